@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.R;
+
+/**
+ * This class holds every bound reference in the provided layout
+ */
+public final class RootViewBinding implements h2.a_2 {
+  /**
+   * The root is the only reference, so bind needs no child lookups.
+   */
+  @NonNull
+  public final View root;
+
+  public RootViewBinding(@NonNull View root) {
+    this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static RootViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RootViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflate unattached so the returned view is this layout's root, not parent. Parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.root_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RootViewBinding bind(@NonNull View rootView) {
+    // @NonNull is not checked at runtime, so a null view fails here with a named exception.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new RootViewBinding(rootView);
+  }
+}

@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.belberio.lib.common.view.TimeWheelView;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+public final class TimeWheelBinding implements ViewBinding {
+   public final LinearLayout root;
+   public final TextView dayText;
+   public final TextView monthText;
+   public final TimeWheelView timeWheel;
+   public final TextView yearText;
+
+   public TimeWheelBinding(LinearLayout root, TextView yearText, TextView monthText, TextView dayText, TimeWheelView timeWheel) {
+      this.root = root;
+      this.yearText = yearText;
+      this.monthText = monthText;
+      this.dayText = dayText;
+      this.timeWheel = timeWheel;
+   }
+
+   /**
+    * Looks up the four required children in order. id always holds the id of the lookup that
+    * failed, so the exception names the first missing view. The root must be a LinearLayout or the
+    * cast throws.
+    */
+   public static TimeWheelBinding bind(View view) {
+      int id = ViewIds.yearText;
+      TextView yearText = (TextView) ViewBindings.findChildViewById(view, id);
+      if (yearText != null) {
+         id = ViewIds.monthText;
+         TextView monthText = (TextView) ViewBindings.findChildViewById(view, id);
+         if (monthText != null) {
+            id = ViewIds.dayText;
+            TextView dayText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (dayText != null) {
+               id = ViewIds.timeWheel;
+               TimeWheelView timeWheel = (TimeWheelView) ViewBindings.findChildViewById(view, id);
+               if (timeWheel != null) {
+                  return new TimeWheelBinding((LinearLayout) view, yearText, monthText, dayText, timeWheel);
+               }
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static TimeWheelBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   /**
+    * Inflates without attaching so that bind receives the new view. Inflating with attach set
+    * would return the parent instead. parent must be non-null when attachToParent is true.
+    */
+   public static TimeWheelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(LayoutIds.timeWheel, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public LinearLayout getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,8 @@
+package app.card
+
+import application.AppInitializer
+
+/**
+ * Each call builds a new CardModule; nothing is cached.
+ */
+fun create(): AppInitializer = CardModule()

@@ -1,0 +1,63 @@
+package app.decorate.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.decorate.detail.DecorateDetailItem
+import app.decorate.navigation.TraceNavigator
+import app.decorate.resources.LayoutIds
+import app.decorate.resources.ResourceIds
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evrotix.home.decorate.bean.DecorateItem
+
+/**
+ * Renders a basic info row and a trace row. decorateId is the only value passed on when a trace
+ * record is tapped.
+ */
+class TraceInfoAdapter(val decorateId: String) :
+    BaseMultiItemQuickAdapter<DecorateDetailItem, BaseViewHolder>() {
+    init {
+        // 1：基本信息，2：跟踪信息
+        addItemType(1, LayoutIds.basicInfoItem)
+        // These type values must match the branches in convert. Items with any other type bind
+        // nothing.
+        addItemType(2, LayoutIds.traceInfoItem)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: DecorateDetailItem) {
+        when (item.itemType) {
+            1 -> {
+                holder.setText(
+                    ResourceIds.title,
+                    item.decorateBasicInfo?.communityName + item.decorateBasicInfo?.houseInfo
+                )
+                    .setText(ResourceIds.status, item.decorateBasicInfo?.statusName)
+                    .setTextColorRes(
+                        ResourceIds.status,
+                        DecorateItem.statusHelper.getStatusResId(item.decorateBasicInfo?.status)
+                    )
+
+                // A new nested adapter is created on every bind and replaces the one from the
+                // previous bind.
+                val recyclerView = holder.getView<RecyclerView>(ResourceIds.recyclerView)
+                val adapter = ContentItemAdapter()
+                // A null content list is passed as null to setNewInstance.
+                adapter.setNewInstance(item.decorateBasicInfo?.contentList?.toMutableList())
+                recyclerView.adapter = adapter
+            }
+            2 -> {
+                val recyclerView = holder.getView<RecyclerView>(ResourceIds.recyclerView)
+                val adapter = TraceRecordAdapter()
+                // A tap on traceAction in any record opens the same trace page. The clicked
+                // position is ignored.
+                adapter.addChildClickViewIds(ResourceIds.traceAction)
+                adapter.setOnItemChildClickListener { _, _, _ ->
+                    TraceNavigator.openTrace(decorateId)
+                }
+                // The records come from traceInfo; when either is null, the adapter gets null.
+                adapter.setNewInstance(item.traceInfo?.records?.toMutableList())
+                recyclerView.adapter = adapter
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialog
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.internal.button.DialogActionButton
+import com.afollestad.materialdialogs.utils.f_2
+
+/**
+ * Throws rather than returning null when the buttons layout, its action-button array or the slot
+ * for this button is missing, so callers always get a usable button.
+ */
+public fun MaterialDialog.getActionButton(which: WhichButton): DialogActionButton {
+  val buttonsLayout = o().buttonsLayout
+  if (buttonsLayout != null) {
+    val it = buttonsLayout.actionButtons
+    if (it != null) {
+      val it2 = it.get(which.b())
+      if (it2 != null) {
+        return it2
+      }
+    }
+  }
+  throw IllegalStateException("The dialog does not have an attached buttons layout.")
+}
+
+public fun MaterialDialog.isActionButtonEnabled(which: WhichButton): Boolean {
+  return f_2.e(getActionButton(which))
+}
+
+public fun MaterialDialog.hasVisibleButtons(): Boolean {
+  val buttonsLayout = o().buttonsLayout
+  if (buttonsLayout != null) {
+    val it = buttonsLayout.visibleButtons
+    if (it != null) {
+      return !it.isEmpty()
+    }
+  }
+  return false
+}
+
+public fun MaterialDialog.setActionButtonEnabled(which: WhichButton, enabled: Boolean) {
+  getActionButton(which).setEnabled(enabled)
+}

@@ -1,0 +1,52 @@
+package app.parking.ui
+
+import app.paging.BasePagingAdapter
+import app.parking.databinding.ParkingCardBinding
+import app.parking.databinding.WorkOrderSettingsSectionBinding
+import androidx.databinding.g_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import parking.LayoutRes
+import parking.ViewIds
+
+internal class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
+  init {
+    // View types 0 and 1 must match ParkingCardItem.itemType; an item type with no registered
+    // layout has no layout to inflate.
+    this.registerItemLayout(0, LayoutRes.itemParkingSection)
+    this.registerItemLayout(1, LayoutRes.itemParkingCard)
+    // Registering these ids routes taps on the four card actions to the child click listener
+    // instead of the row click.
+    this.addChildClickViewIds(ViewIds.cardFirstAction, ViewIds.cardSecondAction, ViewIds.cardThirdAction, ViewIds.cardFourthAction)
+  }
+
+  protected override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+    when(viewType) {
+      0 -> {
+        g_2.a(viewHolder.itemView)
+      }
+      1 -> {
+        g_2.a(viewHolder.itemView)
+      }
+    }
+  }
+
+  protected override fun convert(holder: BaseViewHolder, item: ParkingCardItem) {
+    when(item.itemType) {
+      0 -> {
+        // With no binding attached to the view, the row is left unfilled instead of failing.
+        val binding = g_2.f(holder.itemView) as WorkOrderSettingsSectionBinding?
+        if (binding != null) {
+          binding.setText(item.title)
+          binding.r()
+        }
+      }
+      1 -> {
+        val binding = g_2.f(holder.itemView) as ParkingCardBinding?
+        if (binding != null) {
+          binding.setParkingCard(item.model)
+          binding.r()
+        }
+      }
+    }
+  }
+}

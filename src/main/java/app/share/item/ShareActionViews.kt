@@ -1,0 +1,25 @@
+package app.share.item
+
+import android.view.View
+import android.view.ViewGroup
+import app.res.ShareItemIds
+import app.res.ShareItemLayouts
+import app.view.inflate
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/**
+ * Supplies the item layout and, for the base provider, finds the icon, title, subtitle and action
+ * views in each holder by id.
+ */
+class ShareActionViews : BaseItemProvider() {
+
+    override fun iconView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.iconId)
+
+    override fun titleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.titleId)
+
+    override fun subtitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.subtitleId)
+
+    override fun actionView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.actionId)
+
+    override fun createItemView(parent: ViewGroup): View = parent.inflate(ShareItemLayouts.itemLayout)
+}

@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * A constructor that asTypeParameter can turn into a TypeParameter.
+ */
+interface TypeParameterConstructor: TypeConstructor

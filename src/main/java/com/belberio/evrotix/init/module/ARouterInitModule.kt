@@ -1,0 +1,92 @@
+package com.belberio.evrotix.init.module
+
+import android.app.Application
+import android.content.Context
+import application.AppInitializer
+import app.util.AppConfig
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.utils.Logger
+
+/**
+ * Sets up ARouter routing and sends its log output to Logger.
+ */
+class ARouterInitModule : AppInitializer() {
+
+
+    override fun onConfigured(application: Application, isMainProcess: Boolean) {
+        Logger.info("InitManager", "init ARouterInitModule")
+        // Debug builds also turn on ARouter logging and debug mode; both branches set the same
+        // upload URL.
+        if (AppConfig.isDebug) {
+            ARouter.openLog()
+            ARouter.openDebug()
+            Logger.setUploadUrl("http://logs.example/logan-web/logan/upload.json")
+        } else {
+            Logger.setUploadUrl("http://logs.example/logan-web/logan/upload.json")
+        }
+        // The custom logger is installed before ARouter.init so messages from init go through
+        // Logger.
+        initLogger()
+        ARouter.init(application)
+    }
+
+    /**替换掉ARouter自带的Logcat打印*/
+    private fun initLogger() {
+        ARouter.setLogger(ARouterLogger())
+    }
+
+    private lateinit var context: Context
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        context = base
+    }
+
+    //把ARouter的日志打印到我们的日志组件
+    private class ARouterLogger : ILogger {
+
+        /**
+         * info, debug and monitor messages are dropped; only warnings and errors reach Logger.
+         */
+        override fun info(className: String?, message: String?) {
+
+        }
+        override fun error(className: String?, message: String?) {
+            Logger.error("InitManager", "ARouter error:" + message)
+        }
+
+        override fun getDefaultTag(): String = "InitManager"
+        override fun showStackTrace(stackTrace: Boolean) {
+
+        }
+
+        override fun debug(className: String?, message: String?) {
+
+        }
+
+        /**
+         * Monitor mode is always reported as off.
+         */
+        override fun isMonitorMode(): Boolean = false
+
+        override fun monitor(message: String?) {
+
+        }
+
+        override fun warning(className: String?, message: String?) {
+            Logger.warn("InitManager", "ARouter warning:" + message)
+        }
+
+        override fun showLog(showLog: Boolean) {
+
+        }
+
+        override fun error(className: String?, message: String?, e: Throwable?) {
+            e?.printStackTrace()
+            Logger.error("InitManager", "ARouter e:" + e?.message)
+        }
+
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.belberio.evrotix.work_order;
+
+/**
+ * 对 drawable 资源的映射
+ */
+public final class DrawableResources {
+    /**
+     * Each name ends in its value in hex, e.g. 0x7f080210 = 2131231248. The fields are not final,
+     * so callers read them at run time.
+     */
+    public static int drawable_7f080210 = 2131231248;
+
+    public static int drawable_7f08028f = 2131231375;
+
+    public static int drawable_7f0802b3 = 2131231411;
+
+    public static int drawable_7f0802b8 = 2131231416;
+
+    public static int drawable_7f0802b9 = 2131231417;
+
+    public static int drawable_7f0802ba = 2131231418;
+
+    public static int drawable_7f0802e8 = 2131231464;
+
+}

@@ -1,0 +1,3 @@
+package com.belberio.evrotix.work_order.utils
+
+class WorkOrderUtils

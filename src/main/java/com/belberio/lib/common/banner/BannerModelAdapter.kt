@@ -1,0 +1,33 @@
+package com.belberio.lib.common.banner
+
+import android.widget.ImageView
+import com.belberio.lib.image.glide.GlideUtil
+import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.holder.BannerImageHolder
+import res.Drawables
+
+class BannerModelAdapter(data: ArrayList<BannerModel> = ArrayList()) :
+    BannerImageAdapter<BannerModel>(data) {
+
+    override fun onBindView(
+        holder: BannerImageHolder,
+        data: BannerModel,
+        position: Int,
+        size: Int
+    ) {
+        // FIT_XY stretches the image to the holder's size whatever its aspect ratio.
+        holder.imageView.scaleType = ImageView.ScaleType.FIT_XY
+        // A null or empty URL shows the local placeholder and skips the Glide load entirely.
+        if (data.picUrl.isNullOrEmpty()) {
+            holder.imageView.setImageResource(Drawables.placeholderImage)
+        } else {
+            GlideUtil.loadSizedImage(
+                holder.imageView.context,
+                holder.imageView,
+                data.picUrl,
+                12
+            )
+        }
+    }
+
+}

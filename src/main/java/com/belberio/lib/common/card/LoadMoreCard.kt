@@ -1,0 +1,27 @@
+package com.belberio.lib.common.card
+
+import android.view.View
+import app.binding.LoadingStateBinding
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
+import res.LayoutIds
+
+class LoadMoreCard(cardModel: CardModel<LoadMoreModel?>, groupViewModel: CardGroupViewModel) :
+    CardViewModel<CardModel<LoadMoreModel?>>(cardModel, groupViewModel) {
+    override val layoutId: Int
+        get() = LayoutIds.loadMoreCard
+
+    /**
+     * The end view is made visible on every bind. A null item or prompt sets the subtitle to null,
+     * which shows empty text.
+     */
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
+        // This binding must match the views of layoutId; binding another layout fails because its
+        // views are missing.
+        val binding = LoadingStateBinding.bind(viewHolder.itemView)
+        binding.loadMoreLoadEndView.visibility = View.VISIBLE
+        binding.subtitleText.text = model.item?.prompt
+    }
+}

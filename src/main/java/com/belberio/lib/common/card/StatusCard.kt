@@ -1,0 +1,38 @@
+package com.belberio.lib.common.card
+
+import app.binding.DialogButtonsBinding
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
+import res.ColorRes2
+import res.LayoutIds
+
+class StatusCard(cardModel: CardModel<StatusModel?>, groupViewModel: CardGroupViewModel) :
+    CardViewModel<CardModel<StatusModel?>>(cardModel, groupViewModel) {
+    override val layoutId: Int
+        get() = LayoutIds.statusCard
+
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
+        val binding = DialogButtonsBinding.bind(viewHolder.itemView)
+        // Only style types 2 and 3 are handled. Any other value leaves the recycled view
+        // unchanged, including the icon and text from its last bind.
+        when (model.styleType) {
+            3 -> {
+                binding.iconView.setImageResource(ColorRes2.statusStyleThreeImage)
+                binding.messageText.text = model.item?.prompt
+            }
+            2 -> {
+                binding.iconView.setImageResource(ColorRes2.statusStyleTwoImage)
+                binding.messageText.text = model.item?.prompt
+                // With style 2, an icon of "payment" replaces the style-two image set above. Any
+                // other value, or null, keeps it.
+                model.item?.icon.run {
+                    if (this == "payment") {
+                        binding.iconView.setImageResource(ColorRes2.paymentStatusImage)
+                    }
+                }
+            }
+        }
+    }
+}

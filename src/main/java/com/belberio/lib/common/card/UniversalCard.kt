@@ -1,0 +1,16 @@
+package com.belberio.lib.common.card
+
+import android.view.View
+import holder.BaseViewHolder2
+import list.ListItem
+
+abstract class UniversalCard : BindableCard {
+    /**
+     * Every subclass gets a UniversalViewHolder; the cast only drops its generic type to fit the
+     * ListItem holder signature.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem?> {
+        return UniversalViewHolder<BindableCard>(itemView) as BaseViewHolder2<ListItem?>
+    }
+}

@@ -1,0 +1,105 @@
+package com.belberio.lib.common.media
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import com.blankj.utilcode.util.UriUtils
+import com.bumptech.glide.Glide
+import com.belberio.lib.image.oss.OssService
+import com.belberio.lib.utils.extensions.isWebUrl
+import com.luck.picture.lib.entity.LocalMedia
+import ge.c
+import validity.ContextChecker
+import java.util.Locale
+
+/**
+ * 图片类型
+ * @receiver String
+ * @return String?
+ */
+fun String.getMimeType(): String? {
+    // Checks run in order and the first match wins. The PNG suffix check is last, and null is
+    // returned when nothing matches.
+    return when {
+        c.k(this) || c.l(this) -> c.t()
+
+        c.o(this) -> c.s()
+
+        c.q(this) -> c.w()
+
+        c.p(this) -> c.u()
+
+        isPngFile(this) -> c.v()
+
+        else -> null
+    }
+}
+
+fun String.isUriPath(): Boolean {
+    return c.c(this)
+}
+
+/**
+ * Case-sensitive substring match anywhere in the string, so "mixed" or "enjoy" also match.
+ */
+fun String.isJoyOrMixPath(): Boolean {
+    return contains("joy") || contains("mix")
+}
+
+/**
+ * 判断是否是 .png、.PNG、.pNg 等类型的后缀名
+ * @receiver String
+ * @return Boolean
+ */
+fun isPngFile(url: String): Boolean {
+    // ".PNG" and "a.pNg" match. "a.png?x=1" does not, because the check is on the very end of the
+    // string.
+    return url.lowercase(Locale.getDefault()).endsWith(".png")
+}
+
+/**
+ * 是否是mp4视频
+ * @receiver LocalMedia
+ * @return Boolean
+ */
+fun LocalMedia.isMp4Media(): Boolean {
+    return p() == "video/mp4"
+}
+
+fun String.isVideoPath(): Boolean {
+    return c.p(this)
+}
+
+fun loadImageInto(imageView: ImageView, s: String?, drawable: Drawable?) {
+    if (!ContextChecker.isValid(imageView.context)) {
+        return
+    }
+    Glide.with(imageView.context).load(s).n(drawable)
+        .into(imageView)
+}
+
+fun String.createLocalMedia(): LocalMedia {
+    return when {
+        // Web URLs are checked first, so a URL containing "joy" or "mix" is kept as-is instead of
+        // going through OssService.
+        isWebUrl(this) -> {
+            LocalMedia.a(this, this.getMimeType())
+        }
+
+        this.isJoyOrMixPath() -> {
+            LocalMedia.a(OssService.getInstance().getUrl(this), this.getMimeType())
+        }
+
+        this.isUriPath() -> {
+            // The MIME type comes from the resolved file's absolute path, not the uri string. The
+            // uri string is kept as the media path.
+            val file = UriUtils.e(Uri.parse(this))
+            LocalMedia.a(this, file.absolutePath.getMimeType()).also {
+                it.E0(file.absolutePath)
+            }
+        }
+        else -> {
+            LocalMedia.a(this, this.getMimeType())
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.belberio.lib.common.state
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.belberio.lib.state.StateInfo
+import com.belberio.lib.state.StateRenderer
+import com.belberio.lib.state.StateViewHolder
+import app.binding.DialogButtonsAltBinding
+import resources.ColorRes2
+
+class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) : StateRenderer {
+    override fun render(
+        viewHolder: StateViewHolder,
+        stateInfo: StateInfo,
+        listener: View.OnClickListener?
+    ) {
+        // The button is hidden first so that only bizCode 15002001 shows it; every other code
+        // leaves it hidden.
+        DialogButtonsAltBinding.bind(viewHolder.view).run {
+            cancelButton.isVisible = false
+            iconView.setImageResource(
+                when (stateInfo.bizCode) {
+                    15002001 -> {
+                        cancelButton.isVisible = true
+                        ColorRes2.stateHouseAuthNeed
+                    }
+                    15002002 -> {
+                        ColorRes2.stateHouseAuth
+                    }
+                    15002003 -> {
+                        ColorRes2.stateUserAuth
+                    }
+                    else -> {
+                        // Codes not listed fall back to the state's icon, with stateEmpty passed
+                        // as the default.
+                        stateInfo.icon(ColorRes2.stateEmpty)
+                    }
+                }
+            )
+            // A non-null callback result overrides the prompt; a missing callback or null result
+            // falls back to the prompt, defaulting to 暂无数据.
+            messageText.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
+            cancelButton.text = "去认证"
+
+            // Uses stateInfo.listener, not the listener argument, so a handler set on the info, as
+            // in houseStateInfoFactory, is the one that runs.
+            cancelButton.setOnClickListener(stateInfo.listener)
+        }
+    }
+}

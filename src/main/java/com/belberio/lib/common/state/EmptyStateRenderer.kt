@@ -1,0 +1,29 @@
+package com.belberio.lib.common.state
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.belberio.lib.state.StateInfo
+import com.belberio.lib.state.StateRenderer
+import com.belberio.lib.state.StateViewHolder
+import app.binding.DialogButtonsAltBinding
+import resources.ColorRes2
+
+class EmptyStateRenderer(
+    private val callback: (() -> String?)? = null,
+) : StateRenderer {
+    override fun render(
+        viewHolder: StateViewHolder,
+        stateInfo: StateInfo,
+        listener: View.OnClickListener?
+    ) {
+        // The button's visibility, text and listener are all reset, so nothing is left from
+        // another state rendered into the same layout.
+        DialogButtonsAltBinding.bind(viewHolder.view).run {
+            iconView.setImageResource(stateInfo.icon(ColorRes2.stateEmpty))
+            messageText.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
+            cancelButton.isVisible = false
+            cancelButton.text = ""
+            cancelButton.setOnClickListener(null)
+        }
+    }
+}

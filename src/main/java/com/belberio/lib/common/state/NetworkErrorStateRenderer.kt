@@ -1,0 +1,33 @@
+package com.belberio.lib.common.state
+
+import android.view.View
+import androidx.core.view.isVisible
+import com.belberio.lib.state.StateInfo
+import com.belberio.lib.state.StateRenderer
+import com.belberio.lib.state.StateViewHolder
+import app.binding.DialogButtonsAltBinding
+import resources.ColorRes2
+import app.util.AppConfig
+
+class NetworkErrorStateRenderer : StateRenderer {
+    override fun render(
+        viewHolder: StateViewHolder,
+        stateInfo: StateInfo,
+        listener: View.OnClickListener?
+    ) {
+        DialogButtonsAltBinding.bind(viewHolder.view).run {
+            iconView.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
+            // Only debug builds show the state's own prompt; other builds always show the fixed
+            // retry text.
+            messageText.text = if (AppConfig.isDebug())
+                stateInfo.prompt("网络开小差了，请点击重试")
+            else
+                "网络开小差了，请点击重试"
+            cancelButton.isVisible = true
+            cancelButton.text = "重新获取"
+
+            // Retry uses the listener argument, not stateInfo.listener.
+            cancelButton.setOnClickListener(listener)
+        }
+    }
+}

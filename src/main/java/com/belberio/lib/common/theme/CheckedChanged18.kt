@@ -1,0 +1,13 @@
+package com.belberio.lib.common.theme
+
+import com.belberio.lib.common.utils.showToast
+
+/**
+ * Checkbox callback; the toast reads "Checked? true" or "Checked? false".
+ */
+internal class CheckedChanged18(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
+
+    override fun invoke(checked: Boolean) {
+        showToast(activity, "Checked? $checked")
+    }
+}

@@ -1,0 +1,13 @@
+package com.belberio.lib.common.theme
+
+import com.belberio.lib.common.utils.showToast
+
+internal class CheckedChanged28(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
+
+    /**
+     * Checkbox callback; the toast reads "Checked? true" or "Checked? false".
+     */
+    override fun invoke(checked: Boolean) {
+        showToast(activity, "Checked? $checked")
+    }
+}

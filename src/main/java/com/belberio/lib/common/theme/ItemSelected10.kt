@@ -1,0 +1,15 @@
+package com.belberio.lib.common.theme
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.belberio.lib.common.utils.showToast
+
+/**
+ * Item-selection callback that toasts the chosen item; picking "Red" at index 2 shows "Selected
+ * item Red at index 2".
+ */
+internal class ItemSelected10(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+
+    override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
+        showToast(activity, "Selected item $text at index $index")
+    }
+}

@@ -1,0 +1,112 @@
+package com.belberio.lib.common.theme
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ConstraintRecyclerBinding
+import app.resources.ColorRes
+import ui.refresh.ToolbarProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belberio.lib.common.base.BaseAppBarActivity
+
+/**
+ * ARouter opens this page by this path string, so renaming the path breaks any caller that routes
+ * to it.
+ */
+@Route(path = "/lib_common/theme/color")
+class ThemeColorActivity : BaseAppBarActivity(), ToolbarProvider {
+  /**
+   * Lazy, so the layout is inflated once, when first needed, and every caller gets the same views.
+   */
+  val binding: ConstraintRecyclerBinding by lazy {
+    ConstraintRecyclerBinding.inflate(layoutInflater)
+  }
+
+  /**
+   * Created once, so initView attaches and fills this same instance.
+   */
+  val adapter: ColorAdapter by lazy { ColorAdapter() }
+
+  override fun getPageTitle(): String = "Colors"
+
+  /**
+   * Hands ToolbarProvider the app bar's own toolbar rather than one from this page's layout.
+   */
+  override fun getToolbar(): Toolbar = appBarBinding.toolbar
+
+  /**
+   * Nothing to load, because the color list is built entirely in initView.
+   */
+  override fun initData() {
+  }
+
+  override fun initView() {
+    // Three columns, vertical scrolling, not reversed, so items are laid out row by row from the
+    // top.
+    binding.recyclerView.layoutManager =
+      GridLayoutManager(this, 3, RecyclerView.VERTICAL, false)
+    binding.recyclerView.adapter = adapter
+
+    // Colors are resolved once here through the activity context, so a theme or night-mode change
+    // shows only after the activity is recreated. The list order is the display order: 45 items in
+    // 3 columns fill 15 rows, left to right. Labels are not unique (ui_primary appears on C12, C16
+    // and C40), so they cannot serve as keys.
+    val colorList = listOf(
+      ColorItem(label = "C1-text_primary", color = ContextCompat.getColor(this, ColorRes.colorC1)),
+      ColorItem(label = "C2-text_secondary", color = ContextCompat.getColor(this, ColorRes.colorC2)),
+      ColorItem(label = "C3-text_disabled", color = ContextCompat.getColor(this, ColorRes.colorC3)),
+      ColorItem(label = "C4-text_placeholder", color = ContextCompat.getColor(this, ColorRes.colorC4)),
+      ColorItem(label = "C5-text_black-C5", color = ContextCompat.getColor(this, ColorRes.colorC5)),
+      ColorItem(label = "C6-text_white/bg_first/NavBar", color = ContextCompat.getColor(this, ColorRes.colorC6)),
+      ColorItem(label = "C7-text_white_secondary", color = ContextCompat.getColor(this, ColorRes.colorC7)),
+      ColorItem(label = "C8-separator_solid", color = ContextCompat.getColor(this, ColorRes.colorC8)),
+      ColorItem(label = "C9-bg_second", color = ContextCompat.getColor(this, ColorRes.colorC9)),
+      ColorItem(label = "C10-bg_third", color = ContextCompat.getColor(this, ColorRes.colorC10)),
+      ColorItem(label = "C11-TabBar", color = ContextCompat.getColor(this, ColorRes.colorC11)),
+      ColorItem(label = "C12-ui_primary", color = ContextCompat.getColor(this, ColorRes.colorC12)),
+      ColorItem(label = "C13-ui_primary_alpha", color = ContextCompat.getColor(this, ColorRes.colorC13)),
+      ColorItem(label = "C14-ui_secondary", color = ContextCompat.getColor(this, ColorRes.colorC14)),
+      ColorItem(label = "C15-ui_secondary_alpha", color = ContextCompat.getColor(this, ColorRes.colorC15)),
+      ColorItem(label = "C16-ui_primary", color = ContextCompat.getColor(this, ColorRes.colorC16)),
+      ColorItem(label = "C17-ui_primary_alpha", color = ContextCompat.getColor(this, ColorRes.colorC17)),
+      ColorItem(label = "C18-ui_secondary", color = ContextCompat.getColor(this, ColorRes.colorC18)),
+      ColorItem(label = "C19-ui_secondary_alpha", color = ContextCompat.getColor(this, ColorRes.colorC19)),
+      ColorItem(label = "C20-info_default", color = ContextCompat.getColor(this, ColorRes.colorC20)),
+      ColorItem(label = "C21-info_error", color = ContextCompat.getColor(this, ColorRes.colorC21)),
+      ColorItem(label = "C22-info_warning", color = ContextCompat.getColor(this, ColorRes.colorC22)),
+      ColorItem(label = "C23-info_success", color = ContextCompat.getColor(this, ColorRes.colorC23)),
+      ColorItem(label = "C24-info_success_alpha", color = ContextCompat.getColor(this, ColorRes.colorC24)),
+      ColorItem(label = "C25-info_warning_alpha", color = ContextCompat.getColor(this, ColorRes.colorC25)),
+      ColorItem(label = "C26-info_error_alpha", color = ContextCompat.getColor(this, ColorRes.colorC26)),
+      ColorItem(label = "C27-info_default_alpha", color = ContextCompat.getColor(this, ColorRes.colorC27)),
+      ColorItem(label = "C28-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC28)),
+      ColorItem(label = "C29-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC29)),
+      ColorItem(label = "C30-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC30)),
+      ColorItem(label = "C31-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC31)),
+      ColorItem(label = "C32-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC32)),
+      ColorItem(label = "C33-solid_gray", color = ContextCompat.getColor(this, ColorRes.colorC33)),
+      ColorItem(label = "C34-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC34)),
+      ColorItem(label = "C35-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC35)),
+      ColorItem(label = "C36-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC36)),
+      ColorItem(label = "C37-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC37)),
+      ColorItem(label = "C38-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC38)),
+      ColorItem(label = "C39-transparent_gray", color = ContextCompat.getColor(this, ColorRes.colorC39)),
+      ColorItem(label = "C40-ui_primary", color = ContextCompat.getColor(this, ColorRes.colorC40)),
+      ColorItem(label = "C41-ui_secondary-C41", color = ContextCompat.getColor(this, ColorRes.colorC41)),
+      ColorItem(label = "C42-ui_primary-C42", color = ContextCompat.getColor(this, ColorRes.colorC42)),
+      ColorItem(label = "C43-ui_secondary", color = ContextCompat.getColor(this, ColorRes.colorC43)),
+      ColorItem(label = "C44-info_error", color = ContextCompat.getColor(this, ColorRes.colorC44)),
+      ColorItem(label = "C45-info_warning", color = ContextCompat.getColor(this, ColorRes.colorC45)),
+    )
+
+    adapter.setList(colorList)
+  }
+
+  /**
+   * The first access to binding here inflates the layout, and initView later reuses that same
+   * instance.
+   */
+  override fun getContentView(): ConstraintLayout = binding.root
+}

@@ -1,0 +1,71 @@
+package com.belberio.lib.common.utils
+
+import android.content.Context
+import app.util.AppConfig
+import app.util.AppInfoUtil
+import app.util.DeviceInfo
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.common.utils.Utils
+import com.belberio.lib.common.service.ILoginService
+import com.belberio.lib.common.service.IMixcMessageService
+import com.belberio.lib.common.service.bean.UserInfo
+import com.belberio.lib.utils.Logger
+import com.belberio.lib.utils.extensions.formatPhoneWithCode
+import delegate.LazyServiceDelegate
+
+private fun getNickname(): String? {
+    val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
+    var nickname: String? = null
+    loginService.userInfo?.let { user ->
+        if (user.nickName.isNotEmpty()) {
+            nickname = user.nickName
+        } else if (user.userName.isNotEmpty()) {
+            nickname = user.userName
+        } else {
+            nickname = user.prefix?.let { formatPhoneWithCode(it, user.mobile) }
+        }
+    }
+    if (nickname.isNullOrEmpty()) {
+        nickname = "游客"
+    }
+    return nickname
+}
+
+fun buildShareParams(url: String) = when (url) {
+    "https://support.qq.com/product/YOUR_PRODUCT_ID" -> {
+        val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
+        with(loginService)
+        {
+            val communityInfo = currCommunity
+            val userInfo: UserInfo? = this.userInfo
+            Logger.i("AppUtil", "imageUrl:${userInfo?.avatarUrl}")
+            userInfo?.avatarUrl?.let { avatarUrl ->
+                avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://")
+            }
+
+            //1、昵称
+            "nickname=${getNickname()}" +
+                    //2、头像链接
+                    "&avatar=http://static.example/app/joy/image/logo-default.png" +
+                    //3、用户的openid
+                    "&openid=${userInfo?.userId}" +
+                    //4、客户端信息（设备品牌 | 型号）
+                    "&clientInfo=${DeviceInfo.brand}|${DeviceInfo.trimmedModel}" +
+                    //5、app版本号
+                    "&clientVersion=${AppConfig.versionName}" +
+                    //6、操作系统
+                    "&os=${DeviceInfo.osVersion}" +
+                    //7、会话自定义信息
+                    "&customInfo=" + ("deviceId=${AppInfoUtil.udid} " +
+                    "| registrationId:${
+                        ARouter.getInstance().navigation(IMixcMessageService::class.java).getRegistrationID(Utils.getApp())
+                    }" +
+                    " | communityName=${communityInfo?.communityName}").also { Logger.i("AppUtil", "customInfo=$it") }
+        }
+    }
+    else -> ""
+}
+
+fun isAlipayInstalled(context: Context) = AppInfoUtil.isAppInstalled(context, "com.eg.android.AlipayGphone")
+
+fun isWechatInstalled() = AppInfoUtil.isWxInstalled(Utils.getApp(), "YOUR_WECHAT_APP_ID")

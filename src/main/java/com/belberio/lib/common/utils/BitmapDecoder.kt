@@ -1,0 +1,20 @@
+package com.belberio.lib.common.utils
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.blankj.utilcode.util.n_2
+
+object BitmapDecoder {
+
+    /**
+     * 解码bitmap
+     */
+    fun decodeBitmap(data: String): Bitmap? {
+        // Any exception while converting or decoding gives null. decodeByteArray also returns null
+        // for undecodable bytes.
+        return runCatching {
+            val url = n_2.a(data)
+            BitmapFactory.decodeByteArray(url ,0,url.size)
+        }.getOrNull()
+    }
+}

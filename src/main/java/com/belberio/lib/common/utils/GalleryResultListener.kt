@@ -1,0 +1,23 @@
+package com.belberio.lib.common.utils
+
+import com.belberio.lib.utils.Logger
+import com.luck.picture.lib.entity.LocalMedia
+import java.util.ArrayList
+import nd.x_2
+
+class GalleryResultListener(
+    private val callbacks: PictureSelectorHelper.Callbacks
+) : x_2<LocalMedia> {
+    override fun a() {
+        Logger.info("PictureSelectorHelper", "onCancel")
+        callbacks.getOnCancel()?.also { it() }
+    }
+
+    /**
+     * result may be null and is passed on unchanged. A null size logs as "null".
+     */
+    override fun b(result: ArrayList<LocalMedia>?) {
+        Logger.info("PictureSelectorHelper", "onResult ${result?.size}")
+        callbacks.getOnResult()?.also { it(result) }
+    }
+}

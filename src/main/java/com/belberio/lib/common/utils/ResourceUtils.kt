@@ -1,0 +1,21 @@
+package com.belberio.lib.common.utils
+
+import android.graphics.drawable.Drawable
+import androidx.annotation.ArrayRes
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import com.belberio.lib.common.utils.Utils
+
+val @receiver:ColorRes Int.colorRes
+    get() = ContextCompat.getColor(Utils.getApp().applicationContext, this)
+
+val @receiver:DrawableRes Int.drawableRes: Drawable?
+    get() = ContextCompat.getDrawable(Utils.getApp().applicationContext, this)
+
+val @receiver:StringRes Int.stringRes: String
+    get() = Utils.getApp().getString(this)
+
+val @receiver:ArrayRes Int.stringArrayRes: Array<String>
+    get() = Utils.getApp().resources.getStringArray(this)

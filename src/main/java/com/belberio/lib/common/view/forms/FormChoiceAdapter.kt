@@ -1,0 +1,43 @@
+package com.belberio.lib.common.view.forms
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
+import app.binding.FormGroupSelectBindingBase
+import extensions.setDebouncedClickListener
+import resources.ColorRes2
+import resources.LayoutIds
+import resources.ViewIds
+
+class FormChoiceAdapter(
+    choiceMode: Int,
+    private val selectCallback: (FormGroupSelectBean) -> Unit
+) : BaseQuickAdapter<FormGroupSelectBean, BaseDataBindingHolder<FormGroupSelectBindingBase>>(
+    LayoutIds.itemFormChoice
+) {
+    // choiceMode 0 is single choice, any other value is multiple choice
+    private var selectedIconResId =
+        if (choiceMode == 0) ColorRes2.singleSelected else ColorRes2.multiSelected
+    /**
+     * Both icons are fixed at construction. Changing the mode later needs a new adapter.
+     */
+    private var unselectedIconResId =
+        if (choiceMode == 0) ColorRes2.singleUnselected else ColorRes2.multiUnselected
+
+    override fun convert(
+        holder: BaseDataBindingHolder<FormGroupSelectBindingBase>,
+        item: FormGroupSelectBean
+    ) {
+        // The icon is derived from isSelect on every bind, so callers must notify the item after
+        // flipping isSelect.
+        holder.getView<ImageView>(ViewIds.choiceIcon).setImageResource(
+            if (item.isSelect) selectedIconResId else unselectedIconResId
+        )
+        // If dataBinding is null, neither the bean nor the click listener is set.
+        with(holder.dataBinding) {
+            this?.setBean(item)
+            this?.root?.setDebouncedClickListener { selectCallback(item) }
+        }
+    }
+}

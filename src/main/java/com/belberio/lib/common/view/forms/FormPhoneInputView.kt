@@ -1,0 +1,83 @@
+package com.belberio.lib.common.view.forms
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
+import ext.click
+import res.LayoutIds
+import res.StyleableIds
+import databinding.FormPhoneInputBinding
+import typeselect.PhoneType
+import typeselect.TypeSelectManager
+
+class FormPhoneInputView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    private val binding: FormPhoneInputBinding =
+        FormPhoneInputBinding.bind(inflate(context, LayoutIds.formPhoneInput, null))
+    var selectCallback: (() -> Unit)? = null
+
+    var fragmentManager: FragmentManager? = null
+    /**
+     * Built on the first prefix tap that has a FragmentManager bound.
+     */
+    private val typeSelectManager by lazy { TypeSelectManager() }
+
+    var prefixType: Int = 0
+    var phoneInput: String? = null
+
+    init {
+        addView(binding.root)
+        applyAttributes(attrs)
+        binding.tvPrefix.click {
+            showDocumentTypeDialog(true)
+        }
+    }
+
+    fun bindFragmentManager(manager: FragmentManager?) {
+        this.fragmentManager = manager
+    }
+
+    private fun applyAttributes(attrs: AttributeSet?) {
+        val typedArray = context.obtainStyledAttributes(
+            attrs,
+            StyleableIds.FormPhoneInputView
+        )
+        val title = typedArray.getString(StyleableIds.FormPhoneInputView_title) ?: "输入手机号码"
+        val optional = typedArray.getString(StyleableIds.FormPhoneInputView_subtitle) ?: ""
+        val default = typedArray.getString(StyleableIds.FormPhoneInputView_content) ?: ""
+        // Defaults to 0 when the attribute is missing. updatePrefixLabel turns the code into text
+        // through PhoneType.
+        prefixType = typedArray.getInteger(StyleableIds.FormPhoneInputView_prefixType, 0)
+        typedArray.recycle()
+
+        binding.tvTitle.text = title
+        binding.tvSubtitle.text = optional
+        updatePrefixLabel()
+        binding.etPhone.setText(default)
+        // Holds only the initial content. Later typing in etPhone is not copied here by this
+        // class.
+        this.phoneInput = default
+    }
+
+    fun updatePrefixLabel() {
+        binding.tvPrefix.text = PhoneType.getLabel(prefixType)
+    }
+
+    private fun showDocumentTypeDialog(show: Boolean) {
+        // If bindFragmentManager was never called, or was called with null, tapping the prefix
+        // does nothing.
+        fragmentManager?.let {
+            typeSelectManager.show(
+                "phoneType",
+                it
+            ) { item ->
+                prefixType = item.code.toInt()
+                updatePrefixLabel()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.belberio.lib.common.view.webview
+
+import com.belberio.lib.common.utils.JsCallbackBean
+import jsbridge.JsCallback
+
+/**
+ * 成功回调
+ */
+fun JsCallback.replySuccess(data: Any?) {
+    onCallBack(JsCallbackBean.success(data))
+}

@@ -1,0 +1,92 @@
+package com.belberio.lib.common.view.webview.api
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.registry.Registrable
+import com.belberio.lib.base.permission.PermissionHost
+import com.belberio.lib.common.model.JsLocationModel
+import com.belberio.lib.common.model.JsLocationRequestModel
+import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.utils.LocationErrorStatus
+import com.belberio.lib.common.utils.LocationRequestPermissionHelper
+import com.belberio.lib.common.dialog.getCityName
+import com.belberio.lib.network.gson.GsonAccessor
+import com.belberio.lib.utils.Logger
+import com.belberio.lib.utils.extensions.collectIn
+import com.belberio.lib.utils.location.LocationFetcher
+import jsbridge.JsApiHandler
+import jsbridge.JsCallback
+import res.ResStrings
+
+/**
+ *  获取当前位置坐标
+ */
+class FetchLocationApi(val context: AppCompatActivity) : Registrable {
+
+    override fun getName(): String {
+        return "fetchLocation"
+    }
+
+    private fun handleRequest(s: String, callback: JsCallback) {
+        Logger.log("WebViewApiRegister", "${this.getName()} $s")
+        fetchLocation(s, callback)
+    }
+
+    fun fetchLocation(s: String, callback: JsCallback) {
+        Logger.log("WebViewApiRegister", "${this.getName()} $s")
+        try {
+            val requestModel = GsonAccessor.getSafeGson().fromJson(s, JsLocationRequestModel::class.java)
+            val permissionGuard = context as? PermissionHost
+            if (permissionGuard == null) {
+                callback.onCallBack(JsCallbackBean.networkError("permissionGuard is null"))
+                return
+            }
+            LocationFetcher.getLocationFlow().collectIn(context.lifecycleScope) {
+                it?.addresses?.getOrNull(0)?.let { address ->
+                    Logger.log("WebViewApiRegister", "getAddress:${address.getCityName()}")
+                    callback.onCallBack(
+                        JsCallbackBean.success(
+                            JsLocationModel(
+                                address.longitude,
+                                address.latitude,
+                                address.getCityName()
+                            )
+                        )
+                    )
+                }
+            }
+
+            val permissionHelper = LocationRequestPermissionHelper()
+            permissionHelper.checkPermissionAndRequestLocation(
+                context,
+                permissionGuard
+            ) { errorStatus ->
+                if (errorStatus == LocationErrorStatus.USER_REJECT_PERMISSION_OR_NO_PERMISSION) {
+                    LocationRequestPermissionHelper().checkAndRequestLocationWithFullyProcessDialog(
+                        context,
+                        permissionGuard,
+                        requestModel?.permissionRequireDesc
+                            ?: context.getString(ResStrings.location_permission_desc)
+                    ) { errorStatusSecond ->
+                        callback.onCallBack(
+                            JsCallbackBean.buildResponse(
+                                errorStatusSecond.getCode(),
+                                errorStatusSecond.getMessage()
+                            )
+                        )
+                    }
+                } else {
+                    callback.onCallBack(JsCallbackBean.buildResponse(errorStatus.getCode(), errorStatus.getMessage()))
+                }
+            }
+        } catch (ex: Throwable) {
+            callback.onCallBack(JsCallbackBean.paramError())
+        }
+    }
+
+    override fun register(): JsApiHandler {
+        return JsApiHandler { request: String, callback: JsCallback ->
+            handleRequest(request, callback)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.belberio.lib.common.view.webview.api.business
+
+import androidx.appcompat.app.AppCompatActivity
+import bridge.JsApiHandler
+import bridge.JsCallback
+import app.registry.Registrable
+import app.util.ToastUtil
+import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.common.model.PayBean
+import com.belberio.lib.common.model.PrePayOrderModel
+import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.view.createPayWebView
+import com.belberio.lib.network.gson.getGson
+import com.belberio.lib.pay.model.WxPayResult
+import com.belberio.lib.pay.pay.PayCallback
+import com.belberio.lib.pay.pay.PayManager
+import com.belberio.lib.utils.Logger
+
+class PayApi(private val context: AppCompatActivity) : Registrable {
+    override val name = "pay"
+
+    private fun handlePay(s: String, callback: JsCallback) {
+        Logger.j(TAG, "$name $s")
+        val bean = getGson().fromJson(s, PayBean::class.java)
+
+        Logger.j(TAG, "pay: $s")
+        if (!bean.validate()) {
+            callback.onCallBack(JsCallbackBean.unknownError())
+            return
+        }
+
+        val type = PrePayOrderModel.toPayType(bean.paymentType)
+
+        val baseActivity = context as? BaseActivity
+        if (type == 3) {
+            baseActivity?.showLoadingDialog()
+        }
+        val timeoutCallback = { code: Int, message: String ->
+            baseActivity?.dismissDialog()
+            if (code != 0) {
+                ToastUtil.showMessage(message)
+            }
+        }
+        val alipayWebView = if (type == 3) {
+            createPayWebView(context, timeoutCallback)
+        } else {
+            null
+        }
+        val r = PayManager.instance.pay(
+            context,
+            type,
+            getGson().toJson(bean.paymentInfo),
+            alipayWebView = alipayWebView
+        )
+        if (!r) {
+            callback.onCallBack(JsCallbackBean.Companion.networkError("调用支付失败，可能是app未安装"))
+            return
+        }
+        PayManager.instance.addListener(PayResultCallback(callback))
+    }
+
+    class PayResultCallback(private val callback: JsCallback) : PayCallback {
+
+        override fun onPayStatus(code: Int) {
+            val bean = JsCallbackBean.Companion.buildResponse(1, code.toString())
+            callback.onCallBack(bean)
+            PayManager.instance.removeListener(this)
+        }
+
+        override fun onPayResult(result: WxPayResult) {
+            val bean = JsCallbackBean.Companion.success(getGson().toJson(result))
+            callback.onCallBack(bean)
+            PayManager.instance.removeListener(this)
+        }
+    }
+
+    override fun register() = JsApiHandler { s, callback ->
+        handlePay(s, callback)
+    }
+
+    companion object {
+        private const val TAG = "PayApi"
+    }
+}

@@ -1,0 +1,46 @@
+package com.belberio.lib.message
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.a0_2
+import cn.jpush.android.api.NotificationMessage
+import com.belberio.lib.utils.Logger
+import java.util.Date
+import java.util.LinkedList
+
+class MessageRecord {
+    companion object {
+        /**
+         * One shared instance, created on first access.
+         */
+        val instance: MessageRecord by lazy { MessageRecord() }
+    }
+
+    var recording = false
+    val messages = LinkedList<String>()
+    val messageCount: a0_2<Int> = a0_2()
+
+    fun clearMessages() {
+        messages.clear()
+    }
+
+    fun observeCount(lifecycleOwner: LifecycleOwner, observer: (Int) -> Unit) {
+        messageCount.i(lifecycleOwner, observer)
+    }
+
+    fun startRecording() {
+        recording = true
+    }
+
+    /**
+     * Every message is logged, but stored only after startRecording. Nothing here sets recording
+     * back to false.
+     */
+    fun recordMessage(message: NotificationMessage) {
+        Logger.log("MessageRecord", "${Date(System.currentTimeMillis())} $message")
+        if (recording) {
+            messages.add(message.toString())
+            // Publishes the new size, e.g. 3 after the third stored message.
+            messageCount.m(messages.size)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belberio.lib.page.event
+
+class SubscriberList<T> {
+
+    val subscribers = f0.b_2<Subscriber<T>>()
+
+    /**
+     * Delivers the same value to every held subscriber; empty does nothing.
+     */
+    fun dispatch(value: T) {
+        subscribers.forEach { it.accept(value) }
+    }
+
+    fun addSubscriber(subscriber: Subscriber<T>) = subscribers.add(subscriber)
+
+}

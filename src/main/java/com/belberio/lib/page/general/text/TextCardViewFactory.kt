@@ -1,0 +1,24 @@
+package com.belberio.lib.page.general.text
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.TextView
+
+import pagecontext.CardViewIds
+
+/**
+ * Full-width TextView carrying the content id that TextCardViewModel.bind looks up.
+ */
+object TextCardViewFactory : (parent: ViewGroup, cardViewType: Int) -> View {
+
+    override fun invoke(parent: ViewGroup, cardViewType: Int): View {
+        return TextView(parent.context).also { v ->
+            v.id = CardViewIds.content
+            v.layoutParams =
+                ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+        }
+    }
+
+}

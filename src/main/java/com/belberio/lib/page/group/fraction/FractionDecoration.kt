@@ -1,0 +1,35 @@
+package com.belberio.lib.page.group.fraction
+
+import android.graphics.Rect
+import android.view.View
+import ixrevo.dp
+import com.belberio.lib.page.layout.Layout
+import decoration.SectionItemDecoration
+
+class FractionDecoration(private val layout: Layout?, private val spanCount: Int) :
+    SectionItemDecoration() {
+    override fun applyFirstOffset(outRect: Rect, view: View) {
+        layout ?: return
+        outRect.left = layout.cardColumnSpace.dp.toInt()
+    }
+
+    override fun applyMiddleOffset(outRect: Rect, view: View, position: Int) {
+        layout ?: return
+        // Middle items get a left gap except in the first column, and a top gap from the second
+        // row on. With spanCount 3, position 4 gets both.
+        if ((position % spanCount) > 0) {
+            outRect.left = layout.cardColumnSpace.dp.toInt()
+        }
+        if (position >= spanCount) {
+            outRect.top = layout.cardRowSpace.dp.toInt()
+        }
+    }
+
+    override fun applyLastOffset(outRect: Rect, view: View) {
+        layout ?: return
+        if (this.spanCount > 1) {
+            outRect.left = layout.cardColumnSpace.dp.toInt()
+        }
+        outRect.top = layout.cardRowSpace.dp.toInt()
+    }
+}

@@ -1,0 +1,91 @@
+package com.belberio.lib.pay.channels
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.event.eventObservable
+import com.belberio.lib.page.event.obtainIntObservable
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
+import compat.DrawableResources
+import app.binding.PayChannelCardBinding
+import app.binding.PayChannelItemBinding
+import res.LayoutIds
+
+class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: CardGroupViewModel) :
+    CardViewModel<CardModel<PayMethod>>(cardModel, groupViewModel) {
+
+    /**
+     * Each card registers its own consumer, so one publish updates the selected state of every
+     * card in the page.
+     */
+    init {
+        // watch pay context's channel selected event
+        dataProvider?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.addConsumer {
+            // A card counts as selected only when the published channel equals its own payChannel.
+            selected.o(it == model.item?.payChannel)
+        }
+    }
+
+    val text: MutableLiveData<String> = MutableLiveData("")
+
+    val icon: MutableLiveData<Drawable?> = MutableLiveData(null)
+
+    val advText: MutableLiveData<String> = MutableLiveData("")
+
+    /**
+     * Seeded from the observable's current value, so a card created after a selection still starts
+     * in the right state.
+     */
+    val selected: MutableLiveData<Boolean> = MutableLiveData(
+        /** init state */
+        model.item?.payChannel == dataProvider?.eventObservable("com.pay.contexts.key.channel")?.value
+    )
+
+    /**
+     * Style 1 and any unknown style use the card layout; only style 2 uses the item layout.
+     */
+    override fun getLayoutId() = when (model.styleType) {
+        1 -> LayoutIds.pay_channel_card
+        2 -> LayoutIds.pay_channel_item
+        else -> LayoutIds.pay_channel_card
+    }
+
+    override fun onCardClick(view: View, position: Int) {
+        super.onCardClick(view, position)
+        // A card with no item publishes 0.
+        dataProvider?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.publish(model.item?.payChannel ?: 0)
+    }
+
+    fun bindModel(viewHolder: PageViewHolder): ViewDataBinding? {
+        // The binding cast has to match the layout chosen in getLayoutId for the same styleType.
+        return if (1 == model.styleType) {
+            (viewHolder.binding as PayChannelCardBinding?)?.also { binding -> binding.model = this }
+        } else {
+            (viewHolder.binding as PayChannelItemBinding?)?.also { binding -> binding.model = this }
+        }
+    }
+
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
+        // A null item leaves text, icon and advText at their previous values.
+        model.item?.let { item ->
+            text.o(item.text)
+            icon.o(resolveIcon(viewHolder.itemView.resources))
+            advText.o(item.advText)
+        }
+        bindModel(viewHolder)?.also { binding ->
+            viewHolder.lifecycleCallback = { binding.lifecycleOwner = it }
+        }
+    }
+
+    /**
+     * An icon of 0 means none, so this gives null without a resource lookup.
+     */
+    fun resolveIcon(resources: Resources) = model.item?.icon?.takeIf { it != 0 }?.run {
+        DrawableResources.getDrawable(resources, this, null)
+    }
+}

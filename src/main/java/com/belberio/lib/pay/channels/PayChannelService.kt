@@ -1,0 +1,34 @@
+package com.belberio.lib.pay.channels
+
+import bi.a_2
+import bi.o_2
+import com.belberio.lib.network.HttpCentral
+import com.belberio.lib.network.ResponseResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Paths are relative to the base configured in HttpCentral.
+ */
+interface PayChannelService {
+    /**
+     *  生成预支付信息
+     *  */
+    @o_2("/charge/prepay/generate")
+    suspend fun generatePrePay(@a_2 params: Map<String, String?>): ResponseResult<PrePayInfo?>
+
+    /**
+     * 获取支持的支付渠道类型
+     * */
+    @o_2("/charge/community/getTradePayTypes")
+    fun getTradePayTypes(@a_2 params: Map<String, String>): Flow<ResponseResult<TradeChannel>>
+
+    companion object {
+        val instance: PayChannelService
+            get() = instanceLazy.value
+
+        // The service is created once, on the first read of instance.
+        private val instanceLazy = lazy {
+            HttpCentral.getCentral().createService(PayChannelService::class.java)
+        }
+    }
+}

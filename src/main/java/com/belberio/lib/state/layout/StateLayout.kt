@@ -1,0 +1,134 @@
+package com.belberio.lib.state.layout
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.lifecycle.x_2
+
+import com.belberio.lib.state.StateIds
+import com.belberio.lib.state.StateInfo
+import com.belberio.lib.state.StateLiveController
+import com.belberio.lib.state.StateViewHolder
+
+/**
+ * One state overlay per container, found again through its fixed id StateIds.stateLayout.
+ */
+class StateLayout constructor(context: Context) : FrameLayout(context) {
+
+  internal var viewModel: StateLiveController? = null
+
+  init {
+    id = StateIds.stateLayout
+  }
+
+  private var emptyHolder: StateViewHolder? = null
+  private var errorHolder: StateViewHolder? = null
+
+  companion object {
+
+    /**
+     * Reuses a layout already in the group by id, so repeated calls never add a second overlay;
+     * layoutParams apply only when a new one is added.
+     */
+    fun attachTo(viewGroup: ViewGroup, layoutParams: ViewGroup.LayoutParams): StateLayout {
+      return viewGroup.findViewById<StateLayout>(StateIds.stateLayout) ?: run {
+        val content = StateLayout(viewGroup.context)
+        viewGroup.addView(content, layoutParams)
+        content
+      }
+    }
+
+    private fun updateEmptyVisibility(
+      layout: StateLayout,
+      visible: Boolean
+    ) {
+      layout.getEmptyView()?.let {
+        it.visibility = if (visible) View.VISIBLE else View.GONE
+      }
+    }
+
+    private fun updateErrorVisibility(
+      layout: StateLayout,
+      visible: Boolean
+    ) {
+      layout.getErrorView()?.let {
+        it.visibility = if (visible) View.VISIBLE else View.GONE
+      }
+    }
+
+    private fun showState(
+      layout: StateLayout,
+      state: Pair<StateInfo, View.OnClickListener>?
+    ) {
+      // A null state renders nothing.
+      state ?: return
+      val holder = layout.getErrorHolder()
+      holder?.render(state.first, state.second)
+      layout.viewModel?.getStateData()?.o(null)
+
+    }
+  }
+
+  fun bind(owner: x_2?, viewModel: StateLiveController) {
+    this.viewModel = viewModel
+    // The controller is stored even without an owner, so holders can still be created on demand;
+    // only the observers need an owner.
+    owner ?: return
+    /// Loading
+    viewModel.getLoadingVisible()
+      .i(owner) {
+        updateEmptyVisibility(this, it)
+      }
+    /// Error
+    viewModel.getErrorVisible()
+      .i(owner) {
+        updateErrorVisibility(this, it)
+      }
+    viewModel.getStateData()
+      .i(owner) {
+        showState(this, it)
+      }
+  }
+
+  private fun getErrorHolder() = errorHolder
+
+  /**
+   * Creates the error holder on first call with type 2 and adds its view; later calls reuse it.
+   * Returns null while no controller is bound.
+   */
+  fun getErrorView(): View? {
+    return if (errorHolder != null) {
+      errorHolder?.itemView
+    } else if (viewModel != null) {
+      val view = viewModel?.createHolder(this, 2)
+      errorHolder = view
+      view?.itemView.also {
+        it?.apply(::addView)
+      }
+    } else {
+      null
+    }
+  }
+
+
+  /**
+   * Same as getErrorView but with type 1, kept in emptyHolder.
+   */
+  fun getEmptyView(): View? {
+    return if (emptyHolder != null) {
+      emptyHolder?.itemView
+    } else if (viewModel != null) {
+      val view = viewModel?.createHolder(this, 1)
+      emptyHolder = view
+      view?.itemView.also {
+        it?.apply(::addView)
+      }
+    } else {
+      null
+    }
+  }
+
+
+}

@@ -1,0 +1,29 @@
+package com.evrotix.community;
+
+import android.util.SparseIntArray;
+
+import androidx.databinding.DataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    public static final SparseIntArray keys = new SparseIntArray(0);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        // The capacity matches the nine mappers added below. Each library module that uses data
+        // binding must be listed here, so lookups for its layouts reach that module's mapper.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.chad.library.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.base.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.common.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.network.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.oss.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.report.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.ui.DataBinderMapperImpl());
+        result.add(new com.belberio.lib.utils.DataBinderMapperImpl());
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evrotix.discovery;
+
+/**
+ * 字符串ID
+ */
+public final class StringIds {
+    /**
+     * Non-final, so javac does not inline these and each use reads the field's current value. They
+     * also cannot be case labels.
+     */
+    public static int appName = 2131886357;
+
+    public static int titleDiscovery = 2131886372;
+
+    public static int titleTopic = 2131886373;
+
+    public static int labelLike = 2131886380;
+
+    public static int labelComment = 2131886436;
+
+    public static int labelShare = 2131886443;
+
+    public static int labelFollow = 2131886465;
+
+    public static int hintSearch = 2131886466;
+
+    public static int emptyPost = 2131886525;
+
+    public static int loadingText = 2131887169;
+
+    public static int errorNetwork = 2131887170;
+
+    public static int labelPublish = 2131887277;
+
+    public static int labelCancel = 2131887294;
+}

@@ -1,0 +1,63 @@
+package com.evrotix.discovery;
+
+/**
+ * View资源ID
+ */
+public final class ViewIds {
+    /**
+     * These ids are plain static ints, not final constants. They cannot be used as case labels in
+     * a switch, and javac does not inline them into callers, so any reassignment is seen by all
+     * later reads.
+     */
+    public static int titleView = 2131361913;
+
+    public static int recyclerView = 2131362150;
+
+    public static int searchView = 2131362171;
+
+    public static int tabLayout = 2131362264;
+
+    public static int viewPager = 2131362308;
+
+    public static int avatarView = 2131362566;
+
+    public static int nameView = 2131362764;
+
+    public static int contentView = 2131362861;
+
+    public static int timeView = 2131362872;
+
+    public static int likeButton = 2131362881;
+
+    public static int commentButton = 2131363100;
+
+    public static int shareButton = 2131363101;
+
+    public static int imageGrid = 2131363102;
+
+    public static int emptyView = 2131363103;
+
+    public static int loadingView = 2131363543;
+
+    public static int tagView = 2131363703;
+
+    public static int countView = 2131363705;
+
+    public static int statusView = 2131363708;
+
+    public static int titleText = 2131363716;
+
+    public static int descText = 2131363795;
+
+    public static int moreButton = 2131363817;
+
+    public static int followButton = 2131364048;
+
+    public static int closeButton = 2131364057;
+
+    public static int refreshLayout = 2131364147;
+
+    public static int headerView = 2131364152;
+
+    public static int footerView = 2131364162;
+}

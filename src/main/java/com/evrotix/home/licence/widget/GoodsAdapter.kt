@@ -1,0 +1,19 @@
+package com.evrotix.home.licence.widget
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.evrotix.home.licence.service.GoodsInfo
+
+import res.LayoutIds
+
+import ui.binding2.GoodsInfoBinding
+
+class GoodsAdapter : BaseQuickAdapter<GoodsInfo, BaseDataBindingHolder<GoodsInfoBinding>>(LayoutIds.goods_list) {
+    override fun convert(holder: BaseDataBindingHolder<GoodsInfoBinding>, item: GoodsInfo) {
+        // dataBinding is nullable; when it is null, the row is left unbound.
+        holder.dataBinding?.apply {
+            setItem(item)
+            r()
+        }
+    }
+}

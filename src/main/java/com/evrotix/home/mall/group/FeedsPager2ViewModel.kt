@@ -1,0 +1,128 @@
+package com.evrotix.home.mall.group
+
+import app.binding.StatePageBinding
+import cardview.BaseCardViewModel
+import cardview.ICardViewModel
+import com.belberio.lib.common.state.createLoadingFactory
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.data.PageCallback
+import com.belberio.lib.page.data.PageParam
+import com.belberio.lib.page.model.CardGroupModel
+import com.belberio.lib.page.model.CardModel
+import com.belberio.lib.page.model.PageModel
+import com.belberio.lib.page.mixc.PageConfig
+import com.belberio.lib.page.nested.layoutManager.LayoutInfo
+import com.belberio.lib.page.operation.ApiOperation
+import com.belberio.lib.page.pager2.data.Pager2Model
+import com.belberio.lib.state.createEmptyFactory
+import com.belberio.lib.utils.extensions.collectIn
+import com.evrotix.home.mall.MallService
+import dataprovider.CardDataProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import layouts.LayoutIds
+import pagecontext.PageContextUtils
+
+/**
+ * 推荐 商城信息流ViewModel
+ *
+ * @param model 模型，see [Pager2Model]
+ * @param dataProvider 数据提供者，see [CardDataProvider]
+ */
+class FeedsPager2ViewModel(
+  model: CardModel<Pager2Model>,
+  dataProvider: CardDataProvider<out ICardViewModel>,
+) : BaseCardViewModel<CardModel<Pager2Model>>(model, dataProvider) {
+
+  override fun getLayoutId(): Int = LayoutIds.FEEDS_PAGER2
+
+  /**
+   * Built once and reused on every bind. The span count of 2 lays the feed out in two columns.
+   */
+  private val pageConfig: PageConfig by lazy {
+    PageConfig(
+      stateFactory = createLoadingFactory(),
+      emptyFactory = createEmptyFactory(
+        tip = "暂无商品"
+      ),
+      layoutInfo = LayoutInfo(
+        pathFlag = 3,
+        spanCount = 2
+      ),
+    )
+  }
+
+  override fun bindView(viewHolder: PageViewHolder) {
+    val binding = StatePageBinding.bind(viewHolder.itemView)
+    val pageView = binding.root
+    // pageRequest is a property initialised at construction, so it exists before any bind runs.
+    val source = pageView.setup(pageConfig, pageRequest).dataSource()
+    source.load(
+      pageContext = model.extraInfo ?: PageContextUtils.pageContextOf()
+    )
+  }
+
+  /**
+   * If there is no "whole" operation, or it is not an ApiOperation, the page gets an empty
+   * PageModel as a success, not an error.
+   */
+  private val pageRequest: (PageParam, PageCallback) -> Unit = { param, callback ->
+    (model.operations?.get("whole")?.makeOperation() as? ApiOperation)?.let { op ->
+      MallService.getInstance().requestPage(
+        api = op.api.toString(),
+        pageContext = when (param.mode) {
+          // For mode 3 the context comes from the request param. Every other mode uses the
+          // operation's own context.
+          3 -> param.pageContext
+          else -> op.pageContext
+        }
+      ).filter {
+        // A failed response goes to onError and is dropped here, so onSuccess below only sees
+        // successful responses. Business errors are reported as kind 2, all others as 1.
+        var flag = true
+        if (it.isSuccess.not()) {
+          flag = false
+          callback.onError(param.error(it.code, "${it.message}", when {
+            it.isBusinessError -> 2
+            else -> 1
+          }))
+        }
+        flag
+      }.collectIn(CoroutineScope(Dispatchers.c())) { response ->
+        response.data?.also { pageModel ->
+          pageModel.groups?.also { groups ->
+            // 将每个card拆分为单独的group
+            val newGroups = groups.fold(ArrayList<CardGroupModel<Any>>()) { acc, model ->
+              acc.addAll(
+                model.cards?.map {
+                  // Each card becomes a one-card group that keeps its parent's groupId. For
+                  // example, groups A(3 cards) and B(2 cards) become 5 groups: A, A, A, B, B. A
+                  // group with null cards adds nothing.
+                  CardGroupModel(
+                    cards = arrayListOf(it),
+                    groupId = model.groupId
+                  )
+                } ?: emptyList()
+              )
+              acc
+            }
+            // The list is replaced in place, so response.data handed to onSuccess carries the
+            // split groups.
+            groups.clear()
+            groups.addAll(newGroups)
+          }
+        }
+        callback.onSuccess(response.data)
+      }
+    } ?: callback.onSuccess(PageModel())
+  }
+
+  /**
+   * The same "whole" exposure is reported whatever the position.
+   */
+  override fun reportExposure(position: Int) {
+    model.operations?.get("whole")?.reportInfo?.reportExposure()
+  }
+
+}

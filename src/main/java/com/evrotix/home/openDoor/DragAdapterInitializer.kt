@@ -1,0 +1,16 @@
+package com.evrotix.home.openDoor
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import opendoor.AccessDeviceAdapter
+
+object DragAdapterInitializer : () -> AccessDeviceAdapter {
+
+    override fun invoke(): AccessDeviceAdapter {
+        return AccessDeviceAdapter().apply {
+            // Each adapter built here gets its own DragListener.
+            draggableModule.A(DragListener())
+            // START or END combines both horizontal direction flags into one mask.
+            draggableModule.g().D(ItemTouchHelper.START or ItemTouchHelper.END)
+        }
+    }
+}

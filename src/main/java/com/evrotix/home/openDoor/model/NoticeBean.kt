@@ -1,0 +1,35 @@
+package com.evrotix.home.openDoor.model
+
+import com.blankj.utilcode.util.d0_2
+import java.io.Serializable
+
+class NoticeBean : Serializable {
+
+    private var id: String? = null
+    private var title: String? = null
+    private var message: String? = null
+
+    fun getMessage(): String? {
+        return message
+    }
+
+    fun getTitle(): String? {
+        return title
+    }
+
+    /**
+     * With no saved id, any non-empty id counts as new. A null or empty id never counts.
+     */
+    fun isNewNotice(): Boolean {
+        val lastReadNotice = d0_2.d().l("DOOR_OPEN_NEW_NOTICE_ID", "")
+        return !id.isNullOrEmpty() && id != lastReadNotice
+    }
+
+    fun saveReadNoticeId() {
+        // Saves under the same key isNewNotice reads, so this notice stops counting as new.
+        d0_2.d().r("DOOR_OPEN_NEW_NOTICE_ID", id)
+    }
+
+    companion object
+
+}

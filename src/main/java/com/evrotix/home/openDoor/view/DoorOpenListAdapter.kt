@@ -1,0 +1,53 @@
+package com.evrotix.home.openDoor.view
+
+import android.widget.Button
+import androidx.core.view.isInvisible
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evrotix.home.openDoor.model.AccessControlBeanHead
+import com.evrotix.home.openDoor.model.DeviceBeanContent
+import entity.ItemViewType
+import res.LayoutIds
+import res.ResourceIds
+
+/**
+ * 门禁设备列表：类型 1 为分组头，类型 2 为设备项
+ */
+internal class DoorOpenListAdapter : BaseMultiItemQuickAdapter<ItemViewType, BaseViewHolder>() {
+
+    init {
+        // These type ids must match each item's itemType: 1 for AccessControlBeanHead, 2 for
+        // DeviceBeanContent.
+        addItemType(1, LayoutIds.itemDoorOpenHead)
+        addItemType(2, LayoutIds.itemDoorOpenContent)
+
+        // Taps on these buttons are delivered through the adapter's child-click listener, not the
+        // item click.
+        addChildClickViewIds(ResourceIds.downButton, ResourceIds.upButton)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ItemViewType) {
+        when (holder.itemViewType) {
+            1 -> {
+                // This cast throws ClassCastException if a type 1 item is not an
+                // AccessControlBeanHead.
+                item as AccessControlBeanHead
+                holder.setText(ResourceIds.headNameText, item.name)
+            }
+            2 -> {
+                item as DeviceBeanContent
+                holder
+                    .setText(ResourceIds.deviceNameText, item.shortName ?: item.deviceName)
+                    .setVisible(ResourceIds.divider, !item.isLastItem)
+
+                val downView = holder.getView<Button>(ResourceIds.downButton)
+                val upView = holder.getView<Button>(ResourceIds.upButton)
+                // Exactly one of the two buttons shows; isInvisible keeps the hidden one's space
+                // so the row layout does not shift.
+                val isOn2Top = item.isOnTop == 1
+                downView.isInvisible = isOn2Top
+                upView.isInvisible = !isOn2Top
+            }
+        }
+    }
+}

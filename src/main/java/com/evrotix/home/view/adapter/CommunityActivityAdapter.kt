@@ -1,0 +1,124 @@
+package com.evrotix.home.view.adapter
+
+import android.os.Build
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.TimeUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.belberio.lib.image.glide.GlideUtil
+import com.evrotix.home.model.home.ActivityStatus
+import com.evrotix.home.model.home.CommunityActivityContent
+import imageres.ImageRes
+import ui.loadmore.LoadMoreAdapter
+import sc.LayoutIds
+import sc.ResourceIds
+import sc.StringIds
+
+/**
+ * 社区活动列表适配器
+ */
+class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(LayoutIds.itemCommunityActivity) {
+
+    /**
+     * 格式化时间
+     */
+    fun formatDate(time: String?): String {
+        // A null time gives an empty string instead of a formatted date.
+        return time?.let {
+            TimeUtils.date2String(TimeUtils.string2Date(it), "yyyy.MM.dd")
+        }.orEmpty()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: CommunityActivityContent) {
+        // Below Android P the card's elevation is forced to 0. On P and later the layout's
+        // elevation is kept.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            holder.itemView.elevation = 0f
+        }
+        holder.getView<ImageView>(ResourceIds.ivActivityPic).apply {
+            GlideUtil.loadRoundedImage(
+                this@CommunityActivityAdapter.context, this, item.propagandaPic, 8, ImageRes.placeholder
+            )
+        }
+        // A missing title shows as empty text, and a missing address shows as "-".
+        holder.setText(ResourceIds.tvActivityTitle, item.title.orEmpty())
+            .setText(
+                ResourceIds.tvActivityTime,
+                String.format(
+                    context.getString(StringIds.activityTimeRange), formatDate(item.activityStartTime),
+                    formatDate(item.activityEndTime)
+                )
+            )
+            .setText(
+                ResourceIds.tvActivityAddress,
+                context.getString(StringIds.activityAddress, item.address ?: "-")
+            )
+
+        val statusText = holder.getView<TextView>(ResourceIds.tvStatus)
+        statusText.text = item.getStatusText(context)
+        statusText.setTextColor(ContextCompat.getColor(context, item.statusBadgeColor))
+
+        val actionBtn = holder.getView<TextView>(ResourceIds.tvAction)
+        val status = item.activityStatus
+
+        when (status) {
+            ActivityStatus.WARMING.value -> {
+                val remainingTime = TimeUtils.string2Millis(item.activityStartTime.orEmpty())
+                // True when the start is at most one hour (3,600,000 ms) away, including a start
+                // already in the past.
+                val format = remainingTime - System.currentTimeMillis() <= 60 * 60 * 1000
+
+                // 距开始一小时以内时多显示一级时间单位
+                val formattedTime = TimeUtils.getFitTimeSpan(
+                    remainingTime, System.currentTimeMillis(),
+                    if (format) 3 else 2
+                )
+                actionBtn.text = String.format(context.getString(StringIds.startCountdown), formattedTime)
+            }
+
+            // While running or collecting, type 0 shows no count. Other types set the text only
+            // when registerPersonCount is non-null.
+            ActivityStatus.PROGRESS.value,
+            ActivityStatus.COLLECTING.value,
+            ActivityStatus.FILTERING.value,
+                -> {
+                if (item.type != 0) {
+                    item.registerPersonCount?.let {
+                        val templateString = context.getString(StringIds.registerCount)
+                        actionBtn.text = String.format(templateString, it.toInt())
+                    }
+                } else {
+                    actionBtn.text = ""
+                }
+            }
+
+            // For ended or voting activities, type 0 is blank, type 5 shows the vote count, and
+            // every other type shows the registration count. The text is set only when that count
+            // is non-null.
+            ActivityStatus.END.value,
+            ActivityStatus.VOTING.value,
+                -> {
+                if (item.type == 0) {
+                    actionBtn.text = ""
+                } else if (item.type == 5) {
+                    item.voteNumber?.let {
+                        val template = context.getString(StringIds.voteCount)
+                        actionBtn.text = String.format(template, it.toInt())
+                    }
+                } else {
+                    item.registerPersonCount?.let {
+                        val template = context.getString(StringIds.registerCount)
+                        actionBtn.text = String.format(template, it.toInt())
+                    }
+                }
+            }
+
+            else -> {
+                // Unknown statuses clear the action text so a reused row shows nothing stale.
+                actionBtn.text = ""
+            }
+        }
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.evrotix.home.view.adapter
+
+import android.content.Context
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.TimeUtils
+import com.belberio.lib.base.router.buildRouter
+import com.belberio.lib.common.utils.formatDate
+import com.belberio.lib.image.glide.GlideUtil
+import com.evrotix.home.view.adapter.ExposureCallback
+import com.belberio.lib.report.ExposureLayout
+import com.belberio.lib.report.ReportHelper
+import com.belberio.lib.utils.Logger
+import com.evrotix.home.model.home.ActivityStatus
+import com.evrotix.home.model.home.CommunityActivityContent
+import m6.DrawableIds
+import mb.DrawableRes
+import mb.IdRes
+import mb.LayoutRes
+import mb.StringRes
+import s0.DrawableUtils
+
+/**
+ * Adapter over a fixed list of community activities; getItemCount follows its size.
+ */
+class CommunityCardAdapter(
+    val context: Context,
+    val activityList: List<CommunityActivityContent>
+): RecyclerView.Adapter<CommunityCardAdapter.ViewHolder>() {
+
+    companion object
+
+    override fun getItemCount() = activityList.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val communityActivity = activityList[position]
+
+        // An empty picUrl only logs a warning; no image load is started.
+        if (communityActivity.picUrl.isNullOrEmpty()) {
+            Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.id} picUrl is empty")
+        } else {
+            GlideUtil.loadRoundedImage(context, holder.image, communityActivity.picUrl, 8, DrawableIds.placeholder)
+        }
+
+        holder.name.text = communityActivity.title
+        // A missing place shows as "-".
+        holder.location.text = String.format(context.getString(StringRes.activity_place_title), communityActivity.place ?: "-")
+        // A missing start or end time becomes an empty string in the formatted range.
+        holder.time.text = String.format(
+            context.getString(StringRes.activity_time_title),
+            communityActivity.startTime?.formatDate(context, pattern = "MM月dd日", tag = "CommunityCardAdapter") ?: "",
+            communityActivity.endTime?.formatDate(context, pattern = "MM月dd日", tag = "CommunityCardAdapter") ?: ""
+        )
+
+        holder.itemView.setOnClickListener {
+            buildRouter(communityActivity.link)
+                .withBundle{
+                    // The target receives "from" = "home" as a serializable HashMap under
+                    // "appInfo".
+                    it.putSerializable("appInfo", hashMapOf("from" to "home"))
+                }.start()
+            ReportHelper.reportEvent(context, "X01004001", mapOf("activity_title" to activityList[position].title.toString()))
+        }
+
+        holder.status.text = communityActivity.statusText(context)
+        holder.status.setTextColor(DrawableUtils.getColor(context, communityActivity.statusColor))
+
+        holder.exposureLayout.apply {
+            this.showRatio = 0.9f // 展示出面积的 ratio 被判定为曝光
+            this.timeLimit = 2000 // 连续曝光了一定时间 (ms) 后才判定为曝光
+            this.exposureCallback = object : ExposureCallback {
+                override fun onExposure() {
+                    ReportHelper.reportExposure("X10001003", mapOf("activity_title" to communityActivity.title.toString()))
+                }
+            }
+        }
+        holder.itemView.setBackgroundResource(DrawableRes.bg_community_card)
+
+        if (
+            communityActivity.status == ActivityStatus.WARMING.value ||
+            communityActivity.status == ActivityStatus.PROGRESS.value ||
+            communityActivity.status == ActivityStatus.END.value ||
+            communityActivity.status == ActivityStatus.COLLECTING.value ||
+            communityActivity.status == ActivityStatus.FILTERING.value ||
+            communityActivity.status == ActivityStatus.VOTING.value
+        ) {
+            if (communityActivity.status == ActivityStatus.WARMING.value) {
+                // A missing or unparsable startTime falls back to 0L; the parse failure is
+                // printed, not thrown.
+                val date = kotlin.runCatching {
+                    (communityActivity.startTime?.let(TimeUtils::string2Millis) ?: 0L)
+                }.onFailure { ex -> ex.printStackTrace() }.getOrDefault(0L)
+                // Precision for getFitTimeSpan: 2 when the start is more than one hour (3,600,000
+                // ms) away, 3 when it is within the hour.
+                val level = if (date - System.currentTimeMillis() > 1 * 60 * 60 * 1000) {
+                    2
+                } else {
+                    3
+                }
+                val diffTime = TimeUtils.getFitTimeSpan(date, System.currentTimeMillis(), level)
+                holder.countdownTime.text = String.format(context.getString(StringRes.activity_begin_distance), diffTime)
+            } else if (
+                communityActivity.status == ActivityStatus.PROGRESS.value ||
+                communityActivity.status == ActivityStatus.END.value ||
+                communityActivity.status == ActivityStatus.COLLECTING.value ||
+                communityActivity.status == ActivityStatus.FILTERING.value ||
+                communityActivity.status == ActivityStatus.VOTING.value
+            ) {
+                // A showRegisteredCount of 0 hides the registered count by clearing the text.
+                if (communityActivity.showRegisteredCount == 0) {
+                    holder.countdownTime.text = ""
+                } else {
+                    val restDays = communityActivity.registeredCount?.toInt()
+                    restDays?.let { tv ->
+                        holder.countdownTime.text = String.format(context.getString(StringRes.activity_registered_count), tv)
+                    }
+                }
+            }
+        } else {
+            // Statuses outside the listed six show no countdown, so a recycled holder keeps none
+            // from an earlier item.
+            holder.countdownTime.text = ""
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // The layout is chosen from the list size when the holder is created: a single activity
+        // gets its own layout, any other count gets the card item.
+        val view = if (1 == activityList.size) {
+            LayoutInflater.from(parent.context).inflate(LayoutRes.layout_single_activity, parent, false)
+        } else {
+            LayoutInflater.from(parent.context).inflate(LayoutRes.community_card_item, parent, false)
+        }
+        // Below API 28 the card is given no elevation, so no shadow is drawn.
+        if (Build.VERSION.SDK_INT < 28) {
+            view.elevation = 0f
+        }
+        return ViewHolder(view)
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val image: ImageView = view.findViewById(IdRes.activity_image)
+        val name: TextView = view.findViewById(IdRes.activity_name)
+        val location: TextView = view.findViewById(IdRes.activity_location)
+        val time: TextView = view.findViewById(IdRes.activity_time)
+        val status: TextView = view.findViewById(IdRes.tv_status)
+        val countdownTime: TextView = view.findViewById(IdRes.tv_countdown_time)
+        val exposureLayout: ExposureLayout = view.findViewById(IdRes.exposure_layout)
+    }
+}

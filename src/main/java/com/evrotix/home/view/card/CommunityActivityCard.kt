@@ -1,0 +1,112 @@
+package com.evrotix.home.view.card
+
+import androidx.core.view.doOnNextLayout
+import app.ixrevo.DisplayUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.common.utils.OnceInitializer
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.model.PageModel
+import com.belberio.lib.page.nested.layoutManager.LayoutInfo
+import com.belberio.lib.report.ReportManager
+import com.belberio.lib.utils.Logger
+import com.evrotix.home.model.base.BaseCardModel
+import com.evrotix.home.model.home.CommunityActivityContent
+import com.evrotix.home.model.home.CommunityActivityType
+import com.evrotix.home.view.page.ActivityCardViewModel
+import pagebinding.bindBasePage
+
+class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
+    private var hasReportedExposure = false
+    private var isInitialized = false
+    private var activityContents: List<CommunityActivityContent>? = null
+
+    private val init by lazy { OnceInitializer() }
+    
+    private fun reportAllExposure() {
+        activityContents?.forEachIndexed { index, it ->
+            val position = if (index == (activityContents?.size ?: 0) - 1) 1 else index + 2
+            ReportManager.EventTracker.trackPageView(title = "首页", path = "悦邻服务首页")
+
+            ReportManager.EventTracker.trackEventWithApplication(
+                "X10001003",
+                mapOf("activity_title" to (it.title ?: ""))
+            )
+
+            ReportManager.EventTracker.trackServiceResource(
+                isShow = true,
+                resName = "首页轮播活动$position",
+                resType = "首页轮播活动",
+                seTitle = it.title.orEmpty(),
+                seType = "社区活动",
+                pageLod = it.router,
+                number = position
+            )
+        }
+    }
+
+    override fun bindViewHolder(pageViewHolder: PageViewHolder) {
+        val viewBinding = getViewBinding(pageViewHolder.itemView)
+        // 社区活动
+        if (model.data != null) {
+            // A mutable copy, so prepending does not touch the model's list; activityContents
+            // keeps the unrotated order for reporting.
+            val origin = (model.data.content as List<CommunityActivityContent>).toMutableList()
+            activityContents = model.data.content as List<CommunityActivityContent>
+
+            // Runs at most once per card and only with more than two items. The last item is
+            // copied to the front, so the list starts with the previous item.
+            init.runOnce(origin.size > 2) {
+                origin.add(0, origin.last())
+
+                viewBinding.pageView.doOnNextLayout {
+                    // Position 1 is the original first item, now after the prepended copy.
+                    viewBinding.pageView.scrollToPosition(1)
+
+                    it.postDelayed({
+                        // Half the view width minus 118dp, e.g. 1080px wide at density 3: 540 −
+                        // 354 = 186px scrolled.
+                        val width = it.width / 2 - DisplayUtils.dpToPx(118f)
+                        viewBinding.pageView.smoothScrollBy(width.toInt(), 0)
+                    }, 300)
+                }
+
+            }
+
+            val pageModel = PageModel.create(origin, cardNumber = 100002)
+
+            viewBinding.pageView.bindBasePage(layoutInfo = LayoutInfo(1, 0))
+                .dataProvider.apply {
+                    setCardViewModelFactory { model, groupViewModel ->
+                        if (model.item !is CommunityActivityContent) {
+                            null
+                        } else {
+                            ActivityCardViewModel(model, groupViewModel)
+                        }
+                    }
+                    setPageModel(pageModel)
+                }
+            isInitialized = true
+            // Exposure is reported on the first bind with data only; later rebinds skip it until
+            // resetExposureTracking.
+            if (!hasReportedExposure) {
+                hasReportedExposure = true
+                reportAllExposure()
+            }
+        }
+
+        viewBinding.headerText.setOnClickListener {
+            ARouter.getInstance().build("/home/go/community_activity")
+                .withString("type", CommunityActivityType.COMMUNITY_ACTIVITY.value).navigation()
+            ReportManager.EventTracker.trackEvent(it.context, "X01004002")
+        }
+    }
+
+    override fun resetExposureTracking() {
+        // Nothing to report before a bind with data has set activityContents.
+        if (!isInitialized) return
+        Logger.e("CommunityActivityCard", "resetExposureTracking: ${activityContents?.size} items")
+        hasReportedExposure = false
+        reportAllExposure()
+        hasReportedExposure = true
+    }
+}

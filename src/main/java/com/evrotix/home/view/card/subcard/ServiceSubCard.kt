@@ -1,0 +1,32 @@
+package com.evrotix.home.view.card.subcard
+
+import android.view.View
+import com.evrotix.home.model.base.IconTitleCardModel
+import java.io.Serializable
+import viewholder.BaseViewHolder2
+import list.ListItem
+import res.LayoutIds
+
+/**
+ * Java serialization also needs data to be Serializable. source defaults to SOURCE_HOME.
+ */
+class ServiceSubCard(
+    val data: IconTitleCardModel,
+    val width: Int,
+    var source: String = SOURCE_HOME
+) : ListItem,Serializable {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        // The item's existing layout params must be non-null; their width is overwritten.
+        itemView.layoutParams.width = width
+        return ServiceSubCardViewHolder(itemView)
+    }
+
+    override val layout: Int
+        get() = LayoutIds.service_sub_card
+
+    companion object {
+        const val SOURCE_HOME = "home"
+        const val SOURCE_ALL = "all"
+    }
+
+}

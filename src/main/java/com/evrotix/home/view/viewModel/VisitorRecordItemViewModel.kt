@@ -1,0 +1,105 @@
+package com.evrotix.home.view.viewModel
+
+import android.widget.CheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.k_2
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
+import com.belberio.lib.utils.extensions.collectIn
+import com.evrotix.home.model.visitor.VisitorRecordData
+import kotlinx.coroutines.flow.StateFlow
+import resources.LayoutIds
+import resources.ResourceIds
+import resources.StringIds
+import theme.ColorRes
+
+class VisitorRecordItemViewModel(
+    model: CardModel<VisitorRecordData>,
+    groupViewModel: CardGroupViewModel?,
+    private val editMode: StateFlow<Boolean>,
+    private val selectedIds: StateFlow<List<Int>>,
+    private val onSelected: ((Int, Boolean) -> Unit)?,
+) : CardViewModel<CardModel<VisitorRecordData>>(model, groupViewModel) {
+    override val layoutId: Int
+        get() = LayoutIds.itemVisitorRecord
+
+    override fun bind(viewHolder: PageViewHolder) {
+        val checkbox = viewHolder.getView<CheckBox>(ResourceIds.cbSelect)
+        // Detach the old listener first: a recycled holder still carries the previous row's
+        // listener, and setting isChecked would report a change for that row's id.
+        checkbox.setOnCheckedChangeListener(null)
+        // With no item, bind stops here and the checkbox is left without a listener.
+        val record = model.item ?: return
+        val id = record.id
+
+        // Read once per bind; later selection changes show here only after a rebind.
+        val isSelected = selectedIds.value.contains(id)
+
+        checkbox.isChecked = isSelected
+
+        val container = viewHolder.getView<ConstraintLayout>(ResourceIds.clContent)
+        val containerLp = container.layoutParams as ConstraintLayout.LayoutParams
+
+        // Attached only after isChecked is restored, so only user toggles reach onSelected, never
+        // the bind itself.
+        checkbox.setOnCheckedChangeListener { _, isChecked ->
+            onSelected?.invoke(id, isChecked)
+        }
+
+        viewHolder.setText(
+            ResourceIds.tvVisitType,
+            visitTypeText()
+        ).setText(
+            ResourceIds.tvTimeRange,
+            timeRangeText()
+        ).setTextColor(
+            ResourceIds.tvStatus,
+            ContextCompat.getColor(
+                viewHolder.itemView.context,
+                statusColor()
+            )
+        ).setText(
+            ResourceIds.tvStatus,
+            viewHolder.itemView.context.getString(statusText())
+        ).setText(
+            ResourceIds.tvPassMode,
+            passModeText()
+        )
+        viewHolder.setLifecycleCallback {
+            if (it == null) return@setLifecycleCallback
+            editMode.collectIn(it.lifecycleScope) { edit ->
+                viewHolder.setGone(ResourceIds.cbSelect, !edit)
+                // The margin follows the visibility just set: 16 with the checkbox shown, 20 with
+                // it gone.
+                containerLp.leftMargin = k_2.h(if (checkbox.isVisible) 16f else 20f)
+                // If the box was checked, unchecking fires the listener above, so the row reports
+                // (id, false) and leaves the selection.
+                if (!edit) {
+                    // 不是编辑模式，清除checkbox的选中状态
+                    checkbox.isChecked = false
+                }
+            }
+        }
+    }
+
+    fun passModeText(): String = model.item?.passModeDesc.orEmpty()
+
+    /**
+     * Only status 1 counts as active; any other value, or a missing item, gets the inactive color
+     * and text.
+     */
+    fun statusColor(): Int =
+        if (model.item?.status == 1) ColorRes.statusActive else ColorRes.statusInactive
+
+    fun statusText(): Int =
+        if (model.item?.status == 1) StringIds.visitorStatusActive else StringIds.visitorStatusInactive
+
+    fun timeRangeText(): String = model.item?.timeRangeDesc.orEmpty()
+
+    fun visitTypeText(): String = model.item?.visitTypeDesc.orEmpty()
+}

@@ -1,0 +1,25 @@
+package com.evrotix.home.view.visitor
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.evrotix.home.model.community.HistoryCustomerItemModel
+import ui.binding2.CardStatsBinding
+import res.LayoutIds
+
+class HistoryCustomerAdapter : BaseQuickAdapter<HistoryCustomerItemModel, BaseDataBindingHolder<CardStatsBinding>>(
+    LayoutIds.itemHistoryCustomer
+) {
+    override fun convert(holder: BaseDataBindingHolder<CardStatsBinding>, item: HistoryCustomerItemModel) {
+        // If no binding is attached, the row is left unchanged.
+        holder.dataBinding?.apply {
+            secondText.text = item.userName
+            thirdText.text = item.phonenumber
+            item.isSelect.let {
+                // GONE rather than INVISIBLE, so rows that are not selected reserve no space for
+                // the mark.
+                contactChoose.visibility = if (it) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evrotix.payment;
+
+/**
+ * Mutable static ints; the five values ascend in declaration order.
+ */
+public final class PaymentDrawableIds {
+  public static int paymentDrawable1 = 2131165427;
+
+  public static int paymentDrawable2 = 2131165449;
+
+  public static int paymentDrawable3 = 2131165495;
+
+  public static int paymentDrawable4 = 2131165681;
+
+  public static int paymentDrawable5 = 2131165702;
+}

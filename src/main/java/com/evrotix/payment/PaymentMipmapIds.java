@@ -1,0 +1,20 @@
+package com.evrotix.payment;
+
+/**
+ * Mutable static ints; paymentMipmap6 and paymentMipmap7 differ by one.
+ */
+public final class PaymentMipmapIds {
+  public static int paymentMipmap1 = 2131231104;
+
+  public static int paymentMipmap2 = 2131231109;
+
+  public static int paymentMipmap3 = 2131231319;
+
+  public static int paymentMipmap4 = 2131231682;
+
+  public static int paymentMipmap5 = 2131231723;
+
+  public static int paymentMipmap6 = 2131231744;
+
+  public static int paymentMipmap7 = 2131231745;
+}

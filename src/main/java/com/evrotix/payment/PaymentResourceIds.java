@@ -1,0 +1,329 @@
+package com.evrotix.payment;
+
+/**
+ * Each letter has a base field and a 0 variant. All resIdLower letters and resIdUpperA through
+ * resIdUpperR also have a 1 variant. Within each suffix group the values ascend from resIdLowerA
+ * through resIdLowerZ and then resIdUpperA through resIdUpperZ; for example, resIdLowerZ1 is
+ * 2131363977 and resIdUpperA1 is 2131363978. All fields are static and not final, so they can be
+ * reassigned at run time.
+ */
+public final class PaymentResourceIds {
+  public static int resIdUpperA = 2131362269;
+
+  /**
+   * Same value as MessageIdIds.messageId4, but a separate field: reassigning one leaves the other
+   * unchanged.
+   */
+  public static int resIdUpperA0 = 2131363557;
+
+  public static int resIdUpperA1 = 2131363978;
+
+  public static int resIdUpperB = 2131362282;
+
+  public static int resIdUpperB0 = 2131363590;
+
+  public static int resIdUpperB1 = 2131363987;
+
+  /**
+   * Same value as MessageIdIds.messageId1.
+   */
+  public static int resIdUpperC = 2131362297;
+
+  public static int resIdUpperC0 = 2131363631;
+
+  public static int resIdUpperC1 = 2131363989;
+
+  public static int resIdUpperD = 2131362446;
+
+  public static int resIdUpperD0 = 2131363635;
+
+  public static int resIdUpperD1 = 2131364010;
+
+  public static int resIdUpperE = 2131362574;
+
+  public static int resIdUpperE0 = 2131363706;
+
+  public static int resIdUpperE1 = 2131364014;
+
+  public static int resIdUpperF = 2131362624;
+
+  /**
+   * Same value as MessageIdIds.messageId6.
+   */
+  public static int resIdUpperF0 = 2131363708;
+
+  public static int resIdUpperF1 = 2131364020;
+
+  public static int resIdUpperG = 2131362625;
+
+  public static int resIdUpperG0 = 2131363715;
+
+  public static int resIdUpperG1 = 2131364025;
+
+  public static int resIdUpperH = 2131362657;
+
+  public static int resIdUpperH0 = 2131363759;
+
+  public static int resIdUpperH1 = 2131364041;
+
+  public static int resIdUpperI = 2131362699;
+
+  public static int resIdUpperI0 = 2131363760;
+
+  public static int resIdUpperI1 = 2131364065;
+
+  public static int resIdUpperJ = 2131362710;
+
+  public static int resIdUpperJ0 = 2131363761;
+
+  /**
+   * Same value as MessageIdIds.messageId10.
+   */
+  public static int resIdUpperJ1 = 2131364066;
+
+  public static int resIdUpperK = 2131362750;
+
+  public static int resIdUpperK0 = 2131363762;
+
+  public static int resIdUpperK1 = 2131364069;
+
+  public static int resIdUpperL = 2131362752;
+
+  public static int resIdUpperL0 = 2131363763;
+
+  public static int resIdUpperL1 = 2131364073;
+
+  public static int resIdUpperM = 2131362753;
+
+  public static int resIdUpperM0 = 2131363764;
+
+  public static int resIdUpperM1 = 2131364075;
+
+  public static int resIdUpperN = 2131362761;
+
+  public static int resIdUpperN0 = 2131363765;
+
+  public static int resIdUpperN1 = 2131364076;
+
+  public static int resIdUpperO = 2131362769;
+
+  public static int resIdUpperO0 = 2131363768;
+
+  public static int resIdUpperO1 = 2131364078;
+
+  public static int resIdUpperP = 2131362785;
+
+  public static int resIdUpperP0 = 2131363771;
+
+  public static int resIdUpperP1 = 2131364081;
+
+  public static int resIdUpperQ = 2131362787;
+
+  public static int resIdUpperQ0 = 2131363782;
+
+  public static int resIdUpperQ1 = 2131364103;
+
+  public static int resIdUpperR = 2131362812;
+
+  public static int resIdUpperR0 = 2131363783;
+
+  /**
+   * Same value as MessageIdIds.messageId11. This is the last upper-case field with a 1 variant.
+   */
+  public static int resIdUpperR1 = 2131364152;
+
+  public static int resIdUpperS = 2131362815;
+
+  public static int resIdUpperS0 = 2131363785;
+
+  /**
+   * From S through Z the upper-case letters have only the base and 0 fields.
+   */
+  public static int resIdUpperT = 2131362819;
+
+  public static int resIdUpperT0 = 2131363793;
+
+  public static int resIdUpperU = 2131362827;
+
+  public static int resIdUpperU0 = 2131363801;
+
+  public static int resIdUpperV = 2131362870;
+
+  public static int resIdUpperV0 = 2131363807;
+
+  public static int resIdUpperW = 2131362883;
+
+  public static int resIdUpperW0 = 2131363820;
+
+  public static int resIdUpperX = 2131362905;
+
+  public static int resIdUpperX0 = 2131363822;
+
+  public static int resIdUpperY = 2131362918;
+
+  public static int resIdUpperY0 = 2131363824;
+
+  public static int resIdUpperZ = 2131362919;
+
+  public static int resIdUpperZ0 = 2131363832;
+
+  /**
+   * The lower-case series starts below the upper-case one in every suffix group; for example,
+   * resIdLowerZ is 2131362259 and resIdUpperA is 2131362269.
+   */
+  public static int resIdLowerA = 2131361875;
+
+  public static int resIdLowerA0 = 2131362920;
+
+  public static int resIdLowerA1 = 2131363842;
+
+  public static int resIdLowerB = 2131361913;
+
+  public static int resIdLowerB0 = 2131362921;
+
+  public static int resIdLowerB1 = 2131363866;
+
+  public static int resIdLowerC = 2131361934;
+
+  public static int resIdLowerC0 = 2131363101;
+
+  public static int resIdLowerC1 = 2131363867;
+
+  public static int resIdLowerD = 2131361938;
+
+  public static int resIdLowerD0 = 2131363130;
+
+  public static int resIdLowerD1 = 2131363868;
+
+  public static int resIdLowerE = 2131361940;
+
+  public static int resIdLowerE0 = 2131363131;
+
+  public static int resIdLowerE1 = 2131363872;
+
+  public static int resIdLowerF = 2131361976;
+
+  public static int resIdLowerF0 = 2131363132;
+
+  public static int resIdLowerF1 = 2131363873;
+
+  public static int resIdLowerG = 2131362009;
+
+  public static int resIdLowerG0 = 2131363134;
+
+  public static int resIdLowerG1 = 2131363880;
+
+  public static int resIdLowerH = 2131362020;
+
+  public static int resIdLowerH0 = 2131363136;
+
+  public static int resIdLowerH1 = 2131363881;
+
+  public static int resIdLowerI = 2131362030;
+
+  public static int resIdLowerI0 = 2131363138;
+
+  public static int resIdLowerI1 = 2131363884;
+
+  public static int resIdLowerJ = 2131362045;
+
+  public static int resIdLowerJ0 = 2131363233;
+
+  public static int resIdLowerJ1 = 2131363893;
+
+  public static int resIdLowerK = 2131362053;
+
+  public static int resIdLowerK0 = 2131363244;
+
+  public static int resIdLowerK1 = 2131363894;
+
+  public static int resIdLowerL = 2131362056;
+
+  public static int resIdLowerL0 = 2131363251;
+
+  public static int resIdLowerL1 = 2131363906;
+
+  public static int resIdLowerM = 2131362063;
+
+  public static int resIdLowerM0 = 2131363260;
+
+  public static int resIdLowerM1 = 2131363907;
+
+  public static int resIdLowerN = 2131362133;
+
+  public static int resIdLowerN0 = 2131363271;
+
+  public static int resIdLowerN1 = 2131363908;
+
+  public static int resIdLowerO = 2131362173;
+
+  public static int resIdLowerO0 = 2131363286;
+
+  public static int resIdLowerO1 = 2131363909;
+
+  public static int resIdLowerP = 2131362177;
+
+  public static int resIdLowerP0 = 2131363310;
+
+  public static int resIdLowerP1 = 2131363910;
+
+  public static int resIdLowerQ = 2131362196;
+
+  public static int resIdLowerQ0 = 2131363350;
+
+  public static int resIdLowerQ1 = 2131363911;
+
+  public static int resIdLowerR = 2131362222;
+
+  public static int resIdLowerR0 = 2131363351;
+
+  public static int resIdLowerR1 = 2131363912;
+
+  public static int resIdLowerS = 2131362223;
+
+  public static int resIdLowerS0 = 2131363352;
+
+  public static int resIdLowerS1 = 2131363931;
+
+  public static int resIdLowerT = 2131362226;
+
+  public static int resIdLowerT0 = 2131363354;
+
+  public static int resIdLowerT1 = 2131363933;
+
+  public static int resIdLowerU = 2131362230;
+
+  public static int resIdLowerU0 = 2131363356;
+
+  public static int resIdLowerU1 = 2131363935;
+
+  public static int resIdLowerV = 2131362246;
+
+  public static int resIdLowerV0 = 2131363362;
+
+  public static int resIdLowerV1 = 2131363945;
+
+  public static int resIdLowerW = 2131362251;
+
+  public static int resIdLowerW0 = 2131363370;
+
+  public static int resIdLowerW1 = 2131363946;
+
+  public static int resIdLowerX = 2131362253;
+
+  public static int resIdLowerX0 = 2131363371;
+
+  public static int resIdLowerX1 = 2131363969;
+
+  public static int resIdLowerY = 2131362258;
+
+  public static int resIdLowerY0 = 2131363503;
+
+  public static int resIdLowerY1 = 2131363972;
+
+  public static int resIdLowerZ = 2131362259;
+
+  public static int resIdLowerZ0 = 2131363530;
+
+  public static int resIdLowerZ1 = 2131363977;
+}

@@ -1,0 +1,69 @@
+package com.evrotix.payment;
+
+/**
+ * String ids kept as non-final statics. Like the layout holder, they are read at each use rather
+ * than inlined, and they cannot be switch case labels.
+ */
+public final class PaymentStringRes {
+
+    /**
+     * The values ascend in declaration order with no repeats. Adding a field does not shift any
+     * existing value, because every number is written out explicitly.
+     */
+    public static int stringLowerA = 2131886124;
+    public static int stringLowerB = 2131886255;
+    public static int stringLowerC = 2131886284;
+    public static int stringLowerD = 2131886285;
+    public static int stringLowerE = 2131886286;
+    public static int stringLowerF = 2131886343;
+    public static int stringLowerG = 2131886344;
+    public static int stringLowerH = 2131886353;
+    public static int stringLowerI = 2131886355;
+    public static int stringLowerJ = 2131886371;
+    public static int stringLowerK = 2131886379;
+    public static int stringLowerL = 2131886391;
+    public static int stringLowerM = 2131886396;
+    public static int stringLowerN = 2131886402;
+    public static int stringLowerO = 2131886403;
+    public static int stringLowerP = 2131886404;
+    public static int stringLowerQ = 2131886428;
+    public static int stringLowerR = 2131886621;
+    public static int stringLowerS = 2131886622;
+    public static int stringLowerT = 2131886623;
+    public static int stringLowerU = 2131886624;
+    public static int stringLowerV = 2131886640;
+    public static int stringLowerW = 2131886647;
+    public static int stringLowerX = 2131886648;
+    public static int stringLowerY = 2131886715;
+    public static int stringLowerZ = 2131886766;
+    public static int stringUpperA = 2131886785;
+    public static int stringUpperB = 2131886807;
+    public static int stringUpperC = 2131886808;
+    public static int stringUpperD = 2131886810;
+    public static int stringUpperE = 2131886811;
+    public static int stringUpperF = 2131886814;
+    public static int stringUpperG = 2131886815;
+    public static int stringUpperH = 2131886816;
+    public static int stringUpperI = 2131886889;
+    public static int stringUpperJ = 2131886964;
+    public static int stringUpperK = 2131887010;
+    public static int stringUpperL = 2131887038;
+    public static int stringUpperM = 2131887047;
+    public static int stringUpperN = 2131887065;
+    public static int stringUpperO = 2131887118;
+    public static int stringUpperP = 2131887130;
+    public static int stringUpperQ = 2131887131;
+    public static int stringUpperR = 2131887133;
+    public static int stringUpperS = 2131887165;
+    public static int stringUpperT = 2131887166;
+    public static int stringUpperU = 2131887172;
+    public static int stringUpperV = 2131887174;
+    public static int stringUpperW = 2131887182;
+    public static int stringUpperX = 2131887184;
+    public static int stringUpperY = 2131887185;
+    public static int stringUpperZ = 2131887186;
+    public static int stringLowerA0 = 2131887187;
+    public static int stringLowerB0 = 2131887321;
+    public static int stringLowerC0 = 2131887520;
+    public static int stringLowerD0 = 2131887521;
+}

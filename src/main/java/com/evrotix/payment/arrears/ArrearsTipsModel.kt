@@ -1,0 +1,8 @@
+package com.evrotix.payment.arrears
+
+import androidx.annotation.Keep
+
+@Keep
+data class ArrearsTipsModel(
+    val usageTips: String?
+)

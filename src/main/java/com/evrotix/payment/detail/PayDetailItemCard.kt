@@ -1,0 +1,29 @@
+package com.evrotix.payment.detail
+
+import bindings.TwoTextBinding
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
+import layouts.LayoutIds
+
+class PayDetailItemCard(
+    model: CardModel<PayDetailItemModel>,
+    groupViewModel: CardGroupViewModel?
+) :
+    CardViewModel<CardModel<PayDetailItemModel>>(model, groupViewModel) {
+
+    override fun getLayoutId(): Int {
+        return LayoutIds.payDetailItem
+    }
+
+    /**
+     * A single title/value row. A null item leaves both texts empty.
+     */
+    override fun bind2(viewHolder: PageViewHolder) {
+        TwoTextBinding.bind(viewHolder.itemView).apply {
+            titleText.text = model.item?.title
+            descText.text = model.item?.desc
+        }
+    }
+}

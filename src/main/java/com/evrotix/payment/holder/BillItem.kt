@@ -1,0 +1,20 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import com.evrotix.payment.model.arrears.BillModel
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * List item that shows a BillModel through BillViewHolder.
+ */
+class BillItem(val billModel:BillModel): ListItem {
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.billItem
+    }
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return BillViewHolder(itemView)
+    }
+}

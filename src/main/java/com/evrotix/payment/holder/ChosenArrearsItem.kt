@@ -1,0 +1,22 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import com.evrotix.payment.model.arrears.ChosenArrearsModel
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * List row wrapping one ChosenArrearsModel, rendered by ChosenArrearsViewHolder with the
+ * itemChosenArrears layout.
+ */
+class ChosenArrearsItem(val chosenArrearsModel: ChosenArrearsModel) : ListItem {
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return ChosenArrearsViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.itemChosenArrears
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import com.evrotix.payment.model.arrears.PayHomeTitleModel
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * List row wrapping a PayHomeTitleModel, rendered by PayHomeTitleViewHolder.
+ */
+class PayHomeTitleItem(val payHomeTitle: PayHomeTitleModel) : ListItem {
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return PayHomeTitleViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.itemPayHomeTitle
+    }
+}

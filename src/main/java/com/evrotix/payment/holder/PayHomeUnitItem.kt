@@ -1,0 +1,22 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import com.evrotix.payment.model.arrears.PayHomeUnitModel
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * List row wrapping a PayHomeUnitModel, rendered by PayHomeUnitViewHolder with the itemPayHomeUnit
+ * layout.
+ */
+class PayHomeUnitItem(val payHomeUnit: PayHomeUnitModel) : ListItem {
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return PayHomeUnitViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.itemPayHomeUnit
+    }
+}

@@ -1,0 +1,54 @@
+package com.evrotix.payment.holder
+
+import com.belberio.lib.common.card.UniversalCard
+import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.data.PageDataProvider
+import com.belberio.lib.page.group.CardGroupAdapter
+import com.belberio.lib.page.group.single.GroupSingleViewModel
+import com.belberio.lib.page.model.CardGroupModel
+import com.belberio.lib.page.model.CardModel
+import com.evrotix.payment.deposit.DepositInfo
+import com.evrotix.payment.deposit.card.DepositCombineCardViewModel
+import com.evrotix.payment.deposit.data.DepositAmountModel
+import com.evrotix.payment.model.prestore.ChargeOrderInfo
+import com.evrotix.payment.model.prestore.PrestoreCombineUnitModel
+
+/**
+ * Card that serves deposit amount and charge orders to DepositInfo callers through one card view
+ * model.
+ */
+class PrestoreCombineUnitHolder constructor(
+    val combineUnitModel: PrestoreCombineUnitModel,
+    contextsProvider: PageDataProvider<CardGroupAdapter>
+) : UniversalCard(), DepositInfo {
+
+    /**
+     * Built on first use, then reused, so layout, binding and amounts all come from the same
+     * instance.
+     */
+    val cardViewModel: DepositCombineCardViewModel by lazy {
+        val groupViewModel = GroupSingleViewModel(CardGroupModel(), contextsProvider)
+        DepositCombineCardViewModel(
+            CardModel(0, model = combineUnitModel),
+            groupViewModel
+        )
+    }
+
+    override fun getLayout(): Int {
+        return cardViewModel.layoutId
+    }
+
+    override fun getDepositAmount(): DepositAmountModel {
+        // The cast throws if the stored value is not a DepositAmountModel.
+        return cardViewModel.amountModel.e() as DepositAmountModel
+    }
+
+    override fun getChargeOrders(): List<ChargeOrderInfo> {
+        return cardViewModel.chargeOrderInfos
+    }
+
+    override fun bindViewHolder(pageViewHolder: PageViewHolder) {
+        cardViewModel.bindViewHolder(pageViewHolder)
+    }
+
+}

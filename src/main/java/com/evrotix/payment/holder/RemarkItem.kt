@@ -1,0 +1,21 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * Row showing a remark. A null remark leaves the text view empty.
+ */
+class RemarkItem(val remark: String?) : ListItem {
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return RemarkViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.itemRemark
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.evrotix.payment.holder
+
+import android.view.View
+import com.evrotix.payment.PaymentLayoutIds
+import com.evrotix.payment.model.arrears.ScoreModel
+import list.ListItem
+import viewholder.BaseViewHolder2
+
+/**
+ * List item that shows a ScoreModel's total through ScoreViewHolder.
+ */
+class ScoreItem(val scoreModel:ScoreModel):ListItem {
+    override fun getLayout(): Int {
+        return PaymentLayoutIds.scoreItem
+    }
+
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return ScoreViewHolder(itemView)
+    }
+
+}

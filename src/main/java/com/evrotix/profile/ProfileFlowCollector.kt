@@ -1,0 +1,9 @@
+package com.evrotix.profile
+
+import kotlinx.coroutines.flow.e_2
+
+/**
+ * Declares no members of its own beyond what e_2 supplies.
+ */
+class ProfileFlowCollector<T> : e_2 {
+}

@@ -1,0 +1,93 @@
+package com.evrotix.profile.feedback
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.utils.extensions.focusEditText
+import com.evrotix.profile.ProfileColorRes
+import com.evrotix.profile.ProfileStringRes
+import profile.binding.SearchBarBinding
+
+@Route(path = "/profile/go/feedback")
+class FeedbackActivity : BaseActivity() {
+    private var content: String? = null
+    lateinit var viewBinding: SearchBarBinding
+
+    /**
+     * viewBinding is assigned only in this getter, so this must be read before initView runs. Each
+     * read inflates a new binding and replaces the previous one.
+     */
+    override val layoutViews: View
+        get() {
+            viewBinding = SearchBarBinding.inflate(layoutInflater)
+            return viewBinding.root
+        }
+
+    override fun initData() = Unit
+
+    override fun initView() {
+        viewBinding.titleBar.tvTitle.text = getString(ProfileStringRes.feedbackTitle)
+        viewBinding.titleBar.btnSubmit.apply {
+            visibility = View.VISIBLE
+            // Submit starts disabled and greyed until the field has text.
+            updateSubmitButton(false)
+        }
+        viewBinding.titleBar.btnBack.setOnClickListener {
+            finish()
+        }
+
+        val editText = viewBinding.etInput
+        editText.focusEditText(this)
+        viewBinding.etInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Empty text leaves content unchanged. The button is enabled once content is
+            // non-empty.
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString() != "") {
+                    content = s.toString()
+                }
+                if (!content.isNullOrEmpty()) {
+                    updateSubmitButton(true)
+                }
+            }
+        })
+
+        // Opens the result screen by route path. This screen is not finished, so it stays on the
+        // back stack.
+        viewBinding.titleBar.btnSubmit.setOnClickListener {
+            ARouter.getInstance().build("/profile/go/feedback/result").navigation()
+        }
+    }
+
+    /**
+     * Enabled state and text colour always change together, so the button looks the way it
+     * behaves.
+     */
+    private fun updateSubmitButton(b: Boolean) {
+        viewBinding.titleBar.btnSubmit.isEnabled = b
+        if (!b) {
+            viewBinding.titleBar.btnSubmit.setTextColor(
+                ContextCompat.getColor(
+                    this@FeedbackActivity, ProfileColorRes.submitDisabled
+                )
+            )
+        } else {
+            viewBinding.titleBar.btnSubmit.setTextColor(
+                ContextCompat.getColor(
+                    this@FeedbackActivity, ProfileColorRes.submitEnabled
+                )
+            )
+        }
+    }
+
+}

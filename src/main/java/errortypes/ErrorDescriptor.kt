@@ -1,0 +1,120 @@
+package errortypes
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+
+class ErrorDescriptor(
+    containingDeclaration: d_2
+) : SimpleFunctionDescriptorImpl(
+    containingDeclaration,
+    null,
+    Annotations.d0.b(),
+    Name.i(ErrorEntity.ERROR_FUNCTION.b()),
+    CallableMemberDescriptor.Kind.DECLARATION,
+    SourceElement.a
+) {
+    /**
+     * Null receivers and empty type-parameter, context and value-parameter lists mean the function
+     * takes nothing. The return type is an error type of kind RETURN_TYPE_FOR_FUNCTION.
+     */
+    init {
+        initialize(
+            null, null,
+            emptyList(), emptyList(), emptyList(),
+            ErrorTypes.createErrorType(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION),
+            Modality.OPEN, DescriptorVisibilities.e
+        )
+    }
+
+    override fun l(): Boolean = false
+
+    // Every change is ignored; building yields this same descriptor
+    override fun y(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+        return object : FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+            override fun a(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun b(parameters: MutableList<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun c(dispatchReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun d(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun e(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun <V> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun i(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setName(name: Name): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun l(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+
+            override fun setOriginal(descriptor: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setCopyOverrides(value: Boolean): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun p(parameters: MutableList<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setOwner(owner: DeclarationDescriptor): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setAdditionalAnnotations(additionalAnnotations: Annotations): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun t(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+
+            /**
+             * Build returns this same instance, never null. A builder chain therefore cannot
+             * produce a second error descriptor.
+             */
+            override fun build(): SimpleFunctionDescriptor? = this@ErrorDescriptor
+        }
+    }
+
+    /**
+     * Always null, since the builder's putUserData discards its value and nothing is ever stored.
+     */
+    override fun <V> getUserData(key: CallableDescriptor.UserDataKey<V>): V? {
+        return null
+    }
+
+    /**
+     * Overridden descriptors are dropped, so this descriptor never reports overriding anything.
+     */
+    override fun setOverriddenDescriptors(overriddenDescriptors: MutableCollection<out CallableMemberDescriptor?>) {}
+
+    /**
+     * The new owner, modality, visibility, kind and copy flag are ignored. Every copy is this very
+     * object, keeping the constructor's owner and settings.
+     */
+    override fun copy(
+        newOwner: DeclarationDescriptor,
+        modality: Modality,
+        visibility: DescriptorVisibility,
+        kind: CallableMemberDescriptor.Kind,
+        copyOverrides: Boolean
+    ): SimpleFunctionDescriptor = this
+
+    /**
+     * Substitution also returns this, so the name, annotations, source and original passed in are
+     * ignored and the return type stays the error type.
+     */
+    override fun createSubstitutedCopy(
+        newOwner: DeclarationDescriptor,
+        original: FunctionDescriptor?,
+        kind: CallableMemberDescriptor.Kind,
+        newName: Name?,
+        annotations: Annotations,
+        source: SourceElement
+    ): FunctionDescriptorImpl = this
+
+}

@@ -1,0 +1,10 @@
+package image.compress
+
+import compress.CompressConstraints
+
+/**
+ * Registers RotationCompressStrategy on these constraints.
+ */
+fun CompressConstraints.addRotationCompressor() = add(
+    RotationCompressStrategy(),
+)

@@ -1,0 +1,10 @@
+package image.compress
+
+import compress.CompressConstraints
+
+/**
+ * Registers ImageCompressor on these constraints.
+ */
+fun CompressConstraints.addImageCompressor() = add(
+    ImageCompressor()
+)

@@ -1,0 +1,27 @@
+package inputview
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.f0_2
+import com.belberio.lib.common.view.inputView.InputInfoBean
+
+@SuppressLint("SetTextI18n")
+class InputViewModel : ViewModel(){
+
+    companion object {
+      
+    }
+
+    /**输入信息*/
+    lateinit var inputInfo: InputInfoBean
+
+    /**
+     * Both are lateinit: reading either before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var valid: f0_2<Boolean>
+
+    /**输入的文本状态*/
+    lateinit var text: f0_2<String>
+
+}

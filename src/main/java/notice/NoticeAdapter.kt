@@ -1,0 +1,30 @@
+package notice
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import res.LayoutIds
+import res.ViewIds
+
+/**
+ * Renders each notice string as one row.
+ */
+class NoticeAdapter() : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_notice_content) {
+
+    override fun convert(holder: BaseViewHolder, item: String) {
+        holder.setText(ViewIds.tv_notice_content, item)
+        // A single notice may take up to five lines; with several, each row is cut to two.
+        holder.getViewOrNull<TextView>(ViewIds.tv_notice_content)?.maxLines =
+            if (itemCount == 1) 5 else 2
+
+        // The last item gets an extra top margin
+        if (getItemPosition(item) == itemCount - 1) {
+            val itemView = holder.itemView
+            val layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams)
+            layoutParams.topMargin = k_2.h(16f)
+            itemView.layoutParams = layoutParams
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package opendoor
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evrotix.home.openDoor.model.AccessDeviceBean
+import helper.OpenDoorAnimationHelper
+import res.LayoutIds
+import res.ResourceIds
+
+class AccessDeviceImageAdapter :
+    BaseQuickAdapter<AccessDeviceBean, BaseViewHolder>(LayoutIds.accessDeviceImageItem) {
+
+    override fun convert(holder: BaseViewHolder, item: AccessDeviceBean) {
+        holder.setText(ResourceIds.titleText, item.displayName)
+            .setTextColorRes(ResourceIds.titleText, item.iconRes)
+            .setText(ResourceIds.subtitleText, item.openModeText)
+        // The icon image is set only when statusIcon is non-null.
+        item.statusIcon?.let {
+            holder.setImageResource(ResourceIds.iconImage, it)
+        }
+        // A new helper is created for each bind, and the opening state is reapplied every time a
+        // row is bound.
+        OpenDoorAnimationHelper().updateOpenDoorState(
+            holder.getView(ResourceIds.openDoorBg),
+            item.isOpening
+        )
+    }
+}

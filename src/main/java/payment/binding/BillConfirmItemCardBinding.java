@@ -1,0 +1,236 @@
+package payment.binding;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0_2;
+
+import com.evrotix.payment.BR;
+import com.evrotix.payment.bill.card.BillConfirmItemCardViewModel;
+
+import common.ColorRes2;
+
+/**
+ * Dirty bits: 1 text color, 2 content text, 4 bold, 8 title text, 16 selected, 32 model, 64 full
+ * rebind. In o(), each view update runs when its own bit, 32 or 64 is set.
+ */
+public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
+    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final SparseIntArray sViewsWithIds = null;
+    public final ConstraintLayout rootLayout;
+    public long dirtyFlags;
+
+    public BillConfirmItemCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public BillConfirmItemCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 5, (TextView) bindings[2], (TextView) bindings[1]);
+        // -1 marks every bit until I() below sets the mask to 64.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.contentText.setTag(null);
+        this.titleText.setTag(null);
+        e0(root);
+        I();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean G() {
+        // True while a change is still waiting for o().
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void I() {
+        synchronized (this) {
+            // This assigns rather than ORs. Bit 64 is in every mask of o(), so every view is
+            // written on the next pass.
+            this.dirtyFlags = 64L;
+        }
+        V();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean N(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModelValue((f0_2) object, fieldId);
+            case 1:
+                return onChangeModelTitle((f0_2) object, fieldId);
+            case 2:
+                return onChangeModelFlag((f0_2) object, fieldId);
+            case 3:
+                return onChangeModelSubtitle((f0_2) object, fieldId);
+            case 4:
+                return onChangeModelEnabled((f0_2) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeModelValue(f0_2<Integer> observable, int fieldId) {
+        // Only a BR._all notification marks the bit. Any other fieldId returns false and leaves
+        // the views as they are.
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelTitle(f0_2<String> observable, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeModelFlag(f0_2<Boolean> observable, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelSubtitle(f0_2<String> observable, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeModelEnabled(f0_2<Boolean> observable, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                this.dirtyFlags |= 16;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override // payment.binding.BillConfirmItemCardBindingBase
+    public void setModel(BillConfirmItemCardViewModel Model) {
+        this.model = Model;
+        synchronized (this) {
+            // Bit 32 is in every mask of o(), so a new model reapplies all five values, also when
+            // Model is null.
+            this.dirtyFlags |= 32;
+        }
+        d(BR.model);
+        super.V();
+    }
+
+    // Applies the pending changes to the views according to the dirty bits.
+    @Override // androidx.databinding.ViewDataBinding
+    public void o() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock. A change that arrives while views are being written
+        // then sets a fresh bit for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        BillConfirmItemCardViewModel model = this.model;
+        int textColor = 0;
+        String modelTitle;
+        Typeface typeface;
+        Drawable drawable;
+        String modelSubtitle;
+        // 127 covers bits 1 through 64. With none of them set, nothing below is read or applied.
+        if ((dirtyFlags & 127) != 0) {
+            // 97 = 64 | 32 | 1: full rebind, new model, or a text color change.
+            if ((dirtyFlags & 97) != 0) {
+                LiveData modelValue = model != null ? model.getTextColor() : null;
+                h0(0, modelValue);
+                textColor = ViewDataBinding.Y(modelValue != null ? (Integer) modelValue.e() : null);
+            }
+            if ((dirtyFlags & 98) != 0) {
+                LiveData modelTitle2 = model != null ? model.getContentText() : null;
+                h0(1, modelTitle2);
+                modelTitle = modelTitle2 != null ? (String) modelTitle2.e() : null;
+            } else {
+                modelTitle = null;
+            }
+            // 100 = 64 | 32 | 4. A true bold value picks DEFAULT_BOLD, otherwise DEFAULT.
+            long flagMask = dirtyFlags & 100;
+            if (flagMask != 0) {
+                LiveData modelFlag = model != null ? model.getBold() : null;
+                h0(2, modelFlag);
+                boolean b0 = ViewDataBinding.b0(modelFlag != null ? (Boolean) modelFlag.e() : null);
+                if (flagMask != 0) {
+                    dirtyFlags |= b0 ? 1024L : 512L;
+                }
+                typeface = b0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+            } else {
+                typeface = null;
+            }
+            if ((dirtyFlags & 104) != 0) {
+                LiveData modelSubtitle2 = model != null ? model.getTitleText() : null;
+                h0(3, modelSubtitle2);
+                modelSubtitle = modelSubtitle2 != null ? (String) modelSubtitle2.e() : null;
+            } else {
+                modelSubtitle = null;
+            }
+            // 112 = 64 | 32 | 16. The selected value picks the selected or unselected drawable
+            // from ColorRes2 for contentText.
+            long enabledMask = dirtyFlags & 112;
+            if (enabledMask != 0) {
+                LiveData modelEnabled = model != null ? model.getSelected() : null;
+                h0(4, modelEnabled);
+                boolean b02 = ViewDataBinding.b0(modelEnabled != null ? (Boolean) modelEnabled.e() : null);
+                if (enabledMask != 0) {
+                    dirtyFlags |= b02 ? 256L : 128L;
+                }
+                drawable = d.a_2.b(this.contentText.getContext(), b02 ? ColorRes2.selectedDrawable : ColorRes2.unselectedDrawable);
+            } else {
+                drawable = null;
+            }
+        } else {
+            // These nulls are never applied, because every write below is guarded by a mask inside
+            // 127.
+            modelSubtitle = null;
+            modelTitle = null;
+            typeface = null;
+            drawable = null;
+        }
+        // Each view is written only under the same mask that computed its value, so a null left by
+        // an untaken branch never reaches a view.
+        if ((dirtyFlags & 112) != 0) {
+            f1.f_2.c(this.contentText, drawable);
+        }
+        if ((dirtyFlags & 98) != 0) {
+            f1.f_2.h(this.contentText, modelTitle);
+        }
+        if ((dirtyFlags & 97) != 0) {
+            this.contentText.setTextColor(textColor);
+        }
+        if ((dirtyFlags & 100) != 0) {
+            this.contentText.setTypeface(typeface);
+        }
+        if ((dirtyFlags & 104) != 0) {
+            f1.f_2.h(this.titleText, modelSubtitle);
+        }
+    }
+}

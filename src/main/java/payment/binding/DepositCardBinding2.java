@@ -1,0 +1,79 @@
+package payment.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrotix.payment.PaymentLayoutIds;
+import com.evrotix.payment.deposit.EditDepositView;
+import com.evrotix.payment.deposit.card.DepositCardViewModel;
+
+/**
+ * Base binding for the deposit card layout. A subclass implements setViewModel, and the view
+ * fields are fixed at construction.
+ */
+public abstract class DepositCardBinding2 extends ViewDataBinding {
+    public DepositCardViewModel viewModel;
+    /**
+     * This is the binding of an included layout, not a view.
+     */
+    public final PrestoreWrappedBinding depositAmountBar;
+    public final EditDepositView depositEditView;
+    public final RecyclerView recyclerView;
+    public final TextView textOne;
+    public final TextView textTwo;
+    public final TextView textThree;
+    public final TextView textFour;
+
+    public abstract void setViewModel(DepositCardViewModel viewModel);
+
+    /**
+     * localFieldCount is the number of observed fields the subclass tracks.
+     */
+    public DepositCardBinding2(Object bindingComponent, View root, int localFieldCount, PrestoreWrappedBinding depositAmountBar, EditDepositView depositEditView, RecyclerView recyclerView, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {
+        super(bindingComponent, root, localFieldCount);
+        this.depositAmountBar = depositAmountBar;
+        this.depositEditView = depositEditView;
+        this.recyclerView = recyclerView;
+        this.textOne = textOne;
+        this.textTwo = textTwo;
+        this.textThree = textThree;
+        this.textFour = textFour;
+    }
+
+    public static DepositCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // These overloads pass the component from androidx.databinding.g_2.g() to the deprecated
+        // variants.
+        return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.g());
+    }
+
+    public static DepositCardBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.g_2.g());
+    }
+
+    @Deprecated
+    public static DepositCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
+        // The cast assumes the depositCard layout yields this binding type; any other type throws
+        // ClassCastException.
+        return (DepositCardBinding2) ViewDataBinding.H(inflater, PaymentLayoutIds.depositCard, parent, attachToParent, component);
+    }
+
+    @Deprecated
+    public static DepositCardBinding2 inflate(LayoutInflater inflater, Object component) {
+        return (DepositCardBinding2) ViewDataBinding.H(inflater, PaymentLayoutIds.depositCard, null, false, component);
+    }
+
+    public static DepositCardBinding2 bind(View view) {
+        return bind(view, androidx.databinding.g_2.g());
+    }
+
+    @Deprecated
+    public static DepositCardBinding2 bind(View view, Object component) {
+        // The same cast rule applies when binding an existing view.
+        return (DepositCardBinding2) ViewDataBinding.m(component, view, PaymentLayoutIds.depositCard);
+    }
+}

@@ -1,0 +1,25 @@
+package payment.detail
+
+import android.view.View
+import list.ListItem
+import payment.PaymentDetailHeadModel
+import resources.LayoutIds
+import viewholder.BaseViewHolder
+
+/**
+ * 缴费详情 - 缴费详情头部 Item
+ */
+class PaymentDetailHeadItem(
+    val paymentDetailHeadModel: PaymentDetailHeadModel
+) : ListItem {
+    /**
+     * Each row built from this item is bound by PaymentDetailHeadViewHolder, which casts it back.
+     */
+    override fun createViewHolder(itemView: View): BaseViewHolder<ListItem> {
+        return PaymentDetailHeadViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return LayoutIds.paymentDetailHead
+    }
+}

@@ -1,0 +1,24 @@
+package payment.detail
+
+import android.view.View
+import list.ListItem
+import payment.PaymentDetailItemModel
+import resources.LayoutIds
+import viewholder.BaseViewHolder
+
+/**
+ * 缴费详情 - 缴费详情 Item
+ */
+class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : ListItem {
+
+    /**
+     * Each row built from this item is bound by PaymentDetailViewHolder, which casts it back.
+     */
+    override fun createViewHolder(itemView: View): BaseViewHolder<ListItem> {
+        return PaymentDetailViewHolder(itemView)
+    }
+
+    override fun getLayout(): Int {
+        return LayoutIds.paymentDetailItem
+    }
+}

@@ -1,0 +1,25 @@
+package payment.detail
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import list.ListItem
+import resources.ViewIds
+import viewholder.BaseViewHolder
+
+class PaymentDetailViewHolder(mItemView: View) : BaseViewHolder<ListItem>(mItemView) {
+    lateinit var leftTv: TextView
+    lateinit var rightTv: TextView
+
+    override fun findView() {
+        leftTv = getViewById(ViewIds.leftTv) as TextView
+        rightTv = getViewById(ViewIds.rightTv) as TextView
+    }
+
+    override fun setViewData(model: ListItem, context: Context) {
+        // Throws ClassCastException for any other ListItem; shows one type/value pair per row.
+        val listItem = model as PaymentDetailItem
+        leftTv.text = listItem.paymentDetailItemModel.type
+        rightTv.text = listItem.paymentDetailItemModel.value
+    }
+}

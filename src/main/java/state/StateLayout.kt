@@ -1,0 +1,21 @@
+package state
+
+import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.lifecycle.x_2
+import com.belberio.lib.state.StateController
+import com.belberio.lib.state.StateLiveController
+import com.belberio.lib.state.layout.StateLayout
+
+/**
+ * By default the state layout fills its parent in both directions.
+ */
+fun ViewGroup.attachStateLayout(
+    controller: StateController,
+    layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT),
+): StateLiveController {
+    val viewModel = StateLiveController(controller)
+    // If the context is not an x_2, null is passed to bind.
+    StateLayout.create(this, layoutParams).bind(context as? x_2, viewModel)
+    return viewModel
+}

@@ -1,0 +1,126 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Holds the phone form views. optionsPanel is a nested binding, and no field is null once bind
+ * succeeds.
+ */
+public final class PhoneFormBinding implements h2.a_2 {
+  @androidx.annotation.NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+  @androidx.annotation.NonNull
+  public final android.widget.Button firstButton;
+
+  @androidx.annotation.NonNull
+  public final android.widget.CheckBox agreeCheckBox;
+
+  @androidx.annotation.NonNull
+  public final android.widget.EditText inputField;
+
+  @androidx.annotation.NonNull
+  public final app.binding.IncludedPanelBinding optionsPanel;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView titleTextView;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView tvError;
+
+  public PhoneFormBinding(
+      @androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
+      @androidx.annotation.NonNull android.widget.Button firstButton,
+      @androidx.annotation.NonNull android.widget.CheckBox agreeCheckBox,
+      @androidx.annotation.NonNull android.widget.EditText inputField,
+      @androidx.annotation.NonNull
+      app.binding.IncludedPanelBinding optionsPanel,
+      @androidx.annotation.NonNull android.widget.TextView titleTextView,
+      @androidx.annotation.NonNull android.widget.TextView tvError) {
+    this.rootView = rootView;
+    this.firstButton = firstButton;
+    this.agreeCheckBox = agreeCheckBox;
+    this.inputField = inputField;
+    this.optionsPanel = optionsPanel;
+    this.titleTextView = titleTextView;
+    this.tvError = tvError;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @androidx.annotation.NonNull
+  public static PhoneFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static PhoneFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
+    View root = inflater.inflate(res.LayoutIds.phoneForm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static PhoneFormBinding bind(@androidx.annotation.NonNull View rootView) {
+    // Breaks out with the id of the first view that is missing.
+    int id;
+    missingId: {
+      // The firstButton field is filled from the button id.
+      id = res.ViewIds.button;
+      android.widget.Button firstButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      if (firstButton == null) {
+        break missingId;
+      }
+
+      id = res.ViewIds.agreeCheckBox;
+      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) h2.b_2.a(rootView, id));
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
+      id = res.ViewIds.inputField;
+      android.widget.EditText inputField = ((android.widget.EditText) h2.b_2.a(rootView, id));
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = res.ViewIds.optionsPanel;
+      View optionsPanel = h2.b_2.a(rootView, id);
+      if (optionsPanel == null) {
+        break missingId;
+      }
+      // A view missing inside the included panel fails in this nested bind, before the later ids
+      // are checked.
+      app.binding.IncludedPanelBinding binding_optionsPanel = app.binding.IncludedPanelBinding.bind(optionsPanel);
+
+      // titleTextView is read from the tvError id, while the tvError field is read from
+      // errorTextView. The field names do not follow the ids.
+      id = res.ViewIds.tvError;
+      android.widget.TextView titleTextView = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = res.ViewIds.errorTextView;
+      android.widget.TextView tvError = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      if (tvError == null) {
+        break missingId;
+      }
+
+      return new PhoneFormBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView,
+          firstButton, agreeCheckBox, inputField, binding_optionsPanel, titleTextView, tvError);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,110 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import resources.LayoutIds;
+import resources.ResourceIds;
+
+public final class ConstraintContentBinding implements h2.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView textName;
+
+  @NonNull
+  public final ConstraintLayout layoutContent;
+
+  @NonNull
+  public final TextView textSubtitle;
+
+  @NonNull
+  public final TextView textValue;
+
+  @NonNull
+  public final View viewDivider;
+
+  public ConstraintContentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textName, @NonNull ConstraintLayout layoutContent,
+      @NonNull TextView textSubtitle, @NonNull TextView textValue, @NonNull View viewDivider) {
+    this.rootView = rootView;
+    this.textName = textName;
+    this.layoutContent = layoutContent;
+    this.textSubtitle = textSubtitle;
+    this.textValue = textValue;
+    this.viewDivider = viewDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConstraintContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConstraintContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.constraintContent, parent, false);
+    if (attachToParent) {
+      // As with the other bindings, attachToParent with a null parent throws NullPointerException
+      // here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConstraintContentBinding bind(@NonNull View rootView) {
+    // Leaving the block keeps the id of the view that could not be found.
+    int id;
+    missingId: {
+      // Ids are checked in this order and the first null leaves the block, so only the first
+      // missing view is ever reported.
+      id = ResourceIds.textName;
+      TextView textName = (TextView) h2.b_2.a(rootView, id);
+      if (textName == null) {
+        break missingId;
+      }
+
+      // layoutContent is the root itself, not a looked-up child, so it needs no id check but
+      // requires the root to be a ConstraintLayout.
+      ConstraintLayout layoutContent = (ConstraintLayout) rootView;
+
+      id = ResourceIds.textSubtitle;
+      TextView textSubtitle = (TextView) h2.b_2.a(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.textValue;
+      TextView textValue = (TextView) h2.b_2.a(rootView, id);
+      if (textValue == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.viewDivider;
+      // No cast here: any View type is accepted under this id.
+      View viewDivider = h2.b_2.a(rootView, id);
+      if (viewDivider == null) {
+        break missingId;
+      }
+
+      return new ConstraintContentBinding((ConstraintLayout) rootView, textName, layoutContent,
+          textSubtitle, textValue, viewDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,136 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belberio.lib.common.view.alphaSideBar.AlphaChooseSideBar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import resources.LayoutIds;
+import resources.ResourceIds;
+
+/**
+ * View binding for the coordinator layout; bind requires all six looked-up views and fails on the
+ * first one that is absent.
+ */
+public final class CoordinatorBinding implements h2.a_2 {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CollapsingToolbarLayout toolbarLayout;
+
+  @NonNull
+  public final RecyclerView recyclerList;
+
+  @NonNull
+  public final ConstraintLayout layoutEmpty;
+
+  @NonNull
+  public final AlphaChooseSideBar sideBar;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public CoordinatorBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CollapsingToolbarLayout toolbarLayout, @NonNull RecyclerView recyclerList,
+      @NonNull ConstraintLayout layoutEmpty, @NonNull AlphaChooseSideBar sideBar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbarLayout = toolbarLayout;
+    this.recyclerList = recyclerList;
+    this.layoutEmpty = layoutEmpty;
+    this.sideBar = sideBar;
+    this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CoordinatorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent for layout params but not attached, so the returned view is the
+    // layout root rather than parent.
+    View root = inflater.inflate(LayoutIds.coordinator, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CoordinatorBinding bind(@NonNull View rootView) {
+    // Leaving the block keeps the id of the view that could not be found.
+    int id;
+    missingId: {
+      // Checked in order toolbarLayout, recyclerList, layoutEmpty, sideBar, refreshLayout,
+      // toolbar; only the first missing one is named in the exception.
+      id = ResourceIds.toolbarLayout;
+      // A view found under an id but of another class fails its cast with ClassCastException
+      // instead of the missing-view exception.
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.recyclerList;
+      RecyclerView recyclerList = (RecyclerView) h2.b_2.a(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.layoutEmpty;
+      ConstraintLayout layoutEmpty = (ConstraintLayout) h2.b_2.a(rootView, id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.sideBar;
+      AlphaChooseSideBar sideBar = (AlphaChooseSideBar) h2.b_2.a(rootView, id);
+      if (sideBar == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.refreshLayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h2.b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.toolbar;
+      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // rootView must itself be a CoordinatorLayout, or this cast throws ClassCastException.
+      return new CoordinatorBinding((CoordinatorLayout) rootView, toolbarLayout, recyclerList,
+          layoutEmpty, sideBar, refreshLayout, toolbar);
+    }
+    // getResourceName gives the full resource name for the message; it throws
+    // Resources.NotFoundException if these resources do not know the id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

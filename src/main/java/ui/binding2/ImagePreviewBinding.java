@@ -1,0 +1,69 @@
+package ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import h2.a_2;
+import h2.b_2;
+import res.LayoutIds;
+import res.ResourceIds;
+
+public final class ImagePreviewBinding implements a_2 {
+  public final ConstraintLayout rootLayout;
+
+  public final ImageView imageView;
+
+  public final ConstraintLayout container;
+
+  public ImagePreviewBinding(ConstraintLayout rootLayout, ImageView imageView,
+      ConstraintLayout container) {
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.container = container;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  public static ImagePreviewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ImagePreviewBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.imagePreview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only imageView is looked up. The root itself fills both rootLayout and container.
+   */
+  public static ImagePreviewBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ResourceIds.imageView;
+      ImageView imageView = b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // container and rootLayout are the same object, so rootView must be a ConstraintLayout or
+      // the cast throws.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      return new ImagePreviewBinding((ConstraintLayout) rootView, imageView, container);
+    }
+    // Reached only when imageView was not found under rootView.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,42 @@
+package ui.feedback
+
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import commonui.DrawableIds
+import commonui.LayoutIds
+import commonui.ViewIds
+
+object ToastHelper {
+
+    fun showSuccess(text: String) {
+        showToast(false, text)
+    }
+
+    fun showFailure(text: String) {
+        showToast(true, text)
+    }
+
+    /**
+     * Inflates a new view with the application context on each call, so no activity is needed.
+     */
+    fun showToast(isError: Boolean, text: String) {
+        val view = View.inflate(Utils.getApp(), LayoutIds.toastLayout, null)
+        val toastIcon: ImageView = view.findViewById(ViewIds.toastIcon)
+        val button: TextView = view.findViewById(ViewIds.toastText)
+        button.text = text
+        if (isError) {
+            toastIcon.setImageResource(
+                DrawableIds.iconToastError
+            )
+        } else {
+            toastIcon.setImageResource(DrawableIds.iconToastSuccess)
+        }
+        // Shown centered through ToastUtils with the custom view.
+        ToastUtils.make().setGravity(Gravity.CENTER, -1, -1).show(view)
+    }
+
+}
