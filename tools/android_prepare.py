@@ -1,0 +1,167 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources (exec-maven-plugin).
+
+1. Stages src/main/java without the files named in build-excluded.txt (symlinks in target/staged-src).
+2. Unzips every AAR that copy-dependencies left in target/aars: classes.jar and libs/*.jar into
+   target/classes (test-scope AARs into target/test-classes), res/ into target/aar-res with the rewrites
+   Debian's old aapt needs.
+3. Runs aapt: R.java for the app and every library package with resources, and the resource APK.
+4. Writes com/android/tools/test_config.properties so that Robolectric finds that APK and the manifest.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+target = os.path.join(root, "target")
+java_src = os.path.join(root, "src", "main", "java")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+
+
+def excluded_paths():
+    out = set()
+    with open(os.environ.get("BUILD_EXCLUDED", os.path.join(root, "build-excluded.txt")), encoding="utf-8") as f:
+        for line in f:
+            path = line.split("#", 1)[0].strip()
+            if path:
+                out.add(path.rstrip("/"))
+    return out
+
+
+def stage_sources():
+    staged = os.path.join(target, "staged-src")
+    shutil.rmtree(staged, ignore_errors=True)
+    excl = excluded_paths()
+    count = 0
+    for d, _, files in os.walk(java_src):
+        for name in files:
+            full = os.path.join(d, name)
+            rel = os.path.relpath(full, root)
+            if rel in excl or any(rel.startswith(e + "/") for e in excl if not e.endswith((".kt", ".java"))):
+                continue
+            if not name.endswith((".kt", ".java")):
+                continue
+            dest = os.path.join(staged, os.path.relpath(full, java_src))
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            os.symlink(full, dest)
+            count += 1
+    print(f"android_prepare: staged {count} source files")
+
+
+def fix_res(res):
+    """Rewrites of unzipped library res that Debian's aapt (API 29) needs."""
+    for d in list(os.listdir(res)):
+        m = re.search(r"-v(\d+)$", d)
+        if m and int(m.group(1)) > 29:
+            shutil.rmtree(os.path.join(res, d))
+    for d, _, files in os.walk(res):
+        for name in files:
+            if not name.endswith(".xml"):
+                continue
+            p = os.path.join(d, name)
+            text = open(p, encoding="utf-8").read()
+            new = re.sub(r"<id name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
+            new = re.sub(r"(<attr name=\"android:[^\"]+\")\s+format=\"[^\"]*\"", r"\1", new)
+            new = re.sub(r"<attr format=\"[^\"]*\" (name=\"android:[^\"]+\")", r"<attr \1", new)
+            new = re.sub(r"<dimen name=\"([^\"]+)\">([-\d.]+%)</dimen>",
+                         r'<item type="dimen" format="fraction" name="\1">\2</item>', new)
+            if new != text:
+                open(p, "w", encoding="utf-8").write(new)
+
+
+def unpack_aars():
+    res_dirs, packages = [], []
+    aar_root = os.path.join(target, "aars")
+    unpacked = os.path.join(target, "aar-unpacked")
+    stamp = os.path.join(unpacked, ".stamp")
+    listing = repr(sorted((s, a) for s in os.listdir(aar_root) for a in os.listdir(os.path.join(aar_root, s)))) if os.path.isdir(aar_root) else ""
+    if os.path.isfile(stamp) and open(stamp).read() == listing and os.path.isdir(os.path.join(target, "classes", "androidx")):
+        return [l for l in open(stamp + ".res").read().split("\n") if l], [l for l in open(stamp + ".pkg").read().split("\n") if l]
+    shutil.rmtree(unpacked, ignore_errors=True)
+    for scope in sorted(os.listdir(aar_root)) if os.path.isdir(aar_root) else []:
+        classes_out = os.path.join(target, "test-classes" if scope == "test" else "classes")
+        os.makedirs(classes_out, exist_ok=True)
+        for aar in sorted(os.listdir(os.path.join(aar_root, scope))):
+            if not aar.endswith(".aar"):
+                continue
+            dest = os.path.join(unpacked, aar[:-4])
+            with zipfile.ZipFile(os.path.join(aar_root, scope, aar)) as z:
+                z.extractall(dest)
+            jars = [os.path.join(dest, "classes.jar")]
+            libs = os.path.join(dest, "libs")
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+            for jar in jars:
+                if os.path.isfile(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        for member in z.namelist():
+                            if not member.startswith("META-INF/"):
+                                z.extract(member, classes_out)
+            if scope == "test":
+                continue
+            res = os.path.join(dest, "res")
+            rtxt = os.path.join(dest, "R.txt")
+            if os.path.isdir(res) and os.listdir(res):
+                fix_res(res)
+                res_dirs.append(res)
+            if os.path.isfile(rtxt) and os.path.getsize(rtxt) > 0:
+                manifest = open(os.path.join(dest, "AndroidManifest.xml"), encoding="utf-8").read()
+                packages.append(re.search(r'package="([^"]+)"', manifest).group(1))
+    open(stamp + ".res", "w").write("\n".join(res_dirs))
+    open(stamp + ".pkg", "w").write("\n".join(packages))
+    open(stamp, "w").write(listing)
+    return res_dirs, packages
+
+
+def declare_ids(res_dirs, out_dir):
+    """aapt rejects forward @id references: declare every @+id name up front."""
+    names = set()
+    for res in res_dirs:
+        for d, _, files in os.walk(res):
+            for name in files:
+                if name.endswith(".xml"):
+                    names.update(re.findall(r"@\+id/([A-Za-z0-9_.]+)", open(os.path.join(d, name), encoding="utf-8").read()))
+    values = os.path.join(out_dir, "values")
+    os.makedirs(values, exist_ok=True)
+    with open(os.path.join(values, "ids_declared.xml"), "w", encoding="utf-8") as f:
+        f.write("<resources>\n")
+        for n in sorted(names):
+            f.write(f'  <item type="id" name="{n}"/>\n')
+        f.write("</resources>\n")
+
+
+def run_aapt(res_dirs, packages):
+    app_res = os.path.join(root, "src", "main", "res")
+    ids_res = os.path.join(target, "ids-res")
+    declare_ids([app_res] + res_dirs, ids_res)
+    r_out = os.path.join(target, "generated-sources", "r")
+    shutil.rmtree(r_out, ignore_errors=True)
+    os.makedirs(r_out)
+    apk = os.path.join(target, "resources.ap_")
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(root, "src", "main", "AndroidManifest.xml"), "-S", app_res, "-S", ids_res]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    cmd += ["-A", os.path.join(root, "src", "main", "assets")] if os.path.isdir(os.path.join(root, "src", "main", "assets")) else []
+    cmd += ["-I", FRAMEWORK, "-J", r_out, "-F", apk]
+    pkgs = sorted(set(packages))
+    if pkgs:
+        cmd += ["--extra-packages", ":".join(pkgs)]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("android_prepare: aapt failed")
+    return apk
+
+
+def write_test_config(apk):
+    out = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(out, exist_ok=True)
+    with open(os.path.join(out, "test_config.properties"), "w") as f:
+        f.write(f"android_resource_apk={apk}\n")
+        f.write(f"android_merged_manifest={os.path.join(root, 'src', 'main', 'AndroidManifest.xml')}\n")
+        f.write("android_custom_package=com.belberio.evrotix\n")
+
+
+if __name__ == "__main__":
+    stage_sources()
+    res_dirs, packages = unpack_aars()
+    write_test_config(run_aapt(res_dirs, packages))
