@@ -7,7 +7,7 @@ import application.AppInitializer
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.utils.Logger
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class LoginInitModule : AppInitializer() {
 

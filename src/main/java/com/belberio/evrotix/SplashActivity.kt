@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import observer.BaseObserver
 import res.AnimRes
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.view.setDebouncedClickListener
 
 class SplashActivity : AppCompatActivity() {

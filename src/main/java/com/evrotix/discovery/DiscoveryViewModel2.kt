@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class DiscoveryViewModel2(context: Application) : AndroidViewModel(context) {
     private val loginService: ILoginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)

@@ -18,7 +18,7 @@ import com.evrotix.payment.model.arrears.CommunityChargeModel
 import com.evrotix.payment.model.arrears.PrePayOrderRequest
 import payment.binding.ButtonGroupBinding
 import kotlinx.coroutines.flow.catch
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.ToastUtil
 
 /**

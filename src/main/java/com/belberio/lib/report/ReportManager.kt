@@ -2,7 +2,7 @@ package com.belberio.lib.report
 
 import android.content.Context
 import android.os.Build
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.AppConfig
 import com.analysys.AnalysysAgent
 import com.analysys.AnalysysConfig

@@ -18,7 +18,7 @@ import com.belberio.lib.page.model.PageModel
 import com.belberio.lib.utils.extensions.collectIn
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.map
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class RecommendViewModel : ViewModel() {
     private val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)

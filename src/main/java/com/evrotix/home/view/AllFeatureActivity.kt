@@ -11,7 +11,7 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.view.card.subcard.ServiceSubCard
 import adapter.ServiceSubCardAdapter
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.binding2.RecyclerToolbarBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider

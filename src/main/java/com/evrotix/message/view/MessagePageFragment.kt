@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import ui.loadmore.LoadMorePage
-import services.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import toast.ToastHelper
 import viewbinding.MessagePageBinding
 

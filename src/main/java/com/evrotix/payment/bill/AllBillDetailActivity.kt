@@ -20,7 +20,7 @@ import com.evrotix.payment.manager.ChargeManager
 import kotlinx.coroutines.launch
 import payment.binding.ArrearsSummaryBinding
 import payment.binding.ToolbarLayoutBinding
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.refresh.ActivityHost
 
 /**

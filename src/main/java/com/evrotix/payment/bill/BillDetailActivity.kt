@@ -23,7 +23,7 @@ import app.stateview.StateViewContract.Companion.showErrorViewWithDefaults
 import app.util.ToastUtil
 import list.ListItem
 import adapter.BillDetailAdapter
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import payment.binding.IncludeListBinding
 import ui.refresh.ActivityHost
 

@@ -42,7 +42,7 @@ import app.event.EventBus
 import housepay.IPayButtonsContainer
 import paymentapi.PaymentApiClient
 import selectutil.selectExtension
-import servicedelegate.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.stateview.StateViewDefaults
 
 import kotlinx.coroutines.Dispatchers

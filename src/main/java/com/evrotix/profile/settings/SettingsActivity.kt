@@ -35,7 +35,7 @@ import com.evrotix.profile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.event.EventBus
 import app.util.ToastUtil
 import profile.binding.StarProfileDetailBinding

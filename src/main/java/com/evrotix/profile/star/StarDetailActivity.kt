@@ -18,7 +18,7 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
 import com.evrotix.profile.ProfileStringRes
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import profile.binding.HomeBannerBinding
 import profile.binding.ItemHeaderBinding
 import profile.binding.StarDetailBinding

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import application.AppInitializer
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.AppConfig
 import com.blankj.utilcode.util.b0_2
 import com.blankj.utilcode.util.v_2

@@ -19,7 +19,7 @@ import com.evrotix.home.api.bean.BizPermissionInfo
 import com.evrotix.home.api.bean.LicenceItem
 import base.R as BaseR
 import home.R
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.binding2.LicenceListBinding
 import view.setDebouncedClickListener
 

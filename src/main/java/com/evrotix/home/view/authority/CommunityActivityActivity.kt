@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.EventBus
 import app.remote.CommunityActivityApi
 import app.res.DimenIds
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.base.router.resolveSchemeRouter

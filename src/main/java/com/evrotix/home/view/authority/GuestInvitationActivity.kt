@@ -22,7 +22,7 @@ import app.util.ToastUtil
 import app.statusbar.StatusBarHelper
 import ui.binding2.RelativeRecyclerBinding
 import resource.DrawableIds
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class GuestInvitationActivity : BaseActivity() {
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import pagebinding.PageDataBinder
 import app.remote.CustomerVisitorApi
 import resources.StringIds
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 

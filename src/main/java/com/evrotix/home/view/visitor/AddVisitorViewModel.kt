@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.EventBus
 import app.paging.TypeItemAdapter
 import app.remote.CustomerVisitorApi
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils

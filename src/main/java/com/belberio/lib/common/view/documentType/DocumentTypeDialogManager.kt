@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.belberio.lib.common.documentType.PhoneType
 import com.belberio.lib.common.model.DocumentType
 import com.belberio.lib.common.service.ICommunityService
-import servicelocator.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class DocumentTypeDialogManager {
     private val logTag = "DocumentTypeUtils"

@@ -1,0 +1,13 @@
+package com.belberio.lib.network
+
+/**
+ * The backend's answer envelope as read by the RxJava APIs (BaseObserver); code 200 is success.
+ */
+open class BaseResponse<T>(
+    val code: Int = -1,
+    val message: String = "",
+    val data: T
+) {
+    val isSuccess: Boolean
+        get() = code == 200
+}
