@@ -37,6 +37,6 @@ interface CommunityActivityApi {
 
     companion object {
         val api: CommunityActivityApi =
-            HttpCentral.central().createService(CommunityActivityApi::class.java)
+            HttpCentral.getCentral().createService(CommunityActivityApi::class.java)
     }
 }

@@ -211,7 +211,7 @@ interface CustomerVisitorApi {
     
     companion object {
         val api: CustomerVisitorApi =
-            HttpCentral.central().createService(CustomerVisitorApi::class.java)
+            HttpCentral.getCentral().createService(CustomerVisitorApi::class.java)
     }
 
 }

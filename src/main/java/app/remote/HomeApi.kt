@@ -53,6 +53,6 @@ interface HomeApi {
 
 
     companion object {
-        val api: HomeApi = HttpCentral.central().createService(HomeApi::class.java)
+        val api: HomeApi = HttpCentral.getCentral().createService(HomeApi::class.java)
     }
 }

@@ -22,6 +22,6 @@ interface OpenInviteApi {
     fun getOpenRulePage(@a_2 body: HashMap<String, Any>): d_2<ResponseResult<MultiPage<VisitorRecordData>>>
 
     companion object {
-        val api: OpenInviteApi = HttpCentral.central().createService(OpenInviteApi::class.java)
+        val api: OpenInviteApi = HttpCentral.getCentral().createService(OpenInviteApi::class.java)
     }
 }

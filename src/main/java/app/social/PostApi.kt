@@ -83,6 +83,6 @@ interface PostApi {
 
     companion object {
         // Created once when the companion is initialised and shared by every caller.
-        val api = HttpCentral.instance().createService(PostApi::class.java)
+        val api = HttpCentral.getCentral().createService(PostApi::class.java)
     }
 }

@@ -202,6 +202,6 @@ interface WorkOrderApi {
         // Created once, when the companion is first touched, through HttpCentral's shared client.
         // Every caller uses this single instance, so headers, cache and base URL come from that
         // client, not from each call site.
-        val holder: WorkOrderApi = HttpCentral.httpCentral().createService(WorkOrderApi::class.java)
+        val holder: WorkOrderApi = HttpCentral.getCentral().createService(WorkOrderApi::class.java)
     }
 }

@@ -12,7 +12,7 @@ import java.net.UnknownHostException
  */
 abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
 
-    companion object
+    companion object {}
 
     abstract fun onSuccess(response: T)
 

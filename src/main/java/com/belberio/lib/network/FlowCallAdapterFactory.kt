@@ -40,7 +40,8 @@ fun <R> bodyFlow(call: Call<R>): Flow<R> = flow {
     }
 
     // Only data is emitted; code and message are dropped.
-    emit(it.data)
+    @Suppress("UNCHECKED_CAST")
+    emit(it.data as R)
 }
 
 fun <T> responseFlow(call: Call<T>) = flow {

@@ -101,7 +101,7 @@ class HttpCentral private constructor(val okHttpClient: OkHttpClient,
             val httpHost: HttpHost = httpHostCall.invoke(if (!debug) 0 else getHostType(context))
             val okHttp = okHttpBuilder.build()
             // Retrofit's build throws if httBaseUrl is not a valid URL ending in '/'.
-            val retrofit = retrofitBuilder.baseUrl(httpHost.httBaseUrl).client(okHttp).build()
+            val retrofit = retrofitBuilder.baseUrl(apiBaseUrl(httpHost.httBaseUrl)).client(okHttp).build()
 
             return HttpCentral(okHttp, retrofit, httpHost, debug)
         }

@@ -1,14 +1,13 @@
 package com.belberio.lib.network
 
-import ai.k_2
 import android.content.Context
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.PathUtils
 import com.belberio.lib.network.flow.FlowCallAdapterFactory
 import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.utils.Logger
 import app.util.AppConfig
 import app.http.interceptor.ForceNetworkInterceptor
-import interceptor.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.http.interceptor.OfflineCacheInterceptor
 import app.http.interceptor.TraceIdInterceptor
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
-import app.gson.a_2
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +46,7 @@ class RetrofitServiceManager(
 
     /**
      * Converter factories are tried in the order added, so the Gson one is consulted before
-     * k_2.f().
+     * ScalarsConverterFactory.
      */
     fun initRetrofit() {
         // 1. OkHttpClient 创建
@@ -62,15 +62,15 @@ class RetrofitServiceManager(
         }
 
         // （2）Debug模式下管理日志拦截器
-        if (AppConfig.isDebug()) {
+        if (AppConfig.debug) {
             // Messages over 3065 characters are cut to their first 3065 before logging.
-            val loggingInterceptor = LoggingInterceptor { message ->
+            val loggingInterceptor = HttpLoggingInterceptor { message ->
                 if (message.length > 3065) {
                     Logger.e("HttpLog", message.substring(0, 3065))
                 } else {
                     Logger.e("HttpLog", message.toString())
                 }
-            }
+            }.apply { level = HttpLoggingInterceptor.Level.BODY }
             interceptors.add(loggingInterceptor)
         }
         // Application interceptors run in the order added: global ones, logging in debug, offline
@@ -84,7 +84,7 @@ class RetrofitServiceManager(
         builder.addNetworkInterceptor(ForceNetworkInterceptor())
 
         // （4）创建Okhttp的缓存目录（缓存存储的位置）
-        val httpCacheDirectory = File(w_2.c(), "HttpCache")
+        val httpCacheDirectory = File(PathUtils.getInternalAppCachePath(), "HttpCache")
         // （5）设置缓存
         builder.cache(Cache(httpCacheDirectory, 20 * 1024 * 1024))
         // （6）设置traceid的数据
@@ -92,12 +92,12 @@ class RetrofitServiceManager(
 
         // 2、Retrofit创建
         retrofitServer = Retrofit.Builder()
-            .baseUrl(apiConfig.baseUrl)  // 设置接口请求地址的域名
+            .baseUrl(apiBaseUrl(apiConfig.baseUrl))  // 设置接口请求地址的域名
             .client(builder.build())  // 使用OkHttpClient
-            .addConverterFactory(a_2.f(GsonAccessor.safeGson))  // 转换器工厂：设置请求数据的转换方式
-            .addCallAdapterFactory(RxJavaCallAdapterFactory.d())  // 回调适配器工厂：接口调用回调 RxJava形式
+            .addConverterFactory(GsonConverterFactory.create(GsonAccessor.safeGson))  // 转换器工厂：设置请求数据的转换方式
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())  // 回调适配器工厂：接口调用回调 RxJava形式
             .addCallAdapterFactory(FlowCallAdapterFactory.create(Dispatchers.IO)) // 回调适配器工厂： 协程版本
-            .addConverterFactory(k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
     }
 }

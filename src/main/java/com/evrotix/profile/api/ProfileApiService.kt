@@ -57,7 +57,7 @@ interface ProfileApiService {
         // Created on first access. Kotlin's default lazy is synchronized, so all callers share one
         // service instance.
         val instance by lazy {
-            HttpCentral.getInstance().createService(ProfileApiService::class.java)
+            HttpCentral.getCentral().createService(ProfileApiService::class.java)
         }
     }
 }

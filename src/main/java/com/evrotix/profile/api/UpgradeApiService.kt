@@ -20,7 +20,7 @@ interface UpgradeApiService {
 
     companion object {
         val instance by lazy {
-            HttpCentral.getInstance().createService(UpgradeApiService::class.java)
+            HttpCentral.getCentral().createService(UpgradeApiService::class.java)
         }
     }
 }

@@ -71,7 +71,7 @@ class NetworkInitModule : AppInitializer() {
     )
 
     // 初始化HttpCentral
-    HttpCentral.register(
+    HttpCentral.setDefaultCentral(
       HttpCentral.HttpCentralBuilder(application)
         .setDebug(AppConfig.isDebug)
         .addInterceptors(interceptors)

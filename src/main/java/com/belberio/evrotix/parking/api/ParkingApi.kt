@@ -44,7 +44,7 @@ interface ParkingApi {
          * Built when the companion is first touched and shared by every caller afterwards. There
          * is no per-call or per-user instance.
          */
-        val parkingApi: ParkingApi = HttpCentral.instance().createService(ParkingApi::class.java)
+        val parkingApi: ParkingApi = HttpCentral.getCentral().createService(ParkingApi::class.java)
     }
 
     @POST("/joy_app_client/index/bannerList")

@@ -1,6 +1,7 @@
 package com.belberio.lib.common.network
 
 import com.belberio.lib.network.HttpHost
+import com.belberio.lib.network.apiBaseUrl
 
 /**
  * Environment ids: 0 PUBLIC, 1 DEV, 2 TEST, 3 UAT, 4 YAPI
@@ -63,18 +64,18 @@ object EnvironmentConfig {
     fun applyBaseUrl(env: Int) {
         when (env) {
             0 ->
-                NetworkConfig.setGlobalBaseUrl("https://parking.example/")
+                NetworkConfig.globalBaseUrl = apiBaseUrl("https://parking.example/")
 
             3 ->
-                NetworkConfig.setGlobalBaseUrl("https://parking-beta.example/")
+                NetworkConfig.globalBaseUrl = apiBaseUrl("https://parking-beta.example/")
 
             2,
             1,
             4 ->
-                NetworkConfig.setGlobalBaseUrl("https://parking-alpha.example/")
+                NetworkConfig.globalBaseUrl = apiBaseUrl("https://parking-alpha.example/")
 
             else ->
-                NetworkConfig.setGlobalBaseUrl("https://parking.example/")
+                NetworkConfig.globalBaseUrl = apiBaseUrl("https://parking.example/")
         }
     }
 }

@@ -1,14 +1,15 @@
 package com.belberio.lib.common.network
 
 import android.annotation.SuppressLint
-import appinfo.BuildConfig
-import appinfo.DeviceInfo
+import app.util.AppConfig
+import app.util.AppInfoUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.utils.Logger
@@ -91,12 +92,12 @@ data class NetworkConfig(
             val currentIndex = networks.indexOfFirst { it.baseUrl == currentConfig.baseUrl }
             // Shows the stored environment name, not the URL.
             val env = SPUtils.getInstance().getString("current_network_config", "public")
-            val content = "version: ${BuildConfig.versionName}\n" +
+            val content = "version: ${AppConfig.versionName}\n" +
                 "baseUrl: $env\n" +
-                "deviceId: ${DeviceInfo.udid}\n" +
-                "commitId: ${BuildConfig.commitId}\n" +
-                "gitBranch: ${BuildConfig.gitBranch}\n" +
-                "buildTime: ${BuildConfig.buildTime}"
+                "deviceId: ${AppInfoUtil.getUdid()}\n" +
+                "commitId: ${AppConfig.commitId}\n" +
+                "gitBranch: ${AppConfig.gitBranch}\n" +
+                "buildTime: ${AppConfig.buildTime}"
             val activity = ActivityUtils.getTopActivity()
 
             MaterialDialog(activity).show {
@@ -117,7 +118,7 @@ data class NetworkConfig(
                     Logger.e("showNetworkChangeDialog", "service change to ${networks[index].name}")
                     // 退出登录
                     ARouter.getInstance().navigation(ILoginService::class.java).logout {
-                        d_2.u(true)
+                        AppUtils.relaunchApp(true)
                     }
                 }
             }

@@ -5,7 +5,6 @@ import com.belberio.lib.common.page.BasePageMultiSource
 import com.belberio.lib.common.page.PageMultiType
 import com.belberio.lib.common.page.PageMultiTypeItem
 import com.belberio.lib.common.page.PageSourceException
-import com.belberio.lib.network.NetworkErrors
 import com.belberio.lib.network.ResponseResult
 import java.net.SocketException
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +36,7 @@ abstract class NetworkPageMultiSource<T : AnyItem> : BasePageMultiSource<T>() {
         if (!result.isSuccess()) {
           // Network failures become SocketException, separate from other failures, which become
           // PageSourceException.
-          if (NetworkErrors.isNetworkError(result)) {
+          if (result.isNetworkError()) {
             throw SocketException(result.errorMessage())
           }
           throw PageSourceException(result.errorMessage())

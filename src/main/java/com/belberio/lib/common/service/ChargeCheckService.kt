@@ -24,7 +24,7 @@ interface ChargeCheckService {
     companion object {
         // Built once, when the companion is first touched, and shared by every caller.
         val service =
-            HttpCentral.central().createService(ChargeCheckService::class.java)
+            HttpCentral.getCentral().createService(ChargeCheckService::class.java)
 
         fun checkPayStatusAndShowDialog(
             context: Context,

@@ -1,6 +1,6 @@
 package com.belberio.lib.network.flow
 
-import util.DebugUtil
+import app.util.AppConfig
 import com.google.gson.JsonParseException
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -19,7 +19,7 @@ fun <T> Throwable.toErrorResponse(): Response<T> =
     when (this) {
         is HttpException -> {
             // Only debug builds show the status and error body. Reading the body consumes it.
-            if (DebugUtil.isDebug()) {
+            if (AppConfig.debug) {
                 val errorBody = response()?.errorBody()?.string() ?: message
                 Response.error(
                     4000,

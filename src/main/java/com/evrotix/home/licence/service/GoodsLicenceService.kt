@@ -50,7 +50,7 @@ interface GoodsLicenceService {
         // Built on first access; lazy's default mode makes that thread-safe, so every caller
         // shares one service.
         val instance: GoodsLicenceService by lazy {
-            HttpCentral.central().createService(GoodsLicenceService::class.java)
+            HttpCentral.getCentral().createService(GoodsLicenceService::class.java)
         }
     }
 

@@ -60,7 +60,7 @@ interface DoorOpenApiService {
      */
     companion object {
         val instance: DoorOpenApiService by lazy {
-            HttpCentral.retrofit().create(DoorOpenApiService::class.java)
+            HttpCentral.getCentral().createService(DoorOpenApiService::class.java)
         }
     }
 }

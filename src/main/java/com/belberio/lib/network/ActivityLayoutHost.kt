@@ -1,0 +1,6 @@
+package com.belberio.lib.network
+
+/**
+ * What HttpCentral.networkClient is exposed as (OkHttpClientHolder).
+ */
+interface ActivityLayoutHost
