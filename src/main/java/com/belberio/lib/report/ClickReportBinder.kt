@@ -22,7 +22,7 @@ object ClickReportBinder {
         view.setOnClickListener { v ->
             // 上报点击事件
             if (report.isNotEmpty()) {
-                ReportManager.EventTracker.trackClick(view.context, report)
+                ReportManager.EventTracker.trackEvent(view.context, report)
             }
             listener.onClick(view)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -41,7 +41,7 @@ object ClickReportBinder {
         view.setOnClickListener { v ->
             // 上报点击事件
             if (report.isNotEmpty()) {
-                ReportManager.EventTracker.trackClick(view.context, report)
+                ReportManager.EventTracker.trackEvent(view.context, report)
             }
             listener.onClick(view)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)

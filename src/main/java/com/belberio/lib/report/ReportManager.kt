@@ -30,6 +30,10 @@ class ReportManager {
      */
     companion object EventTracker {
 
+        /** The form most callers read the tracker under. */
+        val eventTracker: EventTracker
+            get() = this
+
         private var monitorCallback: ((String) -> Unit)? = null
 
         private var monitorEnabledProvider: (() -> Boolean)? = null
