@@ -33,7 +33,7 @@ import sign.Downloader
 
 import ui.setDebouncedClickListener
 
-import context.ContextChecker
+import checker.ContextChecker
 
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import com.belberio.lib.image.oss.OssService
 import com.belberio.lib.utils.extensions.isWebUrl
 import com.luck.picture.lib.entity.LocalMedia
 import ge.c
-import validity.ContextChecker
+import checker.ContextChecker
 import java.util.Locale
 
 /**

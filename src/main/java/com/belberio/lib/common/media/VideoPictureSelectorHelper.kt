@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import me.n
 import app.permission.PermissionDialogHelper
 import res.ColorIds
-import validity.ContextChecker
+import checker.ContextChecker
 
 /**
  * 视频相册拍照/图片视频选择器（自动申请权限）

@@ -1,12 +1,13 @@
 package com.belberio.lib.common.organization
 
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.formatDateTime
 import com.belberio.lib.common.utils.getAppStore
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import delegate.LazyServiceDelegate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -17,7 +18,7 @@ object OrganizationHelper {
 
     fun reportActivity(
         activityId: String?,
-        title: String?,
+        activityType: String?,
         orgId: String?,
         source: String?
     ) {
@@ -26,10 +27,10 @@ object OrganizationHelper {
         // Null arguments become the text "null" through toString, so these fields are never null.
         val activityInfo = ActivityReportInfo(
             activityId = activityId.toString(),
-            time = DateUtils.formatDateTime(System.currentTimeMillis()),
-            activityName = title.toString(),
+            time = System.currentTimeMillis().formatDateTime(),
+            activityType = activityType.toString(),
             organId = orgId.toString(),
-            entryPlate = source.toString()
+            from = source.toString()
         )
         // When logged out or without an orgId, the event is sent without organization names.
         if (loginService.isLogin() && !orgId.isNullOrEmpty()) {
@@ -38,10 +39,10 @@ object OrganizationHelper {
                     activityInfo.organName = orgInfo.communityName.toString()
                     activityInfo.cityCompanyOrgName = orgInfo.communityCityCompany.toString()
                 }
-                ReportManager.report("activity_detail", PropertyMapper.toMap(activityInfo))
+                ReportManager.trackEventWithApplication("activity_detail", PropertyMapper.toMap(activityInfo))
             }
         } else {
-            ReportManager.report("activity_detail", PropertyMapper.toMap(activityInfo))
+            ReportManager.trackEventWithApplication("activity_detail", PropertyMapper.toMap(activityInfo))
         }
     }
 
@@ -62,14 +63,14 @@ object OrganizationHelper {
                     // On a failed response the callback gets the cached value, which may be null,
                     // and the response itself is filtered out.
                     if (!isSuccess) {
-                        Logger.i("OrganizationHelper", "getOrganInfo e:${response.message()}")
+                        Logger.i("OrganizationHelper", "getOrganInfo e:${response.message}")
                         // 请求失败时回退到本地缓存
                         callback(readCachedOrgInfo(cacheKeyFor(orgId, communityId)))
                     }
                     isSuccess
                 }
                 .map { it.data()!! }
-                .collectIn(Dispatchers.IO) {
+                .collectIn(CoroutineScope(Dispatchers.IO)) {
                     callback(it)
                     // The cache is written only after a successful response, so the fallback
                     // returns the last successful result for the same key.
@@ -84,7 +85,7 @@ object OrganizationHelper {
 
     private fun readCachedOrgInfo(key: String?): OrgInfoBean? {
         if (key == null) return null
-        return getAppStore().get(key, OrgInfoBean::class.java)
+        return getAppStore().getObject(key, OrgInfoBean::class.java)
     }
 
     private fun cacheKeyFor(orgId: String?, communityId: String?): String? {
@@ -97,13 +98,13 @@ object OrganizationHelper {
 
     private fun saveCachedOrgInfo(key: String?, orgInfo: OrgInfoBean) {
         if (key == null) return
-        getAppStore().put(key, orgInfo)
+        getAppStore().putObject(key, orgInfo)
     }
 
     fun postReport(eventId: String, postId: String?, organId: String?, entryPlate: String?) {
         val postReport = PostReportInfo(
             postId = postId.toString(),
-            time = DateUtils.formatDateTime(System.currentTimeMillis()),
+            time = System.currentTimeMillis().formatDateTime(),
             organId = organId.toString(),
             from = entryPlate.toString()
         )
@@ -113,10 +114,10 @@ object OrganizationHelper {
                     postReport.organName = orgInfo.communityName.toString()
                     postReport.cityCompanyOrgName = orgInfo.communityCityCompany.toString()
                 }
-                ReportManager.report(eventId, PropertyMapper.toMap(postReport))
+                ReportManager.trackEventWithApplication(eventId, PropertyMapper.toMap(postReport))
             }
         } else {
-            ReportManager.report(eventId, PropertyMapper.toMap(postReport))
+            ReportManager.trackEventWithApplication(eventId, PropertyMapper.toMap(postReport))
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import callback.CompressResultCallback
 import callback.OnResultCallback
-import check.ContextChecker
+import checker.ContextChecker
 import com.bumptech.glide.Glide
 import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.utils.Logger
@@ -53,7 +53,7 @@ class PictureSelectorHelper2 {
      */
     fun previewMedia(context: Context, mediaList: List<LocalMedia>, position: Int) {
         // Returns silently when the context is not valid for starting the preview.
-        if (!ContextChecker.isValidContext(context)) return
+        if (!ContextChecker.isValid(context)) return
         PictureSelector.create(context)
             .openPreview()
             .setImageEngine(GlideConfig.createGlideEngine())

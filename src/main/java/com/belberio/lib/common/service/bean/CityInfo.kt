@@ -1,6 +1,6 @@
 package com.belberio.lib.common.service.bean
 
-import g5.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -9,7 +9,7 @@ import java.io.Serializable
 class CityInfo(
     private val cityIndex: String? = null,
     private val cityName: String? = null,
-) : Serializable, a_2 {
+) : Serializable, MultiItemEntity {
     fun getCityIndex() = cityIndex
 
     fun getCityName() = cityName
@@ -18,7 +18,7 @@ class CityInfo(
      * cityIndex is checked first: 0 when it is set, even alongside a name; 1 when only cityName is
      * set; -1 when both are null.
      */
-    override fun a(): Int {
+    override val itemType: Int get() {
         if (cityIndex != null) {
             return 0
         } else if (cityName != null) {

@@ -22,7 +22,7 @@ data class NoticeInfo(
     private fun needShow(): Boolean {
         // The store holds only the last shown id, so each new id shows once. Debug builds show
         // every time.
-        return AppConfig.isDebug || getAppStore().getString(KEY_NOTICE_INFO_CONFIG, "") != id
+        return AppConfig.debug || getAppStore().getString(KEY_NOTICE_INFO_CONFIG, "") != id
     }
 
     /**

@@ -25,7 +25,7 @@ data class ReportModel constructor(
     (eventName ?: default)?.let {
       // A null eventName falls back to default; if both are null nothing is reported. Properties
       // may be null.
-      ReportManager.report(context, it, properties)
+      ReportManager.trackEvent(context, it, properties)
     }
   }
 }

@@ -7,16 +7,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.belberio.lib.image.glide.StableGlideUrl
 import com.belberio.lib.utils.Logger
-import h4.m
-import h4.p_2
 import java.io.Serializable
 import java.time.LocalDateTime
-import mime.isImageMimeType
+import app.device.isImageMime
 
 class SplashResInfo : Serializable {
 
@@ -71,14 +71,14 @@ class SplashResInfo : Serializable {
   }
 
   fun loadImage(context: Context, listener: ((loaded: Boolean) -> Unit)?) {
-    if (mimeType.isImageMimeType() == true) {
+    if (mimeType.isImageMime() == true) {
       Glide.with(context)
         .load(StableGlideUrl(url))
-        .d()
-        .diskCacheStrategy(DiskCacheStrategy.a)
-        .c0(m::class.java, p_2(k_2()))
-        .J0(SplashLoadListener(listener))
-        .Q0()
+        .centerCrop()
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
+        .listener(SplashLoadListener(listener))
+        .preload()
     }
     // This runs on every call, even for non-image MIME types where no request starts, and before
     // the listener reports. The load result never changes isCached.
@@ -141,7 +141,7 @@ class SplashResInfo : Serializable {
     override fun onLoadFailed(
       e: GlideException?,
       model: Any?,
-      target: Target<Drawable?>,
+      target: Target<Drawable>,
       isFirstResource: Boolean
     ): Boolean {
       Logger.log(TAG, "onLoadFailed $e $isFirstResource")
@@ -153,8 +153,8 @@ class SplashResInfo : Serializable {
 
     override fun onResourceReady(
       resource: Drawable,
-      model: Any?,
-      target: Target<Drawable?>,
+      model: Any,
+      target: Target<Drawable>?,
       dataSource: DataSource,
       isFirstResource: Boolean
     ): Boolean {
