@@ -105,7 +105,7 @@ fun String.resolveSchemeRouter(): SchemeRouter {
 fun String.toSchemeRouter() = createSchemeRouter(this)
 
 @Suppress("MemberVisibilityCanBePrivate")
-fun createSchemeRouter(schemeUri: String?): SchemeRouter = SchemeRouterImpl(schemeUri?.trim())
+fun createSchemeRouter(schemeUri: String?): SchemeRouter = SchemeRouterImpl(schemeUri?.trim().orEmpty())
 
 /**
  * 创建新的路由build

@@ -12,7 +12,7 @@ class HostAction(override val uri: Uri) : SchemeAction {
             if (!it.isHostAllowed()) {
                 onError(
                     263,
-                    uri.host,
+                    it,
                     null
                 )
                 return false

@@ -36,7 +36,7 @@ class PageAction(override val uri: Uri) : SchemeAction {
                 val jumpUrl = uri.getJumpUrl()
                 try {
                     val uri = Uri.parse(jumpUrl)
-                    return getSchemeActions()[uri.scheme]?.invoke(uri)?.validate(onError) == true
+                    return schemeActionRegistry[uri.scheme]?.invoke(uri)?.validate(onError) == true
                 } catch (e: Exception) {
                     onError(
                         265,

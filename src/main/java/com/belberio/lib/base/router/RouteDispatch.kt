@@ -29,7 +29,7 @@ fun SchemeAction.navigate(
     onError: (Int, String, Throwable?) -> Unit
 ): Boolean {
     val key = if (uri.isHttpScheme()) "http_web_page" else uri.host
-    val postcard = getPageHandlers()[key]?.invoke(uri)
+    val postcard = pageHandler[key]?.invoke(uri)
     // 如果不是小程序，找不到postcard就不能处理
     if (postcard == null && key != "applet_page") {
         onError(264, "没有找到当前uri可处理的handler. $uri", null)

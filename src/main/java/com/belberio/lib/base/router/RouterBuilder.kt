@@ -8,7 +8,7 @@ class RouterBuilder {
     private val params = linkedMapOf<String, String>()
 
     fun toRouter(): SchemeRouter {
-        return toSchemeRouter(toString())
+        return createSchemeRouter(toString())
     }
 
     fun h5Page(jumpUrl: String? = null): RouterBuilder {

@@ -6,7 +6,7 @@ import com.belberio.lib.utils.Logger
 
 internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
 
-    private var errorCallback: (Int, String, Throwable?) -> Unit = errorHandler
+    private var errorCallback: (Int, String, Throwable?) -> Unit = SchemeRouter.onGlobalError
     private var bundleCallback: ((Bundle) -> Unit)? = null
     private val payloads = mutableMapOf<String, (String) -> String?>()
 
@@ -22,7 +22,7 @@ internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
     /**
      * 对需要前置路由的参数，拼接到最终路由上
      */
-    override fun withParam(key: String, value: (String) -> String?): SchemeRouter {
+    override fun withParam(key: String, value: (String) -> String): SchemeRouter {
         payloads[key] = value
         return this
     }
@@ -57,7 +57,7 @@ internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
             uri.scheme?.let { scheme ->
                 if (scheme.isNotEmpty()) {
 
-                    val action = getSchemeActions()[scheme]?.invoke(uri)
+                    val action = schemeActionRegistry[scheme]?.invoke(uri)
                     if (action == null) {
                         reportError(258, "没有找到处理当前scheme的action。scheme: $scheme.")
                         return false
@@ -66,18 +66,18 @@ internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
                     if (!action.validate(errorCallback)) return false
 
                     val payloads = mutableMapOf<String, (String) -> String?>().apply {
-                        paramTransforms[uri.scheme]?.let {
+                        SchemeRouter.paramTransforms[uri.scheme]?.let {
                             putAll(it)
                         }
                         putAll(this@SchemeRouterImpl.payloads)
                     }
 
                     if (action.needsLogin()) {
-                        interceptor?.let { interceptor ->
+                        SchemeRouter.interceptor?.let { interceptor ->
                             interceptor.invoke { result ->
                                 if (result) {
                                     Logger.e("SchemeRouter", "登录回调，结果 $result, 当前路由uri $schemeUri")
-                                    fallbackHandler?.let { handler ->
+                                    SchemeRouter.fallbackHandler?.let { handler ->
                                         handler(uri, scheme, action) { r ->
                                             Logger.e(
                                                 "SchemeRouter",
@@ -98,7 +98,7 @@ internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
                             }
                         }
                     } else {
-                        return routeHandler?.let { routeHandler ->
+                        return SchemeRouter.routeHandler?.let { routeHandler ->
                             routeHandler(uri, scheme, action) { r ->
                                 Logger.e(
                                     "SchemeRouter",

@@ -40,7 +40,7 @@ class LoginRequiredInterceptor : IInterceptor {
         if (inWhiteList(postcard) || needLoginCheck(postcard)) {
             val loginService =
                 ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService
-            if (loginService.isLogin) {
+            if (loginService.isLogin()) {
                 callback?.onContinue(postcard)
             } else {
                 // The original navigation is interrupted before the login page opens, and it is

@@ -24,7 +24,7 @@ class ObservableSchemeAction {
         init {
             val loginService =
                 ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService
-            loginService.tokenFlow.filterEmpty()
+            loginService.getTokenFlow().filterEmpty()
                 // 添加 500ms 延迟
                 .onEach { delay(500) }
                 .collectIn(CoroutineScope(Dispatchers.Main)) {

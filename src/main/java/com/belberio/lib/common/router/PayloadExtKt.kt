@@ -10,5 +10,5 @@ import com.belberio.lib.common.service.ILoginService
 fun SchemeRouter.payloadAccessToken() = withParam("access_token") {
     val loginService =
         ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService
-    loginService.token
+    loginService.getToken()
 }

@@ -1,12 +1,12 @@
 package com.belberio.lib.common.utils
 
-import bi.f_2
+import retrofit2.http.GET
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.ResponseResult
 import kotlinx.coroutines.flow.Flow
 
 interface ConfigApi {
-    @f_2("/joy_app_business/common/client/configs")
+    @GET("/joy_app_business/common/client/configs")
     fun fetchConfigs(): Flow<ResponseResult<Switch>>
 
     companion object {

@@ -1,7 +1,7 @@
 package com.belberio.lib.pay.channels
 
-import bi.a_2
-import bi.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.ResponseResult
 import kotlinx.coroutines.flow.Flow
@@ -13,14 +13,14 @@ interface PayChannelService {
     /**
      *  生成预支付信息
      *  */
-    @o_2("/charge/prepay/generate")
-    suspend fun generatePrePay(@a_2 params: Map<String, String?>): ResponseResult<PrePayInfo?>
+    @POST("/charge/prepay/generate")
+    suspend fun generatePrePay(@Body params: Map<String, String?>): ResponseResult<PrePayInfo?>
 
     /**
      * 获取支持的支付渠道类型
      * */
-    @o_2("/charge/community/getTradePayTypes")
-    fun getTradePayTypes(@a_2 params: Map<String, String>): Flow<ResponseResult<TradeChannel>>
+    @POST("/charge/community/getTradePayTypes")
+    fun getTradePayTypes(@Body params: Map<String, String>): Flow<ResponseResult<TradeChannel>>
 
     companion object {
         val instance: PayChannelService
