@@ -46,7 +46,7 @@ fun SchemeAction.navigate(
     postcard?.apply {
         payload.forEach {
             try {
-                it.value(jumpUrl)?.let { value ->
+                it.value(jumpUrl.orEmpty())?.let { value ->
                     withString(it.key, value)
                 }
             } catch (e: Exception) {
