@@ -7,9 +7,9 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.m
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.utils.Logger
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.util.UUID
@@ -64,10 +64,10 @@ object AppInfoUtil {
      */
     fun loadUdid(): String {
         if (udid == null) {
-            synchronized(m::class.java) {
+            synchronized(DeviceUtils::class.java) {
                 if (udid == null) {
-                    udid = d0_2.e("Utils").l(KEY_UDID, null as String?)
-                    // When the d0_2 lookup gives null, a new id is generated, handed to d0_2 under
+                    udid = SPUtils.getInstance("Utils").getString(KEY_UDID, null as String?)
+                    // When the SPUtils lookup gives null, a new id is generated, handed to SPUtils under
                     // the same key and cached here.
                     return udid ?: createAndSaveUdid()
                 }
@@ -80,7 +80,7 @@ object AppInfoUtil {
 
     fun createAndSaveUdid(): String {
         val udid = generateUdid()
-        d0_2.e("Utils").r(KEY_UDID, udid)
+        SPUtils.getInstance("Utils").put(KEY_UDID, udid)
         this.udid = udid
         return udid
     }
@@ -93,7 +93,7 @@ object AppInfoUtil {
         var pkgmd5: String? = null
         try {
             val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
-            pkgmd5 = o_2.c(applicationInfo.publicSourceDir)
+            pkgmd5 = FileUtils.getFileMD5ToString(applicationInfo.publicSourceDir)
         } catch (e: Throwable) {
             Logger.e("AndroidUtil", "getAppMd5 error:" + e.message)
         }

@@ -12,12 +12,12 @@ import com.belberio.lib.utils.Logger
 
 object ToastUtil {
     fun showLongRes(@StringRes resId: Int) {
-        ToastUtils.y(resId)
+        ToastUtils.showLong(resId)
         Logger.i(javaClass.simpleName, "showLong")
     }
 
     fun showLong(text: String) {
-        ToastUtils.z(text)
+        ToastUtils.showLong(text)
         Logger.i(javaClass.simpleName, "showLong text $text")
     }
 
@@ -59,7 +59,7 @@ object ToastUtil {
     @SuppressLint("ResourceType")
     fun showCustomToast(context: Context, @LayoutRes layoutId: Int) {
         val toastView = LayoutInflater.from(context).inflate(layoutId, null, false)
-        ToastUtils.o().s("dark").r(Gravity.CENTER, -1, -1).t(toastView)
+        ToastUtils.make().setMode("dark").setGravity(Gravity.CENTER, -1, -1).show(toastView)
     }
 
     fun showToast(s: String?, gravity: Int) {
@@ -67,8 +67,8 @@ object ToastUtil {
         if (TextUtils.isEmpty(s)) {
             return
         }
-        val bakeryToastUtils = ToastUtils.o().s("dark").r(gravity, 0, 0).q(false)
-        bakeryToastUtils.x(s)
+        val bakeryToastUtils = ToastUtils.make().setMode("dark").setGravity(gravity, 0, 0).setDurationIsLong(false)
+        bakeryToastUtils.show(s)
         Logger.i(javaClass.simpleName, "showToast $s")
     }
 }
