@@ -1,20 +1,20 @@
 package annotations
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.descriptors.s0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.r_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.n_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object RepeatableAnnotations {
   private val ANNOTATION_CLASS_IDS = listOf(
-    JvmAnnotationNames.a,
-    JvmAnnotationNames.k,
-    JvmAnnotationNames.l,
-    JvmAnnotationNames.d,
-    JvmAnnotationNames.f,
-    JvmAnnotationNames.i
+    JvmAnnotationNames.METADATA_FQ_NAME,
+    JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+    JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+    JvmAnnotationNames.TARGET_ANNOTATION,
+    JvmAnnotationNames.RETENTION_ANNOTATION,
+    JvmAnnotationNames.DOCUMENTED_ANNOTATION
   ).map {
     // Each name becomes a top-level ClassId; the set drops any duplicates.
     ClassId.topLevel(it)
@@ -27,25 +27,25 @@ object RepeatableAnnotations {
   val annotationClassIds get() = ANNOTATION_CLASS_IDS
 
   /**
-   * False unless the visitor meets an annotation whose id equals r_2.a.a().
+   * False unless the visitor meets an annotation whose id equals JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION.
    */
-  fun hasRepeatableAnnotation(klass: n_2) = Ref.BooleanRef().let {
-    klass.m(RepeatableVisitor(it), null)
+  fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass) = Ref.BooleanRef().let {
+    klass.loadClassAnnotations(RepeatableVisitor(it), null)
     it.element
   }
 
   private class RepeatableVisitor(private val found: Ref.BooleanRef) :
-    n_2.c_2 {
+    KotlinJvmBinaryClass.AnnotationVisitor {
     /**
      * Nothing to finish here; the flag is already set while visiting.
      */
-    override fun a() {}
+    override fun visitEnd() {}
 
     /**
      * Returns null so no nested visitor is handed back; only the id match matters.
      */
-    override fun c(classId: ClassId, source: s0_2): n_2.a_2? {
-      if (classId == r_2.a.a()) {
+    override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+      if (classId == JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION) {
         found.element = true
       }
       return null

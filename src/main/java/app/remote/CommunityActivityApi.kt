@@ -1,8 +1,8 @@
 package app.remote
 
-import bi.f_2
-import bi.o_2
-import bi.t_2
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.belberio.lib.network.BaseResponse
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.MultiPage
@@ -10,33 +10,35 @@ import com.belberio.lib.network.ResponseResult
 import com.evrotix.home.api.bean.PageRequest
 import com.evrotix.home.model.community.ServiceGuideItem
 import com.evrotix.home.model.home.CommunityActivityBean
+import retrofit2.http.Body
+import rx.Observable
 
 interface CommunityActivityApi {
-    @f_2("/joy_community/activity/client/v2/communityActivities")
-    fun getCommunityActivities(@t_2("communityId") communityId: String, @t_2("pageNum") pageNum: Int, @t_2("pageSize") pageSize: Int): rx.a_2<BaseResponse<CommunityActivityBean>>
+    @GET("/joy_community/activity/client/v2/communityActivities")
+    fun getCommunityActivities(@Query("communityId") communityId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>
 
-    @f_2("/joy_community/activity/client/v2/myActivities")
-    fun getMyActivities(@t_2("pageNum") pageNum: Int, @t_2("pageSize") pageSize: Int): rx.a_2<BaseResponse<CommunityActivityBean>>
+    @GET("/joy_community/activity/client/v2/myActivities")
+    fun getMyActivities(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>
 
-    @f_2("/joy_community/activity/client/checkIsCommunityLeader")
-    suspend fun checkIsCommunityLeader(@t_2("communityId") communityId: String): ResponseResult<Boolean>
+    @GET("/joy_community/activity/client/checkIsCommunityLeader")
+    suspend fun checkIsCommunityLeader(@Query("communityId") communityId: String): ResponseResult<Boolean>
 
-    @o_2("/joy_community/activity/client/communityLeader/pageList")
-    fun getCommunityLeaderPageList(@bi.a_2 request: PageRequest): rx.a_2<BaseResponse<CommunityActivityBean>>
+    @POST("/joy_community/activity/client/communityLeader/pageList")
+    fun getCommunityLeaderPageList(@Body request: PageRequest): Observable<BaseResponse<CommunityActivityBean>>
 
-    @f_2("/joy_community/activity/client/signQrCode")
-    suspend fun signQrCode(@t_2("activityId") activityId: String): ResponseResult<String>
+    @GET("/joy_community/activity/client/signQrCode")
+    suspend fun signQrCode(@Query("activityId") activityId: String): ResponseResult<String>
 
     //获取服务指南
-    @f_2("/joy_system/guide/client/app/page")
+    @GET("/joy_system/guide/client/app/page")
     suspend fun getServiceGuidePage(
-        @t_2("orgId") orgId: String,
-        @t_2("pageNum") pageNum: Int,
-        @t_2("pageSize") pageSize: Int
+        @Query("orgId") orgId: String,
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int
     ): ResponseResult<MultiPage<ServiceGuideItem>>
 
     companion object {
         val api: CommunityActivityApi =
-            HttpCentral.central().createService(CommunityActivityApi::class.java)
+            HttpCentral.getCentral().createService(CommunityActivityApi::class.java)
     }
 }

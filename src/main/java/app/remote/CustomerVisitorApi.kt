@@ -1,11 +1,11 @@
 package app.remote
 
-import bi.f_2
-import bi.k_2
-import bi.o_2
-import bi.p_2
-import bi.t_2
-import bi.u_2
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import com.belberio.lib.common.model.DocumentType
 import com.belberio.lib.common.service.bean.CommunityCityInfo
 import com.belberio.lib.common.service.bean.CommunityCustomerInfo
@@ -35,183 +35,186 @@ import com.evrotix.home.view.model.AddBlackRequest
 import com.evrotix.home.view.model.BlackListItem
 import com.evrotix.home.view.model.DeleteBlackRequest
 import java.util.HashMap
-import okhttp3.z_2
-import retrofit2.b0_2
+import okhttp3.RequestBody
+import retrofit2.Response
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.Body
+import rx.Observable
 
 interface CustomerVisitorApi {
 
-    @f_2("/joy_community/position/building/list")
-    fun getBuildingList(@t_2("communityId") communityId: String): rx.a_2<b0_2<BaseResponse<List<BuildingInfo>>>>
+    @GET("/joy_community/position/building/list")
+    fun getBuildingList(@Query("communityId") communityId: String): Observable<Response<BaseResponse<List<BuildingInfo>>>>
 
-    @f_2("/joy_community/house/list")
+    @GET("/joy_community/house/list")
     fun getBuildingHouses(
-        @t_2("communityId") communityId: String,
-        @t_2("buildingId") buildingId: String
-    ): rx.a_2<b0_2<BaseResponse<List<HouseInfo>>>>
+        @Query("communityId") communityId: String,
+        @Query("buildingId") buildingId: String
+    ): Observable<Response<BaseResponse<List<HouseInfo>>>>
 
-    @o_2("/joy_customer/visitorInfo/clientSave")
-    fun saveVisitorClient(@bi.a_2 body: z_2): rx.a_2<b0_2<BaseResponse<InviteCardItemModel>>>
+    @POST("/joy_customer/visitorInfo/clientSave")
+    fun saveVisitorClient(@Body body: RequestBody): Observable<Response<BaseResponse<InviteCardItemModel>>>
 
-    @o_2("/joy_customer/visitorInfo/clientInvite")
-    fun createShareInvite(@bi.a_2 body: ShareInvitationRequestModel): rx.a_2<b0_2<BaseResponse<ShareInviteCardModel>>>
+    @POST("/joy_customer/visitorInfo/clientInvite")
+    fun createShareInvite(@Body body: ShareInvitationRequestModel): Observable<Response<BaseResponse<ShareInviteCardModel>>>
 
-    @f_2("joy_customer/visitorInfo/clientList")
-    suspend fun getVisitorClientList(@u_2 pageContext: HashMap<String, Any>): ResponseResult<MultiPage<InviteCardItemModel>>
+    @GET("joy_customer/visitorInfo/clientList")
+    suspend fun getVisitorClientList(@QueryMap pageContext: HashMap<String, Any>): ResponseResult<MultiPage<InviteCardItemModel>>
 
-    @f_2("/joy_customer/visitorInfo/clientList")
+    @GET("/joy_customer/visitorInfo/clientList")
     fun getVisitorRawList(
-        @t_2("userId") userId: String,
-        @t_2("orgId") orgId: String,
-        @t_2("pageNum") pageNum: String,
-        @t_2("pageSize") pageSize: String
-    ): rx.a_2<b0_2<BaseResponse<InviteCardRawModel>>>
+        @Query("userId") userId: String,
+        @Query("orgId") orgId: String,
+        @Query("pageNum") pageNum: String,
+        @Query("pageSize") pageSize: String
+    ): Observable<Response<BaseResponse<InviteCardRawModel>>>
 
-    @k_2("Content-Type: application/json")
-    @o_2("/joy_customer/customer/community/delRelation")
+    @Headers("Content-Type: application/json")
+    @POST("/joy_customer/customer/community/delRelation")
     suspend fun deleteCommunityRelation(
-        @bi.a_2 body: CommunityDeleteRequest
+        @Body body: CommunityDeleteRequest
     ): ResponseResult<Any?>
 
-    @o_2("/joy_customer/house/remember")
-    suspend fun rememberHouseData(@bi.a_2 body: HashMap<String, Any>): ResponseResult<Any?>
+    @POST("/joy_customer/house/remember")
+    suspend fun rememberHouseData(@Body body: HashMap<String, Any>): ResponseResult<Any?>
 
-    @o_2("/joy_customer/house/remember")
-    fun rememberHouse(@bi.a_2 body: z_2): rx.a_2<BaseResponse<Any?>>
+    @POST("/joy_customer/house/remember")
+    fun rememberHouse(@Body body: RequestBody): Observable<BaseResponse<Any?>>
 
-    @o_2("/joy_customer/customer/auth/save")
-    fun saveCustomerAuth(@bi.a_2 body: z_2): rx.a_2<b0_2<BaseResponse<Boolean>>>
+    @POST("/joy_customer/customer/auth/save")
+    fun saveCustomerAuth(@Body body: RequestBody): Observable<Response<BaseResponse<Boolean>>>
 
     /**
      * 查询访客车辆停车费用
      */
-    @o_2("joy_customer/visitorInfo/payParkingFee")
-    suspend fun payParkingFee(@bi.a_2 body: VisitQueryCarFeeRequestModel): ResponseResult<VisitQueryCarFeeResultModel>
+    @POST("joy_customer/visitorInfo/payParkingFee")
+    suspend fun payParkingFee(@Body body: VisitQueryCarFeeRequestModel): ResponseResult<VisitQueryCarFeeResultModel>
 
     /**
      * 查询访客邀约信息
      */
-    @f_2("joy_customer/visitorInfo/clientInfo")
-    suspend fun getVisitorClientInfo(@t_2("id") id: String): ResponseResult<InviteCardItemModel>
+    @GET("joy_customer/visitorInfo/clientInfo")
+    suspend fun getVisitorClientInfo(@Query("id") id: String): ResponseResult<InviteCardItemModel>
 
     /**
      * 取消访客邀约
      */
-    @o_2("joy_customer/visitorInfo/app/cancelInvite")
-    suspend fun cancelVisitorInvite(@bi.a_2 body: VisitCancelRequestModel): ResponseResult<Boolean>
+    @POST("joy_customer/visitorInfo/app/cancelInvite")
+    suspend fun cancelVisitorInvite(@Body body: VisitCancelRequestModel): ResponseResult<Boolean>
 
     /**
      * 获取小区客户信息
      */
-    @f_2("/joy_customer/customersHouse/customer/info")
-    fun getCommunityCustomerInfo(@t_2("communityId") communityId: String): kotlinx.coroutines.flow.d_2<ResponseResult<CommunityCustomerInfo>>
+    @GET("/joy_customer/customersHouse/customer/info")
+    fun getCommunityCustomerInfo(@Query("communityId") communityId: String): Flow<ResponseResult<CommunityCustomerInfo>>
 
     /**
      * 查询客户列表
      */
-    @f_2("/joy_customer/customersHouse/getCustomerList")
-    fun getCustomerList(@t_2("mobileNumber") mobileNumber: String, @t_2("communityId") communityId: String): rx.a_2<b0_2<BaseResponse<List<OwnerCardInfo>>>>
+    @GET("/joy_customer/customersHouse/getCustomerList")
+    fun getCustomerList(@Query("mobileNumber") mobileNumber: String, @Query("communityId") communityId: String): Observable<Response<BaseResponse<List<OwnerCardInfo>>>>
 
     /**
      * 历史邀约访客列表
      */
-    @f_2("joy_customer/visitorInfo/listHistoryInvite")
-    suspend fun listHistoryInvites(@t_2("communityId") communityId: String): ResponseResult<HistoryCustomerModel>
+    @GET("joy_customer/visitorInfo/listHistoryInvite")
+    suspend fun listHistoryInvites(@Query("communityId") communityId: String): ResponseResult<HistoryCustomerModel>
 
     /**
      * 审批临时客人
      */
-    @p_2("joy_customer/visitorInfo/household/audit")
-    suspend fun auditTemporaryGuest(@bi.a_2 request: TemporaryGuestAuditRequest): ResponseResult<Int>
+    @PUT("joy_customer/visitorInfo/household/audit")
+    suspend fun auditTemporaryGuest(@Body request: TemporaryGuestAuditRequest): ResponseResult<Int>
 
-    @f_2("/charge/common/authAssetList")
-    fun getAuthorizedAssets(@t_2("communityId") communityId: String): kotlinx.coroutines.flow.d_2<ResponseResult<com.evrotix.payment.api.bean.AuthorizedAssetInfo>>
+    @GET("/charge/common/authAssetList")
+    fun getAuthorizedAssets(@Query("communityId") communityId: String): Flow<ResponseResult<com.evrotix.payment.api.bean.AuthorizedAssetInfo>>
 
     /**
      * 添加小区
      */
-    @o_2("/joy_customer/customer/community")
-    fun addCommunity(@t_2("communityId") communityId: String): rx.a_2<b0_2<BaseResponse<String>>>
+    @POST("/joy_customer/customer/community")
+    fun addCommunity(@Query("communityId") communityId: String): Observable<Response<BaseResponse<String>>>
 
     /**
      * 小区推广状态检查
      */
-    @f_2("joy_community/community/spread/check")
-    suspend fun checkCommunitySpread(@t_2("communityId") communityId: String): ResponseResult<Boolean>
+    @GET("joy_community/community/spread/check")
+    suspend fun checkCommunitySpread(@Query("communityId") communityId: String): ResponseResult<Boolean>
 
     /**
      * 获取邀约配置
      */
-    @f_2("joy_customer/visitorInfo/gettingInviteConfig")
-    suspend fun getInviteConfig(@t_2("communityId") communityId: String): ResponseResult<InviteConfig>
+    @GET("joy_customer/visitorInfo/gettingInviteConfig")
+    suspend fun getInviteConfig(@Query("communityId") communityId: String): ResponseResult<InviteConfig>
 
     /**
      * 删除访客记录
      */
-    @o_2("joy_customer/visitorInfo/deleteVisitorRecord")
-    suspend fun deleteVisitorRecord(@bi.a_2 request: DeleteRequest): ResponseResult<Boolean>
+    @POST("joy_customer/visitorInfo/deleteVisitorRecord")
+    suspend fun deleteVisitorRecord(@Body request: DeleteRequest): ResponseResult<Boolean>
 
     /**
      * 批量添加黑名单
      */
-    @o_2("/joy_customer/blacklist/batchAdd")
-    fun batchAddToBlacklist(@bi.a_2 request: AddBlackListRequest): kotlinx.coroutines.flow.d_2<ResponseResult<Boolean>>
+    @POST("/joy_customer/blacklist/batchAdd")
+    fun batchAddToBlacklist(@Body request: AddBlackListRequest): Flow<ResponseResult<Boolean>>
 
     /**
      * 添加黑名单
      */
-    @o_2("/joy_customer/blacklist/add")
-    fun addToBlacklist(@bi.a_2 request: AddBlackRequest): kotlinx.coroutines.flow.d_2<ResponseResult<Boolean>>
+    @POST("/joy_customer/blacklist/add")
+    fun addToBlacklist(@Body request: AddBlackRequest): Flow<ResponseResult<Boolean>>
 
     /**
      * 显示黑名单
      */
-    @o_2("/joy_customer/blacklist/list")
-    fun getBlacklist(@bi.a_2 pageContext: HashMap<String, Any>): kotlinx.coroutines.flow.d_2<ResponseResult<MultiPage<BlackListItem>>>
+    @POST("/joy_customer/blacklist/list")
+    fun getBlacklist(@Body pageContext: HashMap<String, Any>): Flow<ResponseResult<MultiPage<BlackListItem>>>
 
     /**
      * 删除黑名单
      */
-    @o_2("/joy_customer/blacklist/delete")
-    fun deleteFromBlacklist(@bi.a_2 request: DeleteBlackRequest): kotlinx.coroutines.flow.d_2<ResponseResult<Boolean>>
+    @POST("/joy_customer/blacklist/delete")
+    fun deleteFromBlacklist(@Body request: DeleteBlackRequest): Flow<ResponseResult<Boolean>>
 
     /**
      * 我添加的小区
      */
-    @f_2("/joy_customer/customer/community/list")
-    fun getAddedCommunities(): rx.a_2<b0_2<BaseResponse<List<AddedCommunityInfo>>>>
+    @GET("/joy_customer/customer/community/list")
+    fun getAddedCommunities(): Observable<Response<BaseResponse<List<AddedCommunityInfo>>>>
 
-    @f_2("/joy_customer/customer/auth/searchDictionary")
-    fun getDocumentTypes(): rx.a_2<BaseResponse<List<DocumentType>>>
+    @GET("/joy_customer/customer/auth/searchDictionary")
+    fun getDocumentTypes(): Observable<BaseResponse<List<DocumentType>>>
 
 
     /**
      * 获取小区城市列表
      */
-    @f_2("/joy_community/community/city/list")
-    fun getCityList(): kotlinx.coroutines.flow.d_2<ResponseResult<CommunityCityInfo>>
+    @GET("/joy_community/community/city/list")
+    fun getCityList(): Flow<ResponseResult<CommunityCityInfo>>
 
      /**
      * 根据区域搜索小区
      */
-    @f_2("/joy_community/community/page")
+    @GET("/joy_community/community/page")
     fun searchCommunities(
-        @t_2("cityName") cityName: String,
-        @t_2("communityName") communityName: String,
-        @t_2("pageNum") pageNum: String,
-        @t_2("pageSize") pageSize: String,
-        @t_2("communityStatus") communityStatus: Int
-    ): rx.a_2<b0_2<BaseResponse<CommunitySearchResult>>>
+        @Query("cityName") cityName: String,
+        @Query("communityName") communityName: String,
+        @Query("pageNum") pageNum: String,
+        @Query("pageSize") pageSize: String,
+        @Query("communityStatus") communityStatus: Int
+    ): Observable<Response<BaseResponse<CommunitySearchResult>>>
 
     /**
      * 根据楼栋和房屋号查询
      */
-    @f_2("/joy_community/house/list")
-    fun getHouseSearch(@t_2("communityId") communityId: String,@t_2("buildingId") buildingId: String,@t_2("houseNum") houseNum: String): kotlinx.coroutines.flow.d_2<ResponseResult<List<HouseInfo>>>
+    @GET("/joy_community/house/list")
+    fun getHouseSearch(@Query("communityId") communityId: String,@Query("buildingId") buildingId: String,@Query("houseNum") houseNum: String): Flow<ResponseResult<List<HouseInfo>>>
     
     
     companion object {
         val api: CustomerVisitorApi =
-            HttpCentral.central().createService(CustomerVisitorApi::class.java)
+            HttpCentral.getCentral().createService(CustomerVisitorApi::class.java)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.remote
 
-import bi.a_2
-import bi.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.MultiPage
 import com.belberio.lib.network.ResponseResult
@@ -9,19 +9,19 @@ import com.evrotix.home.model.community.AddOpenInviteRequest
 import com.evrotix.home.model.community.OpenInviteDeleteRequest
 import com.evrotix.home.model.visitor.VisitorRecordData
 import java.util.HashMap
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface OpenInviteApi {
-    @o_2("/joy_customer/visitorOpenRule/create")
-    fun createOpenRule(@a_2 request: AddOpenInviteRequest): d_2<ResponseResult<Int>>
+    @POST("/joy_customer/visitorOpenRule/create")
+    fun createOpenRule(@Body request: AddOpenInviteRequest): Flow<ResponseResult<Int>>
 
-    @o_2("/joy_customer/visitorOpenRule/delete")
-    fun deleteOpenRule(@a_2 request: OpenInviteDeleteRequest): d_2<ResponseResult<Boolean>>
+    @POST("/joy_customer/visitorOpenRule/delete")
+    fun deleteOpenRule(@Body request: OpenInviteDeleteRequest): Flow<ResponseResult<Boolean>>
 
-    @o_2("/joy_customer/visitorOpenRule/page")
-    fun getOpenRulePage(@a_2 body: HashMap<String, Any>): d_2<ResponseResult<MultiPage<VisitorRecordData>>>
+    @POST("/joy_customer/visitorOpenRule/page")
+    fun getOpenRulePage(@Body body: HashMap<String, Any>): Flow<ResponseResult<MultiPage<VisitorRecordData>>>
 
     companion object {
-        val api: OpenInviteApi = HttpCentral.central().createService(OpenInviteApi::class.java)
+        val api: OpenInviteApi = HttpCentral.getCentral().createService(OpenInviteApi::class.java)
     }
 }

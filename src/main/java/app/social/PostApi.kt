@@ -1,13 +1,13 @@
 package app.social
 
-import bi.a_2
-import bi.b_2
-import bi.f_2
-import bi.k_2
-import bi.o_2
-import bi.t_2
-import bi.u_2
-import bi.y_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import com.belberio.lib.common.model.PostInfo
 import com.belberio.lib.common.model.PostRequest
 import com.belberio.lib.common.model.PublishReturnDetailModel
@@ -29,60 +29,60 @@ import kotlinx.coroutines.flow.Flow
  * Service API
  */
 interface PostApi {
-    @b_2("/joy_customer/social/application/post")
-    fun applyPost(@t_2("postId") postId: String): Flow<ResponseResult<String>>
+    @DELETE("/joy_customer/social/application/post")
+    fun applyPost(@Query("postId") postId: String): Flow<ResponseResult<String>>
 
-    @o_2("/joy_customer/social/client/topic/select")
-    fun getTopicList(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<TopicModel>>>
+    @POST("/joy_customer/social/client/topic/select")
+    fun getTopicList(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<TopicModel>>>
 
-    @o_2("/joy_customer/social/application/customer/posts")
-    fun getCustomerPosts(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<PostInfo>>>
+    @POST("/joy_customer/social/application/customer/posts")
+    fun getCustomerPosts(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<PostInfo>>>
 
     /**
      * The data may be null, so callers must handle a missing detail.
      */
-    @o_2("/joy_customer/social/application/postReturnDetail")
-    fun getPostReturnDetail(@a_2 request: PostData): Flow<ResponseResult<PublishReturnDetailModel?>>
+    @POST("/joy_customer/social/application/postReturnDetail")
+    fun getPostReturnDetail(@Body request: PostData): Flow<ResponseResult<PublishReturnDetailModel?>>
 
-    @o_2("/joy_customer/social/application/comment")
-    fun postComment(@a_2 request: CommentRequest): Flow<ResponseResult<CardModel<CommentInfo>>>
+    @POST("/joy_customer/social/application/comment")
+    fun postComment(@Body request: CommentRequest): Flow<ResponseResult<CardModel<CommentInfo>>>
 
-    @o_2("/joy_customer/social/application/upload_visit")
-    fun uploadVisit(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<Any?>>
+    @POST("/joy_customer/social/application/upload_visit")
+    fun uploadVisit(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<Any?>>
 
-    @f_2("/joy_customer/social/client/topic/topic_details")
-    @k_2("Cache-Control: max-stale=86400")
-    fun getTopicDetails(@u_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
+    @GET("/joy_customer/social/client/topic/topic_details")
+    @Headers("Cache-Control: max-stale=86400")
+    fun getTopicDetails(@QueryMap pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
 
-    @o_2("/joy_customer/social/application/categories")
+    @POST("/joy_customer/social/application/categories")
     fun getCategories(): Flow<ResponseResult<List<CategoryModel>>>
 
-    @o_2("/joy_customer/social/application/set_like")
-    fun setLike(@a_2 request: LikeRequest): Flow<ResponseResult<Any?>>
+    @POST("/joy_customer/social/application/set_like")
+    fun setLike(@Body request: LikeRequest): Flow<ResponseResult<Any?>>
 
-    @o_2("/joy_customer/social/application/posts")
-    fun getPosts(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
+    @POST("/joy_customer/social/application/posts")
+    fun getPosts(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
 
-    @o_2("/joy_customer/social/application/post/info")
-    fun getPostInfo(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
+    @POST("/joy_customer/social/application/post/info")
+    fun getPostInfo(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<PageModel<Any?>>>
 
     /**
      * Returns a plain list with no PageModel paging.
      */
-    @o_2("/joy_customer/social/application/channels")
-    fun getChannels(@a_2 pageContext: HashMap<String, Any?>): Flow<ResponseResult<List<ChannelInfo>>>
+    @POST("/joy_customer/social/application/channels")
+    fun getChannels(@Body pageContext: HashMap<String, Any?>): Flow<ResponseResult<List<ChannelInfo>>>
 
-    @o_2("/joy_customer/social/application/post/share")
-    fun getPostShare(@a_2 request: PostRequest): Flow<ResponseResult<SharingInfo>>
+    @POST("/joy_customer/social/application/post/share")
+    fun getPostShare(@Body request: PostRequest): Flow<ResponseResult<SharingInfo>>
 
-    @o_2
+    @POST
     fun getPostsByUrl(
-        @y_2 requestUrl: String,
-        @a_2 pageContext: HashMap<String, Any?>
+        @Url requestUrl: String,
+        @Body pageContext: HashMap<String, Any?>
     ): Flow<ResponseResult<PageModel<Any?>>>
 
     companion object {
         // Created once when the companion is initialised and shared by every caller.
-        val api = HttpCentral.instance().createService(PostApi::class.java)
+        val api = HttpCentral.getCentral().createService(PostApi::class.java)
     }
 }

@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ShareActionViews : BaseItemProvider() {
 
-    override fun iconView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.iconId)
+    override fun getIconView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.iconId)
 
-    override fun titleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.titleId)
+    override fun getTitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.titleId)
 
-    override fun subtitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.subtitleId)
+    override fun getSubtitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.subtitleId)
 
-    override fun actionView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.actionId)
+    override fun getActionView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.actionId)
 
-    override fun createItemView(parent: ViewGroup): View = parent.inflate(ShareItemLayouts.itemLayout)
+    override fun createView(parent: ViewGroup): View = parent.inflate(ShareItemLayouts.itemLayout)
 }
