@@ -18,7 +18,7 @@ class CardModule : AppInitializer() {
      */
     override fun onConfigured(application: Application, mainProcess: Boolean) {
         val factory = CardModelFactory()
-        CardProvider.instance.registerCardFactory(DelegatingCardFactory(factory))
+        CardProvider.getInstance().add(DelegatingCardFactory(factory))
     }
 
     class CardModelFactory : CardViewModelFactory {

@@ -31,7 +31,7 @@ public fun <R, T> (suspend R.() -> T).startCoroutineCancellableWithReceiver(
     onCancellation: ((cause: Throwable) -> Unit)? = null
 ) {
     try {
-        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
+        createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(Result.success(Unit))
     } catch (e: Throwable) {
         completion.resumeWithException(e)
     }

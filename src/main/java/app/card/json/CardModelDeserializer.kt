@@ -27,7 +27,7 @@ class CardModelDeserializer(
         // cardItem is read again with the class CardProvider registered for that cardType.
         val item = gson.fromJson(
             obj?.get("cardItem").toString(),
-            CardProvider.instance.findCardClass(card.cardType)
+            CardProvider.getInstance().findCardClass(card.cardType)
         ) as Any?
 
         card.setItem(item)

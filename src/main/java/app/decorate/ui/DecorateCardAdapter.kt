@@ -18,7 +18,7 @@ class DecorateCardAdapter : LoadMoreAdapter<DecorateItem>(LayoutIds.decorateCard
             .setText(ResourceIds.status, item.statusName)
             .setTextColorRes(
                 ResourceIds.status,
-                DecorateItem.statusHelper.getStatusResId(item.status)
+                DecorateItem.getStatusResId(item.status.orEmpty())
             )
 
         // 内容列表
@@ -37,7 +37,7 @@ class DecorateCardAdapter : LoadMoreAdapter<DecorateItem>(LayoutIds.decorateCard
 
         // The elvis branch runs only when toStatusCode returns null, because the setText chain
         // returns the holder. The tag is shown only when a code exists.
-        DecorateItem.statusHelper.toStatusCode(item.status)?.let {
+        DecorateItem.toStatusCode(item.status.orEmpty())?.let {
             holder.setVisible(ResourceIds.statusTag, true)
                 .setText(ResourceIds.statusTag, it)
         } ?: holder.setGone(ResourceIds.statusTag, true)

@@ -28,12 +28,12 @@ class TraceInfoAdapter(val decorateId: String) :
             1 -> {
                 holder.setText(
                     ResourceIds.title,
-                    item.decorateBasicInfo?.communityName + item.decorateBasicInfo?.houseInfo
+                    item.basicInfo?.communityName + item.basicInfo?.houseInfo
                 )
-                    .setText(ResourceIds.status, item.decorateBasicInfo?.statusName)
+                    .setText(ResourceIds.status, item.basicInfo?.statusName)
                     .setTextColorRes(
                         ResourceIds.status,
-                        DecorateItem.statusHelper.getStatusResId(item.decorateBasicInfo?.status)
+                        DecorateItem.getStatusResId(item.basicInfo?.status.orEmpty())
                     )
 
                 // A new nested adapter is created on every bind and replaces the one from the
@@ -41,7 +41,7 @@ class TraceInfoAdapter(val decorateId: String) :
                 val recyclerView = holder.getView<RecyclerView>(ResourceIds.recyclerView)
                 val adapter = ContentItemAdapter()
                 // A null content list is passed as null to setNewInstance.
-                adapter.setNewInstance(item.decorateBasicInfo?.contentList?.toMutableList())
+                adapter.setNewInstance(item.basicInfo?.contentList?.toMutableList())
                 recyclerView.adapter = adapter
             }
             2 -> {
