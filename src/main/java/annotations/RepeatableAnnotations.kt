@@ -45,7 +45,7 @@ object RepeatableAnnotations {
      * Returns null so no nested visitor is handed back; only the id match matters.
      */
     override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-      if (classId == JvmAbi.REPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION) {
+      if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
         found.element = true
       }
       return null

@@ -101,7 +101,7 @@ data class DeviceInfo(
         else -> ""
     }
 
-    companion object
+    companion object {}
     /**
      * Prints the type name, device name, address and code, leaving out the key. A null field
      * prints as "null".

@@ -3,18 +3,17 @@ package app.dialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButton
-import com.afollestad.materialdialogs.utils.f_2
 
 /**
  * Throws rather than returning null when the buttons layout, its action-button array or the slot
  * for this button is missing, so callers always get a usable button.
  */
 public fun MaterialDialog.getActionButton(which: WhichButton): DialogActionButton {
-  val buttonsLayout = o().buttonsLayout
+  val buttonsLayout = view.buttonsLayout
   if (buttonsLayout != null) {
     val it = buttonsLayout.actionButtons
     if (it != null) {
-      val it2 = it.get(which.b())
+      val it2 = it.get(which.index)
       if (it2 != null) {
         return it2
       }
@@ -24,11 +23,11 @@ public fun MaterialDialog.getActionButton(which: WhichButton): DialogActionButto
 }
 
 public fun MaterialDialog.isActionButtonEnabled(which: WhichButton): Boolean {
-  return f_2.e(getActionButton(which))
+  return getActionButton(which).isEnabled
 }
 
 public fun MaterialDialog.hasVisibleButtons(): Boolean {
-  val buttonsLayout = o().buttonsLayout
+  val buttonsLayout = view.buttonsLayout
   if (buttonsLayout != null) {
     val it = buttonsLayout.visibleButtons
     if (it != null) {

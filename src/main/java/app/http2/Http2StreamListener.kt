@@ -2,6 +2,8 @@ package app.http2
 
 import java.io.IOException
 import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * 流监听器。
@@ -34,7 +36,7 @@ interface Http2StreamListener {
      * @param last 是否是流的结束
      */
     @Throws(IOException::class)
-    fun onStreamData(streamId: Int, source: wh.h_2, byteCount: Int, last: Boolean): Boolean
+    fun onStreamData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean
 
     /**
      * 流被重置。
@@ -62,7 +64,7 @@ interface Http2StreamListener {
             override fun onRequestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean = true
             override fun onResponseHeaders(streamId: Int, responseHeaders: List<Header>, last: Boolean): Boolean = true
             @Throws(IOException::class)
-            override fun onStreamData(streamId: Int, source: wh.h_2, byteCount: Int, last: Boolean): Boolean {
+            override fun onStreamData(streamId: Int, source: BufferedSource, byteCount: Int, last: Boolean): Boolean {
                 // Skips the data instead of reading it, so nothing from this frame is left unread
                 // in source.
                 source.skip(byteCount.toLong())

@@ -2,30 +2,30 @@ package app.paging
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import g5.a_2
-import app.adapter.k_2
+import app.adapter.AdapterHolderFactory
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import ui.loadmore.LoadMorePage
 
 /**
  * Tracks its own page state in pagingState; only this class can replace that object.
  */
-abstract class BasePagingAdapter<T : a_2> : BaseMultiItemQuickAdapter<T, BaseViewHolder>(),
-  k_2 {
+abstract class BasePagingAdapter<T : MultiItemEntity> : BaseMultiItemQuickAdapter<T, BaseViewHolder>(),
+  AdapterHolderFactory {
 
 
   var pagingState = LoadMorePage()
     private set
 
   init {
-    this.loadMoreModule.x(true)
-    this.loadMoreModule.z(false)
+    this.loadMoreModule.isAutoLoadMore = true
+    this.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
   }
 
   /**
    * 重置分页加载状态
    */
   fun resetLoading() {
-    this.loadMoreModule.y(false)
+    this.loadMoreModule.isEnableLoadMore = false
     this.pagingState.resetPage()
   }
 
@@ -47,7 +47,7 @@ abstract class BasePagingAdapter<T : a_2> : BaseMultiItemQuickAdapter<T, BaseVie
       emptyCallback?.invoke()
     } else {
 
-      this.loadMoreModule.y(true)
+      this.loadMoreModule.isEnableLoadMore = true
 
       // The first page replaces the list; later pages append to it.
       if (pagingState.isFirstPage) {
@@ -56,10 +56,10 @@ abstract class BasePagingAdapter<T : a_2> : BaseMultiItemQuickAdapter<T, BaseVie
         addData(data)
       }
 
-      if (pagingState.isLastPage()) {
-        this.loadMoreModule.t(pagingState.isFirstPage)
+      if (pagingState.isLastPage) {
+        this.loadMoreModule.loadMoreEnd(pagingState.isFirstPage)
       } else {
-        loadMoreModule.s()
+        loadMoreModule.loadMoreComplete()
         pagingState.nextPage()
       }
     }
@@ -88,7 +88,7 @@ abstract class BasePagingAdapter<T : a_2> : BaseMultiItemQuickAdapter<T, BaseVie
    */
   fun notifyEmptyState(callback: ((Boolean) -> Unit)?) {
     if (!isRefresh()) {
-      this.loadMoreModule.u()
+      this.loadMoreModule.loadMoreFail()
     }
 
     callback?.invoke(isRefresh())
@@ -96,7 +96,7 @@ abstract class BasePagingAdapter<T : a_2> : BaseMultiItemQuickAdapter<T, BaseVie
 
   fun setPageCount(count: Int?) {
     if (count != null) {
-      pagingState.setPageCount(count)
+      pagingState.pageCount = count
     }
   }
 }

@@ -17,8 +17,8 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.finishLoadingState(
       ToastUtil.showToastRes(context, ResStrings.load_failed)
     }
   } else {
-    loadMoreModule.y(true)
-    loadMoreModule.u()
+    loadMoreModule.isEnableLoadMore = true
+    loadMoreModule.loadMoreFail()
   }
   // The callback receives true whenever the adapter holds no items, on both the error and success
   // paths.
@@ -28,7 +28,7 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.finishLoadingState(
 /**
  * Returns the current page number, not a size.
  */
-fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.getPageSize() = getPageInfo().pageNum
+fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.getPageSize() = pageInfo.pageNum
 
 fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.setPageData(
   data: MultiPage<T>,
@@ -38,14 +38,14 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.setPageData(
   // A refresh resets to the first page and drops the existing items before the new list is
   // applied.
   if (isRefresh) {
-    getPageInfo().resetPage()
+    pageInfo.resetPage()
     this.data.clear()
   }
 
   // A null list leaves the page count and the items unchanged.
   data.list?.let { list ->
-    getPageInfo().setPageCount(data.pageCount)
-    if (getPageInfo().isFirstPage) {
+    pageInfo.pageCount = data.pageCount
+    if (pageInfo.isFirstPage) {
       setList(list)
     } else {
       addData(list)
@@ -57,13 +57,13 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.setPageData(
   } else {
     callback?.invoke(false)
 
-    if (getPageInfo().isLastPage()) {
-      loadMoreModule.t(getPageInfo().isFirstPage)
+    if (pageInfo.isLastPage) {
+      loadMoreModule.loadMoreEnd(pageInfo.isFirstPage)
     } else {
-      loadMoreModule.y(true)
-      loadMoreModule.s()
+      loadMoreModule.isEnableLoadMore = true
+      loadMoreModule.loadMoreComplete()
       // The page advances only after a non-last page has been applied.
-      getPageInfo().nextPage()
+      pageInfo.nextPage()
     }
   }
 }
