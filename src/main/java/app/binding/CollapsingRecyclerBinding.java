@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class CollapsingRecyclerBinding implements h2.a_2 {
+public final class CollapsingRecyclerBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Typed references to the views of R.layout.collapsing_recycler. The root must be a
    * CoordinatorLayout, and all four child views must be present.
@@ -74,25 +74,25 @@ public final class CollapsingRecyclerBinding implements h2.a_2 {
     // order.
     missingId: {
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h2.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_date_picker, with a LinearLayout root holding the picker and cancel and
  * confirm text, all required.
  */
-public final class DatePickerBinding2 implements BindingRoot {
+public final class DatePickerBinding2 implements ViewBinding {
   public final LinearLayout rootView;
 
   public final DatePicker datePicker;
@@ -57,19 +57,19 @@ public final class DatePickerBinding2 implements BindingRoot {
     // On the first null lookup, id is left on that view, so the error reports its resource name.
     missingId: {
       id = R.id.date_picker;
-      DatePicker datePicker = (DatePicker) ViewLookup.findChildViewById(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

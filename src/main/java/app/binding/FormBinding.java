@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_form: an input field and eight cell text views. bind requires all nine
  * child views.
  */
-public final class FormBinding implements BindingRoot {
+public final class FormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**
@@ -89,55 +89,55 @@ public final class FormBinding implements BindingRoot {
     // message names that cell.
     missingId: {
       id = R.id.et_input;
-      EditText etInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_1;
-      TextView tvCell1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell1 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_2;
-      TextView tvCell2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell2 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_3;
-      TextView tvCell3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell3 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_4;
-      TextView tvCell4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell4 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_5;
-      TextView tvCell5 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell5 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_6;
-      TextView tvCell6 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell6 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_7;
-      TextView tvCell7 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell7 == null) {
         break missingId;
       }
 
       id = R.id.tv_cell_8;
-      TextView tvCell8 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCell8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell8 == null) {
         break missingId;
       }

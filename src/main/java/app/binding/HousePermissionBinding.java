@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class HousePermissionBinding implements h2.a_2 {
+public final class HousePermissionBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Typed references to R.layout.house_permission. The root must be a CoordinatorLayout holding
    * the collapsing toolbar, the HousePermission view and the toolbar.
@@ -67,19 +67,19 @@ public final class HousePermissionBinding implements h2.a_2 {
     // id keeps the last ID tried, so the exception names the first view missing in lookup order.
     missingId: {
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.permission;
-      HousePermission permission = (HousePermission) h2.b_2.a(rootView, id);
+      HousePermission permission = (HousePermission) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permission == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

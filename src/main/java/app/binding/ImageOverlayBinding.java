@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_image_overlay: an image and a plain View used as a mask, both required.
  */
-public final class ImageOverlayBinding implements BindingRoot {
+public final class ImageOverlayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView ivImage;
@@ -54,14 +54,14 @@ public final class ImageOverlayBinding implements BindingRoot {
     // resource name.
     missingId: {
       id = R.id.iv_image;
-      ImageView ivImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.view_mask;
       // No cast here, so any View type satisfies the mask id.
-      View viewMask = ViewLookup.findChildViewById(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

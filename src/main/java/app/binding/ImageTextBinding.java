@@ -15,7 +15,7 @@ import app.R;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class ImageTextBinding implements h2.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Typed references to R.layout.image_text. The root must be a ConstraintLayout, and both icons
    * and both texts must be present.
@@ -70,25 +70,25 @@ public final class ImageTextBinding implements h2.a_2 {
     // order.
     missingId: {
       id = R.id.left_icon;
-      ImageView leftIcon = (ImageView) h2.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = (ImageView) h2.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) h2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = (TextView) h2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

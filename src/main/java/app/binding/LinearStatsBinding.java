@@ -15,7 +15,7 @@ import app.R;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class LinearStatsBinding implements h2.a_2 {
+public final class LinearStatsBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Typed references to R.layout.linear_stats. The root must be a ConstraintLayout, and all five
    * child views must be present.
@@ -74,31 +74,31 @@ public final class LinearStatsBinding implements h2.a_2 {
     missingId: {
       // The layout ID is stats_title, though the field is titleText.
       id = R.id.stats_title;
-      TextView titleText = (TextView) h2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.left_panel;
-      LinearLayoutCompat leftPanel = (LinearLayoutCompat) h2.b_2.a(rootView, id);
+      LinearLayoutCompat leftPanel = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.left_value;
-      TextView leftValue = (TextView) h2.b_2.a(rootView, id);
+      TextView leftValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftValue == null) {
         break missingId;
       }
 
       id = R.id.right_panel;
-      LinearLayoutCompat rightPanel = (LinearLayoutCompat) h2.b_2.a(rootView, id);
+      LinearLayoutCompat rightPanel = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.right_value;
-      TextView rightValue = (TextView) h2.b_2.a(rootView, id);
+      TextView rightValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightValue == null) {
         break missingId;
       }

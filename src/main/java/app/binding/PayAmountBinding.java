@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * View binding for pay_amount. rootView and container hold the same root view.
  */
-public final class PayAmountBinding implements h2.a_2 {
+public final class PayAmountBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class PayAmountBinding implements h2.a_2 {
     int id;
     missingId: {
       id = ViewIds.icon_view;
-      ImageView iconView = h2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class PayAmountBinding implements h2.a_2 {
 
       id = ViewIds.subtitle_view;
       // The titleView field is filled from the subtitle_view id.
-      TextView titleView = h2.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

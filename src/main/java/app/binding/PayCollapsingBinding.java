@@ -18,7 +18,7 @@ import res.ViewIds;
 /**
  * View binding for pay_collapsing. The root must be a CoordinatorLayout.
  */
-public final class PayCollapsingBinding implements h2.a_2 {
+public final class PayCollapsingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -71,19 +71,19 @@ public final class PayCollapsingBinding implements h2.a_2 {
     // missing one is reported.
     missingId: {
       id = ViewIds.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.scroll_view;
-      NestedScrollView scrollView = h2.b_2.a(rootView, id);
+      NestedScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = h2.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import res.ViewIds;
  * View binding for pay_content. It wraps three included layouts, each bound by its own binding
  * class.
  */
-public final class PayContentBinding implements h2.a_2 {
+public final class PayContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -70,7 +70,7 @@ public final class PayContentBinding implements h2.a_2 {
     int id;
     missingId: {
       id = ViewIds.header_layout;
-      View headerLayout = h2.b_2.a(rootView, id);
+      View headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
@@ -79,14 +79,14 @@ public final class PayContentBinding implements h2.a_2 {
       PayDialogBinding binding_headerLayout = PayDialogBinding.bind(headerLayout);
 
       id = ViewIds.amount_layout;
-      View amountLayout = h2.b_2.a(rootView, id);
+      View amountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
       PayAmountBinding binding_amountLayout = PayAmountBinding.bind(amountLayout);
 
       id = ViewIds.channel_layout;
-      View channelLayout = h2.b_2.a(rootView, id);
+      View channelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;
       }

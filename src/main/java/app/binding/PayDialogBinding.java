@@ -17,7 +17,7 @@ import res.ViewIds;
 /**
  * View binding for the pay_dialog layout. Every field is non-null once bind returns.
  */
-public final class PayDialogBinding implements h2.a_2 {
+public final class PayDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,19 +84,19 @@ public final class PayDialogBinding implements h2.a_2 {
     // Views are checked in declaration order, so the exception names only the first missing id.
     missingId: {
       id = ViewIds.cancel_button;
-      Button cancelButton = h2.b_2.a(rootView, id);
+      Button cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.confirm_button;
-      Button confirmButton = h2.b_2.a(rootView, id);
+      Button confirmButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.icon_view;
-      ImageView iconView = h2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class PayDialogBinding implements h2.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ViewIds.title_view;
-      TextView titleView = h2.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle_view;
-      TextView subtitleView = h2.b_2.a(rootView, id);
+      TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

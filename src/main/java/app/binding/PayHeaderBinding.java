@@ -17,7 +17,7 @@ import res.ViewIds;
  * View binding for pay_header. The root must be a LinearLayout that holds action_button and
  * toolbar.
  */
-public final class PayHeaderBinding implements h2.a_2 {
+public final class PayHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class PayHeaderBinding implements h2.a_2 {
     int id;
     missingId: {
       id = ViewIds.action_button;
-      Button actionButton = h2.b_2.a(rootView, id);
+      Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = h2.b_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * View binding for pay_loading. container is the root view itself.
  */
-public final class PayLoadingBinding implements h2.a_2 {
+public final class PayLoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class PayLoadingBinding implements h2.a_2 {
       // Here state_image is held as a LottieAnimationView, while PayTitleBinding holds the same id
       // as an ImageView.
       id = ViewIds.state_image;
-      LottieAnimationView animationView = h2.b_2.a(rootView, id);
+      LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }

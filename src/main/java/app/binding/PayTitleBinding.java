@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * View binding for pay_title. container and rootView are the same ConstraintLayout.
  */
-public final class PayTitleBinding implements h2.a_2 {
+public final class PayTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class PayTitleBinding implements h2.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.state_image;
-      ImageView iconView = h2.b_2.a(rootView, id);
+      ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.state_text;
-      TextView titleView = h2.b_2.a(rootView, id);
+      TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.R;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class PlainRootBinding implements h2.a_2 {
+public final class PlainRootBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Holds only the root view, so bind performs no child lookups.
    */

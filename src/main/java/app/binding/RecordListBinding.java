@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_record_list: the records list with count and title text, all required.
  */
-public final class RecordListBinding implements BindingRoot {
+public final class RecordListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView rvRecords;
@@ -58,19 +58,19 @@ public final class RecordListBinding implements BindingRoot {
     // resource name.
     missingId: {
       id = R.id.rv_records;
-      RecyclerView rvRecords = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvRecords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_recycler_list: the list plus header and footer text. All three are
  * required by bind.
  */
-public final class RecyclerListBinding implements BindingRoot {
+public final class RecyclerListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView rvList;
@@ -59,19 +59,19 @@ public final class RecyclerListBinding implements BindingRoot {
     // names it in the thrown message.
     missingId: {
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tv_footer;
-      TextView tvFooter = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }

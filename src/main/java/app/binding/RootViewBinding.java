@@ -12,7 +12,7 @@ import app.R;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class RootViewBinding implements h2.a_2 {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root is the only reference, so bind needs no child lookups.
    */

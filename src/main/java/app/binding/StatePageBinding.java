@@ -13,7 +13,7 @@ import com.belberio.lib.page.mixc.StatePageView;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class StatePageBinding implements h2.a_2 {
+public final class StatePageBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The root itself is a StatePageView, so no child lookups are needed.
    */

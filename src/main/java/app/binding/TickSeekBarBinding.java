@@ -13,8 +13,8 @@ import com.warkiz.tickseekbar.TickSeekBar;
 
 import res.LayoutIds;
 import res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the tick seek bar layout. Build it only through bind, which

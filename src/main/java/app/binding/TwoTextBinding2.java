@@ -14,7 +14,7 @@ import app.R;
 /**
  * This class holds every bound reference in the provided layout
  */
-public final class TwoTextBinding2 implements h2.a_2 {
+public final class TwoTextBinding2 implements androidx.viewbinding.ViewBinding {
   /**
    * Typed references to R.layout.two_text. The root must be a ConstraintLayout, and both texts
    * must be present.
@@ -62,13 +62,13 @@ public final class TwoTextBinding2 implements h2.a_2 {
     // id keeps the last ID tried, so the exception names whichever text is missing first.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = (TextView) h2.b_2.a(rootView, id);
+      TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) h2.b_2.a(rootView, id);
+      TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 
 import app.R;
 import com.belberio.lib.base.view.webview.NestedScrollWebView;
-import viewbinding.BindingRoot;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_web_progress, with a FrameLayout root holding a progress bar and a web
  * view.
  */
-public final class WebProgressBinding implements BindingRoot {
+public final class WebProgressBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ProgressBar progressBar;
@@ -54,13 +54,13 @@ public final class WebProgressBinding implements BindingRoot {
     // If either lookup returns null, the break leaves id on that view and the exception names it.
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      NestedScrollWebView webView = (NestedScrollWebView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Holds the views of the collapsing toolbar layout. bind builds an instance only when every view
  * is present, so no field is null.
  */
-public final class CollapsingToolbarBinding implements h2.a_2 {
+public final class CollapsingToolbarBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.coordinatorlayout.widget.CoordinatorLayout rootView;
 
@@ -115,74 +115,74 @@ public final class CollapsingToolbarBinding implements h2.a_2 {
       id = res.ViewIds.button;
       // A view found under the id but of another type throws ClassCastException here rather than
       // the missing-view error.
-      android.widget.Button button = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button button = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (button == null) {
         break missingId;
       }
 
       id = res.ViewIds.checkBox;
-      android.widget.CheckBox checkBox = ((android.widget.CheckBox) h2.b_2.a(rootView, id));
+      android.widget.CheckBox checkBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (checkBox == null) {
         break missingId;
       }
 
       id = res.ViewIds.collapsingToolbar;
-      com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar = ((com.google.android.material.appbar.CollapsingToolbarLayout) h2.b_2.a(rootView, id));
+      com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar = ((com.google.android.material.appbar.CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = res.ViewIds.clearEditText;
-      com.belberio.lib.common.view.ClearEditText clearEditText = ((com.belberio.lib.common.view.ClearEditText) h2.b_2.a(rootView, id));
+      com.belberio.lib.common.view.ClearEditText clearEditText = ((com.belberio.lib.common.view.ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (clearEditText == null) {
         break missingId;
       }
 
       id = res.ViewIds.imageView;
-      android.widget.ImageView imageView = ((android.widget.ImageView) h2.b_2.a(rootView, id));
+      android.widget.ImageView imageView = ((android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (imageView == null) {
         break missingId;
       }
 
       id = res.ViewIds.progressIndicator;
-      com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator = ((com.google.android.material.progressindicator.LinearProgressIndicator) h2.b_2.a(rootView, id));
+      com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator = ((com.google.android.material.progressindicator.LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = res.ViewIds.rlBottomBar;
-      android.widget.RelativeLayout rlBottomBar = ((android.widget.RelativeLayout) h2.b_2.a(rootView, id));
+      android.widget.RelativeLayout rlBottomBar = ((android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (rlBottomBar == null) {
         break missingId;
       }
 
       id = res.ViewIds.rlTopBar;
-      android.widget.RelativeLayout rlTopBar = ((android.widget.RelativeLayout) h2.b_2.a(rootView, id));
+      android.widget.RelativeLayout rlTopBar = ((android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (rlTopBar == null) {
         break missingId;
       }
 
       id = res.ViewIds.titleTextView;
-      android.widget.TextView titleTextView = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView titleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (titleTextView == null) {
         break missingId;
       }
 
       id = res.ViewIds.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = ((androidx.appcompat.widget.Toolbar) h2.b_2.a(rootView, id));
+      androidx.appcompat.widget.Toolbar toolbar = ((androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (toolbar == null) {
         break missingId;
       }
 
       id = res.ViewIds.tvBottomBar;
-      android.widget.TextView tvBottomBar = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvBottomBar = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvBottomBar == null) {
         break missingId;
       }
 
       // The tvTopBar field is filled from the tvSubtitle id, not from an id named after the field.
       id = res.ViewIds.tvSubtitle;
-      android.widget.TextView tvTopBar = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvTopBar = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvTopBar == null) {
         break missingId;
       }

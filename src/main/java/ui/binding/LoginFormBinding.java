@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Holds the login form views. optionsPanel is a nested binding rather than a view, and every field
  * is non-null once bind succeeds.
  */
-public final class LoginFormBinding implements h2.a_2 {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -108,43 +108,43 @@ public final class LoginFormBinding implements h2.a_2 {
     // that id.
     missingId: {
       id = res.ViewIds.firstButton;
-      android.widget.Button firstButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.secondButton;
-      android.widget.Button secondButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button secondButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (secondButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.agreeCheckBox;
-      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) h2.b_2.a(rootView, id));
+      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = res.ViewIds.clepRoot;
-      androidx.constraintlayout.widget.ConstraintLayout clepRoot = ((androidx.constraintlayout.widget.ConstraintLayout) h2.b_2.a(rootView, id));
+      androidx.constraintlayout.widget.ConstraintLayout clepRoot = ((androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (clepRoot == null) {
         break missingId;
       }
 
       id = res.ViewIds.form;
-      androidx.constraintlayout.widget.ConstraintLayout form = ((androidx.constraintlayout.widget.ConstraintLayout) h2.b_2.a(rootView, id));
+      androidx.constraintlayout.widget.ConstraintLayout form = ((androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (form == null) {
         break missingId;
       }
 
       id = res.ViewIds.inputField;
-      android.widget.EditText inputField = ((android.widget.EditText) h2.b_2.a(rootView, id));
+      android.widget.EditText inputField = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (inputField == null) {
         break missingId;
       }
 
       id = res.ViewIds.mobileCodeInput;
-      android.widget.EditText mobileCodeInput = ((android.widget.EditText) h2.b_2.a(rootView, id));
+      android.widget.EditText mobileCodeInput = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (mobileCodeInput == null) {
         break missingId;
       }
@@ -153,26 +153,26 @@ public final class LoginFormBinding implements h2.a_2 {
       // IncludedPanelBinding.bind. A view missing inside it fails in that nested bind, before any
       // later id here is checked.
       id = res.ViewIds.optionsPanel;
-      View optionsPanel = h2.b_2.a(rootView, id);
+      View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
       }
       app.binding.IncludedPanelBinding binding_optionsPanel = app.binding.IncludedPanelBinding.bind(optionsPanel);
 
       id = res.ViewIds.subtitleTextView;
-      android.widget.TextView subtitleTextView = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView subtitleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = res.ViewIds.tvError;
-      android.widget.TextView tvError = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvError = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvError == null) {
         break missingId;
       }
 
       id = res.ViewIds.tvFireWallTip;
-      android.widget.TextView tvFireWallTip = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvFireWallTip = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvFireWallTip == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class LoginFormBinding implements h2.a_2 {
       id = res.ViewIds.viewDivider;
       // viewDivider stays a plain View with no cast, so a view of any type under that id is
       // accepted.
-      View viewDivider = h2.b_2.a(rootView, id);
+      View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Holds the views of the options panel. After bind succeeds, every field is non-null.
  */
-public final class OptionsPanelBinding implements h2.a_2 {
+public final class OptionsPanelBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -99,61 +99,61 @@ public final class OptionsPanelBinding implements h2.a_2 {
       // secondButton are read from panelCheckBox, panelFirstButton, panelImageView and
       // panelSecondButton.
       id = res.ViewIds.panelCheckBox;
-      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) h2.b_2.a(rootView, id));
+      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = res.ViewIds.panelFirstButton;
-      android.widget.Button firstButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.panelImageView;
-      android.widget.ImageView imageView = ((android.widget.ImageView) h2.b_2.a(rootView, id));
+      android.widget.ImageView imageView = ((android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (imageView == null) {
         break missingId;
       }
 
       id = res.ViewIds.nextButton;
-      android.widget.Button nextButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button nextButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (nextButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.optionsPanelTitle;
-      android.widget.TextView optionsPanelTitle = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView optionsPanelTitle = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (optionsPanelTitle == null) {
         break missingId;
       }
 
       id = res.ViewIds.otherButton;
-      android.widget.Button otherButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button otherButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (otherButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.panelSecondButton;
-      android.widget.Button secondButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button secondButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (secondButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.tipTextView;
-      android.widget.TextView tipTextView = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tipTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tipTextView == null) {
         break missingId;
       }
 
       id = res.ViewIds.tvSubtitle;
-      android.widget.TextView tvSubtitle = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvSubtitle = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = res.ViewIds.useButton;
-      android.widget.Button useButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button useButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (useButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Holds the phone form views. optionsPanel is a nested binding, and no field is null once bind
  * succeeds.
  */
-public final class PhoneFormBinding implements h2.a_2 {
+public final class PhoneFormBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class PhoneFormBinding implements h2.a_2 {
     missingId: {
       // The firstButton field is filled from the button id.
       id = res.ViewIds.button;
-      android.widget.Button firstButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.agreeCheckBox;
-      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) h2.b_2.a(rootView, id));
+      android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = res.ViewIds.inputField;
-      android.widget.EditText inputField = ((android.widget.EditText) h2.b_2.a(rootView, id));
+      android.widget.EditText inputField = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (inputField == null) {
         break missingId;
       }
 
       id = res.ViewIds.optionsPanel;
-      View optionsPanel = h2.b_2.a(rootView, id);
+      View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class PhoneFormBinding implements h2.a_2 {
       // titleTextView is read from the tvError id, while the tvError field is read from
       // errorTextView. The field names do not follow the ids.
       id = res.ViewIds.tvError;
-      android.widget.TextView titleTextView = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView titleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (titleTextView == null) {
         break missingId;
       }
 
       id = res.ViewIds.errorTextView;
-      android.widget.TextView tvError = ((android.widget.TextView) h2.b_2.a(rootView, id));
+      android.widget.TextView tvError = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvError == null) {
         break missingId;
       }

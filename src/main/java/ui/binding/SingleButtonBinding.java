@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Binds the single-button layout; the button is the only child view it holds.
  */
-public final class SingleButtonBinding implements h2.a_2 {
+public final class SingleButtonBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class SingleButtonBinding implements h2.a_2 {
     missingId: {
       // The button field is filled from the singleButton id.
       id = res.ViewIds.singleButton;
-      android.widget.Button button = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button button = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (button == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Holds the verification code screen views. optionsPanel is a nested binding, and every field is
  * non-null once bind succeeds.
  */
-public final class VerifyCodeBinding implements h2.a_2 {
+public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class VerifyCodeBinding implements h2.a_2 {
     missingId: {
       // firstButton comes from the button id, and nextButton from the secondButton id.
       id = res.ViewIds.button;
-      android.widget.Button firstButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.secondButton;
-      android.widget.Button nextButton = ((android.widget.Button) h2.b_2.a(rootView, id));
+      android.widget.Button nextButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (nextButton == null) {
         break missingId;
       }
 
       id = res.ViewIds.optionsPanel;
-      View optionsPanel = h2.b_2.a(rootView, id);
+      View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class VerifyCodeBinding implements h2.a_2 {
       id = res.ViewIds.tiCode;
       // If the layout declares any other class under this id, this cast throws instead of
       // reporting a missing view.
-      com.evrotix.login.view.VerificationCodeView tiCode = ((com.evrotix.login.view.VerificationCodeView) h2.b_2.a(rootView, id));
+      com.evrotix.login.view.VerificationCodeView tiCode = ((com.evrotix.login.view.VerificationCodeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tiCode == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import resources.LayoutIds;
 import resources.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a bar holding one required action button. The root must be a LinearLayout.

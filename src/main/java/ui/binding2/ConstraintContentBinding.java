@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-public final class ConstraintContentBinding implements h2.a_2 {
+public final class ConstraintContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,7 +73,7 @@ public final class ConstraintContentBinding implements h2.a_2 {
       // Ids are checked in this order and the first null leaves the block, so only the first
       // missing view is ever reported.
       id = ResourceIds.textName;
-      TextView textName = (TextView) h2.b_2.a(rootView, id);
+      TextView textName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
@@ -83,20 +83,20 @@ public final class ConstraintContentBinding implements h2.a_2 {
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
       id = ResourceIds.textSubtitle;
-      TextView textSubtitle = (TextView) h2.b_2.a(rootView, id);
+      TextView textSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.textValue;
-      TextView textValue = (TextView) h2.b_2.a(rootView, id);
+      TextView textValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
       id = ResourceIds.viewDivider;
       // No cast here: any View type is accepted under this id.
-      View viewDivider = h2.b_2.a(rootView, id);
+      View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

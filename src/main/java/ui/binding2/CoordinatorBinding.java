@@ -21,7 +21,7 @@ import resources.ResourceIds;
  * View binding for the coordinator layout; bind requires all six looked-up views and fails on the
  * first one that is absent.
  */
-public final class CoordinatorBinding implements h2.a_2 {
+public final class CoordinatorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -89,37 +89,37 @@ public final class CoordinatorBinding implements h2.a_2 {
       id = ResourceIds.toolbarLayout;
       // A view found under an id but of another class fails its cast with ClassCastException
       // instead of the missing-view exception.
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.recyclerList;
-      RecyclerView recyclerList = (RecyclerView) h2.b_2.a(rootView, id);
+      RecyclerView recyclerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
       id = ResourceIds.layoutEmpty;
-      ConstraintLayout layoutEmpty = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout layoutEmpty = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
       id = ResourceIds.sideBar;
-      AlphaChooseSideBar sideBar = (AlphaChooseSideBar) h2.b_2.a(rootView, id);
+      AlphaChooseSideBar sideBar = (AlphaChooseSideBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = ResourceIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h2.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import resources.LayoutIds;
 import resources.ResourceIds;
 
-public final class FrameBinding implements h2.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -54,7 +54,7 @@ public final class FrameBinding implements h2.a_2 {
     int id;
     missingId: {
       id = ResourceIds.frameContent;
-      FrameLayout frameContent = (FrameLayout) h2.b_2.a(rootView, id);
+      FrameLayout frameContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContent == null) {
         break missingId;
       }

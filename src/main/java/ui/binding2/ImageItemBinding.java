@@ -14,7 +14,7 @@ import res.ResourceIds;
  * Holds the views of the image item layout. The root must be a ConstraintLayout that contains an
  * ImageView with id image.
  */
-public final class ImageItemBinding implements h2.a_2 {
+public final class ImageItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ImageView image;
 
@@ -31,7 +31,7 @@ public final class ImageItemBinding implements h2.a_2 {
         int id;
         missingId: {
             id = ResourceIds.image;
-            ImageView image = (ImageView) h2.b_2.a(rootView, id);
+            ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ResourceIds;
 
-public final class ImagePreviewBinding implements a_2 {
+public final class ImagePreviewBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView imageView;
@@ -51,7 +51,7 @@ public final class ImagePreviewBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.imageView;
-      ImageView imageView = b_2.a(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import res.ResourceIds;
 /**
  * Holds the views of the invite card layout. All seven looked-up views are required.
  */
-public final class InviteCardBinding implements h2.a_2 {
+public final class InviteCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout headerLayout;
     public final ConstraintLayout cardLayout;
@@ -47,7 +47,7 @@ public final class InviteCardBinding implements h2.a_2 {
         int id;
         missingId: {
             id = ResourceIds.headerLayout;
-            ConstraintLayout headerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -56,37 +56,37 @@ public final class InviteCardBinding implements h2.a_2 {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = ResourceIds.footerLayout;
-            ConstraintLayout footerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.avatarImage;
-            ImageView avatarImage = (ImageView) h2.b_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.titleText;
-            TextView titleText = (TextView) h2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds.contentText;
-            TextView contentText = (TextView) h2.b_2.a(rootView, id);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = ResourceIds.timeText;
-            TextView timeText = (TextView) h2.b_2.a(rootView, id);
+            TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = ResourceIds.dividerView;
-            View dividerView = h2.b_2.a(rootView, id);
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the licence card layout. The root CardView doubles as cardView, so only

@@ -10,15 +10,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ResourceIds;
 
 /**
  * View binding for a list page. stubView keeps the ViewStub itself, not whatever it inflates.
  */
-public final class ListPageBinding implements a_2 {
+public final class ListPageBinding implements ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   public final RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public final class ListPageBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.listRecyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ListPageBinding implements a_2 {
       // The refresh layout is looked up under the scrollView id. That id must belong to a
       // SwipeRefreshLayout here, or the assignment throws ClassCastException.
       id = ResourceIds.scrollView;
-      SwipeRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class ListPageBinding implements a_2 {
       // The stub is found only while still uninflated. An inflated ViewStub is removed from the
       // hierarchy, so binding afterwards reports it missing.
       id = ResourceIds.stubView;
-      ViewStub stubView = b_2.a(rootView, id);
+      ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
       if (stubView == null) {
         break missingId;
       }

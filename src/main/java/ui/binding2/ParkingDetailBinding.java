@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.belberio.lib.common.view.parking.InputParkingCardView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import h2.a_2;
-import h2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.LayoutIds;
 import res.ResourceIds;
 
@@ -23,7 +23,7 @@ import res.ResourceIds;
  * View binding for the parking detail screen. Its info header, body and footer are nested bindings
  * rather than plain views.
  */
-public final class ParkingDetailBinding implements a_2 {
+public final class ParkingDetailBinding implements ViewBinding {
   public final CoordinatorLayout rootLayout;
 
   public final Button submitButton;
@@ -93,26 +93,26 @@ public final class ParkingDetailBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.submitButton;
-      Button submitButton = b_2.a(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.parkingCard;
-      InputParkingCardView parkingCard = b_2.a(rootView, id);
+      InputParkingCardView parkingCard = ViewBindings.findChildViewById(rootView, id);
       if (parkingCard == null) {
         break missingId;
       }
 
       // contentLayout is found under the detailLayout id, not an id named after the field.
       id = ResourceIds.detailLayout;
-      ConstraintLayout contentLayout = b_2.a(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbarLayout;
-      CollapsingToolbarLayout toolbarLayout = b_2.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ParkingDetailBinding implements a_2 {
       // Each include is first found as a plain View. A missing include is then reported under its
       // own id before its nested binding is built.
       id = ResourceIds.infoHeader;
-      View infoHeader = b_2.a(rootView, id);
+      View infoHeader = ViewBindings.findChildViewById(rootView, id);
       if (infoHeader == null) {
         break missingId;
       }
@@ -128,33 +128,33 @@ public final class ParkingDetailBinding implements a_2 {
       InfoHeaderBinding binding_infoHeader = InfoHeaderBinding.bind(infoHeader);
 
       id = ResourceIds.infoBody;
-      View infoBody = b_2.a(rootView, id);
+      View infoBody = ViewBindings.findChildViewById(rootView, id);
       if (infoBody == null) {
         break missingId;
       }
       InfoBodyBinding binding_infoBody = InfoBodyBinding.bind(infoBody);
 
       id = ResourceIds.infoFooter;
-      View infoFooter = b_2.a(rootView, id);
+      View infoFooter = ViewBindings.findChildViewById(rootView, id);
       if (infoFooter == null) {
         break missingId;
       }
       InfoFooterBinding binding_infoFooter = InfoFooterBinding.bind(infoFooter);
 
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = b_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import res.ResourceIds;
 /**
  * View binding for the visitor detail layout. Every one of its fourteen child views is required.
  */
-public final class VisitorDetailBinding implements h2.a_2 {
+public final class VisitorDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -122,85 +122,85 @@ public final class VisitorDetailBinding implements h2.a_2 {
     // lacking iconThird and textFifth reports only iconThird.
     missingId: {
       id = ResourceIds.detailActionButton;
-      Button actionButton = (Button) h2.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.infoText;
-      TextView infoText = (TextView) h2.b_2.a(rootView, id);
+      TextView infoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ResourceIds.infoGroup;
-      Group infoGroup = (Group) h2.b_2.a(rootView, id);
+      Group infoGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.infoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.iconFirst;
-      ImageView iconFirst = (ImageView) h2.b_2.a(rootView, id);
+      ImageView iconFirst = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = ResourceIds.iconSecond;
-      ImageView iconSecond = (ImageView) h2.b_2.a(rootView, id);
+      ImageView iconSecond = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = ResourceIds.iconThird;
-      ImageView iconThird = (ImageView) h2.b_2.a(rootView, id);
+      ImageView iconThird = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = ResourceIds.iconFourth;
-      ImageView iconFourth = (ImageView) h2.b_2.a(rootView, id);
+      ImageView iconFourth = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconFourth == null) {
         break missingId;
       }
 
       id = ResourceIds.textFirst;
-      TextView textFirst = (TextView) h2.b_2.a(rootView, id);
+      TextView textFirst = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
       id = ResourceIds.textSecond;
-      TextView textSecond = (TextView) h2.b_2.a(rootView, id);
+      TextView textSecond = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
       id = ResourceIds.textThird;
-      TextView textThird = (TextView) h2.b_2.a(rootView, id);
+      TextView textThird = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
       id = ResourceIds.textFourth;
-      TextView textFourth = (TextView) h2.b_2.a(rootView, id);
+      TextView textFourth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
       }
 
       id = ResourceIds.textFifth;
-      TextView textFifth = (TextView) h2.b_2.a(rootView, id);
+      TextView textFifth = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }

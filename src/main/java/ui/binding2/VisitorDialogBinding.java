@@ -16,7 +16,7 @@ import res.ResourceIds;
 /**
  * View binding for the dialog layout. It holds the root and the two views looked up by ID.
  */
-public final class VisitorDialogBinding implements h2.a_2 {
+public final class VisitorDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class VisitorDialogBinding implements h2.a_2 {
     // for the exception.
     missingId: {
       id = ResourceIds.dialogActionButton;
-      Button actionButton = (Button) h2.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.dialogTitleText;
-      TextView titleText = (TextView) h2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import res.ResourceIds;
  * Holds the views of the visitor list layout. The root must be a ConstraintLayout, and all seven
  * looked-up views are required.
  */
-public final class VisitorListBinding implements h2.a_2 {
+public final class VisitorListBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout root;
     public final AppBarLayout appBar;
     public final Button actionButton;
@@ -54,43 +54,43 @@ public final class VisitorListBinding implements h2.a_2 {
             // id is updated before every lookup, so after a break it still holds the id of the
             // first view that was not found.
             id = ResourceIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) h2.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.actionButton;
-            Button actionButton = (Button) h2.b_2.a(rootView, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.tabLayout;
-            TabLayout tabLayout = (TabLayout) h2.b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.footerBar;
-            LinearLayout footerBar = (LinearLayout) h2.b_2.a(rootView, id);
+            LinearLayout footerBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.refreshLayout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) h2.b_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.toolbar;
-            Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

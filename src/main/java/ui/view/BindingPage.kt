@@ -2,7 +2,7 @@ package ui.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * For pages built from a ViewBinding; inflateBinding may return null.

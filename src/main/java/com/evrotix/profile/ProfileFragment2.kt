@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import service.ServiceDelegate
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import app.util.AppConfig
 import app.util.ToastUtil
 

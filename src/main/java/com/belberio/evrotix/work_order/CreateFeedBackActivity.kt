@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import ui.feedback.ToastHelper
 import resources.ResStrings
 import app.util.ToastUtil
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 建议投诉工单

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.ResStrings
 import ui.feedback.ToastHelper
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/work_order/go/housekeeper/create")
 class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {

@@ -32,7 +32,7 @@ import app.workorder.binding.WorkOrderLabelBinding
 import app.binding.BaseUploadImagesBinding
 import app.util.ToastUtil
 import ui.feedback.ToastHelper
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import commonres.ResStrings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/work_order/go/notice")
 class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{

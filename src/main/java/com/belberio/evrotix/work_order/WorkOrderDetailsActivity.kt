@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 import res.ColorRes
 import ui.refresh.ActivityHost
 import app.util.ToastUtil
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/work_order/go/details")
 class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {

@@ -30,7 +30,7 @@ import common.R as CommonR
 import app.workorder.binding.WorkOrderListBinding2
 import decoration.LinearSpaceDecoration
 import event.LiveDataBus
-import ext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import app.workorder.WorkOrderBean
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider

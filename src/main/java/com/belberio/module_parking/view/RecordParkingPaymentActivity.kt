@@ -16,7 +16,7 @@ import com.belberio.module_parking.model.RequestRecordModel
 import paging.BaseRecordAdapter
 import utils.MoneyFormatter
 import utils.ToastUtils
-import ext.click
+import ui.view.setDebouncedClickListener
 import page.PageView
 import databinding.ActivityRecordParkingPaymentBinding
 import api.ParkingApi
@@ -58,7 +58,7 @@ class RecordParkingPaymentActivity : BaseActivity(), PageView {
 
             // The amount passed on is the already formatted string, and the detail page shows it
             // unchanged.
-            holder.itemView.click {
+            holder.itemView.setDebouncedClickListener {
                 ARouter.getInstance()
                     .build("/park/go/payment/detail")
                     .withString("orderNum", item.orderNum)

@@ -20,7 +20,7 @@ import app.social.PostApi
 import app.util.AppInfoUtil
 import app.util.DialogResources
 import app.util.ToastUtil
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import res.ResStrings
 
 class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.bottomDialogTheme) {

@@ -8,7 +8,7 @@ import app.discovery.binding.CountListBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.belberio.lib.common.model.MediaContent
 import com.belberio.lib.image.glide.GlideUtil
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 class PostImageContainer(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

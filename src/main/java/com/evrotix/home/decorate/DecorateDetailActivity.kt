@@ -18,7 +18,7 @@ import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import res.R
 import app.util.ToastUtil
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 装修详情

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.debounce
 import ui.binding2.DoorOpenBindingBase
 import ui.binding2.SimpleConstraintBinding
 import ui.refresh.ActivityHost
-import ui.view.onClickDebounced
+import ui.view.setDebouncedClickListener
 
 /**
  *  开门页
@@ -191,7 +191,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             true
         )
         setSupportActionBar(binding.toolbar)
-        binding.btnEmpty.onClickDebounced {
+        binding.btnEmpty.setDebouncedClickListener {
             Logger.error(getTAG(), "btnEmpty onClickDebounced")
             val deviceCount = viewModel.deviceCountLiveData.value
             // Only a count of exactly 4 goes to the welcome page. A null or any other count goes
@@ -202,7 +202,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
                 ARouter.getInstance().build("/login/go/welcome").navigation()
             }
         }
-        binding.tvCommunitySwitch.onClickDebounced {
+        binding.tvCommunitySwitch.setDebouncedClickListener {
             val deviceCount = viewModel.deviceCountLiveDataValue.value
             // The switch dialog opens only when the count is above 1.
             if (deviceCount != null && deviceCount > 1) {
@@ -235,25 +235,25 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             }
         }
 
-        binding.ivFaceKey.onClickDebounced {
+        binding.ivFaceKey.setDebouncedClickListener {
             ReportManager.EventTracker.trackEventById("X12002016")
             ARouter.getInstance().build("/profile/go/faceKey").navigation()
         }
-        binding.btnToggleQrcode.onClickDebounced {
+        binding.btnToggleQrcode.setDebouncedClickListener {
             viewModel.toggleQrcodeVisible()
         }
-        binding.layoutElevator.btnToggleElevator.onClickDebounced {
+        binding.layoutElevator.btnToggleElevator.setDebouncedClickListener {
             toggleElevatorList()
         }
-        binding.ivQrcode.onClickDebounced {
+        binding.ivQrcode.setDebouncedClickListener {
             viewModel.refreshQrcode()
         }
-        binding.tvH5Page.onClickDebounced {
+        binding.tvH5Page.setDebouncedClickListener {
             // 埋点-进入H5活动页
             com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002012")
             resolveSchemeRouter("/h5-v1/act/pic-page?id=c66051d820901c35").start()
         }
-        binding.btnEnableNearby.onClickDebounced {
+        binding.btnEnableNearby.setDebouncedClickListener {
             // This only acts while discovery is off, so a repeated click does not restart the
             // check.
             if (viewModel.discoveryLiveData.value == false) {
@@ -271,11 +271,11 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
 
             }
         }
-        binding.tvSortMode.onClickDebounced {
+        binding.tvSortMode.setDebouncedClickListener {
             com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002011")
             viewModel.onSortButtonClick(this)
         }
-        binding.ivBack.onClickDebounced {
+        binding.ivBack.setDebouncedClickListener {
             finish()
             // The same fade pair is used here and in onBackPressed, so both exits animate alike.
             overridePendingTransition(

@@ -55,7 +55,7 @@ import kotlinx.coroutines.withContext
 import livebus.EventBusHelper
 import livebus.EventMessage
 import res.R
-import viewclick.onClick
+import ui.view.setDebouncedClickListener
 import viewmodel.CardViewModel
 
 @SuppressLint("NotifyDataSetChanged")
@@ -79,7 +79,7 @@ class DoorOpenFragmentNew:
     private val accessViewModel by activityViewModels<CardViewModel>()
     private val headerBinding by lazy {
         HeaderBinding.inflate(requireActivity().layoutInflater).apply {
-            faceKeyButton.onClick(::openFaceKey)
+            faceKeyButton.setDebouncedClickListener(::openFaceKey)
         }
     }
     private val adapter by lazy {
@@ -351,7 +351,7 @@ class DoorOpenFragmentNew:
                     it.addItemDecoration(SpaceItemDecoration(20f))
                     it.adapter = bluetoothKeyDialogAdapter
                 }
-                getCustomView().findViewById<View>(R.id.closeView)?.onClick {
+                getCustomView().findViewById<View>(R.id.closeView)?.setDebouncedClickListener {
                     Logger.debug(TAGD, "MaterialDialog close")
                     dismiss()
                 }

@@ -23,7 +23,7 @@ import com.evrotix.home.model.community.InviteCardItemModel
 import com.evrotix.home.view.authority.AnalyticsHelper
 import com.evrotix.home.view.authority.GuestInvitationEditActivity
 import toast.ToastUtils
-import click.onClick
+import ui.view.setDebouncedClickListener
 import common.ColorRes
 import home.DrawableRes
 import home.IdRes
@@ -65,7 +65,7 @@ class GuestInvitationEditPresenter(
         // Fetch early so the code list is usually ready before the first tap.
         searchDictionary()
         phoneEditText?.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-        activity.findViewById<View>(IdRes.tv_area_code).onClick {
+        activity.findViewById<View>(IdRes.tv_area_code).setDebouncedClickListener {
             // The dialog opens only once the list has loaded. Otherwise retry the fetch and ask
             // the user to tap again.
             if (phoneTypeAdapter.data.isNullOrEmpty()) {

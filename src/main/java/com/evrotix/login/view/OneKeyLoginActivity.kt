@@ -45,7 +45,7 @@ import app.privacy.PrivacyClickableSpan
 import app.statusbar.StatusBarHelper
 import app.util.ToastUtil
 import ui.binding.OptionsPanelBinding
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/login/go/welcome")
 class OneKeyLoginActivity : BaseActivity(), ActivityHost {

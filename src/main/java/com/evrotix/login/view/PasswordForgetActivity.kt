@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import app.util.ToastUtil
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * Serves two modes chosen by loginType: CHANGE_PASSWORD for a signed-in user and FORGET_PASSWORD

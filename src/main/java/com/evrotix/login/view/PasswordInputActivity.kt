@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import app.util.ToastUtil
 import ui.binding.PhoneFormBinding
 import ui.refresh.ActivityHost
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/login/go/password/input")
 class PasswordInputActivity : BaseActivity(), ActivityHost {

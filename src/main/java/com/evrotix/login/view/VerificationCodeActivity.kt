@@ -39,7 +39,7 @@ import util.ToastUtil
 import ui.binding.VerifyCodeBinding
 import ui.feedback.ToastHelper
 import ui.refresh.ActivityHost
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import java.util.Locale
 
 @Route(path = "/login/go/verification/code")

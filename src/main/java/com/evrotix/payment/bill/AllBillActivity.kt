@@ -34,7 +34,7 @@ import delegate.LazyServiceDelegate
 import resource.ColorRes2
 import ui.loadmore.LoadMorePage
 import ui.refresh.ActivityHost
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import kotlin.jvm.JvmField
 
 @Route(path = "/payment/go/all/bill")

@@ -11,7 +11,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.payment.PaymentLayoutIds
 import payment.binding.SummaryBinding
 import app.util.NumberUtil
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 class PaymentSuccessCardViewModel(
     cardModel: CardModel<PaySuccessModel>,

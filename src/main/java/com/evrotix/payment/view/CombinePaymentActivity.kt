@@ -34,7 +34,7 @@ import adapteritem.MutableItem
 import amountutil.add
 import amountutil.formatDouble
 import data.arrears.ArrearsStore
-import clickutil.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import commonres.ColorRes
 import commonres.StateViewRes
 import payment.binding.ListHeaderBinding

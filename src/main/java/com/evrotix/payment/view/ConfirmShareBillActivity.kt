@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import java.util.ArrayList
 
 /**

@@ -38,7 +38,7 @@ import com.evrotix.payment.model.arrears.PayHomeTitleModel
 import com.evrotix.payment.model.arrears.PayHomeUnitModel
 import app.ixrevo.DisplayUtils
 import app.event.EventBus
-import ext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

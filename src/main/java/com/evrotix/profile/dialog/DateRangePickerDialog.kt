@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import binding.DatePickerBindingBase
 import app.util.ToastUtil
 import com.belberio.rangedatepicker.DateRangeViewModel
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import java.util.Date
 
 /**

@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 import profile.binding.ProfileSettingsBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import app.parking.model.ResidentTypeMapper
 import media.isImage
 import java.text.SimpleDateFormat

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import widget.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 其他房屋页面

@@ -33,7 +33,7 @@ import com.evrotix.profile.house.api.HouseApiService
 import com.evrotix.profile.house.api.HouseManger
 import com.evrotix.profile.house.bean.InviteCustomerRequest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import debounce.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import dialogs.DialogTypeListBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider

@@ -40,7 +40,7 @@ import app.event.EventBus
 import app.util.ToastUtil
 import profile.binding.StarProfileDetailBinding
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/profile/go/settings")
 class SettingsActivity : BaseActivity(), ToolbarProvider {

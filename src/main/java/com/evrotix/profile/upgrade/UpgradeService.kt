@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 
 import sign.Downloader
 
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 import context.ContextChecker
 

@@ -20,7 +20,7 @@ import app.parking.databinding.ParkingHomeBinding2
 import app.event.EventBus
 import app.stateview.StateViewDefaults
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import delegate.LazyServiceDelegate
 import res.StateMessages
 import res.StateViewIds

@@ -23,7 +23,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import res.ColorRes
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import app.util.InputUtil
 
 /**

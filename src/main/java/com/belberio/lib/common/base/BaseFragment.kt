@@ -11,11 +11,10 @@ import androidx.fragment.app.Fragment
 import app.binding.PayContentBinding
 import app.binding.ViewStubBinding
 import app.stateview.StateViewContract
-import app.stateview.StateViewDelegate
 import com.alibaba.android.arouter.launcher.ARouter
 import ui.refresh.ActivityHost
 import ui.view.BindingPage
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base page that wraps the subclass binding in a frame with a status-page stub. The status page is
@@ -33,8 +32,8 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
      * must not be touched before then. A ViewStub can only inflate once, which the lazy delegate
      * keeps.
      */
-    private val statusView: StateViewDelegate by lazy {
-        StateViewDelegate(
+    private val statusView: app.stateview.StateViewController by lazy {
+        app.stateview.StateViewController(
             (PayContentBinding.bind(statusLayoutStub.inflate())),
             getStatusAnchorView()
         )

@@ -4,13 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import app.stateview.StateViewDelegate
 
 /**
  * Fluent setup of the delegate's empty view. Most setters return this for chaining, and resetState
  * should be called last.
  */
-class StateViewController(private val stateView: StateViewDelegate) {
+class StateViewController(private val stateView: app.stateview.StateViewController) {
 
     fun setIcon(@DrawableRes iconResId: Int): StateViewController {
         stateView.getEmptyView().iconView.setImageResource(iconResId)

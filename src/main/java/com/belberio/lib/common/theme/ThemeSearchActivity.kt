@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThemeSearchBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
-import ext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/lib_common/theme/search")
 class ThemeSearchActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseAppBarActivity
-import ext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import ui.refresh.ToolbarProvider
 import res.ColorIds
 import res.ResStrings

@@ -28,7 +28,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectServiceFlow
 import compat.DrawableLoader
-import ext.onClick
+import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -108,7 +108,7 @@ class WebViewActivity : BaseActivity(), LayoutHost, WebHost {
         delegate.initWebView(appInfo ?: HashMap())
 
         viewBinding.shareButton.isInvisible = bizId.isNullOrEmpty()
-        viewBinding.shareButton.onClick { view ->
+        viewBinding.shareButton.setDebouncedClickListener { view ->
             appInfo?.get("eventId")?.toString()?.let { eventId ->
                 if (eventId.isNotEmpty()) {
                     ReportManager.report(this, eventId, appInfo)

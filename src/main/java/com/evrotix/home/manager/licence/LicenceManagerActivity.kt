@@ -21,7 +21,7 @@ import base.R as BaseR
 import home.R
 import service.LazyServiceDelegate
 import ui.binding2.LicenceListBinding
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(
     path = "/home/go/licence_manager"

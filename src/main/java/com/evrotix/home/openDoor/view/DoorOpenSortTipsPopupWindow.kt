@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.evrotix.home.openDoor.DoorOpenConstants
 import ui.binding2.ImageTextItemBinding
-import extension.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 开门排序提示弹窗

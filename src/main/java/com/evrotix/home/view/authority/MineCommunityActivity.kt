@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import delegate.LazyServiceDelegate
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import resources.LayoutIds
 import resources.ResourceIds
 import resources.StringIds

@@ -25,7 +25,7 @@ import commonres.ResStrings
 import ui.binding2.AddOpenInviteBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import timeinterval.IntervalParser
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import bindingadapter.InputCompleteListener
 import app.util.ToastUtil
-import viewclick.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/home/go/write_visitor_invite")
 class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProvider {

@@ -42,7 +42,7 @@ import app.util.ToastUtil
 import ui.feedback.ToastHelper
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import clicks.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import ui.binding2.SingleTextBinding
 import ui.binding2.VisitorDetailBinding2
 import ui.binding2.VisitorInviteDetailBinding

@@ -34,7 +34,7 @@ import pagebinding.PageDataBinder
 import res.MenuIds
 import res.ResourceIds
 import res.StringIds
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/home/go/visitor_record")
 class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {

@@ -30,7 +30,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.filter
 import pagebinding.bindBasePage
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import app.util.ToastUtil
 
 class DepositCardViewModel(

@@ -9,7 +9,7 @@ import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 import com.evrotix.payment.PaymentLayoutIds
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 class TextItemCardViewModel(cardModel: CardModel<TextItemModel>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<TextItemModel>>(cardModel, groupViewModel) {

@@ -27,7 +27,7 @@ import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import res.ColorRes
 import app.util.ToastUtil
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/park/go/license/add")
 class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {

@@ -19,7 +19,7 @@ import res.R
 import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/park/go/license")
 class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import codeview.VerifyCallback
 import colors.R
 import com.alibaba.android.arouter.facade.annotation.Autowired

@@ -22,7 +22,7 @@ import databinding.ParkingActivityBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import res.ParkingStrings
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/park/go/pay/success")
 class ParkingPaySuccessActivity : BaseActivity() {

@@ -19,7 +19,7 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.utils.Logger
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import res.LayoutRes
 import res.StateType
 import res.ViewIds

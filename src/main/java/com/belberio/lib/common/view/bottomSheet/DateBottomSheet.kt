@@ -9,7 +9,7 @@ import app.binding.DatePickerBinding2
 import java.util.Calendar
 import res.ResStrings
 import res.StyleRes
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 class DateBottomSheet(private val context: Context) {
 

@@ -11,7 +11,7 @@ import binding.BottomSelectSheetBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import res.StyleRes
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 根据特定的 [config]，显示一个底部选择菜单

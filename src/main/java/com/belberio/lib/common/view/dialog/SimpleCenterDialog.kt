@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import app.binding.DetailTextBinding
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * 显示一个一般情况的 CenterDialog

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
 import app.binding.FormGroupSelectBindingBase
-import extensions.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import resources.ColorRes2
 import resources.LayoutIds
 import resources.ViewIds

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import databinding.FormDateSingleSelectBinding
-import ext.setClick
+import ui.view.setDebouncedClickListener
 import res.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,8 +39,8 @@ class FormDateSingleSelectView @JvmOverloads constructor(
     loadAttributes(attrs)
 
     // 在外层处理中再为同一按钮设置弹出日期选择框的处理
-    binding.selectButton.setClick {
-      binding.selectButton.setClick {
+    binding.selectButton.setDebouncedClickListener {
+      binding.selectButton.setDebouncedClickListener {
         MaterialDialog(context).show {
           datePicker { _, date ->
             // 在控件上显示选择的时间

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import databinding.FormGroupSingleItemBinding
-import ext.setClick
+import ui.view.setDebouncedClickListener
 import res.R
 
 internal class FormGroupSingleSelectAdapter(
@@ -27,7 +27,7 @@ internal class FormGroupSingleSelectAdapter(
 
     holder.dataBinding?.item = item
 
-    holder.dataBinding?.root?.run { setClick { selectCallback.invoke(item) } }
+    holder.dataBinding?.root?.run { setDebouncedClickListener { selectCallback.invoke(item) } }
   }
 
   /**

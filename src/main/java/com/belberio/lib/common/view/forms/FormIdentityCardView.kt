@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.belberio.lib.common.utils.PictureSelectorHelper
 import com.belberio.lib.image.glide.GlideUtil
 import com.luck.picture.lib.entity.LocalMedia
-import ext.click
+import ui.view.setDebouncedClickListener
 import res.DrawableIds
 import res.LayoutIds
 import res.StyleableIds
@@ -39,7 +39,7 @@ class FormIdentityCardView @JvmOverloads constructor(
     init {
         addView(binding.root)
         applyAttributes(attrs)
-        binding.ivFront.click { imageView ->
+        binding.ivFront.setDebouncedClickListener { imageView ->
             PictureSelectorHelper().openGallery(ActivityUtils.getTopActivity(), 1) {
                 setOnResult { dataList ->
                     val path = dataList?.getOrNull(0)?.b()
@@ -54,7 +54,7 @@ class FormIdentityCardView @JvmOverloads constructor(
                 }
             }
         }
-        binding.ivBack.click { imageView ->
+        binding.ivBack.setDebouncedClickListener { imageView ->
             PictureSelectorHelper().openGallery(ActivityUtils.getTopActivity(), 1) {
                 setOnResult { dataList ->
                     val path = dataList?.getOrNull(0)?.b()

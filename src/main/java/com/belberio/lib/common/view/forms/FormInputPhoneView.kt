@@ -12,7 +12,7 @@ import com.belberio.lib.common.documentType.PhoneType
 import com.belberio.lib.common.view.documentType.DocumentTypeDialogManager
 import databinding.PhoneInputBinding
 import res.FormStyleables
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * Labelled phone field: a tappable area-code prefix next to the number input, configured from

@@ -7,7 +7,7 @@ import com.belberio.lib.common.view.forms.bean.FormJudgeBean
 import databinding.JudgeStarItemBinding
 import res.LayoutIds
 import res.ViewIds
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * Binds one star per FormJudgeBean and forwards the tapped bean to selectCallback.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import ext.click
+import ui.view.setDebouncedClickListener
 import res.LayoutIds
 import res.StyleableIds
 import databinding.FormPhoneInputBinding
@@ -32,7 +32,7 @@ class FormPhoneInputView @JvmOverloads constructor(
     init {
         addView(binding.root)
         applyAttributes(attrs)
-        binding.tvPrefix.click {
+        binding.tvPrefix.setDebouncedClickListener {
             showDocumentTypeDialog(true)
         }
     }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import extensions.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import res.Styleable
 
 class FormSelectDateView @JvmOverloads constructor(

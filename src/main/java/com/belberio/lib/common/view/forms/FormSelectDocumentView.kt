@@ -20,7 +20,7 @@ import com.belberio.lib.common.media.createLocalMedia
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 import app.binding.FormSelectDocumentBinding
-import extensions.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import fe.PictureSelector
 import ge.c
 import me.d

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.binding.FormSelectDateBinding
-import extensions.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import res.Styleable
 
 class FormSelectTextView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.belberio.lib.common.R
 import databinding.FormSelectBinding
-import ext.click
+import ui.view.setDebouncedClickListener
 
 /**
  * 点选的组件
@@ -31,7 +31,7 @@ class FormSelectView @JvmOverloads constructor(
         applyAttributes(attrs)
 
         // 添加点选监听
-        binding.btnSelect.click {
+        binding.btnSelect.setDebouncedClickListener {
             // The callback is read at click time, so it may be set after construction; clicks do
             // nothing while it is null.
             selectCallback?.invoke()

@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import com.belberio.lib.utils.Logger
 import app.binding.BaseTextStatsBinding
-import ext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 class SegmentTabView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet

@@ -34,7 +34,7 @@ import res.DrawableResources
 import app.statusbar.StatusBarHelper
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import widget.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat

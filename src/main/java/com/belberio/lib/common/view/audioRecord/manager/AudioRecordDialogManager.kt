@@ -7,7 +7,7 @@ import binding.TipDialogBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import res.StyleRes
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /** 通用弹框 */
 class AudioRecordDialogManager {

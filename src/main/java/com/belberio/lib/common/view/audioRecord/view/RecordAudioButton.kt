@@ -8,7 +8,7 @@ import com.huawei.hms.common.util.Logger
 import app.binding.RecordAudioButtonBinding
 import res.ColorRes
 import res.LayoutIds
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * Toggles recording on debounced taps, and keeps the icon and label in step with a single
