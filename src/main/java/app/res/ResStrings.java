@@ -1,0 +1,12 @@
+package app.res;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class ResStrings {
+    public static int load_failed = R.string.load_failed;
+    public static int payCancelled = R.string.payCancelled;
+    public static int submit_success = R.string.submit_success;
+}

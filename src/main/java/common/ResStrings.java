@@ -1,0 +1,17 @@
+package common;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class ResStrings {
+    public static int addBlacklist = R.string.addBlacklist;
+    public static int collapse = R.string.collapse;
+    public static int dialog_negative = R.string.dialog_negative;
+    public static int dialog_positive = R.string.dialog_positive;
+    public static int emptyDefault = R.string.emptyDefault;
+    public static int expand = R.string.expand;
+    public static int inviteVisitor = R.string.inviteVisitor;
+    public static int no_house_dialog_message = R.string.no_house_dialog_message;
+}

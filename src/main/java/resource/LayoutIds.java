@@ -1,0 +1,10 @@
+package resource;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class LayoutIds {
+    public static int BANNER_CARD = R.layout.banner_card;
+}
