@@ -17,7 +17,7 @@ class BannerCard(val model: BannerCardModel) : UniversalCard() {
      * Built once per card, on first use, around the model given at construction.
      */
     val viewModel by lazy {
-        BannerCardViewModel(CardModel(cardId = 200004, data = model), null)
+        BannerCardViewModel(CardModel(200004, item = model), null)
     }
 
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {
