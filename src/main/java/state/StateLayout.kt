@@ -2,7 +2,7 @@ package state
 
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import com.belberio.lib.state.StateController
 import com.belberio.lib.state.StateLiveController
 import com.belberio.lib.state.layout.StateLayout
@@ -15,7 +15,7 @@ fun ViewGroup.attachStateLayout(
     layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT),
 ): StateLiveController {
     val viewModel = StateLiveController(controller)
-    // If the context is not an x_2, null is passed to bind.
-    StateLayout.create(this, layoutParams).bind(context as? x_2, viewModel)
+    // If the context is not an LifecycleOwner, null is passed to bind.
+    StateLayout.create(this, layoutParams).bind(context as? LifecycleOwner, viewModel)
     return viewModel
 }

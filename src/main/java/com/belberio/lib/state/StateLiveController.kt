@@ -37,7 +37,7 @@ open class StateLiveController(private val controller: StateController) : StateC
      */
     open fun showLoading() {
         // Showing loading also hides the error state; the empty state is left as it is.
-        loadingVisible.o(true)
+        loadingVisible.value = true
         hideError()
     }
 
@@ -45,7 +45,7 @@ open class StateLiveController(private val controller: StateController) : StateC
      * 显示空状态
      */
     open fun showEmpty() {
-        emptyVisible.o(true)
+        emptyVisible.value = true
     }
 
     /**
@@ -53,7 +53,7 @@ open class StateLiveController(private val controller: StateController) : StateC
      */
     open fun showError() {
         // Error takes over: loading and empty are both hidden.
-        errorVisible.o(true)
+        errorVisible.value = true
         hideLoadingAndEmpty()
     }
 
@@ -61,15 +61,15 @@ open class StateLiveController(private val controller: StateController) : StateC
      * 隐藏加载中状态以及空状态
      */
     open fun hideLoadingAndEmpty() {
-        loadingVisible.o(false)
-        emptyVisible.o(false)
+        loadingVisible.value = false
+        emptyVisible.value = false
     }
 
     /**
      * 隐藏错误状态
      */
     open fun hideError() {
-        errorVisible.o(false)
+        errorVisible.value = false
     }
 
 }

@@ -16,7 +16,7 @@ class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) :
     ) {
         // The button is hidden first so that only bizCode 15002001 shows it; every other code
         // leaves it hidden.
-        DialogButtonsAltBinding.bind(viewHolder.view).run {
+        DialogButtonsAltBinding.bind(viewHolder.itemView).run {
             cancelButton.isVisible = false
             iconView.setImageResource(
                 when (stateInfo.bizCode) {

@@ -18,7 +18,7 @@ class EmptyStateRenderer(
     ) {
         // The button's visibility, text and listener are all reset, so nothing is left from
         // another state rendered into the same layout.
-        DialogButtonsAltBinding.bind(viewHolder.view).run {
+        DialogButtonsAltBinding.bind(viewHolder.itemView).run {
             iconView.setImageResource(stateInfo.icon(ColorRes2.stateEmpty))
             messageText.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
             cancelButton.isVisible = false

@@ -2,19 +2,18 @@ package com.belberio.lib.common.state
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.state.InfoFactory
 import com.belberio.lib.state.StateController
 import com.belberio.lib.state.TargetInfoFactory
 import com.belberio.lib.state.getDefaultFactory
-import display.DensityUtil
 
 /**
  * The dp conversion runs once, on first use, and only when a caller leaves marginTop at its
  * default.
  */
-private val dp58Lazy = lazy { DensityUtil.dp2px(j0_2.a(), 58f) }
+private val dp58Lazy = lazy { SizeUtils.dp2px(58f) }
 private val dp58 by dp58Lazy
 
 /**

@@ -15,7 +15,7 @@ class NetworkErrorStateRenderer : StateRenderer {
         stateInfo: StateInfo,
         listener: View.OnClickListener?
     ) {
-        DialogButtonsAltBinding.bind(viewHolder.view).run {
+        DialogButtonsAltBinding.bind(viewHolder.itemView).run {
             iconView.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
             // Only debug builds show the state's own prompt; other builds always show the fixed
             // retry text.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.belberio.lib.state.StateIds
 import com.belberio.lib.state.StateInfo
@@ -66,28 +66,28 @@ class StateLayout constructor(context: Context) : FrameLayout(context) {
       state ?: return
       val holder = layout.getErrorHolder()
       holder?.render(state.first, state.second)
-      layout.viewModel?.getStateData()?.o(null)
+      layout.viewModel?.stateData?.value = null
 
     }
   }
 
-  fun bind(owner: x_2?, viewModel: StateLiveController) {
+  fun bind(owner: LifecycleOwner?, viewModel: StateLiveController) {
     this.viewModel = viewModel
     // The controller is stored even without an owner, so holders can still be created on demand;
     // only the observers need an owner.
     owner ?: return
     /// Loading
-    viewModel.getLoadingVisible()
-      .i(owner) {
+    viewModel.loadingVisible
+      .observe(owner) {
         updateEmptyVisibility(this, it)
       }
     /// Error
-    viewModel.getErrorVisible()
-      .i(owner) {
+    viewModel.errorVisible
+      .observe(owner) {
         updateErrorVisibility(this, it)
       }
-    viewModel.getStateData()
-      .i(owner) {
+    viewModel.stateData
+      .observe(owner) {
         showState(this, it)
       }
   }
@@ -102,7 +102,7 @@ class StateLayout constructor(context: Context) : FrameLayout(context) {
     return if (errorHolder != null) {
       errorHolder?.itemView
     } else if (viewModel != null) {
-      val view = viewModel?.createHolder(this, 2)
+      val view = viewModel?.createViewHolder(this, 2)
       errorHolder = view
       view?.itemView.also {
         it?.apply(::addView)
@@ -120,7 +120,7 @@ class StateLayout constructor(context: Context) : FrameLayout(context) {
     return if (emptyHolder != null) {
       emptyHolder?.itemView
     } else if (viewModel != null) {
-      val view = viewModel?.createHolder(this, 1)
+      val view = viewModel?.createViewHolder(this, 1)
       emptyHolder = view
       view?.itemView.also {
         it?.apply(::addView)
