@@ -1,7 +1,7 @@
 package com.belberio.lib.common.view.webview
 
-import com.belberio.lib.common.utils.JsCallbackBean
-import jsbridge.JsCallback
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
+import bridge.JsCallback
 
 /**
  * 成功回调

@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.model.RightItem
 import com.belberio.lib.common.organization.OrganizationHelper
@@ -34,7 +34,7 @@ import res.DrawableResources
 import app.statusbar.StatusBarHelper
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import widget.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapConcat
@@ -94,9 +94,9 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             this,
             binding.webView,
             binding.progressBar,
-            binding.status,
-            binding.icon,
-            binding.title,
+            binding.tvMenu,
+            binding.ivIcon,
+            binding.tvTitle,
             title,
             webUrl,
             accessToken,
@@ -108,7 +108,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private var resultHandler: ActivityResultCallback? = null
 
     private fun setBackItemListener() {
-        binding.status.setOnClickListener { v: View? ->
+        binding.tvMenu.setOnClickListener { v: View? ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -137,7 +137,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
                             binding.webView.setBackgroundColor(statusBarColor)
                             binding.root.setBackgroundColor(statusBarColor)
-                            binding.root.setPadding(0, e_2.b(), 0, 0)
+                            binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
                             // 使用加载的图片作为窗口背景
                             decorView.background =
                                 BitmapDrawable(applicationContext.resources, bitmap)
@@ -155,15 +155,15 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             val functionName = rightItem?.functionName
             val actionName = rightItem?.actionName
             Logger.e(TAG, "setNavRightItem rightItem:$rightItem")
-            if (rightItem == null || rightItem.shouldHide) {
-                binding.icon.visibility = View.INVISIBLE
+            if (rightItem == null || rightItem.shouldHide()) {
+                binding.ivIcon.visibility = View.INVISIBLE
             } else {
-                binding.icon.visibility = View.VISIBLE
+                binding.ivIcon.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(imageUrl)
-                    .transform(k_2())
-                    .into(binding.icon)
-                binding.icon.setOnClickListener {
+                    .transform(CenterCrop())
+                    .into(binding.ivIcon)
+                binding.ivIcon.setOnClickListener {
                     binding.webView.evaluateJavascript(
                         "$functionName('$actionName')"
                     ) { value: String? ->
@@ -182,7 +182,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         EventBus.observe("login", this) {
             val sp = getAppStore()
             val token = sp.getString("token", "")
-            delegate.initToken(token)
+            delegate.reloadWithToken(token)
         }
 
         setNavImageEvent()
@@ -192,7 +192,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     override fun initView() {
         supportActionBar?.setTitle("")
         title?.let {
-            binding.title.text = it
+            binding.tvTitle.text = it
         }
         setBackItemListener()
 
@@ -201,8 +201,8 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         resultHandler = delegate
         requestCodeHandler = delegate
         //init share listener
-        binding.icon.visibility = if (bizId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
-        binding.icon.setDebouncedClickListener { view ->
+        binding.ivIcon.visibility = if (bizId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        binding.ivIcon.setDebouncedClickListener { view ->
             // 获取埋点事件ID
             val eventId = appInfo?.get("eventId")?.toString()
 
@@ -211,7 +211,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 ReportManager.onEvent(this, eventId, appInfo)
             }
 
-            val shareService = delegate.shareService
+            val shareService = delegate.getShareService()
             if (shareService != null) {
                 shareService.showSharePanel(view.context)
             } else {
@@ -233,7 +233,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         dismissDialog()
                     }
                     .collectIn(lifecycleScope) {
-                        shareAction(it, this@WebViewActivity, msgType!!.toInt())
+                        it.shareAction(this@WebViewActivity, msgType!!.toInt())
                     }
             }
         }

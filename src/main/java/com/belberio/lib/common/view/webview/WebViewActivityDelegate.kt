@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.s_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.base.permission.PermissionHost
 import com.belberio.lib.base.router.isHttpScheme
@@ -37,9 +37,8 @@ import com.belberio.lib.common.model.WebCacheJsSaveModel
 import com.belberio.lib.common.scan.ScanManager
 import com.belberio.lib.common.share.jsb.JSBShareModel
 import com.belberio.lib.common.share.jsb.JSBShareService
-import com.belberio.lib.common.utils.AppUtil
-import com.belberio.lib.common.utils.JsCallbackBean
-import com.belberio.lib.common.view.CustomWebViewClient
+import com.belberio.lib.common.utils.buildShareParams
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.network.gson.safeGson
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.isWebUrl
@@ -53,8 +52,9 @@ import com.tencent.smtt.sdk.WebView
 import app.event.ConsumableEvent
 import app.event.EventBus
 import app.util.AppConfig
-import jsbridge.JsCallback
+import bridge.JsCallback
 import webview.LoggingChromeClient
+import webview.ProgressWebViewClient
 
 import java.io.File
 import java.net.Inet4Address
@@ -120,10 +120,9 @@ class WebViewActivityDelegate(
      */
     fun initWebView(appInfo: HashMap<String, Any?>) {
         // 设置 WebView 客户端
-        webView.webViewClient = CustomWebViewClient(
+        webView.webViewClient = ProgressWebViewClient(
             webView,
             progressBar,
-            webUrl,
         )
 
         // 设置 WebChrome 客户端
@@ -197,7 +196,7 @@ class WebViewActivityDelegate(
             }
 
             // 构建POST参数
-            val postData = AppUtil.buildShareParams(url)
+            val postData = buildShareParams(url)
             Logger.debug("WebViewDelegate", "postData:$postData")
             if (postData.isEmpty()) {
                 webView.loadUrl(url)
@@ -293,12 +292,12 @@ class WebViewActivityDelegate(
      */
     private fun registerJsHandlers(appInfo: HashMap<String, Any?>) {
         // 注册基础处理器
-        WebViewHandlerRegister(webView, context).registerHandlers(appInfo)
+        WebViewHandlerRegister(webView, context).registerHandler(appInfo)
 
         // 注册导航栏按钮状态更新处理器
         webView.registerHandler("share_status_update") { data, callback ->
             Logger.info("WebViewDelegate", "shareBtn status data:$data")
-            when (s_2.c(data, "status")) {
+            when (JsonUtils.getInt(data, "status")) {
                 0 -> rightBtn?.visibility = View.VISIBLE
                 1 -> rightBtn?.visibility = View.GONE
             }
@@ -320,7 +319,7 @@ class WebViewActivityDelegate(
         // 注册webView处理器
         webView.registerHandler("needFresh") { data, callback ->
             Logger.info("WebViewDelegate", "needFresh $data")
-            val type = s_2.e(data, "type")!!
+            val type = JsonUtils.getString(data, "type")
             if (type.isNotEmpty()) {
                 when (type) {
                     "backToDecorateList" -> {
@@ -347,7 +346,7 @@ class WebViewActivityDelegate(
 
         webView.registerHandler("download") { data, callback ->
             Logger.info("WebViewDelegate", "download $data")
-            val url = s_2.e(data, "url")!!
+            val url = JsonUtils.getString(data, "url")
             if (url.isNotEmpty()) {
                 try {
                     Logger.debug("WebViewDelegate", "download:$url")
@@ -366,9 +365,9 @@ class WebViewActivityDelegate(
         // 注册JSBridge功能处理器
         webView.registerHandler("startNativeQR") { data, callback ->
             Logger.info("WebViewDelegate", "startNativeQR:$data")
-            ScanManager.instanceLazy.startScan(context as BaseActivity) { _, scanResult ->
+            ScanManager.instance.startScan(context as BaseActivity) { _, scanResult ->
                 Logger.info("WebViewDelegate", "scanResult $scanResult")
-                callback.onCallBack(JsCallbackBean.success(scanResult.result))
+                callback.onCallBack(JsCallbackBean.success(scanResult.content))
             }
         }
 
@@ -378,7 +377,7 @@ class WebViewActivityDelegate(
 
             try {
                 val result = safeGson.fromJson(data, BgImageInfo::class.java)
-                EventBus.post("event_set_nav_image", ConsumableEvent(data = result.imageUrl))
+                EventBus.send("event_set_nav_image", ConsumableEvent(value = result.imageUrl))
             } catch (e: Throwable) {
                 callback.onCallBack(JsCallbackBean.networkError())
                 Logger.error("WebViewDelegate", "setNavBgImage error:${e.message}")
@@ -393,7 +392,7 @@ class WebViewActivityDelegate(
 
             try {
                 val result = safeGson.fromJson(data, RightItem::class.java)
-                EventBus.post("event_set_nav_right", ConsumableEvent(data = result))
+                EventBus.send("event_set_nav_right", ConsumableEvent(value = result))
             } catch (e: Throwable) {
                 Logger.error("WebViewDelegate", "setNavRightItem error:${e.message}")
                 callback.onCallBack(JsCallbackBean.networkError())
@@ -411,9 +410,9 @@ class WebViewActivityDelegate(
 
         webView.registerHandler("setClipboardText") { data, callback ->
             Logger.debug("WebViewDelegate", "API_SET_CLIPBOARD $data")
-            val label = s_2.f(data, "label", "")!!
+            val label = JsonUtils.getString(data, "label", "")
             if (label.isNotEmpty()) {
-                i_2.a(label)
+                ClipboardUtils.copyText(label)
                 callback?.onCallBack(JsCallbackBean.success())
             } else {
                 callback?.onCallBack(JsCallbackBean.paramError())
@@ -447,7 +446,7 @@ class WebViewActivityDelegate(
             val cacheSave = safeGson.fromJson(data, WebCacheJsSaveModel::class.java)
 
             cacheSave.key?.let { key ->
-                d0_2.d().r(key, cacheSave.value)
+                SPUtils.getInstance().put(key, cacheSave.value)
                 callback?.onCallBack(JsCallbackBean.success())
                 return
             }
@@ -464,7 +463,7 @@ class WebViewActivityDelegate(
             val cacheSave = safeGson.fromJson(data, WebCacheJsFetchModel::class.java)
 
             cacheSave.key?.let { key ->
-                val respJson = d0_2.d().k(key)
+                val respJson = SPUtils.getInstance().getString(key)
                 callback?.onCallBack(
                     JsCallbackBean.success(
                         WebCacheJsSaveModel(
@@ -512,7 +511,7 @@ class WebViewActivityDelegate(
                     // 拍照情况
                     else if (cameraPhotoPath != null) {
                         // 获取拍照文件的 Uri
-                        val photoUri: Uri? = i0_2.b(q_2.j(cameraPhotoPath))
+                        val photoUri: Uri? = UriUtils.file2Uri(FileUtils.getFileByPath(cameraPhotoPath))
 
                         if (photoUri != null) {
                             results = arrayOf(photoUri)
@@ -600,13 +599,13 @@ class WebViewActivityDelegate(
                 if (showCamera && isImageType(acceptType)) {
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     val fileName = "IMG_${System.currentTimeMillis()}.jpg"
-                    cameraPhotoPath = w_2.b() + File.separator + fileName
-                    val photoFile = q_2.j(cameraPhotoPath)
+                    cameraPhotoPath = PathUtils.getExternalAppPicturesPath() + File.separator + fileName
+                    val photoFile = FileUtils.getFileByPath(cameraPhotoPath)
 
                     val photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                             context,
-                            j0_2.a().packageName + ".utilcode.fileprovider",
+                            Utils.getApp().packageName + ".utilcode.fileprovider",
                             photoFile
                         )
                     } else {

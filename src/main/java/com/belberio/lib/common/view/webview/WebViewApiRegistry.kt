@@ -6,7 +6,7 @@ import com.belberio.lib.base.view.webview.NestedScrollWebView
 import com.belberio.lib.common.view.webview.api.AuthLoginApi
 import com.belberio.lib.common.view.webview.api.CanIUseApi
 import com.belberio.lib.common.view.webview.api.FetchLocationApi
-import com.belberio.lib.common.view.webview.api.business.BusinessApi
+import com.belberio.lib.common.view.webview.api.business.CreateWorkOrderApi
 import com.belberio.lib.common.view.webview.api.business.PayApi
 import com.belberio.lib.common.view.webview.api.business.SendUdpApi
 import com.belberio.lib.common.view.webview.api.media.ChoiceImageApi
@@ -25,7 +25,7 @@ class WebViewApiRegistry(
             FetchLocationApi(context),
             SendUdpApi(context),
             PayApi(context),
-            BusinessApi(context, activityResultCallback),
+            CreateWorkOrderApi(context, activityResultCallback),
             ChoiceImageApi(context)
         )
         apis.forEach {

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.JsonUtils
 import com.blankj.utilcode.util.NotificationUtils
-import com.belberio.lib.base.permission.IPermissionGuard
+import com.belberio.lib.base.permission.PermissionHost
 import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.base.router.getJumpUrl
 import com.belberio.lib.base.router.toSchemeRouter
@@ -20,9 +20,9 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IPaymentService
 import com.belberio.lib.common.service.IProfileService
 import com.belberio.lib.common.service.bean.ActivityShareInfo
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.common.utils.BitmapDecoder
-import com.belberio.lib.common.utils.JsCallbackBean
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.MiniProgramShareHelper
 import com.belberio.lib.common.utils.dialPhone
 import com.belberio.lib.common.utils.isThirdAppUri
 import com.belberio.lib.network.gson.GsonAccessor
@@ -37,7 +37,7 @@ import ui.feedback.ToastHelper
 import delegate.LazyServiceDelegate
 import bridge.JsCallback
 import res.ResStrings
-import statusbar.StatusBarUtil
+import app.statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -56,21 +56,21 @@ class WebViewHandlerRegister(
     private val TAG = "WebViewHandlerRegister"
 
     fun registerHandler(appInfo: HashMap<String, Any?>) {
-        webView.registerJsHandler("appInfo") { data, cb -> onAppInfo(appInfo, data, cb) }
-        webView.registerJsHandler("goAuthority") { data, cb -> onGoAuthority(data, cb) }
-        webView.registerJsHandler("signedUp") { data, cb -> onSignedUp(data, cb) }
-        webView.registerJsHandler("goLogin") { data, cb -> onGoLogin(data, cb) }
-        webView.registerJsHandler("getVersionCode") { data, cb -> onGetVersionCode(data, cb) }
-        webView.registerJsHandler("notification_status") { data, cb -> onNotificationStatus(data, cb) }
-        webView.registerJsHandler("notification_open") { data, cb -> onNotificationOpen(data, cb) }
-        webView.registerJsHandler("applet_share") { data, cb -> onAppletShare(data, cb) }
-        webView.registerJsHandler("save_image") { data, cb -> onSaveImage(data, cb) }
-        webView.registerJsHandler("closePage") { data, cb -> onClosePage(data, cb) }
-        webView.registerJsHandler("toastDialog") { data, cb -> onToastDialog(data, cb) }
-        webView.registerJsHandler("navigation") { data, cb -> onNavigation(data, cb) }
-        webView.registerJsHandler("signInStatusNotice") { data, cb -> onSignInStatusNotice(data, cb) }
-        webView.registerJsHandler("wechatPay") { data, cb -> onWechatPay(data, cb) }
-        webView.registerJsHandler("call") { data, cb -> onCall(data, cb) }
+        webView.registerHandler("appInfo") { data, cb -> onAppInfo(appInfo, data, cb) }
+        webView.registerHandler("goAuthority") { data, cb -> onGoAuthority(data, cb) }
+        webView.registerHandler("signedUp") { data, cb -> onSignedUp(data, cb) }
+        webView.registerHandler("goLogin") { data, cb -> onGoLogin(data, cb) }
+        webView.registerHandler("getVersionCode") { data, cb -> onGetVersionCode(data, cb) }
+        webView.registerHandler("notification_status") { data, cb -> onNotificationStatus(data, cb) }
+        webView.registerHandler("notification_open") { data, cb -> onNotificationOpen(data, cb) }
+        webView.registerHandler("applet_share") { data, cb -> onAppletShare(data, cb) }
+        webView.registerHandler("save_image") { data, cb -> onSaveImage(data, cb) }
+        webView.registerHandler("closePage") { data, cb -> onClosePage(data, cb) }
+        webView.registerHandler("toastDialog") { data, cb -> onToastDialog(data, cb) }
+        webView.registerHandler("navigation") { data, cb -> onNavigation(data, cb) }
+        webView.registerHandler("signInStatusNotice") { data, cb -> onSignInStatusNotice(data, cb) }
+        webView.registerHandler("wechatPay") { data, cb -> onWechatPay(data, cb) }
+        webView.registerHandler("call") { data, cb -> onCall(data, cb) }
     }
 
     // region defines
@@ -91,7 +91,7 @@ class WebViewHandlerRegister(
 
     private fun onGetVersionCode(data: String, cb: JsCallback) {
         Logger.j(TAG, "getVersionCode")
-        val responseStr = JsCallbackBean.success(AppConfig.getVersionCode())
+        val responseStr = JsCallbackBean.success(AppConfig.versionCode)
         cb.onCallBack(responseStr)
     }
 
@@ -110,7 +110,7 @@ class WebViewHandlerRegister(
 
     private fun onAppletShare(data: String, cb: JsCallback) {
         val shareInfo = Gson().fromJson(data, ActivityShareInfo::class.java)
-        ShareHelper.shareActivity(context, shareInfo)
+        MiniProgramShareHelper.shareActivity(context, shareInfo)
     }
 
     private fun onSaveImage(data: String, cb: JsCallback) {
@@ -118,7 +118,7 @@ class WebViewHandlerRegister(
         PermissionGuard.Builder()
             .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .build(context as IPermissionGuard)
+            .build(context as PermissionHost)
             .requestPermissions { deniedList, _ ->
                 if (deniedList.isEmpty()) {
                     val bitmap = BitmapDecoder.decodeBitmap(base64Data)
@@ -195,7 +195,7 @@ class WebViewHandlerRegister(
                 cb.onCallBack(JsCallbackBean.success(msg))
             } else {
                 cb.onCallBack(
-                    JsCallbackBean.buildResponse(
+                    JsCallbackBean.buildError(
                         1,
                         msg.toString()
                     )
@@ -210,7 +210,7 @@ class WebViewHandlerRegister(
         if (phone.isNotEmpty()) {
             PermissionGuard.Builder()
                 .addPermission(Manifest.permission.CALL_PHONE)
-                .build(context as IPermissionGuard)
+                .build(context as PermissionHost)
                 .requestPermissions { deniedList, _ ->
                     if (deniedList.isEmpty()) {
                         if (ContextCompat.checkSelfPermission(
@@ -218,7 +218,7 @@ class WebViewHandlerRegister(
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             cb.onCallBack(
-                                JsCallbackBean.buildResponse(
+                                JsCallbackBean.buildError(
                                     4,
                                     "没有权限"
                                 )
@@ -229,7 +229,7 @@ class WebViewHandlerRegister(
                         }
                     } else {
                         cb.onCallBack(
-                            JsCallbackBean.buildResponse(
+                            JsCallbackBean.buildError(
                                 4,
                                 "没有权限"
                             )
@@ -272,7 +272,7 @@ class WebViewHandlerRegister(
 
         appInfo["communityId"] = loginService.getCurrCommunity()?.communityId.toString()
         appInfo["userId"] = loginService.getUserInfo()?.userId.toString()
-        appInfo["statusBarHeight"] = StatusBarUtil.getStatusBarHeight(context).toString()
+        appInfo["statusBarHeight"] = StatusBarHelper.getStatusBarHeight(context).toString()
         appInfo["appVersion"] = AppUtils.getAppVersionName()
         appInfo["payChannels"] = listOf<String>("CMB", "SWIFTPASS") // 支持的支付渠道
         val responseStr = JsCallbackBean.success(appInfo)

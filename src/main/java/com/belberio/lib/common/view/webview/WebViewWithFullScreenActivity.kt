@@ -38,8 +38,8 @@ class WebViewWithFullScreenActivity : AppCompatActivity(), ActivityHost, Permiss
     private val viewBinding by lazy { WebProgressBinding.inflate(layoutInflater) }
     private val webViewDelegate by lazy {
         WebViewActivityDelegate(
-            host = this,
-            activity = this,
+            context = this,
+            permissionGuard = this,
             webView = viewBinding.webView,
             progressBar = viewBinding.progressBar,
             webUrl = webUrl,
@@ -104,6 +104,6 @@ class WebViewWithFullScreenActivity : AppCompatActivity(), ActivityHost, Permiss
 
     override fun requestPermissions(delegate: PermissionGuard, permissions: Array<String>) {
         this.permissionGuard = delegate
-        super.requestPermissions(permissions, delegate.getRequestCode())
+        super.requestPermissions(permissions, delegate.requestCode)
     }
 }

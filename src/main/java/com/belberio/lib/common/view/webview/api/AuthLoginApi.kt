@@ -6,8 +6,8 @@ import com.belberio.lib.common.utils.AesHelper
 import com.belberio.lib.common.view.webview.bean.JsAuthLoginBean
 import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.utils.Logger
-import jsbridge.JsApiHandler
-import jsbridge.JsCallback
+import bridge.JsApiHandler
+import bridge.JsCallback
 import delegate.LazyServiceDelegate
 
 /**

@@ -2,11 +2,11 @@ package com.belberio.lib.common.view.webview.api
 
 import app.registry.Registrable
 import com.blankj.utilcode.util.JsonUtils
-import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.common.view.webview.replySuccess
 import com.belberio.lib.utils.Logger
-import jsbridge.JsApiHandler
-import jsbridge.JsCallback
+import bridge.JsApiHandler
+import bridge.JsCallback
 
 /**
  *  查询是否支持特定api

@@ -4,18 +4,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.registry.Registrable
 import com.belberio.lib.base.permission.PermissionHost
-import com.belberio.lib.common.model.JsLocationModel
 import com.belberio.lib.common.model.JsLocationRequestModel
-import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
+import com.belberio.lib.common.view.webview.bean.JsLocationModel
 import com.belberio.lib.common.utils.LocationErrorStatus
 import com.belberio.lib.common.utils.LocationRequestPermissionHelper
-import com.belberio.lib.common.dialog.getCityName
+import com.belberio.lib.common.dialog.cityName
 import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.belberio.lib.utils.location.LocationFetcher
-import jsbridge.JsApiHandler
-import jsbridge.JsCallback
+import bridge.JsApiHandler
+import bridge.JsCallback
 import res.ResStrings
 
 /**
@@ -43,13 +43,13 @@ class FetchLocationApi(val context: AppCompatActivity) : Registrable {
             }
             LocationFetcher.getLocationFlow().collectIn(context.lifecycleScope) {
                 it?.addresses?.getOrNull(0)?.let { address ->
-                    Logger.log("WebViewApiRegister", "getAddress:${address.getCityName()}")
+                    Logger.log("WebViewApiRegister", "getAddress:${address.cityName()}")
                     callback.onCallBack(
                         JsCallbackBean.success(
                             JsLocationModel(
                                 address.longitude,
                                 address.latitude,
-                                address.getCityName()
+                                address.cityName()
                             )
                         )
                     )
@@ -69,14 +69,14 @@ class FetchLocationApi(val context: AppCompatActivity) : Registrable {
                             ?: context.getString(ResStrings.location_permission_desc)
                     ) { errorStatusSecond ->
                         callback.onCallBack(
-                            JsCallbackBean.buildResponse(
+                            JsCallbackBean.buildError(
                                 errorStatusSecond.getCode(),
                                 errorStatusSecond.getMessage()
                             )
                         )
                     }
                 } else {
-                    callback.onCallBack(JsCallbackBean.buildResponse(errorStatus.getCode(), errorStatus.getMessage()))
+                    callback.onCallBack(JsCallbackBean.buildError(errorStatus.getCode(), errorStatus.getMessage()))
                 }
             }
         } catch (ex: Throwable) {

@@ -61,6 +61,18 @@ class JsCallbackBean(
             return buildError(2, msg)
         }
 
+        fun paramError(msg: String = "参数错误") : String {
+            return buildError(1, msg)
+        }
+
+        fun networkError(msg: String = "网络错误") : String {
+            return failure(msg)
+        }
+
+        fun unknownError(msg: String = "未知错误") : String {
+            return failure(msg)
+        }
+
         /**
          * Gson skips null fields by default, so an error body has no "data" key, e.g.
          * {"code":2,"msg":"x"}.
@@ -74,7 +86,7 @@ class JsCallbackBean(
         /**
          * A null data also drops the "data" key. Both paths log at error level under the same tag.
          */
-        fun success(data: Any?) : String {
+        fun success(data: Any? = null) : String {
             val callBackString = Gson().toJson(JsCallbackBean(0, "ok", data))
             Logger.e("WebViewApiRegister", "onSuccess $callBackString")
             return callBackString

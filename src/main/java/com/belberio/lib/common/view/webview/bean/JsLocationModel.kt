@@ -10,6 +10,13 @@ class JsLocationModel : Serializable {
     private var latitude = 0.0
     private var city: String? = null
     private var cityCode: String? = null
+
+    constructor(longitude: Double, latitude: Double, city: String?) {
+        this.longitude = longitude
+        this.latitude = latitude
+        this.city = city
+    }
+
     /**
      * compareTo treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
      * Double.hashCode.

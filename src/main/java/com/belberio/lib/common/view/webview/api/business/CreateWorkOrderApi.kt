@@ -16,10 +16,10 @@ import com.google.gson.Gson
 class CreateWorkOrderApi(private val context: AppCompatActivity, private val activityCallback: ((ActivityResultCallback) -> Unit)?) :
     Registrable {
 
-    override val name = "createWorkOrder"
+    override fun getName() = "createWorkOrder"
 
     private fun handleCreate(s: String, callback: JsCallback) {
-        Logger.j("WebViewApiRegister", "$name $s")
+        Logger.j("WebViewApiRegister", "${getName()} $s")
 
         val bean = try {
             Gson().fromJson(s, CreateWorkOrderBeanFromH5::class.java)
@@ -27,7 +27,7 @@ class CreateWorkOrderApi(private val context: AppCompatActivity, private val act
             e.printStackTrace()
             null
         } ?: run {
-            callback.onCallBack(JsCallbackBean.factory.failure(message = "参数错误"))
+            callback.onCallBack(JsCallbackBean.failure("参数错误"))
             return
         }
         val build = ARouter.getInstance().build("/work_order/go/create")
@@ -52,7 +52,7 @@ class CreateWorkOrderApi(private val context: AppCompatActivity, private val act
                         )
                     )
                 } else {
-                    callback.onCallBack(JsCallbackBean.factory.canceled())
+                    callback.onCallBack(JsCallbackBean.canceled())
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.util.ToastUtil
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.model.PayBean
 import com.belberio.lib.common.model.PrePayOrderModel
-import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.common.view.createPayWebView
 import com.belberio.lib.network.gson.getGson
 import com.belberio.lib.pay.model.WxPayResult
@@ -17,10 +17,10 @@ import com.belberio.lib.pay.pay.PayManager
 import com.belberio.lib.utils.Logger
 
 class PayApi(private val context: AppCompatActivity) : Registrable {
-    override val name = "pay"
+    override fun getName() = "pay"
 
     private fun handlePay(s: String, callback: JsCallback) {
-        Logger.j(TAG, "$name $s")
+        Logger.j(TAG, "${getName()} $s")
         val bean = getGson().fromJson(s, PayBean::class.java)
 
         Logger.j(TAG, "pay: $s")
@@ -53,7 +53,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
             alipayWebView = alipayWebView
         )
         if (!r) {
-            callback.onCallBack(JsCallbackBean.Companion.networkError("调用支付失败，可能是app未安装"))
+            callback.onCallBack(JsCallbackBean.networkError("调用支付失败，可能是app未安装"))
             return
         }
         PayManager.instance.addListener(PayResultCallback(callback))
@@ -62,13 +62,13 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
     class PayResultCallback(private val callback: JsCallback) : PayCallback {
 
         override fun onPayStatus(code: Int) {
-            val bean = JsCallbackBean.Companion.buildResponse(1, code.toString())
+            val bean = JsCallbackBean.buildError(1, code.toString())
             callback.onCallBack(bean)
             PayManager.instance.removeListener(this)
         }
 
         override fun onPayResult(result: WxPayResult) {
-            val bean = JsCallbackBean.Companion.success(getGson().toJson(result))
+            val bean = JsCallbackBean.success(getGson().toJson(result))
             callback.onCallBack(bean)
             PayManager.instance.removeListener(this)
         }

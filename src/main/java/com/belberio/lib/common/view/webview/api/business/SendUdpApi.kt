@@ -6,8 +6,8 @@ import bridge.JsApiHandler
 import bridge.JsCallback
 import app.registry.Registrable
 import com.blankj.utilcode.util.JsonUtils
-import com.blankj.utilcode.util.n_2
-import com.belberio.lib.common.utils.JsCallbackBean
+import com.blankj.utilcode.util.ConvertUtils
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,15 +17,15 @@ import java.net.DatagramSocket
 import java.net.InetAddress
 
 class SendUdpApi(private val context: AppCompatActivity) : Registrable {
-    override val name = "sendUdp"
+    override fun getName() = "sendUdp"
 
     private fun handleSend(s: String, callback: JsCallback) {
-        Logger.j("SendUdpApi", "$name $s")
+        Logger.j("SendUdpApi", "${getName()} $s")
         val ip = JsonUtils.getString(s, "ip")
         val port = JsonUtils.getInt(s, "port")
         val message = JsonUtils.getString(s, "message")
         if (ip.isEmpty() || port == -1 || message.isEmpty()) {
-            Logger.j("SendUdpApi", "$name errorParam")
+            Logger.j("SendUdpApi", "${getName()} errorParam")
             callback.onCallBack(JsCallbackBean.unknownError())
             return
         }
@@ -33,10 +33,10 @@ class SendUdpApi(private val context: AppCompatActivity) : Registrable {
         context.lifecycleScope.launch {
             try {
                 val udpMsg = sendSocket(ip, port, message)
-                Logger.e("SendUdpApi", "$name get udpMsg:$udpMsg")
+                Logger.e("SendUdpApi", "${getName()} get udpMsg:$udpMsg")
                 callback.onCallBack(JsCallbackBean.success(udpMsg))
             } catch (e: Exception) {
-                Logger.g("SendUdpApi", "$name ${e.message}")
+                Logger.g("SendUdpApi", "${getName()} ${e.message}")
                 callback.onCallBack(JsCallbackBean.networkError(e.message ?: "异常错误"))
             }
         }
@@ -48,7 +48,7 @@ class SendUdpApi(private val context: AppCompatActivity) : Registrable {
             udpSocket.use {
                 it.soTimeout = 5000
                 val server = InetAddress.getByName(ip)
-                val sendData = n_2.a(message)
+                val sendData = ConvertUtils.string2Bytes(message)
                 val sendPacket = DatagramPacket(sendData, sendData.size, server, port)
                 it.send(sendPacket)
                 Logger.e("SendUdpApi", "udpSocket send $message to $server:$port")
@@ -56,7 +56,7 @@ class SendUdpApi(private val context: AppCompatActivity) : Registrable {
                 val receivePacket = DatagramPacket(receiveData, receiveData.size)
                 Logger.e("SendUdpApi", "udpSocket receive...")
                 udpSocket.receive(receivePacket)
-                val receiveMessage = n_2.b(receivePacket.data)
+                val receiveMessage = ConvertUtils.bytes2String(receivePacket.data)
                 Logger.e("SendUdpApi", "udpSocket receive message $receiveMessage")
                 receiveMessage
             }

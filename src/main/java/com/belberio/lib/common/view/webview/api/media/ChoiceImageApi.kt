@@ -13,7 +13,7 @@ import com.belberio.lib.common.media.picker.MediaSelectorDialog
 import com.belberio.lib.common.media.picker.SelectMode
 import com.belberio.lib.common.media.picker.SelectType
 import com.belberio.lib.common.media.toJpegBytes
-import com.belberio.lib.common.utils.JsCallbackBean
+import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.common.view.webview.api.media.bean.JsImageBean
 import com.belberio.lib.common.view.webview.replySuccess
 import com.belberio.lib.utils.Logger
@@ -98,7 +98,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
                 }
                 setCancelAction {
                     Logger.j("PictureSelectorHelper", "onCancel")
-                    val msg = JsCallbackBean.cancelled()
+                    val msg = JsCallbackBean.canceled()
                     Logger.j("WebViewApiRegister", "takePhoto onCancel $msg")
                     callback.onCallBack(msg)
                 }
@@ -150,7 +150,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
                 // sees one cancel shape.
                 setCancelAction {
                     Logger.j("PictureSelectorHelper", "onCancel")
-                    val msg = JsCallbackBean.cancelled()
+                    val msg = JsCallbackBean.canceled()
                     Logger.j("WebViewApiRegister", "PictureSelect onCancel $msg")
                     callback.onCallBack(msg)
                 }
@@ -171,7 +171,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
             openCamera(community, type, callback)
         }, {
             // Closing the dialog without a choice still answers the page.
-            callback.onCallBack(JsCallbackBean.cancelled())
+            callback.onCallBack(JsCallbackBean.canceled())
         })
     }
 }

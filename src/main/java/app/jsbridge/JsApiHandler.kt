@@ -1,0 +1,3 @@
+package app.jsbridge
+
+typealias JsApiHandler = bridge.JsApiHandler
