@@ -35,7 +35,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
             duration = 2000
             interpolator = LinearInterpolator()
             addUpdateListener {
-                binding.backIcon.translationY = it.animatedValue as Float
+                binding.back.translationY = it.animatedValue as Float
             }
         }
     }
@@ -65,8 +65,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
         PageToolbarBinding.inflate(layoutInflater)
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getLayoutViews(): View = binding.root
 
@@ -76,7 +75,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
         // Set OK up front so the activity returns OK even when state 0 closes it without a scan. A
         // successful scan replaces this with an intent carrying the scanResult extra.
         setResult(Activity.RESULT_OK)
-        ScanManager.instanceLazy.observeState()
+        ScanManager.instance.observeState()
             .collectIn(lifecycleScope) {
                 when (it) {
                     0 -> {
@@ -88,7 +87,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
                     }
 
                     2 -> {
-                        binding.backIcon.visibility = View.VISIBLE
+                        binding.back.visibility = View.VISIBLE
                         scanAnimator.start()
                         remoteView.resumeContinuouslyScan()
                     }
@@ -96,20 +95,20 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
                     3 -> {
                         remoteView.pauseContinuouslyScan()
                         scanAnimator.cancel()
-                        binding.backIcon.visibility = View.GONE
+                        binding.back.visibility = View.GONE
                     }
                 }
             }
     }
 
     override fun initView() {
-        binding.titleText.setOnClickListener {
+        binding.title.setOnClickListener {
             /*
              * 开启/关闭闪关灯光
              */
             remoteView.switchLight()
             // Read after switchLight so the selected state matches the light's new status.
-            binding.isSelected = remoteView.lightStatus
+            binding.setSelected(remoteView.lightStatus)
         }
     }
 
@@ -122,7 +121,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
             /*
              * 根据光线强弱显示或隐藏闪光灯开关
              */
-            binding.titleText.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.title.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         remoteView.setOnResultCallback { result: Array<HmsScan?>? ->
@@ -147,7 +146,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
             })
 
             val originalValue = obj!!.originalValue
-            ScanManager.instanceLazy.handleScan(
+            ScanManager.instance.handleScan(
                 this,
                 try {
                     ScanResult(0, originalValue!!)
@@ -166,7 +165,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
         remoteView.onCreate(savedInstanceState)
 
         // -1 is MATCH_PARENT, so the camera view fills the container.
-        binding.container.addView(remoteView, FrameLayout.LayoutParams(-1, -1))
+        binding.frame.addView(remoteView, FrameLayout.LayoutParams(-1, -1))
     }
 
     override fun onDestroy() {

@@ -26,12 +26,12 @@ class ScanController {
     fun reset() {
         stateMachine.reset()
         resultCallback = null
-        stateMachine.syncState()
+        stateMachine.syncTo()
     }
 
     fun pauseScan(): Boolean {
         return if (stateMachine.markCompleted()) {
-            stateMachine.syncState()
+            stateMachine.syncTo()
             true
         } else {
             Logger.j(TAG, "onPause失败. $stateMachine")
@@ -87,7 +87,7 @@ class ScanController {
             .map {
                 it!!.extras!!
             }
-            .collectIn(activity.lifecycleScope) { it, job ->
+            .collect(activity.lifecycleScope) { it, job ->
                 val result = it.getBoolean("scanResult", false)
                 Logger.r(TAG, "permission: $result")
                 if (result) {
@@ -122,7 +122,7 @@ class ScanController {
                 }
             }
             .map { it!!.extras!! }
-            .collectIn(activity.lifecycleScope) { it, job ->
+            .collect(activity.lifecycleScope) { it, job ->
                 val result = it.getParcelable<HmsScan>("scanResult")
                 Logger.r(TAG, "scan result: ${result?.originalValue}")
                 //判断当回调按钮cancel时为HmsScanResult未null

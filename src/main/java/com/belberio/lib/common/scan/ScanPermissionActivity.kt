@@ -19,13 +19,11 @@ import ui.refresh.ToolbarProvider
  */
 class ScanPermissionActivity : BaseActivity(), ToolbarProvider {
 
-  override val toolbar: Toolbar
-    get() = binding.toolbar
+  override fun getToolbar(): Toolbar = binding.toolbar
 
   val binding: PayHeaderBinding by lazy { PayHeaderBinding.inflate(layoutInflater) }
 
-  override val layoutViews: LinearLayout
-    get() = binding.root
+  override fun getLayoutViews(): LinearLayout = binding.root
 
 
   override fun initData() {

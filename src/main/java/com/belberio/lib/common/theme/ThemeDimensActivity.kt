@@ -21,7 +21,7 @@ class ThemeDimensActivity : BaseAppBarActivity(), ToolbarProvider {
     /**
      * Read from appBarBinding on every access and never cached.
      */
-    override val toolbar: Toolbar get() = appBarBinding.toolbar
+    override fun getToolbar(): Toolbar = appBarBinding.toolbar
     override fun getContentView(): ConstraintLayout = viewBinding.root
 
     override fun initView() {

@@ -83,10 +83,8 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val binding by lazy { WebViewBinding.inflate(layoutInflater) }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
-    override val layoutViews: ConstraintLayout
-        get() = binding.root
+    override fun getToolbar(): Toolbar = binding.toolbar
+    override fun getLayoutViews(): ConstraintLayout = binding.root
 
     private val delegate: WebViewActivityDelegate by lazy {
         WebViewActivityDelegate(
