@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.utils.extensions.collectIn
 import com.belberio.lib.utils.extensions.withLoading
 import kotlinx.coroutines.flow.catch
-import utils.AppConfig
-import utils.ToastUtils
+import app.util.AppConfig
+import app.util.ToastUtil
 import viewmodel.BaseViewModel
 
 import java.net.SocketException
@@ -90,7 +90,7 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
         // both messages reset, and only socket or page-source errors set one, so any other
         // exception leaves a blank page.
         if (adapter.itemCount > 0) {
-          ToastUtils.show(it.message)
+          ToastUtil.showToastWithDetail(it.message)
         } else {
           errorMessage.o(null)
           emptyMessage.o(null)
@@ -100,7 +100,7 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
             }
 
             is PageSourceException -> {
-              emptyMessage.o(if (AppConfig.isDebug()) it.message else emptyText ?: "暂无记录")
+              emptyMessage.o(if (AppConfig.debug) it.message else emptyText ?: "暂无记录")
             }
           }
           onCountChanged?.invoke(adapter.itemCount)

@@ -93,15 +93,15 @@ class ThemeFormActivity : BaseActivity() {
      */
     class ThemeFormListener : FormListener {
         override fun onItemDeleted(item: AvatarItem) {
-            ToastUtil.show("删除了一个用户头像")
+            ToastUtil.showToastWithDetail("删除了一个用户头像")
         }
 
         override fun onItemClick(view: View?, position: Int, adapter: FormAdapter) {
-            ToastUtil.show("点击了一个用户头像")
+            ToastUtil.showToastWithDetail("点击了一个用户头像")
         }
 
         override fun onAddClick(list: ArrayList<AvatarItem>, adapter: FormAdapter) {
-            ToastUtil.show("准备添加一个用户头像")
+            ToastUtil.showToastWithDetail("准备添加一个用户头像")
         }
     }
 }

@@ -29,7 +29,7 @@ class ThemeSelectionActivity : BaseAppBarActivity(), ToolbarProvider {
     @SuppressLint("CheckResult")
     override fun initView() {
         viewBinding.checkedTextView.setDebouncedClickListener {
-            ToastUtil.logMessage("clicked")
+            ToastUtil.showDebugToast("clicked")
             // The checked state is flipped by hand here, because CheckedTextView does not toggle
             // itself on click.
             it.isChecked = !it.isChecked
@@ -40,7 +40,7 @@ class ThemeSelectionActivity : BaseAppBarActivity(), ToolbarProvider {
                 title(text = "动作列表说明")
                 // index is zero-based and matches the position in ColorIds.actionList.
                 listItems(res = ColorIds.actionList) { _, index, text ->
-                    ToastUtil.logMessage("Selected item $text at index $index")
+                    ToastUtil.showDebugToast("Selected item $text at index $index")
                 }
                 positiveButton(ResStrings.confirm)
                 // Ties the dialog to this activity's lifecycle so it is dismissed when the

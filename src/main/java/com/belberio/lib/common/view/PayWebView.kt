@@ -38,7 +38,7 @@ fun createPayWebView(activity: AppCompatActivity, callback: (Int, String) -> Uni
         }
     }
     webView.visibility = View.GONE
-    activity.findViewById<ViewGroup>(android.R.id.content).addView(webView, 0, 0)
+    activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(webView, 0, 0)
     webView.postDelayed({ finish(2, "支付超时") }, 15_000)
     return webView
 }

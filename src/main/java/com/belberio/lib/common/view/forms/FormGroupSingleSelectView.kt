@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FormGroupSingleBinding
 import res.R
-import utils.ToastUtils
+import app.util.ToastUtil
 
 class FormGroupSingleSelectView @JvmOverloads constructor(
   context: Context,
@@ -44,7 +44,7 @@ class FormGroupSingleSelectView @JvmOverloads constructor(
    * Multi-select mode: each click flips only the clicked item.
    */
   private fun toggleItem(itemData: FormGroupSelectBean) {
-    ToastUtils.show(itemData.name)
+    ToastUtil.showToastWithDetail(itemData.name)
     itemData.isSelect = !itemData.isSelect
     // indexOf uses data-class equality over all fields, so an earlier item with equal fields gets
     // the redraw instead.

@@ -67,7 +67,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     @Autowired(name = "appInfo")
     @JvmField
-    var appInfo: HashMap<String, Any>? = null
+    var appInfo: HashMap<String, Any?>? = null
 
     @Autowired(name = "activityId")
     @JvmField
@@ -244,7 +244,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // 上报组织信息
         OrganizationHelper.reportActivity(
             activityId = finalActivityId,
-            activityType = finalActivityType,
+            title = finalActivityType,
             orgId = finalOrgId,
             source = finalSource
         )

@@ -38,7 +38,7 @@ class `WebViewActivity$$ARouter$$Autowired` : ISyringe {
                 substitute.bizId
             )
         substitute.appInfo =
-            substitute.intent.getSerializableExtra("appInfo") as HashMap<String, Any>?
+            substitute.intent.getSerializableExtra("appInfo") as HashMap<String, Any?>?
         substitute.activityId =
             if (null == substitute.intent.extras) substitute.activityId else substitute.intent.extras?.getString(
                 "activityId",

@@ -130,13 +130,13 @@ class WebViewHandlerRegister(
                             // 在主线程显示 Toast
                             withContext(Dispatchers.Main) {
                                 if (result)
-                                    ToastUtil.showToast(context, ResStrings.saveImageSuccess)
+                                    ToastUtil.showToastRes(context, ResStrings.saveImageSuccess)
                                 else
-                                    ToastUtil.showToast(context, ResStrings.saveImageFailed)
+                                    ToastUtil.showToastRes(context, ResStrings.saveImageFailed)
                             }
                         }
                     } ?: run {
-                        ToastUtil.showToast(context, ResStrings.saveImageFailed)
+                        ToastUtil.showToastRes(context, ResStrings.saveImageFailed)
                     }
                 } else {
                     ToastUtil.showToastWithDetail("申请存储权限失败！")

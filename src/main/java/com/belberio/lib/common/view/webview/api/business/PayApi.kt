@@ -38,7 +38,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
         val timeoutCallback = { code: Int, message: String ->
             baseActivity?.dismissDialog()
             if (code != 0) {
-                ToastUtil.showMessage(message)
+                ToastUtil.showToastWithDetail(message)
             }
         }
         val alipayWebView = if (type == 3) {
