@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
-import compat.ResourceUtil
+import androidx.core.content.res.ResourcesCompat
 import app.binding.EmptyViewBinding
 
 class EmptyView(context: Context, tipResId: Int? = null, tipIconResId: Int? = null) :
@@ -21,7 +21,7 @@ class EmptyView(context: Context, tipResId: Int? = null, tipIconResId: Int? = nu
         if (tipResId != null) binding.tvTip.setText(tipResId)
         if (tipIconResId != null) binding.tvTip.setCompoundDrawablesWithIntrinsicBounds(
             null,
-            ResourceUtil.getDrawable(resources, tipIconResId, null), // 设置在顶部
+            ResourcesCompat.getDrawable(resources, tipIconResId, null), // 设置在顶部
             null,
             null
         )

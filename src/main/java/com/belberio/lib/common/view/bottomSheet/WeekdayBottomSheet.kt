@@ -47,7 +47,7 @@ class WeekdayBottomSheet(private val context: Context) {
 
         binding.tvSave.setDebouncedClickListener {
             // labels must not be empty: coerceIn(0, -1) throws.
-            val idx = binding.weekdayWheel.getSelectedIndex().coerceIn(0, labels.lastIndex)
+            val idx = binding.weekdayWheel.selectedIndex.coerceIn(0, labels.lastIndex)
             // The callback receives the 1-based weekday and its label.
             onSelected(idx + 1, labels[idx])
             dialog.dismiss()
