@@ -34,89 +34,89 @@ interface LoginApiService {
      * a LoginRequest serialized by the converter.
      */
     @POST("/usercenter/oauth/user/login")
-    fun loginByPassword(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo?>?>?>?
+    fun loginByPassword(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo>>>
 
     @POST("/usercenter/oauth/user/login")
-    suspend fun login(@Body body: LoginRequest?): Response<ResponseResult<UserInfo?>?>
+    suspend fun login(@Body body: LoginRequest?): Response<ResponseResult<UserInfo>>
 
     /**
      * The body map is sent as given. Its keys are not checked here.
      */
     @POST("/usercenter/oauth/user/one_tap/login")
-    suspend fun oneTapLogin(@Body body: HashMap<String?, Any?>): Response<ResponseResult<UserInfo?>?>
+    suspend fun oneTapLogin(@Body body: HashMap<String?, Any?>): Response<ResponseResult<UserInfo>>
 
     /**
      * A POST with no request body.
      */
     @POST("/joy_customer/customer/auth/hasUnAuthAsset")
-    suspend fun hasUnAuthAsset(): ResponseResult<UnAuthAssetInfo?>
+    suspend fun hasUnAuthAsset(): ResponseResult<UnAuthAssetInfo>
 
     /**
      * Unlike the other login calls, this one requires a non-null body.
      */
     @POST("/usercenter/oauth/user/sms/login")
-    fun loginBySms(@Body body: RequestBody): Observable<Response<BaseResponse<UserInfo?>?>?>?
+    fun loginBySms(@Body body: RequestBody): Observable<Response<BaseResponse<UserInfo>>>
 
     @POST("/usercenter/wechat/user/bind")
-    fun bindWechatUser(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo?>?>?>?
+    fun bindWechatUser(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo>>>
 
     @POST("/usercenter/oauth/user/wechat/login")
-    fun loginByWechat(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo?>?>?>?
+    fun loginByWechat(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo>>>
 
     @POST("/usercenter/oauth/logout")
-    fun logout(): Observable<BaseResponse<Any?>?>?
+    fun logout(): Observable<BaseResponse<Any>>
 
     @GET("/usercenter/captcha/client/v2/sms")
     fun sendSmsCaptcha(
         @Query("prefix") prefix: String?,
         @Query("mobile") mobileNum: String?,
         @Query("bizCode") bizCode: String?
-    ): Observable<Response<BaseResponse<String?>?>?>?
+    ): Observable<Response<BaseResponse<String>>>
 
     @PUT("/usercenter/client/user/forget/pwd")
-    fun forgetPassword(@Body body: RequestBody?): Observable<Response<BaseResponse<String?>?>?>?
+    fun forgetPassword(@Body body: RequestBody?): Observable<Response<BaseResponse<String>>>
 
     @GET("usercenter/user/password/pattern")
     @Headers("Cache-Control: max-stale=604800") // 7天强缓存
     suspend fun getPasswordPattern(
         @Query("mobile") mobile: String?,
         @Query("prefix") prefix: String?
-    ): ResponseResult<List<PatternBean?>?>?
+    ): ResponseResult<List<PatternBean>>
 
     @POST("/usercenter/client/user/mobile/check")
-    fun checkMobile(@Body body: RequestBody?): Observable<Response<BaseResponse<String?>?>?>?
+    fun checkMobile(@Body body: RequestBody?): Observable<Response<BaseResponse<String>>>
 
     @Headers("Content-Type: application/x-www-form-urlencoded")
     @PUT("/usercenter/client/user/token/refresh")
-    fun refreshToken(): Observable<BaseResponse<RenewalTokenData?>?>?
+    fun refreshToken(): Observable<BaseResponse<RenewalTokenData>>
 
     @Headers("Content-Type: application/json")
     @PUT("/usercenter/wechat/logining/userBind")
-    fun bindWechatLogin(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo?>?>?>?
+    fun bindWechatLogin(@Body body: RequestBody?): Observable<Response<BaseResponse<UserInfo>>>
 
     @PUT("usercenter/client/user/changeMobile")
-    suspend fun changeMobile(@Body request: ChangeMobileRequest?): ResponseResult<Any?>
+    suspend fun changeMobile(@Body request: ChangeMobileRequest?): ResponseResult<Any>
 
     /**
      * This path and the one below have no leading slash, so they resolve under the base URL path.
      */
     @POST("usercenter/client/user/change/mobile/check")
-    suspend fun checkChangeMobile(@Body request: CheckMobileRequest?): ResponseResult<Any?>
+    suspend fun checkChangeMobile(@Body request: CheckMobileRequest?): ResponseResult<Any>
 
     /**
-     * Both the response and its data may be null.
+     * Its data may be null.
      */
     @GET("joy_community/skin-theme/show")
-    suspend fun getSkinTheme(@Query("communityId") communityId: String?): ResponseResult<DarkThemeInfo?>?
+    suspend fun getSkinTheme(@Query("communityId") communityId: String?): ResponseResult<DarkThemeInfo>
 
     /**
      * 脸识相关
      */
     @GET("joy_customer/face_recognition/client/enable")
-    suspend fun getFaceKeyInfo(@Query("communityId") communityId: String?): ResponseResult<FaceKeyInfo?>?
+    suspend fun getFaceKeyInfo(@Query("communityId") communityId: String?): ResponseResult<FaceKeyInfo>
 
     @POST("/joy_customer/customer/auth/name/check")
-    suspend fun checkAuthName(@Body request: CustomerRequest?): ResponseResult<CheckInfo?>?
+    suspend fun checkAuthName(@Body request: CustomerRequest?): ResponseResult<CheckInfo>
 
     companion object {
         // Created lazily and once, in the same way as CommunityApiService.

@@ -37,7 +37,7 @@ import rx.Observable
 class LoginManager(val context: Context) : RxSchedulerHelper() {
     private val apiService: LoginApiService = RetrofitServiceManager(
         context, BaseUrlProvider()
-    ).createService(LoginApiService::class.java)
+    ).createService(LoginApiService::class.java)!!
 
     private fun Headers.extractAccessToken(): String {
         return this.values("Set-Cookie")
@@ -75,7 +75,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             put("prefix", areaCode ?: "+86")
         }
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.checkMobileRegistered(body)).map { it.body() }
+        return applyIoMainSchedulers(apiService.checkMobile(body)).map { it.body() }
     }
 
     /**
@@ -85,7 +85,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
         val postData = HashMap<String, String>().apply {
             val sharedPreferences = getAppStore()
             put("prefix", areaCode ?: "+86")
-            put("loginType", LoginType.LOGIN_MOBILE.type.toString())
+            put("loginType", LoginType.LOGIN_MOBILE.getValue().toString())
             put("userName", mobileNum)
             put("code", verifyCode)
             sharedPreferences.getString("sid", "")?.let {
@@ -95,7 +95,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
         }
 
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.loginByMobile(body)).map { var response = it
+        return applyIoMainSchedulers(apiService.loginBySms(body)).map { var response = it
             val token = response.headers().extractAccessToken()
             val baseResponse = response.body()
             if (baseResponse != null && baseResponse.code == 200 && token.isNotEmpty()) {
@@ -123,7 +123,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
      */
     fun loginByPassword(context: Context, userName: String, passWord: String, areaCode: String?): Observable<NetResult> {
         val postData = HashMap<String, String>().apply {
-            put("loginType", LoginType.LOGIN_PASSWORD.type.toString())
+            put("loginType", LoginType.LOGIN_PASSWORD.getValue().toString())
             put("userName", userName)
             put("password", encryptPassword(passWord))
             put("prefix", areaCode ?: "+86")
@@ -183,7 +183,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
      */
     fun renewalToken(): Observable<RenewalTokenData> {
         return apiService.refreshToken()
-            .let { applyIoMainSchedulersExt(it) }
+            .applyIoMainSchedulersExt()
             .filter {
                 if (it.code == 100501) {
                     ARouter.getInstance().navigation(ILoginService::class.java).let { service ->
@@ -195,21 +195,21 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
                         }
                     }
                 }
-                it.isSuccess()
+                it.isSuccess
             }
             .map {
-                if (it.data?.newToken == null) {
+                if (it.data?.getNewToken() == null) {
                     val errParams = mapOf("renewal_token_failed" to it)
                     context.let { context -> ReportManager.trackException(errParams, context) }
                 }
                 it.data
             }.doOnNext {
                 val token = ARouter.getInstance().navigation(ILoginService::class.java).getToken()
-                (ARouter.getInstance().navigation(ILoginService::class.java)).setNewToken(it?.newToken)
+                (ARouter.getInstance().navigation(ILoginService::class.java)).setNewToken(it?.getNewToken() ?: "")
                 ReportManager.trackEventWithApplication("App_business_track",
                     mapOf("exception_id" to "RenewalToken", "deviceId" to AppInfoUtil.getUdid(),
                         "old_token" to (token ?: ""),
-                        "token" to (it?.newToken ?: "")
+                        "token" to (it?.getNewToken() ?: "")
                     ))
                 saveTokenTimestamp()
             }
@@ -224,7 +224,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
      */
     fun handleBindResponse(response: Response<BaseResponse<UserInfo>>, isBinding: Boolean = true) {
         val baseResponse = response.body()
-        if (baseResponse != null && !baseResponse.isSuccessful()) return
+        if (baseResponse != null && !baseResponse.isSuccess) return
         if (isBinding) {
             val token = response.headers().extractAccessToken()
             if (token.isEmpty()) {
@@ -247,7 +247,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             put("weChatCode", weChatCode)
         }
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.wxAccountBind(body)).map {
+        return applyIoMainSchedulers(apiService.bindWechatUser(body)).map {
             handleBindResponse(it, false)
             it.body()
         }
@@ -261,7 +261,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             put("appid", appId)
         }
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.wxLogin(body)).map {
+        return applyIoMainSchedulers(apiService.loginByWechat(body)).map {
             handleBindResponse(it)
             it.body()
         }
@@ -272,7 +272,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
      */
     fun wxLoginAndBind(request: WxLoginBindRequest): Observable<BaseResponse<UserInfo>> {
         val body = Gson().toJson(request).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.wxLoginAndBind(body)).map {
+        return applyIoMainSchedulers(apiService.bindWechatLogin(body)).map {
             handleBindResponse(it)
             it.body()
         }
@@ -283,10 +283,10 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
     }
 
     fun checkNetwork(): LoginManager? {
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             if (context !is BaseActivity) throw Exception("checkNetwork: context is not activity!")
         }
-        if (!NetworkUtils.d()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtil.showToastWithDetail("网络异常，请检查网络后重试！")
             (context as BaseActivity).hideStateView()
             return null
@@ -308,7 +308,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
     }
 
     fun encryptPassword(rawPassword: String): String {
-        return Md5Utils.instance.md5(rawPassword + "sample_salt")
+        return Md5Utils.md5(rawPassword + "sample_salt")
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.evrotix.login.provider
 
 import android.content.Context
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.common.network.BaseUrlProvider
 import com.belberio.lib.common.service.bean.HouseInfo
 import com.belberio.lib.common.service.bean.ParkingPlaceInfo
@@ -95,19 +95,19 @@ class HouseListDataHolder(private val context: Context) {
     private suspend fun requestParkingList(userId: String?) {
         val parkingList: ResponseResult<List<ParkingPlaceInfo>> = withContext(Dispatchers.IO) {
             try {
-                apiService.getParkingList()
+                apiService.getOtherParkingPlaces()
             } catch (e: Throwable) {
                 Logger.exception("apiCall", "request error", e)
                 ApiException.from(e).toResponseResult()
             }
         }
         if (parkingList.isSuccess()) {
-            Logger.info("LoginService", "HouseListDataHolder requestByNetwork otherParking:${parkingList.getSnapshot()?.size}")
-            parkingList.getSnapshot()?.let {
+            Logger.info("LoginService", "HouseListDataHolder requestByNetwork otherParking:${parkingList.data?.size}")
+            parkingList.data?.let {
                 setParkingList(it, userId)
             }
         } else {
-            Logger.error("LoginService", "HouseListDataHolder getHouseList errCode:${parkingList.getErrCode()}, errMsg:${parkingList.getErrMsg()}")
+            Logger.error("LoginService", "HouseListDataHolder getHouseList errCode:${parkingList.code}, errMsg:${parkingList.message}")
         }
     }
 
@@ -127,14 +127,14 @@ class HouseListDataHolder(private val context: Context) {
                 }
             }
             if (houseList.isSuccess()) {
-                Logger.info("LoginService", "HouseListDataHolder requestByNetwork houseList:${houseList.getSnapshot()?.size}")
+                Logger.info("LoginService", "HouseListDataHolder requestByNetwork houseList:${houseList.data?.size}")
                 // A successful response with a null body leaves both caches unchanged and sends no
                 // event.
-                houseList.getSnapshot()?.let {
+                houseList.data?.let {
                     setHouseList(it, userId)
                 }
             } else {
-                Logger.error("LoginService", "HouseListDataHolder getHouseList errCode:${houseList.getErrCode()}, errMsg:${houseList.getErrMsg()}")
+                Logger.error("LoginService", "HouseListDataHolder getHouseList errCode:${houseList.code}, errMsg:${houseList.message}")
             }
             // The parking list is refreshed only here, after the house request, whether that
             // succeeded or failed. `getParkingList` itself never goes to the network.
@@ -149,7 +149,7 @@ class HouseListDataHolder(private val context: Context) {
     }
 
     private fun loadHouseListFromCache(userId: String?): List<HouseInfo>? {
-        val jsonStr = f_2.d("LoginService").h(houseListKey(userId))
+        val jsonStr = SPUtils.getInstance("LoginService").getString(houseListKey(userId))
         Logger.info("LoginService", "HouseListDataHolder requestByCache jsonArray.size:${jsonStr?.length}")
         var houseList: MutableList<HouseInfo>? = null
         try {
@@ -167,7 +167,7 @@ class HouseListDataHolder(private val context: Context) {
     }
 
     private fun loadParkingListFromCache(userId: String?): List<ParkingPlaceInfo>? {
-        val jsonStr = f_2.d("LoginService").h(parkingListKey(userId))
+        val jsonStr = SPUtils.getInstance("LoginService").getString(parkingListKey(userId))
         Logger.info("LoginService", "HouseListDataHolder requestByCache jsonArray.size:${jsonStr?.length}")
         var parkingList: MutableList<ParkingPlaceInfo>? = null
         try {
@@ -197,9 +197,9 @@ class HouseListDataHolder(private val context: Context) {
         if (houseList.isNotEmpty()) {
             val jsonStr = Gson().toJson(houseList.toTypedArray(), Array<HouseInfo>::class.java)
             Logger.info("LoginService", "HouseListDataHolder setHouseList jsonStr:${jsonStr?.length}")
-            f_2.d("LoginService").run {
-                p(houseListKey(userId))
-                k(houseListKey(userId), jsonStr)
+            SPUtils.getInstance("LoginService").run {
+                remove(houseListKey(userId))
+                put(houseListKey(userId), jsonStr)
             }
         }
         // 发送房屋列表变更
@@ -216,9 +216,9 @@ class HouseListDataHolder(private val context: Context) {
         if (parkingList.isNotEmpty()) {
             val jsonStr = Gson().toJson(parkingList.toTypedArray(), Array<ParkingPlaceInfo>::class.java)
             Logger.info("LoginService", "HouseListDataHolder setParkingList jsonStr:${jsonStr?.length}")
-            f_2.d("LoginService").run {
-                p(parkingListKey(userId))
-                k(parkingListKey(userId), jsonStr)
+            SPUtils.getInstance("LoginService").run {
+                remove(parkingListKey(userId))
+                put(parkingListKey(userId), jsonStr)
             }
         }
     }
@@ -227,7 +227,7 @@ class HouseListDataHolder(private val context: Context) {
      * Created on the first request, not when the holder is built.
      */
     private val apiService: CommunityApiService by lazy {
-        RetrofitServiceManager(context, BaseUrlProvider()).createService(CommunityApiService::class.java)
+        RetrofitServiceManager(context, BaseUrlProvider()).createService(CommunityApiService::class.java)!!
     }
 
     companion object {

@@ -99,7 +99,7 @@ class LoginService : ILoginService {
             store.getObject("${COMMUNITY_INFO}_${it}", CommunityInfo::class.java)
         }
         _currentCommunity.value = currCommunity
-        Logger.info(TAG, "fresh isLogin:${isLogin} ${userInfo?.displayName} ${currCommunity?.communityName}")
+        Logger.info(TAG, "fresh isLogin:${isLogin} ${userInfo?.getDisplayName()} ${currCommunity?.communityName}")
         // 同步社区信息
         syncRememberCommunity();
         // Needs both userInfo and currCommunity, so it must follow their restore.
@@ -140,7 +140,7 @@ class LoginService : ILoginService {
         if (!isLogin()) {
             return
         }
-        houseListDataHolder.refreshHouseList(userInfo?.userId) {
+        houseListDataHolder.fresh(userInfo?.userId) {
             Logger.info(TAG, "houseRefresh houseList.size ${it.size}")
             _housesFlow.value = it
             callBack?.invoke(it)
@@ -185,7 +185,7 @@ class LoginService : ILoginService {
         }
     }
 
-    override fun getHouseListByCommunityId(communityId: String): List<HouseInfo> {
+    override fun getHouseListByCommunityId(communityId: String?): List<HouseInfo> {
         return getHouseList()
             .filter { it.authCommunityId == communityId }
             .toList()
@@ -217,7 +217,7 @@ class LoginService : ILoginService {
         return userInfo
     }
 
-    override fun hasAuthHouse(communityId: String): Boolean {
+    override fun hasAuthHouse(communityId: String?): Boolean {
         var has = false
         getHouseList(isAuth = true).forEach {
             if (it.authCommunityId == communityId) {
@@ -237,13 +237,13 @@ class LoginService : ILoginService {
         store.putBoolean(LOGIN_STATUS, true)
         store.putString("telephone",userInfo.mobile)
         LoginService@ fresh()
-        houseListDataHolder.refreshHouseList(userInfo.userId) {
+        houseListDataHolder.fresh(userInfo.userId) {
             _housesFlow.value = it;
             // 登录后，查询是否有未认证的资产
             getAutoCheck()
         }
 
-        EventBus.instance.send("login")
+        EventBus.send("login")
     }
 
     override fun logout(callBack: () -> Unit) {
@@ -278,7 +278,7 @@ class LoginService : ILoginService {
         store.commit()
         // An empty string is pushed so token collectors see the logout.
         updateTokenCache("")
-        EventBus.instance.send("logout")
+        EventBus.send("logout")
         // 清理点赞缓存
         (ARouter.getInstance().navigation(ILikeService::class.java) as ILikeService).clean();
         callBack.invoke()
@@ -294,7 +294,7 @@ class LoginService : ILoginService {
         updateCurrCommunity(community)
         setRememberCommunity(community.communityId)
         // A null type is sent as an empty string.
-        EventBus.instance.send("community_change", ConsumableEvent(data = CommunityChangeInfo(community, type.orEmpty(), isRecordNum)))
+        EventBus.send("community_change", ConsumableEvent(value = CommunityChangeInfo(community, type.orEmpty(), isRecordNum)))
     }
 
     /**
@@ -302,7 +302,7 @@ class LoginService : ILoginService {
      */
     private fun setRememberCommunity(communityId: String) {
         Logger.debug(TAG, "setRememberCommunity $communityId")
-        CommunityApiService.getService().rememberHouse(mapOf("communityId" to communityId))
+        CommunityApiService.getInstance().rememberHouse(mapOf("communityId" to communityId))
             .collectIn(CoroutineScope(Dispatchers.Default)) {
                 Logger.debug(TAG, "setRememberCommunity end")
             }
@@ -319,7 +319,7 @@ class LoginService : ILoginService {
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<SelectCommunity> = withContext(Dispatchers.Default) {
                 try {
-                    CommunityApiService.getService().getRememberCommunity()
+                    CommunityApiService.getInstance().getRememberedCommunity()
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     // Network exceptions become a failed ResponseResult, so the isSuccess check
@@ -374,7 +374,7 @@ class LoginService : ILoginService {
             // Candidate from houses with status one or two; overridden below by an authorized
             // house when one exists. With no candidate at all the current community is left
             // unchanged.
-            var houseInfo = getHouseList().filter { it.isAuthStatusOneOrTwo }.toList().getOrNull(0)
+            var houseInfo = getHouseList().filter { it.isAuthStatusOneOrTwo() }.toList().getOrNull(0)
             // 优先使用已认证房产所在的社区
             houseInfo = getHouseList(true).getOrNull(0) ?: houseInfo
             if (houseInfo != null) {
@@ -406,7 +406,7 @@ class LoginService : ILoginService {
     override fun updateUserInfo(info: UserInfo) {
         userInfo = info
         getAppStore().putObject(USER_INFO, info)
-        EventBus.instance.send("update_user_info")
+        EventBus.send("update_user_info")
     }
 
     private fun freshFaceKey() {
@@ -419,7 +419,7 @@ class LoginService : ILoginService {
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<FaceKeyInfo> = withContext(Dispatchers.Default) {
                 try {
-                    LoginApiService.getService().getFaceKey(currCommunity?.communityId ?: "")
+                    LoginApiService.getInstance().getFaceKeyInfo(currCommunity?.communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
@@ -477,14 +477,14 @@ class LoginService : ILoginService {
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<UnAuthAssetInfo> = withContext(Dispatchers.Default) {
                 try {
-                    LoginApiService.getService().getUnAuthAsset()
+                    LoginApiService.getInstance().hasUnAuthAsset()
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
                 }
             }
             // On failure the flag keeps its previous value.
-            if (res.isOk) {
+            if (res.isSuccess) {
                 _isUnAsset.value = res.data?.hasUnAsset ?: false
             }
             Logger.debug(TAG, "getAutoCheck ${res.data}")
@@ -517,7 +517,7 @@ class LoginService : ILoginService {
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<DarkThemeInfo> = withContext(Dispatchers.Default) {
                 try {
-                    LoginApiService.getService().getDarkTheme(currCommunity?.communityId ?: "")
+                    LoginApiService.getInstance().getSkinTheme(currCommunity?.communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
@@ -525,7 +525,7 @@ class LoginService : ILoginService {
             }
             // A failed request or missing field counts as light and is applied like a server
             // answer.
-            val isDark = res.data?.isDarkTheme
+            val isDark = res.data?.isDarkTheme()
                 ?: false
             Logger.debug(TAG, "${currCommunity} checkDarkTheme ${isDark}")
             updateDarkTheme(isDark)
@@ -540,7 +540,7 @@ class LoginService : ILoginService {
             // 更新本地数据
             val key = "${DARK_THEME}_${userInfo?.userId}_${currCommunity?.communityId}"
             getAppStore().putBoolean(key, isDark)
-            EventBus.instance.send("dark_theme_changed")
+            EventBus.send("dark_theme_changed")
             Logger.debug(TAG, "${currCommunity} updateDarkTheme ${isDark}")
         } else {
             Logger.debug(TAG, "${currCommunity}  pass updateDarkTheme ${isDark}")
@@ -554,8 +554,8 @@ class LoginService : ILoginService {
         }
     }
 
-    override fun setNewToken(token: String?) {
-        // A null or empty token triggers a local-only logout, without the server call made by
+    override fun setNewToken(token: String) {
+        // An empty token triggers a local-only logout, without the server call made by
         // logout.
         if (!token.isNullOrEmpty()) {
             getAppStore().putString(TOKEN, token)

@@ -130,8 +130,8 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         when (loginType) {
             "changeMobile" -> {
                 viewBinding.toolbar.title = getString(ResStrings.changeMobileTitle)
-                viewBinding.topLayout.visibility = View.GONE
-                viewBinding.titleView.apply {
+                viewBinding.rlTopBar.visibility = View.GONE
+                viewBinding.titleTextView.apply {
                     visibility = View.VISIBLE
                     // Needed so the tel: link added below can be tapped.
                     movementMethod = LinkMovementMethod.getInstance()
@@ -139,30 +139,30 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 val phone = getString(StringRes.servicePhone)
                 // Builds prefix, service phone and suffix. Only the phone part carries the tel:
                 // URL.
-                SpanUtils.with(viewBinding.titleView)
-                    .a(getString(StringRes.changeMobileTipPrefix))
-                    .a(phone)
+                SpanUtils.with(viewBinding.titleTextView)
+                    .append(getString(StringRes.changeMobileTipPrefix))
+                    .append(phone)
                     .setUrl("tel:$phone")
-                    .a(getString(StringRes.changeMobileTipSuffix))
-                    .d()
+                    .append(getString(StringRes.changeMobileTipSuffix))
+                    .create()
             }
             "wxBind" -> {
                 viewBinding.toolbar.title = getString(StringRes.wxBindTitle)
-                viewBinding.topLayout.visibility = View.GONE
+                viewBinding.rlTopBar.visibility = View.GONE
             }
             else -> {
                 viewBinding.toolbar.title = getString(StringRes.loginTitle)
-                viewBinding.topLayout.visibility = View.VISIBLE
+                viewBinding.rlTopBar.visibility = View.VISIBLE
                 // Only the default login fills in the last saved phone and area code.
                 restoreSavedPhone()
             }
         }
 
-        focusEditText(viewBinding.etTelephone, this)
+        viewBinding.clearEditText.focusEditText(this)
         // This runs after restoreSavedPhone, so the limit follows the restored area code. A filter
         // only limits later edits and never trims text already in the field.
-        viewBinding.etTelephone.filters = arrayOf(InputFilter.LengthFilter(maxPhoneLength))
-        viewBinding.etTelephone.addTextChangedListener(object : TextWatcher {
+        viewBinding.clearEditText.filters = arrayOf(InputFilter.LengthFilter(maxPhoneLength))
+        viewBinding.clearEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         viewBinding.button.setDebouncedClickListener {
             // 输入的数据做校验
             // 如果网络未连接，请检查网络
-            if (!NetworkUtils.d()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtil.showToastRes(this@LoginActivity, ResStrings.networkUnavailable)
                 return@setDebouncedClickListener
             }
@@ -213,9 +213,9 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     val details = ARouter.getInstance().build("/login/go/verification/code")
                     val bundle = Bundle()
                     bundle.putString("telephone", telephone)
-                    // area_code sends whatever subtitleView shows: the saved code after a restore,
-                    // or the area's wordName after a pick from the list.
-                    bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                    // area_code sends the code that tvTopBar shows: the saved one after a restore,
+                    // or the picked area's code.
+                    bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                     bundle.putString("to", "verificationCodeLogin")
                     details.with(bundle).navigation()
                 }
@@ -225,7 +225,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     val bundle = Bundle()
                     bundle.putString("telephone", telephone)
                     bundle.putString("union_id", unionId)
-                    bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                    bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                     bundle.putString("to", "wx_mobile_bind")
                     details.with(bundle).navigation()
                 }
@@ -236,10 +236,10 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                             // Any thrown error becomes a failed result, so the toast branch shows
                             // its message and dismissDialog still runs.
                             try {
-                                apiService.checkMobile(
+                                apiService.checkChangeMobile(
                                     CheckMobileRequest(
-                                        areaCode = viewBinding.subtitleView.text.toString(),
-                                        telephone = telephone ?: ""
+                                        prefix = viewBinding.tvTopBar.text.toString(),
+                                        mobile = telephone ?: ""
                                     )
                                 )
                             } catch (e: Throwable) {
@@ -252,11 +252,11 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                                 .build("/login/go/verification/code")
                             val bundle = Bundle()
                             bundle.putString("telephone", telephone)
-                            bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                            bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                             bundle.putString("to", "changeMobile")
                             b.with(bundle).navigation()
                         } else {
-                            ToastUtil.showLong(response.message())
+                            ToastUtil.showLong(response.message.orEmpty())
                         }
                         dismissDialog()
                     }
@@ -265,13 +265,13 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     val details = ARouter.getInstance().build("/login/go/verification/code")
                     val bundle = Bundle()
                     bundle.putString("telephone", telephone)
-                    bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                    bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                     bundle.putString("to", "verificationCodeLogin")
                     details.with(bundle).navigation()
                 }
             }
         }
-        viewBinding.subtitleView.setDebouncedClickListener {
+        viewBinding.tvTopBar.setDebouncedClickListener {
             // 防止快速重复点击
             if (AppInfoUtil.isFastClick()) {
                 return@setDebouncedClickListener
@@ -289,8 +289,8 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         telephone = store.getString("telephone", "")
         val areaCode = store.getString("area_code", "+86")
         if (telephone != null) {
-            viewBinding.etTelephone.setText(telephone)
-            areaCode?.let { viewBinding.subtitleView.text = it }
+            viewBinding.clearEditText.setText(telephone)
+            areaCode?.let { viewBinding.tvTopBar.text = it }
             areaCode?.let {
                 when (it) {
                     "+86" -> {
@@ -312,28 +312,28 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         data.add(
             TypeItem(
                 "",
+                wordCode = "+86",
                 wordName = "中国大陆",
-                originWord = "+86",
-                telephoneLength = 11,
-                timeStamp = "0"
+                description = "+86",
+                telephoneLength = 11
             )
         )
         data.add(
             TypeItem(
                 "",
+                wordCode = "+852",
                 wordName = "中国香港",
-                originWord = "+852",
-                telephoneLength = 8,
-                timeStamp = "1"
+                description = "+852",
+                telephoneLength = 8
             )
         )
         data.add(
             TypeItem(
                 "",
+                wordCode = "+853",
                 wordName = "中国澳门",
-                originWord = "+853",
-                telephoneLength = 8,
-                timeStamp = "2"
+                description = "+853",
+                telephoneLength = 8
             )
         )
         dialogBinding.areaList.layoutManager = LinearLayoutManager(this)
@@ -350,12 +350,12 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             selectedAreaIndex = position
             // Clearing runs the text watcher with an empty number, which disables the button until
             // a full-length number is typed for the new area.
-            viewBinding.etTelephone.setText("")
+            viewBinding.clearEditText.setText("")
             // The cast assumes the adapter holds only the TypeItems added above.
             val item = adapter.data[position] as TypeItem
             maxPhoneLength = item.telephoneLength
-            viewBinding.etTelephone.filters = arrayOf(InputFilter.LengthFilter(maxPhoneLength))
-            viewBinding.subtitleView.text = item.wordName
+            viewBinding.clearEditText.filters = arrayOf(InputFilter.LengthFilter(maxPhoneLength))
+            viewBinding.tvTopBar.text = item.wordCode
         }
         dialogBinding.cancelBotton.setOnClickListener {
             dialog.dismiss()
@@ -367,7 +367,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // If checkNetwork returns null, the whole chain is skipped and the user sees nothing.
         LoginManager(this)
             .checkNetwork()
-            ?.isMobileRegistered(telephone ?: "", viewBinding.subtitleView.text.toString())
+            ?.isMobileRegistered(telephone ?: "", viewBinding.tvTopBar.text.toString())
             ?.subscribe({
                 // 200 and 100005 both lead to the code page with to=changePassword. 100004 leads
                 // to password input. Any other code is only logged, with no toast.
@@ -376,7 +376,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     200, 100005 -> {
                         val bundle = Bundle()
                         bundle.putString("telephone", telephone)
-                        bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                        bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                         bundle.putString("to", "changePassword")
                         ARouter.getInstance().build("/login/go/verification/code").with(bundle).navigation()
                     }
@@ -384,7 +384,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     100004 -> {
                         val bundle = Bundle()
                         bundle.putString("telephone", telephone)
-                        bundle.putString("area_code", viewBinding.subtitleView.text.toString())
+                        bundle.putString("area_code", viewBinding.tvTopBar.text.toString())
                         bundle.putString("page_from", "passwordLogin")
                         ARouter.getInstance().build("/login/go/password/input").with(bundle).navigation()
                     }
@@ -424,8 +424,8 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Without a LinkMovementMethod the ClickableSpans do not react to taps.
-        viewBinding.footerView.movementMethod = LinkMovementMethod()
-        viewBinding.footerView.text = spannableStrings
-        viewBinding.footerView.highlightColor = ContextCompat.getColor(this, ColorRes.linkHighlight)
+        viewBinding.tvBottomBar.movementMethod = LinkMovementMethod()
+        viewBinding.tvBottomBar.text = spannableStrings
+        viewBinding.tvBottomBar.highlightColor = ContextCompat.getColor(this, ColorRes.linkHighlight)
     }
 }

@@ -7,8 +7,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.a1_2
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -36,7 +36,7 @@ import commonres.ResStrings
 import databinding.WxLoginBinding
 import app.event.EventBus
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import loginres.LoginColors
 import okhttp3.Headers
 import org.json.JSONObject
@@ -45,7 +45,7 @@ import app.privacy.PrivacyClickableSpan
 import app.statusbar.StatusBarHelper
 import app.util.ToastUtil
 import ui.binding.OptionsPanelBinding
-import viewext.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/login/go/welcome")
 class OneKeyLoginActivity : BaseActivity(), ActivityHost {
@@ -84,24 +84,24 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     lifecycleScope.launch {
       showLoadingDialog()
       val api = LoginApiService.getInstance()
-      val param = HashMap<String, Any?>()
+      val param = HashMap<String?, Any?>()
       param["flashMobileToken"] = sdkToken
-      val response = api.phoneLogin(param)
+      val response = api.oneTapLogin(param)
       // The loading dialog is dismissed before the response is inspected, so it closes on every
       // outcome that returns here.
       dismissDialog()
       if (response.isSuccessful()) {
         val result = response.body()
-        val code = result?.code()
-        val message = result?.message()
+        val code = result?.code
+        val message = result?.message
         val token = parseAccessToken(response.headers())
-        val data = result?.data()
+        val data = result?.data
         // All three must hold: body code 200, a non-empty cookie token and non-null data;
         // otherwise a failure is reported and "message[code]" is shown.
         if (code == 200 && token.isNotEmpty() && data != null) {
           loginSuccess(data, token)
         } else {
-          ReportManager.reportLoginFailed("token or data is empty", "授权登录")
+          ReportManager.trackLoginFailure("token or data is empty", "授权登录")
           Logger.logError(TAG, "$message[$code]")
           ToastUtil.showToastWithDetail("$message[$code]")
         }
@@ -115,7 +115,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
   private val wxLoginBinding: WxLoginBinding by lazy {
     val wxLoginBinding = WxLoginBinding.inflate(layoutInflater)
     wxLoginBinding.wechatButton.setOnClickListener {
-      if (!NetworkUtils.d()) {
+      if (!NetworkUtils.isConnected()) {
         ToastUtil.showToastRes(this, ResStrings.sys_network_not_available)
         return@setOnClickListener
       }
@@ -123,7 +123,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
       // The sheet is dismissed before the auth request is sent, so it is gone once the request
       // starts.
       loginDialog?.dismiss()
-      lifecycleScope.launch(s0_2.b()) {
+      lifecycleScope.launch(Dispatchers.IO) {
         WxLoginHelper.sendAuthRequest(this@OneKeyLoginActivity, "wechat_login")
       }
     }
@@ -162,32 +162,32 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     Logger.e(TAG, "loginSuccess")
     val service = ARouter.getInstance().build("/login/service").navigation() as LoginService
     service.login(userInfo, access_token)
-    ReportManager.reportLoginSuccess("授权登录")
+    ReportManager.trackLoginSuccess("授权登录")
     // Reopens this route with CLEAR_TOP and SINGLE_TOP, so an existing instance at the top of the
     // task is reused rather than stacked.
     ARouter.getInstance().build("/login/go/welcome").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).navigation()
   }
 
   private fun setupProtocolText(protocolName: String? = null, protocolUrl: String? = null) {
-    val builder: SpanUtils = SpanUtils.n(binding.descriptionView)
-          .a("登录未注册手机号验证后将自动为你注册万象服务账号以及华润通会员账号，且代表你同意")
-          .a("《用户协议》")
-          .e().f(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
-            resolveSchemeRouter("/h5/license-agreement.html")?.start()
+    val builder: SpanUtils = SpanUtils.with(binding.tipTextView)
+          .append("登录未注册手机号验证后将自动为你注册万象服务账号以及华润通会员账号，且代表你同意")
+          .append("《用户协议》")
+          .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+            "/h5/license-agreement.html".resolveSchemeRouter().start()
           }
-          .a("《隐私政策》")
-          .e().f(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
-              resolveSchemeRouter("/h5/yj-licence.html")?.start()
+          .append("《隐私政策》")
+          .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+              "/h5/yj-licence.html".resolveSchemeRouter().start()
           }
     // The carrier's protocol link is appended only when a non-empty name is given; with defaults
     // only the two fixed links appear.
     if (!protocolName.isNullOrEmpty()) {
-      builder.a("《$protocolName》")
-        .e().f(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
-          protocolUrl?.let { resolveSchemeRouter(it)?.start() }
+      builder.append("《$protocolName》")
+        .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+          protocolUrl?.let { it.resolveSchemeRouter().start() }
         }
     }
-    builder.d()
+    builder.create()
   }
 
   override fun initData() {
@@ -210,12 +210,12 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     binding.root.setPadding(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
     StatusBarHelper.setTransparentStatusBar(this)
     StatusBarHelper.setStatusBarDarkMode(this, 3, true)
-    binding.primaryButton.setDebouncedClickListener {
+    binding.imageView.setDebouncedClickListener {
       finish()
     }
-    binding.secondaryButton.setDebouncedClickListener {
+    binding.useButton.setDebouncedClickListener {
       // One-key auth starts only after the protocol checkbox is ticked.
-      if (binding.checkBox.isChecked) {
+      if (binding.agreeCheckBox.isChecked) {
         val manager = OneKeyLoginManager.getInstance()
         manager.loginAuth { code, authResponse ->
           if (code == 1000) {
@@ -234,7 +234,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
         ToastUtil.showToastWithDetail("请先勾选协议")
       }
     }
-    binding.confirmButton.setDebouncedClickListener {
+    binding.otherButton.setDebouncedClickListener {
       // The dialog is created on first tap and kept, bound to this activity's lifecycle.
       if (loginDialog == null) {
         loginDialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
@@ -262,10 +262,10 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
       if (code == 1022) {
         val json = JSONObject(result)
         val phoneNumber = json.getString("number")
-        binding.subtitleView.text = phoneNumber
+        binding.tvSubtitle.text = phoneNumber
         val telecom = json.getString("telecom")
         val name = carrierName(telecom)
-        binding.titleView.text = name
+        binding.optionsPanelTitle.text = name
         // Rebuilds the protocol text so the carrier's own protocol is added to the two fixed ones.
         setupProtocolText(
           json.getString("protocolName"),
@@ -285,10 +285,10 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
 
   override fun statusBarCustomize() {
     window.statusBarColor = 0
-    val controller = o0_2.O(findViewById<View>(android.R.id.content))
+    val controller = ViewCompat.getWindowInsetsController(findViewById<View>(android.R.id.content)!!)
     controller?.apply {
-      b(a1_2.m.b())
-      a(true)
+      show(WindowInsetsCompat.Type.statusBars())
+      isAppearanceLightStatusBars = true
     }
   }
 }

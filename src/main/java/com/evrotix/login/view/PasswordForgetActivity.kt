@@ -25,7 +25,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.focusEditText
 import com.belberio.lib.utils.extensions.formatPhoneWithCode
-import com.belberio.lib.utils.extensions.passwordCheck
+import com.belberio.lib.utils.extensions.isStrongPassword
 import com.evrotix.login.R
 import com.evrotix.login.api.LoginApiService
 import com.evrotix.login.bean.PatternBean
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import app.util.ToastUtil
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 /**
  * Serves two modes chosen by loginType: CHANGE_PASSWORD for a signed-in user and FORGET_PASSWORD
@@ -58,7 +58,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
     var areaCode: String? = null
 
     /**
-     * The layout's phoneInput field holds the new password, not a phone number.
+     * The layout's inputField field holds the new password, not a phone number.
      */
     private val viewBinding by lazy {
         LoginFormBinding.inflate(
@@ -86,7 +86,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         RetrofitServiceManager(
             this,
             baseUrlProvider,
-        ).createService(LoginApiService::class.java)
+        ).createService(LoginApiService::class.java)!!
     }
 
     // 登录成功后跳到欢迎页
@@ -137,7 +137,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         // No request without a phone; the countdown started by the caller still runs.
         if (phone.isNullOrEmpty()) return
 
-        LoginManager(this).checkNetwork()?.sendMobileCode(phone, areaCode)
+        LoginManager(this).checkNetwork()?.getMobileCode(phone, areaCode)
             ?.subscribe({ result ->
                 if (result.isSuccess) {
                     showToast("获取短信验证码成功！")
@@ -167,10 +167,10 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         // the only place it is enabled.
         viewBinding.firstButton.isEnabled = verificationCode?.length == 6 && enable
         if (with != null) {
-            viewBinding.hintView.text = with
-            viewBinding.hintView.visibility = View.VISIBLE
+            viewBinding.tvError.text = with
+            viewBinding.tvError.visibility = View.VISIBLE
         } else {
-            viewBinding.hintView.visibility = View.GONE
+            viewBinding.tvError.visibility = View.GONE
         }
     }
 
@@ -192,22 +192,22 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         }
 
         if (loginType == CHANGE_PASSWORD) {
-            viewBinding.includedPanel.titleView.text = getString(R.string.f_revise_pwd)
+            viewBinding.optionsPanel.titleView.text = getString(R.string.f_revise_pwd)
             viewBinding.firstButton.text = getString(R.string.f_save)
             // Read after prettyPhone is built, so the displayed prefix comes from the user info,
             // not this value.
             areaCode = getAppStore().getString("area_code", "+86")
         } else if (loginType == FORGET_PASSWORD) {
-            viewBinding.includedPanel.titleView.text = getString(R.string.f_forget_pwd)
+            viewBinding.optionsPanel.titleView.text = getString(R.string.f_forget_pwd)
             viewBinding.firstButton.text = getString(R.string.f_confirm)
         }
-        viewBinding.includedPanel.tipsView.run {
+        viewBinding.optionsPanel.tvTips.run {
             text = String.format(getString(R.string.f_sended_to_value), prettyPhone)
             visibility = View.VISIBLE
         }
-        focusEditText(viewBinding.codeInput, this)
+        viewBinding.mobileCodeInput.focusEditText(this)
 
-        viewBinding.codeInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.mobileCodeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -222,7 +222,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
             }
         })
 
-        viewBinding.phoneInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -235,19 +235,19 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
             }
         })
 
-        viewBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        viewBinding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                viewBinding.phoneInput.transformationMethod =
+                viewBinding.inputField.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
             } else {
-                viewBinding.phoneInput.transformationMethod =
+                viewBinding.inputField.transformationMethod =
                     PasswordTransformationMethod.getInstance()
             }
             // Changing the transformation method can move the caret, so it is put back at the end.
-            viewBinding.phoneInput.setSelection(viewBinding.phoneInput.length())
+            viewBinding.inputField.setSelection(viewBinding.inputField.length())
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
         }
-        viewBinding.checkBox.isChecked = false
+        viewBinding.agreeCheckBox.isChecked = false
 
         //发送验证码重置密码
         viewBinding.secondButton.setDebouncedClickListener {
@@ -261,7 +261,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
             }
         }
 
-        viewBinding.includedPanel.backView.setOnClickListener {
+        viewBinding.optionsPanel.backView.setOnClickListener {
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }
@@ -336,8 +336,8 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
             updateErrorState(false, null)
             return
         }
-        if (!pwd.passwordCheck()) {
-            Logger.e(TAG, "pwd.passwordCheck() error")
+        if (!pwd.isStrongPassword()) {
+            Logger.e(TAG, "pwd.isStrongPassword() error")
             updateErrorState(false, getString(R.string.f_pwd_rule_error))
             return
         }
@@ -345,7 +345,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         val patternResult = patternList?.firstOrNull { !it.matchesPattern(pwd) }
         if (patternResult != null) {
             Logger.warn(TAG, "patternList.check() error $patternResult")
-            updateErrorState(false, patternResult.message ?: getString(R.string.f_pwd_rule_error))
+            updateErrorState(false, patternResult.getMessage() ?: getString(R.string.f_pwd_rule_error))
         } else {
             // 均为通过
             updateErrorState(true, null)
@@ -369,7 +369,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
     }
 
     private fun checkNewPassword(newPwd: String): Boolean {
-        if (!newPwd.passwordCheck()) {
+        if (!newPwd.isStrongPassword()) {
             Logger.warn(TAG, "checkPwd error")
             ToastUtil.showToastRes(this, R.string.f_pwd_check_error)
             return false
@@ -379,7 +379,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         val patternResult = patternList?.firstOrNull { !it.matchesPattern(newPwd) }
         if (patternResult != null) {
             Logger.warn(TAG, "checkPwd patternList error $patternResult")
-            ToastUtil.showToastWithDetail(patternResult.message ?: getString(R.string.f_pwd_check_error))
+            ToastUtil.showToastWithDetail(patternResult.getMessage() ?: getString(R.string.f_pwd_check_error))
             return false
         }
 
@@ -414,7 +414,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         lifecycleScope.launch {
             val request: ResponseResult<List<PatternBean>> = withContext(Dispatchers.IO) {
                 try {
-                    loginApi.getPwdRule(userInfo?.mobile ?: telephone, userInfo?.prefix)
+                    loginApi.getPasswordPattern(userInfo?.mobile ?: telephone, userInfo?.prefix)
                 } catch (e: Throwable) {
                     Logger.errorWithThrowable("apiCall", "request error", e)
                     // Any thrown error becomes a failed result, so the coroutine never crashes and

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import app.util.ToastUtil
 import ui.binding.PhoneFormBinding
 import ui.refresh.ActivityHost
-import view.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/login/go/password/input")
 class PasswordInputActivity : BaseActivity(), ActivityHost {
@@ -77,14 +77,13 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         ARouter.getInstance().build("/login/service").navigation() as ILoginService
     }
 
-    override val layoutViews: ConstraintLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): ConstraintLayout = viewBinding.root
 
     /**
      * 密码加密
      */
     private fun encryptPassword(rawPassword: String): String {
-        val input = "${rawPassword}<password-salt>"
+        val input = "${rawPassword}sample_salt"
         return Md5Utils.md5(input)
     }
 
@@ -110,7 +109,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
             return
         }
         Logger.e(TAG, "patternList.check() error $patternBean")
-        showError(false, patternBean.message ?: getString(R.string.password_format_error))
+        showError(false, patternBean.getMessage() ?: getString(R.string.password_format_error))
     }
 
     /**
@@ -179,14 +178,14 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
             showLoadingView()
             // 调用密码登录接口
             val response = withContext(Dispatchers.IO) {
-                val apiService = LoginApiService.create()
+                val apiService = LoginApiService.getInstance()
                 val request = LoginRequest(
-                    loginType = LoginType.LOGIN_PASSWORD.type.toString(),
-                    mobile = telephone ?: "",
+                    loginType = LoginType.LOGIN_PASSWORD.getValue().toString(),
+                    userName = telephone ?: "",
                     password = encryptPassword(password ?: ""),
                     prefix = areaCode ?: "+86",
                 )
-                apiService.loginByPassword(request)
+                apiService.login(request)
             }
 
             hideStateView()
@@ -261,7 +260,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         lifecycleScope.launch {
             val result: ResponseResult<List<PatternBean>> = withContext(Dispatchers.IO) {
                 try {
-                    LoginApiService.create().getPasswordRules(loginService.getUserInfo()?.mobile ?: telephone, loginService.getUserInfo()?.prefix)
+                    LoginApiService.getInstance().getPasswordPattern(loginService.getUserInfo()?.mobile ?: telephone, loginService.getUserInfo()?.prefix)
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResult()
@@ -275,7 +274,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
     }
 
     private fun showError(enableBtn: Boolean, message: String? = null) {
-        viewBinding.submitButton.isEnabled = enableBtn
+        viewBinding.firstButton.isEnabled = enableBtn
         viewBinding.tvError.run {
             if (message != null) {
                 text = message
@@ -292,29 +291,29 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
 
     override fun initView() {
         if (pageFrom == "passwordSetting") {
-            viewBinding.includedPanel.tvTitle.text = getString(R.string.password_setting_title)
-            viewBinding.includedPanel.tvTips.text = getString(R.string.password_input_tips)
-            viewBinding.tvPasswordForget.visibility = View.GONE
-            viewBinding.submitButton.text = getString(R.string.password_setting_confirm)
-            viewBinding.submitButton.setDebouncedClickListener {
+            viewBinding.optionsPanel.titleView.text = getString(R.string.password_setting_title)
+            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
+            viewBinding.titleTextView.visibility = View.GONE
+            viewBinding.firstButton.text = getString(R.string.password_setting_confirm)
+            viewBinding.firstButton.setDebouncedClickListener {
                 passwordSettingLogin()
             }
         } else if (pageFrom == "passwordLogin") {
-            viewBinding.includedPanel.tvTitle.text = getString(R.string.password_login_title)
-            viewBinding.includedPanel.tvTips.text = getString(R.string.password_input_tips)
-            viewBinding.tvPasswordForget.setVisibility(View.VISIBLE)
-            viewBinding.submitButton.setText(getString(R.string.password_login_button))
-            viewBinding.submitButton.setDebouncedClickListener {
+            viewBinding.optionsPanel.titleView.text = getString(R.string.password_login_title)
+            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
+            viewBinding.titleTextView.setVisibility(View.VISIBLE)
+            viewBinding.firstButton.setText(getString(R.string.password_login_button))
+            viewBinding.firstButton.setDebouncedClickListener {
                 passwordLogin()
             }
         }
-        viewBinding.includedPanel.tvTips.visibility = View.VISIBLE
-        viewBinding.includedPanel.ivBack.setOnClickListener {
+        viewBinding.optionsPanel.tvTips.visibility = View.VISIBLE
+        viewBinding.optionsPanel.backView.setOnClickListener {
             finish()
         }
 
-        viewBinding.etPassword.focusEditText(this)
-        viewBinding.etPassword.addTextChangedListener(
+        viewBinding.inputField.focusEditText(this)
+        viewBinding.inputField.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -330,14 +329,14 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         )
         viewBinding.agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                viewBinding.etPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                viewBinding.inputField.transformationMethod = HideReturnsTransformationMethod.getInstance()
             } else {
-                viewBinding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+                viewBinding.inputField.transformationMethod = PasswordTransformationMethod.getInstance()
             }
-            viewBinding.etPassword.setSelection(viewBinding.etPassword.length())
+            viewBinding.inputField.setSelection(viewBinding.inputField.length())
         }
         viewBinding.agreeCheckBox.isChecked = false
-        viewBinding.tvPasswordForget.setOnClickListener {
+        viewBinding.titleTextView.setOnClickListener {
             val bundle = Bundle().apply {
                 putString("loginType", "forget_password")
                 putString("telephone", telephone)

@@ -35,11 +35,11 @@ import res.StringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ToastUtil
+import app.util.ToastUtil
 import ui.binding.VerifyCodeBinding
 import ui.feedback.ToastHelper
 import ui.refresh.ActivityHost
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import java.util.Locale
 
 @Route(path = "/login/go/verification/code")
@@ -59,7 +59,7 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
     @Autowired(name = "area_code")
     var areaCode: String? = null
 
-    private val apiService by lazy { RetrofitServiceManager(this, BaseUrlProvider()).createService(LoginApiService::class.java) }
+    private val apiService by lazy { RetrofitServiceManager(this, BaseUrlProvider()).createService(LoginApiService::class.java)!! }
     private val loginService by lazy { ARouter.getInstance().navigation(ILoginService::class.java) }
 
     val viewBinding by lazy { VerifyCodeBinding.inflate(layoutInflater) }
@@ -109,16 +109,16 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
     }
 
     override fun initView() {
-        viewBinding.includedPanel.titleView.text = getString(StringRes.verification_code_title)
-        val tipsView = viewBinding.includedPanel.tvTips
+        viewBinding.optionsPanel.titleView.text = getString(StringRes.verification_code_title)
+        val tipsView = viewBinding.optionsPanel.tvTips
         tipsView.visibility = View.VISIBLE
-        viewBinding.codeView.editText?.focusEditText(this)
-        viewBinding.codeView.setVerifyIf1(this)
+        viewBinding.tiCode.editText?.focusEditText(this)
+        viewBinding.tiCode.setVerifyIf1(this)
 
         // The focus call is posted with a 200 ms delay, the same way onResume does it, so focus
         // and the keyboard are requested after the current frame's work.
-        viewBinding.codeView.setOnClickListener {
-            val editText = viewBinding.codeView.editText
+        viewBinding.tiCode.setOnClickListener {
+            val editText = viewBinding.tiCode.editText
             editText?.postDelayed({
                 focusAndShowKeyboard(editText)
             }, 200)
@@ -128,20 +128,20 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
             startCountdown()
         }
 
-        viewBinding.includedPanel.backView.setOnClickListener {
+        viewBinding.optionsPanel.backView.setOnClickListener {
             finish()
         }
 
         tipsView.text = String.format(
             resources.getString(StringRes.verification_code_tips),
-            areaCode?.let { formatPhoneWithCode(it, telephone) }
+            areaCode?.formatPhoneWithCode(telephone)
         )
 
         // For a scene value not listed here, the confirm button gets a label and no click handler.
         when (scene) {
             "changePassword" -> {
-                viewBinding.backButton.text = getString(StringRes.change_password_next)
-                viewBinding.backButton.setDebouncedClickListener {
+                viewBinding.firstButton.text = getString(StringRes.change_password_next)
+                viewBinding.firstButton.setDebouncedClickListener {
                     ARouter.getInstance().build("/login/go/password/input")
                         .with(Bundle().apply {
                             putString("telephone", telephone)
@@ -156,22 +156,22 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
             }
 
             "verificationCodeLogin" -> {
-                viewBinding.backButton.text = getString(StringRes.code_login)
-                viewBinding.backButton.setDebouncedClickListener {
+                viewBinding.firstButton.text = getString(StringRes.code_login)
+                viewBinding.firstButton.setDebouncedClickListener {
                     verifyCodeLogin()
                 }
             }
 
             "wx_mobile_bind" -> {
-                viewBinding.backButton.text = getString(StringRes.wx_bind_confirm)
-                viewBinding.backButton.setDebouncedClickListener {
+                viewBinding.firstButton.text = getString(StringRes.wx_bind_confirm)
+                viewBinding.firstButton.setDebouncedClickListener {
                     wxLoginBindMobile()
                 }
             }
 
             "changeMobile" -> {
-                viewBinding.backButton.text = getString(StringRes.change_mobile_confirm)
-                viewBinding.backButton.setDebouncedClickListener {
+                viewBinding.firstButton.text = getString(StringRes.change_mobile_confirm)
+                viewBinding.firstButton.setDebouncedClickListener {
                     lifecycleScope.launch {
                         showLoadingDialog()
                         // Request failures are converted into an error result, so the code below
@@ -197,7 +197,7 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
                             // The cached user info is updated only if one exists. The stored
                             // telephone and area code are written regardless, so later screens
                             // read the new number.
-                            loginService.userInfo?.let {
+                            loginService.getUserInfo()?.let {
                                 it.mobile = telephone ?: ""
                                 it.prefix = areaCode
                                 loginService.updateUserInfo(it)
@@ -206,7 +206,7 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
                             getAppStore().putString("area_code", areaCode ?: "")
                             refreshToken()
                             ARouter.getInstance().navigation(IProfileService::class.java)
-                                .refreshPointDefaults()
+                                .refreshPoint()
                             // CLEAR_TOP with SINGLE_TOP returns to an existing settings screen
                             // instead of stacking a new one above this flow.
                             ARouter.getInstance().build("/profile/go/settings")
@@ -216,7 +216,7 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
 
                             ToastHelper.showSuccess("更换成功")
                         } else {
-                            ToastUtils.z(response.message)
+                            ToastUtils.showShort(response.message)
                         }
                         dismissDialog()
                     }
@@ -234,9 +234,9 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
         // The login runs only when checkNetwork returns non-null. On success, the area code is
         // kept and the welcome screen replaces this flow.
         LoginManager(this).checkNetwork()?.loginByMobile(
-            mobile = telephone ?: "",
-            code = verifyCode,
-            prefix = areaCode
+            mobileNum = telephone ?: "",
+            verifyCode = verifyCode,
+            areaCode = areaCode
         )?.subscribe({ response ->
             hideStateView()
             if (response.isSuccess) {
@@ -264,9 +264,9 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
 
     private fun requestMobileCode() {
         LoginManager(this).checkNetwork()?.getMobileCode(
-            mobile = telephone ?: "",
-            prefix = areaCode,
-            newRegister = scene == "changeMobile"
+            mobileNum = telephone ?: "",
+            areaCode = areaCode,
+            isChangeMobile = scene == "changeMobile"
         )?.subscribe({ response ->
 
             if (response.isSuccess) {
@@ -310,9 +310,9 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
     override fun onCodeChanged(verifyCode: String) {
         if (verifyCode.length == 6) {
             this.verifyCode = verifyCode
-            viewBinding.backButton.isEnabled = true
+            viewBinding.firstButton.isEnabled = true
         } else {
-            viewBinding.backButton.isEnabled = false
+            viewBinding.firstButton.isEnabled = false
         }
     }
 
@@ -325,12 +325,12 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
 
     private fun focusAndShowKeyboard(editText: EditText) {
         editText.requestFocus()
-        KeyboardUtils.f(editText)
+        KeyboardUtils.showSoftInput(editText)
     }
 
     override fun onResume() {
         super.onResume()
-        val editText = viewBinding.codeView.editText
+        val editText = viewBinding.tiCode.editText
         editText?.postDelayed({
             focusAndShowKeyboard(editText)
         }, 200)
@@ -341,16 +341,16 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
      * result already shown to the user.
      */
     private fun refreshToken() {
-        if (ARouter.getInstance().navigation(ILoginService::class.java).isLogin) {
+        if (ARouter.getInstance().navigation(ILoginService::class.java).isLogin()) {
             Logger.debug(TAG, "refreshToken")
             LoginManager(this@VerificationCodeActivity).renewalToken()
                 .subscribe(object :
                     BaseObserver<RenewalTokenData>() {
-                    override fun onComplete() {
+                    override fun onFinish() {
 
                     }
 
-                    override fun onNext(t: RenewalTokenData) {
+                    override fun onSuccess(t: RenewalTokenData) {
                         Logger.debug(TAG, "refreshToken onNext")
                     }
 
@@ -367,12 +367,12 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
     fun wxLoginBindMobile() {
         showLoadingView()
         val request = WxLoginBindRequest(
-            phone = telephone ?: "",
-            verificationCode = verifyCode,
+            mobile = telephone ?: "",
+            msgCode = verifyCode,
             sid = getAppStore().getString("sid", "") ?: "",
             prefix = areaCode ?: "+86",
             unionId = unionId,
-            phoneType = "2"
+            appType = "2"
         )
         LoginManager(this).checkNetwork()?.wxLoginAndBind(request)?.subscribe({ data ->
             hideStateView()

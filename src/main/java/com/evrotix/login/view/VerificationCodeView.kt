@@ -106,7 +106,7 @@ class VerificationCodeView : ConstraintLayout {
         if (length == 6) {
             editText?.setBackgroundColor(ContextCompat.getColor(context, ColorRes.codeComplete))
             editText?.clearFocus()
-            KeyboardUtils.d(this)
+            KeyboardUtils.hideSoftInput(this)
             // Uses length - 1 so the marker stays on the last box rather than moving past it.
             layoutParams.marginStart =
                 (resources.getDimension(DimenRes.codeItemSpacing) * (length - 1) + resources.getDimension(
