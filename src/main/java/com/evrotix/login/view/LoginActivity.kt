@@ -70,13 +70,13 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         RetrofitServiceManager(
             this@LoginActivity,
             BaseUrlProvider()
-        ).createService(LoginApiService::class.java)
+        ).createService(LoginApiService::class.java)!!
     }
     private val mockApiService: LoginApiService by lazy {
         RetrofitServiceManager(
             this@LoginActivity,
             MockUrlProvider()
-        ).createService(LoginApiService::class.java)
+        ).createService(LoginApiService::class.java)!!
     }
 
     // 地区选择的bottom sheet

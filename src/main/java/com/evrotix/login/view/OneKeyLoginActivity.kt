@@ -67,7 +67,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
       "CMHK" -> "中国移动香港"
       else -> ""
     }
-    return if (carrierName.isEmpty()) "" else "$carrierName提供认证服务"
+    return if (carrierName.isEmpty()) "" else "${carrierName}提供认证服务"
   }
 
   private fun parseAccessToken(headers: Headers?): String {
