@@ -46,7 +46,7 @@ class LoginInitModule : AppInitializer() {
             }
 
         // SDK debug output is turned on only when AppConfig reports a debug build.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.debug) {
             OneKeyLoginManager.getInstance().setDebug(true)
         }
     }

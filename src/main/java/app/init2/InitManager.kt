@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import application.AppInitializer
-import app.card.CardModuleFactory
+import app.card.create
 import app.common.CommonInitModule
 import app.init.LoginInitModule
 import com.belberio.evrotix.AgreementActivity
@@ -21,11 +21,11 @@ import com.belberio.evrotix.init.module.PrivacyAgreementCheckInitModule
 import com.belberio.evrotix.init.module.ReportInitModule
 import com.belberio.evrotix.init.module.ResConfigInitModule
 import com.belberio.evrotix.init.module.WebViewX5InitModule
-import com.belberio.lib.common.base.InitializerProvider
-import com.belberio.lib.common.router.LoginModuleFactory
+import com.belberio.lib.common.base.createInitializer
+import com.belberio.lib.common.router.createInitModule
 import com.belberio.lib.utils.Logger
 import com.evrotix.discovery.DiscoveryInitModuleFactory
-import com.evrotix.message.MessageInitModuleFactory
+import com.evrotix.message.createModule
 import com.evrotix.payment.PaymentModuleInit
 
 /**
@@ -48,8 +48,8 @@ class InitManager {
     modules.add(PrivacyAgreementCheckInitModule())
     modules.add(OssInitModule())
     modules.add(NetworkInitModule())
-    modules.add(MessageInitModuleFactory.create())
-    modules.add(LoginModuleFactory.createInitModule())
+    modules.add(createModule())
+    modules.add(createInitModule())
     modules.add(ReportInitModule())
     modules.add(WebViewX5InitModule())
 
@@ -61,10 +61,10 @@ class InitManager {
     modules.add(ResConfigInitModule())
 
     modules.add(CardAndReportInitModule())
-    modules.add(CardModuleFactory.create())
+    modules.add(create())
 
     modules.add(DiscoveryInitModuleFactory.createInitModule())
-    modules.add(InitializerProvider.createInitializer())
+    modules.add(createInitializer())
 
     modules.add(CommonInitModule())
 
@@ -100,10 +100,11 @@ class InitManager {
    * see one consistent flag.
    */
   fun onApplicationCreate(application: Application) {
-    val agreed = AgreementActivity.isAgreed()
-    Log.i(TAG, "onApplicationCreate $agreed")
+    // True while consent is pending: the modules then delay their set-up until onAgreementAgree.
+    val consentPending = AgreementActivity.shouldShowAgreement()
+    Log.i(TAG, "onApplicationCreate $consentPending")
     modules.forEach {
-      it.onConfigured(application, agreed)
+      it.onConfigured(application, consentPending)
     }
   }
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.debug.DebugToolInit
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -40,7 +40,7 @@ class AgreementActivity : BaseActivity() {
         web.loadUrl(url);
         agreementView.disagreeButton.setOnClickListener { view ->
             run {
-                d_2.a()
+                AppUtils.exitApp()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }
@@ -48,7 +48,7 @@ class AgreementActivity : BaseActivity() {
             run {
                 // shouldShowAgreement reads this same key, so the agreement screen is skipped from
                 // now on.
-                d0_2.d().t("agreement_agree_new", true)
+                SPUtils.getInstance().put("agreement_agree_new", true)
                 DebugToolInit.privacyAgreementUnCheck()
                 // 2、初始化服务
                 initAppServices()
@@ -87,7 +87,7 @@ class AgreementActivity : BaseActivity() {
          */
         fun shouldShowAgreement(): Boolean {
 
-            return !d0_2.d().c("agreement_agree_new", false)
+            return !SPUtils.getInstance().getBoolean("agreement_agree_new", false)
         }
 
     }

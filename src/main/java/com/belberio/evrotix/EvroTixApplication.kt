@@ -32,7 +32,7 @@ open class EvroTixApplication : Application() {
     private lateinit var lifecycleCallbacks: ActivityStartCounter
     val isInForeground: Boolean
         get() {
-            return lifecycleCallbacks.getStartedCount() == 0
+            return lifecycleCallbacks.startedCount == 0
         }
 
     protected override fun attachBaseContext(base: Context) {

@@ -152,7 +152,7 @@ class WelcomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 查询登录态，已登录则直接跳转到主页面
-        if (ARouter.getInstance().navigation(ILoginService::class.java).isLogin) {
+        if (ARouter.getInstance().navigation(ILoginService::class.java).isLogin()) {
             Logger.e(TAG, "goto main and finish")
             ARouter.getInstance().build("/main/go/main").navigation()
             finish()

@@ -6,7 +6,7 @@ import app.util.AppConfig
 import app.util.AppInfoUtil
 import sign.RequestSigner
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
@@ -92,9 +92,9 @@ class CommonParamsInterceptor(val context: Context) : Interceptor {
             jsonElement
         )
         // 调试环境请求增加泳道头
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             // The swimlane header is added only in debug builds and only when a value is stored.
-            val tag = d0_2.d().l("X-Swimlane", "")
+            val tag = SPUtils.getInstance().getString("X-Swimlane", "")
             if (tag.isNotEmpty()) {
                 requestBuilder.header("X-Swimlane", tag)
             }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.belberio.evrotix.EvroTixApplication
 import com.belberio.evrotix.SplashActivity
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.appStore
+import com.belberio.lib.common.utils.getAppStore
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import okhttp3.Interceptor
@@ -45,7 +45,7 @@ class LoginAuthInterceptor : Interceptor {
 
          // Cookie 为空或 access_token 无值时视为无 token 请求
          if (cookie == null || cookie.isEmpty() || cookie.endsWith("access_token=")){
-             if (AppConfig.isDebug) {
+             if (AppConfig.debug) {
                  Logger.log("HttpLog", "发现无token请求：$url")
              }
              return false
@@ -149,12 +149,12 @@ class LoginAuthInterceptor : Interceptor {
                     // Debug builds show the url and body in the message. Release builds report
                     // instead, and report an extra exception when the stored token time is within
                     // 7 days (604,800,000 ms). A missing time of 0 never passes that check.
-                    if (AppConfig.isDebug) {
+                    if (AppConfig.debug) {
                         append("\n${request.url} \n$s")
                     } else {
                         // Track event
                         ReportManager.trackEvent(
-                            EvroTixApplication.appContext,
+                            EvroTixApplication.getAppContext(),
                             "App_business_track",
                             mapOf(
                                 "exception_id" to "TokenExpired",
@@ -169,13 +169,13 @@ class LoginAuthInterceptor : Interceptor {
                         // 检查token存储时间
                         //读取token存储时间
                         val tokenExpired =
-                            appStore.getLong("token_time_stamp", 0L)
+                            getAppStore().getLong("token_time_stamp", 0L)
 
                         //判断是否在7天之内
                         if (System.currentTimeMillis() - tokenExpired < 7 * 24 * 60 * 60 * 1000) {
                             //统计未知token
                             ReportManager.trackEvent(
-                                EvroTixApplication.appContext,
+                                EvroTixApplication.getAppContext(),
                                 "App_business_exception",
                                 mapOf(
                                     "exception_id" to "TokenExpiredError",

@@ -37,7 +37,7 @@ class NoticeService : INoticeService {
             // Request failures are logged and turned into an error result
             val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                 try {
-                    ResConfigApiService.create().postNoticeCallback(back)
+                    ResConfigApiService.getService().postNoticeCallback(back)
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -73,7 +73,7 @@ class NoticeService : INoticeService {
                 // Request failures are logged and turned into an error result
                 val result: ResponseResult<NoticeInfo> = withContext(Dispatchers.IO) {
                     try {
-                        ResConfigApiService.create().getNotice()
+                        ResConfigApiService.getService().getNotice()
                     } catch (e: Throwable) {
                         Logger.error("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()

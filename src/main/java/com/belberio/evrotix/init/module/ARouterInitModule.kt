@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Context
 import application.AppInitializer
 import app.util.AppConfig
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.utils.Logger
+import java.io.File
+import java.net.JarURLConnection
 
 /**
  * Sets up ARouter routing and sends its log output to Logger.
@@ -18,7 +21,7 @@ class ARouterInitModule : AppInitializer() {
         Logger.info("InitManager", "init ARouterInitModule")
         // Debug builds also turn on ARouter logging and debug mode; both branches set the same
         // upload URL.
-        if (AppConfig.isDebug) {
+        if (AppConfig.debug) {
             ARouter.openLog()
             ARouter.openDebug()
             Logger.setUploadUrl("http://logs.example/logan-web/logan/upload.json")
@@ -28,7 +31,29 @@ class ARouterInitModule : AppInitializer() {
         // The custom logger is installed before ARouter.init so messages from init go through
         // Logger.
         initLogger()
+        registerRouteTables()
         ARouter.init(application)
+    }
+
+    /**
+     * On a phone ARouter finds its route, provider and interceptor tables by scanning the APK's dex
+     * (or its build plugin writes register calls into LogisticsCenter). A host without dex hands
+     * every table it finds on the class path to that same register hook before init, so init and
+     * its interceptor service see them.
+     */
+    private fun registerRouteTables() {
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        val dir = "com/alibaba/android/arouter/routes"
+        javaClass.classLoader!!.getResources(dir).toList().flatMap { url ->
+            when (url.protocol) {
+                "file" -> File(url.toURI()).list()!!.toList()
+                "jar" -> (url.openConnection() as JarURLConnection).jarFile.entries().toList()
+                    .map { it.name }.filter { it.startsWith("$dir/") }.map { it.substringAfterLast('/') }
+                else -> emptyList()
+            }
+        }.filter { it.endsWith(".class") && !it.startsWith("ARouter\$\$Group") }
+            .forEach { register.invoke(null, "com.alibaba.android.arouter.routes." + it.removeSuffix(".class")) }
     }
 
     /**替换掉ARouter自带的Logcat打印*/

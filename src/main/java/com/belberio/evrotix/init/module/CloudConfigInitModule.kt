@@ -2,12 +2,12 @@ package com.belberio.evrotix.init.module
 
 import android.app.Application
 import application.AppInitializer
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.belberio.lib.common.utils.CloudConfigRepository
 
 /**
  * Cloud config loads from onCreate, and from onConfigured outside the main process; both skip
- * loading when b0_2.e() is false.
+ * loading when this is not the main process.
  */
 class CloudConfigInitModule : AppInitializer() {
     override fun onCreate(application: Application) {
@@ -21,7 +21,7 @@ class CloudConfigInitModule : AppInitializer() {
     }
 
     private fun initCloudConfig() {
-        if (b0_2.e()) {
+        if (ProcessUtils.isMainProcess()) {
             CloudConfigRepository.instance.loadConfig()
         }
     }

@@ -9,20 +9,20 @@ import application.AppInitializer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ProcessUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.belberio.lib.common.utils.buildDeviceInfo
 import com.belberio.lib.debug.DebugToolInit
 import com.belberio.lib.debug.model.DebugModel
 import com.belberio.lib.debug.model.SwitchDebugModel
-import com.belberio.lib.message.record.MessageRecordActivity
+import com.belberio.lib.message.MessageRecordActivity
 import com.belberio.lib.network.RetrofitServiceManager
 import com.belberio.lib.ui.view.WidgetListPageActivity
 
 /**
- * Registers the in-app debug menu. Everything in onConfigured is skipped unless b0_2.e() returns
- * true.
+ * Registers the in-app debug menu. Everything in onConfigured is skipped outside the main
+ * process.
  */
 class DebugToolInitModule : AppInitializer() {
   /**
@@ -39,13 +39,13 @@ class DebugToolInitModule : AppInitializer() {
   @SuppressLint("CheckResult")
   override fun onConfigured(application: Application, mainProcess: Boolean) {
     Log.i("InitManager", "init DebugToolInitModule")
-    if (b0_2.e()) {
+    if (ProcessUtils.isMainProcess()) {
       // Debug interceptors join the global list only when init() returns true. The menu entries
       // below are registered either way.
       if (DebugToolInit.init()) {
         addDebugInterceptors()
       }
-      DebugToolInit.setGetBasicInfo {
+      DebugToolInit.getBasicInfo = {
         buildDeviceInfo()
       }
       DebugToolInit.addDebugModels(
@@ -80,7 +80,7 @@ class DebugToolInitModule : AppInitializer() {
             "邻里圈开关",
             SPUtils.getInstance().getBoolean("discovery_switch_open")) { _, model: DebugModel ->
             val enable = !SPUtils.getInstance().getBoolean("discovery_switch_open")
-            (model as SwitchDebugModel).enable = enable
+            (model as SwitchDebugModel).isEnable = enable
             // The stored flag decides the state, not model.enable. The toggle re-reads it with the
             // same default as the initial value (false here), so both reads must keep matching
             // defaults.
@@ -90,7 +90,7 @@ class DebugToolInitModule : AppInitializer() {
             "开屏页开关",
             SPUtils.getInstance().getBoolean("splash_switch_open", true)) { _, model: DebugModel ->
             val enable = !SPUtils.getInstance().getBoolean("splash_switch_open", true)
-            (model as SwitchDebugModel).enable = enable
+            (model as SwitchDebugModel).isEnable = enable
             // The default is true here, so an unset key shows the splash switch as on and the
             // first tap turns it off.
             SPUtils.getInstance().put("splash_switch_open",enable)

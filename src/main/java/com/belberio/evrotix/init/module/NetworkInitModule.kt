@@ -44,7 +44,7 @@ class NetworkInitModule : AppInitializer() {
     // always come after these five.
     val allInterceptors =
       mutableListOf(
-          CommonParamsInterceptor.InterceptorHolder(application).interceptor,
+          CommonParamsInterceptor.Builder(application).build(),
           LoginAuthInterceptor(),
           HttpExceptionInterceptor(),
           OfflineCacheInterceptor(),
@@ -52,7 +52,7 @@ class NetworkInitModule : AppInitializer() {
         )
 
     // Only debug builds get the debug interceptors on the HttpCentral client.
-    if (AppConfig.isDebug) {
+    if (AppConfig.debug) {
       allInterceptors.addAll(DebugToolInit.interceptors())
     }
 
@@ -71,9 +71,9 @@ class NetworkInitModule : AppInitializer() {
     )
 
     // 初始化HttpCentral
-    HttpCentral.register(
+    HttpCentral.setDefaultCentral(
       HttpCentral.HttpCentralBuilder(application)
-        .setDebug(AppConfig.isDebug)
+        .setDebug(AppConfig.debug)
         .addInterceptors(interceptors)
         .build {
           // applyBaseUrl runs for its effect. The lambda's result is the last expression,
@@ -86,7 +86,7 @@ class NetworkInitModule : AppInitializer() {
     // built from new instances. OfflineCacheInterceptor and TraceIdInterceptor are not added to
     // it.
     val globalInterceptors = RetrofitServiceManager.globalInterceptors
-    globalInterceptors.add(CommonParamsInterceptor.InterceptorHolder(application).interceptor)
+    globalInterceptors.add(CommonParamsInterceptor.Builder(application).build())
     globalInterceptors.add(LoginAuthInterceptor())
     globalInterceptors.add(HttpExceptionInterceptor())
   }

@@ -6,8 +6,8 @@ import android.location.LocationManager
 import application.AppInitializer
 import app.service.LazyServiceDelegate
 import app.util.AppConfig
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.belberio.lib.common.organization.OrganizationHelper
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.debug.DebugToolInit
@@ -30,15 +30,15 @@ class ReportInitModule : AppInitializer() {
 
     private fun initReport() {
         Logger.info("InitManager", "init ReportInitModule")
-        // When b0_2.e() is false, nothing below runs, including the App_start event.
-        if (b0_2.e()) {
+        // When this is not the main process, nothing below runs, including the App_start event.
+        if (ProcessUtils.isMainProcess()) {
             // Analytics is set up before reportBaseInfo because that method tracks events through
             // the same tracker.
             ReportManager.EventTracker.initAnalytics(
-                context, AppConfig.isDebug, userLogined = loginService.isLogin,
-                loginService.currCommunity?.communityId,
-                loginService.currCommunity?.communityName,
-                loginService.userInfo?.userId,
+                context, AppConfig.debug, reportEnabled = loginService.isLogin(),
+                loginService.getCurrCommunity()?.communityId,
+                loginService.getCurrCommunity()?.communityName,
+                loginService.getUserInfo()?.userId,
             )
             //初始化监视器
             ReportManager.EventTracker.initMonitor({
@@ -74,8 +74,8 @@ class ReportInitModule : AppInitializer() {
     fun reportBaseInfo() {
         // Org info is fetched only for a logged-in user with a complete community; otherwise
         // App_start carries common properties alone.
-        if (loginService.isLogin && loginService.currCommunity?.isComplete == true) {
-            OrganizationHelper.instance.fetchOrgInfo(communityId = loginService.currCommunity?.communityId) { communityInfo ->
+        if (loginService.isLogin() && loginService.getCurrCommunity()?.isComplete == true) {
+            OrganizationHelper.instance.fetchOrgInfo(communityId = loginService.getCurrCommunity()?.communityId) { communityInfo ->
                 communityInfo?.let { bean ->
                     val properties = mutableMapOf<String, String>().apply {
                         // Common properties go in first, so org_name and city_company_name
@@ -95,8 +95,8 @@ class ReportInitModule : AppInitializer() {
 
                     //设置父子公司
                     ReportManager.EventTracker.setCommunityContext(
-                        loginService.currCommunity?.communityId,
-                        loginService.currCommunity?.communityName,
+                        loginService.getCurrCommunity()?.communityId,
+                        loginService.getCurrCommunity()?.communityName,
                         bean.communityCityCompany,
                         bean.communitySubCityCompany,
                         "首页",
@@ -122,7 +122,7 @@ class ReportInitModule : AppInitializer() {
         //把推送状态和定位状态放到应用播放统计
         ReportManager.EventTracker.trackEventWithApplication(
             "app_push",
-            mapOf("app_push_switch_status" to v_2.a())
+            mapOf("app_push_switch_status" to NotificationUtils.areNotificationsEnabled())
         )
         // A thrown provider check is only logged, so the collectors below are still registered.
         try {
@@ -167,8 +167,8 @@ class ReportInitModule : AppInitializer() {
                                 )
                             )
                             ReportManager.EventTracker.setCommunityContext(
-                                loginService.currCommunity?.communityId,
-                                loginService.currCommunity?.communityName,
+                                loginService.getCurrCommunity()?.communityId,
+                                loginService.getCurrCommunity()?.communityName,
                                 bean.communityCityCompany,
                                 bean.communitySubCityCompany,
                                 "首页",
