@@ -15,7 +15,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IResConfigService
 import com.belberio.lib.image.glide.StableGlideUrl
@@ -24,8 +26,6 @@ import com.belberio.lib.utils.Logger
 import com.evrotix.login.bean.RenewalTokenData
 import com.evrotix.login.manager.LoginManager
 import databinding.SplashActivityBinding
-import h4.m
-import h4.p_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import observer.BaseObserver
 import res.AnimRes
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.view.setDebouncedClickListener
 
 class SplashActivity : AppCompatActivity() {
@@ -67,43 +67,43 @@ class SplashActivity : AppCompatActivity() {
         if (!isSignatureValid()) return
 
 
-        if (AgreementActivity.needShowAgreement()) {
+        if (AgreementActivity.shouldShowAgreement()) {
             Logger.e("SplashActivity", "needShowAgreement")
             goAgreement()
             return
         }
 
         val splashRes = resConfigService.getSplashRes()
-            ?.takeIf { EvroTixApplication.Companion.getInstance().isInForeground() && it.isSplashAvailable() }
+            ?.takeIf { EvroTixApplication.Companion.getInstance().isInForeground && it.isSplashAvailable() }
         if (splashRes != null) {
             Logger.e("SplashActivity", "needShow ${splashRes.url}")
 
             binding.imageView.visibility = View.VISIBLE
             Glide.with(this)
                 .load(StableGlideUrl(splashRes.url))
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .c0(
-                    m::class.java,
-                    p_2(k_2())
+                .optionalTransform(
+                    GifDrawable::class.java,
+                    GifDrawableTransformation(CenterCrop())
                 )
                 .into(binding.imageView)
 
             ReportManager.setCommunityContext(
-                roleId = "",
-                roleName = ""
+                pageType = "",
+                pageName = ""
             )
             ReportManager.trackServiceResource(
-                isAd = true,
-                resourceTextName = "开屏广告",
-                resourceTitle = "开屏广告",
+                isExposure = true,
+                moduleName = "开屏广告",
+                resourceName = "开屏广告",
                 resourceType = resourceTypeOf(splashRes.url),
-                linkAddr = splashRes.url
+                resourceUrl = splashRes.url
             )
 
             // Timeout is in seconds. Zero or less shows no skip or door buttons and leaves after a
             // fixed 2 s.
-            val timeoutSeconds = splashRes.timeout.toInt()
+            val timeoutSeconds = splashRes.timeout2
             if (timeoutSeconds > 0) {
                 binding.openDoorView.visibility = View.VISIBLE
                 binding.openDoorView.setDebouncedClickListener {
@@ -157,7 +157,7 @@ class SplashActivity : AppCompatActivity() {
             }
         } else {
             Logger.e("SplashActivity", "hot launch or no splash")
-            if (EvroTixApplication.Companion.getInstance().isInForeground()) {
+            if (EvroTixApplication.Companion.getInstance().isInForeground) {
                 goNext()
             } else {
                 //fixme 检查 scheduleGoNext 必要性；
@@ -217,7 +217,7 @@ class SplashActivity : AppCompatActivity() {
             if (i > 0) delay(1000)
         }
     }
-        .flowOn(Dispatchers.b())
+        .flowOn(Dispatchers.IO)
         .onStart { onStart?.invoke() }
         .onCompletion { onFinish?.invoke() }
         .onEach { onTick(it) }
@@ -237,7 +237,7 @@ class SplashActivity : AppCompatActivity() {
             Logger.e("SplashActivity", "refreshToken")
             LoginManager(this)
                 .renewalToken()
-                .k(RefreshTokenSubscriber())
+                .subscribe(RefreshTokenSubscriber())
         }
     }
 
@@ -283,16 +283,16 @@ class SplashActivity : AppCompatActivity() {
         val resourceType = resourceTypeOf(url)
 
         ReportManager.setCommunityContext(
-            roleId = "",
-            roleName = ""
+            pageType = "",
+            pageName = ""
         )
 
         ReportManager.trackServiceResource(
-            isAd = false,
-            resourceTextName = "开屏广告",
-            resourceTitle = "开屏广告",
+            isExposure = false,
+            moduleName = "开屏广告",
+            resourceName = "开屏广告",
             resourceType = resourceType,
-            linkAddr = url
+            resourceUrl = url
         )
 
     }
