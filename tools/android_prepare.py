@@ -14,6 +14,9 @@ root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, "target")
 java_src = os.path.join(root, "src", "main", "java")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+MODULE_PACKAGES = ["com.belberio.lib.common", "com.evrotix.home", "com.evrotix.discovery", "com.evrotix.profile",
+                   "com.evrotix.payment", "com.evrotix.login", "com.evrotix.message", "com.evrotix.community",
+                   "com.belberio.module_parking", "com.belberio.evrotix.parking", "com.belberio.evrotix.work_order"]
 
 
 def excluded_paths():
@@ -95,6 +98,11 @@ def unpack_aars():
                         for member in z.namelist():
                             if not member.startswith("META-INF/"):
                                 z.extract(member, classes_out)
+                            elif member.endswith(".kotlin_module"):
+                                # Kotlin finds top-level functions through these; several AARs share a name
+                                module = os.path.join(classes_out, "META-INF", aar[:-4] + "-" + os.path.basename(member))
+                                os.makedirs(os.path.dirname(module), exist_ok=True)
+                                open(module, "wb").write(z.read(member))
             if scope == "test":
                 continue
             res = os.path.join(dest, "res")
@@ -142,7 +150,8 @@ def run_aapt(res_dirs, packages):
         cmd += ["-S", r]
     cmd += ["-A", os.path.join(root, "src", "main", "assets")] if os.path.isdir(os.path.join(root, "src", "main", "assets")) else []
     cmd += ["-I", FRAMEWORK, "-J", r_out, "-F", apk]
-    pkgs = sorted(set(packages))
+    # the former library modules of the app had R classes of their own, under these packages
+    pkgs = sorted(set(packages) | set(MODULE_PACKAGES))
     if pkgs:
         cmd += ["--extra-packages", ":".join(pkgs)]
     result = subprocess.run(cmd, capture_output=True, text=True)
