@@ -2,7 +2,7 @@ package notice
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import res.LayoutIds
@@ -23,7 +23,7 @@ class NoticeAdapter() : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_
         if (getItemPosition(item) == itemCount - 1) {
             val itemView = holder.itemView
             val layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams)
-            layoutParams.topMargin = k_2.h(16f)
+            layoutParams.topMargin = SizeUtils.dp2px(16f)
             itemView.layoutParams = layoutParams
         }
     }

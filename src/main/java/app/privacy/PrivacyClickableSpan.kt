@@ -16,9 +16,9 @@ class PrivacyClickableSpan(private val typeString: PrivacyType) : ClickableSpan(
     override fun onClick(p0: View) {
         // Only the three listed types open a page, and any other type makes the click do nothing.
         when (typeString) {
-            PrivacyType.EVROTIX_PRIVACY -> resolveSchemeRouter("/h5/yj-licence.html").start()
-            PrivacyType.EVROTIX_USERAGREEMENT -> resolveSchemeRouter("/h5/license-agreement.html").start()
-            PrivacyType.EVROTIX_PARKING_PRIVACY -> resolveSchemeRouter("/h5/parking-licence.html").start()
+            PrivacyType.EVROTIX_PRIVACY -> "/h5/yj-licence.html".resolveSchemeRouter().start()
+            PrivacyType.EVROTIX_USERAGREEMENT -> "/h5/license-agreement.html".resolveSchemeRouter().start()
+            PrivacyType.EVROTIX_PARKING_PRIVACY -> "/h5/parking-licence.html".resolveSchemeRouter().start()
             else -> {}
         }
     }

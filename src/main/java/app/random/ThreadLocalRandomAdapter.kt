@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom
 
 import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomAdapter : AbstractPlatformRandom() {
+internal class ThreadLocalRandomAdapter : AbstractPlatformRandom() {
     override val impl: Random
         get() = ThreadLocalRandom.current()
 

@@ -25,7 +25,7 @@ fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
     return SmartList<MemberScope>().apply {
         scopes.forEach {
             // Nulls and MemberScope.Empty are dropped.
-            if (it != null && it !== MemberScope.Empty) add(it)
+            if (it != null && it !== MemberScope.Empty.INSTANCE) add(it)
         }
     }
 }

@@ -16,9 +16,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import app.util.BitmapUtil.compressToMaxSize
+import app.util.BitmapUtil
 
-import u0.b_2
+import androidx.core.graphics.drawable.toBitmap
 
 import u6.ColorRes
 
@@ -43,10 +43,10 @@ internal class WeChatShare {
         // Default thumbnail, used when no image is given and as the retry image after a refused
         // send.
         val icon = ContextCompat.getDrawable(shareContent.context, ColorRes.share_default_thumb)
-            ?.let { b_2.b(it, 0, 0, null, 7, null) }
+            ?.let { it.toBitmap() }
         // A given image is shrunk with compressToMaxSize(320); otherwise the default thumbnail is
         // used, which is null if the drawable is missing.
-        val image = shareContent.image?.compressToMaxSize(320) ?: icon
+        val image = shareContent.image?.let { BitmapUtil.compressToMaxSize(it, 320) } ?: icon
         val program = WXMiniProgramObject()
         program.miniprogramType = shareContent.type
         program.webpageUrl = "1"
@@ -79,7 +79,7 @@ internal class WeChatShare {
         scene: Int = SendMessageToWX.Req.WXSceneSession
     ): Boolean {
         val wxApi = WXAPIFactory.createWXAPI(shareContent.context, "YOUR_WECHAT_APP_ID")
-        val image = shareContent.image.compressToMaxSize(320)
+        val image = BitmapUtil.compressToMaxSize(shareContent.image, 320)
         val page = WXWebpageObject().apply {
             webpageUrl = shareContent.webpageUrl
         }
@@ -114,7 +114,7 @@ internal class WeChatShare {
         var result = wxApi.sendReq(req)
         if (!result) {
             val icon = ContextCompat.getDrawable(shareContent.context, ColorRes.share_default_thumb)
-                ?.let { b_2.b(it, 0, 0, null, 7, null) }
+                ?.let { it.toBitmap() }
             msg.setThumbImage(icon)
             result = wxApi.sendReq(req)
         }
@@ -148,19 +148,19 @@ internal class WeChatShare {
         scene: Int = SendMessageToWX.Req.WXSceneSession
     ): Boolean {
         val shareApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID")
-        val image = bitmap.compressToMaxSize(320)
+        val image = BitmapUtil.compressToMaxSize(bitmap, 320)
         // Only openWay 1 (webpage) and 2 (mini program) build a message; any other value logs a
         // warning and sends a request with no message, and no retry follows.
         val message = when (openWay) {
             1 -> {
                 val page = WXWebpageObject().apply {
                     // Null share fields become empty strings instead of being passed on as null.
-                    webpageUrl = shareContent.webUrl ?: ""
+                    webpageUrl = shareContent.getWebUrl() ?: ""
                 }
                 WXMediaMessage(page).apply {
                     val maxTitleLength = 100
-                    val title = shareContent.title2 ?: ""
-                    val subTitle = shareContent.summary ?: ""
+                    val title = shareContent.getTitle2() ?: ""
+                    val subTitle = shareContent.getSummary() ?: ""
                     this.title = if (title.length > maxTitleLength) {
                         title.substring(0, maxTitleLength)
                     } else {
@@ -179,14 +179,14 @@ internal class WeChatShare {
                 val program = WXMiniProgramObject()
                 // The mini-program type comes from appVersion, and the title comes from title
                 // rather than title2.
-                program.miniprogramType = shareContent.appVersion
+                program.miniprogramType = shareContent.getAppVersion()
                 program.webpageUrl = "1"
                 // 小程序原始id
-                program.userName = shareContent.miniId ?: ""
+                program.userName = shareContent.getMiniId() ?: ""
                 // 小程序页面路径
-                program.path = shareContent.miniPath ?: ""
+                program.path = shareContent.getMiniPath() ?: ""
                 val msg = WXMediaMessage(program)
-                msg.title = shareContent.title ?: ""
+                msg.title = shareContent.getTitle() ?: ""
                 msg.description = "2"
                 msg.setThumbImage(image)
                 msg
@@ -206,7 +206,7 @@ internal class WeChatShare {
         var result = shareApi.sendReq(req)
         if (!result && message != null) {
             val icon = ContextCompat.getDrawable(context, ColorRes.share_default_thumb)
-                ?.let { b_2.b(it, 0, 0, null, 7, null) }
+                ?.let { it.toBitmap() }
             message.setThumbImage(icon)
             result = shareApi.sendReq(req)
         }

@@ -1,6 +1,5 @@
 package date.snapshot
 
-import com.afollestad.date.a_2
 import java.util.Calendar
 
 /**
@@ -8,4 +7,4 @@ import java.util.Calendar
  * lists them in a different order.
  */
 fun Calendar.toDateSnapshot(): DateSnapshot =
-    DateSnapshot(month = a_2.d(this), day = a_2.b(this), year = a_2.f(this))
+    DateSnapshot(month = get(Calendar.MONTH), day = get(Calendar.DAY_OF_MONTH), year = get(Calendar.YEAR))

@@ -1,6 +1,5 @@
 package date.snapshot
 
-import com.afollestad.date.a_2
 import java.util.Calendar
 import java.util.Locale
 
@@ -8,9 +7,9 @@ data class DateSnapshot(val month: Int, val day: Int, val year: Int) {
 
   fun toCalendar(): Calendar {
     val calendar = Calendar.getInstance(Locale.getDefault())
-    a_2.j(calendar, year)
-    a_2.i(calendar, month)
-    a_2.h(calendar, day)
+    calendar.set(Calendar.YEAR, year)
+    calendar.set(Calendar.MONTH, month)
+    calendar.set(Calendar.DAY_OF_MONTH, day)
     return calendar
   }
 

@@ -6,7 +6,7 @@ import app.adapter.AdapterHolderFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.common.service.bean.MessageInfo
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.formatRelativeTime
 import com.evrotix.message.MessageDrawableIds
 import com.evrotix.message.MessageIdIds
 import com.evrotix.message.MessageLayoutIds
@@ -23,10 +23,7 @@ class MessageAdapter : BaseQuickAdapter<MessageInfo, BaseViewHolder>(
         holder.setVisible(MessageIdIds.unreadDot, item.readStatus == 0)
         holder.setText(MessageIdIds.summaryText, item.summary)
         holder.getView<TextView>(MessageIdIds.timeText).apply {
-            text = DateUtils.formatRelativeTime(
-                item.notifyTimeLong,
-                resources
-            )
+            text = item.notifyTimeLong.formatRelativeTime(resources)
         }
         holder.getView<ImageView>(MessageIdIds.typeIcon).setImageResource(
             when (item.msgType) {
