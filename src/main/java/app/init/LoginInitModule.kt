@@ -7,7 +7,7 @@ import application.AppInitializer
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.utils.Logger
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 
 class LoginInitModule : AppInitializer() {
 
@@ -46,7 +46,7 @@ class LoginInitModule : AppInitializer() {
             }
 
         // SDK debug output is turned on only when AppConfig reports a debug build.
-        if (AppConfig.isDebug()) {
+        if (AppConfig.debug) {
             OneKeyLoginManager.getInstance().setDebug(true)
         }
     }

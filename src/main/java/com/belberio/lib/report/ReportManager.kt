@@ -2,7 +2,7 @@ package com.belberio.lib.report
 
 import android.content.Context
 import android.os.Build
-import app.service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.util.AppConfig
 import com.analysys.AnalysysAgent
 import com.analysys.AnalysysConfig
@@ -29,6 +29,10 @@ class ReportManager {
      * one caller affect the events of all other callers.
      */
     companion object EventTracker {
+
+        /** The form most callers read the tracker under. */
+        val eventTracker: EventTracker
+            get() = this
 
         private var monitorCallback: ((String) -> Unit)? = null
 

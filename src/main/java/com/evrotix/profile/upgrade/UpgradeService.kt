@@ -31,9 +31,9 @@ import kotlinx.coroutines.withContext
 
 import sign.Downloader
 
-import ui.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
-import context.ContextChecker
+import checker.ContextChecker
 
 import java.util.Locale
 
