@@ -1,10 +1,10 @@
 package callback
 
-import app.model.ResultData
+import com.google.zxing.Result
 
 /**
- * Delivers one ResultData per onResult call.
+ * Delivers one decoded Result per onResult call.
  */
 interface ResultCallback {
-    fun onResult(result: ResultData)
+    fun onResult(result: Result)
 }
