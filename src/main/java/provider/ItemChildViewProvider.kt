@@ -3,23 +3,24 @@ package provider
 import android.view.View
 import android.view.ViewGroup
 import app.share.item.BaseItemProvider
+import app.res.ShareItemIds
+import app.res.ShareItemLayouts
 import app.view.inflate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.belberio.evrotix.R
 
 /**
  * Maps the base provider's title, subtitle, icon and action slots to view ids in the layout that
  * createView inflates.
  */
 class ItemChildViewProvider : BaseItemProvider() {
-    override fun getTitleView(holder: BaseViewHolder): View = holder.getView(R.id.m)
+    override fun getTitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.titleId)
 
-    override fun getSubtitleView(holder: BaseViewHolder): View? = holder.getView(R.id.n)
+    override fun getSubtitleView(holder: BaseViewHolder): View? = holder.getView(ShareItemIds.subtitleId)
 
-    override fun getIconView(holder: BaseViewHolder): View? = holder.getView(R.id.o)
+    override fun getIconView(holder: BaseViewHolder): View? = holder.getView(ShareItemIds.iconId)
 
-    override fun getActionView(holder: BaseViewHolder): View? = holder.getView(R.id.p)
+    override fun getActionView(holder: BaseViewHolder): View? = holder.getView(ShareItemIds.actionId)
 
     override fun createView(parent: ViewGroup): View =
-        parent.inflate(R.layout.e)
+        parent.inflate(ShareItemLayouts.itemLayout)
 }

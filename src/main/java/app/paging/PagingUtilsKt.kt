@@ -44,7 +44,7 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.setPageData(
 
   // A null list leaves the page count and the items unchanged.
   data.list?.let { list ->
-    pageInfo.pageCount = data.pageCount
+    pageInfo.pageCount = data.totalPage
     if (pageInfo.isFirstPage) {
       setList(list)
     } else {

@@ -13,9 +13,9 @@ fun View.applySidePadding(rect: SideRect?) {
     rect ?: return
     // Values are dp, and toInt truncates: 1.5 dp at density 3 gives 4.5 px, which becomes 4.
     setPadding(
-        rect.left.dpToPx().toInt(),
-        rect.top.dpToPx().toInt(),
-        rect.right.dpToPx().toInt(),
-        rect.bottom.dpToPx().toInt()
+        dpToPx(rect.left).toInt(),
+        dpToPx(rect.top).toInt(),
+        dpToPx(rect.right).toInt(),
+        dpToPx(rect.bottom).toInt()
     )
 }

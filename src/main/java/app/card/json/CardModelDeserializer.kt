@@ -30,7 +30,7 @@ class CardModelDeserializer(
             CardProvider.getInstance().findCardClass(card.cardType)
         ) as Any?
 
-        card.setItem(item)
+        card.item = item
         return card
     }
 }
