@@ -7,3 +7,7 @@ fun dpToPx(dipValue: Float): Float {
     // Adds 0.5 but does not round: 10dp at density 2 returns 20.5.
     return (dipValue * scale + 0.5f)
 }
+
+fun Float.dpToPx(): Float = dpToPx(this)
+
+val Float.dp: Float get() = dpToPx(this)

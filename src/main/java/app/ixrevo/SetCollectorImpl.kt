@@ -1,9 +1,9 @@
 package app.ixrevo
 
-import f0.b_2
+import androidx.collection.ArraySet
 
 class SetCollectorImpl<T>(
-    private val setCollect: b_2<T> = b_2()
+    private val setCollect: ArraySet<T> = ArraySet()
 ) : SetCollector<T> {
     override fun add(value: T) {
         get().add(value)
@@ -12,7 +12,7 @@ class SetCollectorImpl<T>(
     /**
      * Returns the backing instance itself, so later adds show up in it.
      */
-    override fun get(): b_2<T> {
+    override fun get(): ArraySet<T> {
         return setCollect
     }
 }

@@ -12,7 +12,7 @@ import app.discovery.binding.PostItemBinding
 import app.discovery.binding.PostItemBinding2
 import app.discovery.binding.PostItemBinding3
 import app.event.EventBus
-import ixrevo.dpToPx
+import app.ixrevo.dpToPx
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.l_2

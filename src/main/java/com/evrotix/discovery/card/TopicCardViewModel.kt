@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.discovery.binding.TopicAvatarBinding
 import app.discovery.binding.TopicCardBinding2
 import app.discovery.binding.TopicCardBinding3
-import ixrevo.dpToPx
+import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.model.TopicInfo
 import com.belberio.lib.common.model.TopicModel

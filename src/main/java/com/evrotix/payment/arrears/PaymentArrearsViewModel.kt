@@ -34,7 +34,7 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.payment.api.bean.CalculatePointsByBillRequest
 import com.evrotix.payment.deposit.data.DepositInfoModel
-import app.util.dpToPx
+import app.ixrevo.dpToPx
 import app.util.fillGroups
 import app.util.ToastUtil
 import app.parking.model.ParkingCodes

@@ -13,7 +13,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import dimension.dpToPx
+import app.ixrevo.dpToPx
 import resource.LayoutIds
 
 class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel) :

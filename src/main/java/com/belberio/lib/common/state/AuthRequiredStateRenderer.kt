@@ -17,11 +17,11 @@ class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) :
         // The button is hidden first so that only bizCode 15002001 shows it; every other code
         // leaves it hidden.
         DialogButtonsAltBinding.bind(viewHolder.itemView).run {
-            cancelButton.isVisible = false
-            iconView.setImageResource(
+            cancelBtn.isVisible = false
+            topImg.setImageResource(
                 when (stateInfo.bizCode) {
                     15002001 -> {
-                        cancelButton.isVisible = true
+                        cancelBtn.isVisible = true
                         ColorRes2.stateHouseAuthNeed
                     }
                     15002002 -> {
@@ -39,12 +39,12 @@ class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) :
             )
             // A non-null callback result overrides the prompt; a missing callback or null result
             // falls back to the prompt, defaulting to 暂无数据.
-            messageText.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
-            cancelButton.text = "去认证"
+            tipsTv.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
+            cancelBtn.text = "去认证"
 
             // Uses stateInfo.listener, not the listener argument, so a handler set on the info, as
             // in houseStateInfoFactory, is the one that runs.
-            cancelButton.setOnClickListener(stateInfo.listener)
+            cancelBtn.setOnClickListener(stateInfo.listener)
         }
     }
 }

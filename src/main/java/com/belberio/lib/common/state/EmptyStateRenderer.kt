@@ -19,11 +19,11 @@ class EmptyStateRenderer(
         // The button's visibility, text and listener are all reset, so nothing is left from
         // another state rendered into the same layout.
         DialogButtonsAltBinding.bind(viewHolder.itemView).run {
-            iconView.setImageResource(stateInfo.icon(ColorRes2.stateEmpty))
-            messageText.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
-            cancelButton.isVisible = false
-            cancelButton.text = ""
-            cancelButton.setOnClickListener(null)
+            topImg.setImageResource(stateInfo.icon(ColorRes2.stateEmpty))
+            tipsTv.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
+            cancelBtn.isVisible = false
+            cancelBtn.text = ""
+            cancelBtn.setOnClickListener(null)
         }
     }
 }

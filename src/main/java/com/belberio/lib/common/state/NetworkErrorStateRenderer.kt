@@ -16,18 +16,18 @@ class NetworkErrorStateRenderer : StateRenderer {
         listener: View.OnClickListener?
     ) {
         DialogButtonsAltBinding.bind(viewHolder.itemView).run {
-            iconView.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
+            topImg.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
             // Only debug builds show the state's own prompt; other builds always show the fixed
             // retry text.
-            messageText.text = if (AppConfig.isDebug())
+            tipsTv.text = if (AppConfig.isDebug())
                 stateInfo.prompt("网络开小差了，请点击重试")
             else
                 "网络开小差了，请点击重试"
-            cancelButton.isVisible = true
-            cancelButton.text = "重新获取"
+            cancelBtn.isVisible = true
+            cancelBtn.text = "重新获取"
 
             // Retry uses the listener argument, not stateInfo.listener.
-            cancelButton.setOnClickListener(listener)
+            cancelBtn.setOnClickListener(listener)
         }
     }
 }

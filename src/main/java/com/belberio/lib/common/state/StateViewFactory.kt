@@ -13,12 +13,12 @@ import com.belberio.lib.state.setMargins
 import app.binding.DialogButtonsAltBinding
 import app.binding.SingleRootBinding
 import app.ixrevo.Registry
-import app.ixrevo.RegistryFactory
+import app.ixrevo.createRegistry
 import app.util.ToastUtil
 
 class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = null) :
     StateController,
-    Registry<Int, StateRenderer> by RegistryFactory.createRegistry() {
+    Registry<Int, StateRenderer> by createRegistry() {
     /**
      * Each registered type selects its renderer; createViewHolder picks the layout for the same
      * type numbers.

@@ -1,7 +1,7 @@
 package com.belberio.lib.page.card
 
 import app.ixrevo.SetCollector
-import app.ixrevo.SetCollectorFactory
+import app.ixrevo.createSetCollector
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 
@@ -10,7 +10,7 @@ import com.belberio.lib.page.model.CardModel
  */
 class CardProvider private constructor() : CardViewModelFactory, SetCollector<DelegatingCardFactory> {
 
-    private val cardRegistry = SetCollectorFactory.createSetCollector<DelegatingCardFactory>()
+    private val cardRegistry = createSetCollector<DelegatingCardFactory>()
 
     companion object {
         // Created on the first getInstance call. Kotlin lazy is synchronized by default.

@@ -1,14 +1,14 @@
 package com.belberio.lib.page.card
 
 import app.ixrevo.Registry
-import app.ixrevo.RegistryFactory
+import app.ixrevo.createRegistry
 
 /**
  * The operator and interface methods all go through lookupCardClass, registerCardClass and
  * unregisterCardClass, so overriding those changes every path.
  */
 open class CardTypeRegistry<T> : Registry<Int, Class<out T>> {
-    private val classRegistry = RegistryFactory.createRegistry<Int, Class<out T>>()
+    private val classRegistry = createRegistry<Int, Class<out T>>()
     /**
      * Null when no class is registered for the type.
      */

@@ -5,7 +5,7 @@ import com.belberio.lib.page.model.PageModel
 import pagecontext.PageContextHolder
 import pagecontext.copyContext
 import app.ixrevo.PageHandler
-import app.ixrevo.PageHandlerFactory
+import app.ixrevo.createPageHandler
 
 /**
  * Runs page requests through requester, applies results to dataProvider and forwards every outcome
@@ -16,7 +16,7 @@ class PageDataSource(
     private val requester: (param: PageParam, callback: PageCallback) -> Unit
 ) : PageHandler<PageModel<*>?> {
     var refreshCallback: ((model: PageModel<*>?) -> Unit)? = null
-    private val delegate: PageHandler<PageModel<*>?> = PageHandlerFactory.createPageHandler()
+    private val delegate: PageHandler<PageModel<*>?> = createPageHandler()
     val pagingState = PageContextHolder()
 
     private class PrevPageHandler : (PageModel<*>?) -> Unit {

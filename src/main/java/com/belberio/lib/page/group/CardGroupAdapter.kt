@@ -3,7 +3,7 @@ package com.belberio.lib.page.group
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
-import app.ixrevo.MapperFactory
+import app.ixrevo.createMapper
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.group.single.GroupSingleViewModel
 import com.belberio.lib.page.model.TypeHolder
@@ -16,7 +16,7 @@ open class CardGroupAdapter : CardListAdapter<CardGroupViewModel>() {
 
     private var viewCreatedListener: ((Int, View) -> Unit)? = null
 
-    private val viewTypeGenerator = MapperFactory.createMapper<TypeHolder, Int>()
+    private val viewTypeGenerator = createMapper<TypeHolder>()
 
     private val viewFactories = SparseArray<(ViewGroup) -> View>()
 

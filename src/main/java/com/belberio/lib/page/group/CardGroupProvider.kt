@@ -1,7 +1,7 @@
 package com.belberio.lib.page.group
 
 import app.ixrevo.SetCollector
-import app.ixrevo.SetCollectorFactory
+import app.ixrevo.createSetCollector
 import com.belberio.lib.page.data.PageDataProvider
 import com.belberio.lib.page.model.CardGroupModel
 
@@ -9,7 +9,7 @@ import com.belberio.lib.page.model.CardGroupModel
  * Creators come from the delegated SetCollector and are always tried before defaultFactory.
  */
 class CardGroupProvider private constructor() : CardGroupCreator,
-    SetCollector<CardGroupCreator> by SetCollectorFactory.createSetCollector() {
+    SetCollector<CardGroupCreator> by createSetCollector() {
     private val defaultFactory = DefaultCardGroupFactory.getInstance()
 
     override fun createGroupViewModel(

@@ -2,7 +2,7 @@ package com.belberio.lib.page.group.fraction
 
 import android.graphics.Rect
 import android.view.View
-import ixrevo.dp
+import app.ixrevo.dp
 import com.belberio.lib.page.layout.Layout
 import decoration.SectionItemDecoration
 
