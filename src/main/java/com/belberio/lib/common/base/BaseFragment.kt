@@ -12,6 +12,7 @@ import app.binding.PayContentBinding
 import app.binding.ViewStubBinding
 import app.stateview.StateViewContract
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.view.BindingPage
 import androidx.viewbinding.ViewBinding
