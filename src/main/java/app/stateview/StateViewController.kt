@@ -49,7 +49,7 @@ class StateViewController(private val stateView: PayContentBinding, private val 
      */
     fun hideAllStates() {
         loadingView.contentRoot.visibility = View.GONE
-        emptyView.container.visibility = View.GONE
+        emptyView.root.visibility = View.GONE
         errorView.container.visibility = View.GONE
         // This resets the state area before one state is shown: the container stays visible with
         // all children hidden and the anchor gone.
@@ -75,7 +75,7 @@ class StateViewController(private val stateView: PayContentBinding, private val 
         listener: View.OnClickListener?
     ) {
         hideAllStates()
-        emptyView.container.visibility = View.VISIBLE
+        emptyView.root.visibility = View.VISIBLE
         // A null argument leaves the text already in the view, so values from an earlier call can
         // stay visible.
         title?.let { emptyView.subtitleView.text = it }

@@ -60,7 +60,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
         statusLayoutStub = contentBinding.stub
         // vBinding is assigned before the root is returned, so subclasses may use it from
         // onViewCreated onward.
-        vBinding = inflateBinding(inflater, container)
+        vBinding = inflateBinding(inflater, container)!!
         // Index 0 draws the content first, so later children, such as the inflated status page,
         // cover it with full-size params.
         contentBinding.root.addView(
