@@ -51,7 +51,7 @@ class WebViewWithFullScreenActivity : AppCompatActivity(), ActivityHost, Permiss
     private fun statusBarCustomize() {
         // 状态栏透明
         window.statusBarColor = Color.TRANSPARENT
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         val windowInsetsController = ViewCompat.getWindowInsetsController(contentView)
         // 状态栏黑色
         windowInsetsController?.let {

@@ -18,7 +18,7 @@ class AuthLoginApi : Registrable {
     private fun handleRequest(s: String, callback: JsCallback) {
         Logger.log("WebViewApiRegister", "${this.getName()} $s")
         val userService by LazyServiceDelegate(null, ILoginService::class)
-        if (userService.isLogin) {
+        if (userService.isLogin()) {
             val data = userService.getUserInfo()?.userId.toString()
             val token = AesHelper.encryptToBase64("YOUR_16_BYTE_KEY", data)
             if (token.isNullOrEmpty()) {

@@ -70,13 +70,13 @@ class FetchLocationApi(val context: AppCompatActivity) : Registrable {
                     ) { errorStatusSecond ->
                         callback.onCallBack(
                             JsCallbackBean.buildError(
-                                errorStatusSecond.getCode(),
-                                errorStatusSecond.getMessage()
+                                errorStatusSecond.code,
+                                errorStatusSecond.message
                             )
                         )
                     }
                 } else {
-                    callback.onCallBack(JsCallbackBean.buildError(errorStatus.getCode(), errorStatus.getMessage()))
+                    callback.onCallBack(JsCallbackBean.buildError(errorStatus.code, errorStatus.message))
                 }
             }
         } catch (ex: Throwable) {

@@ -29,7 +29,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
             return
         }
 
-        val type = PrePayOrderModel.toPayType(bean.paymentType)
+        val type = PrePayOrderModel.parsePayType(bean.paymentType)
 
         val baseActivity = context as? BaseActivity
         if (type == 3) {
@@ -46,7 +46,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
         } else {
             null
         }
-        val r = PayManager.instance.pay(
+        val r = PayManager.getInstance().pay(
             context,
             type,
             getGson().toJson(bean.paymentInfo),
@@ -56,7 +56,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
             callback.onCallBack(JsCallbackBean.networkError("调用支付失败，可能是app未安装"))
             return
         }
-        PayManager.instance.addListener(PayResultCallback(callback))
+        PayManager.getInstance().addListener(PayResultCallback(callback))
     }
 
     class PayResultCallback(private val callback: JsCallback) : PayCallback {
@@ -64,13 +64,13 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
         override fun onPayStatus(code: Int) {
             val bean = JsCallbackBean.buildError(1, code.toString())
             callback.onCallBack(bean)
-            PayManager.instance.removeListener(this)
+            PayManager.getInstance().removeListener(this)
         }
 
         override fun onPayResult(result: WxPayResult) {
             val bean = JsCallbackBean.success(getGson().toJson(result))
             callback.onCallBack(bean)
-            PayManager.instance.removeListener(this)
+            PayManager.getInstance().removeListener(this)
         }
     }
 
