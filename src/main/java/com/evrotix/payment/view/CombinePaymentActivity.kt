@@ -34,7 +34,7 @@ import adapteritem.MutableItem
 import amountutil.add
 import amountutil.formatDouble
 import data.arrears.ArrearsStore
-import clickutil.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 import commonres.ColorRes
 import commonres.StateViewRes
 import payment.binding.ListHeaderBinding
@@ -42,7 +42,7 @@ import app.event.EventBus
 import housepay.IPayButtonsContainer
 import paymentapi.PaymentApiClient
 import selectutil.selectExtension
-import servicedelegate.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.stateview.StateViewDefaults
 
 import kotlinx.coroutines.Dispatchers
