@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import app.binding.WebViewBinding
 import app.event.EventBus
 import icons.Drawables
-import res.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.statusbar.StatusBarHelper
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -121,13 +121,13 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 decorView.setBackgroundColor(Color.WHITE)
                 binding.root.setBackgroundColor(Color.WHITE)
                 binding.toolbar.navigationIcon =
-                    DrawableResources.getDrawable(this, Drawables.navigationIcon)
+                    AppCompatResources.getDrawable(this, Drawables.navigationIcon)
             } else {
                 GlideUtil.loadBitmapFully(this, imageUrl) { bitmap: Bitmap? ->
                     if (bitmap != null) {
                         ThreadUtils.runOnUiThread {
                             binding.toolbar.navigationIcon =
-                                DrawableResources.getDrawable(this, Drawables.navigationIcon)
+                                AppCompatResources.getDrawable(this, Drawables.navigationIcon)
                             StatusBarHelper.setTransparentStatusBar(this)
                             StatusBarHelper.setStatusBarDarkMode(this, 3, true)
                             val statusBarColor = Color.argb(1, 255, 255, 255)
@@ -244,7 +244,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // 上报组织信息
         OrganizationHelper.reportActivity(
             activityId = finalActivityId,
-            title = finalActivityType,
+            activityType = finalActivityType,
             orgId = finalOrgId,
             source = finalSource
         )
@@ -294,7 +294,7 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     override fun onResume() {
         super.onResume()
-        delegate.onResume()
+        delegate.restoreImmersiveMode()
     }
 
     companion object {

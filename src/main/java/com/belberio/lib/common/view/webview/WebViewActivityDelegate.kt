@@ -39,7 +39,7 @@ import com.belberio.lib.common.share.jsb.JSBShareModel
 import com.belberio.lib.common.share.jsb.JSBShareService
 import com.belberio.lib.common.utils.buildShareParams
 import com.belberio.lib.common.view.webview.bean.JsCallbackBean
-import com.belberio.lib.network.gson.safeGson
+import com.belberio.lib.network.gson.GsonAccessor.safeGson
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.isWebUrl
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient

@@ -234,7 +234,7 @@ class WebViewHandlerRegister(
                                 "没有权限"
                             )
                         )
-                        ToastUtil.showToast(
+                        ToastUtil.showToastRes(
                             context,
                             ResStrings.callPermissionDenied
                         )

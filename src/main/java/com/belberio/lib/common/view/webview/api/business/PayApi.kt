@@ -10,7 +10,7 @@ import com.belberio.lib.common.model.PayBean
 import com.belberio.lib.common.model.PrePayOrderModel
 import com.belberio.lib.common.view.webview.bean.JsCallbackBean
 import com.belberio.lib.common.view.createPayWebView
-import com.belberio.lib.network.gson.getGson
+import com.belberio.lib.network.gson.GsonAccessor.getGson
 import com.belberio.lib.pay.model.WxPayResult
 import com.belberio.lib.pay.pay.PayCallback
 import com.belberio.lib.pay.pay.PayManager
@@ -50,7 +50,7 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
             context,
             type,
             getGson().toJson(bean.paymentInfo),
-            alipayWebView = alipayWebView
+            webView = alipayWebView
         )
         if (!r) {
             callback.onCallBack(JsCallbackBean.networkError("调用支付失败，可能是app未安装"))
