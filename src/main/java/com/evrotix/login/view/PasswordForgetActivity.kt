@@ -142,7 +142,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
                 if (result.isSuccess) {
                     showToast("获取短信验证码成功！")
                 } else {
-                    showToast("获取短信验证码失败！", "${result.code},${result.message}")
+                    ToastUtil.showToastWithDetail("获取短信验证码失败！", "${result.code},${result.message}")
                     Logger.warn(
                         TAG,
                         "getMobileCode failed, code = ${result.code}, msg = ${result.message}"
@@ -354,12 +354,12 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
     }
 
     private fun onForgetPasswordError(throwable: Throwable) {
-        showToast("处理失败！", throwable.message)
+        ToastUtil.showToastWithDetail("处理失败！", throwable.message)
         Logger.error(TAG, "forget password error, msg = ${throwable.message}")
     }
 
     private fun onMobileCodeError(throwable: Throwable) {
-        showToast("获取短信验证码失败！", throwable.message.toString())
+        ToastUtil.showToastWithDetail("获取短信验证码失败！", throwable.message.toString())
         Logger.error(TAG, "getMobileCode error, msg = ${throwable.message}")
     }
 
@@ -401,7 +401,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
                     showToast("修改密码成功！")
                     finish()
                 } else {
-                    showToast("修改密码失败", result.message)
+                    ToastUtil.showToastWithDetail("修改密码失败", result.message)
                     Logger.warn(TAG, "change password failed, code = ${result.code}, msg = ${result.message}")
                 }
             }, this::onModifyPasswordError)

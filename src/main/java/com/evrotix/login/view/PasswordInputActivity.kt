@@ -238,7 +238,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         loginRequest?.loginByMobile(telephone ?: "", verifyCode, password ?: "", areaCode)?.subscribe(
             { response ->
                 hideStateView()
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     getAppStore().putString("area_code", areaCode ?: "")
                     ARouter.getInstance().build("/login/go/welcome")
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
