@@ -35,12 +35,12 @@ import com.evrotix.profile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.LazyServiceDelegate
+import delegate.LazyServiceDelegate
 import app.event.EventBus
 import app.util.ToastUtil
 import profile.binding.StarProfileDetailBinding
 import ui.refresh.ToolbarProvider
-import click.setDebouncedClickListener
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/profile/go/settings")
 class SettingsActivity : BaseActivity(), ToolbarProvider {
