@@ -48,7 +48,7 @@ open class EvroTixApplication : Application() {
         initManager.onApplicationCreate(this)
 
         ScreenStateManager.register(this)
-        AdapterProviderHolder.setProvider(ItemChildViewProvider())
+        AdapterProviderHolder.provider = ItemChildViewProvider()
         // Registered last in onCreate. isInForeground throws if read before this.
         lifecycleCallbacks = ActivityStartCounter()
         registerActivityLifecycleCallbacks(lifecycleCallbacks)

@@ -147,6 +147,6 @@ class MainActivity : BaseActivity(), ActivityHost {
     private fun openMessage(info: MessageInfo) {
         Logger.info(TAG, "open message ${info.msgId} ${info.bizActionUrl}")
         if (info.bizActionUrl.isNullOrEmpty()) return
-        info.bizActionUrl.toSchemeRouter().withParam("msgId") { info.msgId }.start()
+        info.bizActionUrl.toSchemeRouter().withParam("msgId") { info.msgId.orEmpty() }.start()
     }
 }

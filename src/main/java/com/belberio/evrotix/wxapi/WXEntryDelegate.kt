@@ -11,7 +11,7 @@ import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.MainActivity
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.pay.model.CMBWxMiniPayInfo
 import com.belberio.lib.pay.pay.PayManager
 import com.belberio.lib.utils.Logger
@@ -57,23 +57,23 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
             wxAccountBind.subscribe({
                 if (it.isSuccess) {
                     sendLoginStatusBroadCast()
-                    ToastUtil.showToastMessage("微信账号绑定成功")
+                    ToastUtil.showToastWithDetail("微信账号绑定成功")
                     closeActivity()
                 } else {
                     Logger.info(
-                        TAG, "wxAccountBind errCode:${it.errCode}, errMsg:${it.msg}"
+                        TAG, "wxAccountBind errCode:${it.code}, errMsg:${it.message}"
                     )
-                    ToastUtil.showToastMessage(it.msg)
+                    ToastUtil.showToastWithDetail(it.message)
                 }
             }, {
                 Logger.warn(TAG, "wxAccountBind errMsg:${it.message}")
-                ToastUtil.showToastMessage("微信账号绑定失败！")
+                ToastUtil.showToastWithDetail("微信账号绑定失败！")
             })
         } else {
             val loginManager = LoginManager(context)
             val wxLogin = loginManager.wxLogin(code, "2", "YOUR_WECHAT_APP_ID")
             wxLogin.subscribe({
-                when(it.errCode){
+                when(it.code){
                     200 -> {
                         closeActivity()
                     }
@@ -82,7 +82,7 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                         if (unionId.isNullOrEmpty()) {
                             sendLoginStatusBroadCast()
                             Logger.warn(TAG, "unionId from server is empty!")
-                            ToastUtil.showToastMessage(it.msg)
+                            ToastUtil.showToastWithDetail(it.message)
                         } else {
                             ARouter.getInstance().build("/login/go/main")
                                 .withString("loginType", "wxBind").withString("union_id", unionId)
@@ -90,24 +90,24 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                         }
                     }
                     else -> {
-                        ToastUtil.showToastMessage(it.msg)
+                        ToastUtil.showToastWithDetail(it.message)
                         sendLoginStatusBroadCast()
                         Logger.info(
-                            TAG, "wx login errCode:${it.errCode} errMsg:${it.msg}"
+                            TAG, "wx login errCode:${it.code} errMsg:${it.message}"
                         )
                     }
                 }
                 }, {
                 sendLoginStatusBroadCast()
                 Logger.warn(TAG, "wx login errMsg:${it.message}")
-                ToastUtil.showToastMessage("微信账号登录失败，请重试")
+                ToastUtil.showToastWithDetail("微信账号登录失败，请重试")
             })
         }
         closeActivity()
     }
 
     private fun sendLoginStatusBroadCast() {
-        EventBus.sendEvent("wx_login_update")
+        EventBus.send("wx_login_update")
     }
 
     fun handleIntent(intent: Intent, eventHandler: IWXAPIEventHandler) {
@@ -134,7 +134,7 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                     val jsonObject = JSONObject(extJson)
                     val schemeUrl = jsonObject.optString("url") //自定义的参数
                     Logger.info(TAG, "wxEntry onReq launchApp from wx h5: $schemeUrl")
-                    schemeUrl.toSchemeRouter().addAccessToken().start()
+                    schemeUrl.toSchemeRouter().payloadAccessToken().start()
                 }
             }
         }
@@ -175,7 +175,7 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                                     map["wx_pay_code"] = -1
                                 }
                                 Logger.error(TAG, "LiveDataBus publish")
-                                EventBus.send("wx_pay_result", ConsumableEvent(content = map))
+                                EventBus.send("wx_pay_result", ConsumableEvent(value = map))
                             }
 
                             "broadcast" -> {

@@ -82,7 +82,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     map["wx_pay_code"] = baseResp.errCode
                     val resultJson = Gson().toJson(baseResp)
                     map["wx_result"] = resultJson
-                    EventBus.send("wx_pay_result", ConsumableEvent(content = map))
+                    EventBus.send("wx_pay_result", ConsumableEvent(value = map))
                 }
             }
 

@@ -74,13 +74,13 @@ class ReportInitModule : AppInitializer() {
     fun reportBaseInfo() {
         // Org info is fetched only for a logged-in user with a complete community; otherwise
         // App_start carries common properties alone.
-        if (loginService.isLogin() && loginService.getCurrCommunity()?.isComplete == true) {
-            OrganizationHelper.instance.fetchOrgInfo(communityId = loginService.getCurrCommunity()?.communityId) { communityInfo ->
+        if (loginService.isLogin() && loginService.getCurrCommunity()?.isComplete() == true) {
+            OrganizationHelper.fetchOrgInfo(communityId = loginService.getCurrCommunity()?.communityId) { communityInfo ->
                 communityInfo?.let { bean ->
-                    val properties = mutableMapOf<String, String>().apply {
+                    val properties = mutableMapOf<String, Any>().apply {
                         // Common properties go in first, so org_name and city_company_name
                         // overwrite any same-named keys.
-                        putAll(ReportInfoProvider.commonProperties())
+                        putAll(ReportInfoProvider.collectInfo())
                         // If the company field is null, toString() stores the text "null" rather
                         // than dropping the key.
                         put("org_name", bean.communityCityCompany.toString())
@@ -107,7 +107,7 @@ class ReportInitModule : AppInitializer() {
                     ReportManager.EventTracker.trackEvent(
                         context,
                         "App_start",
-                        ReportInfoProvider.commonProperties()
+                        ReportInfoProvider.collectInfo()
                     )
                 }
             }
@@ -115,7 +115,7 @@ class ReportInitModule : AppInitializer() {
             ReportManager.EventTracker.trackEvent(
                 context,
                 "App_start",
-                ReportInfoProvider.commonProperties()
+                ReportInfoProvider.collectInfo()
             )
         }
 
@@ -145,7 +145,7 @@ class ReportInitModule : AppInitializer() {
             // Null or incomplete communities are ignored, so the earlier super properties stay in
             // place.
             it?.let { info ->
-                if (info.isComplete) {
+                if (info.isComplete()) {
                     //上报社区id
                     ReportManager.EventTracker.registerSuperProperties(
                         context,
@@ -156,7 +156,7 @@ class ReportInitModule : AppInitializer() {
                     )
                     // Community id and name are registered before this fetch, so they apply even
                     // when it returns null.
-                    OrganizationHelper.instance.fetchOrgInfo(communityId = info.communityId) { communityInfo ->
+                    OrganizationHelper.fetchOrgInfo(communityId = info.communityId) { communityInfo ->
                         communityInfo?.let { bean ->
                             //上报父子公司
                             ReportManager.EventTracker.registerSuperProperties(
