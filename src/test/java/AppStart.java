@@ -1,0 +1,135 @@
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the backend stand-in on a free port, then the Application that the manifest names and
+ * its launcher activity, following the app's own navigation until no new screen opens. It prints
+ * the screen that shows (activity and visible texts) and saves a PNG of it under start.out.
+ * With -Dstart.path=/group/go/page it opens that ARouter path instead, as the push/scheme router does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = StubBackend.start();
+        System.setProperty("evrotix.api.url", backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        String path = System.getProperty("start.path", "");
+        Activity shown;
+        if (path.isEmpty()) {
+            shown = launchApp();
+        } else {
+            ARouter.getInstance().build(path).navigation(ApplicationProvider.getApplicationContext());
+            shown = follow(null);
+        }
+        System.out.println("START screen: " + (shown == null ? "(none)" : shown.getClass().getName()));
+        if (shown == null) return;
+        for (String text : visibleTexts(shown)) System.out.println("START   " + text);
+        File png = new File(System.getProperty("start.out", "target/start"), "screen.png");
+        screenshot(shown, png);
+        System.out.println("START png: " + png.getAbsolutePath());
+        System.out.println("START backend calls: " + backend.served);
+    }
+
+    /** Starts the launcher activity of the manifest and follows where it leads. */
+    static Activity launchApp() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(launch);
+    }
+
+    /**
+     * Starts the given intent (if any), then every activity the running ones start, until a few
+     * quiet rounds pass; returns the last one still open.
+     */
+    static Activity follow(Intent first) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<Activity> open = new ArrayList<>();
+        Intent next = first;
+        int quiet = 0;
+        while (quiet < 20) {
+            if (next != null) {
+                Class<?> cls = Class.forName(next.getComponent().getClassName());
+                open.add((Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get());
+                quiet = 0;
+            } else {
+                quiet++;
+                Thread.sleep(100);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (!open.get(i).isFinishing()) return open.get(i);
+        }
+        return null;
+    }
+
+    /** The texts of the shown TextViews (buttons included) and the page each WebView shows. */
+    static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof WebView) {
+            out.add("[web page " + ((WebView) view).getUrl() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static void screenshot(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
