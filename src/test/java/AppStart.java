@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -58,7 +58,7 @@ public class AppStart {
         if (path.isEmpty()) {
             shown = launchApp();
         } else {
-            ARouter.getInstance().build(path).navigation(ApplicationProvider.getApplicationContext());
+            ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
             shown = follow(null);
         }
         System.out.println("START screen: " + (shown == null ? "(none)" : shown.getClass().getName()));
@@ -72,7 +72,7 @@ public class AppStart {
 
     /** Starts the launcher activity of the manifest and follows where it leads. */
     static Activity launchApp() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(launch);
     }
@@ -82,7 +82,7 @@ public class AppStart {
      * quiet rounds pass; returns the last one still open.
      */
     static Activity follow(Intent first) throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         List<Activity> open = new ArrayList<>();
         Intent next = first;
         int quiet = 0;
