@@ -169,7 +169,7 @@ class WelcomeActivity : BaseActivity() {
         // 设置状态栏透明
         window.statusBarColor = Color.TRANSPARENT
         val decorView = findViewById<View>(android.R.id.content)
-        val windowInsetsController = ViewCompat.getWindowInsetsController(decorView)
+        val windowInsetsController = ViewCompat.getWindowInsetsController(decorView!!)
 
         // 隐藏状态栏
         if (windowInsetsController != null) {
@@ -188,7 +188,7 @@ class WelcomeActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Sent on every start, so coming back from the background counts as another page view.
-        ReportManager.trackFABPageView(this, "App_Pageview_login")
+        ReportManager.trackPage(this, "App_Pageview_login")
     }
 
 }

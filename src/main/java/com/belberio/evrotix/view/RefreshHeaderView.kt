@@ -24,6 +24,9 @@ class RefreshHeaderView(context: Context) : RelativeLayout(context), RefreshHead
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 
+    // The refresh library's newer RefreshComponent also asks for this; the header never opens itself.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun getSpinnerStyle(): SpinnerStyle {
         // FixedBehind keeps the header still behind the content, which slides down to reveal it.
         return SpinnerStyle.FixedBehind
