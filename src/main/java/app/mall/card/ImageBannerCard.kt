@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -18,7 +18,7 @@ import com.belberio.lib.page.operation.UrlOperation
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.mall.MallFragment
-import com.evrotix.home.mall.group.StaggeredSpanUtils
+import com.evrotix.home.mall.group.isFirstSpanItem
 import homeres.LayoutIds
 import kotlin.math.max
 import talvolor.TalvoLorUtils
@@ -96,7 +96,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
                     serviceUrl = operationInstance.url,
                     coordinate = position + 1
                 )
-                operationInstance.url.toSchemeRouter().addAccessToken().start()
+                operationInstance.url.toSchemeRouter().payloadAccessToken().start()
             }
         }
     }
@@ -104,18 +104,18 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
     override fun applyOffset(offsetRect: Rect, view: View, position: Int) {
         // Only the first two positions get the extra 3dp top gap.
         if (position == 0 || position == 1) {
-            offsetRect.top = DisplayUtils.dpToPx(3f).toInt()
+            offsetRect.top = dpToPx(3f).toInt()
         }
-        offsetRect.bottom = DisplayUtils.dpToPx(11f).toInt()
+        offsetRect.bottom = dpToPx(11f).toInt()
 
         // In the two-span layout each item gets 15dp on its outer edge and 4.5dp on its inner
         // edge, so the columns are 9dp apart.
-        if (StaggeredSpanUtils.isFirstSpanItem(position, view, 2)) {
-            offsetRect.right = DisplayUtils.dpToPx(4.5f).toInt()
-            offsetRect.left = DisplayUtils.dpToPx(15f).toInt()
+        if (isFirstSpanItem(position, view, 2)) {
+            offsetRect.right = dpToPx(4.5f).toInt()
+            offsetRect.left = dpToPx(15f).toInt()
         } else {
-            offsetRect.left = DisplayUtils.dpToPx(4.5f).toInt()
-            offsetRect.right = DisplayUtils.dpToPx(15f).toInt()
+            offsetRect.left = dpToPx(4.5f).toInt()
+            offsetRect.right = dpToPx(15f).toInt()
         }
     }
 
@@ -126,7 +126,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
             val height = item.placeholderHeight
             itemview.layoutParams =
                 itemview.layoutParams.apply {
-                    this.height = DisplayUtils.dpToPx(height.toFloat()).toInt()
+                    this.height = dpToPx(height.toFloat()).toInt()
                 }
         }
     }
@@ -139,7 +139,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
         val binding = LicenceCardBinding.bind(viewHolder.itemView)
         // A missing cornerRadius gives 0. A value that is present but not a Double throws
         // ClassCastException.
-        val cardRadius = model.css?.get("cornerRadius")?.let { DisplayUtils.dpToPx((it as Double).toFloat()).toInt() } ?: 0
+        val cardRadius = model.css?.get("cornerRadius")?.let { dpToPx((it as Double).toFloat()).toInt() } ?: 0
         com.belberio.lib.utils.Logger.log("Mall","radius $cardRadius")
         binding.cardView.radius = cardRadius.toFloat()
         GlideUtil.loadImageOrOss(binding.iconImage.context, binding.iconImage, model.item?.imageUrl)

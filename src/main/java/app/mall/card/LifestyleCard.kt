@@ -2,7 +2,7 @@ package app.mall.card
 
 import android.view.View
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -31,7 +31,7 @@ class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: Ca
             // The click event is sent even when router is null and no navigation follows.
             ReportManager.trackEventWithApplication("X01009002", params)
             it.router?.let {
-                it.toSchemeRouter().addAccessToken().start()
+                it.toSchemeRouter().payloadAccessToken().start()
             }
         }
     }

@@ -5,10 +5,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
-import com.belberio.lib.common.view.RoundedCornerTransform
+import com.belberio.lib.common.router.payloadAccessToken
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -17,11 +19,10 @@ import com.belberio.lib.page.model.CardGroupModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.operation.UrlOperation
 import com.belberio.lib.report.ReportManager
-import com.evrotix.home.mall.group.StaggeredSpanUtils
+import com.evrotix.home.mall.group.isFirstSpanItem
 import com.evrotix.home.mall.model.MallGoodsModel
 import talvolor.TalvoLorUtils
 import sc.LayoutIds
-import transform.CombinedTransformation
 import u6.DimenIds
 import ui.binding2.CardStyleOneBinding
 import ui.binding2.CardStyleThreeBinding
@@ -87,15 +88,15 @@ class MallGoodsCard(
     override fun applyOffset(outRect: Rect, view: View, position: Int) {
         if (2 == model.styleType) {
             if (position == 0 || position == 1) {
-                outRect.top = DisplayUtils.dpToPx(3f).toInt()
+                outRect.top = dpToPx(3f).toInt()
             }
-            outRect.bottom = DisplayUtils.dpToPx(11f).toInt()
-            if (StaggeredSpanUtils.isFirstSpanItem(position, view, 2)) {
-                outRect.right = DisplayUtils.dpToPx(4.5f).toInt()
-                outRect.left = DisplayUtils.dpToPx(15f).toInt()
+            outRect.bottom = dpToPx(11f).toInt()
+            if (isFirstSpanItem(position, view, 2)) {
+                outRect.right = dpToPx(4.5f).toInt()
+                outRect.left = dpToPx(15f).toInt()
             } else {
-                outRect.left = DisplayUtils.dpToPx(4.5f).toInt()
-                outRect.right = DisplayUtils.dpToPx(15f).toInt()
+                outRect.left = dpToPx(4.5f).toInt()
+                outRect.right = dpToPx(15f).toInt()
             }
         } else if (3 == model.styleType) {
             outRect.left = view.resources.getDimension(DimenIds.space_8).toInt()
@@ -122,7 +123,7 @@ class MallGoodsCard(
                             val url = model.item?.url
                             ReportManager.eventTracker.trackStoreResource(false, groupId, "商品推荐", groupId, skuId, productTitle, "商品详情", url, rowIndex)
                         }
-                        op.url.toSchemeRouter().addAccessToken().start()
+                        op.url.toSchemeRouter().payloadAccessToken().start()
                     }
                 }
             }
@@ -138,7 +139,7 @@ class MallGoodsCard(
                 // The source here is the fixed entry label, not the groupId used in the branch
                 // above.
                 ReportManager.eventTracker.trackStoreResource(false, "首页管家精选入口", "商品推荐", groupId, skuId, item.title, "商品详情", item.url, position + 1)
-                item.router.toSchemeRouter().addAccessToken().start()
+                item.router.toSchemeRouter().payloadAccessToken().start()
             }
         }
     }
@@ -174,9 +175,9 @@ class MallGoodsCard(
             val ctx = pageTrackerHelper.imageView.context
             // A missing item or url is passed as the text "null".
             GlideUtil.loadImageInto(
-                ctx, pageTrackerHelper.imageView, model.item?.url.toString(), null, CombinedTransformation(
-                    com.bumptech.glide.load.resource.bitmap.k_2(),
-                    RoundedCornerTransform(8)
+                ctx, pageTrackerHelper.imageView, model.item?.url.toString(), null, MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(8)
                 )
             )
             // Assignment replaces every other paint flag, leaving only strike-through.

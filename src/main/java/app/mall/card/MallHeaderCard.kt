@@ -3,7 +3,7 @@ package app.mall.card
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -96,7 +96,7 @@ class MallHeaderCard(
                         // The page code goes in the fifth argument and the page type in the
                         // seventh.
                         ReportManager.eventTracker.trackStoreResource(false, null, "商品分类金刚区", null, pageName, null, skuId, op.url, 1)
-                        op.url.toSchemeRouter().addAccessToken().start()
+                        op.url.toSchemeRouter().payloadAccessToken().start()
                     }
                 }
             }
@@ -112,7 +112,7 @@ class MallHeaderCard(
                         val skuId = TalvoLorUtils.getPageType(op.url)
                         val pageName = TalvoLorUtils.getPageCode(op.url)
                         ReportManager.eventTracker.trackStoreResource(false, null, "商品分类金刚区", null, pageName, null, skuId, op.url, 2)
-                        op.url.toSchemeRouter().addAccessToken().start()
+                        op.url.toSchemeRouter().payloadAccessToken().start()
                     }
                 }
             }
@@ -128,7 +128,7 @@ class MallHeaderCard(
                         val skuId = TalvoLorUtils.getPageType(op.url)
                         val pageName = TalvoLorUtils.getPageCode(op.url)
                         ReportManager.eventTracker.trackStoreResource(false, null, "商品分类金刚区", null, pageName, null, skuId, op.url, 3)
-                        op.url.toSchemeRouter().addAccessToken().start()
+                        op.url.toSchemeRouter().payloadAccessToken().start()
                     }
                 }
             }
