@@ -1,34 +1,34 @@
 package codec.segments;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import symbols.SegmentBits;
-import symbols.SegmentInfo;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Two halves plus their info. The second half may be null, which hasNoSecond reports.
  */
 public final class EncodedSegment {
 
-  public final SegmentBits first;
-  public final SegmentBits second;
-  public final SegmentInfo info;
+  public final DataCharacter first;
+  public final DataCharacter second;
+  public final FinderPattern info;
 
-  public EncodedSegment(SegmentBits first, SegmentBits second, SegmentInfo info) {
+  public EncodedSegment(DataCharacter first, DataCharacter second, FinderPattern info) {
     this.first = first;
     this.second = second;
     this.info = info;
   }
 
-  public SegmentInfo getInfo() {
+  public FinderPattern getInfo() {
     return info;
   }
 
-  public SegmentBits getFirst() {
+  public DataCharacter getFirst() {
     return first;
   }
 
-  public SegmentBits getSecond() {
+  public DataCharacter getSecond() {
     return second;
   }
 

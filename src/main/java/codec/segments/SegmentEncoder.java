@@ -2,8 +2,8 @@ package codec.segments;
 
 import java.util.List;
 
-import bits.BitVector;
-import symbols.SegmentBits;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.oned.rss.DataCharacter;
 
 public final class SegmentEncoder {
 
@@ -11,7 +11,7 @@ public final class SegmentEncoder {
    * Each half takes 12 bits. Three segments whose last one has a second half give 3 * 2 - 1 = 5
    * halves, or 60 bits; without that second half, 4 halves, or 48 bits. An empty list throws here.
    */
-  public static BitVector encodeSegments(List<EncodedSegment> encodedSegments) {
+  public static BitArray encodeSegments(List<EncodedSegment> encodedSegments) {
     int expectedLength = encodedSegments.size() * 2;
     // the first segment contributes only its second half, the last one may lack it
     if (encodedSegments.get(encodedSegments.size() - 1).getSecond() == null) {
@@ -22,7 +22,7 @@ public final class SegmentEncoder {
       expectedLength -= 1;
     }
     expectedLength *= 12;
-    BitVector bits = new BitVector(expectedLength);
+    BitArray bits = new BitArray(expectedLength);
     int resultPos = 0;
     EncodedSegment encodedSegment = encodedSegments.get(0);
     // Only the first segment's second half is written. Its first half is never encoded, and a null
@@ -42,11 +42,11 @@ public final class SegmentEncoder {
   }
 
   private static void packSegmentBits(
-      SegmentBits bits, BitVector result, int resultPos) {
+      DataCharacter bits, BitArray result, int resultPos) {
     packSegmentBits(bits.getValue(), result, resultPos);
   }
 
-  private static void packSegmentBits(int bits, BitVector result, int resultPos) {
+  private static void packSegmentBits(int bits, BitArray result, int resultPos) {
     // Writes the low 12 bits, most significant first, and drops anything above bit 11. A value of
     // 5 sets resultPos + 9 and resultPos + 11.
     for (int block = 11; block >= 0; block--) {
