@@ -12,6 +12,7 @@ import app.binding.PayContentBinding
 import app.binding.ViewStubBinding
 import app.stateview.StateViewContract
 import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.view.BindingPage
 import androidx.viewbinding.ViewBinding
@@ -59,7 +60,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
         statusLayoutStub = contentBinding.stub
         // vBinding is assigned before the root is returned, so subclasses may use it from
         // onViewCreated onward.
-        vBinding = inflateBinding(inflater, container)
+        vBinding = inflateBinding(inflater, container)!!
         // Index 0 draws the content first, so later children, such as the inflated status page,
         // cover it with full-size params.
         contentBinding.root.addView(
