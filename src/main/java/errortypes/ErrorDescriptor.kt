@@ -13,7 +13,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -21,16 +21,17 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
 class ErrorDescriptor(
-    containingDeclaration: d_2
+    containingDeclaration: ClassDescriptor
 ) : SimpleFunctionDescriptorImpl(
     containingDeclaration,
     null,
-    Annotations.d0.b(),
-    Name.i(ErrorEntity.ERROR_FUNCTION.b()),
+    Annotations.Companion.getEMPTY(),
+    Name.special(ErrorEntity.ERROR_FUNCTION.getDebugText()),
     CallableMemberDescriptor.Kind.DECLARATION,
-    SourceElement.a
+    SourceElement.NO_SOURCE
 ) {
     /**
      * Null receivers and empty type-parameter, context and value-parameter lists mean the function
@@ -40,37 +41,37 @@ class ErrorDescriptor(
         initialize(
             null, null,
             emptyList(), emptyList(), emptyList(),
-            ErrorTypes.createErrorType(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION),
-            Modality.OPEN, DescriptorVisibilities.e
+            ErrorUtils.createErrorType(ErrorTypeKind.RETURN_TYPE_FOR_FUNCTION),
+            Modality.OPEN, DescriptorVisibilities.PUBLIC
         )
     }
 
-    override fun l(): Boolean = false
+    override fun isSuspend(): Boolean = false
 
     // Every change is ignored; building yields this same descriptor
-    override fun y(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
+    override fun newCopyBuilder(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
         return object : FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> {
-            override fun a(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun b(parameters: MutableList<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun c(dispatchReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun d(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun e(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setSignatureChange(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setValueParameters(parameters: MutableList<ValueParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setDispatchReceiverParameter(dispatchReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setPreserveSourceElement(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setExtensionReceiverParameter(extensionReceiverParameter: ReceiverParameterDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setSubstitution(substitution: TypeSubstitution): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun <V> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setVisibility(visibility: DescriptorVisibility): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun i(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setDropOriginalInContainingParts(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setName(name: Name): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setModality(modality: Modality): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun l(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setHiddenToOvercomeSignatureClash(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setReturnType(type: KotlinType): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
             override fun setOriginal(descriptor: CallableMemberDescriptor?): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setCopyOverrides(value: Boolean): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun p(parameters: MutableList<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setTypeParameters(parameters: MutableList<TypeParameterDescriptor>): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setOwner(owner: DeclarationDescriptor): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setKind(kind: CallableMemberDescriptor.Kind): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
             override fun setAdditionalAnnotations(additionalAnnotations: Annotations): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
-            override fun t(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
+            override fun setHiddenForResolutionEverywhereBesideSupercalls(): FunctionDescriptor.CopyBuilder<SimpleFunctionDescriptor> = this
 
             /**
              * Build returns this same instance, never null. A builder chain therefore cannot
