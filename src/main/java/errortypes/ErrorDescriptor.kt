@@ -28,7 +28,7 @@ class ErrorDescriptor(
 ) : SimpleFunctionDescriptorImpl(
     containingDeclaration,
     null,
-    Annotations.Companion.getEMPTY(),
+    Annotations.EMPTY,
     Name.special(ErrorEntity.ERROR_FUNCTION.getDebugText()),
     CallableMemberDescriptor.Kind.DECLARATION,
     SourceElement.NO_SOURCE
