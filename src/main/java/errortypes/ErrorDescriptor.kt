@@ -13,6 +13,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
@@ -28,7 +29,7 @@ class ErrorDescriptor(
 ) : SimpleFunctionDescriptorImpl(
     containingDeclaration,
     null,
-    Annotations.EMPTY,
+    AnnotationsImpl(emptyList()),
     Name.special(ErrorEntity.ERROR_FUNCTION.getDebugText()),
     CallableMemberDescriptor.Kind.DECLARATION,
     SourceElement.NO_SOURCE
