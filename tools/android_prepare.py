@@ -29,12 +29,12 @@ def excluded_paths():
     return out
 
 
-def stage_sources():
-    staged = os.path.join(target, "staged-src")
+def stage_sources(tree, staged):
     shutil.rmtree(staged, ignore_errors=True)
+    os.makedirs(staged)
     excl = excluded_paths()
     count = 0
-    for d, _, files in os.walk(java_src):
+    for d, _, files in os.walk(tree):
         for name in files:
             full = os.path.join(d, name)
             rel = os.path.relpath(full, root)
@@ -42,11 +42,11 @@ def stage_sources():
                 continue
             if not name.endswith((".kt", ".java")):
                 continue
-            dest = os.path.join(staged, os.path.relpath(full, java_src))
+            dest = os.path.join(staged, os.path.relpath(full, tree))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(full, dest)
             count += 1
-    print(f"android_prepare: staged {count} source files")
+    print(f"android_prepare: staged {count} source files of {os.path.relpath(tree, root)}")
 
 
 def fix_res(res):
@@ -171,6 +171,7 @@ def write_test_config(apk):
 
 
 if __name__ == "__main__":
-    stage_sources()
+    stage_sources(java_src, os.path.join(target, "staged-src"))
+    stage_sources(os.path.join(root, "src", "test", "java"), os.path.join(target, "staged-test"))
     res_dirs, packages = unpack_aars()
     write_test_config(run_aapt(res_dirs, packages))
