@@ -4,8 +4,8 @@ package com.belberio.lib.network
  * The backend's answer envelope as read by the RxJava APIs (BaseObserver); code 200 is success.
  */
 open class BaseResponse<T>(
-    val code: Int = -1,
-    val message: String = "",
+    var code: Int = -1,
+    var message: String = "",
     val data: T
 ) {
     val isSuccess: Boolean

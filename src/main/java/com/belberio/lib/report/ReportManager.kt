@@ -12,7 +12,6 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.utils.Logger
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -128,6 +127,32 @@ class ReportManager {
             monitorCallback?.invoke("event $event, eventInfo $map")
         }
 
+        /** An event by its code, as the screens report it; without a context it goes through the application. */
+        fun report(eventId: String, map: Map<String, Any?>? = null) {
+            trackEventWithApplication(eventId, map?.nonNullValues())
+        }
+
+        fun report(context: Context, eventId: String, map: Map<String, Any?>? = null) {
+            trackEvent(context, eventId, map?.nonNullValues())
+        }
+
+        /** The H5 page's event form (eventId and the page's appInfo). */
+        fun onEvent(context: Context, eventId: String, map: Map<String, Any?>?) = report(context, eventId, map)
+
+        /** Page name and type of the dynamic Sensors properties; the community stays. */
+        fun setPageEventProperties(pageName: String? = null, pageType: String? = null) =
+            setCommunityContext(pageType = pageType, pageName = pageName)
+
+        /** A scheme-router failure, sent like any business exception. */
+        fun reportSchemeError(eventInfo: Map<String, Any>, context: Context? = null) =
+            trackException(eventInfo + ("exception_id" to "SchemeError"), context)
+
+        /** The Analysys identity, for the debug device info. */
+        fun getYiguanInfo(context: Context): String = "distinctId: ${AnalysysAgent.getDistinctId(context)}"
+
+        @Suppress("UNCHECKED_CAST")
+        private fun Map<String, Any?>.nonNullValues(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
+
         /**
          * 记录自定义页面
          */
@@ -232,10 +257,6 @@ class ReportManager {
          * 神策数据初始化
          */
         fun initSensorsData(debug: Boolean, context: Context, userId: String?) {
-            // Both identifiers are turned off before startWithConfigOptions, so the settings are
-            // already in place when the SDK starts.
-            SensorsDataUtils.enableAndroidId(false)
-            SensorsDataUtils.enableOAID(false)
             // The project is chosen by the build type from AppConfig, not by the debug parameter.
             val sensorsUrl = if (AppConfig.isDebugOrPushBuild()) {
                 "https://upload.analytics.example/sa?project=default"
@@ -245,6 +266,9 @@ class ReportManager {
             val configOptions = SAConfigOptions(sensorsUrl).setAutoTrackEventType(15)
                 .enableTrackAppCrash().enableTrackScreenOrientation(false).enableLog(false)
                 .enableJavaScriptBridge(true)
+                // Device identifiers (Android ID) are turned off in the options, so the setting is
+                // already in place when the SDK starts.
+                .disableDeviceId()
             SensorsDataAPI.startWithConfigOptions(context, configOptions)
             // Login must run after startWithConfigOptions, because sharedInstance is only
             // configured once that call has run.

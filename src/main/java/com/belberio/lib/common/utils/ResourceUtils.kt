@@ -19,3 +19,13 @@ val @receiver:StringRes Int.stringRes: String
 
 val @receiver:ArrayRes Int.stringArrayRes: Array<String>
     get() = Utils.getApp().resources.getStringArray(this)
+
+/** Object-style access to the resource helpers above, as the callers use them. */
+object ResourceUtils {
+    @JvmStatic fun getColorRes(@ColorRes id: Int): Int = id.colorRes
+    @JvmStatic fun getColor(@ColorRes id: Int): Int = id.colorRes
+    @JvmStatic fun getDrawableRes(@DrawableRes id: Int): Drawable? = id.drawableRes
+    @JvmStatic fun getString(@StringRes id: Int): String = id.stringRes
+    @JvmStatic fun getStringRes(@StringRes id: Int): String = id.stringRes
+    @JvmStatic fun getStringArrayRes(@ArrayRes id: Int): Array<String> = id.stringArrayRes
+}
