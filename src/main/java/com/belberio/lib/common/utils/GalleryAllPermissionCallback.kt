@@ -2,9 +2,12 @@ package com.belberio.lib.common.utils
 
 import android.app.Activity
 import com.belberio.lib.base.permission.PermissionGuard
+import app.util.ToastUtil
+import com.belberio.lib.common.R
 import com.belberio.lib.image.glide.GlideConfig
-import resource.R
-import toast.ToastUtils
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
 
 /**
  * This is a Function2 so an instance can serve as the permission result lambda. The lateinit
@@ -24,27 +27,27 @@ private class GalleryAllPermissionCallback : Function2<List<String>, PermissionG
         // An empty denied list means every requested permission was granted. Any denial only shows
         // the toast.
         if (permission.isEmpty()) {
-            val callbacks = com.belberio.lib.common.utils.Callbacks()
+            val callbacks = helper.Callbacks()
             callback(callbacks)
-            gd.i_2.a(activity)
-                .e(
-                    if (needVideo) hd.e_2.a()
-                    else hd.e_2.c()
+            PictureSelector.create(activity)
+                .openGallery(
+                    if (needVideo) SelectMimeType.ofAll()
+                    else SelectMimeType.ofImage()
                 )
-                .i(GlideConfig.createEngine())
-                .f { context, list, onKeyValueResultCallbackListener ->
+                .setImageEngine(GlideConfig.createEngine())
+                .setCompressEngine(CompressFileEngine { context, list, onKeyValueResultCallbackListener ->
                     PictureSelectorHelper.compressImages(context, list, onKeyValueResultCallbackListener)
-                }
-                .b(false)
-                .j(maxLength)
-                .k(1)
-                .d(true)
-                .h(30)
-                .l(30)
-                .m(102400L)
-                .a(GalleryAllResultListener(callbacks))
+                })
+                .isDisplayCamera(false)
+                .setMaxSelectNum(maxLength)
+                .setMaxVideoSelectNum(1)
+                .isPreviewImage(true)
+                .setFilterVideoMaxSecond(30)
+                .setRecordVideoMaxSecond(30)
+                .setSelectMaxFileSize(102400L)
+                .forResult(GalleryAllResultListener(callbacks))
         } else {
-            ToastUtils.show(activity, R.string.common_no_storage_permission_needed)
+            ToastUtil.showToastRes(activity, R.string.common_no_storage_permission_needed)
         }
     }
 

@@ -3,12 +3,12 @@ package com.belberio.lib.common.utils
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 import java.util.ArrayList
-import nd.x_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class GalleryResultListener(
     private val callbacks: PictureSelectorHelper.Callbacks
-) : x_2<LocalMedia> {
-    override fun a() {
+) : OnResultCallbackListener<LocalMedia> {
+    override fun onCancel() {
         Logger.info("PictureSelectorHelper", "onCancel")
         callbacks.getOnCancel()?.also { it() }
     }
@@ -16,7 +16,7 @@ class GalleryResultListener(
     /**
      * result may be null and is passed on unchanged. A null size logs as "null".
      */
-    override fun b(result: ArrayList<LocalMedia>?) {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
         Logger.info("PictureSelectorHelper", "onResult ${result?.size}")
         callbacks.getOnResult()?.also { it(result) }
     }

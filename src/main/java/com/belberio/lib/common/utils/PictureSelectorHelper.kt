@@ -12,15 +12,25 @@ import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.base.permission.PermissionHost
 import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.utils.Logger
+import app.util.ToastUtil
+import checker.ContextChecker
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.belberio.lib.common.R
+import com.belberio.lib.common.media.MediaAdapterListener
+import com.belberio.lib.common.media.adapter.MediaAdapter
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropImageEngine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.MediaAdapter
-import media.MediaPreviewEventListener
-import resource.R
-import toast.ToastUtils
-import ui.ContextUtils
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 import java.util.ArrayList
 
@@ -41,17 +51,17 @@ class PictureSelectorHelper {
         val permissionCallback = {
             val callbacks = Callbacks()
             callback(callbacks)
-            gd.i_2.a(activity)
-                .e(hd.e_2.c())
-                .i(GlideConfig.createEngine())
-                .f { context, list, onKeyValueResultCallbackListener ->
+            PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideConfig.createEngine())
+                .setCompressEngine(CompressFileEngine { context, list, onKeyValueResultCallbackListener ->
                     compressImages(context, list, onKeyValueResultCallbackListener)
-                }
-                .j(maxLength)
-                .b(showCamera)
-                .d(true)
-                .e(false)
-                .a(GalleryResultListener(callbacks))
+                })
+                .setMaxSelectNum(maxLength)
+                .isDisplayCamera(showCamera)
+                .isPreviewImage(true)
+                .isWebp(false)
+                .forResult(GalleryResultListener(callbacks))
         }
         // activity must also implement PermissionHost, or this cast throws ClassCastException
         // before anything is requested.
@@ -63,7 +73,7 @@ class PictureSelectorHelper {
                 if (permission.isEmpty()) {
                     permissionCallback()
                 } else {
-                    ToastUtils.show(activity, R.string.common_no_storage_permission_needed)
+                    ToastUtil.showToastRes(activity, R.string.common_no_storage_permission_needed)
                 }
             }
     }
@@ -80,20 +90,20 @@ class PictureSelectorHelper {
         // set.
         val callbacks = Callbacks()
         callback(callbacks)
-        gd.i_2.a(activity)
-            .e(hd.e_2.c())
-            .i(GlideConfig.createEngine())
-            .f { context, list, onKeyValueResultCallbackListener ->
+        PictureSelector.create(activity)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideConfig.createEngine())
+            .setCompressEngine(CompressFileEngine { context, list, onKeyValueResultCallbackListener ->
                 compressImages(context, list, onKeyValueResultCallbackListener)
-            }
-            .g { fragment, srcUri, destinationUri, dataSources, requestCode ->
+            })
+            .setCropEngine(CropFileEngine { fragment, srcUri, destinationUri, dataSources, requestCode ->
                 startCrop(fragment, srcUri, destinationUri, dataSources, requestCode)
-            }
-            .j(1)
-            .b(false)
-            .d(true)
-            .e(false)
-            .a(SelectionListener(callbacks))
+            })
+            .setMaxSelectNum(1)
+            .isDisplayCamera(false)
+            .isPreviewImage(true)
+            .isWebp(false)
+            .forResult(SelectionListener(callbacks))
     }
 
     fun showAdapterMedia(
@@ -102,26 +112,26 @@ class PictureSelectorHelper {
         position: Int,
     ) {
         // If the activity is no longer alive, this returns silently and no preview is shown.
-        if (!ContextUtils.isAlive(activity)) {
+        if (!ContextChecker.isValid(activity)) {
             return
         }
-        gd.i_2.a(activity)
-            .f()
-            .b(GlideConfig.createEngine())
-            .a(MediaPreviewEventListener(adapter))
-            .c(position, true, adapter.mediaList())
+        PictureSelector.create(activity)
+            .openPreview()
+            .setImageEngine(GlideConfig.createEngine())
+            .setExternalPreviewEventListener(MediaAdapterListener(adapter))
+            .startActivityPreview(position, true, adapter.getMediaList())
     }
 
     fun previewMedia(context: Context, list: List<LocalMedia>, position: Int) {
-        if (!ContextUtils.isAlive(context)) {
+        if (!ContextChecker.isValid(context)) {
             return
         }
         // ArrayList(list) copies the list, so later changes to the caller's list do not reach the
         // preview.
-        gd.i_2.b(context)
-            .f()
-            .b(GlideConfig.createEngine())
-            .c(position, false, ArrayList(list))
+        PictureSelector.create(context)
+            .openPreview()
+            .setImageEngine(GlideConfig.createEngine())
+            .startActivityPreview(position, false, ArrayList(list))
     }
 
     companion object {
@@ -133,25 +143,25 @@ class PictureSelectorHelper {
         internal fun compressImages(
             context: Context,
             list: ArrayList<Uri>,
-            callback: nd.i_2?
+            callback: OnKeyValueResultCallbackListener?
         ) {
-            th.e_2.k(context)
-                .q(list)
-                .l(300)
-                .r(object : th.h_2 {
-                    override fun a() {
+            Luban.with(context)
+                .load(list)
+                .ignoreBy(300)
+                .setCompressListener(object : OnNewCompressListener {
+                    override fun onStart() {
                     }
 
-                    override fun b(index: String?, compressFile: File?) {
-                        callback?.a(index, compressFile?.absolutePath)
+                    override fun onSuccess(index: String?, compressFile: File?) {
+                        callback?.onCallback(index, compressFile?.absolutePath)
                     }
 
-                    override fun c(index: String?, e: Throwable?) {
+                    override fun onError(index: String?, e: Throwable?) {
                         Logger.error("PictureSelectorHelper", "compress error:${e?.message}")
-                        callback?.a(index, null)
+                        callback?.onCallback(index, null)
                     }
                 })
-                .m()
+                .launch()
         }
 
         private fun startCrop(
@@ -161,30 +171,30 @@ class PictureSelectorHelper {
             dataSources: ArrayList<String>,
             requestCode: Int
         ) {
-            val uCrop = UCrop.i(srcUri, destinationUri, dataSources)
-                .l(1f, 1f)
-                .m(UCrop.Options().apply {
-                    b(true)
+            val uCrop = UCrop.of(srcUri, destinationUri, dataSources)
+                .withAspectRatio(1f, 1f)
+                .withOptions(UCrop.Options().apply {
+                    setHideBottomControls(true)
                 })
-            uCrop.j(object : se.l_2 {
+            uCrop.setImageEngine(object : UCropImageEngine {
                 // context and imageView are force-unwrapped, so a null from the caller throws
                 // NullPointerException.
-                override fun a(context: Context?, url: String?, imageView: ImageView?) {
-                    Glide.with(context!!).u(url)
-                        .h0(180, 180)
-                        .L0(imageView!!)
+                override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
+                    Glide.with(context!!).load(url)
+                        .override(180, 180)
+                        .into(imageView!!)
                 }
 
-                override fun b(
+                override fun loadImage(
                     context: Context?,
-                    uri: Uri?,
-                    width: Int,
-                    height: Int,
-                    listener: se.l_2.a_2<Bitmap?>?
+                    url: Uri?,
+                    maxWidth: Int,
+                    maxHeight: Int,
+                    call: UCropImageEngine.OnCallbackListener<Bitmap?>?
                 ) {
                 }
             })
-            uCrop.k(fragment.v1(), fragment, requestCode)
+            uCrop.start(fragment.requireActivity(), fragment, requestCode)
         }
 
         /**
@@ -198,13 +208,13 @@ class PictureSelectorHelper {
         ): Bitmap {
             return withContext(Dispatchers.IO) {
                 Glide.with(activity)
-                    .d()
-                    .h(com.bumptech.glide.load.engine.h_2.a)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .Q0(path)
-                    .c()
-                    .g0(com.blankj.utilcode.util.i_2.h(sizeDp))
-                    .W0()
+                    .load(path)
+                    .centerCrop()
+                    .override(SizeUtils.dp2px(sizeDp))
+                    .submit()
                     .get().also {
                         // Logs dimensions and byteCount so the memory effect of the decode format
                         // can be checked.

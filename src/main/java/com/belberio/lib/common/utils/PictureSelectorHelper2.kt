@@ -5,19 +5,21 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import callback.CompressResultCallback
-import callback.OnResultCallback
 import checker.ContextChecker
 import com.bumptech.glide.Glide
 import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.utils.Logger
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.yalantis.ucrop.UCrop
-import compress.CompressListener
-import compress.ImageCompressor
-import loader.ImageLoader
-import mime.MimeTypes
-import picture.PictureSelector
+import com.yalantis.ucrop.UCropImageEngine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import java.io.File
 
 class PictureSelectorHelper2 {
@@ -33,14 +35,14 @@ class PictureSelectorHelper2 {
         // result callback.
         val callbacks = PictureCallbacks().apply(callback)
         PictureSelector.create(activity)
-            .openGallery(MimeTypes.ofImage())
-            .setImageEngine(GlideConfig.createGlideEngine())
-            .setCompressEngine(Companion::compressImages)
-            .setCropEngine(Companion::cropImage)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideConfig.createEngine())
+            .setCompressEngine(CompressFileEngine(Companion::compressImages))
+            .setCropEngine(CropFileEngine(Companion::cropImage))
             .setSelectionMode(1)
-            .b(false)
-            .d(true)
-            .e(false)
+            .isDisplayCamera(false)
+            .isPreviewImage(true)
+            .isWebp(false)
             .forResult(PictureResultCallback(callbacks))
     }
 
@@ -56,7 +58,7 @@ class PictureSelectorHelper2 {
         if (!ContextChecker.isValid(context)) return
         PictureSelector.create(context)
             .openPreview()
-            .setImageEngine(GlideConfig.createGlideEngine())
+            .setImageEngine(GlideConfig.createEngine())
             .startActivityPreview(position, false, ArrayList(mediaList))
     }
 
@@ -75,7 +77,7 @@ class PictureSelectorHelper2 {
     }
 
     private class PictureResultCallback(private val callbacks: PictureCallbacks) :
-        OnResultCallback<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onCancel() {
             Logger.info("PictureSelectorHelper", "onCancel")
             // The cancel action is invoked only if one was set.
@@ -88,8 +90,8 @@ class PictureSelectorHelper2 {
         }
     }
 
-    private class CompressCallback(private val callback: CompressResultCallback?) :
-        CompressListener {
+    private class CompressCallback(private val callback: OnKeyValueResultCallbackListener?) :
+        OnNewCompressListener {
         override fun onStart() {}
 
         /**
@@ -106,7 +108,7 @@ class PictureSelectorHelper2 {
         }
     }
 
-    class GlideImageLoader : ImageLoader {
+    class GlideImageLoader : UCropImageEngine {
         override fun loadImage(context: Context?, uri: String?, imageView: ImageView?) {
             // Throws if context or imageView is null. Loads 180x180 thumbnails.
             Glide.with(context!!)
@@ -120,22 +122,22 @@ class PictureSelectorHelper2 {
 
         private fun compressImages(
             context: Context?,
-            list: java.util.ArrayList<LocalMedia>?,
-            resultCallback: CompressResultCallback?
+            list: java.util.ArrayList<Uri>?,
+            resultCallback: OnKeyValueResultCallbackListener?
         ) {
-            ImageCompressor.with(context).load(list).ignoreBy(300).setCompressListener(CompressCallback(resultCallback)).launch()
+            Luban.with(context).load(list).ignoreBy(300).setCompressListener(CompressCallback(resultCallback)).launch()
         }
 
         private fun cropImage(
             context: Fragment, srcUri: Uri?, destinationUri: Uri?,
-            dataSource: java.util.ArrayList<Uri>?, requestCode: Int
+            dataSource: java.util.ArrayList<String>?, requestCode: Int
         ) {
             // Crops to a fixed 1:1 square.
             val uCrop = UCrop.of(srcUri, destinationUri, dataSource).withAspectRatio(1f, 1f)
             val options = UCrop.Options()
-            options.b(true)
+            options.setHideBottomControls(true)
             val uCropWithOptions = uCrop.withOptions(options)
-            uCropWithOptions.j(GlideImageLoader())
+            uCropWithOptions.setImageEngine(GlideImageLoader())
             // requireActivity throws if the fragment is not attached.
             uCropWithOptions.start(context.requireActivity(), context, requestCode)
         }

@@ -3,7 +3,7 @@ package com.belberio.lib.common.utils
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 import java.util.ArrayList
-import nd.x_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * Forwards cancel and result events to the caller's handlers. Each event is logged first, and
@@ -11,13 +11,13 @@ import nd.x_2
  */
 class SelectionListener(
     private val callbacks: PictureSelectorHelper.Callbacks
-) : x_2<LocalMedia> {
-    override fun a() {
+) : OnResultCallbackListener<LocalMedia> {
+    override fun onCancel() {
         Logger.info("PictureSelectorHelper", "onCancel")
         callbacks.getOnCancel()?.also { it() }
     }
 
-    override fun b(result: ArrayList<LocalMedia>?) {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
         Logger.info("PictureSelectorHelper", "onResult ${result?.size}")
         callbacks.getOnResult()?.also { it(result) }
     }

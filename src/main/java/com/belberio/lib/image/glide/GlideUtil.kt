@@ -5,16 +5,17 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation
 import com.bumptech.glide.request.RequestOptions
-import com.belberio.lib.image.oss.OssService
-import h4.m
-import h4.p_2
-import i4.c_2
-import i4.h_2
-import me.Callback
-import v7.OssServiceBuilder
+import com.belberio.lib.common.R
+import com.belberio.lib.oss.OssService
+import com.luck.picture.lib.interfaces.OnCallbackListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,24 +27,25 @@ object GlideUtil {
      * 使用 headerDrawableRes 与 HeaderTransform 构建请求配置
      */
     fun buildHeaderOptions(context: Context): RequestOptions {
-        val manager = OssServiceBuilder.manager
-
         return RequestOptions()
-            .f0(manager.headerDrawableRes)
-            .q0(HeaderTransform(context))
-            .k()
-            .m(manager.headerDrawableRes)
+            .placeholder(headerDrawableRes)
+            .transform(CircleCrop())
+            .dontAnimate()
+            .error(headerDrawableRes)
     }
+
+    /** The default avatar, shown while a header image loads and when it fails. */
+    private val headerDrawableRes = R.drawable.ic_header_avatar
 
     /**
      * 与 buildHeaderOptions 相同的请求配置
      */
     fun buildHeaderOptionsAlt(context: Context): RequestOptions {
         return RequestOptions()
-            .f0(OssServiceBuilder.manager.headerDrawableRes)
-            .q0(HeaderTransform(context))
-            .k()
-            .m(OssServiceBuilder.manager.headerDrawableRes)
+            .placeholder(headerDrawableRes)
+            .transform(CircleCrop())
+            .dontAnimate()
+            .error(headerDrawableRes)
     }
 
 
@@ -64,7 +66,7 @@ object GlideUtil {
     fun loadImageDefault(context: Context?, view: ImageView?, urlOrOssKey: String) {
         context ?: return
 
-        loadImageByUrlOrKey(context, view, urlOrOssKey, buildHeaderOptions(context), null, null, OssServiceBuilder.manager.headerDrawableRes)
+        loadImageByUrlOrKey(context, view, urlOrOssKey, buildHeaderOptions(context), null, null, headerDrawableRes)
     }
 
     fun loadImageOrOss(context: Context?, view: ImageView?, url: String?) {
@@ -97,7 +99,7 @@ object GlideUtil {
             context = context,
             imageView = imageView,
             ossKey = ossKey,
-            transformation = c_2(CenterCrop(), RoundedCorners(radius)),
+            transformation = MultiTransformation(CenterCrop(), RoundedCorners(radius)),
             thumbnailSize = .1f,
             errorIcon = errorIcon
         )
@@ -111,7 +113,7 @@ object GlideUtil {
         imageView: ImageView?,
         urlOrOssKey: String,
         applyOptions: RequestOptions? = null,
-        transformation: h_2<Bitmap>? = null,
+        transformation: Transformation<Bitmap>? = null,
         thumbnailSize: Float? = null,
         errorIcon: Int? = null
     ) {
@@ -128,7 +130,7 @@ object GlideUtil {
         url: String? = null,
         ossKey: String? = null,
         applyOptions: RequestOptions? = null,
-        transformation: h_2<Bitmap>? = null,
+        transformation: Transformation<Bitmap>? = null,
         thumbnailSize: Float? = null,
         errorIcon: Int? = null
     ) {
@@ -139,11 +141,11 @@ object GlideUtil {
         if (url != null) {
             // 直接加载 URL
             val request = Glide.with(context).load(url)
-            errorIcon?.let { request.f0(it).m(it) }
+            errorIcon?.let { request.placeholder(it).error(it) }
             applyOptions?.let { request.apply(it) }
-            transformation?.let { request.q0(it) }
-            thumbnailSize?.let { request.U0(it) }
-            request.c0(m::class.java, p_2(CenterCrop()))
+            transformation?.let { request.transform(it) }
+            thumbnailSize?.let { request.thumbnail(it) }
+            request.optionalTransform(GifDrawable::class.java, GifDrawableTransformation(CenterCrop()))
             request.into(imageView)
             return
         }
@@ -154,15 +156,15 @@ object GlideUtil {
             GlobalScope.launch {
                 // 异步获取 URL
                 var request = Glide.with(context).load(ossKey)
-                val ossUrl = OssService.get().getUrl(ossKey)
+                val ossUrl = OssService.getInstance().presignUrl(ossKey)
                 if (!ossUrl.isNullOrEmpty()) {
-                    request = Glide.with(context).load(SelfGlideUrl(ossUrl))
+                    request = Glide.with(context).load(StableGlideUrl(ossUrl))
                 }
-                errorIcon?.let { request.f0(it).m(it) }
+                errorIcon?.let { request.placeholder(it).error(it) }
                 applyOptions?.let { request.apply(it) }
-                transformation?.let { request.q0(it) }
-                thumbnailSize?.let { request.U0(it) }
-                request.c0(m::class.java, p_2(CenterCrop()))
+                transformation?.let { request.transform(it) }
+                thumbnailSize?.let { request.thumbnail(it) }
+                request.optionalTransform(GifDrawable::class.java, GifDrawableTransformation(CenterCrop()))
                 // 在主线程加载图片
                 withContext(Dispatchers.Main) {
                     request.into(imageView)
@@ -180,7 +182,7 @@ object GlideUtil {
 
         // maxSize takes precedence: when it is set, option is ignored.
         val opt: RequestOptions? = maxSize?.let {
-            RequestOptions().d0(it).e()
+            RequestOptions().override(it).centerInside()
         } ?: option
 
         // Rounded corners apply only when neither maxSize nor option is given. For example,
@@ -201,7 +203,7 @@ object GlideUtil {
         urlOrOssKey: String,
         maxWith: Int,
         maxHeight: Int,
-        call: Callback<Bitmap>
+        call: OnCallbackListener<Bitmap>
     ) {
         val isUrl = urlOrOssKey.startsWith("http://") || urlOrOssKey.startsWith("https://")
         if (isUrl) {
@@ -214,7 +216,7 @@ object GlideUtil {
         GlobalScope.launch(Dispatchers.IO) {
             // Unlike loadImageInto, there is no fallback to the raw key here. Whatever getUrl
             // returns is passed on as-is.
-            val ossUrl = OssService.get().getUrl(urlOrOssKey)
+            val ossUrl = OssService.getInstance().presignUrl(urlOrOssKey)
             withContext(Dispatchers.Main) {
                 GlideConfig.get().loadBitmapSized(context, ossUrl, maxWith, maxHeight, call)
             }
@@ -227,7 +229,7 @@ object GlideUtil {
     fun loadBitmapFully(
         context: Context,
         urlOrOssKey: String,
-        call: Callback<Bitmap>
+        call: OnCallbackListener<Bitmap>
     ) {
         val isUrl = urlOrOssKey.startsWith("http://") || urlOrOssKey.startsWith("https://")
         if (isUrl) {
@@ -236,7 +238,7 @@ object GlideUtil {
         }
         
         GlobalScope.launch(Dispatchers.IO) {
-            val ossUrl = OssService.get().getUrl(urlOrOssKey)
+            val ossUrl = OssService.getInstance().presignUrl(urlOrOssKey)
             withContext(Dispatchers.Main) {
                 GlideConfig.get().loadBitmap(context, ossUrl, call)
             }

@@ -2,8 +2,9 @@ package com.belberio.lib.image.oss
 
 import android.net.Uri
 import com.alibaba.sdk.android.oss.common.OSSLog
+import com.belberio.lib.oss.OssService
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import ge.c_2
 import java.io.File
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -22,7 +23,7 @@ class OssHelper {
 
     suspend fun uploadMedia(path: String?, uri: Uri?): String? =
         suspendCoroutine { cont ->
-            val name = shortUuid() + "-" + File(path).name
+            val name = shortUuid() + "-" + File(path ?: uri?.lastPathSegment.orEmpty()).name
             OSSLog.logDebug("OssHelper", "upload $name")
             // suspendCoroutine allows a single resume, so the listener must report success or
             // failure exactly once.
@@ -33,13 +34,13 @@ class OssHelper {
     suspend fun uploadMedias(localMedias: List<LocalMedia>): List<String> {
         val result = mutableListOf<String>()
         localMedias.forEach {
-            val path = it.b()
+            val path = it.availablePath
             // When the check passes, the path string is sent as a Uri with no file path; otherwise
             // it is sent as a file path.
-            val item = if (c_2.c(it.b()) && !it.I() && !it.H()) {
-                OssHelper().uploadMedia(null, Uri.parse(it.b()))
+            val item = if (PictureMimeType.isContent(path) && !it.isCompressed && !it.isCut) {
+                OssHelper().uploadMedia(null, Uri.parse(path))
             } else {
-                OssHelper().uploadMedia(it.b(), null)
+                OssHelper().uploadMedia(path, null)
             }
             val url = if (item != null) {
                 // A repeated local path overwrites its earlier remote URL.
@@ -61,11 +62,11 @@ class OssHelper {
         suspendCoroutine { cont ->
             val name = "${ossPath?.let { "$it/" } ?: ""}${ossPrefix?.let { "$it-" } ?: ""}${shortUuid()}-${File(filePath).name}"
             OSSLog.logDebug("OssHelper", "uploadFile $name")
-            OssService.getInstance().uploadFile(name, filePath, FileUploadCallback(cont))
+            OssService.getInstance().upload(name, filePath, null, FileUploadCallback(cont))
         }
 
-    class UploadCallback(private val cont: Continuation<String?>) : OssService.UploadListener {
-        override fun onSuccess(path: String?) {
+    class UploadCallback(private val cont: Continuation<String?>) : OssService.UploadCallback {
+        override fun onSuccess2(path: String?) {
             cont.resume(path)
         }
 
@@ -73,15 +74,15 @@ class OssHelper {
 
         }
 
-        override fun onFailed(code: Int, message: String?) {
+        override fun onFailure2(code: Int, message: String?) {
             // The caller gets this as an exception with the message "message[code]".
             cont.resumeWithException(Exception("$message[$code]"))
         }
 
     }
 
-    class FileUploadCallback(private val cont: Continuation<String?>) : OssService.UploadListener {
-        override fun onSuccess(path: String?) {
+    class FileUploadCallback(private val cont: Continuation<String?>) : OssService.UploadCallback {
+        override fun onSuccess2(path: String?) {
             cont.resume(path)
         }
 
@@ -89,7 +90,7 @@ class OssHelper {
 
         }
 
-        override fun onFailed(code: Int, message: String?) {
+        override fun onFailure2(code: Int, message: String?) {
             cont.resumeWithException(Exception("$message[$code]"))
         }
 
