@@ -2,9 +2,9 @@ package com.belberio.lib.message
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
-import kotlinx.coroutines.flow.d1_2
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.x0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * 基础消息模块
@@ -16,24 +16,24 @@ interface IMixcMessageProvider : IProvider {
      */
     fun getStatusText(context: Context): String
 
-    fun observeMessageList(): f_2<List<MessageInfo>>
+    fun observeMessageList(): Flow<List<MessageInfo>>
 
     /**
      * msgId selects which message's title is observed.
      */
-    fun observeMessageTitle(msgId: String): f_2<String>
+    fun observeMessageTitle(msgId: String): Flow<String>
 
-    fun observeUnreadCount(): f_2<Int>
+    fun observeUnreadCount(): Flow<Int>
 
-    fun observeMessageEnabled(context: Context, appType: Int): f_2<Boolean>
+    fun observeMessageEnabled(context: Context, appType: Int): Flow<Boolean>
 
-    fun observeBadgeCount(): f_2<Int>
+    fun observeBadgeCount(): Flow<Int>
 
     fun addMessage(message: MessageInfo)
 
     fun clear()
 
-    val unreadCountFlow: d1_2<Int>
+    val unreadCountFlow: StateFlow<Int>
 
-    val latestMessageFlow: x0_2<MessageInfo>
+    val latestMessageFlow: SharedFlow<MessageInfo>
 }

@@ -8,8 +8,8 @@ import androidx.core.app.NotificationCompat
 import cn.jpush.android.api.NotificationMessage
 import cn.jpush.android.service.JPushMessageService
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belberio.lib.base.router.toRouteBuilder
-import com.belberio.lib.network.gson.SafeGson
+import com.belberio.lib.base.router.toSchemeRouter
+import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ class MixcMessageReceiver : JPushMessageService() {
      * itself.
      */
     private fun toMessageInfo(message: NotificationMessage): MessageInfo {
-        val messageInfo = SafeGson.safeGson().fromJson(
+        val messageInfo = GsonAccessor.getSafeGson().fromJson(
             message.notificationExtras,
             MessageInfo::class.java
         )
@@ -77,7 +77,7 @@ class MixcMessageReceiver : JPushMessageService() {
             }
         }
         // This runs even when message is null; only the provider call is skipped.
-        MessageRecord.getInstance().recordMessage(message)
+        MessageRecord.instance.recordMessage(message)
     }
 
 
@@ -96,15 +96,15 @@ class MixcMessageReceiver : JPushMessageService() {
                     // The open callback fires before routing, whether or not the route resolves.
                     PushOpenCallback.get()?.invoke()
 
-                    bizActionUrl.toRouteBuilder().withParam("msgId") { msgId }
+                    bizActionUrl.toSchemeRouter().withParam("msgId") { msgId }
                         .withParam("msgType") { optString("msgType") }
-                        .onFailure { _, url, _ ->
+                        .onError { _, url, _ ->
                             Logger.log("MsgCenter", "open push url: $url")
 
                             // An unroutable bizActionUrl falls back to the message center.
                             openMessageCenter()
                         }
-                        .beforeNavigate { b ->
+                        .onBundle { b ->
                             // pre navigate hook
                             b.putSerializable(
                                 "appInfo",

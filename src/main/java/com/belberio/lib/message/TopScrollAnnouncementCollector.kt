@@ -12,6 +12,6 @@ class TopScrollAnnouncementCollector(
         val result = value.data
         // Null data throws NullPointerException and ends collection; null pages still emit an
         // empty list, one per response.
-        downstream.emit((result!!.pages ?: listOf()))
+        downstream.emit((result!!.list ?: listOf()))
     }
 }

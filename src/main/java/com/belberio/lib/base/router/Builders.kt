@@ -23,8 +23,8 @@ val schemeActionRegistry: Map<String, (Uri) -> SchemeAction> = run {
 /**
  * Keyed by page type. It is mutable so registerPageHandler can add or replace entries.
  */
-val pageHandler: MutableMap<String, (Uri) -> Postcard> by lazy {
-    mutableMapOf<String, (Uri) -> Postcard>().apply {
+val pageHandler: MutableMap<String, (Uri) -> Postcard?> by lazy {
+    mutableMapOf<String, (Uri) -> Postcard?>().apply {
         put("native_page") { uri ->
             ARouter.getInstance().build(uri.getJumpUrl()).with(uri.toBundle()).withString(
                 "original_uri", uri.toString()
@@ -59,7 +59,7 @@ val pageHandler: MutableMap<String, (Uri) -> Postcard> by lazy {
  * 注册内部页面
  */
 @Suppress("unused")
-fun SchemeRouter.Companion.registerPageHandler(page: String, handler: (Uri) -> Postcard) {
+fun SchemeRouter.Companion.registerPageHandler(page: String, handler: (Uri) -> Postcard?) {
     pageHandler[page] = handler
 }
 

@@ -32,7 +32,7 @@ interface SchemeRouter {
          * error 270.
          */
         internal var onGlobalHttpBaseUrl: ((String) -> String)? = null
-        internal val paramTransforms = mutableMapOf<String, MutableMap<String, (String) -> String>>()
+        internal val paramTransforms = mutableMapOf<String, MutableMap<String, (String) -> String?>>()
         /**
          * The default is a no-op, so errors are dropped until a handler is assigned.
          */

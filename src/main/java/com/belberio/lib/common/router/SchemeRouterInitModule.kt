@@ -17,6 +17,7 @@ import com.belberio.lib.common.dialog.showAuthHouseDialog
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.utils.AppUtil
 import com.belberio.lib.network.HttpCentral
+import com.belberio.lib.network.apiBaseUrl
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -38,21 +39,21 @@ class SchemeRouterInitModule : AppInitializer() {
             paramTransforms["evrotix"]!!["access_token"] = { scheme ->
                 scheme?.lowercase()?.let {
                     if (it.startsWith("http://") || it.startsWith("https://")) {
-                        ARouter.getInstance().navigation(ILoginService::class.java).token
+                        ARouter.getInstance().navigation(ILoginService::class.java).getToken()
                     } else {
                         null
                     }
                 }
             }
 
-            errorHandler = { code, msg, e ->
+            onGlobalError = { code, msg, e ->
                 e?.printStackTrace()
                 Logger.j("SchemeRouter", "onGlobalError: $code,$msg")
                 ReportManager.reportSchemeError(mapOf("schemeCode" to code.toString(), "schemeMsg" to msg.toString()), application)
             }
             interceptor = { callback ->
                 ARouter.getInstance().navigation(ILoginService::class.java).apply {
-                    if (isLogin) {
+                    if (isLogin()) {
                         callback(true)
                     } else {
                         ObservableSchemeAction().requestLogin(callback)
@@ -63,8 +64,8 @@ class SchemeRouterInitModule : AppInitializer() {
                 routeWithLoginCheck(uri, scheme, action, callBack)
             }
 
-            baseUrlResolver = {
-                HttpCentral.getInstance().currentEnv().baseUrl()
+            onGlobalHttpBaseUrl = {
+                apiBaseUrl(HttpCentral.getCentral().httpHost.httBaseUrl)
             }
 
             // 小程序
@@ -72,10 +73,10 @@ class SchemeRouterInitModule : AppInitializer() {
                 Logger.j("SchemeRouter", "open miniAppPage uri:$uri")
                 val wxInstalled = AppUtil.isWechatInstalled()
                 if (wxInstalled.not()) {
-                    ToastUtil.show("微信未安装！")
+                    ToastUtil.showToastWithDetail("微信未安装！")
                     return@registerPageHandler null
                 }
-                val msg = if (getId(uri) == "YOUR_MINI_PROGRAM_ID") "您即将打开“示例小助手”小程序" else "您即将打开微信小程序"
+                val msg = if (uri.getId() == "YOUR_MINI_PROGRAM_ID") "您即将打开“示例小助手”小程序" else "您即将打开微信小程序"
 
                 ActivityUtils.getTopActivity()?.apply {
                     MaterialDialog(this).show {
@@ -97,9 +98,9 @@ class SchemeRouterInitModule : AppInitializer() {
             "YOUR_WECHAT_APP_ID"
         )
         wxApi.sendReq(WXLaunchMiniProgram.Req().apply {
-            userName = getId(uri)
-            path = getJumpUrl(uri).orEmpty()
-            miniprogramType = getMiniAppType(uri)
+            userName = uri.getId()
+            path = uri.getJumpUrl().orEmpty()
+            miniprogramType = uri.getMiniAppType()
         })
 
     }
@@ -115,7 +116,7 @@ class SchemeRouterInitModule : AppInitializer() {
             val loginService = ARouter.getInstance().build("/login/service").navigation() as ILoginService
 
             val houseList = loginService.getHouseList(false)?.filter {
-                it.authCommunityId == loginService.currCommunity?.communityId
+                it.authCommunityId == loginService.getCurrCommunity()?.communityId
             }
             if (houseList.isNullOrEmpty()) {
                 showCommunityDialog(loginService)
@@ -130,7 +131,7 @@ class SchemeRouterInitModule : AppInitializer() {
                         it.isAuthStatusOne()
                     }
                     if (underAuthHouse.isNotEmpty()) {
-                        ToastUtil.show(StringUtils.getString(ResStrings.houseAuthPending))
+                        ToastUtil.showToastWithDetail(StringUtils.getString(ResStrings.houseAuthPending))
                     } else {
                         showCommunityDialog(loginService)
                     }
@@ -143,7 +144,7 @@ class SchemeRouterInitModule : AppInitializer() {
 
 
     fun showCommunityDialog(loginService: ILoginService) {
-        val community = loginService.currCommunity
+        val community = loginService.getCurrCommunity()
         showAuthHouseDialog(community, ActivityUtils.getTopActivity())
     }
 }
