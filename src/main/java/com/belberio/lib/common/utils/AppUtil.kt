@@ -5,7 +5,7 @@ import app.util.AppConfig
 import app.util.AppInfoUtil
 import app.util.DeviceInfo
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belberio.lib.common.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.bean.UserInfo
@@ -16,13 +16,13 @@ import delegate.LazyServiceDelegate
 private fun getNickname(): String? {
     val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
     var nickname: String? = null
-    loginService.userInfo?.let { user ->
+    loginService.getUserInfo()?.let { user ->
         if (user.nickName.isNotEmpty()) {
             nickname = user.nickName
         } else if (user.userName.isNotEmpty()) {
             nickname = user.userName
         } else {
-            nickname = user.prefix?.let { formatPhoneWithCode(it, user.mobile) }
+            nickname = user.prefix?.formatPhoneWithCode(user.mobile)
         }
     }
     if (nickname.isNullOrEmpty()) {
@@ -50,13 +50,13 @@ fun buildShareParams(url: String) = when (url) {
                     //3、用户的openid
                     "&openid=${userInfo?.userId}" +
                     //4、客户端信息（设备品牌 | 型号）
-                    "&clientInfo=${DeviceInfo.brand}|${DeviceInfo.trimmedModel}" +
+                    "&clientInfo=${DeviceInfo.getBrand()}|${DeviceInfo.getTrimmedModel()}" +
                     //5、app版本号
                     "&clientVersion=${AppConfig.versionName}" +
                     //6、操作系统
-                    "&os=${DeviceInfo.osVersion}" +
+                    "&os=${DeviceInfo.getOsVersion()}" +
                     //7、会话自定义信息
-                    "&customInfo=" + ("deviceId=${AppInfoUtil.udid} " +
+                    "&customInfo=" + ("deviceId=${AppInfoUtil.getUdid()} " +
                     "| registrationId:${
                         ARouter.getInstance().navigation(IMixcMessageService::class.java).getRegistrationID(Utils.getApp())
                     }" +

@@ -61,16 +61,13 @@ object MiniProgramShareHelper {
     ) {
         // Uses the title for both title fields and bigPicOrPic for both pictures. A null type
         // becomes 0.
-        shareAction(
-            SharingInfo(
-                ExtInfo(
-                    info.appId, info.type ?: 0,
-                    info.bigPicOrPic, info.bigPicOrPic
-                ),
-                IntArray(1), 2, webUrl = null, info.title,
-                info.title, info.url
+        SharingInfo(
+            ExtInfo(
+                info.getAppId(), info.getType() ?: 0,
+                info.getBigPicOrPic(), info.getBigPicOrPic()
             ),
-            context
-        )
+            IntArray(1), 2, null, info.getTitle(),
+            info.getTitle(), info.getUrl()
+        ).shareAction(context)
     }
 }

@@ -68,8 +68,8 @@ class PictureSelectorHelper {
         PermissionGuard.Builder()
             .addPermission("android.permission.WRITE_EXTERNAL_STORAGE")
             .addPermission("android.permission.READ_EXTERNAL_STORAGE")
-            .bind(activity as PermissionHost)
-            .request { permission, _ ->
+            .build(activity as PermissionHost)
+            .requestPermissions { permission, _ ->
                 if (permission.isEmpty()) {
                     permissionCallback()
                 } else {

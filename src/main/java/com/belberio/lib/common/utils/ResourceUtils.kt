@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.belberio.lib.common.utils.Utils
+import com.blankj.utilcode.util.Utils
 
 val @receiver:ColorRes Int.colorRes
     get() = ContextCompat.getColor(Utils.getApp().applicationContext, this)

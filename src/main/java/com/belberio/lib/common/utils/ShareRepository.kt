@@ -16,19 +16,19 @@ class ShareRepository {
 
     private fun activityShare(bizId: String, communityId: String?, userId: String?): Flow<SharingInfo> {
         // Missing community or user ids are sent as empty strings rather than null.
-        return ShareApi.holder.getActivityShareInfo(bizId, communityId.orEmpty(), userId.orEmpty())
+        return ShareApi.api.getActivityShareInfo(bizId, communityId.orEmpty(), userId.orEmpty())
             .filterResponse().map { shareInfo ->
                 // reporting statistics
-                ReportManager.reportEvent("X10001008", mapOf("activity_title " to shareInfo.title.orEmpty(), "activity_id" to shareInfo.id.orEmpty()))
+                ReportManager.report("X10001008", mapOf("activity_title " to shareInfo.getTitle().orEmpty(), "activity_id" to shareInfo.getId().orEmpty()))
                 SharingInfo(
-                    ExtInfo(shareInfo.appId, shareInfo.type ?: 0, shareInfo.picOrBigPic, shareInfo.bigPicOrPic),
+                    ExtInfo(shareInfo.getAppId(), shareInfo.getType() ?: 0, shareInfo.getPicOrBigPic(), shareInfo.getBigPicOrPic()),
                     IntArray(1),
                     2,
                     null,
-                    shareInfo.title,
-                    shareInfo.title2,
-                    shareInfo.url,
-                    shareInfo.webUrl
+                    shareInfo.getTitle(),
+                    shareInfo.getTitle2(),
+                    shareInfo.getUrl(),
+                    shareInfo.getWebUrl()
                 )
             }
     }
@@ -52,7 +52,7 @@ class ShareRepository {
             activityShare(bizId, communityId, customerId)
         } else {
             // Gets the message's share information
-            ShareApi.holder.getMsgSharingInfo(msgType, bizId, communityId).filterResponse()
+            ShareApi.api.getMsgSharingInfo(msgType, bizId, communityId).filterResponse()
         }
     }
 

@@ -7,8 +7,8 @@ import com.belberio.lib.common.service.bean.SharingInfo
 import com.belberio.lib.common.share.ui.SharePanelBuilder
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.Logger
-import commonres.DrawableIds
-import graphics.DrawableUtil
+import androidx.core.graphics.drawable.toBitmap
+import com.belberio.lib.common.R
 import app.share.WeChatShare
 import app.share.content.WeChatShareContent
 import app.util.ToastUtil
@@ -20,8 +20,8 @@ import app.util.ToastUtil
 fun SharingInfo.shareAction(context: Context, msgType: Int? = null) {
     // 700 时弹出分享面板
     if (msgType == 700) {
-        val shareInfo = ShareHelper.toCommonShareInfo(this)
-        SharePanelBuilder.showWeChatSharePanel(context, shareInfo)
+        val shareInfo = MiniProgramShareHelper.toCommonShareInfo(this)
+        SharePanelBuilder.showWeChatSharPanel(context, shareInfo)
         return
     }
 
@@ -45,10 +45,8 @@ fun SharingInfo.shareAction(context: Context, msgType: Int? = null) {
         // Otherwise the bundled default share icon serves as the thumbnail. The share is silently
         // skipped if the drawable cannot be turned into a bitmap.
         val bitmap = ContextCompat.getDrawable(
-            context, DrawableIds.ic_share_default
-        )?.let {
-            DrawableUtil.toBitmap(it)
-        }
+            context, R.drawable.default_share_image
+        )?.toBitmap()
         if (bitmap != null) {
             // 1 shares a web page and 2 opens a mini program. Any other openWay does nothing.
             when (openWay) {
@@ -68,7 +66,7 @@ fun SharingInfo.shareAction(context: Context, msgType: Int? = null) {
                     }
                 }
 
-                2 -> ShareHelper.shareToMiniProgram(
+                2 -> MiniProgramShareHelper.shareToMiniProgram(
                     context,
                     title ?: "",
                     bitmap,
@@ -110,7 +108,7 @@ private fun shareWithBitmap(
             }
 
             2 -> {
-                ShareHelper.shareToMiniProgram(
+                MiniProgramShareHelper.shareToMiniProgram(
                     context,
                     sharingInfo.title ?: "",
                     bitmap,

@@ -1,10 +1,10 @@
 package com.belberio.lib.common.utils
 
 import android.net.Uri
-import com.belberio.lib.image.oss.OssService
+import com.belberio.lib.oss.OssService
 import com.belberio.lib.utils.extensions.isWebUrl
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import mime.FileTypes
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,11 +16,11 @@ fun String.getMimeType(): String {
     // Order matters: MP4, GIF and WebP checks win over the ".png" suffix, and anything unmatched
     // is labelled JPEG.
     return when {
-        FileTypes.isMp4(this) -> FileTypes.ofMP4()
-        FileTypes.isGif(this) -> FileTypes.ofGIF()
-        FileTypes.isWebp(this) -> FileTypes.ofWEBP()
-        isPngUrl(this) -> FileTypes.ofPNG()
-        else -> FileTypes.ofJPEG()
+        PictureMimeType.isUrlHasVideo(this) -> PictureMimeType.ofMP4()
+        PictureMimeType.isUrlHasGif(this) -> PictureMimeType.ofGIF()
+        PictureMimeType.isUrlHasWebp(this) -> PictureMimeType.ofWEBP()
+        isPngUrl(this) -> PictureMimeType.ofPNG()
+        else -> PictureMimeType.ofJPEG()
     }
 }
 
@@ -43,7 +43,7 @@ fun isPngUrl(url: String): Boolean {
  * Web URLs are used as is; other values are resolved through OssService on the IO dispatcher.
  */
 suspend fun String.toLocalMedia(): LocalMedia =
-    if (isWebUrl(this)) LocalMedia.a(this, getMimeType())
+    if (isWebUrl()) LocalMedia.generateHttpAsLocalMedia(this, getMimeType())
     else withContext(Dispatchers.IO) {
-        LocalMedia.a(OssService.getInstance().resolveUrl(this@toLocalMedia), getMimeType())
+        LocalMedia.generateHttpAsLocalMedia(OssService.getInstance().presignUrl(this@toLocalMedia), getMimeType())
     }

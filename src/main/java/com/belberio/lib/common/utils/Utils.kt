@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.belberio.lib.common.utils.Utils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.network.NetworkConfig
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
@@ -67,9 +67,9 @@ internal fun KClass<out Any>.getTagNameOrEmpty(): String = this.simpleName ?: ""
 
 fun buildDeviceInfo(): String {
     val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
-    val currCommunity = loginService.currCommunity
-    val userInfo = loginService.userInfo
-    val baseUrl = NetworkConfig.getNetwork().baseUrl
+    val currCommunity = loginService.getCurrCommunity()
+    val userInfo = loginService.getUserInfo()
+    val baseUrl = NetworkConfig.configFor().baseUrl
     val app = Utils.getApp()
     val md5 = AppInfoUtil.getAppMd5(app)
     return StringBuilder().apply {
@@ -77,19 +77,19 @@ fun buildDeviceInfo(): String {
         append("\n  当前应用: ").append(AppUtils.getAppName()).append(" | ").append(app.packageName)
         append("\n  当前版本: ").append(AppConfig.versionName).append(" | 协议版本: ").append(SPUtils.getInstance().getString("privacyVersion"))
         append("\n  md5: ").append(md5)
-        append("\n  deviceId: ").append(AppInfoUtil.udid)
+        append("\n  deviceId: ").append(AppInfoUtil.getUdid())
         append("\n  registerId: ").append(ARouter.getInstance().navigation(IMixcMessageService::class.java).getRegistrationID(app))
-        append("\n  commitId: ").append(AppConfig.getCommitId()).append(" | ").append(AppConfig.gitBranch)
-        append("\n  buildTime: ").append(AppConfig.getBuildTime()).append(" | ").append(AppConfig.buildType)
+        append("\n  commitId: ").append(AppConfig.commitId).append(" | ").append(AppConfig.gitBranch)
+        append("\n  buildTime: ").append(AppConfig.buildTime).append(" | ").append(AppConfig.buildType)
         append("\n  baseUrl: ").append(baseUrl)
         append("\n  userId: ").append(userInfo?.userId)
         append("\n  mobile: ").append(userInfo?.mobile)
         append("\n  community: ").append(currCommunity?.communityName).append(" - ").append(currCommunity?.communityId)
         append("\n  易观: ").append(ReportManager.getYiguanInfo(app))
-        append("\n  设备品牌: ").append(DeviceInfo.brand).append(" | ").append(DeviceInfo.trimmedModel)
-        append("\n  CPU: ").append(DeviceInfo.cpuAbi)
-        append(" | Android-").append(DeviceInfo.osVersion)
-        append(" | API-").append(DeviceInfo.sdkInt).append("-Platform")
+        append("\n  设备品牌: ").append(DeviceInfo.getBrand()).append(" | ").append(DeviceInfo.getTrimmedModel())
+        append("\n  CPU: ").append(DeviceInfo.getCpuAbi())
+        append(" | Android-").append(DeviceInfo.getOsVersion())
+        append(" | API-").append(DeviceInfo.getSdkInt()).append("-Platform")
         append("\n  ")
     }.toString()
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
-import androidx.core.content.ContextCompat
+import android.os.Build
 import androidx.lifecycle.LifecycleOwner
 import app.event.ConsumableEvent
 import app.event.EventBus
@@ -78,7 +78,7 @@ class PayManager private constructor() {
     ): Boolean {
         val gson = GsonAccessor.getSafeGson()
         val aliPayInfo = gson.fromJson<AliPayInfo>(payInfoString, AliPayInfo::class.java)
-        val url = aliPayInfo.url
+        val url = aliPayInfo.aliQrCode
         // An empty url means nothing is launched and false is returned. With a webView the url
         // loads in place, otherwise it goes through the scheme router.
         if (url.isNotEmpty()) {
@@ -96,7 +96,7 @@ class PayManager private constructor() {
         val param = mapOf(
             "communityId" to communityId,
         )
-        val res = PayChannelService.getInstance().getTradePayTypes(param)
+        val res = PayChannelService.instance.getTradePayTypes(param)
         return res.map { response ->
             if (response.isSuccess) {
                 val channel = response.data!!
@@ -185,7 +185,7 @@ class PayManager private constructor() {
         // instead of propagating.
         val res = withContext(Dispatchers.IO) {
             try {
-                PayChannelService.getInstance().getPrePayInfo(param)
+                PayChannelService.instance.generatePrePay(param)
             } catch (e: Throwable) {
                 Logger.error("apiCall", "request error", e)
                 ApiException.from(e).toResponseResult()
@@ -199,7 +199,7 @@ class PayManager private constructor() {
             callback.invoke()
         } else {
             ToastUtil.showToastWithDetail(res.message)
-            Logger.warn("PayManager", res.errorMessage)
+            Logger.warn("PayManager", res.errorMessage())
         }
     }
 
@@ -211,12 +211,11 @@ class PayManager private constructor() {
         if (!registered) {
             val intentFilter = IntentFilter()
             intentFilter.addAction("finish_Activity")
-            ContextCompat.registerReceiver(
-                activity,
-                receiver,
-                intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED
-            )
+            if (Build.VERSION.SDK_INT >= 33) {
+                activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                activity.registerReceiver(receiver, intentFilter)
+            }
             registered = true
         }
     }
@@ -225,7 +224,7 @@ class PayManager private constructor() {
         // Clearing earlier observers first keeps repeated payments from stacking handlers. The
         // context must be a LifecycleOwner, or the cast throws.
         EventBus.remove("wx_pay_result")
-        EventBus.observe<ConsumableEvent>("wx_pay_result", activity as LifecycleOwner) { event ->
+        EventBus.observe("wx_pay_result", activity as LifecycleOwner) { event ->
             onWxPayResult(payType, event)
         }
     }
@@ -308,20 +307,20 @@ class PayManager private constructor() {
         val wxPayData = PayReq()
         // The id from the server is used when present. The same id must create and register the
         // API before sendReq.
-        wxPayData.appId = if (!TextUtils.isEmpty(wxPayInfo.getAppId())) {
-            wxPayInfo.getAppId()
+        wxPayData.appId = if (!TextUtils.isEmpty(wxPayInfo.appId)) {
+            wxPayInfo.appId
         } else {
             "YOUR_WECHAT_APP_ID"
         }
         //固定值
         wxPayData.packageValue = "Sign=WXPay"
         //微信商户号
-        wxPayData.partnerId = wxPayInfo.getPartnerId()
-        wxPayData.prepayId = wxPayInfo.getPrepayId()
-        wxPayData.nonceStr = wxPayInfo.getNoncestr()
-        wxPayData.timeStamp = wxPayInfo.getTimestamp()
+        wxPayData.partnerId = wxPayInfo.effectivePartnerId
+        wxPayData.prepayId = wxPayInfo.effectivePrepayId
+        wxPayData.nonceStr = wxPayInfo.noncestr
+        wxPayData.timeStamp = wxPayInfo.timestamp
         //签名
-        wxPayData.sign = wxPayInfo.getSign()
+        wxPayData.sign = wxPayInfo.sign
         //创建支付应用对象
         val api: IWXAPI = WXAPIFactory.createWXAPI(
             activity.applicationContext,

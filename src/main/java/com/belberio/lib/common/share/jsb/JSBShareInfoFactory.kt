@@ -1,9 +1,9 @@
 package com.belberio.lib.common.share.jsb
 
 import app.ixrevo.Registry
-import app.ixrevo.RegistryFactory
+import app.ixrevo.createRegistry
 
-class JSBShareInfoFactory : Registry<String, ShareInfoConverter> by RegistryFactory.createRegistry() {
+class JSBShareInfoFactory : Registry<String, ShareInfoConverter> by createRegistry() {
 
     /**
      * These keys must match the keys of JSBShareModel.sources. A source under any other key gets

@@ -28,6 +28,6 @@ class JSBShareService(private val jsbShareModel: JSBShareModel) {
      */
     fun showSharePanel(context: Context) {
         val items = SharePanelBuilder.createModelsFromMap(context, infos)
-        SingleListSharePanel(context).showModelsWithDefaults(items)
+        SingleListSharePanel(context).show(items)
     }
 }

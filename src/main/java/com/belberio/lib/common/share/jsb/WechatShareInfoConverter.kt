@@ -11,21 +11,21 @@ class WechatShareInfoConverter : ShareInfoConverter {
      */
     override fun convert(shareInfo: JSBShareInfo): CommonShareInfo {
         return CommonShareInfo(
-            desc = shareInfo.description,
+            summary = shareInfo.description,
             title = shareInfo.title,
-            programTitle = shareInfo.title,
-            thumb = shareInfo.image,
-            programIcon = shareInfo.image,
-            types = listOf(
+            title2 = shareInfo.title,
+            propagandaSmallPic = shareInfo.image,
+            propagandaBigPic = shareInfo.image,
+            shareTypeList = listOf(
                 ShareTypeInfo(
-                    id = 1,
-                    shareType = resolveShareType(shareInfo.programId, shareInfo.programPath)
+                    shareType = 1,
+                    openWay = resolveShareType(shareInfo.programId, shareInfo.programPath)
                 )
             ),
-            programPath = shareInfo.programPath,
-            programId = shareInfo.programId,
-            target = shareInfo.programType,
-            sourceUrl = shareInfo.url
+            miniPath = shareInfo.programPath,
+            miniId = shareInfo.programId,
+            appVersion = shareInfo.programType,
+            webUrl = shareInfo.url
         )
     }
 

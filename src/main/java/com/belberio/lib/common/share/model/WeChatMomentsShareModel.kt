@@ -40,14 +40,14 @@ class WeChatMomentsShareModel(
         var openWay = 1
 
         // 分享类型 2：朋友圈
-        shareContent.shareTypeList?.onEach {
+        shareContent.getShareTypeList()?.onEach {
             if (it.shareType == 2) {
                 openWay = it.openWay
             }
         }
 
-        Logger.log("WeChatShare", "WeChatMomentsShare imageUrl:${shareContent.propagandaSmallPic}")
-        val url = shareContent.propagandaSmallPic
+        Logger.log("WeChatShare", "WeChatMomentsShare imageUrl:${shareContent.getPropagandaSmallPic()}")
+        val url = shareContent.getPropagandaSmallPic()
         // With no small picture URL, the bundled default share image is used. If that drawable
         // can't be loaded, nothing is shared.
         if (url.isNullOrEmpty()) {
@@ -60,7 +60,7 @@ class WeChatMomentsShareModel(
         } else {
             // The remote picture is loaded at 520 by 410 and shared from the callback. A null
             // bitmap shares nothing, and a false result shows the failure toast.
-            GlideUtil.loadBitmapSized(context, shareContent.propagandaSmallPic!!, 520, 410) { bitmap ->
+            GlideUtil.loadBitmapSized(context, shareContent.getPropagandaSmallPic()!!, 520, 410) { bitmap ->
                 bitmap?.let {
                     if (!service.share(context, openWay, shareContent, it)) {
                         ToastUtil.showToastWithDetail(context.getString(StringRes.shareFailed))

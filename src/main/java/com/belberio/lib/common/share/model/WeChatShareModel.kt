@@ -40,14 +40,14 @@ class WeChatShareModel(
         var openWay = 1
 
         // 分享类型 1：微信
-        shareContent.shareTypeList?.onEach {
+        shareContent.getShareTypeList()?.onEach {
             if (it.shareType == 1) {
                 openWay = it.openWay
             }
         }
 
-        Logger.log("WeChatShare", "WeChatShare imageUrl:${shareContent.propagandaBigPic}")
-        val url = shareContent.propagandaBigPic
+        Logger.log("WeChatShare", "WeChatShare imageUrl:${shareContent.getPropagandaBigPic()}")
+        val url = shareContent.getPropagandaBigPic()
         // With no big picture URL, the bundled default image is used. If the drawable or bitmap is
         // missing, nothing is shared.
         if (url.isNullOrEmpty()) {
@@ -59,7 +59,7 @@ class WeChatShareModel(
         } else {
             // The remote picture is loaded at 520 by 410 and shared from the callback. A null
             // bitmap shares nothing, and a false result shows the failure toast.
-            GlideUtil.loadBitmapSized(context, shareContent.propagandaBigPic!!, 520, 410) { bitmap ->
+            GlideUtil.loadBitmapSized(context, shareContent.getPropagandaBigPic()!!, 520, 410) { bitmap ->
                 bitmap?.let {
                     if (!service.shareWithScene(context, openWay, shareContent, it)) {
                         ToastUtil.showToastWithDetail(context.getString(StringRes.shareFailed))
