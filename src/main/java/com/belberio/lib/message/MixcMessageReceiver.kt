@@ -21,7 +21,7 @@ import java.io.Serializable
  * Receives JPush callbacks for registration, notification arrival and notification taps.
  */
 class MixcMessageReceiver : JPushMessageService() {
-    companion object
+    companion object {}
 
     override fun onRegister(context: Context?, registrationId: String?) {
         super.onRegister(context, registrationId)

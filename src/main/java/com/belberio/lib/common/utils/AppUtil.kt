@@ -36,8 +36,8 @@ fun buildShareParams(url: String) = when (url) {
         val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
         with(loginService)
         {
-            val communityInfo = currCommunity
-            val userInfo: UserInfo? = this.userInfo
+            val communityInfo = getCurrCommunity()
+            val userInfo: UserInfo? = this.getUserInfo()
             Logger.i("AppUtil", "imageUrl:${userInfo?.avatarUrl}")
             userInfo?.avatarUrl?.let { avatarUrl ->
                 avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://")

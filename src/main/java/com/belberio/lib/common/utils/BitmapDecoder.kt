@@ -2,7 +2,7 @@ package com.belberio.lib.common.utils
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.EncodeUtils
 
 object BitmapDecoder {
 
@@ -13,7 +13,7 @@ object BitmapDecoder {
         // Any exception while converting or decoding gives null. decodeByteArray also returns null
         // for undecodable bytes.
         return runCatching {
-            val url = n_2.a(data)
+            val url = EncodeUtils.base64Decode(data)
             BitmapFactory.decodeByteArray(url ,0,url.size)
         }.getOrNull()
     }

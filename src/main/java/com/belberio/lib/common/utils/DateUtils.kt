@@ -51,11 +51,11 @@ fun String.convertDateString(
         TimeUtils.string2Date(this, srcPattern)
     } catch (e: Throwable) {
         e.printStackTrace()
-        ReportManager.reportEvent(
-            context, "App_business_exception", mapOf(
+        ReportManager.trackException(
+            mapOf(
                 "exception_id" to "DateUtil",
                 "${tag}_time_format" to this
-            )
+            ), context
         )
         null
     }

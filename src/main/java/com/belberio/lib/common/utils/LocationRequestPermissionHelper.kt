@@ -32,7 +32,7 @@ class LocationRequestPermissionHelper {
         val dialog = MaterialDialog(activity)
         LocationFetcher.fetchWithPermission(activity) { result ->
             PermissionGuard.Builder()
-                .withCachePolicy(cacheSeconds = 2 * 24 * 60 * 60L, cacheDelegate = object : CacheDelegate<Long> {
+                .withCachePolicy(delaySeconds = 2 * 24 * 60 * 60L, cacheDelegate = object : CacheDelegate<Long> {
                     override fun put(key: String, value: Long) {
                         getAppStore().putLong(key, value)
                     }
@@ -83,16 +83,16 @@ class LocationRequestPermissionHelper {
                         }
                         val locationDialog = MaterialDialog(activity)
                         locationDialog.setTitle(ResStrings.turn_on_gps_dialog_title)
-                        locationDialog.w(ResStrings.turn_on_gps_dialog_message)
-                        locationDialog.y(ResStrings.turn_something_on_btn, null) {
+                        locationDialog.message(ResStrings.turn_on_gps_dialog_message)
+                        locationDialog.negativeButton(ResStrings.turn_something_on_btn, null) {
                             fail?.invoke(LocationErrorStatus.USER_CANCEL_GPS_FUNCTION)
                         }
-                        locationDialog.D(ResStrings.open_settings_dialog_button, null) {
+                        locationDialog.positiveButton(ResStrings.open_settings_dialog_button, null) {
                             fail?.invoke(LocationErrorStatus.USER_GPS_FUNCTION_UNABLE)
-                            PermissionGuard.openSettings(activity)
+                            PermissionGuard.openLocationSettings(activity)
                             locationDialog.dismiss()
                         }
-                        locationDialog.c(false)
+                        locationDialog.cancelable(false)
                         // Binding the dialog to the activity's lifecycle dismisses it when the
                         // activity is destroyed.
                         locationDialog.lifecycleOwner(activity)

@@ -52,7 +52,7 @@ class ShareRepository {
             activityShare(bizId, communityId, customerId)
         } else {
             // Gets the message's share information
-            ShareApi.api.getMsgSharingInfo(msgType, bizId, communityId).filterResponse()
+            ShareApi.api.getMsgSharingInfo(msgType, bizId, communityId.orEmpty()).filterResponse()
         }
     }
 

@@ -20,7 +20,7 @@ class PayChannelBottomSheet(private val channels: Map<Int, String>) {
         dialog.title(text = "选择支付方式")
         val channelLayout = PayChannelLayout(context)
         channelLayout.styleType = 2
-        channelLayout.payModel = payModel
+        channelLayout.setPayModel(payModel)
         val resources = context.resources
         channelLayout.setPadding(
             resources.getDimension(DimenIds.sheetPaddingHorizontal).toInt(),

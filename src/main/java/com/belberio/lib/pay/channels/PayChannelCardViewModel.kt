@@ -11,7 +11,7 @@ import com.belberio.lib.page.event.eventObservable
 import com.belberio.lib.page.event.obtainIntObservable
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import compat.DrawableResources
+import androidx.core.content.res.ResourcesCompat
 import app.binding.PayChannelCardBinding
 import app.binding.PayChannelItemBinding
 import res.LayoutIds
@@ -27,7 +27,7 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
         // watch pay context's channel selected event
         dataProvider?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.addConsumer {
             // A card counts as selected only when the published channel equals its own payChannel.
-            selected.o(it == model.item?.payChannel)
+            selected.value = it == model.item?.payChannel
         }
     }
 
@@ -73,9 +73,9 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         // A null item leaves text, icon and advText at their previous values.
         model.item?.let { item ->
-            text.o(item.text)
-            icon.o(resolveIcon(viewHolder.itemView.resources))
-            advText.o(item.advText)
+            text.value = item.text
+            icon.value = resolveIcon(viewHolder.itemView.resources)
+            advText.value = item.advText
         }
         bindModel(viewHolder)?.also { binding ->
             viewHolder.lifecycleCallback = { binding.lifecycleOwner = it }
@@ -86,6 +86,6 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
      * An icon of 0 means none, so this gives null without a resource lookup.
      */
     fun resolveIcon(resources: Resources) = model.item?.icon?.takeIf { it != 0 }?.run {
-        DrawableResources.getDrawable(resources, this, null)
+        ResourcesCompat.getDrawable(resources, this, null)
     }
 }

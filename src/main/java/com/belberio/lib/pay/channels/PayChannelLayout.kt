@@ -65,7 +65,7 @@ class PayChannelLayout : FrameLayout {
             // Copies channel events into selectedChannel so outside observers see clicks and
             // programmatic selection.
             it.dataProvider.eventObservable("com.pay.contexts.key.channel")
-                .addCallback { channel -> selectedChannel.o(channel) }
+                .addCallback { channel -> selectedChannel.value = channel }
         }
     }
 
