@@ -15,7 +15,7 @@ import com.belberio.lib.base.router.getMiniAppType
 import com.belberio.lib.base.router.registerPageHandler
 import com.belberio.lib.common.dialog.showAuthHouseDialog
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.AppUtil
+import com.belberio.lib.common.utils.isWechatInstalled
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.apiBaseUrl
 import com.belberio.lib.report.ReportManager
@@ -71,7 +71,7 @@ class SchemeRouterInitModule : AppInitializer() {
             // 小程序
             registerPageHandler("applet_page") { uri ->
                 Logger.j("SchemeRouter", "open miniAppPage uri:$uri")
-                val wxInstalled = AppUtil.isWechatInstalled()
+                val wxInstalled = isWechatInstalled()
                 if (wxInstalled.not()) {
                     ToastUtil.showToastWithDetail("微信未安装！")
                     return@registerPageHandler null
