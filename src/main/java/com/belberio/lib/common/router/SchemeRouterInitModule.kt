@@ -145,6 +145,6 @@ class SchemeRouterInitModule : AppInitializer() {
 
     fun showCommunityDialog(loginService: ILoginService) {
         val community = loginService.getCurrCommunity()
-        showAuthHouseDialog(community, ActivityUtils.getTopActivity())
+        ActivityUtils.getTopActivity()?.let { showAuthHouseDialog(community, it) }
     }
 }
