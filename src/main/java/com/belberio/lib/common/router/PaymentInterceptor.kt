@@ -29,6 +29,8 @@ class PaymentInterceptor : IInterceptor {
                 ARouter.getInstance().build("/payment/go/arrears/main")
                     .with(postcard.extras)
                     .navigation()
+                // The original navigation ends here, so ARouter's interceptor chain does not wait for it.
+                callback?.onInterrupt(null)
             } else {
                 Logger.r("Payment", "payment Enabled == false")
                 callback?.onContinue(postcard)
