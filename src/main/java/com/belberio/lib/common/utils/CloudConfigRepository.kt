@@ -21,7 +21,7 @@ class CloudConfigRepository private constructor() {
         @JvmStatic
         val instance: CloudConfigRepository by lazy { CloudConfigRepository() }
 
-        @JvmStatic
+        // Not @JvmStatic: a static getConfig would clash with the member of the same signature.
         fun <T> getConfig(key: String, clazz: Class<T>): T? = instance.getConfig(key, clazz)
     }
 
