@@ -56,13 +56,9 @@ public final class R {
     }
 
     public static final class id {
-        public static int appBar = com.belberio.evrotix.R.id.appBar;
         public static int collapsing_toolbar = com.belberio.evrotix.R.id.collapsing_toolbar;
-        public static int content_layout = com.belberio.evrotix.R.id.content_layout;
         public static int date_picker = com.belberio.evrotix.R.id.date_picker;
         public static int et_input = com.belberio.evrotix.R.id.et_input;
-        public static int first_text = com.belberio.evrotix.R.id.first_text;
-        public static int icon = com.belberio.evrotix.R.id.icon;
         public static int image = com.belberio.evrotix.R.id.image;
         public static int image_list = com.belberio.evrotix.R.id.image_list;
         public static int iv_avatar = com.belberio.evrotix.R.id.iv_avatar;
@@ -74,7 +70,6 @@ public final class R {
         public static int list = com.belberio.evrotix.R.id.list;
         public static int permission = com.belberio.evrotix.R.id.permission;
         public static int progress_bar = com.belberio.evrotix.R.id.progress_bar;
-        public static int recyclerView = com.belberio.evrotix.R.id.recyclerView;
         public static int recycler_view = com.belberio.evrotix.R.id.recycler_view;
         public static int refresh_layout = com.belberio.evrotix.R.id.refresh_layout;
         public static int right_icon = com.belberio.evrotix.R.id.right_icon;
@@ -82,14 +77,8 @@ public final class R {
         public static int right_value = com.belberio.evrotix.R.id.right_value;
         public static int rv_list = com.belberio.evrotix.R.id.rv_list;
         public static int rv_records = com.belberio.evrotix.R.id.rv_records;
-        public static int second_text = com.belberio.evrotix.R.id.second_text;
         public static int stats_title = com.belberio.evrotix.R.id.stats_title;
         public static int subtitle_text = com.belberio.evrotix.R.id.subtitle_text;
-        public static int swipe_refresh = com.belberio.evrotix.R.id.swipe_refresh;
-        public static int text_1 = com.belberio.evrotix.R.id.text_1;
-        public static int text_2 = com.belberio.evrotix.R.id.text_2;
-        public static int text_3 = com.belberio.evrotix.R.id.text_3;
-        public static int text_4 = com.belberio.evrotix.R.id.text_4;
         public static int title = com.belberio.evrotix.R.id.title;
         public static int title_text = com.belberio.evrotix.R.id.title_text;
         public static int toolbar = com.belberio.evrotix.R.id.toolbar;
@@ -135,15 +124,7 @@ public final class R {
         public static int layout_scheme_test = com.belberio.evrotix.R.layout.layout_scheme_test;
         public static int layout_web_progress = com.belberio.evrotix.R.layout.layout_web_progress;
         public static int layout_web_view = com.belberio.evrotix.R.layout.layout_web_view;
-        public static int licence_request = com.belberio.evrotix.R.layout.licence_request;
         public static int linear_stats = com.belberio.evrotix.R.layout.linear_stats;
-        public static int linear_text = com.belberio.evrotix.R.layout.linear_text;
-        public static int message_info = com.belberio.evrotix.R.layout.message_info;
-        public static int plain_root = com.belberio.evrotix.R.layout.plain_root;
-        public static int root_view = com.belberio.evrotix.R.layout.root_view;
-        public static int state_page = com.belberio.evrotix.R.layout.state_page;
         public static int text_stats = com.belberio.evrotix.R.layout.text_stats;
-        public static int toolbar_collapsing_list = com.belberio.evrotix.R.layout.toolbar_collapsing_list;
-        public static int two_text = com.belberio.evrotix.R.layout.two_text;
     }
 }

@@ -6,15 +6,6 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ColorRes {
-    public static int billBackground = R.color.billBackground;
     public static int common_transparent = R.color.common_transparent;
-    public static int emptyBackground = R.color.emptyBackground;
-    public static int expenseColorDefault = R.color.expenseColorDefault;
-    public static int expenseColorStyle2 = R.color.expenseColorStyle2;
-    public static int expenseColorStyle3 = R.color.expenseColorStyle3;
-    public static int goods_name_audit = R.color.goods_name_audit;
     public static int protocol_link = R.color.protocol_link;
-    public static int textHint = R.color.textHint;
-    public static int textPrimary = R.color.textPrimary;
-    public static int textSecondary = R.color.textSecondary;
 }

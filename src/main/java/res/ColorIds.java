@@ -8,11 +8,7 @@ import com.belberio.evrotix.R;
 public final class ColorIds {
     public static int actionList = R.color.actionList;
     public static int allChoices = R.color.allChoices;
-    public static int color_active = R.color.color_active;
-    public static int color_inactive = R.color.color_inactive;
     public static int disabled_background = R.color.disabled_background;
     public static int imageChoices = R.color.imageChoices;
-    public static int link_highlight = R.color.link_highlight;
     public static int otherChoices = R.color.otherChoices;
-    public static int privacy_link = R.color.privacy_link;
 }

@@ -9,11 +9,7 @@ public final class ColorRes2 {
     public static int aliPayIcon = R.color.aliPayIcon;
     public static int cellBackground = R.drawable.cell_background;
     public static int cellSelectedBackground = R.drawable.cell_selected_background;
-    public static int drawable_off = R.color.drawable_off;
-    public static int drawable_on = R.color.drawable_on;
-    public static int emptyIcon = R.color.emptyIcon;
     public static int ic_wechat_pay = R.color.ic_wechat_pay;
-    public static int iconBack = R.drawable.icon_back;
     public static int paymentStatusImage = R.drawable.payment_status_image;
     public static int statusStyleThreeImage = R.drawable.status_style_three_image;
     public static int statusStyleTwoImage = R.drawable.status_style_two_image;

@@ -6,7 +6,6 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class StringRes {
-    public static int STRING_TOTAL_AMOUNT = R.string.STRING_TOTAL_AMOUNT;
     public static int change_mobile_confirm = R.string.change_mobile_confirm;
     public static int change_password_next = R.string.change_password_next;
     public static int code_login = R.string.code_login;

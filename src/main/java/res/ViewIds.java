@@ -6,16 +6,10 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ViewIds {
-    public static int TV_AMOUNT = R.id.TV_AMOUNT;
-    public static int TV_CARD_NO = R.id.TV_CARD_NO;
-    public static int TV_DATE = R.id.TV_DATE;
-    public static int VIEW_DIVIDER = R.id.VIEW_DIVIDER;
     public static int action_button = R.id.action_button;
     public static int agreeCheckBox = R.id.agreeCheckBox;
     public static int amount_layout = R.id.amount_layout;
     public static int banner = R.id.banner;
-    public static int btnCancel = R.id.btnCancel;
-    public static int btnConfirm = R.id.btnConfirm;
     public static int button = R.id.button;
     public static int cancel_button = R.id.cancel_button;
     public static int channel_image = R.id.channel_image;
@@ -23,7 +17,6 @@ public final class ViewIds {
     public static int checkBox = R.id.checkBox;
     public static int clearEditText = R.id.clearEditText;
     public static int clepRoot = R.id.clepRoot;
-    public static int codeView = R.id.codeView;
     public static int collapsingToolbar = R.id.collapsingToolbar;
     public static int collapsing_toolbar = R.id.collapsing_toolbar;
     public static int colorPreview = R.id.colorPreview;
@@ -38,7 +31,6 @@ public final class ViewIds {
     public static int form = R.id.form;
     public static int header_image = R.id.header_image;
     public static int header_layout = R.id.header_layout;
-    public static int icon = R.id.icon;
     public static int icon_view = R.id.icon_view;
     public static int image = R.id.image;
     public static int imageView = R.id.imageView;
@@ -54,13 +46,10 @@ public final class ViewIds {
     public static int panelFirstButton = R.id.panelFirstButton;
     public static int panelImageView = R.id.panelImageView;
     public static int panelSecondButton = R.id.panelSecondButton;
-    public static int parkingInfo = R.id.parkingInfo;
-    public static int parkingRemain = R.id.parkingRemain;
     public static int photoView = R.id.photoView;
     public static int progressIndicator = R.id.progressIndicator;
     public static int recyclerView = R.id.recyclerView;
     public static int recycler_view = R.id.recycler_view;
-    public static int remainTimeTitle = R.id.remainTimeTitle;
     public static int rlBottomBar = R.id.rlBottomBar;
     public static int rlTopBar = R.id.rlTopBar;
     public static int scroll_view = R.id.scroll_view;
@@ -72,8 +61,6 @@ public final class ViewIds {
     public static int state_text = R.id.state_text;
     public static int subtitleTextView = R.id.subtitleTextView;
     public static int subtitle_view = R.id.subtitle_view;
-    public static int tab_icon = R.id.tab_icon;
-    public static int tab_text = R.id.tab_text;
     public static int tagText = R.id.tagText;
     public static int tiCode = R.id.tiCode;
     public static int tick_bottom_layout = R.id.tick_bottom_layout;
@@ -84,13 +71,10 @@ public final class ViewIds {
     public static int tick_title = R.id.tick_title;
     public static int timeWheel = R.id.timeWheel;
     public static int tipTextView = R.id.tipTextView;
-    public static int tips = R.id.tips;
-    public static int title = R.id.title;
     public static int titleTextView = R.id.titleTextView;
     public static int title_view = R.id.title_view;
     public static int toolbar = R.id.toolbar;
     public static int top_view = R.id.top_view;
-    public static int totalText = R.id.totalText;
     public static int tvBottomBar = R.id.tvBottomBar;
     public static int tvError = R.id.tvError;
     public static int tvFireWallTip = R.id.tvFireWallTip;

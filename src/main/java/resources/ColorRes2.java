@@ -6,7 +6,6 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ColorRes2 {
-    public static int empty_color = R.color.empty_color;
     public static int multiSelected = R.color.multiSelected;
     public static int multiUnselected = R.color.multiUnselected;
     public static int singleSelected = R.color.singleSelected;

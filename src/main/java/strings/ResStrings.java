@@ -8,7 +8,6 @@ import com.belberio.evrotix.R;
 public final class ResStrings {
     public static int evrotix_privacy = R.string.evrotix_privacy;
     public static int evrotix_user_agreement = R.string.evrotix_user_agreement;
-    public static int invalidDateRange = R.string.invalidDateRange;
     public static int login_agreement = R.string.login_agreement;
     public static int network_error = R.string.network_error;
 }

@@ -6,6 +6,5 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ColorRes {
-    public static int color_link = R.color.color_link;
     public static int linkHighlight = R.color.linkHighlight;
 }

@@ -7,6 +7,4 @@ import com.belberio.evrotix.R;
  */
 public final class ResStrings {
     public static int load_failed = R.string.load_failed;
-    public static int payCancelled = R.string.payCancelled;
-    public static int submit_success = R.string.submit_success;
 }
