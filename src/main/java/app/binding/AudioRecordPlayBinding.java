@@ -34,7 +34,7 @@ public abstract class AudioRecordPlayBinding extends ViewDataBinding {
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.audioRecordPlay, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.audioRecordPlay, root, attachToRoot, component);
   }
 
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater) {
@@ -45,7 +45,7 @@ public abstract class AudioRecordPlayBinding extends ViewDataBinding {
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates detached, with no parent.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.audioRecordPlay, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.audioRecordPlay, null, false, component);
   }
 
   public static AudioRecordPlayBinding bind(View view) {

@@ -67,7 +67,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.notice, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.notice, root, attachToRoot, component);
   }
 
   public static NoticeBinding inflate(LayoutInflater inflater) {
@@ -79,7 +79,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
       Object component) {
     // With no parent, the root is inflated detached and its layout_* attributes have no parent to
     // apply to.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.notice, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.notice, null, false, component);
   }
 
   public static NoticeBinding bind(View view) {

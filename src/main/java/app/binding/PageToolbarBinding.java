@@ -63,7 +63,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.pageToolbar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.pageToolbar, root, attachToRoot, component);
   }
 
   public static PageToolbarBinding inflate(LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.pageToolbar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.pageToolbar, null, false, component);
   }
 
   public static PageToolbarBinding bind(View view) {

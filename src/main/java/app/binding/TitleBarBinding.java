@@ -43,7 +43,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   public static TitleBarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.titleBar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.titleBar, root, attachToRoot, component);
   }
 
   public static TitleBarBinding inflate(LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   public static TitleBarBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates detached, with no parent to resolve layout parameters against.
-    return ViewDataBinding.inflate(inflater, R.LayoutIds.titleBar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.titleBar, null, false, component);
   }
 
   public static TitleBarBinding bind(View view) {
