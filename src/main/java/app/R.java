@@ -126,5 +126,6 @@ public final class R {
         public static int layout_web_view = com.belberio.evrotix.R.layout.layout_web_view;
         public static int linear_stats = com.belberio.evrotix.R.layout.linear_stats;
         public static int text_stats = com.belberio.evrotix.R.layout.text_stats;
+        public static int upload_images = com.belberio.evrotix.R.layout.upload_images;
     }
 }

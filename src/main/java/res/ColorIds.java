@@ -6,9 +6,9 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ColorIds {
-    public static int actionList = R.color.actionList;
-    public static int allChoices = R.color.allChoices;
+    public static int actionList = R.array.actionList;
+    public static int allChoices = R.array.allChoices;
     public static int disabled_background = R.color.disabled_background;
-    public static int imageChoices = R.color.imageChoices;
-    public static int otherChoices = R.color.otherChoices;
+    public static int imageChoices = R.array.imageChoices;
+    public static int otherChoices = R.array.otherChoices;
 }

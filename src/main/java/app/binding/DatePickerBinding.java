@@ -14,7 +14,7 @@ import com.belberio.rangedatepicker.CalendarPicker;
 import com.belberio.rangedatepicker.CalendarPickerListener;
 import com.belberio.rangedatepicker.DateRangeViewModel;
 
-import res.BR;
+import app.BR;
 import res.Colors;
 import res.Ids;
 

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean;
 
-import res.BR;
+import app.BR;
 import res.ViewIds;
 
 /**

@@ -16,7 +16,7 @@ import com.belberio.lib.common.view.inputView.InputInfoBean;
 
 import adapters.TextViewBindingAdapter;
 import inputview.InputViewModel;
-import res.BR;
+import app.BR;
 
 /**
  * Concrete binding for input_field. Bits in dirtyFlags follow the flag mapping at the end of the

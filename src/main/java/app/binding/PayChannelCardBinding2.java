@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.belberio.lib.pay.channels.PayChannelCardViewModel;
 
 import adapters.TextViewBindingAdapter;
-import res.BR;
+import app.BR;
 import res.ViewIds;
 
 /**

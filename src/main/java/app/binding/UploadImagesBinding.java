@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.BR;
@@ -48,7 +49,7 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
     this.container.setTag(null);
     this.subTitleText.setTag(null);
     this.titleText.setTag(null);
-    e0(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,7 +60,7 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
         // all-ones start value.
         dirtyFlags = 0x4L;
     }
-    V();
+    requestRebind();
   }
 
   @Override
@@ -76,11 +77,11 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeLoadingState((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeLoadingState((LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingState(androidx.lifecycle.f0_2<java.lang.Boolean> LoadingState, int fieldId) {
+  private boolean onChangeLoadingState(LiveData<java.lang.Boolean> LoadingState, int fieldId) {
     // Only a whole-value change marks visibility for rebinding. Other field IDs are ignored.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -97,8 +98,8 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    d(BR.viewModel);
-    super.V();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -133,7 +134,7 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
         // becomes GONE.
         if (LoadingState != null) {
             // read viewModel.uploading.getValue()
-            LoadingStateGet = (java.lang.Boolean) LoadingState.e();
+            LoadingStateGet = LoadingState.getValue();
         }
 
         // read safeUnbox(viewModel.uploading.getValue())
@@ -170,8 +171,8 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
     }
     // A null view model or bean passes null for both texts.
     if ((dirtyFlags & 0x6L) != 0) {
-        f1.f_2.h(this.subTitleText, ViewModelBeanSubTitle);
-        f1.f_2.h(this.titleText, ViewModelBeanTitle);
+        TextViewBindingAdapter.setText(this.subTitleText, ViewModelBeanSubTitle);
+        TextViewBindingAdapter.setText(this.titleText, ViewModelBeanTitle);
     }
   }
   // dirty flag

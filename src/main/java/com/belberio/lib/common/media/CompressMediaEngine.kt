@@ -4,29 +4,29 @@ import android.content.Context
 import android.net.Uri
 import id.zelory.compressor.Compressor
 import com.belberio.lib.utils.Logger
-import ii.e_2
-import ii.h_2
 import image.compress.addImageCompressor
-import je.a_2
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import me.f_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
-class CompressMediaEngine : a_2 {
-    override fun a(
-        context: Context, source: ArrayList<Uri>, call: f_2
+class CompressMediaEngine : CompressFileEngine {
+    override fun onStartCompress(
+        context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener
     ) {
-        e_2.j(context)
-            .q(source)
-            .l(300)
-            .r(object : h_2 {
+        Luban.with(context)
+            .load(source)
+            .ignoreBy(300)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
 
                 }
 
-                override fun b(source: String, compressFile: File) {
+                override fun onSuccess(source: String, compressFile: File) {
                     Logger.e(TAG, "onSuccess $source $compressFile")
                     // Only HEIF/HEIC output gets a second pass through Compressor. Its callback
                     // then runs later, on an IO thread, with the new file's path instead of
@@ -40,20 +40,20 @@ class CompressMediaEngine : a_2 {
                                     addImageCompressor()
                                 }
                             Logger.e(TAG, "Compressor $compressFile to $newFile")
-                            call.a(source, newFile.absolutePath)
+                            call.onCallback(source, newFile.absolutePath)
                         }
                     } else {
-                        call.a(source, compressFile.absolutePath)
+                        call.onCallback(source, compressFile.absolutePath)
                     }
                 }
 
-                override fun a(sourcePath: String?, throwable: Throwable?) {
+                override fun onError(sourcePath: String?, throwable: Throwable?) {
                     Logger.e(TAG, "onError $sourcePath ${throwable?.message}")
                     // A failure still reports the source path, with null as the result, so the
                     // caller hears about every failed source.
-                    call.a(sourcePath, null)
+                    call.onCallback(sourcePath, null)
                 }
-            }).m()
+            }).launch()
     }
 
     companion object {

@@ -20,15 +20,17 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import me.b_2
-import me.f_2
-import ve.a_2
-import ve.j_2
-import x4.c_2
-import y4.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.interfaces.OnBitmapWatermarkEventListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.utils.ActivityCompatHelper
+import com.luck.picture.lib.utils.DateUtils
+import com.luck.picture.lib.utils.PictureFileUtils
 
 class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
-    b_2 {
+    OnBitmapWatermarkEventListener {
     private val cachePath: String = PathUtils.getInternalAppCachePath()
     private var serverTime: String? = null
 
@@ -38,25 +40,25 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
         getServerTime()
     }
 
-    override fun a(
+    override fun onAddBitmapWatermark(
         context: Context?,
         srcPath: String,
         mimeType: String,
-        call: f_2,
+        call: OnKeyValueResultCallbackListener,
     ) {
-        if (ge.c_2.g(srcPath) || ge.c_2.i(mimeType)) {
+        if (PictureMimeType.isHasHttp(srcPath) || PictureMimeType.isHasVideo(mimeType)) {
             // Skipped inputs report an empty string rather than a file path.
-            call.a(srcPath, "")
-        } else if (context != null && a_2.a(context)) {
+            call.onCallback(srcPath, "")
+        } else if (context != null && ActivityCompatHelper.assertValidRequest(context)) {
             // The bitmap loads at 0.6 of its size, so 4000x3000 becomes 2400x1800 before the
             // watermark is drawn.
             Glide.with(context)
                 .asBitmap()
                 .sizeMultiplier(0.6f)
                 .load(srcPath)
-                .into(object : c_2<Bitmap>() {
-                    override fun h(
-                        resource: Bitmap, transition: d_2<in Bitmap>?
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         val binding =
                             ImageTextBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
@@ -99,7 +101,7 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
                         var imageFile: String? = null
                         try {
                             val file =
-                                File(cachePath, ve.d_2.c("Mark_") + ".jpg")
+                                File(cachePath, DateUtils.getCreateFileName("Mark_") + ".jpg")
                             fos = FileOutputStream(file)
                             // 写入压缩后的图片
                             fos.write(outputStream.toByteArray())
@@ -108,15 +110,15 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
                         } catch (e: IOException) {
                             e.printStackTrace()
                         } finally {
-                            j_2.a(fos)
-                            j_2.a(outputStream)
+                            PictureFileUtils.close(fos)
+                            PictureFileUtils.close(outputStream)
                         }
-                        call.a(srcPath, imageFile)
+                        call.onCallback(srcPath, imageFile)
                     }
 
-                    override fun f(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                         // This path reports an empty string, the same as for skipped inputs.
-                        call.a(srcPath, "")
+                        call.onCallback(srcPath, "")
                     }
                 })
         }

@@ -1,8 +1,9 @@
 package com.belberio.lib.common.media
 
+import android.content.Context
 import com.belberio.lib.common.media.adapter.MediaAdapter
 import com.luck.picture.lib.entity.LocalMedia
-import me.d
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
 /**
  * 列表删除图片监听器，为了支持图片预览删除同步更新列表
@@ -10,11 +11,11 @@ import me.d
  */
 class MediaAdapterListener(
     private val adapter: MediaAdapter,
-) : d {
+) : OnExternalPreviewEventListener {
     /**
      * Returns true for every media item.
      */
-    override fun a(media: LocalMedia): Boolean {
+    override fun onLongPressDownload(context: Context?, media: LocalMedia): Boolean {
         return true
     }
 
@@ -22,7 +23,7 @@ class MediaAdapterListener(
      * position must be a valid index into the adapter data. The same index is used for both
      * removal and the notification.
      */
-    override fun b(position: Int) {
+    override fun onPreviewDelete(position: Int) {
         adapter.remove(position)
         adapter.notifyItemRemoved(position)
     }

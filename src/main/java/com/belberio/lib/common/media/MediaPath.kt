@@ -5,10 +5,10 @@ import android.net.Uri
 import android.widget.ImageView
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
-import com.belberio.lib.image.oss.OssService
+import com.belberio.lib.oss.OssService
 import com.belberio.lib.utils.extensions.isWebUrl
 import com.luck.picture.lib.entity.LocalMedia
-import ge.c
+import com.luck.picture.lib.config.PictureMimeType
 import checker.ContextChecker
 import java.util.Locale
 
@@ -21,22 +21,22 @@ fun String.getMimeType(): String? {
     // Checks run in order and the first match wins. The PNG suffix check is last, and null is
     // returned when nothing matches.
     return when {
-        c.k(this) || c.l(this) -> c.t()
+        PictureMimeType.isJPEG(this) || PictureMimeType.isJPG(this) -> PictureMimeType.ofJPEG()
 
-        c.o(this) -> c.s()
+        PictureMimeType.isUrlHasGif(this) -> PictureMimeType.ofGIF()
 
-        c.q(this) -> c.w()
+        PictureMimeType.isUrlHasWebp(this) -> PictureMimeType.ofWEBP()
 
-        c.p(this) -> c.u()
+        PictureMimeType.isUrlHasVideo(this) -> PictureMimeType.ofMP4()
 
-        isPngFile(this) -> c.v()
+        isPngFile(this) -> PictureMimeType.ofPNG()
 
         else -> null
     }
 }
 
 fun String.isUriPath(): Boolean {
-    return c.c(this)
+    return PictureMimeType.isContent(this)
 }
 
 /**
@@ -63,18 +63,18 @@ fun isPngFile(url: String): Boolean {
  * @return Boolean
  */
 fun LocalMedia.isMp4Media(): Boolean {
-    return p() == "video/mp4"
+    return mimeType == "video/mp4"
 }
 
 fun String.isVideoPath(): Boolean {
-    return c.p(this)
+    return PictureMimeType.isUrlHasVideo(this)
 }
 
 fun loadImageInto(imageView: ImageView, s: String?, drawable: Drawable?) {
     if (!ContextChecker.isValid(imageView.context)) {
         return
     }
-    Glide.with(imageView.context).load(s).n(drawable)
+    Glide.with(imageView.context).load(s).placeholder(drawable)
         .into(imageView)
 }
 
@@ -82,24 +82,24 @@ fun String.createLocalMedia(): LocalMedia {
     return when {
         // Web URLs are checked first, so a URL containing "joy" or "mix" is kept as-is instead of
         // going through OssService.
-        isWebUrl(this) -> {
-            LocalMedia.a(this, this.getMimeType())
+        this.isWebUrl() -> {
+            LocalMedia.generateLocalMedia(this, this.getMimeType())
         }
 
         this.isJoyOrMixPath() -> {
-            LocalMedia.a(OssService.getInstance().getUrl(this), this.getMimeType())
+            LocalMedia.generateLocalMedia(OssService.getInstance().presignUrl(this), this.getMimeType())
         }
 
         this.isUriPath() -> {
             // The MIME type comes from the resolved file's absolute path, not the uri string. The
             // uri string is kept as the media path.
-            val file = UriUtils.e(Uri.parse(this))
-            LocalMedia.a(this, file.absolutePath.getMimeType()).also {
-                it.E0(file.absolutePath)
+            val file = UriUtils.uri2File(Uri.parse(this))
+            LocalMedia.generateLocalMedia(this, file.absolutePath.getMimeType()).also {
+                it.realPath = file.absolutePath
             }
         }
         else -> {
-            LocalMedia.a(this, this.getMimeType())
+            LocalMedia.generateLocalMedia(this, this.getMimeType())
         }
     }
 }

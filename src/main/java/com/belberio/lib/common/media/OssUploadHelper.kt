@@ -2,15 +2,15 @@ package com.belberio.lib.common.media
 
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j0_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.image.oss.OssHelper
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.isWebUrl
 import com.luck.picture.lib.entity.LocalMedia
-import ge.c_2
+import com.luck.picture.lib.config.PictureMimeType
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -19,8 +19,7 @@ import java.time.format.DateTimeFormatter
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import oc.e_2
-import oc.f_2
+import com.hw.videoprocessor.VideoProcessor
 
 /**
  * 上传文件辅助类
@@ -93,7 +92,7 @@ class OssUploadHelper {
                             DateTimeFormatter.ofPattern("MM").format(LocalDate.now())
                         }"
                         localMedia.localFilePath()?.let {
-                            OssHelper().uploadFile(localPath = it, ossPath = uploadPath).also { ossUrl ->
+                            OssHelper().uploadFile(filePath = it, ossPath = uploadPath).also { ossUrl ->
                                 ossUrl?.let { url ->
                                     urlCache[localPath] = url
                                 }
@@ -126,23 +125,23 @@ class OssUploadHelper {
         if (!localMedia.isCompressibleVideo()) return
         try {
             localMedia.localFilePath()?.let { filePath ->
-                val outPutDirPath = w_2.c() + "/tempVideo"
-                q_2.b(outPutDirPath)
+                val outPutDirPath = PathUtils.getInternalAppCachePath() + "/tempVideo"
+                FileUtils.createOrExistsDir(outPutDirPath)
                 // The millisecond prefix gives each compression of the same source file a distinct
                 // output name.
                 val outPutPath = outPutDirPath + "/" + System.currentTimeMillis() + "-" + File(filePath).name
                 val bitrate = calculateBitrate(filePath)
                 val size = calculateScaledSize(filePath)
-                e_2.b(j0_2.a())
-                    .q(filePath)
-                    .p(bitrate)
-                    .s(size.first)
-                    .r(size.second)
-                    .t(outPutPath)
-                    .u()
-                Logger.e("OssUploadHelper", "processor success compressPath:" + outPutPath + " fileSize:" + q_2.o(outPutPath))
-                localMedia.Z(true)
-                localMedia.Y(outPutPath)
+                VideoProcessor.processor(Utils.getApp())
+                    .input(filePath)
+                    .bitrate(bitrate)
+                    .outWidth(size.first)
+                    .outHeight(size.second)
+                    .output(outPutPath)
+                    .process()
+                Logger.e("OssUploadHelper", "processor success compressPath:" + outPutPath + " fileSize:" + FileUtils.getSize(outPutPath))
+                localMedia.isCompressed = true
+                localMedia.compressPath = outPutPath
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed. The media stays unchanged when the error
@@ -188,9 +187,15 @@ class OssUploadHelper {
      */
     @Throws(IOException::class)
     private fun calculateScaledSize(filePath: String): Pair<Int, Int> {
-        val pair = f_2.d(e_2.a_2(filePath))
+        val pair = MediaMetadataRetriever().run {
+            setDataSource(filePath)
+            Pair(
+                extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0,
+                extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+            )
+        }
         Logger.e("OssUploadHelper", "first:${pair.first},second:${pair.second}")
-        Logger.e("OssUploadHelper", "filePath:$filePath fileSize:${q_2.o(filePath)} size:${pair}")
+        Logger.e("OssUploadHelper", "filePath:$filePath fileSize:${FileUtils.getSize(filePath)} size:${pair}")
         val maxBorderSize = max(pair.first, pair.second)
         // The longest side picks the divisor. 3840x2160 becomes 480x270, and 1920x1080 becomes
         // 960x540. Integer division drops any remainder.
@@ -205,8 +210,8 @@ class OssUploadHelper {
 
     // 获取本地文件路径,从content://media/external/images/media/1000041113或file://... 转换为 /storage/emulated/0/Android/data/...
     fun LocalMedia.localFilePath(): String? =
-        if (c_2.c(availablePath) && !I() && !H()) {
-            i0_2.e(Uri.parse(availablePath))?.absolutePath
+        if (PictureMimeType.isContent(availablePath) && !isCompressed && !isCut) {
+            UriUtils.uri2File(Uri.parse(availablePath))?.absolutePath
         } else {
             availablePath
         }

@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ui.view.b
-import u6.g_2
-import u6.h_2
+import com.afollestad.materialdialogs.R
+import ui.view.setDebouncedClickListener
 
 class PictureSelectionChoiceAdapter(
     private val context: Context,
@@ -18,7 +17,7 @@ class PictureSelectionChoiceAdapter(
 ) : RecyclerView.Adapter<PictureSelectionChoiceAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(g_2.S3)
+        val textView: TextView = view.findViewById(R.id.md_title)
     }
 
     /**
@@ -30,14 +29,14 @@ class PictureSelectionChoiceAdapter(
         holder.textView.text = items?.get(position)
         // The position and text come from the bind-time position and go to the callback. Nothing
         // happens when there is no callback.
-        holder.textView.b {
+        holder.textView.setDebouncedClickListener {
             selection?.invoke(position, items?.get(position).toString())
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Not attached here, because RecyclerView attaches the row itself.
-        val view = LayoutInflater.from(context).inflate(h_2.G0, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.md_listitem, parent, false)
         return ViewHolder(view)
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleOwner
-import b3.b
+import com.afollestad.materialdialogs.list.customListAdapter
 import checker.ContextChecker
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -22,13 +22,13 @@ import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.base.permission.PermissionHost
 import com.belberio.lib.common.R
 import com.belberio.lib.common.media.adapter.MediaAdapter
-import com.belberio.lib.common.media.adapter.PictureSelectionChoiceAdapter
 import com.belberio.lib.common.utils.ResourceUtils
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
-import fe.j_2
-import ge.d_2
-import listener.OnResultCallback
+import com.belberio.lib.image.glide.GlideConfig
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import app.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,18 +45,18 @@ class PictureSelectorHelper {
         info: WaterMarkInfo?,
         callback: CallbackHolder.() -> Unit
     ) {
-        j_2.a(activity)
-            .e(mimeType)
-            .c(CompressMediaEngine())
-            .d(60)
-            .b(MeBitmapWatermarkEventListener(info))
-            .a(ResultListener(CallbackHolder().apply(callback)))
+        PictureSelector.create(activity)
+            .openCamera(mimeType)
+            .setCompressEngine(CompressMediaEngine())
+            .setRecordVideoMaxSecond(60)
+            .setAddBitmapWatermarkListener(MeBitmapWatermarkEventListener(info))
+            .forResult(ResultListener(CallbackHolder().apply(callback)))
     }
 
     fun openGallery(
         activity: Activity,
         maxLength: Int = 6,
-        mimeType: Int = d_2.c(),
+        mimeType: Int = SelectMimeType.ofImage(),
         showCamera: Boolean = true,
         callback: CallbackHolder.() -> Unit
     ) {
@@ -67,17 +67,17 @@ class PictureSelectorHelper {
             .build(activity as PermissionHost)
             .requestPermissions { denied, _ ->
                 if (denied.isEmpty()) {
-                    j_2.a(activity)
-                        .f(mimeType)
-                        .i(MediaConfig.engine())
-                        .f(CompressMediaEngine())
-                        .j(maxLength)
-                        .b(showCamera)
-                        .d(true)
-                        .k(1)
-                        .h(60)
-                        .l(60)
-                        .a(GalleryResultListener(CallbackHolder().apply(callback)))
+                    PictureSelector.create(activity)
+                        .openGallery(mimeType)
+                        .setImageEngine(GlideConfig.createEngine())
+                        .setCompressEngine(CompressMediaEngine())
+                        .setMaxSelectNum(maxLength)
+                        .isDisplayCamera(showCamera)
+                        .isPreviewImage(true)
+                        .setMaxVideoSelectNum(1)
+                        .setRecordVideoMaxSecond(60)
+                        .setFilterVideoMaxSecond(60)
+                        .forResult(GalleryResultListener(CallbackHolder().apply(callback)))
                 } else {
                     ToastUtil.showToastRes(activity, R.string.common_permission_storage_tip)
                 }
@@ -87,7 +87,7 @@ class PictureSelectorHelper {
     private fun showPendingPrompt() {
         ActivityUtils.getTopActivity()?.apply {
             if (ContextChecker.isValid(this)) {
-                VideoTrickController.instance.registerTrickCallbacks(this)
+                VideoTrickController.registerTrickCallbacks(this)
             }
         }
     }
@@ -96,11 +96,11 @@ class PictureSelectorHelper {
     fun showPreview(context: Context, adapter: MediaAdapter, position: Int) {
         // On an invalid context the preview is skipped silently.
         if (!ContextChecker.isValid(context)) return
-        j_2.b(context)
-            .g()
-            .c(MediaConfig.engine())
-            .b(MediaAdapterListener(adapter))
-            .d(position, true, adapter.getMediaList())
+        PictureSelector.create(context)
+            .openPreview()
+            .setImageEngine(GlideConfig.createEngine())
+            .setExternalPreviewEventListener(MediaAdapterListener(adapter))
+            .startActivityPreview(position, true, adapter.getMediaList())
         // Runs 2000 ms later against whatever activity is on top then, not necessarily the caller.
         ThreadUtils.runOnUiThreadDelayed({ showPendingPrompt() }, 2000L)
     }
@@ -108,7 +108,7 @@ class PictureSelectorHelper {
     @SuppressLint("CheckResult")
     operator fun invoke(
         activity: Activity,
-        mimeType: Int = d_2.c(),
+        mimeType: Int = SelectMimeType.ofImage(),
         maxSelected: Int = 6,
         bitmapWatermarkInfo: WaterMarkInfo? = null,
         callback: CallbackHolder.() -> Unit
@@ -118,8 +118,8 @@ class PictureSelectorHelper {
         if (!ContextChecker.isValid(activity)) return
         // Any mimeType not listed here gets the "none" title array.
         val titlesId = when (mimeType) {
-            d_2.a() -> R.array.common_show_choice_dialog_for_all
-            d_2.c() -> R.array.common_show_choice_dialog_for_image
+            SelectMimeType.ofAll() -> R.array.common_show_choice_dialog_for_all
+            SelectMimeType.ofImage() -> R.array.common_show_choice_dialog_for_image
             4 -> R.array.common_show_choice_dialog_for_video
             else -> R.array.common_show_choice_dialog_for_none
         }
@@ -128,7 +128,7 @@ class PictureSelectorHelper {
         MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
             // Dispatch is by the displayed label, so these strings must match the array entries
             // exactly; unmatched text does nothing.
-            b(PictureSelectionChoiceAdapter(activity, titles, selectionListener = { _, text ->
+            customListAdapter(PictureSelectionChoiceAdapter(activity, titles, selection = { _, text ->
                 when (text) {
                     "从手机相册选择" -> {
                         // The in-gallery camera is off because the sheet offers capture as
@@ -143,13 +143,13 @@ class PictureSelectorHelper {
                     }
 
                     "拍照片" -> {
-                        startCapture(activity, d_2.c(), bitmapWatermarkInfo, callback)
+                        startCapture(activity, SelectMimeType.ofImage(), bitmapWatermarkInfo, callback)
                     }
 
                     "拍视频" -> {
                         startCapture(
                             activity,
-                            d_2.d(),
+                            SelectMimeType.ofVideo(),
                             bitmapWatermarkInfo,
                             callback
                         )
@@ -181,7 +181,7 @@ class PictureSelectorHelper {
         }
     }
 
-    class ResultListener(private val holder: CallbackHolder) : OnResultCallback<LocalMedia> {
+    class ResultListener(private val holder: CallbackHolder) : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
             Logger.log("PictureSelectorHelper", "onResult ${result?.size}")
             holder.resultAction?.invoke(result)
@@ -197,7 +197,7 @@ class PictureSelectorHelper {
      * Behaves the same as ResultListener.
      */
     class GalleryResultListener(private val holder: CallbackHolder) :
-        OnResultCallback<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>?) {
             Logger.log("PictureSelectorHelper", "onResult ${result?.size}")
             holder.resultAction?.invoke(result)
@@ -218,10 +218,10 @@ class PictureSelectorHelper {
             return withContext(Dispatchers.IO) {
                 // RGB_565 uses 2 bytes per pixel. The size is converted from dp, e.g. 40dp at 3x
                 // density is 120px.
-                Glide.with(activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.a)
+                Glide.with(activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .load(path).d()
-                    .d0(SizeUtils.dp2px(sizeDp))
+                    .load(path).centerCrop()
+                    .override(SizeUtils.dp2px(sizeDp))
                     .submit().get().apply {
                         Logger.e("PictureSelectorHelper", "thumbnailBitmap $width*$height size:$byteCount")
                     }

@@ -1,6 +1,6 @@
 package com.belberio.lib.common.media
 
-import ge.d_2
+import com.luck.picture.lib.config.SelectMimeType
 import java.io.Serializable
 
 /**
@@ -12,7 +12,7 @@ class UploadImagesBean(
     val subTitle: String = "(选填：最多6张图片或1个视频)",
     val maxSelected: Int = 6,
     val spanCount: Int = 3,
-    val mimeType: Int = d_2.a(),
+    val mimeType: Int = SelectMimeType.ofAll(),
     val initUrls: List<String>? = null,
     val module: String = "workorder"
 ) : Serializable

@@ -13,7 +13,7 @@ import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 import app.binding.BaseUploadImagesBinding
 import decoration.GridSpacingItemDecoration
-import display.DisplayUtils
+import app.util.AppInfoUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +21,6 @@ import kotlinx.coroutines.withTimeout
 import app.permission.PermissionDialogHelper
 import picker.ImageEngineProvider
 import app.util.ToastUtil
-import util.UiHelper
 
 @SuppressLint("NotifyDataSetChanged")
 class UploadImagesViewModel(val activity: BaseActivity,
@@ -62,7 +61,7 @@ class UploadImagesViewModel(val activity: BaseActivity,
           for (initUrl in initUrls) {
             ossUploadHelper.cacheOssKey(initUrl)
           }
-          data.addAll(initUrls.map { createLocalMedia(it) })
+          data.addAll(initUrls.map { it.createLocalMedia() })
           notifyDataSetChanged()
         }
       }
@@ -79,7 +78,7 @@ class UploadImagesViewModel(val activity: BaseActivity,
   init {
     imagesAdapter.setMaxSelected(bean.maxSelected)
     viewBinding.recyclerView.addItemDecoration(
-        GridSpacingItemDecoration(bean.spanCount, DisplayUtils.dp2px(activity, 8f), false)
+        GridSpacingItemDecoration(bean.spanCount, AppInfoUtil.dp2px(activity, 8f), false)
     )
     viewBinding.recyclerView.adapter = imagesAdapter
     viewBinding.lifecycleOwner = activity as? LifecycleOwner
@@ -90,13 +89,13 @@ class UploadImagesViewModel(val activity: BaseActivity,
     val curSize = imagesAdapter.data.size
     val existVideo = imagesAdapter.data.any { it.isMp4Media() }
 
-    VideoPictureSelectorHelper().openSelectionDialog(
+    VideoPictureSelectorHelper().showChoiceDialog(
         activity,
         if (existVideo) ImageEngineProvider.imageMimeType() else bean.mimeType,
         bean.maxSelected - curSize,
-        title = "选择图片/视频"
+        message = "选择图片/视频"
     ) {
-      onResult { result: ArrayList<LocalMedia>? ->
+      it.onResult { result: ArrayList<LocalMedia>? ->
         result?.let {
           Logger.e(TAG, "PictureSelector onResult")
           imagesAdapter.data.addAll(
@@ -105,7 +104,7 @@ class UploadImagesViewModel(val activity: BaseActivity,
           imagesAdapter.notifyItemRangeChanged(0, it.size)
         }
       }
-      onCancel {
+      it.onCancel {
         Logger.e(TAG, "PictureSelector onCancel")
       }
     }
@@ -113,7 +112,6 @@ class UploadImagesViewModel(val activity: BaseActivity,
 
   suspend fun upload(): Boolean  {
     try {
-      UiHelper.prepare()
       // The limit is 120000 ms, i.e. two minutes. On expiry the thrown cancellation is caught
       // below, and upload returns false.
       withTimeout(120000) {
@@ -121,7 +119,7 @@ class UploadImagesViewModel(val activity: BaseActivity,
         // Runs in its own scope; the timeout only stops waiting for it
         CoroutineScope(Dispatchers.IO).launch {
           try {
-            ossUploadHelper.upload(imagesAdapter.data, module = bean.module, skipUploaded = true)
+            ossUploadHelper.uploadAll(imagesAdapter.data, module = bean.module)
           } catch (e: Exception) {
             Logger.logError(TAG, "upload ${e.message}")
             ToastUtil.showLong("图片/视频上传失败，请重试")

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
-import b3.b
+import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -20,11 +20,12 @@ import com.belberio.lib.common.media.adapter.MediaAdapter
 import com.belberio.lib.common.utils.ResourceUtils
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
-import fe.j
-import ge.d
+import com.belberio.lib.image.glide.GlideConfig
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.n
 import app.permission.PermissionDialogHelper
 import res.ColorIds
 import checker.ContextChecker
@@ -66,9 +67,9 @@ class VideoPictureSelectorHelper {
                 // submit().get() blocks until the bitmap is ready, so this runs on Dispatchers.IO
                 // rather than the calling thread. With PREFER_RGB_565, a 200×200 px bitmap takes
                 // 80,000 bytes instead of 160,000 for ARGB_8888.
-                Glide.with(activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.a)
-                    .format(DecodeFormat.PREFER_RGB_565).load(path).d()
-                    .d0(k.h(sizeDp)).submit().get().also {
+                Glide.with(activity).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .format(DecodeFormat.PREFER_RGB_565).load(path).centerCrop()
+                    .override(SizeUtils.dp2px(sizeDp)).submit().get().also {
                         Logger.e("PictureSelectorHelper", "thumbnailBitmap ${it.width}*${it.height} size:${it.byteCount}")
                     }
             }
@@ -117,20 +118,20 @@ class VideoPictureSelectorHelper {
             // The caller's callback must run before the picker is built, so onResult and onCancel
             // are already set when a result or cancel arrives.
             callback.invoke(resultCallbacks)
-            j.a(activity)
-                .e(mimeType)
-                .c(CompressMediaEngine())
-                .d(60)
-                .b(MeBitmapWatermarkEventListener(info))
-                .a(object : n<LocalMedia> {
-                    override fun a() {
+            PictureSelector.create(activity)
+                .openCamera(mimeType)
+                .setCompressEngine(CompressMediaEngine())
+                .setRecordVideoMaxSecond(60)
+                .setAddBitmapWatermarkListener(MeBitmapWatermarkEventListener(info))
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onCancel() {
                         Logger.j("PictureSelectorHelper", "onCancel")
                         resultCallbacks.cancelCallback?.invoke()
                     }
 
                     // The list may be null. It is forwarded unchanged, so result handlers must
                     // accept null.
-                    override fun b(list: ArrayList<LocalMedia>?) {
+                    override fun onResult(list: ArrayList<LocalMedia>?) {
                         Logger.j("PictureSelectorHelper", "onResult ${list?.size}")
                         resultCallbacks.resultCallback?.invoke(list)
                     }
@@ -169,24 +170,24 @@ class VideoPictureSelectorHelper {
             // callback has ResultCallbacks as its receiver, so callers can call onResult { } and
             // onCancel { } directly inside it.
             callback.invoke(resultCallbacks)
-            j.a(activity)
-                .f(mimeType)
-                .i(MediaConfig.selectorConfig())
-                .f(CompressMediaEngine())
-                .j(maxLength)
-                .b(showCamera)
-                .d(true)
-                .k(1)
-                .h(60)
-                .l(60)
-                .m(20480L)
-                .a(object : n<LocalMedia> {
-                    override fun a() {
+            PictureSelector.create(activity)
+                .openGallery(mimeType)
+                .setImageEngine(GlideConfig.createEngine())
+                .setCompressEngine(CompressMediaEngine())
+                .setMaxSelectNum(maxLength)
+                .isDisplayCamera(showCamera)
+                .isPreviewImage(true)
+                .setMaxVideoSelectNum(1)
+                .setRecordVideoMaxSecond(60)
+                .setFilterVideoMaxSecond(60)
+                .setFilterMaxFileSize(20480L)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onCancel() {
                         Logger.j("PictureSelectorHelper", "onCancel")
                         resultCallbacks.cancelCallback?.invoke()
                     }
 
-                    override fun b(list: ArrayList<LocalMedia>?) {
+                    override fun onResult(list: ArrayList<LocalMedia>?) {
                         Logger.j("PictureSelectorHelper", "onResult ${list?.size}")
                         resultCallbacks.resultCallback?.invoke(list)
                     }
@@ -207,11 +208,11 @@ class VideoPictureSelectorHelper {
         }
         // ArrayList(list) passes a copy, so later changes to the caller's list do not reach the
         // preview.
-        j.b(context)
-            .g()
-            .c(MediaConfig.selectorConfig())
-            .a(true)
-            .d(position, false, ArrayList(list))
+        PictureSelector.create(context)
+            .openPreview()
+            .setImageEngine(GlideConfig.createEngine())
+            .isHidePreviewDownload(true)
+            .startActivityPreview(position, false, ArrayList(list))
 
         // 延迟为顶部Activity注册回调
         ThreadUtils.runOnUiThreadDelayed({ applyTrickToTopActivity() }, 2000L)
@@ -225,11 +226,11 @@ class VideoPictureSelectorHelper {
         if (!ContextChecker.isValid(context)) {
             return
         }
-        j.b(context)
-            .g()
-            .c(MediaConfig.selectorConfig())
-            .b(MediaAdapterListener(adapter))
-            .d(position, true, adapter.data)
+        PictureSelector.create(context)
+            .openPreview()
+            .setImageEngine(GlideConfig.createEngine())
+            .setExternalPreviewEventListener(MediaAdapterListener(adapter))
+            .startActivityPreview(position, true, adapter.getMediaList())
 
         // Registers on whichever Activity is on top after 2000 ms, which is not necessarily
         // context.
@@ -248,29 +249,29 @@ class VideoPictureSelectorHelper {
     @SuppressLint("CheckResult")
     fun showChoiceDialog(
         activity: BaseActivity,
-        mimeType: Int = d.c(),
+        mimeType: Int = SelectMimeType.ofImage(),
         maxLength: Int = 6,
         info: WaterMarkInfo? = null,
         message: String? = null,
         callback: (ResultCallbacks) -> Unit
     ) {
 
-        // Any mimeType other than d.a() or d.c() uses otherChoices. The default d.c() uses
+        // Any mimeType other than SelectMimeType.ofAll() or SelectMimeType.ofImage() uses otherChoices. The default SelectMimeType.ofImage() uses
         // imageChoices.
         val colorId = when (mimeType) {
-            d.a() -> ColorIds.allChoices
-            d.c() -> ColorIds.imageChoices
+            SelectMimeType.ofAll() -> ColorIds.allChoices
+            SelectMimeType.ofImage() -> ColorIds.imageChoices
             else -> ColorIds.otherChoices
         }
 
         val dialog = MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT))
         // Items are matched by their literal text from the string array. An item that matches no
         // branch does nothing.
-        dialog.b(
+        dialog.customListAdapter(
             adapter = PictureSelectionChoiceAdapter(
                 context = activity,
-                data = ResourceUtils.getStringArrayRes(colorId).toMutableList(),
-                onSelected = { _, value ->
+                items = ResourceUtils.getStringArrayRes(colorId).toMutableList(),
+                selection = { _, value ->
                     when (value) {
                         "从手机相册选择" -> {
                             // The gallery is always opened with showCamera set to false, because
@@ -286,11 +287,11 @@ class VideoPictureSelectorHelper {
                         }
 
                         "拍照片" -> {
-                            // Photo and video entries use d.c() and d.d() whatever mimeType was
+                            // Photo and video entries use SelectMimeType.ofImage() and SelectMimeType.ofVideo() whatever mimeType was
                             // passed in.
                             openCamera(
                                 activity,
-                                d.c(),
+                                SelectMimeType.ofImage(),
                                 info,
                                 message,
                                 callback
@@ -300,7 +301,7 @@ class VideoPictureSelectorHelper {
                         "拍视频" -> {
                             openCamera(
                                 activity,
-                                d.d(),
+                                SelectMimeType.ofVideo(),
                                 info,
                                 message,
                                 callback

@@ -2,7 +2,7 @@ package com.belberio.lib.common.media
 
 import android.app.Activity
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.j0
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 
@@ -19,16 +19,16 @@ object VideoTrickController {
     /**
      * 生命周期回调：暂停时关闭未结束的PictureSelectorSupporterActivity
      */
-    class TrickLifecycleCallbacks : j0.a() {
+    class TrickLifecycleCallbacks : Utils.ActivityLifecycleCallbacks() {
 
-        override fun b(activity: Activity) {
-            super.b(activity)
-            ActivityUtils.j(activity)
+        override fun onActivityDestroyed(activity: Activity) {
+            super.onActivityDestroyed(activity)
+            ActivityUtils.removeActivityLifecycleCallbacks(activity)
             Logger.j(TAG, "onActivityDestroyed ${activity.componentName}")
         }
 
-        override fun c(activity: Activity) {
-            super.c(activity)
+        override fun onActivityPaused(activity: Activity) {
+            super.onActivityPaused(activity)
             Logger.j(TAG, "onActivityPaused ${activity.componentName}")
             // Only a picker Activity that is not already finishing gets finish(), so finish() is
             // not called a second time.

@@ -11,12 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.image.glide.GlideConfig
 import com.luck.picture.lib.entity.LocalMedia
 
-import fe.j_2
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
-import ge.d_2
-
-import ii.e_2
-import ii.h_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 import res.LayoutIds
 import res.ViewIds
@@ -49,42 +50,42 @@ class ImageSelector constructor(context: Context, attributeSet: AttributeSet) :
     adapter.setOnItemClickListener(object : ImageAdapter.OnItemClickListener {
       override fun onItemClick(view: View?, position: Int) {
         // Passes the tapped position and the full list; removals come back through ItemListener.
-        j_2
-          .b(context)
-          .g()
-          .c(GlideConfig.engine())
-          .b(ItemListener(adapter, this@ImageSelector))
-          .d(position, true, adapter.data)
+        PictureSelector
+          .create(context)
+          .openPreview()
+          .setImageEngine(GlideConfig.createEngine())
+          .setExternalPreviewEventListener(ItemListener(adapter, this@ImageSelector))
+          .startActivityPreview(position, true, ArrayList(adapter.data))
       }
 
       override fun onAddClick() {
         val currentSize = adapter.data.size
-        j_2
-          .b(context)
-          .f(d_2.c())
-          .c(true)
-          .i(GlideConfig.engine())
-          .f { context, source, call ->
-            e_2.j(context).q(source).l(300)
-              .r(object : h_2 {
+        PictureSelector
+          .create(context)
+          .openGallery(SelectMimeType.ofImage())
+          .isDisplayCamera(true)
+          .setImageEngine(GlideConfig.createEngine())
+          .setCompressEngine(CompressFileEngine { context, source, call ->
+            Luban.with(context).load(source).ignoreBy(300)
+              .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {}
                 // On compression failure the source is handed back with no compressed path, so the
                 // pick still completes.
-                override fun a(source: String?, e: Throwable?) {
-                  call?.a(source, null)
+                override fun onError(source: String?, e: Throwable?) {
+                  call?.onCallback(source, null)
                 }
 
-                override fun b(source: String?, compressFile: File?) {
-                  call?.a(source, compressFile?.absolutePath)
+                override fun onSuccess(source: String?, compressFile: File?) {
+                  call?.onCallback(source, compressFile?.absolutePath)
                 }
 
               })
-              .m()
-          }
-          .j(maxSelect - currentSize)
-          .d(true)
-          .e(false)
-          .a(PictureCallback(adapter, this@ImageSelector))
+              .launch()
+          })
+          .setMaxSelectNum(maxSelect - currentSize)
+          .isPreviewImage(true)
+          .isWebp(false)
+          .forResult(PictureCallback(adapter, this@ImageSelector))
       }
     })
   }
@@ -118,13 +119,13 @@ class ImageSelector constructor(context: Context, attributeSet: AttributeSet) :
   /**
    * A removal updates the grid, then reports the whole remaining list; a always returns false.
    */
-  class ItemListener(val adapter: ImageAdapter, val selector: ImageSelector): me.d_2{
-    override fun b(position: Int) {
+  class ItemListener(val adapter: ImageAdapter, val selector: ImageSelector): OnExternalPreviewEventListener {
+    override fun onPreviewDelete(position: Int) {
       adapter.remove(position)
       adapter.notifyItemRemoved(position)
       selector.getSelectedCallback()?.onSelected(adapter.data)
     }
-    override fun a(media: LocalMedia): Boolean {
+    override fun onLongPressDownload(context: Context?, media: LocalMedia): Boolean {
       return false
     }
   }

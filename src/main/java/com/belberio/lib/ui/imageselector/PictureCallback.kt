@@ -5,15 +5,15 @@ import com.luck.picture.lib.entity.LocalMedia
 
 import java.util.ArrayList
 
-import me.n_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 class PictureCallback(val adapter: ImageAdapter, val selector: ImageSelector) :
-  n_2<LocalMedia> {
+  OnResultCallbackListener<LocalMedia> {
   /**
    * result must be non-null. New images go after existing ones, and the callback gets only this
    * batch, not the full list.
    */
-  override fun b(result: ArrayList<LocalMedia>?) {
+  override fun onResult(result: ArrayList<LocalMedia>?) {
     val images = adapter.data
     images.addAll(result!!)
     adapter.notifyDataSetChanged()
@@ -23,7 +23,7 @@ class PictureCallback(val adapter: ImageAdapter, val selector: ImageSelector) :
   /**
    * Cancelling only logs; the held images stay as they were.
    */
-  override fun a() {
+  override fun onCancel() {
     Logger.e("ImageSelector", "PictureSelector onCancel")
   }
 }
