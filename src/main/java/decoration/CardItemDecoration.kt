@@ -22,7 +22,7 @@ class CardItemDecoration(
         // A positive cardCount limits how many items are decorated. Otherwise the count falls back
         // to the adapter's data size, then itemCount, then 0.
         val count =
-            if (cardCount > 0) cardCount else (parent.adapter as? CardListAdapter)?.data?.size
+            if (cardCount > 0) cardCount else (parent.adapter as? CardListAdapter<*>)?.data?.size
                 ?: parent.adapter?.itemCount ?: 0
 
         // Positions at or past count, and NO_POSITION (-1) for detached views, keep the default

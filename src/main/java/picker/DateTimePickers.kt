@@ -9,7 +9,7 @@ fun DatePicker.isFutureDate(): Boolean {
     val calendar = Calendar.getInstance()
     // The `!!` throws if no date is selected. `>=` means a date equal to the current instant
     // counts as future.
-    return date!!.timeInMillis >= calendar.timeInMillis
+    return this.date!!.timeInMillis >= calendar.timeInMillis
 }
 
 fun TimePicker.isTimeInFuture(): Boolean {

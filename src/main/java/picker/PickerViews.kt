@@ -9,7 +9,7 @@ import com.afollestad.viewpagerdots.DotsIndicator
 import o8.R
 
 val MaterialDialog.datePicker: DatePicker
-    get() = findViewById(R.id.md_date_picker)
+    get() = findViewById<DatePicker>(R.id.md_date_picker)!!
 
 /**
  * Only the dots indicator is nullable, so callers must cope with a layout that lacks it.
@@ -18,10 +18,10 @@ val MaterialDialog.dotsIndicator: DotsIndicator?
     get() = findViewById(R.id.md_dots_indicator)
 
 val MaterialDialog.viewPager: ViewPager
-    get() = findViewById(R.id.md_view_pager)
+    get() = findViewById<ViewPager>(R.id.md_view_pager)!!
 
 val MaterialDialog.timePicker: TimePicker
-    get() = findViewById(R.id.md_time_picker)
+    get() = findViewById<TimePicker>(R.id.md_time_picker)!!
 
 
 

@@ -17,7 +17,7 @@ class PictureSelectionChoiceAdapter(
 ) : RecyclerView.Adapter<PictureSelectionChoiceAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.md_title)
+        val textView: TextView = view.findViewById<TextView>(R.id.md_title)!!
     }
 
     /**

@@ -92,7 +92,7 @@ class ImageSelector constructor(context: Context, attributeSet: AttributeSet) :
 
   fun initView() {
     val view =
-      inflate(context, LayoutIds.imageSelector, this).findViewById<RecyclerView>(ViewIds.recyclerView)
+      inflate(context, LayoutIds.imageSelector, this).findViewById<RecyclerView>(ViewIds.recyclerView)!!
     view.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
     view.adapter = imagesAdapter
     setItemClickListener(imagesAdapter)
