@@ -5,8 +5,8 @@ package app.ixrevo
  */
 interface Registry<K, V> {
     fun register(key: K, value: V)
-    fun get(key: K): V?
+    operator fun get(key: K): V?
     fun unregister(key: K)
     fun clearRegister()
-    fun getRegistry(): Map<K, V>
+    val registry: Map<K, V>
 }

@@ -5,5 +5,5 @@ package app.ixrevo
  */
 interface SetCollector<T> {
     fun add(value: T)
-    fun get(): Set<T>
+    val set: Set<T>
 }

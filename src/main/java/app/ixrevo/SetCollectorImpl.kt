@@ -6,13 +6,12 @@ class SetCollectorImpl<T>(
     private val setCollect: ArraySet<T> = ArraySet()
 ) : SetCollector<T> {
     override fun add(value: T) {
-        get().add(value)
+        set.add(value)
     }
 
     /**
      * Returns the backing instance itself, so later adds show up in it.
      */
-    override fun get(): ArraySet<T> {
-        return setCollect
-    }
+    override val set: ArraySet<T>
+        get() = setCollect
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -26,12 +26,12 @@ open class PageViewHolder(root: View) : BaseViewHolder(root) {
      * Unchecked cast. The type argument must match the actual binding class, or a
      * ClassCastException appears where the result is used.
      */
-    fun <T : ViewDataBinding> getBinding(): T? {
+    override fun <T : ViewDataBinding> getBinding(): T? {
         val tag = itemView.tag
         // The second lookup runs only when the item view has a non-empty String tag. Otherwise the
         // result is null.
-        val binding: ViewDataBinding? = DataBindingUtil.f(itemView)
-            ?: if (tag is String && tag.isNotEmpty()) DataBindingUtil.a(itemView) else null
+        val binding: ViewDataBinding? = DataBindingUtil.getBinding<ViewDataBinding>(itemView)
+            ?: if (tag is String && tag.isNotEmpty()) DataBindingUtil.bind<ViewDataBinding>(itemView) else null
         return binding as T?
     }
 
@@ -46,8 +46,8 @@ open class PageViewHolder(root: View) : BaseViewHolder(root) {
     }
 
     // 挂载到窗口时回调当前View所属的LifecycleOwner
-    protected open fun onViewAttachedToWindow() {
+    open fun onViewAttachedToWindow() {
         // The owner is null when none is set on the view tree.
-        lifecycleCallback?.invoke(ViewTreeLifecycleOwner.get(itemView))
+        lifecycleCallback?.invoke(itemView.findViewTreeLifecycleOwner())
     }
 }

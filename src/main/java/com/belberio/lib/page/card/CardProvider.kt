@@ -42,8 +42,7 @@ class CardProvider private constructor() : CardViewModelFactory, SetCollector<De
         cardModel: CardModel<*>,
         groupViewModel: CardGroupViewModel
     ): CardViewModel<CardModel<*>> {
-        // The factory result type is non-null, so the first factory in the set always decides. The
-        // default is used only when the set is empty.
+        // The first factory with a non-null result decides; the default is used when none does.
         set.forEach {
             it.makeCardViewModel(cardModel, groupViewModel)?.also {r ->
                 return r

@@ -21,16 +21,35 @@ abstract class CardViewModel<T : CardModel<*>>(
     /**
      * The default argument casts this to the erased model type. Without a group the position is 0.
      */
-    open fun cardPosition(cardViewModel: CardViewModel<CardModel<*>> = this as CardViewModel<CardModel<*>>): Int {
-        return groupViewModel?.cardPosition(cardViewModel) ?: 0
+    open fun getCardPosition(cardViewModel: CardViewModel<CardModel<*>> = this as CardViewModel<CardModel<*>>): Int {
+        return groupViewModel?.getCardPosition(cardViewModel) ?: 0
     }
 
-    protected open fun createItemView(viewType: Int): ((ViewGroup, Int) -> View)? {
+    /**
+     * A card's position change is handed to its group (see [notifyCardChanged]); a card alone does nothing.
+     */
+    open fun setCardPosition(position: Int) {}
+
+    /**
+     * The adapter's view type: by default the layout id.
+     */
+    open fun getViewType(): Int = getLayoutId()
+
+    /**
+     * Binds by [bindViewHolder]; cards override either.
+     */
+    override fun bind(viewHolder: PageViewHolder) {
+        bindViewHolder(viewHolder)
+    }
+
+    open fun bindViewHolder(viewHolder: PageViewHolder) {}
+
+    open fun createItemView(viewType: Int): ((ViewGroup, Int) -> View)? {
         return null
     }
 
     open fun getDataProvider(): PageDataProvider<out CardGroupAdapter>? {
-        return groupViewModel?.dataProvider
+        return groupViewModel?.getDataProvider()
     }
 
     /**
@@ -49,22 +68,22 @@ abstract class CardViewModel<T : CardModel<*>>(
 
     // 默认通知当前卡片所在的位置
     @Suppress("MemberVisibilityCanBePrivate")
-    open fun notifyCardChanged(position: Int = cardPosition()) {
+    open fun notifyCardChanged(position: Int = getCardPosition()) {
         // Does nothing without a group. The default position is evaluated at call time.
-        groupViewModel?.notifyCardChanged(position)
+        groupViewModel?.setCardPosition(position)
     }
 
-    protected open fun onCardLongClick(view: View, position: Int): Boolean {
+    open fun onCardLongClick(view: View, position: Int): Boolean {
         return false
     }
 
-    protected open fun onCardClick(view: View, position: Int) {
+    open fun onCardClick(view: View, position: Int) {
         // Overrides should call super to keep click reporting. Nothing is reported when the model
         // has no reportInfo.
         model.reportInfo?.reportClick()
     }
 
-    protected open fun onItemViewCreated(itemView: View) {
+    open fun onItemViewCreated(itemView: View) {
 
     }
 

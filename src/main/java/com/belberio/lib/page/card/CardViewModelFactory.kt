@@ -4,12 +4,11 @@ import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 
 /**
- * The result is non-null, so implementations must produce a view model even for models they do not
- * recognise.
+ * A null result means the model is not recognised, so the next factory is asked.
  */
 interface CardViewModelFactory {
     fun makeCardViewModel(
         cardModel: CardModel<*>,
         groupViewModel: CardGroupViewModel
-    ): CardViewModel<CardModel<*>>
+    ): CardViewModel<CardModel<*>>?
 }

@@ -16,7 +16,7 @@ open class DelegatingCardFactory(private val cardViewModelFactory: CardViewModel
     override fun makeCardViewModel(
         cardModel: CardModel<*>,
         groupViewModel: CardGroupViewModel
-    ): CardViewModel<CardModel<*>> {
+    ): CardViewModel<CardModel<*>>? {
         // 无任何不通用处理逻辑，全部委托至真正的目标
         return cardViewModelFactory.makeCardViewModel(cardModel, groupViewModel)
     }

@@ -10,7 +10,7 @@ import com.belberio.lib.page.model.CardGroupModel
  */
 class CardGroupProvider private constructor() : CardGroupCreator,
     SetCollector<CardGroupCreator> by createSetCollector() {
-    private val defaultFactory = DefaultCardGroupFactory.getInstance()
+    private val defaultFactory = CardGroupFactory()
 
     override fun createGroupViewModel(
         groupModel: CardGroupModel<*>,
@@ -18,7 +18,7 @@ class CardGroupProvider private constructor() : CardGroupCreator,
     ): CardGroupViewModel {
         // The first creator that returns non-null wins. If every creator declines, defaultFactory
         // is used, and a null from it throws at the !!.
-        return items.firstNotNullOfOrNull { creator ->
+        return set.firstNotNullOfOrNull { creator ->
             creator.createGroupViewModel(groupModel, dataProvider)
         } ?: defaultFactory.createGroupViewModel(groupModel, dataProvider)!!
     }

@@ -28,6 +28,13 @@ abstract class CardGroupViewModel(
     }
 
     /**
+     * Groups other than single ones get their view from createGroupViewFactory, not a layout.
+     */
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    /**
      * Every card in the group reports the group's own adapter position, not a position of its own.
      */
     override fun getCardPosition(cardViewModel: CardViewModel<CardModel<*>>): Int {
@@ -77,7 +84,7 @@ abstract class CardGroupViewModel(
     /**
      * DO NOT OVERRIDE ME
      */
-    fun getDataProvider(): PageDataProvider<out CardGroupAdapter> {
+    final override fun getDataProvider(): PageDataProvider<out CardGroupAdapter> {
         return dataProvider
     }
 

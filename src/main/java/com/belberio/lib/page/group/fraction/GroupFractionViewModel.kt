@@ -3,7 +3,7 @@ package com.belberio.lib.page.group.fraction
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import style.applyLayoutPadding
+import app.style.applyLayoutPadding
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.data.PageDataProvider
@@ -41,7 +41,7 @@ class GroupFractionViewModel(
      */
     private val cardAdapter: CardListAdapter<CardViewModel<CardModel<*>>> by lazy {
         CardListAdapter<CardViewModel<CardModel<*>>>().apply {
-            setList(cardViewModels)
+            setList(getCardViewModels())
         }
     }
 
@@ -64,7 +64,7 @@ class GroupFractionViewModel(
         viewHolder.itemView.applyLayoutPadding(model.layout)
         // Padding is applied on every bind. Only RecyclerView content gets the adapter and
         // decoration, and the same instances are passed each time.
-        findContentView(viewHolder)?.let { view ->
+        getItemView(viewHolder).let { view ->
             if (view is RecyclerView) {
                 val layoutInfo = LayoutInfo(
                     type = 2,

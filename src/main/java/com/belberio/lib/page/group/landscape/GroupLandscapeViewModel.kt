@@ -3,8 +3,8 @@ package com.belberio.lib.page.group.landscape
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
-import style.applyLayoutPadding
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.style.applyLayoutPadding
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.data.PageDataProvider
@@ -50,15 +50,15 @@ open class GroupLandscapeViewModel(
      */
     private val cardAdapter: CardListAdapter<CardViewModel<CardModel<*>>> by lazy {
         CardListAdapter<CardViewModel<CardModel<*>>>().apply {
-            setList(cardViewModels)
+            setList(getCardViewModels())
         }
     }
 
     /**
      * One instance per view model, shared by every bind.
      */
-    private val pageSnap: u_2 by lazy {
-        u_2()
+    private val pageSnap: PagerSnapHelper by lazy {
+        PagerSnapHelper()
     }
 
     override fun getCardPosition(cardViewModel: CardViewModel<CardModel<*>>): Int {
@@ -78,7 +78,7 @@ open class GroupLandscapeViewModel(
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         viewHolder.itemView.applyLayoutPadding(model.layout)
-        findContentView(viewHolder)?.let { view ->
+        getItemView(viewHolder).let { view ->
             if (view is RecyclerView) {
                 // Horizontal orientation matches LandscapeDecoration, which separates cards with
                 // left offsets.

@@ -1,0 +1,19 @@
+package com.belberio.lib.page.group.landscape
+
+/**
+ * Options of a landscape group from its model's extraInfo, in the way of FractionInfo.
+ */
+class LandscapeInfo(extra: HashMap<String, Any>?) {
+
+    /** Whether the row snaps one card at a time. */
+    var isPagingEnabled: Boolean = false
+        private set
+
+    init {
+        val map = extra?.get("com.page.landscape.info")
+        if (map is Map<*, *>) {
+            // A value that is not a Boolean keeps the default.
+            isPagingEnabled = (map["pagingEnabled"] as? Boolean) ?: false
+        }
+    }
+}
