@@ -26,7 +26,7 @@ open class BasePageBinder(
      */
     init {
         recyclerView.layoutManager =
-            LayoutManagerProvider.instance.createLayoutManager(recyclerView.context, layoutInfo)
+            LayoutManagerProvider.Instance.createLayoutManager(recyclerView.context, layoutInfo)
 
         // Removes one existing CardItemDecoration so that rebinding the same RecyclerView does not
         // apply card offsets twice.

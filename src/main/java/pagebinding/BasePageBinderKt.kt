@@ -13,7 +13,7 @@ import com.belberio.lib.page.nested.layoutManager.LayoutInfo
  */
 fun RecyclerView.bindBasePage(
     dataProvider: PageDataProvider<CardGroupAdapter> = PageDataProvider(CardGroupAdapter()),
-    layoutInfo: LayoutInfo = LayoutInfo(columnCount = 1)
+    layoutInfo: LayoutInfo = LayoutInfo(type = 1)
 ): BasePageBinder {
     // The default provider is built fresh on each call with an empty CardGroupAdapter, so callers
     // that omit it never share data.

@@ -24,7 +24,7 @@ open class PageDataBinder(
     /**
      * Open so subclasses can supply a different parameter map.
      */
-    open fun getParamMap(): HashMap<String, Any?> {
-        return paramsHolder.pageContext
+    open fun getParamMap(): HashMap<String, Any> {
+        return paramsHolder.getPageContext()
     }
 }

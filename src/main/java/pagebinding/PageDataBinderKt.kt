@@ -13,7 +13,7 @@ import com.belberio.lib.page.nested.layoutManager.LayoutInfo
  */
 fun RecyclerView.bindPageData(
     dataSource: PageDataSource,
-    layoutInfo: LayoutInfo = LayoutInfo(columnCount = 1)
+    layoutInfo: LayoutInfo = LayoutInfo(type = 1)
 ): PageDataBinder {
     // All setup runs in the constructor, so calling this again on the same RecyclerView rebinds it
     // to the new source.

@@ -23,7 +23,7 @@ class RecyclerViewConfigurator(
 
     init {
         val context: Context = recyclerView.context
-        recyclerView.layoutManager = LayoutManagerProvider.instance.createLayoutManager(
+        recyclerView.layoutManager = LayoutManagerProvider.Instance.createLayoutManager(
             context,
             layoutInfo
         )

@@ -29,7 +29,7 @@ open class CardListAdapter<VM : CardViewModel<*>> : BaseQuickAdapter<VM, PageVie
 
     open fun bindItemListeners(holder: PageViewHolder) {
         // Installed only when no item click listener is set, so that listener is not replaced.
-        if (onItemClickListener == null) {
+        if (getOnItemClickListener() == null) {
             holder.itemView.setOnClickListener {
                 val position = holder.bindingAdapterPosition
                 // NO_POSITION appears while the holder is being removed or updates are pending;

@@ -29,7 +29,7 @@ class PageDataSource(
     init {
         // refreshCallback is read when load-more fires, so a callback assigned later still
         // applies.
-        dataProvider.adapter.setOnLoadMoreListener {
+        dataProvider.adapter.attachLoadMoreListener {
             nextPage(onComplete = refreshCallback)
         }
     }
@@ -88,7 +88,7 @@ class PageDataSource(
     }
 
     fun nextPage(
-        nextPageContext: PageContext = pagingState.nextPageContext,
+        nextPageContext: PageContext = pagingState.getNextPageContext(),
         onComplete: ((model: PageModel<*>?) -> Unit)?
     ) {
         // Mode 3 is what onError checks to spot a load-more failure.
@@ -100,7 +100,7 @@ class PageDataSource(
     }
 
     fun refresh(
-        startContext: PageContext = copyContext(pagingState.pageContext),
+        startContext: PageContext = copyContext(pagingState.getPageContext()),
         requestMode: Int = 1,
         onComplete: ((model: PageModel<*>?) -> Unit)? = null
     ) {

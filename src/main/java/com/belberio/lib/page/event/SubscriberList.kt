@@ -1,8 +1,10 @@
 package com.belberio.lib.page.event
 
+import androidx.collection.ArraySet
+
 class SubscriberList<T> {
 
-    val subscribers = f0.b_2<Subscriber<T>>()
+    val subscribers = ArraySet<Subscriber<T>>()
 
     /**
      * Delivers the same value to every held subscriber; empty does nothing.

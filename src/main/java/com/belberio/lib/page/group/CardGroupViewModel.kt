@@ -43,7 +43,7 @@ abstract class CardGroupViewModel(
 
     override fun getCardIndex(): Int {
         // This is the position of the whole group within the outer page adapter.
-        return dataProvider.getAdapter().getItemPosition(this)
+        return dataProvider.adapter.getItemPosition(this)
     }
 
     override fun getCardSpan(): Int {
@@ -124,7 +124,7 @@ abstract class CardGroupViewModel(
     open fun notifyGroupChanged() {
         // The whole group item is rebound, not the single card that changed.
         dataProvider
-            .getAdapter()
+            .adapter
             .notifyItemChanged(getCardIndex())
     }
 }

@@ -23,12 +23,12 @@ open class LoadMoreGroupAdapter(
     }
 
     open fun enableLoadMore(enabled: Boolean) {
-        loadMoreModule.y(enabled)
+        loadMoreModule.isEnableLoadMore = enabled
         if (enabled) {
-            loadMoreModule.z(false)
-            loadMoreModule.x(true)
+            loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+            loadMoreModule.isAutoLoadMore = true
             // The empty view is turned off whenever load-more is enabled.
-            setUseEmpty(false)
+            isUseEmpty = false
             // A null loadMoreLayout keeps the module's existing load-more view.
             loadMoreLayout?.let { layout -> loadMoreModule.loadMoreView = layout }
             attachLoadMoreListener(loadMoreListener)
@@ -36,21 +36,21 @@ open class LoadMoreGroupAdapter(
     }
 
     fun resetLoadMore() {
-        loadMoreModule.u()
+        loadMoreModule.loadMoreFail()
     }
 
     fun loadMoreCompleted(refreshEnabled: Boolean) {
-        loadMoreModule.s()
+        loadMoreModule.loadMoreComplete()
         if (!refreshEnabled) {
             // When refresh is disabled, the argument is true only while data holds fewer than 10
             // items: 9 gives true, 10 gives false.
-            loadMoreModule.t(data.size < 10)
+            loadMoreModule.loadMoreEnd(data.size < 10)
         }
     }
 
     fun attachLoadMoreListener(listener: OnLoadMoreListener?) {
         // Attachment is skipped entirely when q() returns false.
-        if (!loadMoreModule.q()) return
+        if (!loadMoreModule.isEnableLoadMore) return
 
         loadMoreModule.setOnLoadMoreListener(listener)
     }

@@ -1,7 +1,7 @@
 package com.belberio.lib.page.operation
 
 import app.ixrevo.SetCollector
-import ixrevo.createSetCollector
+import app.ixrevo.createSetCollector
 import java.util.HashMap
 
 /**

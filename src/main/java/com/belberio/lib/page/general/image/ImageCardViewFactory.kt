@@ -8,7 +8,7 @@ import pagecontext.CardViewIds
 /**
  * Builds a full-width, content-height TextView; cardViewType is ignored.
  */
-object ImageCardViewFactory : (parent: ViewGroup, cardViewType: Int) -> TextView {
+object ImageCardViewFactory : (ViewGroup, Int) -> TextView {
 
     override fun invoke(parent: ViewGroup, cardViewType: Int): TextView {
         return TextView(parent.context).also { v ->

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import app.style.applyCss
 
 import com.belberio.lib.page.adapter.PageViewHolder
@@ -27,7 +27,7 @@ open class LineCardViewModel(
         return { parent, _ ->
             View(parent.context).also {
                 // Full width, half a dp high; toInt drops the fractional pixel part.
-                it.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, DisplayUtils.dpToPx(0.5f).toInt())
+                it.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, dpToPx(0.5f).toInt())
                 // colorRes is a resource id, not a color value.
                 it.setBackgroundResource(colorRes)
             }

@@ -11,7 +11,7 @@ import pagecontext.CardViewIds
 /**
  * Full-width TextView carrying the content id that TextCardViewModel.bind looks up.
  */
-object TextCardViewFactory : (parent: ViewGroup, cardViewType: Int) -> View {
+object TextCardViewFactory : (ViewGroup, Int) -> View {
 
     override fun invoke(parent: ViewGroup, cardViewType: Int): View {
         return TextView(parent.context).also { v ->

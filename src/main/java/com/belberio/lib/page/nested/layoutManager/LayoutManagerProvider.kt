@@ -3,7 +3,7 @@ package com.belberio.lib.page.nested.layoutManager
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.ixrevo.SetCollector
-import ixrevo.createSetCollector
+import app.ixrevo.createSetCollector
 
 class LayoutManagerProvider : LayoutManagerFactory, SetCollector<LayoutManagerFactory> by createSetCollector() {
     companion object {
