@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.NestedScrollingParent3
 import androidx.core.view.NestedScrollingParentHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.belberio.lib.page.nested.layoutManager.NestedController
+import com.belberio.lib.page.nested.layoutManager.NestedScrollHost
 import com.belberio.lib.page.nested.layoutManager.NestedScrollDelegate
 import pagecontext.LogDispatcher
 import kotlin.math.abs
@@ -17,9 +17,9 @@ class NestedRecyclerView(context: Context) : RecyclerView(context), NestedScroll
      * event; a later change is ignored. A layout manager that is not a NestedController gets a
      * separate NestedScrollDelegate.
      */
-    private val nestedController by lazy {
+    private val nestedController: NestedScrollHost by lazy {
         layoutManager.let {
-            if (it is NestedController) {
+            if (it is NestedScrollHost) {
                 it
             } else {
                 NestedScrollDelegate()
@@ -49,7 +49,7 @@ class NestedRecyclerView(context: Context) : RecyclerView(context), NestedScroll
     override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
         val isNested = target is NestedRecyclerView
         if (isNested) {
-            nestedController.setRecyclerView(target as NestedRecyclerView)
+            nestedController.recyclerView = target as NestedRecyclerView
         }
 
         val scrollFlag = nestedController.getScrollFactor(1)
