@@ -1,6 +1,7 @@
 package com.belberio.lib.ui.taglist
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Color
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -13,7 +14,7 @@ import res.ViewIds
  * 标签选择
  */
 @SuppressLint("NotifyDataSetChanged")
-class TagList protected constructor() : FrameLayout(null) {
+class TagList(context: Context) : FrameLayout(context) {
   var maxSelectCount = 0
 
   private val adapter by lazy {

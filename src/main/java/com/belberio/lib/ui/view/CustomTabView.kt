@@ -38,8 +38,8 @@ class CustomTabView : LinearLayout, View.OnClickListener {
 
     fun addTab(tab: TabData) {
         val itemView = LayoutInflater.from(context).inflate(R.layout.custom_tab_item_layout, null)
-        val tvDes = itemView.findViewById<TextView>(R.id.tv_des)
-        val tabIcon = itemView.findViewById<ImageView>(R.id.iv_tab_icon)
+        val tvDes = itemView.findViewById<TextView>(R.id.tv_des)!!
+        val tabIcon = itemView.findViewById<ImageView>(R.id.iv_tab_icon)!!
         tabIcon.setImageResource(tab.iconNormalResId)
         tvDes.text = tab.text
         tvDes.setTextColor(tab.normalColor)
@@ -114,8 +114,8 @@ class CustomTabView : LinearLayout, View.OnClickListener {
 
     private fun updateTabStyles(selectedIndex: Int) {
         tabViews.forEachIndexed { idx, view ->
-            val textView = view.findViewById<TextView>(R.id.tv_des)
-            val imageView = view.findViewById<ImageView>(R.id.iv_tab_icon)
+            val textView = view.findViewById<TextView>(R.id.tv_des)!!
+            val imageView = view.findViewById<ImageView>(R.id.iv_tab_icon)!!
             if (idx == selectedIndex) {
                 imageView.setImageResource(tabs[idx].iconPressedResId)
                 textView.setTextColor(tabs[idx].selectColor)

@@ -11,6 +11,6 @@ private object SegmentedPickerDemoCallback : Function1<SegmentedCard, Unit> {
     }
 
     fun onSegmentSelected(item: SegmentedCard) {
-        ToastUtil.show("select ${item.title}")
+        ToastUtil.showToastWithDetail("select ${item.title}")
     }
 }

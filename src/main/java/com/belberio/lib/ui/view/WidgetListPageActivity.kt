@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ThreadUtils
+import com.alibaba.android.arouter.utils.ClassUtils
 import com.belberio.lib.utils.extensions.collectIn
 import databinding.WidgetListPageBinding
 import kotlinx.coroutines.Dispatchers
