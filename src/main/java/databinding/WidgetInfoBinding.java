@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Binds one row of the debug widget list: the widget's class name.
+ * View binding for widget_info: one row of the debug widget list.
  */
 public final class WidgetInfoBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
@@ -50,6 +50,7 @@ public final class WidgetInfoBinding implements androidx.viewbinding.ViewBinding
       if (widgetName == null) {
         break missingId;
       }
+
       return new WidgetInfoBinding((android.widget.LinearLayout) rootView, widgetName);
     }
     String missingId = rootView.getResources().getResourceName(id);

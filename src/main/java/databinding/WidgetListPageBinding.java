@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Binds the debug widget list: the scan progress and the list of widget pages.
+ * View binding for widget_list_page (WidgetListPageActivity): scan progress and the widget list.
  */
 public final class WidgetListPageBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
@@ -55,11 +55,13 @@ public final class WidgetListPageBinding implements androidx.viewbinding.ViewBin
       if (tvProgress == null) {
         break missingId;
       }
+
       id = com.belberio.evrotix.R.id.recyclerView;
       androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
+
       return new WidgetListPageBinding((android.widget.LinearLayout) rootView, tvProgress, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

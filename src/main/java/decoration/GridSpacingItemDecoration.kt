@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps of spacing px between the cells of a grid of spanCount columns; with includeEdge the
- * outer edges get the same gap.
+ * Even gaps of [spacing] px between the cells of a grid with [spanCount] columns; with
+ * [includeEdge] the outer border gets the gap too.
  */
 class GridSpacingItemDecoration(
     private val spanCount: Int,
@@ -16,6 +16,7 @@ class GridSpacingItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount

@@ -9,15 +9,14 @@ class BannerCard(val model: BannerCardModel) : UniversalCard() {
     /**
      * Calling this creates the lazy viewModel if bind has not already done so.
      */
-    override fun getLayout(): Int {
-        return viewModel.getLayout()
-    }
+    override val layout: Int
+        get() = viewModel.getLayoutId()
 
     /**
      * Built once per card, on first use, around the model given at construction.
      */
     val viewModel by lazy {
-        BannerCardViewModel(CardModel(200004, item = model), null)
+        BannerCard2(CardModel(200004, item = model), null)
     }
 
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {

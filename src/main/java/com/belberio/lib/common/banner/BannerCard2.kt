@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import app.binding.BannerBinding
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -16,7 +16,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import app.ixrevo.dpToPx
 import resource.LayoutIds
 
-class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel) :
+class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel?) :
     CardViewModel<CardModel<BannerCardModel>>(cardModel, groupViewModel) {
     override fun getLayoutId() = LayoutIds.BANNER_CARD
 
@@ -68,7 +68,7 @@ class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGro
                 reportExposure(data, 0)
             }
 
-            val mAdapter = BannerAdapter2(data)
+            val mAdapter = BannerModelAdapter(data)
             binding.banner.setAdapter(mAdapter)
         }
 
@@ -138,7 +138,7 @@ class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGro
             )
 
             if (!item.router.isNullOrEmpty()) {
-                item.router?.toSchemeRouter()?.addAccessToken()?.start()
+                item.router?.toSchemeRouter()?.payloadAccessToken()?.start()
             }
         }
     }

@@ -10,8 +10,7 @@ import res.LayoutIds
 
 class LoadMoreCard(cardModel: CardModel<LoadMoreModel?>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<LoadMoreModel?>>(cardModel, groupViewModel) {
-    override val layoutId: Int
-        get() = LayoutIds.loadMoreCard
+    override fun getLayoutId(): Int = LayoutIds.loadMoreCard
 
     /**
      * The end view is made visible on every bind. A null item or prompt sets the subtitle to null,
@@ -21,7 +20,7 @@ class LoadMoreCard(cardModel: CardModel<LoadMoreModel?>, groupViewModel: CardGro
         // This binding must match the views of layoutId; binding another layout fails because its
         // views are missing.
         val binding = LoadingStateBinding.bind(viewHolder.itemView)
-        binding.loadMoreLoadEndView.visibility = View.VISIBLE
-        binding.subtitleText.text = model.item?.prompt
+        binding.footerText.visibility = View.VISIBLE
+        binding.detailText.text = model.item?.prompt
     }
 }

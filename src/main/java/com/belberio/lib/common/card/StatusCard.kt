@@ -10,8 +10,7 @@ import res.LayoutIds
 
 class StatusCard(cardModel: CardModel<StatusModel?>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<StatusModel?>>(cardModel, groupViewModel) {
-    override val layoutId: Int
-        get() = LayoutIds.statusCard
+    override fun getLayoutId(): Int = LayoutIds.statusCard
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = DialogButtonsBinding.bind(viewHolder.itemView)
@@ -19,17 +18,17 @@ class StatusCard(cardModel: CardModel<StatusModel?>, groupViewModel: CardGroupVi
         // unchanged, including the icon and text from its last bind.
         when (model.styleType) {
             3 -> {
-                binding.iconView.setImageResource(ColorRes2.statusStyleThreeImage)
-                binding.messageText.text = model.item?.prompt
+                binding.topImg.setImageResource(ColorRes2.statusStyleThreeImage)
+                binding.tipsTv.text = model.item?.prompt
             }
             2 -> {
-                binding.iconView.setImageResource(ColorRes2.statusStyleTwoImage)
-                binding.messageText.text = model.item?.prompt
+                binding.topImg.setImageResource(ColorRes2.statusStyleTwoImage)
+                binding.tipsTv.text = model.item?.prompt
                 // With style 2, an icon of "payment" replaces the style-two image set above. Any
                 // other value, or null, keeps it.
                 model.item?.icon.run {
                     if (this == "payment") {
-                        binding.iconView.setImageResource(ColorRes2.paymentStatusImage)
+                        binding.topImg.setImageResource(ColorRes2.paymentStatusImage)
                     }
                 }
             }

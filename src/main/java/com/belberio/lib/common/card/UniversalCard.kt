@@ -1,7 +1,7 @@
 package com.belberio.lib.common.card
 
 import android.view.View
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import list.ListItem
 
 abstract class UniversalCard : BindableCard {

@@ -3,7 +3,7 @@ package com.belberio.lib.common.card
 import android.content.Context
 import android.view.View
 import com.belberio.lib.page.adapter.PageViewHolder
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 
 open class UniversalViewHolder<I : BindableCard>(itemView: View) : BaseViewHolder2<I>(itemView) {
     /**

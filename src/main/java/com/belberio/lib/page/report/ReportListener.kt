@@ -1,8 +1,6 @@
 package com.belberio.lib.page.report
 
-/**
- * Sends one report (a click, an exposure) of a card to an analytics service.
- */
+/** What ReporterService hands a card's report to, one listener per report type. */
 fun interface ReportListener {
     fun onReport(reportInfo: ReportModel)
 }

@@ -1,6 +1,6 @@
 package com.belberio.lib.ui.view
 
 /**
- * One found widget: its place in the list and its class name.
+ * One row of the debug widget list: its running number and the widget's class name.
  */
-data class WidgetItem(val index: Int, val name: String)
+data class WidgetItem(val id: Int, val name: String)

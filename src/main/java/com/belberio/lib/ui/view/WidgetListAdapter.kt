@@ -6,16 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.WidgetInfoBinding
 
 /**
- * Lists the found widget classes by name.
+ * Rows of the debug widget list: "id  class name".
  */
-class WidgetListAdapter(private val data: List<WidgetItem>) : RecyclerView.Adapter<WidgetInfoViewHolder>() {
+class WidgetListAdapter(private val items: List<WidgetItem>) : RecyclerView.Adapter<WidgetInfoViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetInfoViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         WidgetInfoViewHolder(WidgetInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false).root)
 
-    override fun getItemCount(): Int = data.size
-
     override fun onBindViewHolder(holder: WidgetInfoViewHolder, position: Int) {
-        holder.viewBinding.widgetName.text = data[position].name
+        val item = items[position]
+        holder.viewBinding.widgetName.text = "${item.id}  ${item.name}"
     }
+
+    override fun getItemCount() = items.size
 }
