@@ -25,8 +25,8 @@ object ToastHelper {
      */
     fun showToast(isError: Boolean, text: String) {
         val view = View.inflate(Utils.getApp(), LayoutIds.toastLayout, null)
-        val toastIcon: ImageView = view.findViewById(ViewIds.toastIcon)
-        val button: TextView = view.findViewById(ViewIds.toastText)
+        val toastIcon: ImageView = view.findViewById<ImageView>(ViewIds.toastIcon)!!
+        val button: TextView = view.findViewById<TextView>(ViewIds.toastText)!!
         button.text = text
         if (isError) {
             toastIcon.setImageResource(

@@ -2,6 +2,7 @@ package com.belberio.lib.common.base
 
 import android.app.Application
 import application.AppInitializer
+import com.belberio.lib.common.R
 
 class StateMappingInitializer : AppInitializer() {
     /**

@@ -1,6 +1,7 @@
 package com.belberio.lib.common.base
 
 import android.util.SparseIntArray
+import com.belberio.lib.common.R
 
 /**
  * Shared map from page state to drawable. States with no mapping get ic_state_empty.
