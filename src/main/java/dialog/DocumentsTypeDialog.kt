@@ -58,12 +58,12 @@ class DocumentsTypeDialog(context: Context) :
     }
 
     fun initViews() {
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewBinding.list.layoutManager = LinearLayoutManager(context)
         // data is read only here, on first show. setData must be called before show, and null data
         // throws at this line.
         mAdapter = TypeItemAdapter(context, data!!)
-        viewBinding.recyclerView.adapter = mAdapter
-        viewBinding.closeButton.setOnClickListener(::onCloseClick)
+        viewBinding.list.adapter = mAdapter
+        viewBinding.image.setOnClickListener(::onCloseClick)
         mAdapter.setItemClickListener(object : TypeItemAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: RecyclerView.Adapter<TypeItemAdapter.TypeItemViewHolder>,

@@ -2,7 +2,7 @@ package inputview
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import com.belberio.lib.common.view.inputView.InputInfoBean
 
 @SuppressLint("SetTextI18n")
@@ -19,9 +19,9 @@ class InputViewModel : ViewModel(){
      * Both are lateinit: reading either before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var valid: f0_2<Boolean>
+    lateinit var valid: MutableLiveData<Boolean>
 
     /**输入的文本状态*/
-    lateinit var text: f0_2<String>
+    lateinit var text: MutableLiveData<String>
 
 }

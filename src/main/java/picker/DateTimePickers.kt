@@ -9,7 +9,7 @@ fun DatePicker.isFutureDate(): Boolean {
     val calendar = Calendar.getInstance()
     // The `!!` throws if no date is selected. `>=` means a date equal to the current instant
     // counts as future.
-    return this.date!!.timeInMillis >= calendar.timeInMillis
+    return this.getDate()!!.timeInMillis >= calendar.timeInMillis
 }
 
 fun TimePicker.isTimeInFuture(): Boolean {
@@ -35,7 +35,7 @@ fun TimePicker.toCalendar(): Calendar {
 fun combineDateTime(datePicker: DatePicker, timePicker: TimePicker): Calendar {
     // The `!!` throws if no date is selected. Only hour and minute are set below; seconds and
     // milliseconds keep the values in the date picker's calendar.
-    val calendar = datePicker.date!!
+    val calendar = datePicker.getDate()!!
     calendar.set(Calendar.HOUR_OF_DAY, timePicker.hourCompat)
     calendar.set(Calendar.MINUTE, timePicker.minuteCompat)
     return calendar

@@ -16,7 +16,7 @@ internal class StateHandler(
         // shown as content first.
         if (holder.isEmpty) {
             if (holder.mode == 2 &&
-                holder.bizCode == 200
+                holder.getBizCode() == 200
             ) {
                 viewModel.showContent(holder.message)
             }

@@ -16,6 +16,6 @@ fun ViewGroup.attachStateLayout(
 ): StateLiveController {
     val viewModel = StateLiveController(controller)
     // If the context is not an LifecycleOwner, null is passed to bind.
-    StateLayout.create(this, layoutParams).bind(context as? LifecycleOwner, viewModel)
+    StateLayout.attachTo(this, layoutParams).bind(context as? LifecycleOwner, viewModel)
     return viewModel
 }

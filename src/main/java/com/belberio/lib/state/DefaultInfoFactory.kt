@@ -12,8 +12,8 @@ class DefaultInfoFactory : InfoFactory {
     override fun createInfo(bundle: StateBundle): StateInfo {
         return StateInfo(
             status = bundle.mode,
-            bizCode = bundle.bizCode,
-            prompt = bundle.message
+            bizCode = bundle.getBizCode(),
+            prompt = bundle.getMessage()
         )
     }
 }

@@ -28,7 +28,7 @@ fun stateEmpty(
         maker = { bundle ->
             StateInfo(
                 status = 3,
-                bizCode = bundle.bizCode,
+                bizCode = bundle.getBizCode(),
                 prompt = prompt,
                 icon = icon,
                 extra = extra
@@ -51,7 +51,7 @@ fun bizError(
         maker = { bundle ->
             StateInfo(
                 status = 2,
-                bizCode = bundle.bizCode,
+                bizCode = bundle.getBizCode(),
                 prompt = prompt,
                 icon = icon,
                 extra = extra
@@ -74,7 +74,7 @@ fun netError(
         maker = { bundle ->
             StateInfo(
                 status = 1,
-                bizCode = bundle.bizCode,
+                bizCode = bundle.getBizCode(),
                 prompt = prompt,
                 icon = icon,
                 extra = extra

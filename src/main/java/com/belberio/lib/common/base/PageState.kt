@@ -16,7 +16,7 @@ import kotlin.annotation.Retention
 )
 @Retention(AnnotationRetention.RUNTIME)
 annotation class PageState {
-    companion object {
+    companion object HELPER {
         const val HIDDEN: Int = 0
         const val HOUSE: Int = 1
         /**
@@ -35,6 +35,13 @@ annotation class PageState {
         fun isNormalState(@PageState pageState: Int?): Boolean {
             return pageState != LOGIN && pageState != HOUSE && pageState != PENDING
         }
+        /**
+         * The page's content shows when no state view covers it: HIDDEN, or a loading dialog over it.
+         */
+        fun isContentVisible(@PageState pageState: Int?): Boolean {
+            return pageState == HIDDEN || pageState == LOADING_DIALOG
+        }
+
         /**
          * HIDDEN is named "HIDE". Null and unlisted values give "UNKNOWN".
          */

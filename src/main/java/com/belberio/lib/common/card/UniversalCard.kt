@@ -10,7 +10,7 @@ abstract class UniversalCard : BindableCard {
      * ListItem holder signature.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem?> {
-        return UniversalViewHolder<BindableCard>(itemView) as BaseViewHolder2<ListItem?>
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+        return UniversalViewHolder<BindableCard>(itemView) as BaseViewHolder2<ListItem>
     }
 }

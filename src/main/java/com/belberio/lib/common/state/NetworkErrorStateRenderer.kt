@@ -19,7 +19,7 @@ class NetworkErrorStateRenderer : StateRenderer {
             topImg.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
             // Only debug builds show the state's own prompt; other builds always show the fixed
             // retry text.
-            tipsTv.text = if (AppConfig.isDebug())
+            tipsTv.text = if (AppConfig.debug)
                 stateInfo.prompt("网络开小差了，请点击重试")
             else
                 "网络开小差了，请点击重试"

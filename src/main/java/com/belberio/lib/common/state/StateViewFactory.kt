@@ -31,7 +31,7 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
     }
 
     override fun showMessage(message: String) {
-        ToastUtil.show(message)
+        ToastUtil.showToastWithDetail(message)
     }
 
     /**
@@ -65,6 +65,6 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
             }
         }
         // Every holder gets the whole registry of renderers, not a single renderer.
-        return StateViewHolder(view, getRegistry())
+        return StateViewHolder(view, registry)
     }
 }
