@@ -19,6 +19,7 @@ public final class LayoutIds {
     public static int form_judge_star_item = R.layout.form_judge_star_item;
     public static int form_large_area_edit_input = R.layout.form_large_area_edit_input;
     public static int houseListEmpty = R.layout.house_list_empty;
+    public static int itemAuthHouse = R.layout.item_auth_house;
     public static int imageSelector = R.layout.image_selector;
     public static int inputParkingCard = R.layout.input_parking_card;
     public static int input_field = R.layout.input_field;

@@ -31,6 +31,7 @@ public final class ViewIds {
     public static int form = R.id.form;
     public static int header_image = R.id.header_image;
     public static int header_layout = R.id.header_layout;
+    public static int houseText = R.id.houseText;
     public static int icon_view = R.id.icon_view;
     public static int image = R.id.image;
     public static int imageView = R.id.imageView;

@@ -3,7 +3,7 @@ package ui.loadmore
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.adapter.AdapterHolderFactory
-import app.adapter.AdapterModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import app.view.inflate
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -28,14 +28,14 @@ abstract class BindingLoadMoreAdapter<DB : ViewDataBinding, T>(
         }
     }
 
-    override fun createHolder(adapter: BaseQuickAdapter<*, *>): AdapterModule {
+    override fun createHolder(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         // Uses the AdapterHolderFactory implementation of createHolder.
         return super<AdapterHolderFactory>.createHolder(adapter)
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, layoutResId: Int): BaseDataBindingHolder<DB> {
         // Inflates through DataBinding so each holder carries its DB binding.
-        val binding: DB = parent.inflate(layoutResId)
+        val binding = parent.inflate(layoutResId)
         return BaseDataBindingHolder(binding)
     }
 }

@@ -1,7 +1,7 @@
 package ui.loadmore
 
 import app.adapter.AdapterHolderFactory
-import app.adapter.AdapterModule
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -22,7 +22,7 @@ abstract class LoadMoreAdapter<T>(
         }
     }
 
-    override fun createHolder(adapter: BaseQuickAdapter<*, *>): AdapterModule {
+    override fun createHolder(adapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super<AdapterHolderFactory>.createHolder(adapter)
     }
 
