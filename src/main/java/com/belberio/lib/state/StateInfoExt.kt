@@ -13,5 +13,5 @@ fun StateLiveController.applyState(
 ) = apply {
     val info = infoFactory.createInfo(bundle)
     // The info's own listener wins; reload is used only when that is null.
-    stateData.o(info to (info.listener ?: reload))
+    stateData.value = info to (info.listener ?: reload)
 }

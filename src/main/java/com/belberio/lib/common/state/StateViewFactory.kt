@@ -50,7 +50,7 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
                     // A zero marginTop means no offset: the view instead fills the width, wraps
                     // its height and is centred in a FrameLayout parent.
                     if (marginTop != 0) {
-                        setMargins(top = marginTop)
+                        setMargins(marginTop = marginTop)
                     } else {
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
