@@ -34,4 +34,8 @@ public final class R {
         public static int visit_time_range_hint = com.belberio.evrotix.R.string.visit_time_range_hint;
         public static int visit_time_range_title = com.belberio.evrotix.R.string.visit_time_range_title;
     }
+
+    public static final class style {
+        public static int Dialog_FullWidth = com.belberio.evrotix.R.style.Dialog_FullWidth;
+    }
 }

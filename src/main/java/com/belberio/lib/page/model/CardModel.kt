@@ -1,5 +1,6 @@
 package com.belberio.lib.page.model
 
+import com.belberio.lib.page.operation.Operation
 import com.belberio.lib.page.report.ReportModel
 import java.io.Serializable
 
@@ -13,4 +14,6 @@ open class CardModel<T>(
 ) : Serializable {
     var reportInfo: ReportModel? = null
     var css: HashMap<String, Any>? = null
+    /** What tapping a part of the card does, by part (e.g. "whole", "left"). */
+    var operations: HashMap<String, Operation>? = null
 }
