@@ -31,7 +31,7 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
     }
 
     override fun showMessage(message: String) {
-        ToastUtil.show(message)
+        ToastUtil.showToastWithDetail(message)
     }
 
     /**
@@ -50,7 +50,7 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
                     // A zero marginTop means no offset: the view instead fills the width, wraps
                     // its height and is centred in a FrameLayout parent.
                     if (marginTop != 0) {
-                        setMargins(top = marginTop)
+                        setMargins(marginTop = marginTop)
                     } else {
                         layoutParams = FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -65,6 +65,6 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
             }
         }
         // Every holder gets the whole registry of renderers, not a single renderer.
-        return StateViewHolder(view, getRegistry())
+        return StateViewHolder(view, registry)
     }
 }
