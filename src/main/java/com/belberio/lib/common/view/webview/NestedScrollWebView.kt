@@ -7,7 +7,7 @@ import androidx.core.view.MotionEventCompat
 import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-import com.belberio.lib.common.view.webview.jsbridge.BridgeWebView
+import com.belberio.lib.base.view.webview.jsbridge.BridgeWebView
 import kotlin.math.max
 
 class NestedScrollWebView : BridgeWebView, NestedScrollingChild {

@@ -167,7 +167,7 @@ class WebViewHandlerRegister(
                 val thirdUri = schemeUri.toUri()
                 val scheme = thirdUri.getJumpUrl()
                 Logger.j(TAG, "third app scheme: " + scheme)
-                val intent = Intent(Intent.ACTION_VIEW, scheme.toUri())
+                val intent = Intent(Intent.ACTION_VIEW, scheme?.toUri())
                 context.startActivity(intent)
             } catch (ex: Exception) {
                 ToastUtil.showToastWithDetail("跳转失败，请确认是否安装该应用")

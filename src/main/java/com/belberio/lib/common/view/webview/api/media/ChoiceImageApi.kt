@@ -57,12 +57,12 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
         type: Int = SelectMode.IMAGE.ordinal,
         callback: JsCallback,
     ) {
-        PictureSelectorHelper().openCamera(
+        PictureSelectorHelper().startCapture(
             context,
             type,
             WaterMarkInfo(community),
             {
-                setResultAction {
+                onResult {
                     Logger.j("PictureSelectorHelper", "onResult ${it?.size}")
                     // This work runs in the activity's lifecycleScope, so it is cancelled, with no
                     // reply, if the activity is destroyed first.
@@ -96,7 +96,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
                         callback.replySuccess(list)
                     }
                 }
-                setCancelAction {
+                onCancel {
                     Logger.j("PictureSelectorHelper", "onCancel")
                     val msg = JsCallbackBean.canceled()
                     Logger.j("WebViewApiRegister", "takePhoto onCancel $msg")
@@ -118,7 +118,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
             false,
             {
                 // This follows the same result rules as the camera path. Only the log tag differs.
-                setResultAction {
+                onResult {
                     Logger.j("PictureSelectorHelper", "onResult ${it?.size}")
                     context.lifecycleScope.launch {
                         Logger.j("WebViewApiRegister", "pictureSelect onResult size:${it?.size}")
@@ -148,7 +148,7 @@ class ChoiceImageApi(val context: AppCompatActivity) : Registrable {
                 }
                 // This sends the same cancelled bean as the camera and dialog paths, so the page
                 // sees one cancel shape.
-                setCancelAction {
+                onCancel {
                     Logger.j("PictureSelectorHelper", "onCancel")
                     val msg = JsCallbackBean.canceled()
                     Logger.j("WebViewApiRegister", "PictureSelect onCancel $msg")
