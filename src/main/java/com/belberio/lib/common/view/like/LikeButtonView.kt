@@ -45,7 +45,7 @@ class LikeButtonView : FrameLayout {
     var likeSize = 0f
         set(value) {
             field = value
-            val ivLike = viewBinding.ivLike
+            val ivLike = viewBinding.animation
             // Sizes are in pixels and are truncated by toInt(), so 24.9f becomes 24.
             val layoutParams = ivLike.layoutParams as ViewGroup.LayoutParams
             layoutParams.width = value.toInt()
@@ -115,9 +115,9 @@ class LikeButtonView : FrameLayout {
         currentStatus = targetStatus
         Logger.info(TAG, "after-likeStatus: $currentStatus")
         if (targetStatus == LikeStatus.LIKE.value && animate) {
-            viewBinding.ivLike.clearAnimation()
-            viewBinding.ivLike.setAnimation("lottie/like.json")
-            viewBinding.ivLike.v()
+            viewBinding.animation.clearAnimation()
+            viewBinding.animation.setAnimation("lottie/like.json")
+            viewBinding.animation.playAnimation()
         } else {
             viewBinding.maxValue = currentStatus
         }

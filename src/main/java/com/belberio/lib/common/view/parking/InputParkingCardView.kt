@@ -41,12 +41,12 @@ class InputParkingCardView : ConstraintLayout {
         viewBinding = FormBinding.bind(View.inflate(context, LayoutIds.inputParkingCard, this))
         // These are eight cells, one per character. Input beyond eight characters is never shown.
         textViews = arrayOf(
-            viewBinding.label1, viewBinding.label2, viewBinding.label3,
-            viewBinding.label4, viewBinding.label5, viewBinding.label6,
-            viewBinding.label7, viewBinding.label8
+            viewBinding.tvCell1, viewBinding.tvCell2, viewBinding.tvCell3,
+            viewBinding.tvCell4, viewBinding.tvCell5, viewBinding.tvCell6,
+            viewBinding.tvCell7, viewBinding.tvCell8
         )
 
-        viewBinding.editText.apply {
+        viewBinding.etInput.apply {
             // The typed text is shown in the cells, so the EditText's own cursor is hidden.
             isCursorVisible = false
 
@@ -56,8 +56,8 @@ class InputParkingCardView : ConstraintLayout {
         addTextWatcher()
     }
 
-    fun bindListener(listener: ParkingListener) {
-        viewBinding.editText.run {
+    fun setOnStateChangedListener(listener: ParkingListener) {
+        viewBinding.etInput.run {
             // The listener is stored as a tag keyed by the EditText's own id, so readers must use
             // that same key.
             setTag(id, listener)
@@ -69,7 +69,7 @@ class InputParkingCardView : ConstraintLayout {
     }
 
     fun addTextWatcher() {
-        viewBinding.editText.addTextChangedListener(object : TextWatcher {
+        viewBinding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
