@@ -14,7 +14,7 @@ class SchemeTestActivity : BaseActivity() {
 
     override fun getLayoutViews(): View {
         return SchemeTestBinding.inflate(layoutInflater).run {
-            viewModel = this@SchemeTestActivity.viewModel
+            setViewModel(this@SchemeTestActivity.viewModel)
             lifecycleOwner = this@SchemeTestActivity
             binding = this
             root

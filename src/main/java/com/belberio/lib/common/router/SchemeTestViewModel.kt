@@ -49,13 +49,13 @@ class SchemeTestViewModel : ViewModel() {
         }
         router = newRouterBuilder()
         router.setEvrotixScheme()
-        router.clearRoutes()
+        router.h5Page()
         routerInfo.value = "$router"
         // Picking a route goes through jumpUrl, so the collector above updates the router and
         // routerInfo.
         adapter.setOnItemClickListener { adapter, view, position ->
             jumpUrl.value = "${adapter.getItem(position)}"
-            router.skipRoutes()
+            router.nativePage()
         }
     }
 
@@ -104,14 +104,14 @@ class SchemeTestViewModel : ViewModel() {
     fun onClearRoutesChecked(buttonView: CompoundButton, isChecked: Boolean) {
         // Unchecking does nothing. A switch only applies its action when it becomes checked.
         if (isChecked) {
-            router.clearRoutes()
+            router.h5Page()
             refreshRouterInfo()
         }
     }
 
     fun onSkipRoutesChecked(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            router.skipRoutes()
+            router.nativePage()
             refreshRouterInfo()
         }
     }
@@ -119,12 +119,12 @@ class SchemeTestViewModel : ViewModel() {
     fun onSetHttpScheme(v: View) {
         // Only sets a URL prefix. The jumpUrl collector passes it to the router.
         jumpUrl.value = "http://"
-        router.clearRoutes()
+        router.h5Page()
     }
 
     fun onRouteItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         jumpUrl.value = "${adapter.getItem(position)}"
-        router.skipRoutes()
+        router.nativePage()
     }
 
     fun onLoginCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
@@ -143,7 +143,7 @@ class SchemeTestViewModel : ViewModel() {
 
     fun startRouteTest(v: View) {
         // Only the message is shown. A null message appears as "null".
-        router.toRouter().onResult { _: Int, msg: String?, _: Throwable? ->
+        router.toRouter().onError { _, msg, _ ->
             showSnackbar(v, msg.toString())
         }.start()
     }
