@@ -1,7 +1,7 @@
 package com.belberio.lib.message
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import cn.jpush.android.api.NotificationMessage
 import com.belberio.lib.utils.Logger
 import java.util.Date
@@ -17,14 +17,14 @@ class MessageRecord {
 
     var recording = false
     val messages = LinkedList<String>()
-    val messageCount: a0_2<Int> = a0_2()
+    val messageCount: MutableLiveData<Int> = MutableLiveData()
 
     fun clearMessages() {
         messages.clear()
     }
 
     fun observeCount(lifecycleOwner: LifecycleOwner, observer: (Int) -> Unit) {
-        messageCount.i(lifecycleOwner, observer)
+        messageCount.observe(lifecycleOwner, observer)
     }
 
     fun startRecording() {
@@ -40,7 +40,7 @@ class MessageRecord {
         if (recording) {
             messages.add(message.toString())
             // Publishes the new size, e.g. 3 after the third stored message.
-            messageCount.m(messages.size)
+            messageCount.postValue(messages.size)
         }
     }
 }

@@ -52,7 +52,7 @@ class MessageRecordActivity : AppCompatActivity() {
 
         MessageRecord.instance.observeCount(this) {
             // it is the new message count, e.g. 3 after the third message.
-            adapter.notifyItemInserted(it + 1)
+            adapter.notifyItemInserted(it - 1)
         }
     }
 
