@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.datetime.datePicker
 import databinding.FormDateSingleSelectBinding
 import ui.view.setDebouncedClickListener
-import res.R
+import com.belberio.lib.common.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

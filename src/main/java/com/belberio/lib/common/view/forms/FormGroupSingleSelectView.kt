@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FormGroupSingleBinding
-import res.R
+import com.belberio.lib.common.R
 import app.util.ToastUtil
 
 class FormGroupSingleSelectView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import resources.R
+import com.belberio.lib.common.R
 
 /**
  * 表单控件的封装

@@ -1,0 +1,92 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * View binding for form_choice_view (FormChoiceView): title, optional note, choice list, error text.
+ */
+public final class InfoBodyBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
+  public final android.widget.LinearLayout rootView;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView formTitle;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView formOptional;
+
+  @androidx.annotation.NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @androidx.annotation.NonNull
+  public final android.widget.TextView formErrorText;
+
+  public InfoBodyBinding(@androidx.annotation.NonNull android.widget.LinearLayout rootView,
+      @androidx.annotation.NonNull android.widget.TextView formTitle,
+      @androidx.annotation.NonNull android.widget.TextView formOptional,
+      @androidx.annotation.NonNull androidx.recyclerview.widget.RecyclerView recyclerView,
+      @androidx.annotation.NonNull android.widget.TextView formErrorText) {
+    this.rootView = rootView;
+    this.formTitle = formTitle;
+    this.formOptional = formOptional;
+    this.recyclerView = recyclerView;
+    this.formErrorText = formErrorText;
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @androidx.annotation.NonNull
+  public static InfoBodyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @androidx.annotation.NonNull
+  public static InfoBodyBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.form_choice_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @androidx.annotation.NonNull
+  public static InfoBodyBinding bind(@androidx.annotation.NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.belberio.evrotix.R.id.formTitle;
+      android.widget.TextView formTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (formTitle == null) {
+        break missingId;
+      }
+
+      id = com.belberio.evrotix.R.id.formOptional;
+      android.widget.TextView formOptional = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (formOptional == null) {
+        break missingId;
+      }
+
+      id = com.belberio.evrotix.R.id.recyclerView;
+      androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = com.belberio.evrotix.R.id.formErrorText;
+      android.widget.TextView formErrorText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (formErrorText == null) {
+        break missingId;
+      }
+
+      return new InfoBodyBinding((android.widget.LinearLayout) rootView, formTitle, formOptional, recyclerView, formErrorText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
