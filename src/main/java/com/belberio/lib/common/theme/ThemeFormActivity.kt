@@ -9,7 +9,7 @@ import com.belberio.lib.common.view.forms.FormAdapter
 import com.belberio.lib.common.view.forms.FormListener
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
 import app.util.ToastUtil
-import avatar.AvatarItem
+import model.AvatarItem
 
 @Route(path = "/lib_common/theme/form")
 class ThemeFormActivity : BaseActivity() {

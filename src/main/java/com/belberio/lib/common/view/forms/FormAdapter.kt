@@ -65,8 +65,8 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
             holder.labelView.visibility = View.INVISIBLE
         } else {
             val item = items[position]
-            GlideUtil.loadImageDefault(context, holder.iconView, item.a())
-            holder.labelView.text = item.b()
+            GlideUtil.loadImageDefault(context, holder.iconView, item.url)
+            holder.labelView.text = item.desc
             holder.deleteView.setOnClickListener {
                 // This reads the holder's current position, because earlier deletions shift rows
                 // after binding. NO_POSITION is ignored.

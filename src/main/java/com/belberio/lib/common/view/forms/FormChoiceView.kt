@@ -101,7 +101,7 @@ class FormChoiceView @JvmOverloads constructor(
     }
 
     fun setItems(
-        items: List<FormGroupSelectBean>?,
+        items: MutableList<FormGroupSelectBean>?,
         callback: ((FormGroupSelectBean) -> Unit)? = null
     ) {
         // Null items keep the current list, but the callback is always replaced, even with null.

@@ -58,10 +58,10 @@ class FormInputPhoneView @JvmOverloads constructor(
      * unmatched code falls back to MAINLAND.
      */
     var phonePrefix: Int? = null
-        get() = phoneType.code
+        get() = phoneType.value
         set(value) {
             field = value
-            setPhonePrefix(PhoneType.values().firstOrNull { value != null && it.code == value }?: PhoneType.MAINLAND)
+            setPhonePrefix(PhoneType.values().firstOrNull { value != null && it.value == value }?: PhoneType.MAINLAND)
         }
 
     init {
@@ -139,7 +139,7 @@ class FormInputPhoneView @JvmOverloads constructor(
     private fun setPhonePrefix(phoneType: PhoneType?){
         phoneType?.run {
             this@FormInputPhoneView.phoneType = phoneType
-            binding.phonePrefix.text = phoneType.label
+            binding.phonePrefix.text = phoneType.prefix
         }
     }
 }

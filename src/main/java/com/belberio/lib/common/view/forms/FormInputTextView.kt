@@ -27,10 +27,10 @@ class FormInputTextView @JvmOverloads constructor(
      * and so invokes selectCallback.
      */
     var inputText: String? = null
-        get() = binding.editInput.text.toString()
+        get() = binding.inputField.text.toString()
         set(value) {
             field = value
-            binding.editInput.setText(value)
+            binding.inputField.setText(value)
         }
 
     /**
@@ -39,7 +39,7 @@ class FormInputTextView @JvmOverloads constructor(
     var inputEnable: Boolean? = null
         set(value) {
             field = value ?: true
-            binding.editInput.isEnabled = value ?: true
+            binding.inputField.isEnabled = value ?: true
         }
 
     init {
@@ -47,7 +47,7 @@ class FormInputTextView @JvmOverloads constructor(
         // does not invoke selectCallback.
         initAttributes(attrs)
 
-        binding.editInput.addTextChangedListener(object :TextWatcher{
+        binding.inputField.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                //DO NOTHING
             }
@@ -82,18 +82,18 @@ class FormInputTextView @JvmOverloads constructor(
         val zEditTextArray = context.obtainStyledAttributes(attrs, FormStyleables.FormInputText)
         (zEditTextArray.getString(FormStyleables.FormInputText_text)).run {
             this?.let {
-                binding.editInput.setText(it)
+                binding.inputField.setText(it)
             }
         }
         (zEditTextArray.getString(FormStyleables.FormInputText_hint)).run {
             this?.let {
-                binding.editInput.hint = it
+                binding.inputField.hint = it
             }
         }
 
         // Defaults to enabled when the attribute is absent.
         val enable = zEditTextArray.getBoolean(FormStyleables.FormInputText_enable, true)
-        binding.editInput.isEnabled = enable
+        binding.inputField.isEnabled = enable
         zEditTextArray.recycle()
     }
 
@@ -106,7 +106,7 @@ class FormInputTextView @JvmOverloads constructor(
      */
     fun setEditFilter(filters: Array<InputFilter>) {
         // Replaces every existing filter on the input; include all needed filters in the array.
-        binding.editInput.filters = filters
+        binding.inputField.filters = filters
     }
 
     /**
@@ -114,7 +114,7 @@ class FormInputTextView @JvmOverloads constructor(
      * content.
      */
     fun setUnModifyContent(content: String?){
-        binding.editInput.setText(content)
-        binding.editInput.isEnabled = false
+        binding.inputField.setText(content)
+        binding.inputField.isEnabled = false
     }
 }

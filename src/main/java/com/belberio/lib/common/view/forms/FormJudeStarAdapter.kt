@@ -21,7 +21,7 @@ class FormJudeStarAdapter(
         item: FormJudgeBean
     ) {
         // The selected state picks the filled or empty star image.
-        holder.getView<ImageView>(ViewIds.star).isSelected = item.getSelect()
+        holder.getView<ImageView>(ViewIds.star).isSelected = item.isSelect
         // The listener is set again on each bind, replacing the one from the previous item in this
         // holder.
         holder.dataBinding?.root?.setDebouncedClickListener {

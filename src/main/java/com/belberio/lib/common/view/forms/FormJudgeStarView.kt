@@ -1,11 +1,13 @@
 package com.belberio.lib.common.view.forms
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.belberio.lib.common.view.forms.bean.FormJudgeBean
 
 @SuppressLint("NotifyDataSetChanged")
-class FormJudgeStarView protected constructor() : FrameLayout(null){
+class FormJudgeStarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val adapter by lazy {
         FormJudeStarAdapter {
             updateScore(it)
@@ -16,7 +18,7 @@ class FormJudgeStarView protected constructor() : FrameLayout(null){
 
     private fun updateScore(bean: FormJudgeBean) {
         // Tapping star n selects stars 1..n and clears the rest.
-        refreshStars(bean.getIndex())
+        refreshStars(bean.index)
         adapter.notifyDataSetChanged()
     }
 
@@ -26,7 +28,7 @@ class FormJudgeStarView protected constructor() : FrameLayout(null){
      */
     private fun refreshStars(index: Int) {
         adapter.data.forEach { bean ->
-            bean.setSelect(bean.getIndex() <= index)
+            bean.isSelect = bean.index <= index
         }
     }
 

@@ -12,8 +12,8 @@ import com.belberio.lib.common.R
 import com.belberio.lib.common.utils.PictureSelectorHelper
 import com.belberio.lib.utils.Logger
 import databinding.FormImageAddBinding
-import decoration.SpacingItemDecoration
-import util.DensityUtils
+import decoration.GridSpacingItemDecoration
+import app.util.AppInfoUtil
 
 /**
  * Form block with a title, a description and a three-column grid of picked images, capped at
@@ -108,7 +108,7 @@ class FormSelectAddImageView @JvmOverloads constructor(
 
         // 设置Adapter
         binding.rvImages.layoutManager = GridLayoutManager(context, columnCount, RecyclerView.VERTICAL, false)
-        binding.rvImages.addItemDecoration(SpacingItemDecoration(columnCount, DensityUtils.dp2px(context, 8.0f), false))
+        binding.rvImages.addItemDecoration(GridSpacingItemDecoration(columnCount, AppInfoUtil.dp2px(context, 8.0f), false))
         binding.rvImages.adapter = imagesAdapter
     }
 

@@ -12,7 +12,7 @@ import decoration.GridSpacingItemDecoration
 import model.AvatarItem
 import res.LayoutIds
 import res.Styleable
-import utils.DensityUtils
+import app.util.AppInfoUtil
 
 /**
  * 用户图片添加视图
@@ -62,17 +62,17 @@ class FormUserImageAddView @JvmOverloads constructor(
         maxImagesNum = attrs.getInteger(Styleable.FormUserImageAddView_maxImagesNum, 6)
         attrs.recycle()
 
-        binding.footerText.text = footerText
-        binding.titleText.text = titleText
+        binding.tvCount.text = footerText
+        binding.tvTitle.text = titleText
 
         // The span count equals maxImagesNum, so a full set fits in one row, for example 6 images
         // in 6 columns.
-        binding.list.layoutManager = GridLayoutManager(context, maxImagesNum, RecyclerView.VERTICAL, false)
+        binding.rvRecords.layoutManager = GridLayoutManager(context, maxImagesNum, RecyclerView.VERTICAL, false)
         // Each call adds one more spacing decoration. The spacing is 12dp in pixels.
-        binding.list.addItemDecoration(
-            GridSpacingItemDecoration(maxImagesNum, DensityUtils.dip2px(context, 12.0F), false)
+        binding.rvRecords.addItemDecoration(
+            GridSpacingItemDecoration(maxImagesNum, AppInfoUtil.dp2px(context, 12.0F), false)
         )
-        binding.list.adapter = helperAdapter
+        binding.rvRecords.adapter = helperAdapter
 
         helperAdapter.setMaxItemCount(maxImagesNum)
     }
