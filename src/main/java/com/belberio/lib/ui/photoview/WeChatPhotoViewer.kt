@@ -28,11 +28,11 @@ class WeChatPhotoViewer(val activity: Activity) {
   }
 
   private val viewPager: ViewPager2 by lazy {
-    rootView.findViewById(ViewIds.viewPager)
+    rootView.findViewById<ViewPager2>(ViewIds.viewPager)!!
   }
 
   private val indicator: CustomIndicator by lazy {
-    rootView.findViewById(ViewIds.indicator)
+    rootView.findViewById<CustomIndicator>(ViewIds.indicator)!!
   }
 
   init {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.utils.ClassUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.belberio.lib.utils.extensions.collectIn
 import databinding.WidgetListPageBinding
@@ -30,7 +31,7 @@ class WidgetListPageActivity : AppCompatActivity() {
         // The scan runs on Dispatchers.IO through flowOn, so progress text must be posted to the
         // UI thread.
         flow<WidgetItem> {
-            val packageName = "com.crlandmix"
+            val packageName = "com.belberio.lib.ui"
             ClassUtils.getFileNameByPackageName(this@WidgetListPageActivity, packageName)
                 .mapIndexed { index, name ->
                     ThreadUtils.runOnUiThread {
