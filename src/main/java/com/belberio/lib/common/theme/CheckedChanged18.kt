@@ -8,6 +8,6 @@ import com.belberio.lib.common.utils.showToast
 internal class CheckedChanged18(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
 
     override fun invoke(checked: Boolean) {
-        showToast(activity, "Checked? $checked")
+        activity.showToast("Checked? $checked")
     }
 }

@@ -8,6 +8,6 @@ internal class CheckedChanged28(private val activity: ThemeDialogActivity) : ((B
      * Checkbox callback; the toast reads "Checked? true" or "Checked? false".
      */
     override fun invoke(checked: Boolean) {
-        showToast(activity, "Checked? $checked")
+        activity.showToast("Checked? $checked")
     }
 }

@@ -13,6 +13,6 @@ internal class Date38Listener(private val activity: ThemeDialogActivity) : Funct
         @Suppress("UNUSED_PARAMETER") dialog: MaterialDialog,
         date: Calendar
     ) {
-        activity.showToast("Selected date: ${formatDate(date)}")
+        activity.showToast("Selected date: ${date.formatDate()}")
     }
 }

@@ -14,6 +14,6 @@ internal class DateTime40Listener(private val activity: ThemeDialogActivity) : F
         @Suppress("UNUSED_PARAMETER") dialog: MaterialDialog,
         dateTime: Calendar
     ) {
-        activity.showToast("Selected date/time: ${formatDateTime(dateTime)}")
+        activity.showToast("Selected date/time: ${dateTime.formatDateTime()}")
     }
 }

@@ -10,6 +10,6 @@ import com.belberio.lib.common.utils.showToast
 internal class ItemSelected12(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
-        showToast(activity, "Selected item $text at index $index")
+        activity.showToast("Selected item $text at index $index")
     }
 }

@@ -10,6 +10,6 @@ internal class ItemsSelected23(private val activity: ThemeDialogActivity) : ((Ma
      * 2".
      */
     override fun invoke(dialog: MaterialDialog, indices: IntArray, text: List<CharSequence>) {
-        showToast(activity, "Selected items ${text.joinToString()} at indices ${indices.joinToString()}")
+        activity.showToast("Selected items ${text.joinToString()} at indices ${indices.joinToString()}")
     }
 }

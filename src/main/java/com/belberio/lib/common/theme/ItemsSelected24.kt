@@ -9,6 +9,6 @@ internal class ItemsSelected24(private val activity: ThemeDialogActivity) : ((Ma
      * On an empty selection both joins give "", so the toast ends with "at indices ".
      */
     override fun invoke(dialog: MaterialDialog, indices: IntArray, text: List<CharSequence>) {
-        showToast(activity, "Selected items ${text.joinToString()} at indices ${indices.joinToString()}")
+        activity.showToast("Selected items ${text.joinToString()} at indices ${indices.joinToString()}")
     }
 }

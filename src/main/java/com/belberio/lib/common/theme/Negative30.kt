@@ -8,6 +8,6 @@ internal class Negative30(private val activity: ThemeDialogActivity)  :((Materia
      * Negative-button callback; always shows "On negative", whatever the dialog state.
      */
     override fun invoke(dialog: MaterialDialog) {
-        showToast(activity, "On negative")
+        activity.showToast("On negative")
     }
 }

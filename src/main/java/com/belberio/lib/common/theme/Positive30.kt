@@ -8,7 +8,7 @@ internal class Positive30(private val activity: ThemeDialogActivity)  :((Materia
      * Positive-button callback; always shows "On positive", whatever the dialog state.
      */
     override fun invoke(dialog: MaterialDialog) {
-        showToast(activity, "On positive")
+        activity.showToast("On positive")
     }
 
 }

@@ -1,13 +1,13 @@
 package com.belberio.lib.common.theme
 
-import message.MessageSettings
+import com.afollestad.materialdialogs.message.DialogDialogMessageSettings
 
 /**
  * Sets link-click handling and 1.4x line spacing on the dialog message.
  */
-internal class ThemeDialogMessageConfigurer(private val activity: ThemeDialogActivity) : Function1<MessageSettings, Unit> {
-    override fun invoke(message: MessageSettings) {
-        message.setOnLinkClick(LinkClickListener(activity))
-        message.setLineSpacing(1.4F)
+internal class ThemeDialogMessageConfigurer(private val activity: ThemeDialogActivity) : Function1<DialogMessageSettings, Unit> {
+    override fun invoke(message: DialogMessageSettings) {
+        message.html(LinkClickListener(activity))
+        message.lineSpacing(1.4F)
     }
 }

@@ -13,6 +13,6 @@ internal class Time39Listener(private val activity: ThemeDialogActivity) : Funct
         @Suppress("UNUSED_PARAMETER") dialog: MaterialDialog,
         time: Calendar
     ) {
-        activity.showToast("Selected time: ${formatTime(time)}")
+        activity.showToast("Selected time: ${time.formatTime()}")
     }
 }

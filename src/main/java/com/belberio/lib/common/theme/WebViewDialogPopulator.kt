@@ -12,7 +12,7 @@ import res.ViewIds
 internal object WebViewDialogPopulator : Function1<MaterialDialog, Unit> {
     override fun invoke(dialog: MaterialDialog) {
         // The dialog needs a custom view that holds ViewIds.webView, or this line throws.
-        val webView: WebView = dialog.getCustomView().findViewById(ViewIds.webView)
+        val webView: WebView = dialog.getCustomView().findViewById<WebView>(ViewIds.webView)!!
         webView.loadData()
     }
 
