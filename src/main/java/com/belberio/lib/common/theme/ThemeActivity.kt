@@ -42,10 +42,10 @@ class ThemeActivity : BaseAppBarActivity(), ToolbarProvider {
     )
 
     override fun initView() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.adapter = SimpleQuickAdapter()
+        binding.contentRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.contentRecyclerView.adapter = SimpleQuickAdapter()
         // The cast relies on the adapter assigned just above.
-        with(binding.recyclerView.adapter as SimpleQuickAdapter) {
+        with(binding.contentRecyclerView.adapter as SimpleQuickAdapter) {
             setList(routeMap.keys)
             // The tapped label is looked up in routeMap; a label with no entry navigates nowhere.
             setOnItemClickListener { _, _, position ->

@@ -40,7 +40,7 @@ class ThemeEmptyActivity : BaseActivity(), ToolbarProvider {
     private fun showLoginPrompt() {
         stateViewController()
             .setMessage("经过产权人认证后，才可以使用该功能")
-            .setButton("去登录"){
+            .setActionButton("去登录"){
                 showLoadingView()
                 binding.root.postDelayed({
                     showRetryError()

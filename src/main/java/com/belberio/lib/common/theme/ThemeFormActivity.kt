@@ -33,13 +33,13 @@ class ThemeFormActivity : BaseActivity() {
     private var selected = false
     override fun initView() {
         getViewBinding().formSelect.apply {
-            setSelectCallback {
+            selectCallback = {
                 if (selected) {
-                    getViewBinding().formSelect.setFormTitle("未选择")
+                    getViewBinding().formSelect.setTitle("未选择")
                     getViewBinding().formSelect.setSelectBtnText("选择")
                     getViewBinding().formSelect.clearSelectValue()
                 } else {
-                    getViewBinding().formSelect.setFormTitle("已经选择")
+                    getViewBinding().formSelect.setTitle("已经选择")
                     getViewBinding().formSelect.setSelectBtnText("清除")
                     getViewBinding().formSelect.setSelectValue("选择选项")
                 }
@@ -49,7 +49,7 @@ class ThemeFormActivity : BaseActivity() {
             }
         }
 
-        getViewBinding().formPicker.setSelectCallback {
+        getViewBinding().formPicker.selectCallback = {
 
         }
 
@@ -57,7 +57,7 @@ class ThemeFormActivity : BaseActivity() {
         val items = ArrayList<FormGroupSelectBean>()
         for (i in 0 until 9) {
             val name = "编号${i}"
-            items.add(FormGroupSelectBean(false, value = name, name = name))
+            items.add(FormGroupSelectBean(false, name = name, data = name))
         }
         getViewBinding().groupCheck.setItems(items)
 
@@ -66,7 +66,7 @@ class ThemeFormActivity : BaseActivity() {
         val multiItems = ArrayList<FormGroupSelectBean>()
         for (i in 0 until 9) {
             val name = "编号${i}"
-            multiItems.add(FormGroupSelectBean(false, value = name, name = name))
+            multiItems.add(FormGroupSelectBean(false, name = name, data = name))
         }
         getViewBinding().groupCheckMulti.setItems(multiItems)
 
@@ -96,7 +96,7 @@ class ThemeFormActivity : BaseActivity() {
             ToastUtil.showToastWithDetail("删除了一个用户头像")
         }
 
-        override fun onItemClick(view: View?, position: Int, adapter: FormAdapter) {
+        override fun onItemClick(view: View, position: Int, adapter: FormAdapter) {
             ToastUtil.showToastWithDetail("点击了一个用户头像")
         }
 

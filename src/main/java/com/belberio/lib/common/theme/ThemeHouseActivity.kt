@@ -29,6 +29,6 @@ class ThemeHouseActivity : BaseActivity(), ToolbarProvider {
 
     override fun initView() {
         // The status is fixed at 2, and this page never changes it.
-        binding.permission.setStatus(2)
+        binding.permission.status = 2
     }
 }

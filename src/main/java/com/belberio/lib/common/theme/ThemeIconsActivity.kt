@@ -18,7 +18,7 @@ class ThemeIconsActivity : BaseAppBarActivity(), ToolbarProvider {
      * content layout.
      */
     override fun getToolbar(): Toolbar {
-        return getAppBarBinding().toolbar
+        return appBarBinding.toolbar
     }
 
     override fun initData() {

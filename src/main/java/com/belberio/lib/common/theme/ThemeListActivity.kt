@@ -8,15 +8,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.common.R
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.utils.Logger
-import app.binding.ThemeListBinding
+import app.binding.CollapsingRecyclerBinding
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ToolbarProvider
 
 @Route(path = "/lib_common/theme/list")
 class ThemeListActivity : BaseActivity(), ToolbarProvider {
-    lateinit var binding: ThemeListBinding
+    lateinit var binding: CollapsingRecyclerBinding
     override fun getLayoutViews(): View {
-        binding = ThemeListBinding.inflate(layoutInflater)
+        binding = CollapsingRecyclerBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -37,7 +37,7 @@ class ThemeListActivity : BaseActivity(), ToolbarProvider {
      */
     private lateinit var adapter: ThemeListAdapter
     override fun initView() {
-        binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ThemeListActivity)
             // The adapter is stored before the load-more listener is attached and before it is set
@@ -67,7 +67,7 @@ class ThemeListActivity : BaseActivity(), ToolbarProvider {
     private fun startRefresh() {
         // Setting isRefreshing from code does not call the OnRefreshListener, so refreshData is
         // called directly here.
-        binding.swipeRefreshLayout.isRefreshing = true
+        binding.refreshLayout.isRefreshing = true
         refreshData()
     }
 
@@ -90,11 +90,11 @@ class ThemeListActivity : BaseActivity(), ToolbarProvider {
 
     private fun onRequestDone() {
         // Stops the spinner on both paths, including load more, where it was never started.
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
         // Every call delivers the same ten strings. When the empty-view lambda runs is decided by
         // onPageLoaded.
-        adapter.onPageLoaded(2, listOf("add1","add2","add3","add4","add5","add5","add5","add5","add5","add5")) {
-            showEmptyViewWithDefaults()
+        adapter.handleLoadMoreResult(2, listOf("add1","add2","add3","add4","add5","add5","add5","add5","add5","add5")) {
+            showEmptyView()
         }
     }
 

@@ -18,7 +18,7 @@ class ThemeNavigationActivity : BaseAppBarActivity(), ToolbarProvider {
     }
     private val binding by lazy { TabsLayoutBinding.inflate(layoutInflater) }
     override fun getToolbar(): Toolbar {
-        return getAppBarBinding().toolbar
+        return appBarBinding.toolbar
     }
 
     override fun initData() {
@@ -29,32 +29,32 @@ class ThemeNavigationActivity : BaseAppBarActivity(), ToolbarProvider {
         // All three tabs share the same icons and colours and differ only in tag and title.
         binding.customTabs.addTab(
             CustomTabView.TabData(
-                tag = "task",
-                iconRes = R.drawable.ic_tab_normal,
-                selectIconRes = R.drawable.ic_tab_checked,
-                colorIcon = ContextCompat.getColor(this, R.color.tab_icon_normal),
-                colorIconCheck = ContextCompat.getColor(this, R.color.tab_icon_checked),
-                title = "任务"
+                tabId = "task",
+                iconNormalResId = R.drawable.ic_tab_normal,
+                iconPressedResId = R.drawable.ic_tab_checked,
+                normalColor = ContextCompat.getColor(this, R.color.tab_icon_normal),
+                selectColor = ContextCompat.getColor(this, R.color.tab_icon_checked),
+                text = "任务"
             )
         )
         binding.customTabs.addTab(
             CustomTabView.TabData(
-                tag = "work",
-                iconRes = R.drawable.ic_tab_normal,
-                selectIconRes = R.drawable.ic_tab_checked,
-                colorIcon = ContextCompat.getColor(this, R.color.tab_icon_normal),
-                colorIconCheck = ContextCompat.getColor(this, R.color.tab_icon_checked),
-                title = "工作台"
+                tabId = "work",
+                iconNormalResId = R.drawable.ic_tab_normal,
+                iconPressedResId = R.drawable.ic_tab_checked,
+                normalColor = ContextCompat.getColor(this, R.color.tab_icon_normal),
+                selectColor = ContextCompat.getColor(this, R.color.tab_icon_checked),
+                text = "工作台"
             )
         )
         binding.customTabs.addTab(
             CustomTabView.TabData(
-                tag = "mine",
-                iconRes = R.drawable.ic_tab_normal,
-                selectIconRes = R.drawable.ic_tab_checked,
-                colorIcon = ContextCompat.getColor(this, R.color.tab_icon_normal),
-                colorIconCheck = ContextCompat.getColor(this, R.color.tab_icon_checked),
-                title = "我的"
+                tabId = "mine",
+                iconNormalResId = R.drawable.ic_tab_normal,
+                iconPressedResId = R.drawable.ic_tab_checked,
+                normalColor = ContextCompat.getColor(this, R.color.tab_icon_normal),
+                selectColor = ContextCompat.getColor(this, R.color.tab_icon_checked),
+                text = "我的"
             )
         )
         // Selects by tag, so the string must match one of the tags added above. The selection is

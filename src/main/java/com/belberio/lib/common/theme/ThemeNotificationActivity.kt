@@ -38,9 +38,9 @@ class ThemeNotificationActivity : BaseAppBarActivity(), ToolbarProvider {
                 val progress = ((1 - count / 6f) * 100).toInt()
                 Logger.e("ThemeNotificationActivity", progress.toString())
                 // All three progress views always show the same value.
-                viewBinding.firstProgress.setProgress(progress)
-                viewBinding.secondProgress.setProgress(progress)
-                viewBinding.thirdProgress.setProgress(progress)
+                viewBinding.loadingBarOne.setProgress(progress)
+                viewBinding.loadingBarTwo.setProgress(progress)
+                viewBinding.loadingBarThree.setProgress(progress)
             }
 
             override fun onFinish() {
@@ -48,8 +48,7 @@ class ThemeNotificationActivity : BaseAppBarActivity(), ToolbarProvider {
         }.start()
     }
 
-    override val pageTitle: String
-        get() = "通知和提醒"
+    override fun getPageTitle(): String = "通知和提醒"
 
     override fun getContentView(): ScrollView = viewBinding.root
 

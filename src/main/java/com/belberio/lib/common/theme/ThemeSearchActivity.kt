@@ -45,7 +45,7 @@ class ThemeSearchActivity : BaseActivity() {
             onEditorAction(textView, actonId, keyEvent)
         }
 
-        viewBinding.searchBar.cancelButton.setDebouncedClickListener {
+        viewBinding.searchBar.confirmButton.setDebouncedClickListener {
             finish()
         }
 
@@ -64,6 +64,5 @@ class ThemeSearchActivity : BaseActivity() {
     /**
      * Used as the anchor for the state views shown and hidden above.
      */
-    override val anchorView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getAnchorView(): RecyclerView = viewBinding.recyclerView
 }

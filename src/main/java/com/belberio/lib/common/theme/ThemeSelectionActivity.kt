@@ -53,8 +53,7 @@ class ThemeSelectionActivity : BaseAppBarActivity(), ToolbarProvider {
     override fun initData() {
     }
 
-    override val pageTitle: String
-        get() = "选择"
+    override fun getPageTitle(): String = "选择"
 
     override fun getContentView(): ConstraintLayout = viewBinding.root
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.TimeWheelBinding
-import res.R
+import com.belberio.lib.common.R
 import ui.view.setDebouncedClickListener
 import java.util.Calendar
 import java.util.Locale
