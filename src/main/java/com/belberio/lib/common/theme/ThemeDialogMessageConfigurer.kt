@@ -1,6 +1,6 @@
 package com.belberio.lib.common.theme
 
-import com.afollestad.materialdialogs.message.DialogDialogMessageSettings
+import com.afollestad.materialdialogs.message.DialogMessageSettings
 
 /**
  * Sets link-click handling and 1.4x line spacing on the dialog message.

@@ -1,6 +1,7 @@
 package com.belberio.lib.common.theme
 
 import android.view.Menu
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -67,7 +68,7 @@ class ThemeNavigationActivity : BaseAppBarActivity(), ToolbarProvider {
      * The body is empty, so checking a tab has no effect beyond the widget itself.
      */
     class TabCheckListener : CustomTabView.OnTabCheckListener {
-        override fun onTabCheck(tab: CustomTabView.TabData) {
+        override fun onTabSelected(v: View, Index: Int) {
         }
     }
 

@@ -9,11 +9,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import attr.AttrIds
 import commonres.DrawableIds
 
 class ClearEditText @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet? = null, defStyle: Int = AttrIds.editTextStyle
+    context: Context?, attrs: AttributeSet? = null, defStyle: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context!!, attrs, defStyle), View.OnFocusChangeListener, TextWatcher {
     private var clearIcon: Drawable? = null
 

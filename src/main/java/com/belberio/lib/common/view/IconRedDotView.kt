@@ -32,7 +32,7 @@ class IconRedDotView @JvmOverloads constructor(
      * @param icon 图标Drawable
      */
     fun setIconDrawable(icon: Drawable) {
-        viewBinding.ivIcon.setImageDrawable(icon)
+        viewBinding.ivImage.setImageDrawable(icon)
     }
 
     /**
@@ -41,7 +41,7 @@ class IconRedDotView @JvmOverloads constructor(
      * @param iconResId 图标资源ID
      */
     fun setIconResource(@DrawableRes iconResId: Int) {
-        viewBinding.ivIcon.setImageResource(iconResId)
+        viewBinding.ivImage.setImageResource(iconResId)
     }
 
     /**
@@ -51,7 +51,7 @@ class IconRedDotView @JvmOverloads constructor(
      */
     fun setShowRedDot(show: Boolean) {
         // GONE takes the dot out of layout entirely rather than just hiding it.
-        viewBinding.redDot.visibility = if (show) View.VISIBLE else View.GONE
+        viewBinding.viewMask.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**

@@ -3,7 +3,7 @@ package com.belberio.lib.common.view
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 适用于列表item纵向间隔
@@ -13,7 +13,7 @@ class ListItemSpaceDecoration(marginDp: Float) : RecyclerView.ItemDecoration() {
     /**
      * Converted once at construction and reused for every item.
      */
-    private val bottomSpacePx = k_2.h(marginDp)
+    private val bottomSpacePx = SizeUtils.dp2px(marginDp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

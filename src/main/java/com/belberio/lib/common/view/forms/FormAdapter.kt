@@ -94,9 +94,9 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
 
     @Suppress("MemberVisibilityCanBePrivate")
     class FormViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.form_icon)
-        val deleteView: ImageView = itemView.findViewById(R.id.form_delete)
-        val labelView: TextView = itemView.findViewById(R.id.form_label)
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.form_icon)!!
+        val deleteView: ImageView = itemView.findViewById<ImageView>(R.id.form_delete)!!
+        val labelView: TextView = itemView.findViewById<TextView>(R.id.form_label)!!
     }
 
     fun setListener(listener: FormListener?) {
