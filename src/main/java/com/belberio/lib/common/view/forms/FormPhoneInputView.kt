@@ -8,7 +8,7 @@ import ui.view.setDebouncedClickListener
 import res.LayoutIds
 import res.StyleableIds
 import databinding.FormPhoneInputBinding
-import typeselect.PhoneType
+import com.belberio.lib.common.documentType.PhoneType
 import typeselect.TypeSelectManager
 
 class FormPhoneInputView @JvmOverloads constructor(
@@ -64,7 +64,7 @@ class FormPhoneInputView @JvmOverloads constructor(
     }
 
     fun updatePrefixLabel() {
-        binding.tvPrefix.text = PhoneType.getLabel(prefixType)
+        binding.tvPrefix.text = PhoneType.values().firstOrNull { it.value == prefixType }?.prefix
     }
 
     private fun showDocumentTypeDialog(show: Boolean) {

@@ -23,6 +23,6 @@ abstract class AudioRecordCallback {
      * Sends one fixed tracking event. Override it to report differently.
      */
     open fun reportClick() {
-        ReportManager.trackEvent("X03001006")
+        ReportManager.trackEventWithApplication("X03001006")
     }
 }
