@@ -1,6 +1,6 @@
 package model
 
 /**
- * One picture of the form's avatar list: its image address and the label under it.
+ * One picture of an image form list: its url and the text shown under it.
  */
-data class AvatarItem(val url: String, val desc: String?)
+data class AvatarItem(val url: String?, val desc: String?)

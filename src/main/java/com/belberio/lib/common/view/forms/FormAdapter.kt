@@ -65,7 +65,7 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
             holder.labelView.visibility = View.INVISIBLE
         } else {
             val item = items[position]
-            GlideUtil.loadImageDefault(context, holder.iconView, item.url)
+            GlideUtil.loadImageDefault(context, holder.iconView, item.url.orEmpty())
             holder.labelView.text = item.desc
             holder.deleteView.setOnClickListener {
                 // This reads the holder's current position, because earlier deletions shift rows
