@@ -35,7 +35,7 @@ class MessageRecord {
      * Every message is logged, but stored only after startRecording. Nothing here sets recording
      * back to false.
      */
-    fun recordMessage(message: NotificationMessage) {
+    fun recordMessage(message: NotificationMessage?) {
         Logger.log("MessageRecord", "${Date(System.currentTimeMillis())} $message")
         if (recording) {
             messages.add(message.toString())

@@ -51,7 +51,7 @@ class MessageRecordActivity : AppCompatActivity() {
         }
 
         MessageRecord.instance.observeCount(this) {
-            // it is the new message count, e.g. 3 after the third message.
+            // it is the new message count, e.g. 3 after the third message, which sits at index 2.
             adapter.notifyItemInserted(it - 1)
         }
     }

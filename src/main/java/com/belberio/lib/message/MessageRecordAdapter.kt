@@ -5,14 +5,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * One text row per push message stored in [MessageRecord].
+ * Lists the recorded push messages of MessageRecord, one text row each, in arrival order.
  */
 class MessageRecordAdapter : RecyclerView.Adapter<MessageRecordAdapter.Holder>() {
 
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
-        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(24, 16, 24, 16)
     })
 

@@ -143,7 +143,7 @@ class SchemeTestViewModel : ViewModel() {
 
     fun startRouteTest(v: View) {
         // Only the message is shown. A null message appears as "null".
-        router.toRouter().onError { _, msg, _ ->
+        router.toRouter().onError { _: Int, msg: String?, _: Throwable? ->
             showSnackbar(v, msg.toString())
         }.start()
     }

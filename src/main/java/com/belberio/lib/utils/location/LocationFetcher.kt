@@ -4,65 +4,56 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
-import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
+import com.belberio.lib.utils.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import java.util.Locale
+import kotlinx.coroutines.launch
+
+/** A located position and the addresses the geocoder found for it (empty when it found none). */
+class LocationResult(val latitude: Double, val longitude: Double, val addresses: List<Address>)
 
 /**
- * Locates the device once per request: the caller's permission step gets a callback, and when that is
- * answered with true the newest last-known fix of the enabled providers (else one fresh update) is
- * geocoded and sent to [locationFlow].
+ * Locates the device through the platform LocationManager (the newest last-known fix of the GPS and
+ * network providers) and reverse-geocodes it. Each attempt emits one result on getLocationFlow(): null
+ * when no provider has a fix.
  */
 object LocationFetcher {
+    private val results = MutableSharedFlow<LocationResult?>(extraBufferCapacity = 1)
 
-    class LocationResult(val location: Location, val addressList: List<Address>?) {
-        val addresses: List<Address>? get() = addressList
-    }
+    fun getLocationFlow(): Flow<LocationResult?> = results
 
-    private val flow = MutableSharedFlow<LocationResult?>(extraBufferCapacity = 1)
-
-    fun locationFlow(): Flow<LocationResult?> = flow
-
-    fun getLocationFlow(): Flow<LocationResult?> = flow
-
-    fun fetchWithPermission(context: Context, request: ((Boolean) -> Unit) -> Unit) {
+    /**
+     * Hands request a callback; the caller asks for the location permission and answers it with the
+     * outcome. Locating starts only on true.
+     */
+    fun fetchWithPermission(context: Context, request: (result: (Boolean) -> Unit) -> Unit) {
         val appContext = context.applicationContext
-        request { granted -> if (granted) locate(appContext) }
-    }
-
-    fun fetchLocation(context: Context, request: ((Boolean) -> Unit) -> Unit) = fetchWithPermission(context, request)
-
-    fun startLocate(context: Context, request: ((Boolean) -> Unit) -> Unit) = fetchWithPermission(context, request)
-
-    @SuppressLint("MissingPermission")
-    private fun locate(context: Context) {
-        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        try {
-            val providers = manager.getProviders(true)
-            val last = providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
-            if (last != null) {
-                publish(context, last)
-            } else if (providers.isNotEmpty()) {
-                @Suppress("DEPRECATION")
-                manager.requestSingleUpdate(providers[0], { publish(context, it) }, Looper.getMainLooper())
-            }
-        } catch (e: SecurityException) {
-            flow.tryEmit(null)
+        request { granted ->
+            if (granted) fetch(appContext)
         }
     }
 
-    private fun publish(context: Context, location: Location) {
-        Thread {
-            val addresses = try {
-                @Suppress("DEPRECATION")
-                Geocoder(context, Locale.getDefault()).getFromLocation(location.latitude, location.longitude, 1)
-            } catch (e: Exception) {
-                null
+    @SuppressLint("MissingPermission")
+    private fun fetch(context: Context) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            val location = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+                .filter { manager.isProviderEnabled(it) }
+                .mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }
+                .maxByOrNull { it.time }
+            if (location == null) {
+                Logger.warn("LocationFetcher", "no location fix")
+                results.emit(null)
+                return@launch
             }
-            flow.tryEmit(LocationResult(location, addresses))
-        }.start()
+            @Suppress("DEPRECATION")
+            val addresses = runCatching {
+                Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)
+            }.getOrNull().orEmpty()
+            results.emit(LocationResult(location.latitude, location.longitude, addresses))
+        }
     }
 }
