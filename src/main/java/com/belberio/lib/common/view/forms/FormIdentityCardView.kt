@@ -42,7 +42,7 @@ class FormIdentityCardView @JvmOverloads constructor(
         binding.ivFront.setDebouncedClickListener { imageView ->
             PictureSelectorHelper().openGallery(ActivityUtils.getTopActivity(), 1) {
                 setOnResult { dataList ->
-                    val path = dataList?.getOrNull(0)?.b()
+                    val path = dataList?.getOrNull(0)?.availablePath
                     // A cancelled or empty pick leaves the previous media and image unchanged.
                     if (path.isNullOrEmpty()) return@setOnResult
                     // Stored only after a usable path is found, so the kept media matches the
@@ -57,7 +57,7 @@ class FormIdentityCardView @JvmOverloads constructor(
         binding.ivBack.setDebouncedClickListener { imageView ->
             PictureSelectorHelper().openGallery(ActivityUtils.getTopActivity(), 1) {
                 setOnResult { dataList ->
-                    val path = dataList?.getOrNull(0)?.b()
+                    val path = dataList?.getOrNull(0)?.availablePath
                     if (path.isNullOrEmpty()) return@setOnResult
                     // Same rule as the front side: the media is kept only when the first result
                     // has a path.
@@ -103,9 +103,9 @@ class FormIdentityCardView @JvmOverloads constructor(
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view)
         } else {
-            GlideUtil.load(
-                context, view, url, holder = placeRes,
-                requestOptions = RequestOptions()
+            GlideUtil.loadImageInto(
+                context, view, url,
+                applyOptions = RequestOptions().placeholder(placeRes)
                     .transform(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(8f)))
             )
         }

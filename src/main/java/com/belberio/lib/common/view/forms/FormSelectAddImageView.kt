@@ -1,6 +1,6 @@
 package com.belberio.lib.common.view.forms
 
-import adapter.MediaAdapter
+import com.belberio.lib.common.media.adapter.MediaAdapter
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
@@ -46,9 +46,9 @@ class FormSelectAddImageView @JvmOverloads constructor(
         // from XML, so setMaxNum gets that value; later changes to maxImagesNum do not reach the
         // adapter.
         MediaAdapter(context, mutableListOf()).apply {
-            setMaxNum(maxImagesNum)
-            setOnItemClickListener(object : MediaAdapter.OnItemClickListener {
-                override fun onItemClick(v: View?, i: Int) {
+            setMaxSelected(maxImagesNum)
+            setListener(object : MediaAdapter.Listener {
+                override fun onItemClick(v: View, i: Int) {
                     // Previews and picking do nothing until attachActivity has set an Activity.
                     activity?.let { PictureSelectorHelper().showAdapterMedia(it, this@apply, i) }
                 }
@@ -56,13 +56,13 @@ class FormSelectAddImageView @JvmOverloads constructor(
                 override fun onAddClick() {
                     // Remaining slots, e.g. a limit of 6 with 2 images already added lets 4 more
                     // be picked.
-                    val selectNum = maxImagesNum - getData().size
+                    val selectNum = maxImagesNum - data.size
                     activity?.let {
                         PictureSelectorHelper().openGallery(it, selectNum) {
                             onResult {
                                 it?.let { list ->
                                     Logger.e(logTag, "PictureSelector onResult")
-                                    getData().addAll(list)
+                                    data.addAll(list)
                                     notifyItemRangeChanged(0, list.size)
                                 }
                             }
@@ -70,6 +70,9 @@ class FormSelectAddImageView @JvmOverloads constructor(
                     }
                 }
 
+                override fun onDeleteClick(v: View, position: Int) {
+                    this@apply.remove(position)
+                }
             })
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.belberio.lib.common.media.MediaConfig
 import com.belberio.lib.common.media.OssUploadHelper
@@ -21,9 +21,9 @@ import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 import app.binding.FormSelectDocumentBinding
 import ui.view.setDebouncedClickListener
-import fe.PictureSelector
-import ge.c
-import me.d
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import res.Drawables
 import res.Styleables
 import app.util.ToastUtil
@@ -110,8 +110,8 @@ class FormSelectDocumentView @JvmOverloads constructor(
             (context as? Activity)?.let { activity ->
                 if (frontMedia == null) {
                     val pictureSelectorHelper = PictureSelectorHelper()
-                    pictureSelectorHelper.openSelectionDialog(activity, maxSelectNum = 1) {
-                        setResultAction { result ->
+                    pictureSelectorHelper(activity, maxSelected = 1) {
+                        onResult { result ->
                             frontMedia = result?.getOrNull(0)
                             imageView.loadImage(frontMedia, frontPlaceholder)
                             // The callback always receives both sides, so one side changing still
@@ -138,8 +138,8 @@ class FormSelectDocumentView @JvmOverloads constructor(
             (context as? Activity)?.let { activity ->
                 if (backMedia == null) {
                     val pictureSelectorHelper = PictureSelectorHelper()
-                    pictureSelectorHelper.openSelectionDialog(activity, maxSelectNum = 1) {
-                        setResultAction { result ->
+                    pictureSelectorHelper(activity, maxSelected = 1) {
+                        onResult { result ->
                             backMedia = result?.getOrNull(0)
                             imageView.loadImage(backMedia, backPlaceholder)
                             onSelectedCallback?.onSelected(frontMedia, backMedia)
@@ -180,10 +180,10 @@ class FormSelectDocumentView @JvmOverloads constructor(
         media?.let {
             val path = it.availablePath
             Glide.with(this@FormSelectDocumentView.context).load(
-                if (c.c(path) && !it.I() && !it.H()) Uri.parse(path) else path
+                if (PictureMimeType.isContent(path) && !it.isCut && !it.isCompressed) Uri.parse(path) else path
             ).placeholder(placeholder)
-                .apply(RequestOptions().transform(k(), RoundedCorners(com.blankj.utilcode.util.k.h(8.0f))))
-                .diskCacheStrategy(DiskCacheStrategy.a).into(this)
+                .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(com.blankj.utilcode.util.SizeUtils.dp2px(8.0f))))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
         } ?: setImageResource(placeholder)
     }
 
@@ -208,16 +208,16 @@ class FormSelectDocumentView @JvmOverloads constructor(
     }
 
     private fun previewMedia(localMedia: LocalMedia?, onDismiss: () -> Unit) {
-        PictureSelector.b(context).g().c(MediaConfig.createImageEngine())
-            .b(ResultCallback(onDismiss)).d(0, true, arrayListOf(localMedia))
+        PictureSelector.create(context).openPreview().setImageEngine(MediaConfig.createImageEngine())
+            .setExternalPreviewEventListener(ResultCallback(onDismiss)).startActivityPreview(0, true, arrayListOf(localMedia))
     }
 
-    class ResultCallback(private val callback: (() -> Unit)?) : d {
-        override fun b(requestType: Int) {
+    class ResultCallback(private val callback: (() -> Unit)?) : OnExternalPreviewEventListener {
+        override fun onPreviewDelete(requestType: Int) {
             callback?.invoke()
         }
 
-        override fun a(media: LocalMedia?): Boolean {
+        override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
             return false
         }
     }

@@ -33,21 +33,21 @@ class FormSelectImageView @JvmOverloads constructor(
      */
     private val imagesAdapter: MediaAdapter by lazy {
         MediaAdapter(context, arrayListOf()).apply {
-            setMaxItemCount(maxSelectNum)
+            setMaxSelected(maxSelectNum)
             setListener(object : MediaAdapter.Listener {
-                override fun openPicture() {
+                override fun onAddClick() {
                     // With a non-Activity context the gallery is never opened.
                     val activity = context as? Activity ?: return
                     PictureSelectorHelper()
                         .openGallery(
-                            activity, maxSelectNum - getItems().size
+                            activity, maxSelectNum - data.size
                         ) {
-                            setResultAction { result ->
+                            onResult { result ->
                                 // 结果回调
                                 if (result != null) {
                                     Logger.e("FormSelectImageView", "PictureSelector onResult")
                                     // A null result leaves the list unchanged.
-                                    getItems().addAll(result)
+                                    data.addAll(result)
                                     notifyItemRangeChanged(0, result.count())
                                 }
                             }
@@ -58,8 +58,8 @@ class FormSelectImageView @JvmOverloads constructor(
                     PictureSelectorHelper().showPreview(context, this@apply, position)
                 }
 
-                override fun onItemDeleted(view: View, position: Int) {
-                    this@apply.removeItem(position)
+                override fun onDeleteClick(view: View, position: Int) {
+                    this@apply.remove(position)
                 }
 
             })
@@ -71,11 +71,11 @@ class FormSelectImageView @JvmOverloads constructor(
     fun applyAttributes(attributes: AttributeSet?) {
         val attrs = context.obtainStyledAttributes(attributes, Styleable.FormTitleView)
         attrs.getString(Styleable.FormTitleView_title)?.let {
-            binding.footerText.text = it
+            binding.tvFooter.text = it
         }
         attrs.getString(Styleable.FormTitleView_optional)?.let {
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.text = it
+            binding.tvHeader.visibility = View.VISIBLE
+            binding.tvHeader.text = it
         }
         attrs.recycle()
 
@@ -94,7 +94,7 @@ class FormSelectImageView @JvmOverloads constructor(
     init {
         applyAttributes(attributeSet)
 
-        binding.list.adapter = imagesAdapter
+        binding.rvList.adapter = imagesAdapter
     }
 
     companion object
