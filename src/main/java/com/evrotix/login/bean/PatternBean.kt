@@ -20,7 +20,7 @@ data class PatternBean(
         // A missing caseSensitive means case-insensitive; a null condition always makes this
         // false.
         return InputUtil.matchesPattern(
-            decoded, string, caseSensitive ?: false
+            decoded, string, !(caseSensitive ?: false)
         ) == condition
     }
 

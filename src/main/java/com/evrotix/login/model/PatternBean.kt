@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.EncodeUtils
 
 import java.io.Serializable
 
-import util.RegexHelper
+import app.util.InputUtil
 
 class PatternBean : Serializable {
     // base64
@@ -18,10 +18,10 @@ class PatternBean : Serializable {
         val regex = String(EncodeUtils.base64Decode(pattern), Charsets.UTF_8)
         // This passes when the match result equals condition, so false means the string must not
         // match.
-        return RegexHelper.matches(
+        return InputUtil.matchesPattern(
             regex,
             string,
-            caseSensitive ?: false
+            !(caseSensitive ?: false)
         ) == condition
     }
 
