@@ -49,11 +49,11 @@ interface CommunityApiService {
 
         // Built on the first getInstance call. Kotlin's lazy is synchronized by default, so
         // concurrent first calls still build only one service.
-        private val instance: CommunityApiService by lazy {
+        private val instance = lazy {
             HttpCentral.getCentral().createService(CommunityApiService::class.java)
         }
 
-        fun getInstance() = instance
+        fun getInstance() = instance.value
 
     }
 

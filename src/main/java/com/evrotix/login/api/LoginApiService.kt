@@ -120,10 +120,10 @@ interface LoginApiService {
 
     companion object {
         // Created lazily and once, in the same way as CommunityApiService.
-        private val instance: LoginApiService by lazy {
+        private val instance = lazy {
             HttpCentral.getCentral().createService(LoginApiService::class.java)
         }
 
-        fun getInstance() = instance
+        fun getInstance() = instance.value
     }
 }
