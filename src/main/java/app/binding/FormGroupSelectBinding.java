@@ -35,18 +35,18 @@ public class FormGroupSelectBinding extends FormGroupSelectBindingBase {
    }
 
    public FormGroupSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // There is no LiveData or observable field, so localFieldCount is 0 and N() has nothing to
+      // There is no LiveData or observable field, so localFieldCount is 0 and onFieldChange has nothing to
       // route.
       super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
       this.label.setTag(null);
       this.container = (LinearLayoutCompat) bindings[0];
       this.container.setTag(null);
       this.setRootTag(root);
-      this.I();
+      this.invalidateAll();
    }
 
    @Override
-   public boolean G() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -56,17 +56,28 @@ public class FormGroupSelectBinding extends FormGroupSelectBindingBase {
    }
 
    @Override
-   public void I() {
+   public void invalidateAll() {
       synchronized (this) {
-         // 2 replaces any earlier bits and falls inside the mask of 3 used in o().
+         // 2 replaces any earlier bits and falls inside the mask of 3 used in executeBindings().
          this.dirtyFlags = 2L;
       }
-      this.V();
+      this.requestRebind();
    }
 
    @Override
-   public boolean N(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (BR.bean == variableId) {
+         this.setBean((FormGroupSelectBean) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 
    @Override
@@ -76,11 +87,11 @@ public class FormGroupSelectBinding extends FormGroupSelectBindingBase {
          this.dirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(BR.bean);
-      super.V();
+      super.requestRebind();
    }
 
    @Override
-   public void o() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapter;
-import adapters.ViewBackgroundAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.BR;
 import com.belberio.lib.common.house.StatusInfo;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Data binding for one house status row: shows a StatusInfo's prompt, button text, icon and hide
  * flag, and routes button clicks to the item.
  */
-public class HouseItemBinding extends HousePermissionBinding2 {
+public class HouseItemBinding extends binding.HousePermissionBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewsWithIds = null;
@@ -53,6 +53,18 @@ public class HouseItemBinding extends HousePermissionBinding2 {
         this.promptText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((StatusInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -150,10 +162,10 @@ public class HouseItemBinding extends HousePermissionBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.actionButton.setOnClickListener(itemClickHandler);
-            TextAdapter.setText(this.actionButton, itemBtnText);
+            TextViewBindingAdapter.setText(this.actionButton, itemBtnText);
             this.actionButton.setVisibility(itemHideViewGONEViewVISIBLE);
-            ViewBackgroundAdapter.setBackground(this.iconView, itemIcon);
-            TextAdapter.setText(this.promptText, itemPrompt);
+            ViewBindingAdapter.setBackground(this.iconView, itemIcon);
+            TextViewBindingAdapter.setText(this.promptText, itemPrompt);
         }
     }
     // Listener Stub Implementations

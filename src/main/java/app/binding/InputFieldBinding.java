@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.belberio.lib.common.view.inputView.InputInfoBean;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import inputview.InputViewModel;
 import app.BR;
 
@@ -81,6 +81,11 @@ public class InputFieldBinding extends AbstractInputBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -95,16 +100,16 @@ public class InputFieldBinding extends AbstractInputBinding {
         // localFieldId is the slot index given to updateLiveDataRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelVisible((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeModelVisible((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeModelHint((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeModelHint((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
     /**
      * Slot 1 holds model.getText(). A whole-value change sets bit 0x2.
      */
-    public final boolean onChangeModelHint(androidx.lifecycle.f0_2<String> modelHint, int fieldId) {
+    public final boolean onChangeModelHint(androidx.lifecycle.LiveData<String> modelHint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -116,7 +121,7 @@ public class InputFieldBinding extends AbstractInputBinding {
     /**
      * Slot 0 holds model.getValid(). A whole-value change sets bit 0x1.
      */
-    public final boolean onChangeModelVisible(androidx.lifecycle.f0_2<Boolean> modelVisible, int fieldId) {
+    public final boolean onChangeModelVisible(androidx.lifecycle.LiveData<Boolean> modelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

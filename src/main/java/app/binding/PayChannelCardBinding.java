@@ -45,6 +45,11 @@ public abstract class PayChannelCardBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable PayChannelCardViewModel model);
 
+  @Nullable
+  public PayChannelCardViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static PayChannelCardBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default DataBindingComponent.

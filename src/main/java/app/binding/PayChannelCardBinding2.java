@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.belberio.lib.pay.channels.PayChannelCardViewModel;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
 import res.ViewIds;
 
@@ -23,7 +23,7 @@ import res.ViewIds;
  * Data binding for the pay channel card. Bits in dirtyFlags follow the flag mapping at the end of
  * the class.
  */
-public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
+public class PayChannelCardBinding2 extends PayChannelItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
     public long dirtyFlags = -1L;
     @Override
     public void setModel(@Nullable PayChannelCardViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // Bit 0x8 is part of every mask in executeBindings, so a new model re-reads icon,
             // advText and text.
@@ -52,6 +52,17 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
         }
         notifyPropertyChanged(BR.model);
         super.requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((PayChannelCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
     @Override
     public void invalidateAll() {
@@ -96,15 +107,15 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
         // localFieldId is the slot index passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeModelIcon((androidx.lifecycle.f0_2<Drawable>) object, fieldId);
+                return onChangeModelIcon((androidx.lifecycle.LiveData<Drawable>) object, fieldId);
             case 1 :
-                return onChangeModelAdvText((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeModelAdvText((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeModelText((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeModelText((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeModelIcon(androidx.lifecycle.f0_2<Drawable> modelIcon, int fieldId) {
+    private boolean onChangeModelIcon(androidx.lifecycle.LiveData<Drawable> modelIcon, int fieldId) {
         // Only a whole-value change (BR._all) marks the icon dirty. Any other field id reports no
         // change.
         if (fieldId == BR._all) {
@@ -115,7 +126,7 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
         }
         return false;
     }
-    private boolean onChangeModelAdvText(androidx.lifecycle.f0_2<String> modelAdvText, int fieldId) {
+    private boolean onChangeModelAdvText(androidx.lifecycle.LiveData<String> modelAdvText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -124,7 +135,7 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
         }
         return false;
     }
-    private boolean onChangeModelText(androidx.lifecycle.f0_2<String> modelText, int fieldId) {
+    private boolean onChangeModelText(androidx.lifecycle.LiveData<String> modelText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -147,7 +158,7 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
         LiveData<Drawable> modelIcon = null;
         String modelTextGet = null;
         LiveData<String> modelAdvText = null;
-        PayChannelCardViewModel model = this.model;
+        PayChannelCardViewModel model = this.mModel;
         LiveData<String> modelText = null;
         String modelAdvTextGet = null;
 
@@ -205,7 +216,7 @@ public class PayChannelCardBinding2 extends ComponentCardBindingBase  {
 
             // subtitleView receives both the icon and the text. When both are dirty, the icon is
             // applied first.
-            TextViewBindingAdapter.d(this.subtitleView, modelIconGet);
+            TextViewBindingAdapter.setDrawableLeft(this.subtitleView, modelIconGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -59,6 +59,18 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((com.belberio.lib.pay.channels.PayChannelCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -86,17 +98,17 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
         // field.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onSubtitleChanged((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onIconChanged((androidx.lifecycle.f0_2<android.graphics.drawable.Drawable>) object, fieldId);
+                return onIconChanged((androidx.lifecycle.LiveData<android.graphics.drawable.Drawable>) object, fieldId);
             case 3 :
-                return onEnabledChanged((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onTitleChanged(androidx.lifecycle.f0_2<java.lang.String> ModelTitle, int fieldId) {
+    public final boolean onTitleChanged(androidx.lifecycle.LiveData<java.lang.String> ModelTitle, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other field id is ignored
         // and returns false.
         if (fieldId == BR._all) {
@@ -107,7 +119,7 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
         }
         return false;
     }
-    public final boolean onSubtitleChanged(androidx.lifecycle.f0_2<java.lang.String> ModelSubtitle, int fieldId) {
+    public final boolean onSubtitleChanged(androidx.lifecycle.LiveData<java.lang.String> ModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -116,7 +128,7 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
         }
         return false;
     }
-    public final boolean onIconChanged(androidx.lifecycle.f0_2<android.graphics.drawable.Drawable> ModelIcon, int fieldId) {
+    public final boolean onIconChanged(androidx.lifecycle.LiveData<android.graphics.drawable.Drawable> ModelIcon, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -125,7 +137,7 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
         }
         return false;
     }
-    public final boolean onEnabledChanged(androidx.lifecycle.f0_2<java.lang.Boolean> ModelEnabled, int fieldId) {
+    public final boolean onEnabledChanged(androidx.lifecycle.LiveData<java.lang.Boolean> ModelEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -186,7 +198,7 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
                     }
                 }
                     // Null or empty text gets a null background.
-                    titleViewBackground = modelTitleBooleanInvokeLengthJavaLangIntegerIntValueGt0 ? d.a_2.b(titleView.getContext(), ColorRes2.title_background) : null;
+                    titleViewBackground = modelTitleBooleanInvokeLengthJavaLangIntegerIntValueGt0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), ColorRes2.title_background) : null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -225,22 +237,22 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
         // in this pass.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            f1.a_2.a(this.radioButton, androidxDatabindingViewDataBindingSafeUnboxModelEnabledGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, androidxDatabindingViewDataBindingSafeUnboxModelEnabledGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            f1.g_2.b(this.titleView, titleViewBackground);
-            f1.f_2.h(this.titleView, modelTitleGetValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, titleViewBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelTitleGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // The icon value is applied to subtitleView. titleView and radioButton never receive
             // it.
-            f1.f_2.d(this.subtitleView, modelIconGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.subtitleView, modelIconGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            f1.f_2.h(this.subtitleView, modelSubtitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelSubtitleGetValue);
         }
     }
     // dirty flag

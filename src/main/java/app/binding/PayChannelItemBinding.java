@@ -41,6 +41,11 @@ public abstract class PayChannelItemBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable PayChannelCardViewModel model);
 
+  @Nullable
+  public PayChannelCardViewModel getModel() {
+    return mModel;
+  }
+
   @NonNull
   public static PayChannelItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default DataBindingComponent.

@@ -16,7 +16,7 @@ import res.ViewIds;
  * Data-binding implementation for the pay page. Its only variable is selected, and it observes no
  * fields.
  */
-public class PayPageBindingImpl extends PayPageBinding  {
+public class PayPageBindingImpl extends PageToolbarBinding  {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,8 +45,8 @@ public class PayPageBindingImpl extends PayPageBinding  {
             , (android.widget.TextView) bindings[1]
             , (android.view.View) bindings[2]
             );
-        this.headerLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.root.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // Forces the first pass to run the text and drawable update.
         invalidateAll();
@@ -60,6 +60,18 @@ public class PayPageBindingImpl extends PayPageBinding  {
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.selected == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -116,13 +128,13 @@ public class PayPageBindingImpl extends PayPageBinding  {
                 }
             }
 
-                selectedBooleanText = androidxDatabindingViewDataBindingSafeUnboxSelected ? titleText.getResources().getString(ResStrings.title_selected) : titleText.getResources().getString(ResStrings.title_unselected);
-                titleTextDrawable = d.a_2.b(titleText.getContext(), androidxDatabindingViewDataBindingSafeUnboxSelected ? ColorRes2.title_selected : ColorRes2.title_unselected);
+                selectedBooleanText = androidxDatabindingViewDataBindingSafeUnboxSelected ? title.getResources().getString(ResStrings.title_selected) : title.getResources().getString(ResStrings.title_unselected);
+                titleTextDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(title.getContext(), androidxDatabindingViewDataBindingSafeUnboxSelected ? ColorRes2.title_selected : ColorRes2.title_unselected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            f1.f_2.e(this.titleText, titleTextDrawable);
-            f1.f_2.h(this.titleText, selectedBooleanText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.title, titleTextDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, selectedBooleanText);
         }
     }
     // dirty flag

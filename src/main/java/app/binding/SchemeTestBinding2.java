@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Binds the scheme test screen to SchemeTestViewModel. dirtyFlags bits: 1 routerInfo, 2 jumpUrl, 4
  * loginState, 8 pendingKey, 16 pendingValue (the LiveData registered as local fields 0 to 4), 32 a
- * new view model, 64 a full rebind. Higher bits exist only in the local copy inside o().
+ * new view model, 64 a full rebind. Higher bits exist only in the local copy inside executeBindings().
  */
 public class SchemeTestBinding2 extends SchemeTestBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    public OptionCheckedListener optionCheckedListenerCache;
    public CloseClickListener closeClickListenerCache;
    /**
-    * Starts with every bit set, so G() reports pending work until the constructor's I() narrows
+    * Starts with every bit set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() narrows
     * the flags to 64.
     */
    public long dirtyFlags = -1L;
@@ -73,10 +73,10 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    public SchemeTestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // The 5 local fields match the five LiveData registrations, indices 0 to 4, that N() routes.
+      // The 5 local fields match the five LiveData registrations, indices 0 to 4, that onFieldChange() routes.
       super(bindingComponent, root, 5, (Button) bindings[13], (Button) bindings[14], (Button) bindings[11], (CheckBox) bindings[7], (EditText) bindings[5], (RadioButton) bindings[4], (RadioButton) bindings[1], (RadioGroup) bindings[17], (RadioGroup) bindings[16], (TextView) bindings[10], (EditText) bindings[8], (EditText) bindings[9]);
       // Two-way bindings. Each listener copies a widget's state back into a view-model LiveData:
-      // checkBox to loginState, inputText to jumpUrl, editText1 to pendingKey, editText2 to
+      // checkBox to loginState, editText to jumpUrl, urlEditText to pendingKey, urlEditText2 to
       // pendingValue.
       this.checkedChangeListener = new InverseBindingListener() {
          @Override
@@ -87,27 +87,27 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
       this.titleChangeListener = new InverseBindingListener() {
          @Override
          public void onChange() {
-            setTitleChanged(TextViewBindingAdapter.getTextString(inputText));
+            setTitleChanged(TextViewBindingAdapter.getTextString(editText));
          }
       };
       this.subtitleChangeListener = new InverseBindingListener() {
          @Override
          public void onChange() {
-            setSubtitleChanged(TextViewBindingAdapter.getTextString(editText1));
+            setSubtitleChanged(TextViewBindingAdapter.getTextString(urlEditText));
          }
       };
       this.hintChangeListener = new InverseBindingListener() {
          @Override
          public void onChange() {
-            setHintChanged(TextViewBindingAdapter.getTextString(editText2));
+            setHintChanged(TextViewBindingAdapter.getTextString(urlEditText2));
          }
       };
       // Clears the binding tags the layout used to place these views in bindings.
-      this.firstButton.setTag(null);
-      this.secondButton.setTag(null);
-      this.thirdButton.setTag(null);
+      this.button1.setTag(null);
+      this.button2.setTag(null);
+      this.button3.setTag(null);
       this.checkBox.setTag(null);
-      this.inputText.setTag(null);
+      this.editText.setTag(null);
       this.rootLayout = (ConstraintLayout) bindings[0];
       this.rootLayout.setTag(null);
       this.optionGroup = (Group) bindings[12];
@@ -120,55 +120,55 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
       this.secondRadio.setTag(null);
       this.actionText = (TextView) bindings[6];
       this.actionText.setTag(null);
-      this.radioOne.setTag(null);
-      this.radioTwo.setTag(null);
-      this.statusText.setTag(null);
-      this.editText1.setTag(null);
-      this.editText2.setTag(null);
+      this.radioButton1.setTag(null);
+      this.radioButton2.setTag(null);
+      this.textView.setTag(null);
+      this.urlEditText.setTag(null);
+      this.urlEditText2.setTag(null);
       this.setRootTag(root);
       // Requests a full rebind, so the first pass attaches the watchers and sets every value.
-      this.I();
+      this.invalidateAll();
    }
 
    /**
     * The change is dropped while there is no view model, or when the model returns no LiveData.
     */
    private void setCheckedChanged(boolean checked) {
-      SchemeTestViewModel model = this.viewModel;
+      SchemeTestViewModel model = this.mViewModel;
       if (model != null) {
          MutableLiveData<Boolean> loginState = model.getLoginState();
          if (loginState != null) {
-            loginState.o(checked);
+            loginState.setValue(checked);
          }
       }
    }
 
    private void setHintChanged(String text) {
-      SchemeTestViewModel model = this.viewModel;
+      SchemeTestViewModel model = this.mViewModel;
       if (model != null) {
          MutableLiveData<String> pendingValue = model.getPendingValue();
          if (pendingValue != null) {
-            pendingValue.o(text);
+            pendingValue.setValue(text);
          }
       }
    }
 
    private void setSubtitleChanged(String text) {
-      SchemeTestViewModel model = this.viewModel;
+      SchemeTestViewModel model = this.mViewModel;
       if (model != null) {
          MutableLiveData<String> pendingKey = model.getPendingKey();
          if (pendingKey != null) {
-            pendingKey.o(text);
+            pendingKey.setValue(text);
          }
       }
    }
 
    private void setTitleChanged(String text) {
-      SchemeTestViewModel model = this.viewModel;
+      SchemeTestViewModel model = this.mViewModel;
       if (model != null) {
          MutableLiveData<String> jumpUrl = model.getJumpUrl();
          if (jumpUrl != null) {
-            jumpUrl.o(text);
+            jumpUrl.setValue(text);
          }
       }
    }
@@ -177,7 +177,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
     * True while any dirty bit is set.
     */
    @Override
-   public boolean G() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -187,18 +187,18 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    /**
-    * 64 replaces all earlier bits. Every mask in o() includes 64, so everything is recomputed.
+    * 64 replaces all earlier bits. Every mask in executeBindings() includes 64, so everything is recomputed.
     */
    @Override
-   public void I() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 64L;
       }
-      this.V();
+      this.requestRebind();
    }
 
    @Override
-   public boolean N(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId != 2) {
@@ -224,16 +224,27 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
 
    /**
     * The model is assigned before flag 32 is set, so the next pass reads the new model. A null
-    * model clears all listeners and values in o().
+    * model clears all listeners and values in executeBindings().
     */
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (app.BR.viewModel == variableId) {
+         this.setViewModel((SchemeTestViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void setViewModel(SchemeTestViewModel model) {
-      this.viewModel = model;
+      this.mViewModel = model;
       synchronized (this) {
          this.dirtyFlags |= 32L;
       }
-      this.notifyPropertyChanged(res.BR.viewModel);
-      super.V();
+      this.notifyPropertyChanged(app.BR.viewModel);
+      super.requestRebind();
    }
 
    /**
@@ -241,7 +252,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
     * the same rule, each with its own bit.
     */
    public final boolean onChangeCheckedLiveData(MutableLiveData<Boolean> liveData, int fieldId) {
-      if (fieldId == res.BR._all) {
+      if (fieldId == app.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 4L;
             return true;
@@ -251,7 +262,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    public final boolean onChangeHintLiveData(MutableLiveData<String> liveData, int fieldId) {
-      if (fieldId == res.BR._all) {
+      if (fieldId == app.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 2L;
             return true;
@@ -261,7 +272,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    public final boolean onChangeInputLiveData(MutableLiveData<String> liveData, int fieldId) {
-      if (fieldId == res.BR._all) {
+      if (fieldId == app.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
             return true;
@@ -271,7 +282,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    public final boolean onChangeLabelLiveData(MutableLiveData<String> liveData, int fieldId) {
-      if (fieldId == res.BR._all) {
+      if (fieldId == app.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 16L;
             return true;
@@ -281,7 +292,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    public final boolean onChangeSubtitleLiveData(MutableLiveData<String> liveData, int fieldId) {
-      if (fieldId == res.BR._all) {
+      if (fieldId == app.BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 8L;
             return true;
@@ -291,7 +302,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    }
 
    @Override
-   public void o() {
+   public void executeBindings() {
       // Copies and clears the flags under the lock. Changes that arrive during this pass set fresh
       // bits for the next pass instead of being lost.
       long dirtyFlags;
@@ -299,7 +310,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      SchemeTestViewModel model = this.viewModel;
+      SchemeTestViewModel model = this.mViewModel;
       CloseClickListener closeClickListener;
       SwitchCheckedListener switchCheckedListener;
       ToggleCheckedListener toggleCheckedListener;
@@ -397,7 +408,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
             }
             this.updateLiveDataRegistration(0, routerInfoData);
             if (routerInfoData != null) {
-               routerInfo = (String) routerInfoData.e();
+               routerInfo = (String) routerInfoData.getValue();
             } else {
                routerInfo = null;
             }
@@ -415,12 +426,12 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
             }
             this.updateLiveDataRegistration(1, jumpUrlData);
             if (jumpUrlData != null) {
-               jumpUrl = (String) jumpUrlData.e();
+               jumpUrl = (String) jumpUrlData.getValue();
             } else {
                jumpUrl = null;
             }
-            // An empty or null jumpUrl disables thirdButton and shows actionText (0, VISIBLE). Any
-            // text enables thirdButton and hides actionText (8, GONE).
+            // An empty or null jumpUrl disables button3 and shows actionText (0, VISIBLE). Any
+            // text enables button3 and hides actionText (8, GONE).
             boolean empty = TextUtils.isEmpty(jumpUrl);
             if (jumpUrlFlags != 0L) {
                dirtyFlags |= empty ? 256L : 128L;
@@ -446,7 +457,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
             }
             this.updateLiveDataRegistration(2, loginStateData);
             // safeUnbox turns a missing LiveData or a null value into false.
-            loginChecked = ViewDataBinding.safeUnbox(loginStateData != null ? (Boolean) loginStateData.e() : null);
+            loginChecked = ViewDataBinding.safeUnbox(loginStateData != null ? (Boolean) loginStateData.getValue() : null);
          } else {
             loginChecked = false;
          }
@@ -461,7 +472,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
             }
             this.updateLiveDataRegistration(3, pendingKeyData);
             if (pendingKeyData != null) {
-               pendingKey = (String) pendingKeyData.e();
+               pendingKey = (String) pendingKeyData.getValue();
             } else {
                pendingKey = null;
             }
@@ -487,7 +498,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
             }
             this.updateLiveDataRegistration(4, pendingValueData);
             if (pendingValueData != null) {
-               pendingValue = (String) pendingValueData.e();
+               pendingValue = (String) pendingValueData.getValue();
             } else {
                pendingValue = null;
             }
@@ -527,7 +538,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
          }
          this.updateLiveDataRegistration(4, pendingValueData);
          if (pendingValueData != null) {
-            pendingValue = (String) pendingValueData.e();
+            pendingValue = (String) pendingValueData.getValue();
          }
          boolean empty = TextUtils.isEmpty(pendingValue);
          showPendingGroup = true;
@@ -549,8 +560,8 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
          if (pendingFlags != 0L) {
             dirtyFlags |= showPendingGroup ? 5120L : 2560L;
          }
-         // When the group shows, thirdButton becomes INVISIBLE (4) and keeps its space, and
-         // optionGroup becomes VISIBLE. Otherwise thirdButton is VISIBLE and optionGroup is GONE
+         // When the group shows, button3 becomes INVISIBLE (4) and keeps its space, and
+         // optionGroup becomes VISIBLE. Otherwise button3 is VISIBLE and optionGroup is GONE
          // (8).
          nextVisibility = showPendingGroup ? 4 : 0;
          optionGroupVisibility = showPendingGroup ? 0 : 8;
@@ -560,27 +571,27 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
       }
 
       if ((dirtyFlags & 96L) != 0L) {
-         this.firstButton.setOnClickListener(closeClickListener);
-         this.secondButton.setOnClickListener(backClickListener);
-         this.thirdButton.setOnClickListener(nextClickListener);
+         this.button1.setOnClickListener(closeClickListener);
+         this.button2.setOnClickListener(backClickListener);
+         this.button3.setOnClickListener(nextClickListener);
          this.recyclerView.setAdapter(adapter);
          CompoundButtonBindingAdapter.setListeners(this.firstRadio, toggleCheckedListener, null);
          CompoundButtonBindingAdapter.setListeners(this.secondRadio, itemCheckedListener, null);
          this.actionText.setOnClickListener(menuClickListener);
-         CompoundButtonBindingAdapter.setListeners(this.radioOne, optionCheckedListener, null);
-         CompoundButtonBindingAdapter.setListeners(this.radioTwo, switchCheckedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.radioButton1, optionCheckedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.radioButton2, switchCheckedListener, null);
       }
 
       if ((98L & dirtyFlags) != 0L) {
-         this.thirdButton.setEnabled(nextEnabled);
+         this.button3.setEnabled(nextEnabled);
          // setText leaves the field alone when the text is unchanged, so the value written back by
          // titleChangeListener is not echoed again.
-         TextViewBindingAdapter.setText(this.inputText, jumpUrl);
+         TextViewBindingAdapter.setText(this.editText, jumpUrl);
          this.actionText.setVisibility(actionTextVisibility);
       }
 
       if ((dirtyFlags & 120L) != 0L) {
-         this.thirdButton.setVisibility(nextVisibility);
+         this.button3.setVisibility(nextVisibility);
          this.optionGroup.setVisibility(optionGroupVisibility);
       }
 
@@ -592,27 +603,27 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
       // every value change.
       if ((64L & dirtyFlags) != 0L) {
          CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedChangeListener);
-         TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.titleChangeListener);
-         TextViewBindingAdapter.setTextWatcher(this.editText1, null, null, null, this.subtitleChangeListener);
-         TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, this.hintChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.titleChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.urlEditText, null, null, null, this.subtitleChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.urlEditText2, null, null, null, this.hintChangeListener);
       }
 
       if ((dirtyFlags & 97L) != 0L) {
-         TextViewBindingAdapter.setText(this.statusText, routerInfo);
+         TextViewBindingAdapter.setText(this.textView, routerInfo);
       }
 
       if ((104L & dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setText(this.editText1, pendingKey);
+         TextViewBindingAdapter.setText(this.urlEditText, pendingKey);
       }
 
       if ((dirtyFlags & 112L) != 0L) {
-         TextViewBindingAdapter.setText(this.editText2, pendingValue);
+         TextViewBindingAdapter.setText(this.urlEditText2, pendingValue);
       }
    }
 
    /**
     * Each listener forwards to the view model and then reports the event to the analytics helper.
-    * o() attaches only what setModel returns, which is null when there is no model.
+    * executeBindings() attaches only what setModel returns, which is null when there is no model.
     */
    public static class BackClickListener implements View.OnClickListener {
       public SchemeTestViewModel model;

@@ -38,7 +38,7 @@ public class TextStatsBinding extends BaseTextStatsBinding {
     this.primaryText.setTag(null);
     this.secondaryText.setTag(null);
     this.tertiaryText.setTag(null);
-    e0(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -48,7 +48,19 @@ public class TextStatsBinding extends BaseTextStatsBinding {
         // Bits: 0x1 state set, 0x2 full rebind. This replaces the all-ones start value.
         dirtyFlags = 0x2L;
     }
-    V();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.state == variableId) {
+      setState((Integer) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -74,8 +86,8 @@ public class TextStatsBinding extends BaseTextStatsBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    d(BR.state);
-    super.V();
+    notifyPropertyChanged(BR.state);
+    super.requestRebind();
   }
 
   @Override
@@ -115,19 +127,19 @@ public class TextStatsBinding extends BaseTextStatsBinding {
 
         // Example: with state 1, secondary gets the selected drawable and color, while primary and
         // tertiary stay unselected.
-        SecondaryBackground = d.a_2.b(this.secondaryText.getContext(), StateSecondary ? R.drawable.bg_selected : R.drawable.bg_unselected);
+        SecondaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryText.getContext(), StateSecondary ? R.drawable.bg_selected : R.drawable.bg_unselected);
         SecondaryColor = ViewDataBinding.getColorFromResource(this.secondaryText, StateSecondary ? R.color.text_selected : R.color.text_unselected);
         TertiaryColor = ViewDataBinding.getColorFromResource(this.tertiaryText, StateTertiary ? R.color.text_selected : R.color.text_unselected);
-        TertiaryBackground = d.a_2.b(this.tertiaryText.getContext(), StateTertiary ? R.drawable.bg_selected : R.drawable.bg_unselected);
+        TertiaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tertiaryText.getContext(), StateTertiary ? R.drawable.bg_selected : R.drawable.bg_unselected);
         PrimaryColor = ViewDataBinding.getColorFromResource(this.primaryText, StatePrimary ? R.color.text_selected : R.color.text_unselected);
-        PrimaryBackground = d.a_2.b(this.primaryText.getContext(), StatePrimary ? R.drawable.bg_selected : R.drawable.bg_unselected);
+        PrimaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryText.getContext(), StatePrimary ? R.drawable.bg_selected : R.drawable.bg_unselected);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        f1.g_2.b(this.primaryText, PrimaryBackground);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryText, PrimaryBackground);
         this.primaryText.setTextColor(PrimaryColor);
-        f1.g_2.b(this.secondaryText, SecondaryBackground);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondaryText, SecondaryBackground);
         this.secondaryText.setTextColor(SecondaryColor);
-        f1.g_2.b(this.tertiaryText, TertiaryBackground);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tertiaryText, TertiaryBackground);
         this.tertiaryText.setTextColor(TertiaryColor);
     }
   }

@@ -64,6 +64,18 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.belberio.lib.common.media.UploadImagesViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
