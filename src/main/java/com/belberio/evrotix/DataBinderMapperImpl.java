@@ -17,7 +17,7 @@ import java.util.List;
  * layout to its binding implementation. androidx.databinding.DataBinderMapperImpl loads it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(11);
+  private static final SparseIntArray layoutIds = new SparseIntArray(12);
 
   static {
     layoutIds.put(R.layout.form_group_select, 1);
@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.text_stats, 9);
     layoutIds.put(R.layout.title_bar, 10);
     layoutIds.put(R.layout.upload_images, 11);
+    layoutIds.put(R.layout.item_router_path, 12);
   }
 
   @Override
@@ -108,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for upload_images is invalid. Received: " + tag);
         }
+        case 12: {
+          if ("layout/item_router_path_0".equals(tag)) {
+            return new app.binding.ItemSchemeBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_router_path is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -165,7 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/form_group_select_0", R.layout.form_group_select);
@@ -179,6 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/text_stats_0", R.layout.text_stats);
       sKeys.put("layout/title_bar_0", R.layout.title_bar);
       sKeys.put("layout/upload_images_0", R.layout.upload_images);
+      sKeys.put("layout/item_router_path_0", R.layout.item_router_path);
     }
   }
 }
