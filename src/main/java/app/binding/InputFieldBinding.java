@@ -185,10 +185,10 @@ public class InputFieldBinding extends AbstractInputBinding {
 
                 // A null input info leaves label, hint and text null and max length 0.
                 if (modelInputInfo != null) {
-                    inputInfoLabel = modelInputInfo.getLabel();
+                    inputInfoLabel = modelInputInfo.getTitle();
                     inputInfoMaxLength = modelInputInfo.getMaxLength();
                     inputInfoHint = modelInputInfo.getHint();
-                    inputInfoText = modelInputInfo.getText();
+                    inputInfoText = modelInputInfo.getInitInput();
                 }
             }
             // 0xe = text (0x2) | viewModel | invalidate.

@@ -135,7 +135,7 @@ public class NoticeBindingImpl extends NoticeBinding {
       // title gets null, the image load gets a null url, and the tag button is hidden.
       if (state != null) {
         stateNoticeAdapter = state.getAdapter();
-        stateCBInfo = state.getNoticeInfo();
+        stateCBInfo = state.getNotice();
       }
       String stateCBInfoBizActionUrl = null;
       if (stateCBInfo != null) {
@@ -154,7 +154,7 @@ public class NoticeBindingImpl extends NoticeBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The placeholder drawable is resolved against bgImg's own context.
-      MediaPathKt.loadImage(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), R.ColorRes2.noticePlaceholder));
+      MediaPathKt.loadImageInto(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), R.ColorRes2.noticePlaceholder));
       this.tagBtn.setVisibility(stateBizActionUrlIsEmptyViewGONEViewVISIBLE);
       this.recyclerView.setAdapter(stateNoticeAdapter);
       TextViewBindingAdapter.setText(this.titleTv, stateCBInfoTitle);

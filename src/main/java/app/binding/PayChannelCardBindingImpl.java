@@ -175,8 +175,8 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
             // 0x1. Since 0x1 & 0x31 = 0x1, this block runs, while 0x1 & 0x32 = 0 skips the
             // subtitle block.
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read model.title
-                    modelTitle = model != null ? model.getTitle() : null;
+                    // read model.advText
+                    modelTitle = model != null ? model.getAdvText() : null;
                     // Re-registering replaces the observer in slot 0, so the current model's title
                     // LiveData is observed and the previous one is not.
                     updateLiveDataRegistration(0, modelTitle);
@@ -202,8 +202,8 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // read model.subtitle
-                    modelSubtitle = model != null ? model.getSubtitle() : null;
+                    // read model.text
+                    modelSubtitle = model != null ? model.getText() : null;
                     updateLiveDataRegistration(1, modelSubtitle);
 
 
@@ -224,8 +224,8 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
-                    // read model.enabled
-                    modelEnabled = model != null ? model.getEnabled() : null;
+                    // read model.selected
+                    modelEnabled = model != null ? model.getSelected() : null;
                     updateLiveDataRegistration(3, modelEnabled);
 
 

@@ -136,7 +136,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    private void setCheckedChanged(boolean checked) {
       SchemeTestViewModel model = this.mViewModel;
       if (model != null) {
-         MutableLiveData<Boolean> loginState = model.getLoginState();
+         MutableLiveData<Boolean> loginState = model.isLogin();
          if (loginState != null) {
             loginState.setValue(checked);
          }
@@ -451,7 +451,7 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
          if ((dirtyFlags & 100L) != 0L) {
             LiveData loginStateData;
             if (model != null) {
-               loginStateData = model.getLoginState();
+               loginStateData = model.isLogin();
             } else {
                loginStateData = null;
             }
