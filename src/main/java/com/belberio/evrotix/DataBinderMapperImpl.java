@@ -8,30 +8,44 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The app's data-binding mapper, as the data-binding compiler writes it: maps each data-binding
- * layout to its binding implementation. androidx.databinding.DataBinderMapperImpl loads it.
+ * The app's data-binding mapper, in the form the data-binding compiler writes it: maps each
+ * data-binding layout to its binding implementation, checking the root's "layout/NAME_0" tag.
+ * androidx.databinding.DataBinderMapperImpl loads it. The implementations are created by class
+ * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(12);
 
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(12);
+
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(12);
+
   static {
-    layoutIds.put(R.layout.form_group_select, 1);
-    layoutIds.put(R.layout.house_item, 2);
-    layoutIds.put(R.layout.input_field, 3);
-    layoutIds.put(R.layout.layout_scheme_test, 4);
-    layoutIds.put(R.layout.notice, 5);
-    layoutIds.put(R.layout.page_toolbar, 6);
-    layoutIds.put(R.layout.pay_channel_card, 7);
-    layoutIds.put(R.layout.pay_channel_item, 8);
-    layoutIds.put(R.layout.text_stats, 9);
-    layoutIds.put(R.layout.title_bar, 10);
-    layoutIds.put(R.layout.upload_images, 11);
-    layoutIds.put(R.layout.item_router_path, 12);
+    add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
+    add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
+    add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
+    add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
+    add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
+    add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
+    add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
+    add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
+    add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");
+    add(R.layout.title_bar, "title_bar", "app.binding.TitleBarBindingImpl");
+    add(R.layout.upload_images, "upload_images", "app.binding.UploadImagesBinding");
+  }
+
+  private static void add(int layoutId, String layoutName, String bindingClass) {
+    layoutNames.add(layoutName);
+    bindingClasses.add(bindingClass);
+    layoutIds.put(layoutId, layoutNames.size());
+    InnerLayoutIdLookup.sKeys.put("layout/" + layoutName + "_0", layoutId);
   }
 
   @Override
@@ -42,79 +56,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if (tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      switch (localizedLayoutId) {
-        case 1: {
-          if ("layout/form_group_select_0".equals(tag)) {
-            return new app.binding.FormGroupSelectBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for form_group_select is invalid. Received: " + tag);
+      String layoutName = layoutNames.get(localizedLayoutId - 1);
+      if (!("layout/" + layoutName + "_0").equals(tag)) {
+        throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: " + tag);
+      }
+      try {
+        return (ViewDataBinding) Class.forName(bindingClasses.get(localizedLayoutId - 1))
+            .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+      } catch (InvocationTargetException e) {
+        if (e.getCause() instanceof RuntimeException) {
+          throw (RuntimeException) e.getCause();
         }
-        case 2: {
-          if ("layout/house_item_0".equals(tag)) {
-            return new app.binding.HouseItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for house_item is invalid. Received: " + tag);
-        }
-        case 3: {
-          if ("layout/input_field_0".equals(tag)) {
-            return new app.binding.InputFieldBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for input_field is invalid. Received: " + tag);
-        }
-        case 4: {
-          if ("layout/layout_scheme_test_0".equals(tag)) {
-            return new app.binding.SchemeTestBinding2(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_scheme_test is invalid. Received: " + tag);
-        }
-        case 5: {
-          if ("layout/notice_0".equals(tag)) {
-            return new app.binding.NoticeBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for notice is invalid. Received: " + tag);
-        }
-        case 6: {
-          if ("layout/page_toolbar_0".equals(tag)) {
-            return new app.binding.PayPageBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for page_toolbar is invalid. Received: " + tag);
-        }
-        case 7: {
-          if ("layout/pay_channel_card_0".equals(tag)) {
-            return new app.binding.PayChannelCardBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for pay_channel_card is invalid. Received: " + tag);
-        }
-        case 8: {
-          if ("layout/pay_channel_item_0".equals(tag)) {
-            return new app.binding.PayChannelCardBinding2(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for pay_channel_item is invalid. Received: " + tag);
-        }
-        case 9: {
-          if ("layout/text_stats_0".equals(tag)) {
-            return new app.binding.TextStatsBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for text_stats is invalid. Received: " + tag);
-        }
-        case 10: {
-          if ("layout/title_bar_0".equals(tag)) {
-            return new app.binding.TitleBarBindingImpl(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for title_bar is invalid. Received: " + tag);
-        }
-        case 11: {
-          if ("layout/upload_images_0".equals(tag)) {
-            return new app.binding.UploadImagesBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for upload_images is invalid. Received: " + tag);
-        }
-        case 12: {
-          if ("layout/item_router_path_0".equals(tag)) {
-            return new app.binding.ItemSchemeBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for item_router_path is invalid. Received: " + tag);
-        }
+        throw new IllegalStateException(e.getCause());
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("No binding class for " + layoutName, e);
       }
     }
     return null;
@@ -173,20 +128,5 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
-
-    static {
-      sKeys.put("layout/form_group_select_0", R.layout.form_group_select);
-      sKeys.put("layout/house_item_0", R.layout.house_item);
-      sKeys.put("layout/input_field_0", R.layout.input_field);
-      sKeys.put("layout/layout_scheme_test_0", R.layout.layout_scheme_test);
-      sKeys.put("layout/notice_0", R.layout.notice);
-      sKeys.put("layout/page_toolbar_0", R.layout.page_toolbar);
-      sKeys.put("layout/pay_channel_card_0", R.layout.pay_channel_card);
-      sKeys.put("layout/pay_channel_item_0", R.layout.pay_channel_item);
-      sKeys.put("layout/text_stats_0", R.layout.text_stats);
-      sKeys.put("layout/title_bar_0", R.layout.title_bar);
-      sKeys.put("layout/upload_images_0", R.layout.upload_images);
-      sKeys.put("layout/item_router_path_0", R.layout.item_router_path);
-    }
   }
 }
