@@ -28,16 +28,16 @@ class DiscoveryPageInitModule : AppInitializer() {
         val delegatingCardFactory = DelegatingCardFactory(CardViewModelFactory())
         // 卡片类型与数据模型的映射
         with(delegatingCardFactory) {
-            registerCardType(1, PostInfo::class.java) //帖子卡片信息
-            registerCardType(2, CommentInfo::class.java) //评论卡片信息
-            registerCardType(3, HeaderTitleInfo::class.java)
-            registerCardType(4, PostStatus::class.java) //帖子状态
-            registerCardType(12, TopicModel::class.java)
+            register(1, PostInfo::class.java) //帖子卡片信息
+            register(2, CommentInfo::class.java) //评论卡片信息
+            register(3, HeaderTitleInfo::class.java)
+            register(4, PostStatus::class.java) //帖子状态
+            register(12, TopicModel::class.java)
             // Type 9 has no case in makeCardViewModel, so this factory returns null for it.
-            registerCardType(9, Pager2Model::class.java)
+            register(9, Pager2Model::class.java)
         }
-        // 然后通过getInstanceLazy()拿到CardProvider设置cardFactory
-        CardProvider.getInstanceLazy().addCardFactory(delegatingCardFactory)
+        // 然后通过getInstance()拿到CardProvider设置cardFactory
+        CardProvider.getInstance().add(delegatingCardFactory)
     }
 
     // 自定义CardViewModelFactory实现makeCardViewModel实例化viewModel的方法

@@ -13,8 +13,8 @@ import app.event.EventBus
 import app.util.AppConfig
 import application.AppInitializer
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.ProcessUtils
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.bean.MessageInfo
@@ -23,8 +23,8 @@ import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.i0_2
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class MessageInitModule : AppInitializer() {
     /**
@@ -48,29 +48,29 @@ class MessageInitModule : AppInitializer() {
     override fun onConfigured(application: Application, delayInit: Boolean) {
         Logger.log(TAG, "init MessageInitModule")
         // preInit runs on every configuration, before initialize is reached in initSDK.
-        PushServiceHelper.getInstance().preInit(application)
-        if (b0_2.e() && AppConfig.debug) PushServiceHelper.getInstance().enableDebug(application)
+        PushServiceHelper.instance.preInit(application)
+        if (ProcessUtils.isMainProcess() && AppConfig.debug) PushServiceHelper.instance.enableDebug(application)
         // Without this observer inForeground stays false, so MessageReceiver always takes its
         // launch-activity path.
-        if (b0_2.e()) registerLifecycleCallback()
+        if (ProcessUtils.isMainProcess()) registerLifecycleCallback()
         // With delayInit true, the SDK is only initialized later from onCreate.
         if (!delayInit) initSDK()
     }
 
     fun initSDK() {
         Logger.e(TAG, "initialize")
-        PushServiceHelper.getInstance()
+        PushServiceHelper.instance
             .initialize(context) {
-                setRegistrationIdAction {
+                onRegistrationId {
                     Logger.e(
                         TAG,
                         "onRegisterId: $it"
                     )
                 }
-                setInitCallback {
+                onInitialized {
                     Logger.e(TAG, "onUnregister")
                 }
-                setNotificationArrivedAction {
+                onNotificationArrived {
                     Logger.e(TAG, "onNotificationArrived: $it")
                     // Gson returns null for a null or empty payload, so onMessageArrived may
                     // receive null.
@@ -81,7 +81,7 @@ class MessageInitModule : AppInitializer() {
                         msgInfo
                     )
                 }
-                setMessageArrivedAction {
+                onMessageArrived {
                     Logger.e(
                         TAG,
                         "onMsgArrived: $it"
@@ -91,7 +91,7 @@ class MessageInitModule : AppInitializer() {
                     // Same event key as the foreground path in MessageReceiver, so both sources
                     // reach one set of listeners.
                     EventBus
-                        .send("message_receive", ConsumableEvent(data = msgInfo))
+                        .send("message_receive", ConsumableEvent(value = msgInfo))
                 }
             }
 
@@ -101,30 +101,30 @@ class MessageInitModule : AppInitializer() {
         context.createChannels(mapOf("105199" to 105199))
 
         Logger.e(TAG, "register MessageReceiver")
-        if (b0_2.e()) {
+        if (ProcessUtils.isMainProcess()) {
             val filter = IntentFilter()
             filter.addAction("com.belberio.lib.message.action.MESSAGE_ARRIVED")
             // The RECEIVER_NOT_EXPORTED flag exists only from API 33; with it, broadcasts from
             // other apps are not delivered here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                j0_2.a().registerReceiver(MessageReceiver(), filter, Context.RECEIVER_NOT_EXPORTED)
+                Utils.getApp().registerReceiver(MessageReceiver(), filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                j0_2.a().registerReceiver(MessageReceiver(), filter)
+                Utils.getApp().registerReceiver(MessageReceiver(), filter)
             }
         }
 
         // Message type 100: refresh house data
         (ARouter.getInstance().navigation(IMixcMessageService::class.java) as IMixcMessageService)
-            .messageArrived.filter { it.msgType == 100 }
-            .collectIn(i0_2.a(s0_2.b())) {
+            .getMessageArrived().filter { it?.msgType == 100 }
+            .collectIn(CoroutineScope(Dispatchers.IO)) {
                 Logger.log(TAG, "push to houseRefresh")
                 (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).houseRefresh()
             }
 
         // Message type 10: upload logs
         (ARouter.getInstance().navigation(IMixcMessageService::class.java) as IMixcMessageService)
-            .messageArrived.filter { it.msgType == 10 }
-            .collectIn(i0_2.a(s0_2.b())) {
+            .getMessageArrived().filter { it?.msgType == 10 }
+            .collectIn(CoroutineScope(Dispatchers.IO)) {
                 Logger.log(TAG, "log upload push Arrived, start upload log....")
                 Logger.uploadLogs()
             }
@@ -148,7 +148,7 @@ class MessageInitModule : AppInitializer() {
             // ON_START and ON_STOP fire for the whole process, not per activity, so inForeground
             // tracks any visible activity.
             ProcessLifecycleOwner.get()
-                .lifecycle.a(object : LifecycleObserver {
+                .lifecycle.addObserver(object : LifecycleObserver {
                     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
                     fun onEnterBackground() {
                         inForeground = false

@@ -32,7 +32,7 @@ class PaymentModuleInit : AppInitializer() {
             register(200003, TradeChannel::class.java)
         }.also {
             // The factory takes effect only once it is registered with the shared provider.
-            CardProvider.getInstanceLazy().registerFactory(it)
+            CardProvider.getInstance().add(it)
         }
     }
 }
