@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.event.ConsumableEvent
 import app.event.EventBus
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.belberio.lib.common.service.bean.MessageInfo
 import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.utils.Logger
@@ -21,12 +21,12 @@ class MessageReceiver : BroadcastReceiver() {
             // In the foreground the message goes to the event bus; otherwise the launcher activity
             // is started with it as an extra.
             if (MessageInitModule.isInForeground())
-                EventBus.send("message_receive", ConsumableEvent(data = msgInfo))
+                EventBus.send("message_receive", ConsumableEvent(value = msgInfo))
             else {
                 val launchIntent = Intent(Intent.ACTION_MAIN).apply {
                     putExtra(EXTRA_MESSAGE_INFO, msgInfo)
                     addCategory(Intent.CATEGORY_LAUNCHER)
-                    setClassName(context, a_2.d())
+                    setClassName(context, ActivityUtils.getLauncherActivity())
                     // CLEAR_TASK only takes effect together with NEW_TASK and discards the
                     // existing task first.
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

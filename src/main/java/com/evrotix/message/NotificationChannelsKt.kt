@@ -13,7 +13,7 @@ fun Context.createChannels(channels: Map<String, Int>) {
         return
     }
 
-    val notificationManager = getSystemService(NotificationManager::class.java)
+    val notificationManager = getSystemService(NotificationManager::class.java)!!
     // The group is created first because every channel below is assigned to its id.
     notificationManager.createNotificationChannelGroup(
         NotificationChannelGroup(
@@ -50,4 +50,4 @@ fun createChannel(channel: Map.Entry<String, Int>): NotificationChannel? {
  * Always passes the application context, whatever context the caller supplies.
  */
 fun getRegistrationId(context: Context) =
-    PushServiceHelper.getInstance().getRegistrationId(context.applicationContext);
+    PushServiceHelper.instance.getRegistrationId(context.applicationContext);
