@@ -33,6 +33,8 @@ public class StubBackend {
         public final Map<String, String> query;
         public final JsonObject body;
         public final String token;
+        /** Headers a handler adds to its answer (e.g. Set-Cookie). */
+        public final Map<String, String> responseHeaders = new LinkedHashMap<>();
 
         Call(String method, String path, Map<String, String> query, JsonObject body, String token) {
             this.method = method;
@@ -51,10 +53,16 @@ public class StubBackend {
     public static final class Failure {
         final int code;
         final String message;
+        final Object data;
 
         public Failure(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Failure(int code, String message, Object data) {
             this.code = code;
             this.message = message;
+            this.data = data;
         }
     }
 
@@ -151,6 +159,15 @@ public class StubBackend {
             return true;
         });
         route("GET", "/joy_system/version_info", call -> new LinkedHashMap<>(version));
+        // OSS upload credentials: a fresh key pair per request, valid for one hour.
+        route("GET", "/joy_system/oss/get/temporary", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+            data.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+            data.put("securityToken", UUID.randomUUID().toString());
+            data.put("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+            return data;
+        });
     }
 
     private static String string(JsonObject body, String key) {
@@ -180,6 +197,7 @@ public class StubBackend {
             }
         }
         Handler handler = routes.get(method + " " + path);
+        Call call = new Call(method, path, query, body, token);
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
         if (handler == null) {
@@ -187,10 +205,11 @@ public class StubBackend {
             envelope.put("code", 404);
             envelope.put("message", "no such endpoint: " + method + " " + path);
         } else {
-            Object data = handler.handle(new Call(method, path, query, body, token));
+            Object data = handler.handle(call);
             if (data instanceof Failure) {
                 envelope.put("code", ((Failure) data).code);
                 envelope.put("message", ((Failure) data).message);
+                if (((Failure) data).data != null) envelope.put("data", ((Failure) data).data);
             } else {
                 envelope.put("code", 200);
                 envelope.put("message", "success");
@@ -198,6 +217,7 @@ public class StubBackend {
             }
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        call.responseHeaders.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

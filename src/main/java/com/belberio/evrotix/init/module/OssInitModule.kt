@@ -4,6 +4,7 @@ import android.app.Application
 import application.AppInitializer
 import app.util.AppConfig
 import com.belberio.lib.common.network.EnvironmentConfig
+import com.belberio.lib.network.apiBaseUrl
 import com.belberio.lib.network.getHostType
 import com.belberio.lib.oss.OssService
 
@@ -14,7 +15,7 @@ import com.belberio.lib.oss.OssService
 class OssInitModule : AppInitializer() {
     override fun onCreate(application: Application) {
         val host = EnvironmentConfig.getEnvironment(if (!AppConfig.debug) 0 else getHostType(application))
-        OssService.getInstance().init(application, host.httBaseUrl, host.ossBucket)
+        OssService.getInstance().init(application, apiBaseUrl(host.httBaseUrl), host.ossBucket)
     }
 
     override fun onConfigured(application: Application, init: Boolean) {
