@@ -80,21 +80,21 @@ class CustomTabView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             // 门禁是特殊样式
             tabView = LayoutInflater.from(context).inflate(Layouts.tab_door_layout, null)
 
-            val ivDoor = tabView.findViewById<ImageView>(ViewIds.tab_icon)
+            val ivDoor = tabView.findViewById<ImageView>(ViewIds.tab_icon)!!
             ivDoor.setImageResource(tab.iconNormalResId)
 
-            val tvDoor = tabView.findViewById<TextView>(ViewIds.tab_text)
+            val tvDoor = tabView.findViewById<TextView>(ViewIds.tab_text)!!
             tvDoor.setText(tab.text)
             tvDoor.setTextColor(resources.getColor(tab.normalColor))
         } else {
             tabView = LayoutInflater.from(context).inflate(Layouts.tab_item_layout, null)
 
             // 更新图标
-            val icon = tabView.findViewById<ImageView>(ViewIds.tab_icon)
+            val icon = tabView.findViewById<ImageView>(ViewIds.tab_icon)!!
             icon.setImageResource(tab.iconNormalResId)
 
             //取出文字
-            val titleText = tabView.findViewById<TextView>(ViewIds.tab_text)
+            val titleText = tabView.findViewById<TextView>(ViewIds.tab_text)!!
             titleText.setText(tab.text)
             titleText.setTextColor(resources.getColor(tab.normalColor))
         }
@@ -146,7 +146,7 @@ class CustomTabView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         tabViews.forEach {
             // Text may be absent, but a missing icon would throw.
             val textView: TextView? = it.findViewById(ViewIds.tab_text)
-            val icon: ImageView = it.findViewById(ViewIds.tab_icon)
+            val icon: ImageView = it.findViewById(ViewIds.tab_icon)!!
             if (i == position) {
                 icon.setImageResource(tabs[i].iconPressedResId)
                 textView?.setTextColor(resources.getColor(tabs[i].selectColor))
