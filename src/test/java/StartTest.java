@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** First start: launcher -> agreement; agreeing -> the main screen with its tabs; consent is kept. */
+/** First start: launcher -> agreement; agreeing -> the main screen with its tabs; consent is kept, so the next start skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -44,6 +44,9 @@ public class StartTest {
         List<String> texts = AppStart.visibleTexts(shown);
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "开门", "商城", "我的")));
         assertEquals(backend().served.toString(), true, backend().served.contains("GET /joy_system/app_preload/open/config"));
+
+        // The next start goes from the splash straight to the main screen.
+        assertTrue(AppStart.launchApp() instanceof MainActivity);
     }
 
     private static StubBackend backend() {

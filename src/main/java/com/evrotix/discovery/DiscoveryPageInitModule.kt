@@ -50,14 +50,14 @@ class DiscoveryPageInitModule : AppInitializer() {
         ): CardViewModel<CardModel<*>>? {
             // Each card type gets its own view model. Unregistered types give null.
             return when (cardModel.cardType) {
-                1 -> PostCardViewModel(cardModel, groupViewModel)
-                2 -> CommentCardViewModel(cardModel, groupViewModel)
+                1 -> PostCardViewModel(cardModel as CardModel<PostInfo>, groupViewModel)
+                2 -> CommentCardViewModel(cardModel as CardModel<CommentInfo>, groupViewModel)
                 // Type 3 carries HeaderTitleInfo and type 4 carries PostStatus.
-                3 -> CommentCountCard(cardModel, groupViewModel)
-                4 -> LoginRedirectCard(cardModel, groupViewModel)
+                3 -> CommentCountCard(cardModel as CardModel<HeaderTitleInfo>, groupViewModel)
+                4 -> LoginRedirectCard(cardModel as CardModel<PostStatus>, groupViewModel)
                 // The when has several result types, so it is cast at the end. The cast is
                 // unchecked, and a type mismatch only shows when the model is used.
-                12 -> TopicCardViewModel(cardModel, groupViewModel)
+                12 -> TopicCardViewModel(cardModel as CardModel<TopicModel>, groupViewModel)
                 else -> null
             } as CardViewModel<CardModel<*>>?
         }
