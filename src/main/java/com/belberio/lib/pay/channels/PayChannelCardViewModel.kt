@@ -25,7 +25,7 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
      */
     init {
         // watch pay context's channel selected event
-        dataProvider?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.addConsumer {
+        getDataProvider()?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.addConsumer {
             // A card counts as selected only when the published channel equals its own payChannel.
             selected.value = it == model.item?.payChannel
         }
@@ -43,7 +43,7 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
      */
     val selected: MutableLiveData<Boolean> = MutableLiveData(
         /** init state */
-        model.item?.payChannel == dataProvider?.eventObservable("com.pay.contexts.key.channel")?.value
+        model.item?.payChannel == getDataProvider()?.eventObservable("com.pay.contexts.key.channel")?.value
     )
 
     /**
@@ -58,15 +58,15 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
     override fun onCardClick(view: View, position: Int) {
         super.onCardClick(view, position)
         // A card with no item publishes 0.
-        dataProvider?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.publish(model.item?.payChannel ?: 0)
+        getDataProvider()?.context?.obtainIntObservable("com.pay.contexts.key.channel")?.publish(model.item?.payChannel ?: 0)
     }
 
     fun bindModel(viewHolder: PageViewHolder): ViewDataBinding? {
         // The binding cast has to match the layout chosen in getLayoutId for the same styleType.
         return if (1 == model.styleType) {
-            (viewHolder.binding as PayChannelCardBinding?)?.also { binding -> binding.model = this }
+            viewHolder.getBinding<PayChannelCardBinding>()?.also { binding -> binding.setModel(this) }
         } else {
-            (viewHolder.binding as PayChannelItemBinding?)?.also { binding -> binding.model = this }
+            viewHolder.getBinding<PayChannelItemBinding>()?.also { binding -> binding.setModel(this) }
         }
     }
 
@@ -78,7 +78,7 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
             advText.value = item.advText
         }
         bindModel(viewHolder)?.also { binding ->
-            viewHolder.lifecycleCallback = { binding.lifecycleOwner = it }
+            viewHolder.setLifecycleCallback { binding.lifecycleOwner = it }
         }
     }
 

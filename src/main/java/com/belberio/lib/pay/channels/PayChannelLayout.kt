@@ -50,7 +50,7 @@ class PayChannelLayout : FrameLayout {
      * declared in.
      */
     private val pageController by lazy {
-        bindBasePage(recyclerView).also {
+        recyclerView.bindBasePage().also {
             it.dataProvider.cardFactory = object : CardViewModelFactory {
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
@@ -80,7 +80,7 @@ class PayChannelLayout : FrameLayout {
             // A null model or an empty channel list clears the groups instead of replacing the
             // page.
             if (model == null || model.channels.isEmpty()) {
-                setGroups(emptyList())
+                replacePage(null)
             } else {
                 replacePage(PageModel.create(model.channels, 0, styleType))
             }
