@@ -14,7 +14,7 @@ import com.belberio.rangedatepicker.CalendarPicker;
 import com.belberio.rangedatepicker.CalendarPickerListener;
 import com.belberio.rangedatepicker.DateRangeViewModel;
 
-import res.BR;
+import app.BR;
 import res.Colors;
 import res.Ids;
 
@@ -84,6 +84,18 @@ public class DatePickerBinding extends DatePickerBindingBase  {
         this.titleTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DateRangeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
