@@ -7,7 +7,7 @@ import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.model.PageModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import pagecontext.PageContextUtils
+import pagecontext.pageContextOf
 
 private val primaryErrorCodes = listOf(15002001, 15002002)
 
@@ -49,7 +49,7 @@ fun <E> Flow<ResponseResult<PageModel<E>>>.filterError(
  */
 fun <E> MultiPage<E>.mapToPageModel(
     cardType: Int = 0,
-    pageContext: HashMap<String, Any> = PageContextUtils.pageContextOf()
+    pageContext: HashMap<String, Any> = pageContextOf()
 ): PageModel<E> {
     // The caller's map is mutated in place when a next page exists.
     var pageContextError: HashMap<String, Any>? = pageContext

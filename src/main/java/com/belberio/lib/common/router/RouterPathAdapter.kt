@@ -11,6 +11,6 @@ class RouterPathAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemSch
      * Each item is a route path string. A null binding leaves the row unbound.
      */
     override fun convert(holder: BaseDataBindingHolder<ItemSchemeBinding>, item: String) {
-        holder.binding?.setPath(item)
+        holder.dataBinding?.setPath(item)
     }
 }
