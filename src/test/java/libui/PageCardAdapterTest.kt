@@ -17,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** L7: a page model goes through the page provider into card view models that the list binds. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PageCardAdapterTest {
 
     @Test

@@ -8,6 +8,7 @@ fun dpToPx(dipValue: Float): Float {
     return (dipValue * scale + 0.5f)
 }
 
+@JvmName("floatDpToPx")
 fun Float.dpToPx(): Float = dpToPx(this)
 
 val Float.dp: Float get() = dpToPx(this)
