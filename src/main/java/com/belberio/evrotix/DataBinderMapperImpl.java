@@ -1,0 +1,132 @@
+package com.belberio.evrotix;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The app's data-binding mapper, in the form the data-binding compiler writes it: maps each
+ * data-binding layout to its binding implementation, checking the root's "layout/NAME_0" tag.
+ * androidx.databinding.DataBinderMapperImpl loads it. The implementations are created by class
+ * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray layoutIds = new SparseIntArray(12);
+
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(12);
+
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(12);
+
+  static {
+    add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
+    add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
+    add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
+    add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
+    add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
+    add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
+    add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
+    add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
+    add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");
+    add(R.layout.title_bar, "title_bar", "app.binding.TitleBarBindingImpl");
+    add(R.layout.upload_images, "upload_images", "app.binding.UploadImagesBinding");
+  }
+
+  private static void add(int layoutId, String layoutName, String bindingClass) {
+    layoutNames.add(layoutName);
+    bindingClasses.add(bindingClass);
+    layoutIds.put(layoutId, layoutNames.size());
+    InnerLayoutIdLookup.sKeys.put("layout/" + layoutName + "_0", layoutId);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      String layoutName = layoutNames.get(localizedLayoutId - 1);
+      if (!("layout/" + layoutName + "_0").equals(tag)) {
+        throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: " + tag);
+      }
+      try {
+        return (ViewDataBinding) Class.forName(bindingClasses.get(localizedLayoutId - 1))
+            .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+      } catch (InvocationTargetException e) {
+        if (e.getCause() instanceof RuntimeException) {
+          throw (RuntimeException) e.getCause();
+        }
+        throw new IllegalStateException(e.getCause());
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("No binding class for " + layoutName, e);
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+
+    static {
+      sKeys.put(app.BR._all, "_all");
+      sKeys.put(app.BR.bean, "bean");
+      sKeys.put(app.BR.info, "info");
+      sKeys.put(app.BR.item, "item");
+      sKeys.put(app.BR.model, "model");
+      sKeys.put(app.BR.selected, "selected");
+      sKeys.put(app.BR.state, "state");
+      sKeys.put(app.BR.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+  }
+}
