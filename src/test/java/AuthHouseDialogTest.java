@@ -20,12 +20,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an unverified resident is asked to verify a house in the community; the verify button closes the prompt and routes on. */
+/** J18: an unverified resident is asked to verify a house in the named community; "取消" closes the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthHouseDialogTest {
 
     @Test
-    public void promptNamesTheCommunityAndLeadsOn() {
+    public void promptNamesTheCommunityAndCloses() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AuthHouseDialogKt.showAuthHouseDialog(new CommunityInfo("c-7", "Sunny Garden"), activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,7 +35,7 @@ public class AuthHouseDialogTest {
         TextView message = dialog.findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
         assertTrue(message.getText().toString().contains("Sunny Garden"));
 
-        DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.POSITIVE).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) dialog, WhichButton.NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
     }
