@@ -59,7 +59,7 @@ class FormSelectAddImageView @JvmOverloads constructor(
                     val selectNum = maxImagesNum - data.size
                     activity?.let {
                         PictureSelectorHelper().openGallery(it, selectNum) {
-                            onResult {
+                            setOnResult {
                                 it?.let { list ->
                                     Logger.e(logTag, "PictureSelector onResult")
                                     data.addAll(list)

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.belberio.lib.common.media.MediaConfig
+import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.common.media.OssUploadHelper
 import com.belberio.lib.common.media.PictureSelectorHelper
 import com.belberio.lib.common.media.createLocalMedia
@@ -47,7 +47,7 @@ class FormSelectDocumentView @JvmOverloads constructor(
     var frontUrl: String? = null
         set(value) {
             field = value
-            frontMedia = value?.let { createLocalMedia(it) }
+            frontMedia = value?.createLocalMedia()
             binding.ivCardFront.loadImage(frontMedia, frontPlaceholder)
         }
         get() = field
@@ -55,7 +55,7 @@ class FormSelectDocumentView @JvmOverloads constructor(
     var backUrl: String? = null
         set(value) {
             field = value
-            backMedia = value?.let { createLocalMedia(it) }
+            backMedia = value?.createLocalMedia()
             binding.ivCardBack.loadImage(backMedia, backPlaceholder)
         }
         get() = field
@@ -208,7 +208,7 @@ class FormSelectDocumentView @JvmOverloads constructor(
     }
 
     private fun previewMedia(localMedia: LocalMedia?, onDismiss: () -> Unit) {
-        PictureSelector.create(context).openPreview().setImageEngine(MediaConfig.createImageEngine())
+        PictureSelector.create(context).openPreview().setImageEngine(GlideConfig.createEngine())
             .setExternalPreviewEventListener(ResultCallback(onDismiss)).startActivityPreview(0, true, arrayListOf(localMedia))
     }
 
