@@ -29,25 +29,25 @@ class DateBottomSheet(private val context: Context) {
         calendar: Calendar? = null,
         onSelected: ((Calendar) -> Unit)
     ) {
-        binding.footerText.text = footer ?: context.getString(ResStrings.defaultFooterText)
-        binding.titleText.text = title ?: context.getString(ResStrings.defaultTitleText)
+        binding.tvCancel.text = footer ?: context.getString(ResStrings.defaultFooterText)
+        binding.tvConfirm.text = title ?: context.getString(ResStrings.defaultTitleText)
 
         val currentDate = calendar ?: Calendar.getInstance()
         // Each picker change is written into currentDate, so a Calendar passed in by the caller is
         // changed as the user scrolls.
-        binding.picker.init(currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH),
+        binding.datePicker.init(currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH),
             currentDate.get(Calendar.DAY_OF_MONTH)) { _, year, month, day -> updateCalendar(currentDate, year, month, day) }
 
-        binding.picker.minDate = minDate
+        binding.datePicker.minDate = minDate
         // maxDate counts from now, not from minDate. For example, the default of 365 allows dates
         // up to a year after today.
-        binding.picker.maxDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, maxDays) }.timeInMillis
+        binding.datePicker.maxDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, maxDays) }.timeInMillis
 
         // Tapping the title confirms the choice. The result is a fresh Calendar with today's time
         // of day and the picked date, not currentDate.
-        binding.titleText.setDebouncedClickListener {
+        binding.tvConfirm.setDebouncedClickListener {
             onSelected(Calendar.getInstance().apply {
-                binding.picker.run { set(year, month, dayOfMonth) }
+                binding.datePicker.run { set(year, month, dayOfMonth) }
             })
             dialog.dismiss()
         }
