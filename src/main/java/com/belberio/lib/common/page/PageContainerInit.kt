@@ -20,14 +20,14 @@ class PageContainerInit : ModuleInit() {
         // registration.
         val loginService: ILoginService = ARouter.getInstance().navigation(ILoginService::class.java)
         // 1: no community chosen yet, 2: community chosen but authentication still pending
-        when (loginService.authStatus()) {
+        when (loginService.currentHouseStatus()) {
           1 -> {
             ARouter.getInstance().build("/community/go/choose").navigation()
           }
 
           2 -> {
             // With status 2 but no current community, nothing happens.
-            loginService.currentCommunity()?.let {
+            loginService.getCurrCommunity()?.let {
               ARouter.getInstance().build("/home/go/choose_city").withString("community_id", it.communityId)
                 .withString("page_from", "communityItem")
                 .withString("community_name", it.communityName).navigation()

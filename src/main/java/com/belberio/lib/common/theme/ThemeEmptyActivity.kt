@@ -45,7 +45,7 @@ class ThemeEmptyActivity : BaseActivity(), ToolbarProvider {
                 binding.root.postDelayed({
                     showRetryError()
                 }, 1000L)
-            }.show()
+            }.resetState()
     }
 
     private fun showRetryError() {

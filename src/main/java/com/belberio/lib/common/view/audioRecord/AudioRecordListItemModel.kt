@@ -1,7 +1,7 @@
 package com.belberio.lib.common.view.audioRecord
 
 import android.net.Uri
-import com.belberio.lib.image.oss.OssService
+import com.belberio.lib.oss.OssService
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.Serializable
 import java.math.BigDecimal
@@ -28,7 +28,7 @@ data class AudioRecordListItemModel(
    */
   fun getPlayUri(): Uri? {
     if (isNative) return filePath
-    return Uri.parse(OssService.getInstance().getShowUrl(path))
+    return Uri.parse(OssService.getInstance().presignUrl(path))
   }
 
   /** 秒数向上取整，最多 60 */
@@ -50,7 +50,7 @@ data class AudioRecordListItemModel(
 
   private fun createLocalMedia(): LocalMedia {
     localMediaValue = LocalMedia()
-    localMediaValue?.A0(path)
+    localMediaValue?.path = path
     return localMediaValue ?: LocalMedia()
   }
 }
