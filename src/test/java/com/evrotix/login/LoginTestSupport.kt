@@ -1,0 +1,87 @@
+package com.evrotix.login
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.common.service.ILoginService
+import com.evrotix.login.manager.LoginManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Drives the login screens the way the app joins them: ARouter paths, taps, the backend stand-in. */
+object LoginTestSupport {
+
+    val backend get() = AppStart.backend
+
+    val loginService: ILoginService get() = ARouter.getInstance().navigation(ILoginService::class.java)
+
+    /** Opens an ARouter path as the app's callers do and returns the screen that shows. */
+    fun open(path: String, vararg extras: Pair<String, String>): Activity {
+        val postcard = ARouter.getInstance().build(path)
+        extras.forEach { postcard.withString(it.first, it.second) }
+        postcard.navigation()
+        return AppStart.follow(null)
+    }
+
+    /** Runs the main looper until the condition holds (background calls post their results there). */
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** The SMS code the stand-in sent to this mobile, once it was sent. */
+    fun codeSentTo(mobile: String): String {
+        waitUntil("an SMS code to $mobile") { backend.login.sentCode(mobile) != null }
+        return backend.login.sentCode(mobile)
+    }
+
+    /** Signs in with an SMS code through LoginManager, as the code screen does. */
+    fun signIn(mobile: String) {
+        val manager = LoginManager(RuntimeEnvironment.getApplication())
+        manager.getMobileCode(mobile, "+86").subscribe()
+        manager.loginByMobile(mobile, codeSentTo(mobile), null, "+86").subscribe()
+        waitUntil("login of $mobile") { loginService.isLogin() }
+    }
+
+    /** Taps a view as a user can: only when it is enabled. */
+    fun tap(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id)!!
+        check(view.isEnabled) { "${activity.resources.getResourceEntryName(id)} is disabled" }
+        check(view.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<TextView>(id)!!.text = text
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the TextViews under this view. */
+    fun texts(view: View?): List<String> {
+        val out = mutableListOf<String>()
+        fun collect(v: View?) {
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return out
+    }
+
+    /** The texts of the latest toast (its message and the texts of its view). */
+    fun lastToast(): String {
+        val toast = ShadowToast.getLatestToast() ?: return ""
+        return (listOf(ShadowToast.getTextOfLatestToast().orEmpty()) + texts(toast.view)).joinToString(" ")
+    }
+
+    /** The texts of the dialog that shows last. */
+    fun lastDialog(): List<String> = texts(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+}
