@@ -20,14 +20,17 @@ import java.util.List;
  * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(12);
+  private static final SparseIntArray layoutIds = new SparseIntArray(15);
 
-  private static final ArrayList<String> layoutNames = new ArrayList<String>(12);
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(15);
 
-  private static final ArrayList<String> bindingClasses = new ArrayList<String>(12);
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(15);
 
   static {
+    add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
+    add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
+    add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
@@ -61,8 +64,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for " + layoutName + " is invalid. Received: " + tag);
       }
       try {
-        return (ViewDataBinding) Class.forName(bindingClasses.get(localizedLayoutId - 1))
-            .getConstructor(DataBindingComponent.class, View.class).newInstance(bindingComponent, view);
+        Class<?> bindingClass = Class.forName(bindingClasses.get(localizedLayoutId - 1));
+        for (java.lang.reflect.Constructor<?> constructor : bindingClass.getConstructors()) {
+          Class<?>[] types = constructor.getParameterTypes();
+          if (types.length == 2 && types[1] == View.class) {
+            return (ViewDataBinding) constructor.newInstance(bindingComponent, view);
+          }
+        }
+        throw new IllegalStateException("No (component, view) constructor in " + bindingClass);
       } catch (InvocationTargetException e) {
         if (e.getCause() instanceof RuntimeException) {
           throw (RuntimeException) e.getCause();
@@ -127,6 +136,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
   }
 }
