@@ -25,8 +25,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   public Boolean mSelected;
 
   /**
-   * The parameter root is a RelativeLayout inside the layout. It is not the binding's root view,
-   * which is _root and is returned by getRoot().
+   * The parameter root is the layout's RelativeLayout root, the view getRoot() returns.
    */
   public PageToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView back, FrameLayout frame, RelativeLayout root, Toolbar toolbar,
