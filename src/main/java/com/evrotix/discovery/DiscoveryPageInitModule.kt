@@ -28,16 +28,16 @@ class DiscoveryPageInitModule : AppInitializer() {
         val delegatingCardFactory = DelegatingCardFactory(CardViewModelFactory())
         // 卡片类型与数据模型的映射
         with(delegatingCardFactory) {
-            registerCardType(1, PostInfo::class.java) //帖子卡片信息
-            registerCardType(2, CommentInfo::class.java) //评论卡片信息
-            registerCardType(3, HeaderTitleInfo::class.java)
-            registerCardType(4, PostStatus::class.java) //帖子状态
-            registerCardType(12, TopicModel::class.java)
+            register(1, PostInfo::class.java) //帖子卡片信息
+            register(2, CommentInfo::class.java) //评论卡片信息
+            register(3, HeaderTitleInfo::class.java)
+            register(4, PostStatus::class.java) //帖子状态
+            register(12, TopicModel::class.java)
             // Type 9 has no case in makeCardViewModel, so this factory returns null for it.
-            registerCardType(9, Pager2Model::class.java)
+            register(9, Pager2Model::class.java)
         }
-        // 然后通过getInstanceLazy()拿到CardProvider设置cardFactory
-        CardProvider.getInstanceLazy().addCardFactory(delegatingCardFactory)
+        // 然后通过getInstance()拿到CardProvider设置cardFactory
+        CardProvider.getInstance().add(delegatingCardFactory)
     }
 
     // 自定义CardViewModelFactory实现makeCardViewModel实例化viewModel的方法
@@ -50,14 +50,14 @@ class DiscoveryPageInitModule : AppInitializer() {
         ): CardViewModel<CardModel<*>>? {
             // Each card type gets its own view model. Unregistered types give null.
             return when (cardModel.cardType) {
-                1 -> PostCardViewModel(cardModel, groupViewModel)
-                2 -> CommentCardViewModel(cardModel, groupViewModel)
+                1 -> PostCardViewModel(cardModel as CardModel<PostInfo>, groupViewModel)
+                2 -> CommentCardViewModel(cardModel as CardModel<CommentInfo>, groupViewModel)
                 // Type 3 carries HeaderTitleInfo and type 4 carries PostStatus.
-                3 -> CommentCountCard(cardModel, groupViewModel)
-                4 -> LoginRedirectCard(cardModel, groupViewModel)
+                3 -> CommentCountCard(cardModel as CardModel<HeaderTitleInfo>, groupViewModel)
+                4 -> LoginRedirectCard(cardModel as CardModel<PostStatus>, groupViewModel)
                 // The when has several result types, so it is cast at the end. The cast is
                 // unchecked, and a type mismatch only shows when the model is used.
-                12 -> TopicCardViewModel(cardModel, groupViewModel)
+                12 -> TopicCardViewModel(cardModel as CardModel<TopicModel>, groupViewModel)
                 else -> null
             } as CardViewModel<CardModel<*>>?
         }

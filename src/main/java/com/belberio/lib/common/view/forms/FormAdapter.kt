@@ -65,8 +65,8 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
             holder.labelView.visibility = View.INVISIBLE
         } else {
             val item = items[position]
-            GlideUtil.loadImageDefault(context, holder.iconView, item.a())
-            holder.labelView.text = item.b()
+            GlideUtil.loadImageDefault(context, holder.iconView, item.url.orEmpty())
+            holder.labelView.text = item.desc
             holder.deleteView.setOnClickListener {
                 // This reads the holder's current position, because earlier deletions shift rows
                 // after binding. NO_POSITION is ignored.
@@ -94,9 +94,9 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
 
     @Suppress("MemberVisibilityCanBePrivate")
     class FormViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById(R.id.form_icon)
-        val deleteView: ImageView = itemView.findViewById(R.id.form_delete)
-        val labelView: TextView = itemView.findViewById(R.id.form_label)
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.form_icon)!!
+        val deleteView: ImageView = itemView.findViewById<ImageView>(R.id.form_delete)!!
+        val labelView: TextView = itemView.findViewById<TextView>(R.id.form_label)!!
     }
 
     fun setListener(listener: FormListener?) {
