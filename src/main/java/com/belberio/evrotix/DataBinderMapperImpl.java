@@ -20,19 +20,21 @@ import java.util.List;
  * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(15);
+  private static final SparseIntArray layoutIds = new SparseIntArray(17);
 
-  private static final ArrayList<String> layoutNames = new ArrayList<String>(15);
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(17);
 
-  private static final ArrayList<String> bindingClasses = new ArrayList<String>(15);
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(17);
 
   static {
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
+    add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
+    add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
@@ -136,6 +138,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
   }
 }
