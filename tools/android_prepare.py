@@ -76,11 +76,12 @@ def unpack_aars():
     unpacked = os.path.join(target, "aar-unpacked")
     stamp = os.path.join(unpacked, ".stamp")
     listing = repr(sorted((s, a) for s in os.listdir(aar_root) for a in os.listdir(os.path.join(aar_root, s)))) if os.path.isdir(aar_root) else ""
-    if os.path.isfile(stamp) and open(stamp).read() == listing and os.path.isdir(os.path.join(target, "classes", "androidx")):
+    if os.path.isfile(stamp) and open(stamp).read() == listing and os.path.isdir(os.path.join(target, "aar-classes", "main")):
         return [l for l in open(stamp + ".res").read().split("\n") if l], [l for l in open(stamp + ".pkg").read().split("\n") if l]
     shutil.rmtree(unpacked, ignore_errors=True)
+    shutil.rmtree(os.path.join(target, "aar-classes"), ignore_errors=True)
     for scope in sorted(os.listdir(aar_root)) if os.path.isdir(aar_root) else []:
-        classes_out = os.path.join(target, "test-classes" if scope == "test" else "classes")
+        classes_out = os.path.join(target, "aar-classes", "test" if scope == "test" else "main")
         os.makedirs(classes_out, exist_ok=True)
         for aar in sorted(os.listdir(os.path.join(aar_root, scope))):
             if not aar.endswith(".aar"):
@@ -94,10 +95,13 @@ def unpack_aars():
                 jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
             for jar in jars:
                 if os.path.isfile(jar):
+                    jetify = "arouter" in aar
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
                             if not member.startswith("META-INF/"):
                                 z.extract(member, classes_out)
+                                if jetify and member.endswith(".class"):
+                                    jetify_class(os.path.join(classes_out, member))
                             elif member.endswith(".kotlin_module"):
                                 # Kotlin finds top-level functions through these; several AARs share a name
                                 module = os.path.join(classes_out, "META-INF", aar[:-4] + "-" + os.path.basename(member))
@@ -117,6 +121,52 @@ def unpack_aars():
     open(stamp + ".pkg", "w").write("\n".join(packages))
     open(stamp, "w").write(listing)
     return res_dirs, packages
+
+
+SUPPORT_TO_ANDROIDX = [(b"android/support/v4/app/ActivityCompat", b"androidx/core/app/ActivityCompat"),
+                      (b"android/support/v4/app/ActivityOptionsCompat", b"androidx/core/app/ActivityOptionsCompat"),
+                      (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+                      (b"android/support/annotation/", b"androidx/annotation/")]
+
+
+def jetify_class(path):
+    """ARouter's AAR is built against the old support library: point its class references at AndroidX
+    (what Android's jetifier does), rewriting the UTF-8 entries of the class file's constant pool."""
+    data = open(path, "rb").read()
+    if b"android/support/" not in data:
+        return
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], "big")
+    slot = 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while slot < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + n]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        slot += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    open(path, "wb").write(bytes(out))
+
+
+def lay_out_classes():
+    """Fresh class folders each build: the AAR classes only, so no class of a file that build-excluded.txt
+    now lists survives from an earlier build."""
+    for scope, folder in (("main", "classes"), ("test", "test-classes")):
+        dest = os.path.join(target, folder)
+        shutil.rmtree(dest, ignore_errors=True)
+        src = os.path.join(target, "aar-classes", scope)
+        if os.path.isdir(src):
+            subprocess.run(["cp", "-al", src, dest], check=True)
+        else:
+            os.makedirs(dest)
 
 
 def declare_ids(res_dirs, out_dir):
@@ -174,4 +224,5 @@ if __name__ == "__main__":
     stage_sources(java_src, os.path.join(target, "staged-src"))
     stage_sources(os.path.join(root, "src", "test", "java"), os.path.join(target, "staged-test"))
     res_dirs, packages = unpack_aars()
+    lay_out_classes()
     write_test_config(run_aapt(res_dirs, packages))

@@ -15,7 +15,7 @@ class CardGroupPlaceholderViewModel(
     dataProvider: PageDataProvider<out CardGroupAdapter>
 ) : CardGroupViewModel(model, dataProvider) {
 
-    override val viewType: Int = 0
+    override fun getViewType(): Int = 0
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {}
 }
