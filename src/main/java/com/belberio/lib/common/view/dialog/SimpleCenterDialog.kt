@@ -3,7 +3,7 @@ package com.belberio.lib.common.view.dialog
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
-import app.binding.DetailTextBinding
+import binding.TipDialogBinding
 import ui.view.setDebouncedClickListener
 
 /**
@@ -18,11 +18,11 @@ constructor(
 ) : BaseCenterDialog(context) {
 
     // Stays null until onCreate inflates the layout.
-    private var binding: DetailTextBinding? = null
+    private var binding: TipDialogBinding? = null
     internal var config: SimpleCenterDialogConfig? = null
 
     override fun onCreate() {
-        binding = DetailTextBinding.inflate(LayoutInflater.from(context)).also {
+        binding = TipDialogBinding.inflate(LayoutInflater.from(context)).also {
             setContentView(it.root)
         }
     }
@@ -37,17 +37,17 @@ constructor(
             // If called before onCreate, config is still stored, but no text or listeners are
             // applied.
             val binding = binding ?: return@let
-            binding.value.text = it.headerTitle
-            binding.label.text = it.content
-            binding.hint.text = it.leftButtonText
-            binding.note.text = it.rightButtonText
+            binding.headerView.text = it.headerTitle
+            binding.contentView.text = it.content
+            binding.leftButton.text = it.leftButtonText
+            binding.rightButton.text = it.rightButtonText
 
-            // hint and note act as the left and right buttons. A null listener makes the click do
+            // A null listener makes a button click do
             // nothing, and the dialog is not dismissed.
-            binding.hint.setDebouncedClickListener {
+            binding.leftButton.setDebouncedClickListener {
                 leftButtonListener?.invoke(this)
             }
-            binding.note.setDebouncedClickListener {
+            binding.rightButton.setDebouncedClickListener {
                 rightButtonListener?.invoke(this)
             }
         }
