@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import com.huawei.hms.common.util.Logger
+import com.belberio.lib.utils.Logger
 import app.binding.RecordAudioButtonBinding
 import res.ColorRes
 import res.LayoutIds
