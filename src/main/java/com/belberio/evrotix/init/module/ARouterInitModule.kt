@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.Context
 import application.AppInitializer
 import app.util.AppConfig
-import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
 import com.belberio.lib.utils.Logger
 import java.io.File
 import java.net.JarURLConnection
@@ -31,21 +31,20 @@ class ARouterInitModule : AppInitializer() {
         // The custom logger is installed before ARouter.init so messages from init go through
         // Logger.
         initLogger()
-        registerRouteTables()
+        registerRouteTables(application)
         ARouter.init(application)
     }
 
     /**
      * On a phone ARouter finds its route, provider and interceptor tables by scanning the APK's dex
-     * (or its build plugin writes register calls into LogisticsCenter). A host without dex hands
-     * every table it finds on the class path to that same register hook before init, so init and
-     * its interceptor service see them.
+     * once per app version, and keeps their class names in its own cache. A host without dex (where
+     * the tables are plain classes on the class path) writes that cache before init, so init
+     * registers them as it does for a version it has seen. A class loader may list the same folder
+     * twice; each table is named once (a second interceptor table fails on its taken priorities).
      */
-    private fun registerRouteTables() {
-        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
-        register.isAccessible = true
+    private fun registerRouteTables(context: Context) {
         val dir = "com/alibaba/android/arouter/routes"
-        javaClass.classLoader!!.getResources(dir).toList().flatMap { url ->
+        val tables = javaClass.classLoader!!.getResources(dir).toList().flatMap { url ->
             when (url.protocol) {
                 "file" -> File(url.toURI()).list()!!.toList()
                 "jar" -> (url.openConnection() as JarURLConnection).jarFile.entries().toList()
@@ -53,7 +52,14 @@ class ARouterInitModule : AppInitializer() {
                 else -> emptyList()
             }
         }.filter { it.endsWith(".class") && !it.startsWith("ARouter\$\$Group") }
-            .forEach { register.invoke(null, "com.alibaba.android.arouter.routes." + it.removeSuffix(".class")) }
+            .map { "com.alibaba.android.arouter.routes." + it.removeSuffix(".class") }.toSet()
+        if (tables.isEmpty()) return
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        context.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
+            .putString(Consts.LAST_VERSION_NAME, info.versionName)
+            .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+            .commit()
     }
 
     /**替换掉ARouter自带的Logcat打印*/
