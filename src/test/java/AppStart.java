@@ -1,6 +1,7 @@
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +75,9 @@ public class AppStart {
     /** Starts the launcher activity of the manifest and follows where it leads. */
     static Activity launchApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The installed package carries signing info (no signers), as an installed APK does.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo =
+                ReflectionHelpers.callConstructor(SigningInfo.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(launch);
     }
