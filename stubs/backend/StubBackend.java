@@ -1,3 +1,5 @@
+package backend;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,6 +86,10 @@ public class StubBackend {
     public final Map<String, Object> version = new ConcurrentHashMap<>();
     /** Every call served, as "METHOD path", for the start log. */
     public final List<String> served = new ArrayList<>();
+    /** The login endpoints and their accounts. */
+    public final LoginEndpoints login;
+    /** The H5 pages' share and organisation endpoints. */
+    public final H5Endpoints h5;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -96,6 +102,8 @@ public class StubBackend {
         version.put("content", "");
         version.put("downloadUrl", "");
         startPath();
+        login = new LoginEndpoints(this);
+        h5 = H5Endpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

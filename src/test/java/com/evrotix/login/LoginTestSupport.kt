@@ -1,5 +1,6 @@
 package com.evrotix.login
 
+import com.belberio.evrotix.AppStart
 import android.app.Activity
 import android.os.Looper
 import android.view.View

@@ -1,5 +1,6 @@
 package com.evrotix.login
 
+import com.belberio.evrotix.AppStart
 import android.widget.CheckBox
 import com.belberio.evrotix.R
 import com.evrotix.login.LoginTestSupport.backend

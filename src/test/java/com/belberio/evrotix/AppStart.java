@@ -1,3 +1,5 @@
+package com.belberio.evrotix;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -28,6 +30,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.StubBackend;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static StubBackend backend;
+    public static StubBackend backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -73,7 +77,7 @@ public class AppStart {
     }
 
     /** Starts the launcher activity of the manifest and follows where it leads. */
-    static Activity launchApp() throws Exception {
+    public static Activity launchApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The installed package carries signing info (no signers), as an installed APK does.
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo =
@@ -86,7 +90,7 @@ public class AppStart {
      * Starts the given intent (if any), then every activity the running ones start, until a few
      * quiet rounds pass; returns the last one still open.
      */
-    static Activity follow(Intent first) throws Exception {
+    public static Activity follow(Intent first) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<Activity> open = new ArrayList<>();
         Intent next = first;
@@ -110,7 +114,7 @@ public class AppStart {
     }
 
     /** The texts of the shown TextViews (buttons included) and the page each WebView shows. */
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
         return out;
@@ -128,7 +132,7 @@ public class AppStart {
         }
     }
 
-    static void screenshot(Activity activity, File png) throws Exception {
+    public static void screenshot(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

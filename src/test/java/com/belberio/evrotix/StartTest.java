@@ -1,8 +1,7 @@
+package com.belberio.evrotix;
+
 import android.app.Activity;
 
-import com.belberio.evrotix.AgreementActivity;
-import com.belberio.evrotix.MainActivity;
-import com.belberio.evrotix.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
