@@ -21,6 +21,7 @@ abstract class CardGroupViewModel(
     private val dataProvider: PageDataProvider<out CardGroupAdapter>
 ) : CardViewModel<CardGroupModel<*>>(model, null) {
     /**卡片组内所有卡片的 ViewModel 列表*/
+    @get:JvmName("cardViewModelsCached")
     private val cardViewModels by lazy { createCardViewModels(model.cards) }
 
     override fun getViewType(): Int {
