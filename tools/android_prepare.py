@@ -25,22 +25,19 @@ def excluded_paths():
         for line in f:
             path = line.split("#", 1)[0].strip()
             if path:
-                out.add(path.rstrip("/"))
+                out.add(path)
     return out
 
 
-def stage_sources(tree, staged):
+def stage_sources(tree, staged, excl):
     shutil.rmtree(staged, ignore_errors=True)
     os.makedirs(staged)
-    excl = excluded_paths()
     count = 0
     for d, _, files in os.walk(tree):
         for name in files:
             full = os.path.join(d, name)
             rel = os.path.relpath(full, root)
-            if rel in excl or any(rel.startswith(e + "/") for e in excl if not e.endswith((".kt", ".java"))):
-                continue
-            if not name.endswith((".kt", ".java")):
+            if rel in excl or not name.endswith((".kt", ".java")):
                 continue
             dest = os.path.join(staged, os.path.relpath(full, tree))
             os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -201,9 +198,7 @@ def run_aapt(res_dirs, packages):
     cmd += ["-A", os.path.join(root, "src", "main", "assets")] if os.path.isdir(os.path.join(root, "src", "main", "assets")) else []
     cmd += ["-I", FRAMEWORK, "-J", r_out, "-F", apk]
     # the former library modules of the app had R classes of their own, under these packages
-    pkgs = sorted(set(packages) | set(MODULE_PACKAGES))
-    if pkgs:
-        cmd += ["--extra-packages", ":".join(pkgs)]
+    cmd += ["--extra-packages", ":".join(sorted(set(packages) | set(MODULE_PACKAGES)))]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
@@ -221,8 +216,9 @@ def write_test_config(apk):
 
 
 if __name__ == "__main__":
-    stage_sources(java_src, os.path.join(target, "staged-src"))
-    stage_sources(os.path.join(root, "src", "test", "java"), os.path.join(target, "staged-test"))
+    excluded = excluded_paths()
+    stage_sources(java_src, os.path.join(target, "staged-src"), excluded)
+    stage_sources(os.path.join(root, "src", "test", "java"), os.path.join(target, "staged-test"), excluded)
     res_dirs, packages = unpack_aars()
     lay_out_classes()
     write_test_config(run_aapt(res_dirs, packages))
