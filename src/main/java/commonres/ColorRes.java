@@ -8,4 +8,7 @@ import com.belberio.evrotix.R;
 public final class ColorRes {
     public static int common_transparent = R.color.common_transparent;
     public static int protocol_link = R.color.protocol_link;
+    public static int expenseColorDefault = R.color.expenseColorDefault;
+    public static int expenseColorStyle2 = R.color.expenseColorStyle2;
+    public static int expenseColorStyle3 = R.color.expenseColorStyle3;
 }

@@ -20,4 +20,6 @@ public final class ColorRes {
     public static int lastCellHint = R.color.lastCellHint;
     public static int noHouseIcon = R.color.noHouseIcon;
     public static int recordButtonBackground = R.drawable.record_button_background;
+    public static int gray5 = R.color.gray5;
+    public static int blue1 = R.color.blue1;
 }

@@ -7,4 +7,5 @@ import com.belberio.evrotix.R;
  */
 public final class ColorRes {
     public static int share_default_thumb = R.drawable.share_default_thumb;
+    public static int pointsHighlight = R.color.pointsHighlight;
 }

@@ -75,17 +75,17 @@ public class AmountCardBindingImpl extends AmountCardBinding {
         // title. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangePointsValue((androidx.lifecycle.f0_2<Spanned>) object, fieldId);
+                return onChangePointsValue((androidx.lifecycle.LiveData<Spanned>) object, fieldId);
             case 1 :
-                return onChangeSelected((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeSelected((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeLabel((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangePointsValue(androidx.lifecycle.f0_2<Spanned> PointsValue, int fieldId) {
+    public final boolean onChangePointsValue(androidx.lifecycle.LiveData<Spanned> PointsValue, int fieldId) {
         // Only a whole-value change marks the slot dirty. Other field ids return false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -95,7 +95,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
         }
         return false;
     }
-    public final boolean onChangeSelected(androidx.lifecycle.f0_2<Boolean> Selected, int fieldId) {
+    public final boolean onChangeSelected(androidx.lifecycle.LiveData<Boolean> Selected, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -104,7 +104,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
         }
         return false;
     }
-    public final boolean onChangeLabel(androidx.lifecycle.f0_2<String> Label, int fieldId) {
+    public final boolean onChangeLabel(androidx.lifecycle.LiveData<String> Label, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -113,7 +113,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
         }
         return false;
     }
-    public final boolean onChangeTitle(androidx.lifecycle.f0_2<String> Title, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -206,9 +206,9 @@ public class AmountCardBindingImpl extends AmountCardBinding {
                 // mask 0x32, so they always show the same state.
                 valueTextColor = ViewDataBinding.getColorFromResource(valueView, selected ? ColorRes.selectedText : ColorRes.normalText);
                 if (selected) {
-                    contentBackground = d.a_2.b(contentLayout.getContext(), PaymentMipmapIds.bgCardSelected);
+                    contentBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), PaymentMipmapIds.bgCardSelected);
                 } else {
-                    contentBackground = d.a_2.b(contentLayout.getContext(), PaymentMipmapIds.bgCardNormal);
+                    contentBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), PaymentMipmapIds.bgCardNormal);
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -245,19 +245,19 @@ public class AmountCardBindingImpl extends AmountCardBinding {
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            f1.g_2.b(this.contentLayout, contentBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, contentBackground);
             this.valueView.setTextColor(valueTextColor);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            f1.f_2.h(this.titleView, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
             this.titleView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The label has no visibility rule; a null label is passed on as is.
-            f1.f_2.h(this.valueView, viewModelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            f1.f_2.h(this.actionView, viewModelPointsValueGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, viewModelPointsValueGet);
             this.actionView.setVisibility(pointsValueVisibility);
         }
     }

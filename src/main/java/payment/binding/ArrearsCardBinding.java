@@ -44,19 +44,19 @@ public abstract class ArrearsCardBinding extends ViewDataBinding {
     public abstract void setArrearsModel(ExpenseCard expenseCard);
 
     /**
-     * These overloads pass androidx.databinding.g_2.g() as the component to the deprecated ones
+     * These overloads pass androidx.databinding.DataBindingUtil.getDefaultComponent() as the component to the deprecated ones
      * below.
      */
     public static ArrearsCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ArrearsCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ArrearsCardBinding bind(View view) {
-        return bindWithComponent(view, androidx.databinding.g_2.g());
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -65,16 +65,16 @@ public abstract class ArrearsCardBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ArrearsCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ArrearsCardBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.arrearsCard, root, attachToRoot, bindingComponent);
+        return (ArrearsCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsCard, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     public static ArrearsCardBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ArrearsCardBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.arrearsCard, null, false, bindingComponent);
+        return (ArrearsCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsCard, null, false, bindingComponent);
     }
 
     @Deprecated
     public static ArrearsCardBinding bindWithComponent(View view, Object bindingComponent) {
-        return (ArrearsCardBinding) ViewDataBinding.m(bindingComponent, view, PaymentLayoutIds.arrearsCard);
+        return (ArrearsCardBinding) ViewDataBinding.bind(bindingComponent, view, PaymentLayoutIds.arrearsCard);
     }
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
@@ -94,25 +94,25 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         // (BR._all) mark a bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChecked((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelChecked((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelName((f0_2<String>) object, fieldId);
+                return onChangeViewModelName((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelNote((f0_2<String>) object, fieldId);
+                return onChangeViewModelNote((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelBold((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelBold((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelHighlighted((f0_2<Float>) object, fieldId);
+                return onChangeViewModelHighlighted((LiveData<Float>) object, fieldId);
             case 7 :
-                return onChangeViewModelHint((f0_2<String>) object, fieldId);
+                return onChangeViewModelHint((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(f0_2<String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(LiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelName(f0_2<String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(LiveData<String> ViewModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -130,7 +130,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(f0_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -139,7 +139,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNote(f0_2<String> ViewModelNote, int fieldId) {
+    private boolean onChangeViewModelNote(LiveData<String> ViewModelNote, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -148,7 +148,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelBold(f0_2<Boolean> ViewModelBold, int fieldId) {
+    public final boolean onChangeViewModelBold(LiveData<Boolean> ViewModelBold, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -157,7 +157,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelHighlighted(f0_2<Float> ViewModelHighlighted, int fieldId) {
+    public final boolean onChangeViewModelHighlighted(LiveData<Float> ViewModelHighlighted, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -166,7 +166,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelHint(f0_2<String> ViewModelHint, int fieldId) {
+    public final boolean onChangeViewModelHint(LiveData<String> ViewModelHint, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -175,7 +175,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelChecked(f0_2<Boolean> ViewModelChecked, int fieldId) {
+    public final boolean onChangeViewModelChecked(LiveData<Boolean> ViewModelChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -243,7 +243,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
                     context = this.amountText.getContext();
                     drawableId = CommonDrawables.unselectedIcon;
                 }
-                checkDrawable = d.a_2.b(context, drawableId);
+                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             } else {
                 checkDrawable = null;
             }
@@ -389,12 +389,12 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             typeface = null;
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            f1.f_2.h(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x340L) != 0) {
             // The same size goes to titleText and statusText, so the two stay matched.
-            f1.f_2.i(this.titleText, textSize);
-            f1.f_2.i(this.statusText, textSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, textSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.statusText, textSize);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             this.titleText.setTypeface(typeface);
@@ -403,11 +403,11 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             this.footerDivider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            f1.f_2.h(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            f1.f_2.c(this.amountText, checkDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.amountText, checkDrawable);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // Both views share one listener, so a click on either goes to the model's onItemClick.
@@ -415,14 +415,14 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             this.statusText.setOnClickListener(modelClickListener);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            f1.f_2.h(this.amountText, amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, amount);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            f1.f_2.h(this.dateText, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, date);
             this.dateText.setVisibility(dateVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            f1.f_2.h(this.statusText, status);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, status);
         }
 
     }

@@ -17,7 +17,7 @@ import com.evrotix.payment.PaymentResourceIds;
 import com.evrotix.payment.arrears.StandardItemAdapter;
 import com.evrotix.payment.arrears.StandardViewModel;
 
-import kotlinx.coroutines.flow.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * @see StandardViewModel
@@ -60,7 +60,7 @@ public class ArrearsListBinding extends StandardViewModelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((v0_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((StateFlow<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -101,7 +101,7 @@ public class ArrearsListBinding extends StandardViewModelBinding {
             this.dirtyFlags = 0;
         }
         StandardItemAdapter adapter = null;
-        v0_2<java.lang.String> message;
+        StateFlow<java.lang.String> message;
         String emptyValue;
         StandardViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0) {
@@ -140,7 +140,7 @@ public class ArrearsListBinding extends StandardViewModelBinding {
         }
     }
 
-    public final boolean onChangeTitle(v0_2<java.lang.String> messenger, int fieldId) {
+    public final boolean onChangeTitle(StateFlow<java.lang.String> messenger, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.belberio.lib.common.service.bean.CommunityInfo;
 import com.belberio.lib.page.mixc.StateDataPageView;
@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.ColorRes2;
 import compat.ContextCompat2;
 
@@ -156,28 +156,28 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
             case 0 :
                 // field 0 is registered from getPayEnabled, so this marks the enabled state of
                 // statusView and payView dirty
-                return onChangeModelSelectAll((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelSelectAll((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeModelLoading((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelLoading((LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeModelCanSubmit((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelCanSubmit((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeModelAmount((f0_2<java.lang.String>) object, fieldId);
+                return onChangeModelAmount((LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeModelDepositInfo((f0_2<DepositInfoModel>) object, fieldId);
+                return onChangeModelDepositInfo((LiveData<DepositInfoModel>) object, fieldId);
             case 5 :
-                return onChangeModelSubmitEnabled((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelSubmitEnabled((LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeModelTitleFlag((f0_2<java.lang.String>) object, fieldId);
+                return onChangeModelTitleFlag((LiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeModelCommunityList((f0_2<List<CommunityInfo>>) object, fieldId);
+                return onChangeModelCommunityList((LiveData<List<CommunityInfo>>) object, fieldId);
             case 8 :
-                return onChangeModelRemark((f0_2<java.lang.String>) object, fieldId);
+                return onChangeModelRemark((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeModelSelectAll(f0_2<java.lang.Boolean> liveData, int fieldId) {
+    public final boolean onChangeModelSelectAll(LiveData<java.lang.Boolean> liveData, int fieldId) {
         // only a whole-value change counts; any other field id is ignored and returns false, so no
         // rebind is requested
         if (fieldId == BR._all) {
@@ -189,7 +189,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelLoading(f0_2<java.lang.Boolean> liveData, int fieldId) {
+    public final boolean onChangeModelLoading(LiveData<java.lang.Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelCanSubmit(f0_2<java.lang.Boolean> liveData, int fieldId) {
+    public final boolean onChangeModelCanSubmit(LiveData<java.lang.Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -209,7 +209,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelAmount(f0_2<java.lang.String> liveData, int fieldId) {
+    public final boolean onChangeModelAmount(LiveData<java.lang.String> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelDepositInfo(f0_2<DepositInfoModel> liveData, int fieldId) {
+    public final boolean onChangeModelDepositInfo(LiveData<DepositInfoModel> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelSubmitEnabled(f0_2<java.lang.Boolean> liveData, int fieldId) {
+    public final boolean onChangeModelSubmitEnabled(LiveData<java.lang.Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -239,7 +239,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    private boolean onChangeModelTitleFlag(f0_2<java.lang.String> liveData, int fieldId) {
+    private boolean onChangeModelTitleFlag(LiveData<java.lang.String> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -249,7 +249,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelCommunityList(f0_2<List<CommunityInfo>> liveData, int fieldId) {
+    public final boolean onChangeModelCommunityList(LiveData<List<CommunityInfo>> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -259,7 +259,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         return false;
     }
 
-    public final boolean onChangeModelRemark(f0_2<java.lang.String> liveData, int fieldId) {
+    public final boolean onChangeModelRemark(LiveData<java.lang.String> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -446,13 +446,13 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         if ((dirtyFlags & 0x700L) != 0) {
             this.containerGroup.setVisibility(modelTipsTextViewVISIBLEViewGONE);
             // the tips text drives both the text of dateView and the visibility of containerGroup
-            BindingAdapters.setText(this.dateView, modelTipsText);
+            TextViewBindingAdapter.setText(this.dateView, modelTipsText);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.emptyGroup.setVisibility(modelBottomViewViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            BindingAdapters.setText(this.titleView, modelTotalPriceTextWithCurrency);
+            TextViewBindingAdapter.setText(this.titleView, modelTotalPriceTextWithCurrency);
         }
         // listeners are set again only when the view model changes or everything is invalidated;
         // LiveData changes leave them in place
@@ -471,18 +471,18 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
         if ((dirtyFlags & 0x610L) != 0) {
             // the end drawable, text and visibility of amountView all come from the same deposit
             // snapshot taken in this pass
-            BindingAdapters.setDrawableEnd(this.amountView, modelDepositInfoDepositInfoDetailNotNullDrawable);
-            BindingAdapters.setText(this.amountView, modelDepositInfoInfo);
+            TextViewBindingAdapter.setDrawableEnd(this.amountView, modelDepositInfoDepositInfoDetailNotNullDrawable);
+            TextViewBindingAdapter.setText(this.amountView, modelDepositInfoInfo);
             this.amountView.setVisibility(modelDepositInfoViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.remarkView.setVisibility(modelAvailableViewGONEViewVISIBLE);
         }
         if ((0x680L & dirtyFlags) != 0) {
-            BindingAdapters.setDrawableRight(this.hintView, sizeGt1Drawable);
+            TextViewBindingAdapter.setDrawableRight(this.hintView, sizeGt1Drawable);
         }
         if ((0x640L & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.hintView, modelCommunityName);
+            TextViewBindingAdapter.setText(this.hintView, modelCommunityName);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.hintView.setVisibility(modelTopViewViewGONEViewVISIBLE);

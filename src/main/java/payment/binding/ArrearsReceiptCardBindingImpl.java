@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrotix.payment.PaymentMipmapIds;
@@ -100,25 +100,25 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelHasAmount((f0_2<Boolean>) observable
+                return onChangeModelHasAmount((LiveData<Boolean>) observable
                     ,fieldId);
             case 1 :
-                return onChangeModelAmount((f0_2<String>) observable
+                return onChangeModelAmount((LiveData<String>) observable
                     ,fieldId);
             case 2 :
-                return onChangeModelChecked((f0_2<Boolean>) observable
+                return onChangeModelChecked((LiveData<Boolean>) observable
                     ,fieldId);
             case 3 :
-                return onChangeModelExpanded((f0_2<Boolean>) observable
+                return onChangeModelExpanded((LiveData<Boolean>) observable
                     ,fieldId);
             case 4 :
-                return onChangeModelTitle((f0_2<String>) observable
+                return onChangeModelTitle((LiveData<String>) observable
                     ,fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeModelHasAmount(f0_2<Boolean> ModelHasAmount
+    public final boolean onChangeModelHasAmount(LiveData<Boolean> ModelHasAmount
         ,int fieldId) {
         // Only a whole-value change marks the bit. Other field ids return false and request no
         // rebind.
@@ -131,7 +131,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         return false;
     }
 
-    public final boolean onChangeModelAmount(f0_2<String> ModelAmount
+    public final boolean onChangeModelAmount(LiveData<String> ModelAmount
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -142,7 +142,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         return false;
     }
 
-    private boolean onChangeModelChecked(f0_2<Boolean> ModelChecked
+    private boolean onChangeModelChecked(LiveData<Boolean> ModelChecked
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -153,7 +153,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         return false;
     }
 
-    public final boolean onChangeModelExpanded(f0_2<Boolean> ModelExpanded
+    public final boolean onChangeModelExpanded(LiveData<Boolean> ModelExpanded
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -164,7 +164,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         return false;
     }
 
-    private boolean onChangeModelTitle(f0_2<String> ModelTitle
+    private boolean onChangeModelTitle(LiveData<String> ModelTitle
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -303,7 +303,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
 
 
                     // pick the title arrow by paddingModel.expanded
-                    modelExpandedIsTrueModelAmountAndroidRContantLineExpanedDrawable = d.a_2.b(titleView.getContext(), modelExpandedGet2R ? PaymentMipmapIds.expandedIcon : PaymentMipmapIds.collapsedIcon);
+                    modelExpandedIsTrueModelAmountAndroidRContantLineExpanedDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), modelExpandedGet2R ? PaymentMipmapIds.expandedIcon : PaymentMipmapIds.collapsedIcon);
 
 
                     // read ViewDataBinding.safeUnbox(paddingModel.expanded.getValue()) ? View.VISIBLE : View.GONE
@@ -338,7 +338,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
         // batch finished
         if ((dirtyFlags & 100L) != 0) {
 
-            f1.a_2.a(this.checkBox, modelCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, modelCheckedGet);
         }
         if ((dirtyFlags & 97L) != 0) {
 
@@ -356,15 +356,15 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
             this.recyclerView.setVisibility(modelExpandedIsTrueVGONEVISIBLE);
             // titleView carries both the arrow drawable and the amount text from mask 98, so it is
             // updated under two masks.
-            f1.f_2.c(this.titleView, modelExpandedIsTrueModelAmountAndroidRContantLineExpanedDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.titleView, modelExpandedIsTrueModelAmountAndroidRContantLineExpanedDrawable);
         }
         if ((dirtyFlags & 98L) != 0) {
 
-            f1.f_2.h(this.titleView, modelAmountIsEmptyModelAmountLabelModelAmountYuanBlankModelAmountVaule);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelAmountIsEmptyModelAmountLabelModelAmountYuanBlankModelAmountVaule);
         }
         if ((dirtyFlags & 112L) != 0) {
 
-            f1.f_2.h(this.detailView, modelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, modelTitleGet);
         }
     }
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.PaymentResourceIds;
 import com.evrotix.payment.arrears.card.BillDetailCardViewModel;
@@ -101,19 +101,19 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
         Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelSelected((f0_2<Boolean>) observable
+                return onChangeModelSelected((LiveData<Boolean>) observable
                     ,fieldId);
             case 1 :
-                return onChangeModelLabel((f0_2<String>) observable
+                return onChangeModelLabel((LiveData<String>) observable
                     ,fieldId);
             case 2 :
-                return onChangeModelCount((f0_2<Integer>) observable
+                return onChangeModelCount((LiveData<Integer>) observable
                     ,fieldId);
         }
         return false;
     }
 
-    private boolean onChangeModelSelected(f0_2<Boolean> ModelSelected
+    private boolean onChangeModelSelected(LiveData<Boolean> ModelSelected
         ,int fieldId) {
         // Only a whole-value change marks the bit. Any other field id returns false, and no rebind
         // is requested.
@@ -126,7 +126,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
         return false;
     }
 
-    private boolean onChangeModelCount(f0_2<Integer> ModelCount
+    private boolean onChangeModelCount(LiveData<Integer> ModelCount
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
         return false;
     }
 
-    private boolean onChangeModelLabel(f0_2<String> ModelLabel
+    private boolean onChangeModelLabel(LiveData<String> ModelLabel
         ,int fieldId) {
         if (fieldId == com.evrotix.payment.BR._all) {
             synchronized(this) {
@@ -207,7 +207,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
 
 
                     // pick the status drawable by card.usageDetailAvailable
-                    modelSelectedIsTrueDrawable = d.a_2.b(statusView.getContext(), modelSelectedR ? u6.f_2.L : u6.f_2.A);
+                    modelSelectedIsTrueDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(statusView.getContext(), modelSelectedR ? u6.f_2.L : u6.f_2.A);
             }
             if ((dirtyFlags & 26L) != 0) {
 
@@ -288,7 +288,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
         }
         if ((dirtyFlags & 25L) != 0) {
 
-            f1.f_2.c(this.statusView, modelSelectedIsTrueDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.statusView, modelSelectedIsTrueDrawable);
         }
         if ((dirtyFlags & 24L) != 0) {
 
@@ -297,7 +297,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
         }
         if ((dirtyFlags & 26L) != 0) {
 
-            f1.f_2.h(this.amountView, modelLabelGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, modelLabelGet);
             this.amountView.setVisibility(modelLabelIsEmpty ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.bill.card.BillConfirmItemCardViewModel;
@@ -21,16 +21,16 @@ import common.ColorRes2;
  * rebind. In o(), each view update runs when its own bit, 32 or 64 is set.
  */
 public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public BillConfirmItemCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public BillConfirmItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public BillConfirmItemCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public BillConfirmItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (TextView) bindings[2], (TextView) bindings[1]);
         // -1 marks every bit until I() below sets the mask to 64.
         this.dirtyFlags = -1L;
@@ -64,21 +64,21 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
     public boolean N(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModelValue((f0_2) object, fieldId);
+                return onChangeModelValue((LiveData) object, fieldId);
             case 1:
-                return onChangeModelTitle((f0_2) object, fieldId);
+                return onChangeModelTitle((LiveData) object, fieldId);
             case 2:
-                return onChangeModelFlag((f0_2) object, fieldId);
+                return onChangeModelFlag((LiveData) object, fieldId);
             case 3:
-                return onChangeModelSubtitle((f0_2) object, fieldId);
+                return onChangeModelSubtitle((LiveData) object, fieldId);
             case 4:
-                return onChangeModelEnabled((f0_2) object, fieldId);
+                return onChangeModelEnabled((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeModelValue(f0_2<Integer> observable, int fieldId) {
+    public final boolean onChangeModelValue(LiveData<Integer> observable, int fieldId) {
         // Only a BR._all notification marks the bit. Any other fieldId returns false and leaves
         // the views as they are.
         if (fieldId == BR._all) {
@@ -90,7 +90,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         return false;
     }
 
-    private boolean onChangeModelTitle(f0_2<String> observable, int fieldId) {
+    private boolean onChangeModelTitle(LiveData<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -100,7 +100,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         return false;
     }
 
-    public final boolean onChangeModelFlag(f0_2<Boolean> observable, int fieldId) {
+    public final boolean onChangeModelFlag(LiveData<Boolean> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -110,7 +110,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         return false;
     }
 
-    private boolean onChangeModelSubtitle(f0_2<String> observable, int fieldId) {
+    private boolean onChangeModelSubtitle(LiveData<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -120,7 +120,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         return false;
     }
 
-    public final boolean onChangeModelEnabled(f0_2<Boolean> observable, int fieldId) {
+    public final boolean onChangeModelEnabled(LiveData<Boolean> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 16;
@@ -164,12 +164,12 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             if ((dirtyFlags & 97) != 0) {
                 LiveData modelValue = model != null ? model.getTextColor() : null;
                 h0(0, modelValue);
-                textColor = ViewDataBinding.Y(modelValue != null ? (Integer) modelValue.e() : null);
+                textColor = ViewDataBinding.safeUnbox(modelValue != null ? (Integer) modelValue.getValue() : null);
             }
             if ((dirtyFlags & 98) != 0) {
                 LiveData modelTitle2 = model != null ? model.getContentText() : null;
                 h0(1, modelTitle2);
-                modelTitle = modelTitle2 != null ? (String) modelTitle2.e() : null;
+                modelTitle = modelTitle2 != null ? (String) modelTitle2.getValue() : null;
             } else {
                 modelTitle = null;
             }
@@ -178,7 +178,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             if (flagMask != 0) {
                 LiveData modelFlag = model != null ? model.getBold() : null;
                 h0(2, modelFlag);
-                boolean b0 = ViewDataBinding.b0(modelFlag != null ? (Boolean) modelFlag.e() : null);
+                boolean b0 = ViewDataBinding.safeUnbox(modelFlag != null ? (Boolean) modelFlag.getValue() : null);
                 if (flagMask != 0) {
                     dirtyFlags |= b0 ? 1024L : 512L;
                 }
@@ -189,7 +189,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             if ((dirtyFlags & 104) != 0) {
                 LiveData modelSubtitle2 = model != null ? model.getTitleText() : null;
                 h0(3, modelSubtitle2);
-                modelSubtitle = modelSubtitle2 != null ? (String) modelSubtitle2.e() : null;
+                modelSubtitle = modelSubtitle2 != null ? (String) modelSubtitle2.getValue() : null;
             } else {
                 modelSubtitle = null;
             }
@@ -199,11 +199,11 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             if (enabledMask != 0) {
                 LiveData modelEnabled = model != null ? model.getSelected() : null;
                 h0(4, modelEnabled);
-                boolean b02 = ViewDataBinding.b0(modelEnabled != null ? (Boolean) modelEnabled.e() : null);
+                boolean b02 = ViewDataBinding.safeUnbox(modelEnabled != null ? (Boolean) modelEnabled.getValue() : null);
                 if (enabledMask != 0) {
                     dirtyFlags |= b02 ? 256L : 128L;
                 }
-                drawable = d.a_2.b(this.contentText.getContext(), b02 ? ColorRes2.selectedDrawable : ColorRes2.unselectedDrawable);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.contentText.getContext(), b02 ? ColorRes2.selectedDrawable : ColorRes2.unselectedDrawable);
             } else {
                 drawable = null;
             }
@@ -218,10 +218,10 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         // Each view is written only under the same mask that computed its value, so a null left by
         // an untaken branch never reaches a view.
         if ((dirtyFlags & 112) != 0) {
-            f1.f_2.c(this.contentText, drawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.contentText, drawable);
         }
         if ((dirtyFlags & 98) != 0) {
-            f1.f_2.h(this.contentText, modelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, modelTitle);
         }
         if ((dirtyFlags & 97) != 0) {
             this.contentText.setTextColor(textColor);
@@ -230,7 +230,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             this.contentText.setTypeface(typeface);
         }
         if ((dirtyFlags & 104) != 0) {
-            f1.f_2.h(this.titleText, modelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelSubtitle);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * View binding for the button group: a LinearLayout root holding four required buttons.
  */
-public final class ButtonGroupBinding implements h2.a_2 {
+public final class ButtonGroupBinding implements androidx.viewbinding.ViewBinding {
   public final Button firstButton;
 
   public final Button fourthButton;
@@ -59,25 +59,25 @@ public final class ButtonGroupBinding implements h2.a_2 {
     // that order is reported.
     missingId: {
       id = PaymentResourceIds.firstButton;
-      Button firstButton = (Button) h2.b_2.a(rootView, id);
+      Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.secondButton;
-      Button secondButton = (Button) h2.b_2.a(rootView, id);
+      Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.thirdButton;
-      Button thirdButton = (Button) h2.b_2.a(rootView, id);
+      Button thirdButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.fourthButton;
-      Button fourthButton = (Button) h2.b_2.a(rootView, id);
+      Button fourthButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }

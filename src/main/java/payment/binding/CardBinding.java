@@ -59,7 +59,7 @@ public abstract class CardBinding extends ViewDataBinding {
   @NonNull
   public static CardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,28 +67,28 @@ public abstract class CardBinding extends ViewDataBinding {
   public static CardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be bound to this class, or this cast throws ClassCastException.
-    return (CardBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutCard,root, attachToRoot, component);
+    return (CardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutCard,root, attachToRoot, component);
   }
 
   @NonNull
   public static CardBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
   public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so the root gets no container layout params.
-    return (CardBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutCard, null, false, component);
+    return (CardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutCard, null, false, component);
   }
 
   public static CardBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CardBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of the card layout.
-    return (CardBinding) ViewDataBinding.m(component, view, PaymentLayoutIds.layoutCard);
+    return (CardBinding) ViewDataBinding.bind(component, view, PaymentLayoutIds.layoutCard);
   }
 }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
 import com.evrotix.payment.arrears.card.ExpenseCard;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import compat.ContextCompat2;
 import res.ColorRes2;
 
@@ -67,7 +67,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
      * Slot 5 (color) marks bit 0x20. Like every onChange handler here, it counts only BR._all and
      * otherwise returns false without marking.
      */
-    public final boolean onChangeCardColor(f0_2<Integer> f0_2Var, int i) {
+    public final boolean onChangeCardColor(LiveData<Integer> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -77,7 +77,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardAmount(f0_2<String> f0_2Var, int i) {
+    private boolean onChangeCardAmount(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -87,7 +87,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardDate(f0_2<String> f0_2Var, int i) {
+    private boolean onChangeCardDate(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -97,7 +97,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardHint(f0_2<String> f0_2Var, int i) {
+    private boolean onChangeCardHint(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -107,7 +107,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardLoading(f0_2<Boolean> f0_2Var, int i) {
+    private boolean onChangeCardLoading(LiveData<Boolean> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -117,7 +117,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardName(f0_2<String> f0_2Var, int i) {
+    private boolean onChangeCardName(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -127,7 +127,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         return true;
     }
 
-    private boolean onChangeCardRemark(f0_2<String> f0_2Var, int i) {
+    private boolean onChangeCardRemark(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -160,19 +160,19 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         // without the others misroutes updates.
         switch (i) {
             case 0:
-                return onChangeCardLoading((f0_2) obj, i2);
+                return onChangeCardLoading((LiveData) obj, i2);
             case 1:
-                return onChangeCardName((f0_2) obj, i2);
+                return onChangeCardName((LiveData) obj, i2);
             case 2:
-                return onChangeCardRemark((f0_2) obj, i2);
+                return onChangeCardRemark((LiveData) obj, i2);
             case 3:
-                return onChangeCardAmount((f0_2) obj, i2);
+                return onChangeCardAmount((LiveData) obj, i2);
             case 4:
-                return onChangeCardDate((f0_2) obj, i2);
+                return onChangeCardDate((LiveData) obj, i2);
             case 5:
-                return onChangeCardColor((f0_2) obj, i2);
+                return onChangeCardColor((LiveData) obj, i2);
             case 6:
-                return onChangeCardHint((f0_2) obj, i2);
+                return onChangeCardHint((LiveData) obj, i2);
             default:
                 return false;
         }
@@ -381,11 +381,11 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         // Fields land where these writes put them: name to titleView, remark to dateView, hint to
         // statusView, date to amountView, amount to remarkView.
         if ((j & 0x182L) != 0L) {
-            BindingAdapters.setText(this.titleView, nameText);
+            TextViewBindingAdapter.setText(this.titleView, nameText);
             this.titleView.setVisibility(nameVisibility);
         }
         if ((j & 0x184L) != 0L) {
-            BindingAdapters.setText(this.dateView, remarkText);
+            TextViewBindingAdapter.setText(this.dateView, remarkText);
         }
         if ((j & 0x1a0L) != 0L) {
             this.dateView.setTextColor(textColor);
@@ -393,7 +393,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             this.remarkView.setTextColor(textColor);
         }
         if ((j & 0x1c0L) != 0L) {
-            BindingAdapters.setText(this.statusView, hintText);
+            TextViewBindingAdapter.setText(this.statusView, hintText);
             this.statusView.setVisibility(hintVisibility);
         }
         if ((j & 0x181L) != 0L) {
@@ -404,10 +404,10 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             this.remarkView.setOnClickListener(cardClickListener);
         }
         if ((j & 0x190L) != 0L) {
-            BindingAdapters.setText(this.amountView, dateText);
+            TextViewBindingAdapter.setText(this.amountView, dateText);
         }
         if ((j & 0x188L) != 0L) {
-            BindingAdapters.setText(this.remarkView, amountText);
+            TextViewBindingAdapter.setText(this.remarkView, amountText);
         }
     }
 

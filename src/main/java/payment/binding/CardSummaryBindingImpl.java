@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
@@ -18,7 +18,7 @@ import com.evrotix.payment.PaymentStringRes;
 import com.evrotix.payment.arrears.card.ArrearsAssetCardViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CardSummaryBindingImpl extends CardSummaryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +67,7 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
      * Slot 3 (hint) marks bit 0x8; only BR._all counts, anything else returns false without
      * marking.
      */
-    public final boolean onChangeCardHint(f0_2<String> f0_2Var, int i) {
+    public final boolean onChangeCardHint(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -77,7 +77,7 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
         return true;
     }
 
-    public final boolean onChangeCardLoading(f0_2<Boolean> f0_2Var, int i) {
+    public final boolean onChangeCardLoading(LiveData<Boolean> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -87,7 +87,7 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
         return true;
     }
 
-    public final boolean onChangeCardSubtitle(f0_2<String> f0_2Var, int i) {
+    public final boolean onChangeCardSubtitle(LiveData<String> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -97,7 +97,7 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
         return true;
     }
 
-    public final boolean onChangeCardVisible(f0_2<Boolean> f0_2Var, int i) {
+    public final boolean onChangeCardVisible(LiveData<Boolean> f0_2Var, int i) {
         if (i != BR._all) {
             return false;
         }
@@ -130,13 +130,13 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
         // visible 0x2, subtitle 0x4, hint 0x8.
         switch (i) {
             case 0:
-                return onChangeCardLoading((f0_2) obj, i2);
+                return onChangeCardLoading((LiveData) obj, i2);
             case 1:
-                return onChangeCardVisible((f0_2) obj, i2);
+                return onChangeCardVisible((LiveData) obj, i2);
             case 2:
-                return onChangeCardSubtitle((f0_2) obj, i2);
+                return onChangeCardSubtitle((LiveData) obj, i2);
             case 3:
-                return onChangeCardHint((f0_2) obj, i2);
+                return onChangeCardHint((LiveData) obj, i2);
             default:
                 return false;
         }
@@ -306,15 +306,15 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
             this.iconView.setVisibility(iconVisibility);
         }
         if ((j & 0x34L) != 0L) {
-            BindingAdapters.setText(this.mboundView4, subtitleText);
+            TextViewBindingAdapter.setText(this.mboundView4, subtitleText);
             this.mboundView4.setVisibility(subtitleVisibility);
         }
         if ((j & 0x38L) != 0L) {
             // The hint becomes the title text.
-            BindingAdapters.setText(this.titleView, hintText);
+            TextViewBindingAdapter.setText(this.titleView, hintText);
         }
         if ((j & 0x32L) != 0L) {
-            BindingAdapters.setText(this.valueView, valueText);
+            TextViewBindingAdapter.setText(this.valueView, valueText);
             this.valueView.setVisibility(valueVisibility);
         }
     }

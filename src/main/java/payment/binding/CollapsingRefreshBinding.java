@@ -21,7 +21,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * Same collapsing app bar structure as CollapsingListBinding, but with no button. The refresh
  * layout and the list use the refreshLayout and refreshRecyclerView IDs.
  */
-public final class CollapsingRefreshBinding implements h2.a_2 {
+public final class CollapsingRefreshBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -85,31 +85,31 @@ public final class CollapsingRefreshBinding implements h2.a_2 {
     // Lookup order decides which missing view is reported. The RecyclerView is checked last.
     missingId: {
       id = PaymentResourceIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) h2.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.refreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) h2.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.refreshRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

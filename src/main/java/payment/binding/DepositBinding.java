@@ -56,7 +56,7 @@ public abstract class DepositBinding extends ViewDataBinding {
   @NonNull
   public static DepositBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -64,12 +64,12 @@ public abstract class DepositBinding extends ViewDataBinding {
   public static DepositBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be bound to this class, or this cast throws ClassCastException.
-    return (DepositBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutDeposit,root, attachToRoot, component);
+    return (DepositBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutDeposit,root, attachToRoot, component);
   }
 
   @NonNull
   public static DepositBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,16 +77,16 @@ public abstract class DepositBinding extends ViewDataBinding {
   public static DepositBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root gets no container layout params.
-    return (DepositBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutDeposit, null, false, component);
+    return (DepositBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutDeposit, null, false, component);
   }
 
   public static DepositBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static DepositBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of the deposit layout.
-    return (DepositBinding) ViewDataBinding.m(component, view, PaymentLayoutIds.layoutDeposit);
+    return (DepositBinding) ViewDataBinding.bind(component, view, PaymentLayoutIds.layoutDeposit);
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.belberio.lib.common.view.segmentTab.SegmentTabItem;
 import com.evrotix.payment.BR;
@@ -99,23 +99,23 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         // other fieldId returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelected((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelSelected((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelCardNo((f0_2<String>) object, fieldId);
+                return onChangeViewModelCardNo((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelDate((f0_2<String>) object, fieldId);
+                return onChangeViewModelDate((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelRemark((f0_2<Spanned>) object, fieldId);
+                return onChangeViewModelRemark((LiveData<Spanned>) object, fieldId);
             case 5 :
-                return onChangeViewModelStatus((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelStatus((LiveData<Integer>) object, fieldId);
             case 6 :
-                return onChangeViewModelEditable((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelEditable((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSelected(f0_2<Boolean> ViewModelSelected, int fieldId) {
+    public final boolean onChangeViewModelSelected(LiveData<Boolean> ViewModelSelected, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(f0_2<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelCardNo(f0_2<String> ViewModelCardNo, int fieldId) {
+    public final boolean onChangeViewModelCardNo(LiveData<String> ViewModelCardNo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(f0_2<String> ViewModelDate, int fieldId) {
+    public final boolean onChangeViewModelDate(LiveData<String> ViewModelDate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -151,7 +151,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelRemark(f0_2<Spanned> ViewModelRemark, int fieldId) {
+    public final boolean onChangeViewModelRemark(LiveData<Spanned> ViewModelRemark, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -160,7 +160,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelStatus(f0_2<Integer> ViewModelStatus, int fieldId) {
+    public final boolean onChangeViewModelStatus(LiveData<Integer> ViewModelStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -169,7 +169,7 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelEditable(f0_2<Boolean> ViewModelEditable, int fieldId) {
+    public final boolean onChangeViewModelEditable(LiveData<Boolean> ViewModelEditable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -444,20 +444,20 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
             this.tabView.setVisibility(tabViewVisibility);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            f1.f_2.h(this.titleText, amountLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, amountLabel);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            f1.f_2.h(this.hintText, note);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, note);
         }
         if ((dirtyFlags & 0x283L) != 0) {
             this.hintText.setVisibility(hintTextVisibility);
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            f1.f_2.h(this.summaryText, tipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, tipText);
             this.summaryText.setVisibility(tipTextVisibility);
         }
         if ((dirtyFlags & 0x284L) != 0) {
-            f1.f_2.h(this.totalText, unitLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, unitLabel);
         }
     }
     // dirty flag

@@ -46,34 +46,34 @@ public abstract class DepositCardBinding2 extends ViewDataBinding {
     }
 
     public static DepositCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // These overloads pass the component from androidx.databinding.g_2.g() to the deprecated
+        // These overloads pass the component from androidx.databinding.DataBindingUtil.getDefaultComponent() to the deprecated
         // variants.
-        return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.g());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static DepositCardBinding2 inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DepositCardBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast assumes the depositCard layout yields this binding type; any other type throws
         // ClassCastException.
-        return (DepositCardBinding2) ViewDataBinding.H(inflater, PaymentLayoutIds.depositCard, parent, attachToParent, component);
+        return (DepositCardBinding2) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCard, parent, attachToParent, component);
     }
 
     @Deprecated
     public static DepositCardBinding2 inflate(LayoutInflater inflater, Object component) {
-        return (DepositCardBinding2) ViewDataBinding.H(inflater, PaymentLayoutIds.depositCard, null, false, component);
+        return (DepositCardBinding2) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCard, null, false, component);
     }
 
     public static DepositCardBinding2 bind(View view) {
-        return bind(view, androidx.databinding.g_2.g());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DepositCardBinding2 bind(View view, Object component) {
         // The same cast rule applies when binding an existing view.
-        return (DepositCardBinding2) ViewDataBinding.m(component, view, PaymentLayoutIds.depositCard);
+        return (DepositCardBinding2) ViewDataBinding.bind(component, view, PaymentLayoutIds.depositCard);
     }
 }

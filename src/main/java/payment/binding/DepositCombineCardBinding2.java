@@ -32,7 +32,7 @@ import ui.ColorRes;
  * of views only when the matching dirtyFlags bits are set.
  */
 public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
-    public static final ViewDataBinding.i_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public AmountInputListenerImpl amountInputListener;
     public SubmitClickListener cardClickListener;
@@ -46,7 +46,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
     static {
         // There are ten binding slots, indices 0 to 9. The include at 7 and the two recycler views
         // at 8 and 9 must stay inside this count, because the constructor reads the same indices.
-        ViewDataBinding.i_2 layouts = new ViewDataBinding.i_2(10);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(10);
         includes = layouts;
         // The custom-amount layout is included under root slot 0 and fills slot 7, which the
         // constructor casts to PrestoreWrappedBinding.
@@ -58,8 +58,8 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         viewIds.put(PaymentResourceIds.firstRecyclerViewId, 9);
     }
 
-    public DepositCombineCardBinding2(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.L(bindingComponent, view, 10, includes, viewIdMap));
+    public DepositCombineCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewIdMap));
     }
 
     /**
@@ -100,15 +100,15 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onEnableChanged((androidx.lifecycle.f0_2) object, fieldId);
+                return onEnableChanged((androidx.lifecycle.LiveData) object, fieldId);
             }
-            return onAmountModelChanged((androidx.lifecycle.f0_2) object, fieldId);
+            return onAmountModelChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return onCustomAmountChanged((PrestoreWrappedBinding) object, fieldId);
     }
 
     @Override
-    public void d0(androidx.lifecycle.x_2 lifecycleOwner) {
+    public void d0(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.d0(lifecycleOwner);
         this.prestoreBinding.d0(lifecycleOwner);
     }
@@ -191,7 +191,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                         depositTypeValue = null;
                         depositTitle = null;
                     }
-                    depositType = ViewDataBinding.Y(depositTypeValue);
+                    depositType = ViewDataBinding.safeUnbox(depositTypeValue);
                 } else {
                     feeDescribe = null;
                     depositTitle = null;
@@ -259,14 +259,14 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                 // onAmountModelChanged.
                 amountData = cardViewModel != null ? cardViewModel.getAmountModel() : null;
                 h0(1, amountData);
-                amountModel = amountData != null ? (DepositAmountModel) amountData.e() : null;
+                amountModel = amountData != null ? (DepositAmountModel) amountData.getValue() : null;
                 boolean hasMoney = amountModel != null ? amountModel.hasMoney() : false;
                 if (amountFlags != 0L) {
                     flags |= hasMoney ? 16384L : 8192L;
                 }
                 // Uses the active color only when the amount model has money. A null view model,
                 // LiveData, value or model counts as no money.
-                totalTextColor = ViewDataBinding.E(this.totalView, hasMoney ? ColorRes.colorActive : ColorRes.colorInactive);
+                totalTextColor = ViewDataBinding.getColorFromResource(this.totalView, hasMoney ? ColorRes.colorActive : ColorRes.colorInactive);
             } else {
                 amountData = null;
                 amountModel = null;
@@ -275,7 +275,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             // Index 2 matches N's route to onEnableChanged, which marks bit 2.
             LiveData toggleState = cardViewModel != null ? cardViewModel.getToggleState() : null;
             h0(2, toggleState);
-            toggled = ViewDataBinding.b0(toggleState != null ? (Boolean) toggleState.e() : null);
+            toggled = ViewDataBinding.safeUnbox(toggleState != null ? (Boolean) toggleState.getValue() : null);
             if ((flags & 28L) != 0L) {
                 flags |= toggled ? 1118208L : 559104L;
             }
@@ -283,7 +283,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                 flags |= toggled ? 4194304L : 2097152L;
             }
             if ((flags & 28L) != 0L) {
-                totalBackground = d.a_2.b(this.totalView.getContext(), toggled ? PaymentMipmapIds.totalBackgroundToggled : PaymentMipmapIds.totalBackgroundNormal);
+                totalBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.totalView.getContext(), toggled ? PaymentMipmapIds.totalBackgroundToggled : PaymentMipmapIds.totalBackgroundNormal);
                 // When toggled, the note is hidden and the group shown; otherwise the reverse. 8
                 // is View.GONE and 0 is View.VISIBLE.
                 noteVisibility = toggled ? 8 : 0;
@@ -339,7 +339,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         if ((flags & 2097152L) != 0L) {
             LiveData amountSource = cardViewModel != null ? cardViewModel.getAmountModel() : amountData;
             h0(1, amountSource);
-            DepositAmountModel currentAmount = amountSource != null ? (DepositAmountModel) amountSource.e() : amountModel;
+            DepositAmountModel currentAmount = amountSource != null ? (DepositAmountModel) amountSource.getValue() : amountModel;
             if (cardViewModel != null) {
                 formattedAmount = cardViewModel.formatAmount(currentAmount);
             } else {
@@ -356,7 +356,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             this.prestoreBinding.getRoot().setVisibility(customAmountVisibility);
             this.depositView.setVisibility(depositVisibility);
             this.mboundView5.setVisibility(groupVisibility);
-            f1.f_2.c(this.totalView, totalBackground);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.totalView, totalBackground);
             this.noteView.setVisibility(noteVisibility);
         }
         // The model, listeners, deposit type and both texts are pushed only on a view model change
@@ -368,11 +368,11 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             this.depositView.setOnInputFocusListener(focusChangeListener);
             this.imageView.setOnClickListener(tipsClickListener);
             this.totalView.setOnClickListener(toggleClickListener);
-            f1.f_2.h(this.mboundView3, depositTitle);
-            f1.f_2.h(this.noteView, feeDescribe);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, depositTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, feeDescribe);
         }
         if (textFlags != 0) {
-            f1.f_2.h(this.totalView, totalText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalView, totalText);
         }
         // Text color follows amount changes, view model changes and full rebinds (mask 26), but
         // not toggle changes.
@@ -380,10 +380,10 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             this.totalView.setTextColor(totalTextColor);
         }
         // Runs on every pass, whatever flags were set.
-        ViewDataBinding.q(this.prestoreBinding);
+        ViewDataBinding.executeBindingsOn(this.prestoreBinding);
     }
 
-    public final boolean onEnableChanged(androidx.lifecycle.f0_2<Boolean> enableData, int fieldId) {
+    public final boolean onEnableChanged(androidx.lifecycle.LiveData<Boolean> enableData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
@@ -393,7 +393,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         return false;
     }
 
-    public final boolean onAmountModelChanged(androidx.lifecycle.f0_2<DepositAmountModel> amountData, int fieldId) {
+    public final boolean onAmountModelChanged(androidx.lifecycle.LiveData<DepositAmountModel> amountData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -408,7 +408,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
      * and I() runs last so the first pass is a full rebind rather than acting on the initial -1
      * flags.
      */
-    public DepositCombineCardBinding2(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    public DepositCombineCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (PrestoreWrappedBinding) bindings[7], (EditDepositView) bindings[6], (ImageView) bindings[2], (RecyclerView) bindings[9],
                 (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         c0(this.prestoreBinding);

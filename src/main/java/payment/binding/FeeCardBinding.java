@@ -29,36 +29,36 @@ public abstract class FeeCardBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component argument pass androidx.databinding.g_2.g() to the deprecated
+     * Overloads without a component argument pass androidx.databinding.DataBindingUtil.getDefaultComponent() to the deprecated
      * forms.
      */
     public static FeeCardBinding bind(View view) {
-        return bind(view, androidx.databinding.g_2.g());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FeeCardBinding bind(View view, Object bindingComponent) {
         // The result is cast to this type, so the view must come from layoutFeeCard.
-        return (FeeCardBinding) ViewDataBinding.m(bindingComponent, view, PaymentLayoutIds.layoutFeeCard);
+        return (FeeCardBinding) ViewDataBinding.bind(bindingComponent, view, PaymentLayoutIds.layoutFeeCard);
     }
 
     public static FeeCardBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, androidx.databinding.g_2.g());
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FeeCardBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
         // No parent and no attach, so the root is created standalone.
-        return (FeeCardBinding) ViewDataBinding.H(layoutInflater, PaymentLayoutIds.layoutFeeCard, null, false, bindingComponent);
+        return (FeeCardBinding) ViewDataBinding.inflateInternal(layoutInflater, PaymentLayoutIds.layoutFeeCard, null, false, bindingComponent);
     }
 
     @Deprecated
     public static FeeCardBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (FeeCardBinding) ViewDataBinding.H(layoutInflater, PaymentLayoutIds.layoutFeeCard, parent, attachToParent, bindingComponent);
+        return (FeeCardBinding) ViewDataBinding.inflateInternal(layoutInflater, PaymentLayoutIds.layoutFeeCard, parent, attachToParent, bindingComponent);
     }
 
     public static FeeCardBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(layoutInflater, parent, attachToParent, androidx.databinding.g_2.g());
+        return inflate(layoutInflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(FeeCardViewModel feeCardViewModel);

@@ -19,7 +19,7 @@ import com.evrotix.payment.deposit.data.FeeModel;
  * the deposit title comes from its deposit amount LiveData.
  */
 public class FeeCardBinding2 extends FeeCardBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // Bit 1: deposit amount, bit 2: view model, bit 4: invalidate all.
     public long dirtyFlags;
@@ -93,7 +93,7 @@ public class FeeCardBinding2 extends FeeCardBinding {
             }
             liveData = feeCardViewModel != null ? feeCardViewModel.getDepositAmount() : null;
             h0(0, liveData);
-            DepositAmountModel depositAmount = liveData != null ? liveData.e() : null;
+            DepositAmountModel depositAmount = liveData != null ? liveData.getValue() : null;
             depositTitle = feeCardViewModel != null ? feeCardViewModel.formatDepositTitle(depositAmount) : null;
             boolean hasDepositAmount = depositAmount != null;
             if ((j & 7) != 0) {
@@ -111,13 +111,13 @@ public class FeeCardBinding2 extends FeeCardBinding {
             arrearsText = null;
         }
         if ((j & 7) != 0) {
-            f1.f_2.h(this.titleText, depositTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, depositTitle);
             this.titleText.setVisibility(depositVisibility);
         }
         if ((j & 6) != 0) {
-            f1.f_2.h(this.subtitleText, title);
-            f1.f_2.h(this.amountText, balanceText);
-            f1.f_2.h(this.hintText, arrearsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, balanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, arrearsText);
             this.hintText.setVisibility(arrearsVisibility);
         }
     }
@@ -147,10 +147,10 @@ public class FeeCardBinding2 extends FeeCardBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelDepositAmount((androidx.lifecycle.f0_2<DepositAmountModel>) object, i2);
+        return onChangeViewModelDepositAmount((androidx.lifecycle.LiveData<DepositAmountModel>) object, i2);
     }
 
-    private boolean onChangeViewModelDepositAmount(androidx.lifecycle.f0_2<DepositAmountModel> viewModelDepositAmount, int i2) {
+    private boolean onChangeViewModelDepositAmount(androidx.lifecycle.LiveData<DepositAmountModel> viewModelDepositAmount, int i2) {
         // Only the BR._all notification marks the deposit amount dirty.
         if (i2 == BR._all) {
             synchronized (this) {
@@ -161,12 +161,12 @@ public class FeeCardBinding2 extends FeeCardBinding {
         return false;
     }
 
-    public FeeCardBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public FeeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the size of the bindings array. No ids are mapped because sViewsWithIds is null.
-        this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public FeeCardBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public FeeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, matching the single id handled in N.
         super(bindingComponent, root, 1, (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;

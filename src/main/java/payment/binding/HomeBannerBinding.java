@@ -16,7 +16,7 @@ import com.youth.banner.Banner;
 /**
  * View binding for the home banner layout. bind requires all eight child views to be present.
  */
-public final class HomeBannerBinding implements h2.a_2 {
+public final class HomeBannerBinding implements androidx.viewbinding.ViewBinding {
     public final Banner bannerView;
     public final ImageView bottomImage;
     public final ConstraintLayout contentLayout;
@@ -65,29 +65,29 @@ public final class HomeBannerBinding implements h2.a_2 {
         // Lookups run in a fixed order and id is updated before each one, so the exception names
         // the first missing view in that order.
         int id = PaymentResourceIds.banner;
-        Banner banner = (Banner) h2.b_2.a(rootView, id);
+        Banner banner = (Banner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (banner != null) {
             // The iconImage id fills the topImage field.
             id = PaymentResourceIds.iconImage;
-            ImageView imageView = (ImageView) h2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = PaymentResourceIds.bannerLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout != null) {
                     id = PaymentResourceIds.bottomImage;
-                    ImageView imageView2 = (ImageView) h2.b_2.a(rootView, id);
+                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
                         id = PaymentResourceIds.pageView;
-                        StatePageView statePageView = (StatePageView) h2.b_2.a(rootView, id);
+                        StatePageView statePageView = (StatePageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (statePageView != null) {
                             id = PaymentResourceIds.bannerTitle;
-                            TextView textView = (TextView) h2.b_2.a(rootView, id);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
                                 id = PaymentResourceIds.bannerSubtitle;
-                                TextView textView2 = (TextView) h2.b_2.a(rootView, id);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (textView2 != null) {
                                     id = PaymentResourceIds.moreText;
-                                    TextView textView3 = (TextView) h2.b_2.a(rootView, id);
+                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (textView3 != null) {
                                         // The root must be a ConstraintLayout, or the cast throws
                                         // ClassCastException.

@@ -93,13 +93,13 @@ public class HousePrestoreBindingImpl extends HousePrestoreBinding {
         // asset name. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeInfoLiveData((androidx.lifecycle.f0_2<AuthorizedAssetInfo>) object, fieldId);
+                return onChangeInfoLiveData((androidx.lifecycle.LiveData<AuthorizedAssetInfo>) object, fieldId);
             case 1 :
-                return onChangeNameLiveData((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeNameLiveData((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeInfoLiveData(androidx.lifecycle.f0_2<AuthorizedAssetInfo> InfoLiveData, int fieldId) {
+    public final boolean onChangeInfoLiveData(androidx.lifecycle.LiveData<AuthorizedAssetInfo> InfoLiveData, int fieldId) {
         // Only a whole-value change marks the slot dirty. Other field ids return false and cause
         // no rebind.
         if (fieldId == BR._all) {
@@ -110,7 +110,7 @@ public class HousePrestoreBindingImpl extends HousePrestoreBinding {
         }
         return false;
     }
-    public final boolean onChangeNameLiveData(androidx.lifecycle.f0_2<String> NameLiveData, int fieldId) {
+    public final boolean onChangeNameLiveData(androidx.lifecycle.LiveData<String> NameLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class HousePrestoreBindingImpl extends HousePrestoreBinding {
                 }
                 // the drawable is only shown when more than one asset can be picked
                 if (hasMultipleAssets) {
-                    multipleAssetsDrawable = d.a_2.b(actionView.getContext(), PaymentMipmapIds.iconMoreAssets);
+                    multipleAssetsDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(actionView.getContext(), PaymentMipmapIds.iconMoreAssets);
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -204,13 +204,13 @@ public class HousePrestoreBindingImpl extends HousePrestoreBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f1.f_2.c(this.actionView, multipleAssetsDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.actionView, multipleAssetsDrawable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.actionView.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            f1.f_2.h(this.actionView, viewModelAssetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, viewModelAssetName);
         }
     }
 

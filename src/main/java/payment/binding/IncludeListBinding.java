@@ -13,7 +13,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * Binds PaymentLayoutIds.includeList, which has an included header and a RecyclerView.
  */
-public final class IncludeListBinding implements h2.a_2 {
+public final class IncludeListBinding implements androidx.viewbinding.ViewBinding {
     public final InfoHeaderBinding headerInclude;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootView;
@@ -41,11 +41,11 @@ public final class IncludeListBinding implements h2.a_2 {
         // Only presence is checked here. The view is handed to InfoHeaderBinding.bind before
         // recyclerView is checked, so any failure from that call comes before a missing
         // recyclerView is reported.
-        View headerInclude = h2.b_2.a(rootView, id);
+        View headerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerInclude != null) {
             InfoHeaderBinding headerInclude2 = InfoHeaderBinding.bind(headerInclude);
             int id2 = PaymentResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id2);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id2);
             if (recyclerView != null) {
                 return new IncludeListBinding((ConstraintLayout) rootView, headerInclude2, recyclerView);
             }

@@ -13,7 +13,7 @@ import app.binding.IncludedPanelBinding;
 import com.evrotix.payment.PaymentLayoutIds;
 import com.evrotix.payment.PaymentResourceIds;
 
-public final class ListHeaderBinding implements h2.a_2 {
+public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout bodyLayout;
     public final ConstraintLayout contentLayout;
     public final TextView emptyText;
@@ -47,21 +47,21 @@ public final class ListHeaderBinding implements h2.a_2 {
     public static ListHeaderBinding bind(View rootView) {
         ConstraintLayout contentLayout = (ConstraintLayout) rootView;
         int id = PaymentResourceIds.headerInclude;
-        View toolbarInclude = h2.b_2.a(rootView, id);
+        View toolbarInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (toolbarInclude != null) {
             IncludedPanelBinding toolbarInclude2 = IncludedPanelBinding.bind(toolbarInclude);
             int id2 = PaymentResourceIds.bodyLayout;
-            ConstraintLayout bodyLayout = (ConstraintLayout) h2.b_2.a(rootView, id2);
+            ConstraintLayout bodyLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id2);
             if (bodyLayout != null) {
                 int id3 = PaymentResourceIds.emptyText;
-                TextView emptyText = (TextView) h2.b_2.a(rootView, id3);
+                TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id3);
                 if (emptyText != null) {
                     int id4 = PaymentResourceIds.footerInclude;
-                    View footerInclude = h2.b_2.a(rootView, id4);
+                    View footerInclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id4);
                     if (footerInclude != null) {
                         IncludeBinding footerInclude2 = IncludeBinding.bind(footerInclude);
                         int id5 = PaymentResourceIds.listView;
-                        RecyclerView listView = (RecyclerView) h2.b_2.a(rootView, id5);
+                        RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id5);
                         if (listView != null) {
                             return new ListHeaderBinding(contentLayout, contentLayout, toolbarInclude2, bodyLayout, emptyText, footerInclude2, listView);
                         }

@@ -16,7 +16,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * View binding for the page-state layout: a ConstraintLayout root with a state page, toolbar,
  * title and action text, all four required.
  */
-public final class PageStateLayoutBinding implements h2.a_2 {
+public final class PageStateLayoutBinding implements androidx.viewbinding.ViewBinding {
   public final TextView actionView;
 
   public final StatePageView statePageView;
@@ -64,25 +64,25 @@ public final class PageStateLayoutBinding implements h2.a_2 {
     // child in this order.
     missingId: {
       id = PaymentResourceIds.statePageView;
-      StatePageView statePageView = (StatePageView) h2.b_2.a(rootView, id);
+      StatePageView statePageView = (StatePageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statePageView == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.titleView;
-      TextView titleView = (TextView) h2.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = PaymentResourceIds.actionView;
-      TextView actionView = (TextView) h2.b_2.a(rootView, id);
+      TextView actionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

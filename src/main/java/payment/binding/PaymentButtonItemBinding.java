@@ -15,7 +15,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * View binding for the payment button item layout. The root view also serves as contentLayout.
  */
-public final class PaymentButtonItemBinding implements h2.a_2 {
+public final class PaymentButtonItemBinding implements androidx.viewbinding.ViewBinding {
     public final Button submitButton;
     public final ConstraintLayout rootView;
     public final ImageView iconView;
@@ -52,15 +52,15 @@ public final class PaymentButtonItemBinding implements h2.a_2 {
     public static PaymentButtonItemBinding bind(View rootView) {
         // id always holds the last id looked up, so the exception names the first missing view.
         int id = PaymentResourceIds.submitButton;
-        Button button = (Button) h2.b_2.a(rootView, id);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = PaymentResourceIds.iconImage;
-            ImageView imageView = (ImageView) h2.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // The root must be a ConstraintLayout, or the cast throws ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                 id = PaymentResourceIds.messageText;
-                TextView textView = (TextView) h2.b_2.a(rootView, id);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     return new PaymentButtonItemBinding((ConstraintLayout) rootView, button, imageView, constraintLayout, textView);
                 }

@@ -46,36 +46,36 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
     }
 
     /**
-     * Overloads without a component argument pass androidx.databinding.g_2.g() to the deprecated
+     * Overloads without a component argument pass androidx.databinding.DataBindingUtil.getDefaultComponent() to the deprecated
      * forms, which take it explicitly.
      */
     public static PaymentConfirmBinding bind(View view) {
-        return bind(view, androidx.databinding.g_2.g());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PaymentConfirmBinding bind(View view, Object bindingComponent) {
         // The result is cast to this type, so the view must come from layoutPaymentConfirm.
-        return (PaymentConfirmBinding) ViewDataBinding.m(bindingComponent, view, PaymentLayoutIds.layoutPaymentConfirm);
+        return (PaymentConfirmBinding) ViewDataBinding.bind(bindingComponent, view, PaymentLayoutIds.layoutPaymentConfirm);
     }
 
     public static PaymentConfirmBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, androidx.databinding.g_2.g());
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PaymentConfirmBinding inflate(LayoutInflater layoutInflater, Object bindingComponent) {
         // No parent and no attach, so the root is created standalone.
-        return (PaymentConfirmBinding) ViewDataBinding.H(layoutInflater, PaymentLayoutIds.layoutPaymentConfirm, null, false, bindingComponent);
+        return (PaymentConfirmBinding) ViewDataBinding.inflateInternal(layoutInflater, PaymentLayoutIds.layoutPaymentConfirm, null, false, bindingComponent);
     }
 
     @Deprecated
     public static PaymentConfirmBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
-        return (PaymentConfirmBinding) ViewDataBinding.H(layoutInflater, PaymentLayoutIds.layoutPaymentConfirm, parent, attachToParent, bindingComponent);
+        return (PaymentConfirmBinding) ViewDataBinding.inflateInternal(layoutInflater, PaymentLayoutIds.layoutPaymentConfirm, parent, attachToParent, bindingComponent);
     }
 
     public static PaymentConfirmBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
-        return inflate(layoutInflater, parent, attachToParent, androidx.databinding.g_2.g());
+        return inflate(layoutInflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(PaymentConfirmViewModel paymentConfirmViewModel);

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
  * refreshed.
  */
 public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public PaymentClickListener clickListener;
     // Bit 1: total amount, bit 2: tips, bit 4: view model, bit 8: invalidate all.
@@ -77,7 +77,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
             if ((j & 13) != 0) {
                 LiveData<BigDecimal> liveData = paymentConfirmViewModel != null ? paymentConfirmViewModel.getTotalAmount() : null;
                 h0(0, liveData);
-                BigDecimal bigDecimal = liveData != null ? liveData.e() : null;
+                BigDecimal bigDecimal = liveData != null ? liveData.getValue() : null;
                 // (char) 165 is U+00A5, so an amount of 12.50 gives "¥ 12.50".
                 StringBuilder sb = new StringBuilder();
                 sb.append((char) 165);
@@ -102,7 +102,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
             if ((j & 14) != 0) {
                 LiveData<String> liveData2 = paymentConfirmViewModel != null ? paymentConfirmViewModel.getTips() : null;
                 h0(1, liveData2);
-                str2 = liveData2 != null ? liveData2.e() : null;
+                str2 = liveData2 != null ? liveData2.getValue() : null;
                 // isEmpty is true for null and "", so the frame is hidden (8, GONE) whenever there
                 // are no tips and shown (0, VISIBLE) otherwise.
                 boolean isEmpty = TextUtils.isEmpty(str2);
@@ -120,10 +120,10 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         }
         if ((14 & j) != 0) {
             this.contentFrame.setVisibility(i2);
-            f1.f_2.h(this.feeText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, str2);
         }
         if ((j & 13) != 0) {
-            f1.f_2.h(this.labelText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, str);
         }
         if ((j & 12) != 0) {
             this.hintText.setOnClickListener(onClickListener);
@@ -157,12 +157,12 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
                 return false;
             }
             // The handler named for a title sets bit 2, the tips bit.
-            return onChangeViewModelTitle((androidx.lifecycle.f0_2<String>) object, i2);
+            return onChangeViewModelTitle((androidx.lifecycle.LiveData<String>) object, i2);
         }
-        return onChangeViewModelAmount((androidx.lifecycle.f0_2<BigDecimal>) object, i2);
+        return onChangeViewModelAmount((androidx.lifecycle.LiveData<BigDecimal>) object, i2);
     }
 
-    public final boolean onChangeViewModelAmount(androidx.lifecycle.f0_2<BigDecimal> viewModelAmount, int i2) {
+    public final boolean onChangeViewModelAmount(androidx.lifecycle.LiveData<BigDecimal> viewModelAmount, int i2) {
         // Only the BR._all notification marks the amount dirty; any other id is ignored and
         // returns false.
         if (i2 == BR._all) {
@@ -174,7 +174,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<String> viewModelTitle, int i2) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<String> viewModelTitle, int i2) {
         if (i2 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -184,13 +184,13 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         return false;
     }
 
-    public PaymentConfirmBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public PaymentConfirmBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array, whose indexes 0 to 8 are read in the next
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public PaymentConfirmBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public PaymentConfirmBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the count of observed fields, matching ids 0 and 1 in N.
         super(bindingComponent, root, 2, (FrameLayout) bindings[1], (ConstraintLayout) bindings[7], (StateDataPageView) bindings[6], (Toolbar) bindings[5], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[4]);
         this.dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * Holds the nineteen child views of PaymentLayoutIds.paymentForm plus its root. bind creates an
  * instance only after each one is checked as non-null.
  */
-public final class PaymentFormBinding implements h2.a_2 {
+public final class PaymentFormBinding implements androidx.viewbinding.ViewBinding {
     public final EditText amountEdit;
     public final Button confirmButton;
     public final View divider;
@@ -95,63 +95,63 @@ public final class PaymentFormBinding implements h2.a_2 {
         // Checks run in this fixed order and stop at the first null. The else branches below then
         // copy that view's id into id for the error message.
         int id = PaymentResourceIds.confirmButton;
-        Button confirmButton = (Button) h2.b_2.a(rootView, id);
+        Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (confirmButton != null) {
             int id2 = PaymentResourceIds.layoutTop;
-            ConstraintLayout layoutTop = (ConstraintLayout) h2.b_2.a(rootView, id2);
+            ConstraintLayout layoutTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id2);
             if (layoutTop != null) {
                 int id3 = PaymentResourceIds.layoutBottom;
-                ConstraintLayout layoutBottom = (ConstraintLayout) h2.b_2.a(rootView, id3);
+                ConstraintLayout layoutBottom = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id3);
                 if (layoutBottom != null) {
                     int id4 = PaymentResourceIds.amountEdit;
-                    EditText amountEdit = (EditText) h2.b_2.a(rootView, id4);
+                    EditText amountEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id4);
                     if (amountEdit != null) {
                         int id5 = PaymentResourceIds.iconImage;
-                        ImageView iconImage = (ImageView) h2.b_2.a(rootView, id5);
+                        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id5);
                         if (iconImage != null) {
                             int id6 = PaymentResourceIds.radioCash;
-                            RadioButton radioCash = (RadioButton) h2.b_2.a(rootView, id6);
+                            RadioButton radioCash = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id6);
                             if (radioCash != null) {
                                 int id7 = PaymentResourceIds.radioCard;
-                                RadioButton radioCard = (RadioButton) h2.b_2.a(rootView, id7);
+                                RadioButton radioCard = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id7);
                                 if (radioCard != null) {
                                     int id8 = PaymentResourceIds.radioTransfer;
-                                    RadioButton radioTransfer = (RadioButton) h2.b_2.a(rootView, id8);
+                                    RadioButton radioTransfer = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id8);
                                     if (radioTransfer != null) {
                                         int id9 = PaymentResourceIds.paymentGroup;
-                                        RadioGroup paymentGroup = (RadioGroup) h2.b_2.a(rootView, id9);
+                                        RadioGroup paymentGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id9);
                                         if (paymentGroup != null) {
                                             int id10 = PaymentResourceIds.labelAmount;
-                                            TextView labelAmount = (TextView) h2.b_2.a(rootView, id10);
+                                            TextView labelAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id10);
                                             if (labelAmount != null) {
                                                 int id11 = PaymentResourceIds.labelDate;
-                                                TextView labelDate = (TextView) h2.b_2.a(rootView, id11);
+                                                TextView labelDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id11);
                                                 if (labelDate != null) {
                                                     int id12 = PaymentResourceIds.labelNumber;
-                                                    TextView labelNumber = (TextView) h2.b_2.a(rootView, id12);
+                                                    TextView labelNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id12);
                                                     if (labelNumber != null) {
                                                         int id13 = PaymentResourceIds.labelName;
-                                                        TextView labelName = (TextView) h2.b_2.a(rootView, id13);
+                                                        TextView labelName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id13);
                                                         if (labelName != null) {
                                                             int id14 = PaymentResourceIds.labelCode;
-                                                            TextView labelCode = (TextView) h2.b_2.a(rootView, id14);
+                                                            TextView labelCode = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id14);
                                                             if (labelCode != null) {
                                                                 int id15 = PaymentResourceIds.labelType;
-                                                                TextView labelType = (TextView) h2.b_2.a(rootView, id15);
+                                                                TextView labelType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id15);
                                                                 if (labelType != null) {
                                                                     int id16 = PaymentResourceIds.labelStatus;
-                                                                    TextView labelStatus = (TextView) h2.b_2.a(rootView, id16);
+                                                                    TextView labelStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id16);
                                                                     if (labelStatus != null) {
                                                                         int id17 = PaymentResourceIds.labelNote;
-                                                                        TextView labelNote = (TextView) h2.b_2.a(rootView, id17);
+                                                                        TextView labelNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id17);
                                                                         if (labelNote != null) {
                                                                             int id18 = PaymentResourceIds.labelFee;
-                                                                            TextView labelFee = (TextView) h2.b_2.a(rootView, id18);
+                                                                            TextView labelFee = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id18);
                                                                             if (labelFee != null) {
                                                                                 int id19 = PaymentResourceIds.divider;
                                                                                 // divider is kept as a plain View with no cast, so
                                                                                 // any view type under this id passes.
-                                                                                View divider = h2.b_2.a(rootView, id19);
+                                                                                View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id19);
                                                                                 if (divider != null) {
                                                                                     // Arguments follow the constructor's parameter
                                                                                     // order, not the field list.

@@ -15,7 +15,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * View-only binding for the payment tip layout. bind either returns every view or throws.
  */
-public final class PaymentTipBinding implements h2.a_2 {
+public final class PaymentTipBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout bodyLayout;
     public final Button closeButton;
     public final TextView labelText;
@@ -38,19 +38,19 @@ public final class PaymentTipBinding implements h2.a_2 {
      */
     public static PaymentTipBinding bind(View view) {
         int id = PaymentResourceIds.closeButtonId;
-        Button closeButton = (Button) h2.b_2.a(view, id);
+        Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (closeButton != null) {
             id = PaymentResourceIds.logoImageId;
-            ImageView logoImage = (ImageView) h2.b_2.a(view, id);
+            ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (logoImage != null) {
                 // The root fills both rootView and bodyLayout. It is cast rather than looked up,
                 // so a root of another type throws ClassCastException.
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 id = PaymentResourceIds.labelTextId;
-                TextView labelText = (TextView) h2.b_2.a(view, id);
+                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (labelText != null) {
                     id = PaymentResourceIds.valueTextId;
-                    TextView valueText = (TextView) h2.b_2.a(view, id);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (valueText != null) {
                         return new PaymentTipBinding(rootView, closeButton, logoImage, rootView, labelText, valueText);
                     }

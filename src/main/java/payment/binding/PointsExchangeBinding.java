@@ -64,34 +64,34 @@ public abstract class PointsExchangeBinding extends ViewDataBinding {
     }
 
     public static PointsExchangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // These overloads pass the component from androidx.databinding.g_2.g() to the deprecated
+        // These overloads pass the component from androidx.databinding.DataBindingUtil.getDefaultComponent() to the deprecated
         // variants.
-        return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.g());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static PointsExchangeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PointsExchangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast assumes the pointsExchange layout yields this binding type; any other type
         // throws ClassCastException.
-        return (PointsExchangeBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.pointsExchange, parent, attachToParent, component);
+        return (PointsExchangeBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.pointsExchange, parent, attachToParent, component);
     }
 
     @Deprecated
     public static PointsExchangeBinding inflate(LayoutInflater inflater, Object component) {
-        return (PointsExchangeBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.pointsExchange, null, false, component);
+        return (PointsExchangeBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.pointsExchange, null, false, component);
     }
 
     public static PointsExchangeBinding bind(View view) {
-        return bind(view, androidx.databinding.g_2.g());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static PointsExchangeBinding bind(View view, Object component) {
         // The same cast rule applies when binding an existing view.
-        return (PointsExchangeBinding) ViewDataBinding.m(component, view, PaymentLayoutIds.pointsExchange);
+        return (PointsExchangeBinding) ViewDataBinding.bind(component, view, PaymentLayoutIds.pointsExchange);
     }
 }

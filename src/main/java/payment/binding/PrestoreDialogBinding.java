@@ -53,18 +53,18 @@ public abstract class PrestoreDialogBinding extends ViewDataBinding {
 
     /**
      * The overloads without a component delegate to the deprecated ones, passing
-     * androidx.databinding.g_2.g() as the component.
+     * androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
      */
     public static PrestoreDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static PrestoreDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.g());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static PrestoreDialogBinding bind(View view) {
-        return bindWithComponent(view, androidx.databinding.g_2.g());
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -73,16 +73,16 @@ public abstract class PrestoreDialogBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PrestoreDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (PrestoreDialogBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.prestoreDialog, root, attachToRoot, bindingComponent);
+        return (PrestoreDialogBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreDialog, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     public static PrestoreDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PrestoreDialogBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.prestoreDialog, null, false, bindingComponent);
+        return (PrestoreDialogBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreDialog, null, false, bindingComponent);
     }
 
     @Deprecated
     public static PrestoreDialogBinding bindWithComponent(View view, Object bindingComponent) {
-        return (PrestoreDialogBinding) ViewDataBinding.m(bindingComponent, view, PaymentLayoutIds.prestoreDialog);
+        return (PrestoreDialogBinding) ViewDataBinding.bind(bindingComponent, view, PaymentLayoutIds.prestoreDialog);
     }
 }

@@ -16,7 +16,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * View-only binding for the prestore item layout. bind either returns every view or throws; it
  * never returns a partial binding.
  */
-public final class PrestoreItemBinding implements h2.a_2 {
+public final class PrestoreItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout contentLayout;
     public final Button negativeButton;
     public final ImageView iconView;
@@ -45,28 +45,28 @@ public final class PrestoreItemBinding implements h2.a_2 {
      */
     public static PrestoreItemBinding bind(View view) {
         int id = PaymentResourceIds.contentLayoutId;
-        ConstraintLayout contentLayout = (ConstraintLayout) h2.b_2.a(view, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
             id = PaymentResourceIds.positiveButtonId;
-            Button positiveButton = (Button) h2.b_2.a(view, id);
+            Button positiveButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (positiveButton != null) {
                 id = PaymentResourceIds.negativeButtonId;
-                Button negativeButton = (Button) h2.b_2.a(view, id);
+                Button negativeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (negativeButton != null) {
                     id = PaymentResourceIds.iconViewId;
-                    ImageView iconView = (ImageView) h2.b_2.a(view, id);
+                    ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (iconView != null) {
                         // The root fills both rootLayout and headerLayout. It is cast rather than
                         // looked up, so a root of another type throws ClassCastException.
                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                         id = PaymentResourceIds.titleTextId;
-                        TextView titleText = (TextView) h2.b_2.a(view, id);
+                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = PaymentResourceIds.subtitleTextId;
-                            TextView subtitleText = (TextView) h2.b_2.a(view, id);
+                            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (subtitleText != null) {
                                 id = PaymentResourceIds.amountTextId;
-                                TextView amountText = (TextView) h2.b_2.a(view, id);
+                                TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (amountText != null) {
                                     return new PrestoreItemBinding(rootLayout, contentLayout, positiveButton, negativeButton, iconView, rootLayout, titleText, subtitleText, amountText);
                                 }

@@ -86,27 +86,27 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeModelTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+            return onChangeModelTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         case 1 :
-            return onChangeModelSubtitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+            return onChangeModelSubtitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         case 2 :
-            return onChangeModelDescription((androidx.lifecycle.f0_2<Spanned>) object, fieldId);
+            return onChangeModelDescription((androidx.lifecycle.LiveData<Spanned>) object, fieldId);
         case 3 :
-            return onChangeModelHint((androidx.lifecycle.f0_2<String>) object, fieldId);
+            return onChangeModelHint((androidx.lifecycle.LiveData<String>) object, fieldId);
         case 4 :
-            return onChangeModelEnabled((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+            return onChangeModelEnabled((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         case 5 :
-            return onChangeModelLabel((androidx.lifecycle.f0_2<String>) object, fieldId);
+            return onChangeModelLabel((androidx.lifecycle.LiveData<String>) object, fieldId);
         case 6 :
-            return onChangeModelChecked((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+            return onChangeModelChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         case 7 :
-            return onChangeModelIconRes((androidx.lifecycle.f0_2<Integer>) object, fieldId);
+            return onChangeModelIconRes((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         case 8 :
-            return onChangeModelValue((androidx.lifecycle.f0_2<String>) object, fieldId);
+            return onChangeModelValue((androidx.lifecycle.LiveData<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeModelTitle(androidx.lifecycle.f0_2<String> ModelTitle, int fieldId) {
+  public final boolean onChangeModelTitle(androidx.lifecycle.LiveData<String> ModelTitle, int fieldId) {
     // Only a whole-value change (BR._all) dirties the slot; any other field id is ignored and
     // returns false.
     if (fieldId == BR._all) {
@@ -117,7 +117,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelSubtitle(androidx.lifecycle.f0_2<String> ModelSubtitle, int fieldId) {
+  public final boolean onChangeModelSubtitle(androidx.lifecycle.LiveData<String> ModelSubtitle, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelDescription(androidx.lifecycle.f0_2<Spanned> ModelDescription, int fieldId) {
+  public final boolean onChangeModelDescription(androidx.lifecycle.LiveData<Spanned> ModelDescription, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelHint(androidx.lifecycle.f0_2<String> ModelHint, int fieldId) {
+  public final boolean onChangeModelHint(androidx.lifecycle.LiveData<String> ModelHint, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -144,7 +144,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelEnabled(androidx.lifecycle.f0_2<Boolean> ModelEnabled, int fieldId) {
+  public final boolean onChangeModelEnabled(androidx.lifecycle.LiveData<Boolean> ModelEnabled, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -153,7 +153,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelLabel(androidx.lifecycle.f0_2<String> ModelLabel, int fieldId) {
+  public final boolean onChangeModelLabel(androidx.lifecycle.LiveData<String> ModelLabel, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -162,7 +162,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelChecked(androidx.lifecycle.f0_2<Boolean> ModelChecked, int fieldId) {
+  public final boolean onChangeModelChecked(androidx.lifecycle.LiveData<Boolean> ModelChecked, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -171,7 +171,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelIconRes(androidx.lifecycle.f0_2<Integer> ModelIconRes, int fieldId) {
+  public final boolean onChangeModelIconRes(androidx.lifecycle.LiveData<Integer> ModelIconRes, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x80L;
@@ -180,7 +180,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     }
     return false;
   }
-  public final boolean onChangeModelValue(androidx.lifecycle.f0_2<String> ModelValue, int fieldId) {
+  public final boolean onChangeModelValue(androidx.lifecycle.LiveData<String> ModelValue, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x100L;
@@ -453,7 +453,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
                 context = rootLayout.getContext();
                 backgroundRes = PaymentDrawableIds.prestoreSwitchOff;
             }
-            background = d.a_2.b(context, backgroundRes);
+            background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes);
         } else {
             background = null;
         }
@@ -507,7 +507,7 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
     // Text is written only for slots dirty this pass. Description shows custom months, hint custom
     // amount, label amount label, subtitle note, title tip text and value unit label.
     if ((dirtyFlags & 0x700L) != 0L) {
-        f1.f_2.h(this.descriptionView, customMonths);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, customMonths);
     }
     if ((dirtyFlags & 0x680L) != 0L) {
         this.descriptionView.setVisibility(descriptionVisibility);
@@ -515,26 +515,26 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
         this.valueView.setVisibility(valueVisibility);
     }
     if ((dirtyFlags & 0x601L) != 0L) {
-        f1.f_2.h(this.hintView, customAmount);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, customAmount);
     }
     if ((dirtyFlags & 0x640L) != 0L) {
-        f1.g_2.b(this.rootLayout, background);
+        androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, background);
     }
     if ((dirtyFlags & 0x602L) != 0L) {
-        f1.f_2.h(this.labelView, amountLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, amountLabel);
     }
     if ((dirtyFlags & 0x608L) != 0L) {
-        f1.f_2.h(this.subtitleView, note);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, note);
     }
     if ((dirtyFlags & 0x618L) != 0L) {
         this.subtitleView.setVisibility(subtitleVisibility);
     }
     if ((dirtyFlags & 0x604L) != 0L) {
-        f1.f_2.h(this.titleView, tipText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, tipText);
         this.titleView.setVisibility(titleVisibility);
     }
     if ((dirtyFlags & 0x620L) != 0L) {
-        f1.f_2.h(this.valueView, unitLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, unitLabel);
     }
   }
 }

@@ -14,7 +14,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * Holds the view references for recycler_layout. bind throws as soon as any required child is
  * absent.
  */
-public final class RecyclerLayoutBinding implements h2.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final InfoBodyBinding arrearsInfo;
@@ -58,15 +58,15 @@ public final class RecyclerLayoutBinding implements h2.a_2 {
         // break it names the first missing view. A null lookup result counts as missing.
         missingId: {
             id = PaymentResourceIds.arrears_info;
-            View arrearsInfo = h2.b_2.a(rootView, id);
+            View arrearsInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrearsInfo != null) {
                 InfoBodyBinding binding_arrearsInfo = InfoBodyBinding.bind(arrearsInfo);
                 id = PaymentResourceIds.footer_binding;
-                View footerBinding = h2.b_2.a(rootView, id);
+                View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (footerBinding != null) {
                     IncludeBinding binding_footerBinding = IncludeBinding.bind(footerBinding);
                     id = PaymentResourceIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         return new RecyclerLayoutBinding((ConstraintLayout) rootView, binding_arrearsInfo, binding_footerBinding,

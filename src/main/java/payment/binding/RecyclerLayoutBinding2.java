@@ -15,7 +15,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * Binding for a layout whose ConstraintLayout root holds a single RecyclerView.
  */
-public final class RecyclerLayoutBinding2 implements h2.a_2 {
+public final class RecyclerLayoutBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -54,7 +54,7 @@ public final class RecyclerLayoutBinding2 implements h2.a_2 {
   @NonNull
   public static RecyclerLayoutBinding2 bind(@NonNull View rootView) {
     int id = PaymentResourceIds.recyclerView;
-    RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     // Fails at once with the resource name rather than returning a binding with a null field.
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

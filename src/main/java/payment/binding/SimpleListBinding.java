@@ -13,7 +13,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * Binds PaymentLayoutIds.simpleList, whose one required child has the id listRecycler.
  */
-public final class SimpleListBinding implements h2.a_2 {
+public final class SimpleListBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class SimpleListBinding implements h2.a_2 {
      */
     public static SimpleListBinding bind(View rootView) {
         int id = PaymentResourceIds.listRecycler;
-        RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             return new SimpleListBinding((ConstraintLayout) rootView, recyclerView);
         }

@@ -13,7 +13,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * Holds the single text view of the singleText layout.
  */
-public final class SingleTextBinding implements h2.a_2 {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
     public final TextView textView;
     public final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SingleTextBinding implements h2.a_2 {
         int id;
         // The text view is looked up under the titleView id and stored as textView.
         id = PaymentResourceIds.titleView;
-        TextView textView = (TextView) h2.b_2.a(rootView, id);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         // A missing view throws with that id's resource name.
         if (textView == null) {
             final String name = rootView.getResources().getResourceName(id);

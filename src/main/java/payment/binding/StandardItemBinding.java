@@ -106,7 +106,7 @@ public abstract class StandardItemBinding extends ViewDataBinding {
   public static StandardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Overloads without a component fall back to the default one.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -114,12 +114,12 @@ public abstract class StandardItemBinding extends ViewDataBinding {
   public static StandardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be bound to this class, or this cast throws ClassCastException.
-    return (StandardItemBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutStandardItem,root, attachToRoot, component);
+    return (StandardItemBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutStandardItem,root, attachToRoot, component);
   }
 
   @NonNull
   public static StandardItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -127,16 +127,16 @@ public abstract class StandardItemBinding extends ViewDataBinding {
   public static StandardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root gets no layout params from a container.
-    return (StandardItemBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutStandardItem, null, false, component);
+    return (StandardItemBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutStandardItem, null, false, component);
   }
 
   public static StandardItemBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static StandardItemBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of the standard item layout.
-    return (StandardItemBinding) ViewDataBinding.m(component, view, PaymentLayoutIds.layoutStandardItem);
+    return (StandardItemBinding) ViewDataBinding.bind(component, view, PaymentLayoutIds.layoutStandardItem);
   }
 }

@@ -22,7 +22,7 @@ public class StandardItemBindingImpl extends StandardItemBinding {
      * There are no included layouts.
      */
     @Nullable
-    public static final ViewDataBinding.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     public static final SparseIntArray viewsWithIds;
     static {
@@ -42,11 +42,11 @@ public class StandardItemBindingImpl extends StandardItemBinding {
     @NonNull
     public final View dividerTop;
 
-    public StandardItemBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public StandardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the slot count, one more than the highest index used (17).
         this(bindingComponent, root, L(bindingComponent, root, 18, includes, viewsWithIds));
     }
-    public StandardItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public StandardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches N, which never reports a field change.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[3]
@@ -207,13 +207,13 @@ public class StandardItemBindingImpl extends StandardItemBinding {
             this.dividerTop.setVisibility(dividerTopVisibility);
             this.badgeText.setVisibility(badgeTextVisibility);
             // Texts are written on every pass that meets the mask, null ones included.
-            f1.f_2.h(this.titleText, itemStatusText);
-            f1.f_2.h(this.subtitleText, itemTitle);
-            f1.f_2.h(this.amountText, itemBottomNoteText);
-            f1.f_2.h(this.dateText, itemBottomTipsText);
-            f1.f_2.h(this.statusText, itemBottomBadgeText);
-            f1.f_2.h(this.noteText, itemAmountText);
-            f1.f_2.h(this.remarkText, itemRemarkText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, itemBottomNoteText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemBottomTipsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemBottomBadgeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, itemAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, itemRemarkText);
         }
     }
 }

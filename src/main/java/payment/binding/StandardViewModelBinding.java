@@ -50,7 +50,7 @@ public abstract class StandardViewModelBinding extends ViewDataBinding {
   @NonNull
   public static StandardViewModelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -58,12 +58,12 @@ public abstract class StandardViewModelBinding extends ViewDataBinding {
   public static StandardViewModelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be bound to this class, or this cast throws ClassCastException.
-    return (StandardViewModelBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutStandardViewModel,root, attachToRoot, component);
+    return (StandardViewModelBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutStandardViewModel,root, attachToRoot, component);
   }
 
   @NonNull
   public static StandardViewModelBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g_2.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -71,16 +71,16 @@ public abstract class StandardViewModelBinding extends ViewDataBinding {
   public static StandardViewModelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root gets no container layout params.
-    return (StandardViewModelBinding) ViewDataBinding.H(inflater, PaymentLayoutIds.layoutStandardViewModel, null, false, component);
+    return (StandardViewModelBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.layoutStandardViewModel, null, false, component);
   }
 
   public static StandardViewModelBinding bind(@NonNull View view) {
-    return bind(view, androidx.databinding.g_2.g());
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static StandardViewModelBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of this layout.
-    return (StandardViewModelBinding) ViewDataBinding.m(component, view, PaymentLayoutIds.layoutStandardViewModel);
+    return (StandardViewModelBinding) ViewDataBinding.bind(component, view, PaymentLayoutIds.layoutStandardViewModel);
   }
 }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.deposit.card.TextItemCardViewModel;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * binds a text item card to a TextItemCardViewModel; bits 0x1 to 0x8 follow local fields 0 to 3,
@@ -36,7 +36,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeModelSubtitle(f0_2<java.lang.String> liveData, int fieldId) {
+    private boolean onChangeModelSubtitle(LiveData<java.lang.String> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -46,7 +46,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         return false;
     }
 
-    private boolean onChangeModelHint(f0_2<java.lang.String> liveData, int fieldId) {
+    private boolean onChangeModelHint(LiveData<java.lang.String> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -81,14 +81,14 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         // a change at field n sets bit 1 << n
         switch (localFieldId) {
             case 0 :
-                return onChangeModelVisible((f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeModelVisible((LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeModelSubtitle((f0_2<java.lang.String>) object, fieldId);
+                return onChangeModelSubtitle((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeModelStatus((f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeModelStatus((LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
                 // field 3 is registered from getTitle, so this marks the three title texts dirty
-                return onChangeModelHint((f0_2<java.lang.String>) object, fieldId);
+                return onChangeModelHint((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -179,8 +179,8 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         if ((dirtyFlags & 0x32L) != 0) {
             // the subtitle feeds both mboundView2 and subtitleView, whose visibility comes
             // separately from status and visible
-            BindingAdapters.setText(this.mboundView2, modelSubtitle);
-            BindingAdapters.setText(this.subtitleView, modelSubtitle);
+            TextViewBindingAdapter.setText(this.mboundView2, modelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
         }
         if ((0x31L & dirtyFlags) != 0) {
             this.mboundView7.setVisibility(modelVisibleViewVISIBLEViewGONE);
@@ -188,13 +188,13 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
             this.hintView.setVisibility(modelVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingAdapters.setText(this.titleView, modelTitle);
-            BindingAdapters.setText(this.valueView, modelTitle);
-            BindingAdapters.setText(this.hintView, modelTitle);
+            TextViewBindingAdapter.setText(this.titleView, modelTitle);
+            TextViewBindingAdapter.setText(this.valueView, modelTitle);
+            TextViewBindingAdapter.setText(this.hintView, modelTitle);
         }
     }
 
-    public final boolean onChangeModelVisible(f0_2<java.lang.Boolean> liveData, int fieldId) {
+    public final boolean onChangeModelVisible(LiveData<java.lang.Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         return false;
     }
 
-    public final boolean onChangeModelStatus(f0_2<java.lang.Integer> liveData, int fieldId) {
+    public final boolean onChangeModelStatus(LiveData<java.lang.Integer> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -19,7 +19,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * Holds the views of PaymentLayoutIds.toolbarLayout. bind creates an instance only after every
  * child view has been checked as non-null.
  */
-public final class ToolbarLayoutBinding implements h2.a_2 {
+public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final AppBarLayout appBarLayout;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final RecyclerView recyclerView;
@@ -61,19 +61,19 @@ public final class ToolbarLayoutBinding implements h2.a_2 {
      */
     public static ToolbarLayoutBinding bind(View rootView) {
         int id = PaymentResourceIds.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) h2.b_2.a(rootView, id);
+        AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             int id2 = PaymentResourceIds.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id2);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id2);
             if (collapsingToolbar != null) {
                 int id3 = PaymentResourceIds.swipeRefresh;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) h2.b_2.a(rootView, id3);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id3);
                 if (swipeRefresh != null) {
                     int id4 = PaymentResourceIds.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) h2.b_2.a(rootView, id4);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id4);
                     if (recyclerView != null) {
                         int id5 = PaymentResourceIds.toolbar;
-                        Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id5);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id5);
                         if (toolbar != null) {
                             return new ToolbarLayoutBinding((CoordinatorLayout) rootView, appBarLayout, collapsingToolbar, swipeRefresh, recyclerView, toolbar);
                         }

@@ -17,7 +17,7 @@ import com.evrotix.payment.PaymentResourceIds;
  * View binding for the toolbar page layout. bind requires seven child views, one of them the
  * titleBar layout, which gets its own binding.
  */
-public final class ToolbarPageBinding implements h2.a_2 {
+public final class ToolbarPageBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout frameContainer;
     public final StatePageView pageView;
     public final TextView subtitleText;
@@ -61,28 +61,28 @@ public final class ToolbarPageBinding implements h2.a_2 {
         // id is updated before each lookup, so the exception names the first missing view in this
         // order.
         int id = PaymentResourceIds.frameContainer;
-        FrameLayout frameLayout = (FrameLayout) h2.b_2.a(rootView, id);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
             id = PaymentResourceIds.contentLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout != null) {
                 id = PaymentResourceIds.pageView;
-                StatePageView statePageView = (StatePageView) h2.b_2.a(rootView, id);
+                StatePageView statePageView = (StatePageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (statePageView != null) {
                     id = PaymentResourceIds.titleBar;
                     // titleBar is found as a plain View and wrapped with SingleTextBinding.bind
                     // before the toolbar is looked up.
-                    View titleBarView = h2.b_2.a(rootView, id);
+                    View titleBarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (titleBarView != null) {
                         SingleTextBinding titleBarBinding = SingleTextBinding.bind(titleBarView);
                         id = PaymentResourceIds.toolbar;
-                        Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = PaymentResourceIds.titleText;
-                            TextView textView = (TextView) h2.b_2.a(rootView, id);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
                                 id = PaymentResourceIds.subtitleText;
-                                TextView textView2 = (TextView) h2.b_2.a(rootView, id);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (textView2 != null) {
                                     // The root must be a ConstraintLayout, or the cast throws
                                     // ClassCastException.

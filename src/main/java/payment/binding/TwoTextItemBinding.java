@@ -13,7 +13,7 @@ import com.evrotix.payment.PaymentResourceIds;
 /**
  * Holds the two text views of the twoTextItem layout. bind fails at once if either view is absent.
  */
-public final class TwoTextItemBinding implements h2.a_2 {
+public final class TwoTextItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView titleView;
     public final TextView valueView;
     public final ConstraintLayout rootView;
@@ -37,10 +37,10 @@ public final class TwoTextItemBinding implements h2.a_2 {
         // id is set again before each lookup, so the exception below names the first view not
         // found. For example, it names valueView when only the title exists.
         id = PaymentResourceIds.titleView;
-        TextView titleView = (TextView) h2.b_2.a(rootView, id);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
             id = PaymentResourceIds.valueView;
-            TextView valueView = (TextView) h2.b_2.a(rootView, id);
+            TextView valueView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueView != null) {
                 // The root must itself be a ConstraintLayout; any other root type fails this cast.
                 return new TwoTextItemBinding((ConstraintLayout) rootView

@@ -1,5 +1,7 @@
 package com.evrotix.payment;
 
+import com.belberio.evrotix.R;
+
 /**
  * Holds int ids as public static fields that are not final. Because of that they are not
  * compile-time constants. Javac never inlines them into other classes, so every reader sees the
@@ -77,4 +79,22 @@ public final class PaymentLayoutIds {
     public static int layoutLowerK0 = 2131559067;
     public static int layoutLowerL0 = 2131559068;
     public static int layoutLowerM0 = 2131559105;
+    public static int amountCard = R.layout.amount_card;
+    public static int arrearsCard = R.layout.arrears_card;
+    public static int arrearsReceiptCard = R.layout.arrears_receipt_card;
+    public static int cardBillConfirmItem = R.layout.card_bill_confirm_item;
+    public static int card_detail = R.layout.card_detail;
+    public static int card_summary = R.layout.card_summary;
+    public static int depositCard = R.layout.deposit_card;
+    public static int depositCombineCard = R.layout.deposit_combine_card;
+    public static int indentedExpenseLayout = R.layout.indented_expense;
+    public static int layoutFeeCard = R.layout.fee_card;
+    public static int layoutRecycler = R.layout.layout_recycler;
+    public static int pointsExchange = R.layout.points_exchange;
+    public static int prestoreDialog = R.layout.prestore_dialog;
+    public static int simpleList = R.layout.simple_list;
+    public static int singleText = R.layout.single_text;
+    public static int textItemCard = R.layout.text_item_card;
+    public static int twoTextItem = R.layout.two_text_item;
+    public static int usageDetailLayout = R.layout.usage_detail;
 }

@@ -1,5 +1,7 @@
 package com.evrotix.payment;
 
+import com.belberio.evrotix.R;
+
 /**
  * Each letter has a base field and a 0 variant. All resIdLower letters and resIdUpperA through
  * resIdUpperR also have a 1 variant. Within each suffix group the values ascend from resIdLowerA
@@ -326,4 +328,13 @@ public final class PaymentResourceIds {
   public static int resIdLowerZ0 = 2131363530;
 
   public static int resIdLowerZ1 = 2131363977;
+  public static int customDeductionOption = R.id.customDeductionOption;
+  public static int fullDeductionOption = R.id.fullDeductionOption;
+  public static int listRecycler = R.id.listRecycler;
+  public static int noDeductionOption = R.id.noDeductionOption;
+  public static int recyclerView = R.id.recyclerView;
+  public static int titleView = R.id.titleView;
+  public static int valueView = R.id.valueView;
+  public static int contentView = R.id.contentView;
+  public static int subtitleView = R.id.subtitleView;
 }

@@ -1,5 +1,7 @@
 package com.evrotix.payment;
 
+import com.belberio.evrotix.R;
+
 /**
  * String ids kept as non-final statics. Like the layout holder, they are read at each use rather
  * than inlined, and they cannot be switch case labels.
@@ -66,4 +68,16 @@ public final class PaymentStringRes {
     public static int stringLowerB0 = 2131887321;
     public static int stringLowerC0 = 2131887520;
     public static int stringLowerD0 = 2131887521;
+    public static int amountEmpty = R.string.amountEmpty;
+    public static int amountFormat = R.string.amountFormat;
+    public static int card_value = R.string.card_value;
+    public static int depositAmountEmpty = R.string.depositAmountEmpty;
+    public static int depositAmountFormat = R.string.depositAmountFormat;
+    public static int depositMonthAmount = R.string.depositMonthAmount;
+    public static int dialogConfirm = R.string.dialogConfirm;
+    public static int maxCountExceeded = R.string.maxCountExceeded;
+    public static int monthLimitTips = R.string.monthLimitTips;
+    public static int pointsDialogTitle = R.string.pointsDialogTitle;
+    public static int prestoreTabAmount = R.string.prestoreTabAmount;
+    public static int prestoreTabMonth = R.string.prestoreTabMonth;
 }

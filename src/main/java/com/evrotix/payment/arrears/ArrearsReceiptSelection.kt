@@ -3,7 +3,7 @@ package com.evrotix.payment.arrears
 import androidx.lifecycle.MutableLiveData
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.utils.Logger
-import pagecontext.PageContextUtils
+import pagecontext.pageContextOf
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -61,9 +61,9 @@ class ArrearsReceiptSelection {
             acc + BigDecimal(c.value.item?.amount ?: "0.00")
         }
 
-        totalPriceText.o(AmountFormatter.decimalFormat.format(totalAmount))
+        totalPriceText.value = AmountFormatter.decimalFormat.format(totalAmount)
         Logger.info(
-            "ReceiptSelection", "$checked item.amount ${cardModel.item?.amount} - totalPrice ${totalPriceText.e()}, ${selectedCards.size}"
+            "ReceiptSelection", "$checked item.amount ${cardModel.item?.amount} - totalPrice ${totalPriceText.value}, ${selectedCards.size}"
         )
         selectedCount.value = selectedCards.size
         listener?.onSelectionChanged(this)
@@ -74,14 +74,14 @@ class ArrearsReceiptSelection {
         // Returns one map per selected card in index order. A card without extraInfo gets
         // pageContextOf() in its place.
         selectedCards.forEach { (_, model) ->
-            val extraInfo = model.extraInfo ?: PageContextUtils.pageContextOf()
+            val extraInfo = model.extraInfo ?: pageContextOf()
             extraInfos.add(extraInfo)
         }
         return extraInfos
     }
 
     fun getTotalPrice(): String {
-        return totalPriceText.e().toString()
+        return totalPriceText.value.toString()
     }
 
     fun clear() {
@@ -91,7 +91,7 @@ class ArrearsReceiptSelection {
         selectedCards.clear()
         selectedCount.value = 0
         totalAmount = BigDecimal.ZERO
-        totalPriceText.o(AmountFormatter.decimalFormat.format(totalAmount))
+        totalPriceText.value = AmountFormatter.decimalFormat.format(totalAmount)
     }
 
     fun setListener(listener: SelectionChangeListener?) {

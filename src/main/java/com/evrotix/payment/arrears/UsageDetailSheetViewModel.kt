@@ -3,7 +3,6 @@ package com.evrotix.payment.arrears
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import binding.RecyclerLayoutBinding
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -20,6 +19,7 @@ import com.belberio.lib.page.model.PageModel
 import com.evrotix.payment.arrears.card.ArrearsTipsCardViewModel
 import com.evrotix.payment.arrears.card.UsageDetailCard
 import pagebinding.bindBasePage
+import payment.binding.RecyclerLayoutBinding2
 
 /**
  * Shows the usage detail items in a bottom sheet, with an optional tips card at the top.
@@ -34,7 +34,7 @@ class UsageDetailSheetViewModel(
      */
     val pageDataProvider: PageDataProvider<CardGroupAdapter> by lazy {
         val pageDataProvider2 = PageDataProvider<CardGroupAdapter>(CardGroupAdapter())
-        pageDataProvider2.setCardViewModelFactory(object : CardViewModelFactory {
+        pageDataProvider2.cardFactory = object : CardViewModelFactory {
 
             @Suppress("UNCHECKED_CAST")
             override fun makeCardViewModel(
@@ -56,15 +56,15 @@ class UsageDetailSheetViewModel(
                     else -> null
                 } as? CardViewModel<CardModel<*>>
             }
-        })
+        }
 
         @Suppress("UNCHECKED_CAST")
-        fun dataToPageModel(detailList: List<UsageDetailItem>): PageModel {
-            val pageModel = PageModel.fromList(detailList, 0)
+        fun dataToPageModel(detailList: List<UsageDetailItem>): PageModel<Any> {
+            val pageModel = PageModel.create<Any>(detailList, 0)
             // The tips group goes in at index 0 so it renders above the details. It is skipped
             // when the tips are null or empty.
             if (!usage.usageTips.isNullOrEmpty()) {
-                val cardGroupModel = CardGroupModel.of(0, ArrearsTipsModel(usage.usageTips), 1)
+                val cardGroupModel = CardGroupModel<Any>(cards = arrayListOf(CardModel(0, item = ArrearsTipsModel(usage.usageTips))))
                 pageModel.groups?.add(0, cardGroupModel as CardGroupModel<Any>)
             }
             return pageModel
@@ -82,9 +82,9 @@ class UsageDetailSheetViewModel(
         val materialDialog = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT))
         materialDialog.title(text = usage.title)
 
-        val binding = RecyclerLayoutBinding.inflate(materialDialog.layoutInflater)
+        val binding = RecyclerLayoutBinding2.inflate(materialDialog.layoutInflater)
         // This first access of pageDataProvider is what builds the page.
-        binding.pageView.bindBasePage(pageDataProvider)
+        binding.recyclerView.bindBasePage(pageDataProvider)
         materialDialog.customView(view = binding.root)
         // Ties the dialog to the lifecycle owner found in the host view's tree.
         materialDialog.lifecycleOwner(view.findViewTreeLifecycleOwner())

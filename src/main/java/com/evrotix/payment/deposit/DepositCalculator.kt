@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.text.toSpanned
-import com.belberio.lib.common.utils.getColorRes
+import com.belberio.lib.common.utils.ResourceUtils.getColorRes
 import com.belberio.lib.utils.Logger
 import com.evrotix.payment.deposit.data.DepositCalculateRequester
 import com.evrotix.payment.deposit.data.DepositCalculateResponse
@@ -32,7 +32,7 @@ class DepositCalculator(timeoutMillis: Long = 200) {
 
     val calculatorScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
     val pointsRequester: MutableStateFlow<DepositCalculateRequester> by lazy {
-        MutableStateFlow(DepositCalculateRequester.initial())
+        MutableStateFlow(DepositCalculateRequester.initRequester)
     }
     val pointsResult: Flow<DepositCalculateResponse> by lazy {
         /*
@@ -52,7 +52,7 @@ class DepositCalculator(timeoutMillis: Long = 200) {
                 // that request. The toast appears only in debug builds.
                 DepositApi.service().calculateDeposit(requester).filter {
                     val isSuccess = it.isSuccess()
-                    if (!isSuccess && AppConfig.isDebug()) {
+                    if (!isSuccess && AppConfig.debug) {
                         ToastUtil.showToastWithDetail("计算万象星错误: ${it.message}")
                     }
                     isSuccess

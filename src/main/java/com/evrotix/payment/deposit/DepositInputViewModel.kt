@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.Spanned
 import android.text.SpannedString
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ColorUtils
 import com.belberio.lib.utils.Logger
 import res.ColorRes
 
@@ -49,10 +49,10 @@ class DepositInputViewModel {
      */
     fun reset() {
         // depositType and submitEnabled keep their current values.
-        amountText.o("")
-        hasArrears.o(false)
-        amountHint.o(SpannedString(""))
-        unitText.o("")
+        amountText.value = ""
+        hasArrears.value = false
+        amountHint.value = SpannedString("")
+        unitText.value = ""
     }
 
     /**
@@ -68,9 +68,9 @@ class DepositInputViewModel {
     fun getUnitResId(depositType: Int, hasArrears: Boolean): Int {
         // Only the amount type without arrears uses blue1. Every other case uses gray5.
         if (depositType == 2) {
-            return j_2.a(if (hasArrears) ColorRes.gray5 else ColorRes.blue1)
+            return ColorUtils.getColor(if (hasArrears) ColorRes.gray5 else ColorRes.blue1)
         }
-        return j_2.a(ColorRes.gray5)
+        return ColorUtils.getColor(ColorRes.gray5)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.evrotix.payment.deposit.data.FeeModel
 class DepositPageProvider :
         PageDataProvider<CardGroupAdapter>(CardGroupAdapter()) {
     init {
-        setCardViewModelFactory(DepositCardFactory())
+        cardFactory = DepositCardFactory()
     }
 
     class DepositCardFactory : CardViewModelFactory {

@@ -95,7 +95,7 @@ class PointsDeductViewModel(pointsInfo: PointsSelectedInfo) {
     }
 
     fun onDeduceHelpClick(view: View){
-        resolveSchemeRouter("/h5-v1/act/mixc-points/deduce-help").start()
+        "/h5-v1/act/mixc-points/deduce-help".resolveSchemeRouter().start()
     }
 
     /**

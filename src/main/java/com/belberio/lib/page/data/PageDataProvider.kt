@@ -16,7 +16,7 @@ import kotlin.math.min
  * Keeps card group view models in the adapter, whose data list is the single source for counts and
  * positions.
  */
-class PageDataProvider<T : CardGroupAdapter>(val adapter: T) : PageHelper {
+open class PageDataProvider<T : CardGroupAdapter>(val adapter: T) : PageHelper {
     var groupCreator: CardGroupCreator? = null
     var cardFactory: CardViewModelFactory? = null
     private val pageHelper = PageProvider.pageHelper

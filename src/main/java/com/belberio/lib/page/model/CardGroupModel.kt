@@ -12,5 +12,4 @@ open class CardGroupModel<T>(
     var groupId: String? = null,
 ) : CardModel<T>() {
     var layout: Layout? = null
-    var extraInfo: HashMap<String, Any>? = null
 }

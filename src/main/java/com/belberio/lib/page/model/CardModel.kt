@@ -11,6 +11,7 @@ open class CardModel<T>(
     var cardType: Int = 0,
     var styleType: Int = 0,
     var item: T? = null,
+    var extraInfo: HashMap<String, Any>? = null,
 ) : Serializable {
     var reportInfo: ReportModel? = null
     var css: HashMap<String, Any>? = null

@@ -35,7 +35,7 @@ class ExpenseCard(
 
   val hasUsageDetailField = MutableLiveData(model.item?.usageDetail != null)
 
-  val summaryMeterField = MutableLiveData(model.item?.summaryMeter)
+  val summaryMeterField = MutableLiveData(model.item?.getSummaryMeter())
 
   val dimensionField = MutableLiveData<Float>(0f)
 
@@ -70,9 +70,9 @@ class ExpenseCard(
     return if (model.item?.style == 4) {
       PaymentLayoutIds.indentedExpenseLayout
     } else if (model.cardType == 104) {
-      PaymentLayoutIds.arrearsCardLayout
+      PaymentLayoutIds.arrearsCard
     } else {
-      PaymentLayoutIds.cardDetailLayout
+      PaymentLayoutIds.card_detail
     }
   }
 
@@ -88,12 +88,12 @@ class ExpenseCard(
     if (model.item?.style == 4) {
       applyMargin(viewHolder)
     } else if (model.cardType == 104) {
-      (viewHolder.binding as ArrearsCardBinding?)?.setArrearsModel(this)
+      viewHolder.getBinding<ArrearsCardBinding>()?.setArrearsModel(this)
     } else {
       // This overwrites the raw amount set at construction with a yen-prefixed one. A null item
       // yields "¥ null".
       payAmountField.value = "¥ ${model.item?.itemNeedPayAmount}"
-      (viewHolder.binding as CardDetailBinding?)?.setCard(this)
+      viewHolder.getBinding<CardDetailBinding>()?.setCard(this)
     }
   }
 

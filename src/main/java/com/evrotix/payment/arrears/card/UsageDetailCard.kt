@@ -20,7 +20,7 @@ class UsageDetailCard(
   override fun bindViewHolder(viewHolder: PageViewHolder) {
     // A null binding skips binding altogether. executePendingBindings applies the item now rather
     // than on the next frame, so a recycled row does not briefly show the previous item.
-    val binding = (viewHolder.binding as UsageDetailBinding?) ?: return
+    val binding = viewHolder.getBinding<UsageDetailBinding>() ?: return
     binding.usageDetailItem = model.item
     binding.executePendingBindings()
   }

@@ -19,8 +19,7 @@ class BillConfirmCardViewModel(
     groupViewModel: CardGroupViewModel
 ) : CardViewModel<CardModel<BillListModel>>(cardModel, groupViewModel) {
 
-    override val layoutId: Int
-        get() = PaymentLayoutIds.cardBillConfirm
+    override fun getLayoutId(): Int = PaymentLayoutIds.simpleList
 
     /**
      * Built on first access, which is the init block below. Each detail bill becomes a card of
@@ -29,14 +28,9 @@ class BillConfirmCardViewModel(
      */
     private val detailDataProvider by lazy {
         PageDataProvider(CardGroupAdapter()).also {
-            PageModel.fromList(model.item?.detailList.orEmpty()) { billModel ->
-                CardModel(
-                    200001,
-                    item = billModel,
-                    extraInfo = model.extraInfo
-                )
-            }.apply {
-                extraInfo = dataProvider?.extraInfo
+            PageModel.create(model.item?.detailList.orEmpty(), 200001).apply {
+                groups?.forEach { group -> group.cards?.forEach { card -> card.extraInfo = model.extraInfo } }
+                extraInfo = getDataProvider()?.extraInfo
             }.also(it::replacePage)
         }
     }
@@ -49,12 +43,12 @@ class BillConfirmCardViewModel(
         // 监听积分弹窗弹出后是否使用积分
         detailDataProvider.context.obtainEventObservable<PointsDiscount>(
             "com.points.contexts.key.discount"
-        ).bind(dataProvider?.context)
+        ).bind(getDataProvider()?.context)
     }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = SimpleListBinding.bind(viewHolder.itemView)
         // Every bind reuses the same provider, so the detail page is not rebuilt.
-        binding.pageView.bindBasePage(detailDataProvider)
+        binding.recyclerView.bindBasePage(detailDataProvider)
     }
 }

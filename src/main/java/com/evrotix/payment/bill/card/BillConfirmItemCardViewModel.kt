@@ -25,8 +25,7 @@ class BillConfirmItemCardViewModel(
     groupViewModel: CardGroupViewModel
 ) : CardViewModel<CardModel<BillModel>>(cardModel, groupViewModel) {
 
-    override val layoutId: Int
-        get() = PaymentLayoutIds.cardBillConfirmItem
+    override fun getLayoutId(): Int = PaymentLayoutIds.cardBillConfirmItem
 
     /**
      * A null action makes both pointsEnabled and actionSelectable false.
@@ -55,11 +54,11 @@ class BillConfirmItemCardViewModel(
         ))
     }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         // A null binding skips binding, but a binding of another type throws ClassCastException.
-        val binding = viewHolder.binding as BillConfirmItemCardBindingBase? ?: return
+        val binding = viewHolder.getBinding<BillConfirmItemCardBindingBase>() ?: return
         textColor.value = getStatusColor(binding.root.context, model.item?.pointsSelectStatus)
-        binding.viewModel = this
+        binding.setModel(this)
         viewHolder.setLifecycleCallback { binding.lifecycleOwner = it }
     }
 
@@ -81,7 +80,7 @@ class BillConfirmItemCardViewModel(
         val newContext = pageContextOf()
         // Page extraInfo is copied first, so this card's extraInfo overrides any page entry named
         // "assetItemExtDTO".
-        dataProvider?.extraInfo?.let(newContext::putAll)
+        getDataProvider()?.extraInfo?.let(newContext::putAll)
         model.extraInfo?.let {
             newContext["assetItemExtDTO"] = it
         }
@@ -98,10 +97,10 @@ class BillConfirmItemCardViewModel(
         if (status == 0 || status == 1) {
             val info = ARouter.getInstance()
                 .navigation(IProfileService::class.java).let {
-                    it.refreshPointDefaults()
+                    it.refreshPoint()
                     // The balance falls back to 0 when the profile has no member point info.
                     PointsSelectedInfo(
-                        it.memberPointInfo?.pointsBalance ?: 0L,
+                        it.getMemberPointInfo()?.pointsBalance ?: 0L,
                         pointsBySelect,
                         pointsDiscount
                     )
@@ -116,7 +115,7 @@ class BillConfirmItemCardViewModel(
                 }
                 // Publishes on the key BillConfirmCardViewModel listens on. Nothing is published
                 // when this card has no data provider.
-                dataProvider?.also { dataProvider ->
+                getDataProvider()?.also { dataProvider ->
                     dataProvider.context.obtainEventObservable<PointsDiscount>(
                         "com.points.contexts.key.discount"
                     ).publish(it)

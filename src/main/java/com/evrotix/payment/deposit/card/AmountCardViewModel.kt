@@ -43,15 +43,15 @@ class AmountCardViewModel(cardModel: CardModel<DepositAmountModel>, groupViewMod
         getAmountObservable()?.publish(amount)
     }
 
-    fun getAmountObservable(): EventObservable<DepositAmountModel>? {
+    fun getAmountObservable(): EventObservable<DepositAmountModel?>? {
         // Without a data provider context there is no observable, so clicks and selection updates
         // do nothing.
-        val pageContext = dataProvider?.context ?: return null
+        val pageContext = getDataProvider()?.context ?: return null
         return pageContext.obtainEventObservable("com.deposit.contexts.key.amount")
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val binding = viewHolder.binding as AmountCardBinding? ?: return
+        val binding = viewHolder.getBinding<AmountCardBinding>() ?: return
         binding.viewModel = this
         // The binding needs a lifecycle owner before its LiveData fields refresh the view.
         viewHolder.setLifecycleCallback {

@@ -1,7 +1,7 @@
 package com.evrotix.payment.deposit.card
 
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.event.obtainEventObservable
@@ -28,9 +28,9 @@ class FeeCardViewModel(
      * the id is missing from the map, the amount becomes null and the title is hidden.
      */
     init {
-        dataProvider?.let {
+        getDataProvider()?.let {
             it.context.obtainEventObservable<DepositAmountModel>("com.deposit.contexts.key.fee")
-                .observe { context ->
+                .addCallback { context ->
                     // 当接收到预存状态改变后，需要更新显示
                     depositAmount.value = context?.items?.get(model.item?.id)
                 }
@@ -40,12 +40,12 @@ class FeeCardViewModel(
     val depositAmount: MutableLiveData<DepositAmountModel?> = MutableLiveData(null)
 
     override fun getLayoutId(): Int {
-        return PaymentLayoutIds.feeCard
+        return PaymentLayoutIds.layoutFeeCard
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         // A null binding skips binding. A binding of any other type makes the cast throw.
-        val vb = viewHolder.binding as FeeCardBinding? ?: return
+        val vb = viewHolder.getBinding<FeeCardBinding>() ?: return
 
         vb.viewModel = this
         // Layout LiveData follows the lifecycle owner the holder reports.
@@ -57,7 +57,7 @@ class FeeCardViewModel(
      */
     fun formatDepositTitle(deposit: DepositAmountModel?): String? {
         deposit ?: return null
-        return j0_2.a().resources.getString(
+        return Utils.getApp().resources.getString(
             PaymentStringRes.depositMonthAmount,
             deposit.month,
             deposit.money

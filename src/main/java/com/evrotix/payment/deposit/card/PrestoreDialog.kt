@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.KeyboardUtils
@@ -19,7 +21,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import y2.d_2
 
 /**
  * 预存金额输入弹窗（底部抽屉式）
@@ -46,7 +47,7 @@ class PrestoreDialog(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val vb = PrestoreDialogBinding.inflate(inflater)
         vb.handler = itemModel.dataSyncModel
-        vb.dialog = this
+        vb.setDialog(this)
         vb.lifecycleOwner = context as LifecycleOwner
         vb
     }
@@ -60,7 +61,7 @@ class PrestoreDialog(
             // Marks the item expanded and reapplies the stored input type. When that type already
             // holds a value, the value is written back into its field after 100 ms with the cursor
             // at the end.
-            d_2.j(this) {
+            onShow {
                 itemModel.setSwitchState(true)
                 // 根据 inputSwitchType 决定默认聚焦哪个输入框
                 val targetType = itemModel.dataSyncModel.inputSwitchType.value ?: 0
@@ -69,19 +70,19 @@ class PrestoreDialog(
                     0 -> {
                         val value = itemModel.dataSyncModel.customMonths.value
                         if (!value.isNullOrEmpty()) {
-                            viewBinding.etCustomMonth.postDelayed({ focusMonthInput() }, 100)
+                            viewBinding.remarkInput.postDelayed({ focusMonthInput() }, 100)
                         }
                     }
 
                     else -> {
                         val value = itemModel.dataSyncModel.customAmount.value
                         if (!value.isNullOrEmpty()) {
-                            viewBinding.etCustomAmount.postDelayed({ focusAmountInput() }, 100)
+                            viewBinding.amountInput.postDelayed({ focusAmountInput() }, 100)
                         }
                     }
                 }
             }
-            d_2.g(this) {
+            onDismiss {
                 finishCallback.invoke()
             }
             lifecycleOwner(context as LifecycleOwner)
@@ -97,17 +98,17 @@ class PrestoreDialog(
         // without changes. The callback codes are 1 for months and 2 for amount, not the 0/1
         // switch types.
         CoroutineScope(Dispatchers.Main).launch {
-            viewBinding.etCustomMonth.textChanges().debounce(500).collect {
+            viewBinding.remarkInput.textChanges().debounce(500).collect {
                 if (itemModel.dataSyncModel.inputSwitchType.value == 0) {
-                    inputCallBack(1, viewBinding.etCustomMonth.text)
+                    inputCallBack(1, viewBinding.remarkInput.text)
                 }
             }
         }
 
         CoroutineScope(Dispatchers.Main).launch {
-            viewBinding.etCustomAmount.textChanges().debounce(500).collect {
+            viewBinding.amountInput.textChanges().debounce(500).collect {
                 if (itemModel.dataSyncModel.inputSwitchType.value == 1) {
-                    inputCallBack(2, viewBinding.etCustomAmount.text)
+                    inputCallBack(2, viewBinding.amountInput.text)
                 }
             }
         }
@@ -122,16 +123,16 @@ class PrestoreDialog(
     private fun focusMonthInput() {
         // The only caller posts this after checking the value is non-empty, so toString never
         // receives null here.
-        viewBinding.etCustomMonth.setText(itemModel.dataSyncModel.customMonths.value.toString())
-        EditTextHelper.placeCursorAtEnd(viewBinding.etCustomMonth)
+        viewBinding.remarkInput.setText(itemModel.dataSyncModel.customMonths.value.toString())
+        placeCursorAtEnd(viewBinding.remarkInput)
     }
 
     /**
      * 将光标定位到指定选中金额
      */
     private fun focusAmountInput() {
-        viewBinding.etCustomAmount.setText(itemModel.dataSyncModel.customAmount.value.toString())
-        EditTextHelper.placeCursorAtEnd(viewBinding.etCustomAmount)
+        viewBinding.amountInput.setText(itemModel.dataSyncModel.customAmount.value.toString())
+        placeCursorAtEnd(viewBinding.amountInput)
     }
 
 
@@ -143,7 +144,7 @@ class PrestoreDialog(
     }
 
     fun postFocusCustomInput() {
-        viewBinding.etCustomAmount.postDelayed({ focusCustomInput() }, 200)
+        viewBinding.amountInput.postDelayed({ focusCustomInput() }, 200)
     }
 
     /**
@@ -154,17 +155,17 @@ class PrestoreDialog(
         val targetType = itemModel.dataSyncModel.inputSwitchType.value
         when (targetType) {
             0 -> {
-                viewBinding.etCustomAmount.clearFocus()
-                viewBinding.etCustomMonth.requestFocus()
-                KeyboardUtils.f(viewBinding.etCustomMonth)
-                EditTextHelper.placeCursorAtEnd(viewBinding.etCustomMonth)
+                viewBinding.amountInput.clearFocus()
+                viewBinding.remarkInput.requestFocus()
+                KeyboardUtils.showSoftInput(viewBinding.remarkInput)
+                placeCursorAtEnd(viewBinding.remarkInput)
             }
 
             1 -> {
-                viewBinding.etCustomMonth.clearFocus()
-                viewBinding.etCustomAmount.requestFocus()
-                KeyboardUtils.f(viewBinding.etCustomAmount)
-                EditTextHelper.placeCursorAtEnd(viewBinding.etCustomAmount)
+                viewBinding.remarkInput.clearFocus()
+                viewBinding.amountInput.requestFocus()
+                KeyboardUtils.showSoftInput(viewBinding.amountInput)
+                placeCursorAtEnd(viewBinding.amountInput)
             }
         }
     }

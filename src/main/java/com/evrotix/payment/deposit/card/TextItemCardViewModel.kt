@@ -22,11 +22,11 @@ class TextItemCardViewModel(cardModel: CardModel<TextItemModel>, groupViewModel:
 
     val showExtra: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    override fun getLayoutId(): Int = PaymentLayoutIds.TEXT_ITEM_CARD
+    override fun getLayoutId(): Int = PaymentLayoutIds.textItemCard
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         // The cast throws on a binding of another type; only a null binding returns early.
-        val binding = viewHolder.binding as TextItemCardBinding? ?: return
+        val binding = viewHolder.getBinding<TextItemCardBinding>() ?: return
         // With no item, title and subtitle keep the values from the previous bind.
         model.item?.let {
             subtitle.value = it.subtitle

@@ -28,7 +28,7 @@ data class DepositCalculateRequester(
             get() = INIT
 
         fun computeResponse(requester: DepositCalculateRequester): DepositCalculateResponse {
-            val format = DepositCalculator.getAmountFormat()
+            val format = DepositCalculator.amountFormat
             var totalAmount = 0.0
             var totalArrearsMoney = 0.0
             val map: MutableMap<String, DepositAmountModel> =
@@ -108,7 +108,7 @@ data class DepositCalculateRequester(
     fun makeDepositCalculateResponse(): DepositCalculateResponse {
         // No months and no amount give an empty response without computing anything.
         if ((month <= 0 && amount.isNullOrEmpty())) {
-            return DepositCalculateResponse.empty()
+            return DepositCalculateResponse.ZERO
         }
         return computeResponse(this)
     }
