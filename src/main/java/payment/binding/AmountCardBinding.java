@@ -61,7 +61,7 @@ public abstract class AmountCardBinding extends ViewDataBinding {
   public static AmountCardBinding bindView(@NonNull final View rootView,
       @NonNull final Object _bindingComponent) {
     // rootView must be the root of an inflated amountCard layout.
-    return ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.amountCard);
+    return (AmountCardBinding) ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.amountCard);
   }
 
   @Deprecated
@@ -70,7 +70,7 @@ public abstract class AmountCardBinding extends ViewDataBinding {
       @Nullable final ViewGroup group, final boolean attachToGroup,
       @NonNull final Object _bindingComponent) {
     // Inflates and binds in one step. group must not be null when attachToGroup is true.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.amountCard, group, attachToGroup,
+    return (AmountCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.amountCard, group, attachToGroup,
         _bindingComponent);
   }
 
@@ -84,7 +84,7 @@ public abstract class AmountCardBinding extends ViewDataBinding {
   public static AmountCardBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final Object _bindingComponent) {
     // Inflates with no parent and no attach, so the root gets no container layout params.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.amountCard, null, false,
+    return (AmountCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.amountCard, null, false,
         _bindingComponent);
   }
 

@@ -79,7 +79,7 @@ public abstract class ArrearsReceiptCardBinding extends ViewDataBinding {
     @Deprecated
     public static ArrearsReceiptCardBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsReceiptCard, root, attachToRoot, bindingComponent);
+        return (ArrearsReceiptCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsReceiptCard, root, attachToRoot, bindingComponent);
     }
 
     @SuppressWarnings("unused")
@@ -95,7 +95,7 @@ public abstract class ArrearsReceiptCardBinding extends ViewDataBinding {
         @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the inflated view stays detached, so the caller
         // must add the root to a parent itself.
-        return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsReceiptCard, null, false, bindingComponent);
+        return (ArrearsReceiptCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.arrearsReceiptCard, null, false, bindingComponent);
     }
 
     public abstract void setViewModel(

@@ -65,7 +65,7 @@ public abstract class DepositCombineCardBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // If attachToRoot is false but root is given, root only supplies layout params and the caller
     // attaches the view.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCombineCard, root,
+    return (DepositCombineCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCombineCard, root,
         attachToRoot, component);
   }
 
@@ -78,7 +78,7 @@ public abstract class DepositCombineCardBinding extends ViewDataBinding {
       Object component) {
     // No parent is passed, so the returned root is detached and the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCombineCard, null,
+    return (DepositCombineCardBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.depositCombineCard, null,
         false, component);
   }
 

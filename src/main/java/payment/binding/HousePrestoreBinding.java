@@ -81,7 +81,7 @@ public abstract class HousePrestoreBinding extends ViewDataBinding {
   public static HousePrestoreBinding bindView(@NonNull final View rootView,
       @NonNull final Object _bindingComponent) {
     // rootView must be the root of an inflated housePrestore layout.
-    return ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.housePrestore);
+    return (HousePrestoreBinding) ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.housePrestore);
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class HousePrestoreBinding extends ViewDataBinding {
       @Nullable final ViewGroup group, final boolean attachToGroup,
       @NonNull final Object _bindingComponent) {
     // Inflates and binds in one step. group must not be null when attachToGroup is true.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.housePrestore, group, attachToGroup,
+    return (HousePrestoreBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.housePrestore, group, attachToGroup,
         _bindingComponent);
   }
 
@@ -104,7 +104,7 @@ public abstract class HousePrestoreBinding extends ViewDataBinding {
   public static HousePrestoreBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final Object _bindingComponent) {
     // Inflates with no parent, so the root gets no container layout params.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.housePrestore, null, false,
+    return (HousePrestoreBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.housePrestore, null, false,
         _bindingComponent);
   }
 

@@ -80,7 +80,7 @@ public abstract class PenaltyBinding extends ViewDataBinding {
       @NonNull final Object _bindingComponent) {
     // rootView must be the root of an inflated itemPenalty layout for this bind to produce a
     // PenaltyBinding.
-    return ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.itemPenalty);
+    return (PenaltyBinding) ViewDataBinding.bind(_bindingComponent, rootView, PaymentLayoutIds.itemPenalty);
   }
 
   @Deprecated
@@ -90,7 +90,7 @@ public abstract class PenaltyBinding extends ViewDataBinding {
       @NonNull final Object _bindingComponent) {
     // Inflates itemPenalty and binds it in one step. attachToGroup is passed to the inflater, so
     // group must not be null when it is true.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.itemPenalty, group, attachToGroup,
+    return (PenaltyBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.itemPenalty, group, attachToGroup,
         _bindingComponent);
   }
 
@@ -104,7 +104,7 @@ public abstract class PenaltyBinding extends ViewDataBinding {
   public static PenaltyBinding inflate(@NonNull final LayoutInflater inflater,
       @NonNull final Object _bindingComponent) {
     // Inflates with no parent and no attach, so the root gets no layout params from a container.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.itemPenalty, null, false,
+    return (PenaltyBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.itemPenalty, null, false,
         _bindingComponent);
   }
 

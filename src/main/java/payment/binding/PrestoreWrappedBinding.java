@@ -55,7 +55,7 @@ public abstract class PrestoreWrappedBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // If attachToRoot is false but root is given, root only supplies layout params and the caller
     // must add the view itself.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreWrapped, root,
+    return (PrestoreWrappedBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreWrapped, root,
         attachToRoot, component);
   }
 
@@ -68,7 +68,7 @@ public abstract class PrestoreWrappedBinding extends ViewDataBinding {
       Object component) {
     // With no parent the inflated root is never attached, so the caller must add it to a
     // hierarchy.
-    return ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreWrapped, null,
+    return (PrestoreWrappedBinding) ViewDataBinding.inflateInternal(inflater, PaymentLayoutIds.prestoreWrapped, null,
         false, component);
   }
 

@@ -97,4 +97,6 @@ public final class PaymentLayoutIds {
     public static int textItemCard = R.layout.text_item_card;
     public static int twoTextItem = R.layout.two_text_item;
     public static int usageDetailLayout = R.layout.usage_detail;
+    public static int layoutDeposit = R.layout.layout_deposit;
+    public static int prestoreWrapped = R.layout.prestore_wrapped;
 }

@@ -80,4 +80,6 @@ public final class PaymentStringRes {
     public static int pointsDialogTitle = R.string.pointsDialogTitle;
     public static int prestoreTabAmount = R.string.prestoreTabAmount;
     public static int prestoreTabMonth = R.string.prestoreTabMonth;
+    public static int amount_hint = R.string.amount_hint;
+    public static int amount_hint_arrear = R.string.amount_hint_arrear;
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import payment.binding.DepositBinding
 
 class EditDepositView(context: Context, attrs: AttributeSet?) :
@@ -17,10 +17,10 @@ class EditDepositView(context: Context, attrs: AttributeSet?) :
     var onInputFocusListener: OnFocusChangeListener? = null
 
     init {
-        viewBinding.deposit = viewModel
+        viewBinding.setDeposit(viewModel)
         // Before the view is attached this can be null. onAttachedToWindow sets the owner again
         // once one exists.
-        viewBinding.lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        viewBinding.lifecycleOwner = findViewTreeLifecycleOwner()
 
         // 有焦点或已输入金额时 hasArrears 为 true
         viewBinding.input.setOnFocusChangeListener { v, hasFocus ->
@@ -32,7 +32,7 @@ class EditDepositView(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Without a lifecycle owner no observer is registered. Each attach adds a new observer.
-        val owner = ViewTreeLifecycleOwner.get(this) ?: return
+        val owner = findViewTreeLifecycleOwner() ?: return
         viewBinding.lifecycleOwner = owner
         viewModel.hasArrears.observe(owner) {
             // When hasArrears turns false, the input loses focus and the soft keyboard is hidden.
@@ -45,7 +45,7 @@ class EditDepositView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setAfterInputChanged(listener: AmountInputListener) {
-        viewModel.setInputListener(listener)
+        viewModel.inputListener = listener
     }
 
     fun setDepositType(type: Int) {

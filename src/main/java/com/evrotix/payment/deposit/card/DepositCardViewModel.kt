@@ -18,9 +18,9 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.PaymentStringRes
 import com.evrotix.payment.deposit.DepositCalculator
-import com.evrotix.payment.deposit.DepositHintUtils
 import com.evrotix.payment.deposit.DepositInputViewModel
 import com.evrotix.payment.deposit.DepositPageProvider
+import com.evrotix.payment.deposit.getDepositHint
 import com.evrotix.payment.deposit.data.ChargeAmountItem
 import com.evrotix.payment.deposit.data.DepositAmountModel
 import com.evrotix.payment.deposit.data.DepositCalculateRequester
@@ -44,8 +44,8 @@ class DepositCardViewModel(
         private set
     private var currentMonth = 0
 
-    val checkedState: MutableLiveData<Boolean> = MutableLiveData(model.item?.isExpanded)
-    val amountData: MutableLiveData<DepositAmountModel> = MutableLiveData(null)
+    val checkedState: MutableLiveData<Boolean> = MutableLiveData(model.item?.isExpand)
+    val amountData: MutableLiveData<DepositAmountModel?> = MutableLiveData(null)
 
     /**
      * NONE is used because the calculator is created and read from one thread. Its collector
@@ -53,17 +53,14 @@ class DepositCardViewModel(
      */
     val depositCalculator by lazy(LazyThreadSafetyMode.NONE) {
         DepositCalculator().apply {
-            collectIn(
-                // Only responses for the month currently selected are applied
-                pointsResult.filter {
-                    Logger.e("Deposit", "requestMonth:${it.month} currentMonth:$currentMonth")
-                    // Responses for an earlier month are dropped, so a late reply cannot overwrite
-                    // the current selection. Amount-mode requests use month 0, so they all share
-                    // one slot.
-                    it.month == currentMonth
-                },
-                calculatorScope
-            ) {
+            // Only responses for the month currently selected are applied
+            pointsResult.filter {
+                Logger.e("Deposit", "requestMonth:${it.month} currentMonth:$currentMonth")
+                // Responses for an earlier month are dropped, so a late reply cannot overwrite
+                // the current selection. Amount-mode requests use month 0, so they all share
+                // one slot.
+                it.month == currentMonth
+            }.collectIn(calculatorScope) {
                 amountData.value = DepositAmountModel(
                     model.item?.feeId,
                     null,
@@ -82,8 +79,8 @@ class DepositCardViewModel(
     private val amountDataProvider by lazy {
         DepositPageProvider().apply {
             replacePage(PageModel.create(model.item?.amountItems ?: listOf(), 0))
-            eventContexts.obtainEventObservable<DepositAmountModel>("com.deposit.contexts.key.amount")
-                .subscribeFn {
+            context.obtainEventObservable<DepositAmountModel?>("com.deposit.contexts.key.amount")
+                .subscribe {
                     if (it != null) {
                         // Picking a preset discards the manual month, the input and the switch, so
                         // a pending month response no longer passes the filter.
@@ -103,10 +100,10 @@ class DepositCardViewModel(
     override fun getLayoutId(): Int = PaymentLayoutIds.depositCard
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val binding = viewHolder.binding as DepositCardBinding2? ?: return
+        val binding = viewHolder.getBinding<DepositCardBinding2>() ?: return
         // The preset list is bound only when there are presets.
-        if (!amountDataProvider.isEmpty) {
-            binding.rvCash.bindBasePage(
+        if (!amountDataProvider.isEmpty()) {
+            binding.recyclerView.bindBasePage(
                 amountDataProvider,
                 LayoutInfo(
                     type = 2,
@@ -115,7 +112,7 @@ class DepositCardViewModel(
             )
         }
         depositViewModel = binding.depositEditView.viewModel.apply {
-            submitEnabled.value = model.item?.hasArrears()
+            submitEnabled.value = model.item?.hasArrears
         }
         prestoreModel = PrestoreWrappedModel(
             model.item?.inputSwitchSupportType,
@@ -127,7 +124,7 @@ class DepositCardViewModel(
             prestoreModel?.let { itm -> createPrestoreDialog(it, itm) }
         }
         binding.viewModel = this
-        viewHolder.lifecycleCallback = {
+        viewHolder.setLifecycleCallback {
             binding.lifecycleOwner = it
         }
     }
@@ -140,18 +137,18 @@ class DepositCardViewModel(
         model.item?.let {
             val items = listOf(
                 ChargeAmountItem(
-                    quantity = if (month > 0) month else null,
-                    chargeMoneyPerMonth = if (month > 0) it.chargeMoneyPerMonth else amount,
+                    month = if (month > 0) month else null,
+                    amount = if (month > 0) it.chargeMoneyPerMonth else amount,
                     arrearsMoney = it.arrearsMoney,
-                    feeId = it.feeId,
+                    chargeItemId = it.feeId,
                     type = if (month > 0) 1 else 2,
-                    pointCard = it.isSupportPoints
+                    needSupportPoints = it.isSupportPoints
                 )
             )
             Logger.e("Deposit", "pointsRequester - $month")
             depositCalculator.pointsRequester.value = DepositCalculateRequester(
                 it.communityId, it.assetId, it.assetType,
-                if (month > 0) 0 else 1, month, amount, items = items
+                if (month > 0) 0 else 1, month, amount, chargeItemAmountList = items
             )
             // This matches the month stamped on the response, so the filter accepts it.
             currentMonth = month
@@ -167,7 +164,7 @@ class DepositCardViewModel(
                 2 == type -> applyAmountInput(text)
                 else -> applyPointsInput(text)
             }
-        }, beginSubmitCall = {
+        }, finishCallback = {
             when {
                 // Below the minimum, the input is replaced with the minimum and re-applied instead
                 // of being submitted.
@@ -178,13 +175,13 @@ class DepositCardViewModel(
                     applyAmountInput(text)
                 }
                 else -> prestoreModel?.let { wrapped ->
-                    if (wrapped.dataSyncModel.isSynced) {
-                        itemModel.switchState = true
+                    if (wrapped.dataSyncModel.hasValidInput()) {
+                        itemModel.setSwitchState(true)
                     } else {
                         itemModel.resetDataSync()
                         itemModel.resetSwitch()
-                        amountDataProvider.eventContexts
-                            .obtainEventObservable<DepositAmountModel>("com.deposit.contexts.key.amount")
+                        amountDataProvider.context
+                            .obtainEventObservable<DepositAmountModel?>("com.deposit.contexts.key.amount")
                             .publish(null)
                     }
                 }
@@ -192,14 +189,14 @@ class DepositCardViewModel(
         }).show2()
         // Opening the dialog clears any preset selection, so the manual input and the preset never
         // both count.
-        amountDataProvider.eventContexts
-            .obtainEventObservable<DepositAmountModel>("com.deposit.contexts.key.amount")
+        amountDataProvider.context
+            .obtainEventObservable<DepositAmountModel?>("com.deposit.contexts.key.amount")
             .publish(null)
     }
 
     private fun applyAmountInput(text: Editable) {
         val amountValue = depositCalculator.filterDecimalInput(text)
-        var inputAmount = depositCalculator.calculateTotal(amountValue, null)
+        var inputAmount = depositCalculator.calculateTotalAmount(amountValue, null)
         // With no maxAmount, the cap defaults to 100000.
         val limitAmount = BigDecimal.valueOf(model.item?.maxAmount ?: 100_000.00)
         val totalAmount: BigDecimal
@@ -208,10 +205,10 @@ class DepositCardViewModel(
         if (inputAmount > limitAmount) {
             showAmountLimitMessage(limitAmount)
             text.replace(0, text.length, "$limitAmount")
-            totalAmount = depositCalculator.calculateTotal("$limitAmount", model.item?.arrearsMoney)
+            totalAmount = depositCalculator.calculateTotalAmount("$limitAmount", model.item?.arrearsMoney)
             inputAmount = limitAmount
         } else {
-            totalAmount = depositCalculator.calculateTotal(amountValue, model.item?.arrearsMoney)
+            totalAmount = depositCalculator.calculateTotalAmount(amountValue, model.item?.arrearsMoney)
         }
         // Points are priced remotely only when supported and the total is positive. Otherwise the
         // model is built locally with 0 points, type 1 and month 0, or cleared when the total is
@@ -267,13 +264,13 @@ class DepositCardViewModel(
                 val items = listOf(
                     ChargeAmountItem(
                         month, it.chargeMoneyPerMonth, it.arrearsMoney,
-                        it.feeId, type = 1, pointCard = it.isSupportPoints
+                        it.feeId, type = 1, needSupportPoints = it.isSupportPoints
                     )
                 )
                 Logger.e("Deposit", "pointsRequester - $month")
                 depositCalculator.pointsRequester.value = DepositCalculateRequester(
                     it.communityId, it.assetId, it.assetType,
-                    0, month, null, items = items
+                    0, month, null, chargeItemAmountList = items
                 )
             }
         }
@@ -281,8 +278,8 @@ class DepositCardViewModel(
 
     fun showAmountLimitMessage(limitAmount: BigDecimal) {
         // The quotient keeps limitAmount's scale, rounded half-even.
-        val desc = limitAmount.divide(NUM_10000, RoundingMode.HALF_EVEN)
-        val hint = DepositHintUtils.getDepositHint("$desc", model.item?.hasArrears() ?: false)
+        val desc = limitAmount.divide(BigDecimal.valueOf(10_000), RoundingMode.HALF_EVEN)
+        val hint = getDepositHint("$desc", model.item?.hasArrears ?: false)
         ToastUtil.showToastWithDetail(hint)
     }
 
@@ -296,16 +293,16 @@ class DepositCardViewModel(
             }
             prestoreModel?.let {
                 // The sync model is mirrored only while the switch is on, for a meter-type result.
-                if (it.isSwitchOn && amountData.value != null && it.isMeterType(amountData.value?.type)) {
-                    it.dataSyncModel.month.value = amountData.value?.month?.toString()
-                    it.dataSyncModel.amount.value = amountData.value?.amount
-                    it.dataSyncModel.unitText.value = amountHint
-                    it.dataSyncModel.amountHint.value = pointsHint
+                if (it.isSwitchOn() && amountData.value != null && it.isMeterType(amountData.value?.type)) {
+                    it.dataSyncModel.customMonths.value = amountData.value?.month?.toString()
+                    it.dataSyncModel.customAmount.value = amountData.value?.amount
+                    it.dataSyncModel.unitLabel.value = amountHint
+                    it.dataSyncModel.tipText.value = pointsHint
                 }
             }
         }
-        dataProvider?.let { itm ->
-            itm.eventContexts.obtainStringObservable("com.deposit.contexts.key.selected")
+        getDataProvider()?.let { itm ->
+            itm.context.obtainStringObservable("com.deposit.contexts.key.selected")
                 .publish(amountData.value?.money ?: "")
         }
     }
@@ -335,8 +332,8 @@ class DepositCardViewModel(
         Logger.j("Deposit", "onFocusListener hasFocus:$focused")
         // Focusing an empty input clears the preset selection.
         if (focused && depositViewModel?.amountText?.value.isNullOrEmpty()) {
-            amountDataProvider.eventContexts
-                .obtainEventObservable<DepositAmountModel>("com.deposit.contexts.key.amount")
+            amountDataProvider.context
+                .obtainEventObservable<DepositAmountModel?>("com.deposit.contexts.key.amount")
                 .publish(null)
         }
     }
@@ -348,12 +345,12 @@ class DepositCardViewModel(
             if (money != 0.00) {
                 it.add(
                     ChargeOrderInfo(
-                        title = model.item?.depositTitle ?: "",
-                        feeId = model.item?.feeId ?: "",
+                        itemName = model.item?.depositTitle ?: "",
+                        itemId = model.item?.feeId ?: "",
                         money = itm.money ?: "0",
                         arrearsMoney = model.item?.arrearsMoney ?: "0",
                         points = "${itm.points}",
-                        pointCard = model.item?.isSupportPoints ?: false
+                        needSupportPoints = model.item?.isSupportPoints ?: false
                     )
                 )
             }

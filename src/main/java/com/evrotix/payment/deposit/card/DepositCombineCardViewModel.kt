@@ -28,7 +28,6 @@ import com.evrotix.payment.model.prestore.ChargeOrderInfo
 import com.evrotix.payment.model.prestore.PrestoreCombineUnitModel
 import kotlinx.coroutines.flow.filter
 import pagebinding.bindBasePage
-import pagebinding.bindNestedPage
 import payment.binding.DepositCombineCardBinding
 import app.util.ToastUtil
 
@@ -63,9 +62,9 @@ class DepositCombineCardViewModel(
                 it.month == inputValue
             }
             .collectIn(calculator.calculatorScope) {
-                amountModel.o(
+                amountModel.setValue(
                     DepositAmountModel(
-                        feeCardId = model.item?.groupId,
+                        id = model.item?.groupId,
                         null,
                         money = it.totalMoney,
                         points = it.totalPoints,
@@ -83,7 +82,7 @@ class DepositCombineCardViewModel(
     private val feeDataLazy = lazy<DepositPageProvider> {
         DepositPageProvider().apply {
             val feeData = model.item?.feeItems ?: emptyList()
-            replacePage(PageModel.fromList(feeData, 0))
+            replacePage(PageModel.create(feeData, 0))
         }
     }
 
@@ -92,12 +91,12 @@ class DepositCombineCardViewModel(
     private val amountDataLazy = lazy<DepositPageProvider> {
         DepositPageProvider().apply {
             val amountData = model.item?.amountItems ?: emptyList()
-            replacePage(PageModel.fromList(amountData, 0))
+            replacePage(PageModel.create(amountData, 0))
 
             // Registered on first access to the amount provider, which happens in bind.
-            context.obtainEventObservable(
+            context.obtainEventObservable<DepositAmountModel?>(
                 "com.deposit.contexts.key.amount"
-            ).subscribeFn {
+            ).subscribe {
                 // Picking a preset amount zeroes the typed month, so any pending calculator result
                 // for the old month fails the month filter and is dropped.
                 if (it != null) {
@@ -105,7 +104,7 @@ class DepositCombineCardViewModel(
                     combineViewModel?.reset()
                     wrappedModel?.resetSwitch()
                 }
-                amountModel.o(it)
+                amountModel.setValue(it)
                 // Hint and unit text are refreshed only when the selection is cleared (null); a
                 // preset amount leaves them as they are.
                 updateSelection(it == null)
@@ -116,18 +115,18 @@ class DepositCombineCardViewModel(
     val amountModel: MutableLiveData<DepositAmountModel?> = MutableLiveData<DepositAmountModel?>(null)
 
     private fun updateSelection(updateAmount: Boolean = true) {
-        getFeeDataProvider().context.obtainEventObservable(
+        getFeeDataProvider().context.obtainEventObservable<DepositAmountModel?>(
             "com.deposit.contexts.key.fee"
         ).publish(amountModel.value)
 
         if (updateAmount) {
             combineViewModel?.apply {
-                amountHint.o(depositCalculator.buildPointsText(amountModel.value?.points ?: 0L))
-                unitText.o(amountModel.value?.money?.let { "${it}元" })
+                amountHint.setValue(depositCalculator.buildPointsText(amountModel.value?.points ?: 0L))
+                unitText.setValue(amountModel.value?.money?.let { "${it}元" })
             }
         }
         // Publishes an empty string when no amount is selected.
-        dataProvider?.context?.obtainStringObservable("com.deposit.contexts.key.selected")
+        getDataProvider()?.context?.obtainStringObservable("com.deposit.contexts.key.selected")
             ?.publish(amountModel.value?.money ?: "")
     }
 
@@ -136,32 +135,32 @@ class DepositCombineCardViewModel(
     }
 
     override fun bind(viewHolder: PageViewHolder) {
-        val binding = viewHolder.binding as DepositCombineCardBinding? ?: return
+        val binding = viewHolder.getBinding<DepositCombineCardBinding>() ?: return
 
-        val feeList = binding.rvFee
+        val feeList = binding.cardListView
         feeList.bindBasePage(getFeeDataProvider())
 
         // The nested amount list is bound only when there are amount items; it has one column per
         // group.
-        if (!getAmountDataProvider().isEmpty) {
-            val amountList = binding.rvCash
-            amountList.bindNestedPage(
+        if (!getAmountDataProvider().isEmpty()) {
+            val amountList = binding.selectedListView
+            amountList.bindBasePage(
                 getAmountDataProvider(),
                 LayoutInfo(
-                    dividerMode = 2,
-                    columnCount = getAmountDataProvider().groupCount
+                    type = 2,
+                    denominator = getAmountDataProvider().groupCount
                 )
             )
         }
 
         val depositView = binding.depositView
-        depositView.viewModel.submitEnabled.o(model.item?.hasArrearsMoney())
+        depositView.viewModel.submitEnabled.setValue(model.item?.hasArrearsMoney())
         // Stays null until bind runs, so earlier updates to hint, unit or reset are skipped.
         combineViewModel = depositView.viewModel
         wrappedModel = PrestoreWrappedModel(
-            switchType = model.item?.inputSwitchSupportType,
-            arrearsNum = model.item?.arrearsMoney,
-            defaultValue = model.item?.minAmount,
+            inputSwitchSupportType = model.item?.inputSwitchSupportType,
+            arrearsMoney = model.item?.arrearsMoney,
+            minAmount = model.item?.minAmount,
         )
         binding.viewModel = this@DepositCombineCardViewModel
 
@@ -178,10 +177,10 @@ class DepositCombineCardViewModel(
                 PaymentStringRes.pointsDialogTitle
             )
         )
-        dialog.w(
+        dialog.message(
             text = model.item?.groupPointsTips ?: "model.item?.groupPointsTips需要接口提供"
         )
-        dialog.D(
+        dialog.positiveButton(
             text = dialog.context.resources.getString(
                 PaymentStringRes.dialogConfirm
             )
@@ -191,7 +190,7 @@ class DepositCombineCardViewModel(
 
     fun onToggleClick(view: View) {
         // A null state counts as true, so the first click always yields false.
-        toggleState.o(!(toggleState.value ?: true))
+        toggleState.setValue(!(toggleState.value ?: true))
     }
 
     fun formatAmount(amount: DepositAmountModel?): String {
@@ -212,7 +211,7 @@ class DepositCombineCardViewModel(
         // Focusing an empty input publishes null, which clears the preset amount selection through
         // the subscriber in amountDataLazy.
         if (hasFocus && combineViewModel?.amountText?.value.isNullOrEmpty()) {
-            getAmountDataProvider().context.obtainEventObservable(
+            getAmountDataProvider().context.obtainEventObservable<DepositAmountModel?>(
                 "com.deposit.contexts.key.amount"
             ).publish(null)
         }
@@ -233,7 +232,7 @@ class DepositCombineCardViewModel(
         // The month count is capped at 99, e.g. typing "120" rewrites the field to "99" and shows
         // the limit tip.
         if (inputInt > 99) {
-            ToastUtil.show(
+            ToastUtil.showToastWithDetail(
                 Utils.getApp().resources.getString(PaymentStringRes.monthLimitTips)
             )
             amount.replace(0, amount.length, "99")
@@ -257,9 +256,9 @@ class DepositCombineCardViewModel(
                     month = inputInt,
                     amount = fee.perMonthAmount,
                     arrearsMoney = fee.arrearsMoney,
-                    feeCategoryId = fee.id,
-                    scenario = 1,
-                    supportPoints = fee.isSupportPoints
+                    chargeItemId = fee.id,
+                    type = 1,
+                    needSupportPoints = fee.isSupportPoints
                 )
             }
             Logger.e("DepositCombine", "pointsRequester - combine - $inputInt")
@@ -267,17 +266,17 @@ class DepositCombineCardViewModel(
                 communityId = communityId,
                 assetId = assetId,
                 assetType = assetType,
-                roomId = 0,
+                type = 0,
                 month = inputInt,
-                penaltyType = null,
-                items = items
+                amount = null,
+                chargeItemAmountList = items
             )
         }
     }
 
     fun getChargeOrderInfos(): List<ChargeOrderInfo> {
         // Only FeeCardViewModel cards contribute, and cards whose info is null are left out.
-        return getFeeDataProvider().collectCardSingleViewModels()
+        return getFeeDataProvider().cardSingleViewModes()
             .filterIsInstance<FeeCardViewModel>()
             .mapNotNull { it.buildChargeOrderInfo() }
     }
