@@ -18,4 +18,6 @@ public final class ColorRes2 {
     public static int title_unselected = R.color.title_unselected;
     public static int variantA = R.color.variantA;
     public static int variantB = R.color.variantB;
+    public static int drawable_off = R.drawable.arrears_collapsed;
+    public static int drawable_on = R.drawable.arrears_expanded;
 }

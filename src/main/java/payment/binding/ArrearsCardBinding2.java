@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
@@ -186,6 +185,15 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.arrearsModel == variableId) {
+            setArrearsModel((ExpenseCard) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setArrearsModel(ExpenseCard ArrearsModel) {
         this.arrearsModel = ArrearsModel;
         synchronized(this) {
@@ -225,7 +233,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if (checkedDirty != 0) {
                 LiveData checkedData = null;
                 if (arrearsModel != null) {
-                    checkedData = arrearsModel.getChecked();
+                    checkedData = arrearsModel.getHasUsageDetailField();
                 }
                 updateLiveDataRegistration(0, checkedData);
                 // A missing model or a null value counts as unchecked.
@@ -251,7 +259,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if (dateDirty != 0) {
                 LiveData dateData = null;
                 if (arrearsModel != null) {
-                    dateData = arrearsModel.getDate();
+                    dateData = arrearsModel.getSummaryMeterField();
                 }
                 updateLiveDataRegistration(1, dateData);
                 if (dateData != null) {
@@ -273,7 +281,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if ((dirtyFlags & 0x304L) != 0) {
                 LiveData titleData = null;
                 if (arrearsModel != null) {
-                    titleData = arrearsModel.getTitle();
+                    titleData = arrearsModel.getItemNameField();
                 }
                 updateLiveDataRegistration(2, titleData);
                 if (titleData != null) {
@@ -299,7 +307,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if ((dirtyFlags & 0x308L) != 0) {
                 LiveData statusData = null;
                 if (arrearsModel != null) {
-                    statusData = arrearsModel.getStatus();
+                    statusData = arrearsModel.getAmountDescField();
                 }
                 updateLiveDataRegistration(3, statusData);
                 if (statusData != null) {
@@ -313,7 +321,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if ((dirtyFlags & 0x310L) != 0) {
                 LiveData amountData = null;
                 if (arrearsModel != null) {
-                    amountData = arrearsModel.getAmount();
+                    amountData = arrearsModel.getPayAmountField();
                 }
                 updateLiveDataRegistration(4, amountData);
                 if (amountData != null) {
@@ -328,7 +336,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if (highlightedDirty != 0) {
                 LiveData highlightedData = null;
                 if (arrearsModel != null) {
-                    highlightedData = arrearsModel.getHighlighted();
+                    highlightedData = arrearsModel.getHighlightField();
                 }
                 updateLiveDataRegistration(5, highlightedData);
                 // One flag drives both emphasis and dividers. True gives bold title and status
@@ -346,7 +354,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData textSizeData = null;
                 if (arrearsModel != null) {
-                    textSizeData = arrearsModel.getTextSize();
+                    textSizeData = arrearsModel.getDimensionField();
                 }
                 updateLiveDataRegistration(6, textSizeData);
                 // A null value unboxes to 0.0F.
@@ -356,7 +364,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             if (subtitleDirty != 0) {
                 LiveData subtitleData = null;
                 if (arrearsModel != null) {
-                    subtitleData = arrearsModel.getSubtitle();
+                    subtitleData = arrearsModel.getUsageDescField();
                 }
                 updateLiveDataRegistration(7, subtitleData);
                 if (subtitleData != null) {
@@ -410,7 +418,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.amountText, checkDrawable);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            // Both views share one listener, so a click on either goes to the model's onItemClick.
+            // Both views share one listener, so a click on either goes to the model's onDetailClick.
             this.amountText.setOnClickListener(modelClickListener);
             this.statusText.setOnClickListener(modelClickListener);
         }
@@ -429,7 +437,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
     // dirty flag
     public long dirtyFlags = 0xffffffffffffffffL;
     /**
-     * Forwards a click to the bound model's onItemClick, then reports it to
+     * Forwards a click to the bound model's onDetailClick, then reports it to
      * SensorsDataAutoTrackHelper.
      */
     public static class ArrearsCardClickListener implements android.view.View.OnClickListener{
@@ -445,7 +453,7 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
         @Override
         @SensorsDataInstrumented
         public void onClick(android.view.View arg0) {
-            this.viewModel.onItemClick(arg0);
+            this.viewModel.onDetailClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -367,6 +367,16 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, modelTitleGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.viewModel == variableId) {
+            setViewModel((com.evrotix.payment.arrears.card.ArrearsReceiptCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void setViewModel(@Nullable com.evrotix.payment.arrears.card.ArrearsReceiptCardViewModel viewModel) {
         this.mViewModel = viewModel;

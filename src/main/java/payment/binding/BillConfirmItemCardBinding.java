@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.bill.card.BillConfirmItemCardViewModel;
@@ -18,7 +17,7 @@ import common.ColorRes2;
 
 /**
  * Dirty bits: 1 text color, 2 content text, 4 bold, 8 title text, 16 selected, 32 model, 64 full
- * rebind. In o(), each view update runs when its own bit, 32 or 64 is set.
+ * rebind. In executeBindings(), each view update runs when its own bit, 32 or 64 is set.
  */
 public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,36 +31,36 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
 
     public BillConfirmItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (TextView) bindings[2], (TextView) bindings[1]);
-        // -1 marks every bit until I() below sets the mask to 64.
+        // -1 marks every bit until invalidateAll() below sets the mask to 64.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentText.setTag(null);
         this.titleText.setTag(null);
-        e0(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean G() {
-        // True while a change is still waiting for o().
+    public boolean hasPendingBindings() {
+        // True while a change is still waiting for executeBindings().
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Bit 64 is in every mask of o(), so every view is
-            // written on the next pass.
+            // This assigns rather than ORs. Bit 64 is in every mask of executeBindings(), so every
+            // view is written on the next pass.
             this.dirtyFlags = 64L;
         }
-        V();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean N(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModelValue((LiveData) object, fieldId);
@@ -130,21 +129,30 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((BillConfirmItemCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // payment.binding.BillConfirmItemCardBindingBase
     public void setModel(BillConfirmItemCardViewModel Model) {
         this.model = Model;
         synchronized (this) {
-            // Bit 32 is in every mask of o(), so a new model reapplies all five values, also when
-            // Model is null.
+            // Bit 32 is in every mask of executeBindings(), so a new model reapplies all five
+            // values, also when Model is null.
             this.dirtyFlags |= 32;
         }
-        d(BR.model);
-        super.V();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     // Applies the pending changes to the views according to the dirty bits.
     @Override // androidx.databinding.ViewDataBinding
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change that arrives while views are being written
         // then sets a fresh bit for the next pass instead of being lost.
@@ -163,12 +171,12 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             // 97 = 64 | 32 | 1: full rebind, new model, or a text color change.
             if ((dirtyFlags & 97) != 0) {
                 LiveData modelValue = model != null ? model.getTextColor() : null;
-                h0(0, modelValue);
+                updateLiveDataRegistration(0, modelValue);
                 textColor = ViewDataBinding.safeUnbox(modelValue != null ? (Integer) modelValue.getValue() : null);
             }
             if ((dirtyFlags & 98) != 0) {
-                LiveData modelTitle2 = model != null ? model.getContentText() : null;
-                h0(1, modelTitle2);
+                LiveData modelTitle2 = model != null ? model.getContent() : null;
+                updateLiveDataRegistration(1, modelTitle2);
                 modelTitle = modelTitle2 != null ? (String) modelTitle2.getValue() : null;
             } else {
                 modelTitle = null;
@@ -176,8 +184,8 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             // 100 = 64 | 32 | 4. A true bold value picks DEFAULT_BOLD, otherwise DEFAULT.
             long flagMask = dirtyFlags & 100;
             if (flagMask != 0) {
-                LiveData modelFlag = model != null ? model.getBold() : null;
-                h0(2, modelFlag);
+                LiveData modelFlag = model != null ? model.getPointsEnabled() : null;
+                updateLiveDataRegistration(2, modelFlag);
                 boolean b0 = ViewDataBinding.safeUnbox(modelFlag != null ? (Boolean) modelFlag.getValue() : null);
                 if (flagMask != 0) {
                     dirtyFlags |= b0 ? 1024L : 512L;
@@ -187,8 +195,8 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
                 typeface = null;
             }
             if ((dirtyFlags & 104) != 0) {
-                LiveData modelSubtitle2 = model != null ? model.getTitleText() : null;
-                h0(3, modelSubtitle2);
+                LiveData modelSubtitle2 = model != null ? model.getTitle() : null;
+                updateLiveDataRegistration(3, modelSubtitle2);
                 modelSubtitle = modelSubtitle2 != null ? (String) modelSubtitle2.getValue() : null;
             } else {
                 modelSubtitle = null;
@@ -197,8 +205,8 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
             // from ColorRes2 for contentText.
             long enabledMask = dirtyFlags & 112;
             if (enabledMask != 0) {
-                LiveData modelEnabled = model != null ? model.getSelected() : null;
-                h0(4, modelEnabled);
+                LiveData modelEnabled = model != null ? model.getActionSelectable() : null;
+                updateLiveDataRegistration(4, modelEnabled);
                 boolean b02 = ViewDataBinding.safeUnbox(modelEnabled != null ? (Boolean) modelEnabled.getValue() : null);
                 if (enabledMask != 0) {
                     dirtyFlags |= b02 ? 256L : 128L;

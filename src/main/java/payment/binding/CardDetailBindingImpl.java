@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
@@ -19,7 +18,6 @@ import com.evrotix.payment.arrears.card.ExpenseCard;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import compat.ContextCompat2;
 import res.ColorRes2;
 
 public class CardDetailBindingImpl extends CardDetailBinding {
@@ -179,6 +177,15 @@ public class CardDetailBindingImpl extends CardDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.card == variableId) {
+            setCard((ExpenseCard) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setCard(ExpenseCard expenseCard) {
         this.mCard = expenseCard;
         synchronized (this) {
@@ -215,7 +222,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if (loadingDirty != 0L) {
                 LiveData<Boolean> loadingData;
                 if (expenseCard != null) {
-                    loadingData = expenseCard.getLoading();
+                    loadingData = expenseCard.getHasUsageDetailField();
                 } else {
                     loadingData = null;
                 }
@@ -236,7 +243,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
                     context = this.amountView.getContext();
                     drawableId = ColorRes2.drawable_off;
                 }
-                drawable = ContextCompat2.getDrawable(context, drawableId);
+                drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else {
                 drawable = null;
             }
@@ -244,7 +251,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if (nameDirty != 0L) {
                 LiveData<String> nameData;
                 if (expenseCard != null) {
-                    nameData = expenseCard.getName();
+                    nameData = expenseCard.getItemNameField();
                 } else {
                     nameData = null;
                 }
@@ -271,7 +278,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if ((j & 0x184L) != 0L) {
                 LiveData<String> remarkData;
                 if (expenseCard != null) {
-                    remarkData = expenseCard.getRemark();
+                    remarkData = expenseCard.getUsageDescField();
                 } else {
                     remarkData = null;
                 }
@@ -299,7 +306,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if ((j & 0x188L) != 0L) {
                 LiveData<String> amountData;
                 if (expenseCard != null) {
-                    amountData = expenseCard.getAmount();
+                    amountData = expenseCard.getPayAmountField();
                 } else {
                     amountData = null;
                 }
@@ -315,7 +322,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if ((j & 0x190L) != 0L) {
                 LiveData<String> dateData;
                 if (expenseCard != null) {
-                    dateData = expenseCard.getDate();
+                    dateData = expenseCard.getSummaryMeterField();
                 } else {
                     dateData = null;
                 }
@@ -331,7 +338,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if ((j & 0x1a0L) != 0L) {
                 LiveData<Integer> colorData;
                 if (expenseCard != null) {
-                    colorData = expenseCard.getColor();
+                    colorData = expenseCard.getColorField();
                 } else {
                     colorData = null;
                 }
@@ -346,7 +353,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             if (hintDirty != 0L) {
                 LiveData<String> hintData;
                 if (expenseCard != null) {
-                    hintData = expenseCard.getHint();
+                    hintData = expenseCard.getAmountDescField();
                 } else {
                     hintData = null;
                 }
@@ -397,7 +404,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
             this.statusView.setVisibility(hintVisibility);
         }
         if ((j & 0x181L) != 0L) {
-            BindingAdapters.setDrawable(this.amountView, drawable);
+            TextViewBindingAdapter.setDrawableEnd(this.amountView, drawable);
         }
         if ((j & 0x180L) != 0L) {
             this.amountView.setOnClickListener(cardClickListener);
@@ -412,7 +419,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
     }
 
     /**
-     * Forwards a click to onCardClick, then to SensorsDataAutoTrackHelper.
+     * Forwards a click to onDetailClick, then to SensorsDataAutoTrackHelper.
      */
     public static class CardClickListener implements View.OnClickListener {
         public ExpenseCard value;
@@ -431,7 +438,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            this.value.onCardClick(view);
+            this.value.onDetailClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

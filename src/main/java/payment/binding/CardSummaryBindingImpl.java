@@ -143,6 +143,15 @@ public class CardSummaryBindingImpl extends CardSummaryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.card == variableId) {
+            setCard((ArrearsAssetCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setCard(ArrearsAssetCardViewModel arrearsAssetCardViewModel) {
         this.mCard = arrearsAssetCardViewModel;
         synchronized (this) {

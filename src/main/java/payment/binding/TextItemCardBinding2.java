@@ -94,6 +94,15 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.viewModel == variableId) {
+            setViewModel((TextItemCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(TextItemCardViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -121,7 +130,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         if ((dirtyFlags & 0x3fL) != 0) {
             long visibleDirtyFlags = dirtyFlags & 0x31L;
             if (visibleDirtyFlags != 0) {
-                LiveData<java.lang.Boolean> modelVisible = viewModel != null ? viewModel.getVisible() : null;
+                LiveData<java.lang.Boolean> modelVisible = viewModel != null ? viewModel.getShowExtra() : null;
                 updateLiveDataRegistration(0, modelVisible);
                 boolean visible = ViewDataBinding.safeUnbox(modelVisible != null ? modelVisible.getValue() : null);
                 if (visibleDirtyFlags != 0) {
@@ -137,7 +146,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
             }
             long statusDirtyFlags = dirtyFlags & 0x34L;
             if (statusDirtyFlags != 0) {
-                LiveData<java.lang.Integer> modelStatus = viewModel != null ? viewModel.getStatus() : null;
+                LiveData<java.lang.Integer> modelStatus = viewModel != null ? viewModel.getStyleType() : null;
                 updateLiveDataRegistration(2, modelStatus);
                 // a null status unboxes to 0, which matches none of 1, 2 or 4 and so hides all
                 // four status views

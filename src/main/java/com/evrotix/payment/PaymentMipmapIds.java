@@ -1,5 +1,7 @@
 package com.evrotix.payment;
 
+import com.belberio.evrotix.R;
+
 /**
  * Mutable static ints; paymentMipmap6 and paymentMipmap7 differ by one.
  */
@@ -17,4 +19,6 @@ public final class PaymentMipmapIds {
   public static int paymentMipmap6 = 2131231744;
 
   public static int paymentMipmap7 = 2131231745;
+  public static int collapsedIcon = R.drawable.arrears_collapsed;
+  public static int expandedIcon = R.drawable.arrears_expanded;
 }

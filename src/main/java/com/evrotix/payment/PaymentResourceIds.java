@@ -337,4 +337,7 @@ public final class PaymentResourceIds {
   public static int valueView = R.id.valueView;
   public static int contentView = R.id.contentView;
   public static int subtitleView = R.id.subtitleView;
+  public static int root_view = R.id.root_view;
+  public static int card_line = R.id.card_line;
+  public static int content_view = R.id.content_view;
 }

@@ -1,0 +1,11 @@
+package common;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class CommonDrawables {
+    public static int selectedIcon = R.drawable.points_selected;
+    public static int unselectedIcon = R.drawable.points_unselected;
+}
