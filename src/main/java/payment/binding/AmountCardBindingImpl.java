@@ -124,6 +124,15 @@ public class AmountCardBindingImpl extends AmountCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.viewModel == variableId) {
+            setViewModel((AmountCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(AmountCardViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -213,7 +222,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelLabel = viewModel.getLabel();
+                    viewModelLabel = viewModel.getMoney();
                 }
                 updateLiveDataRegistration(2, viewModelLabel);
 
@@ -223,7 +232,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getInfo();
                 }
                 updateLiveDataRegistration(3, viewModelTitle);
 

@@ -25,18 +25,27 @@ public class FeeCardBinding2 extends FeeCardBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FeeCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // payment.binding.FeeCardBinding
     public void setViewModel(FeeCardViewModel value) {
         this.viewModel = value;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(BR.viewModel);
-        super.V();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void o() {
+    public void executeBindings() {
         long j;
         LiveData<DepositAmountModel> liveData;
         String balanceText;
@@ -92,7 +101,7 @@ public class FeeCardBinding2 extends FeeCardBinding {
                 arrearsText = null;
             }
             liveData = feeCardViewModel != null ? feeCardViewModel.getDepositAmount() : null;
-            h0(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             DepositAmountModel depositAmount = liveData != null ? liveData.getValue() : null;
             depositTitle = feeCardViewModel != null ? feeCardViewModel.formatDepositTitle(depositAmount) : null;
             boolean hasDepositAmount = depositAmount != null;
@@ -115,7 +124,7 @@ public class FeeCardBinding2 extends FeeCardBinding {
             this.titleText.setVisibility(depositVisibility);
         }
         if ((j & 6) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subTitleText, title);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, balanceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, arrearsText);
             this.hintText.setVisibility(arrearsVisibility);
@@ -123,7 +132,7 @@ public class FeeCardBinding2 extends FeeCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -133,17 +142,17 @@ public class FeeCardBinding2 extends FeeCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 4, which masks 7 and 6 both include, so every view is
             // rebound.
             this.dirtyFlags = 4L;
         }
-        V();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean N(int localFieldId, Object object, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int i2) {
         if (localFieldId != 0) {
             return false;
         }
@@ -167,17 +176,17 @@ public class FeeCardBinding2 extends FeeCardBinding {
     }
 
     public FeeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field, matching the single id handled in N.
+        // 1 observed field, matching the single id handled in onFieldChange.
         super(bindingComponent, root, 1, (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
         constraintLayout.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subTitleText.setTag(null);
         this.amountText.setTag(null);
         this.hintText.setTag(null);
-        e0(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -21,4 +21,6 @@ public final class PaymentMipmapIds {
   public static int paymentMipmap7 = 2131231745;
   public static int collapsedIcon = R.drawable.arrears_collapsed;
   public static int expandedIcon = R.drawable.arrears_expanded;
+  public static int bgCardNormal = R.drawable.bg_unselected;
+  public static int bgCardSelected = R.drawable.bg_selected;
 }

@@ -1,0 +1,11 @@
+package ui;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class ColorRes {
+    public static int normalText = R.color.textDefault;
+    public static int selectedText = R.color.textHighlight;
+}
