@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import com.belberio.lib.common.view.segmentTab.SegmentTabItem;
+import com.belberio.lib.common.view.segmentTab.SegmentTab;
 import com.evrotix.payment.BR;
 import com.evrotix.payment.deposit.card.ChargeInputState;
 import com.evrotix.payment.deposit.card.PrestoreDialog;
@@ -177,6 +177,18 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.handler == variableId) {
+            setHandler((ChargeInputState) variable);
+        } else if (BR.dialog == variableId) {
+            setDialog((PrestoreDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -378,12 +390,12 @@ public class DepositCardBinding extends PrestoreDialogBinding  {
             totalTextVisibility = 0;
             note = null;
         }
-        List<SegmentTabItem> tabs;
+        List<SegmentTab> tabs;
         PrestoreDialogClickListener dialogClickListener;
         // Without a dialog, both the submit button's listener and the tab list are set to null
         // further down.
         if ((dirtyFlags & 0x300L) != 0 && dialog != null) {
-            tabs = dialog.getTabs();
+            tabs = dialog.createSegmentTabs();
             // One listener instance is kept and rebound to each new dialog, so setOnClickListener
             // receives the same object across passes.
             PrestoreDialogClickListener listener = this.clickListener;

@@ -103,8 +103,8 @@ public class PointsBinding extends PointsExchangeBinding {
             );
         // Clears the tags that mapBindings used to find the views, now that the references are
         // held.
-        this.submitButton.setTag(null);
-        this.amountInputLayout.setTag(null);
+        this.confirmButton.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.amountEdit.setTag(null);
@@ -112,10 +112,10 @@ public class PointsBinding extends PointsExchangeBinding {
         this.radioTwo.setTag(null);
         this.radioThree.setTag(null);
         this.radioGroup.setTag(null);
-        this.labelTwo.setTag(null);
-        this.labelThree.setTag(null);
-        this.labelFour.setTag(null);
-        this.labelFive.setTag(null);
+        this.textSeven.setTag(null);
+        this.textFour.setTag(null);
+        this.textThree.setTag(null);
+        this.textFive.setTag(null);
         setRootTag(root);
         // invalidate all then detect changes
         invalidateAll();
@@ -180,6 +180,15 @@ public class PointsBinding extends PointsExchangeBinding {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.viewModel == variableId) {
+            setViewModel((PointsDeductViewModel) variable);
             return true;
         }
         return false;
@@ -382,7 +391,7 @@ public class PointsBinding extends PointsExchangeBinding {
             canDiscountVisibility = 0;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.submitButton.setOnClickListener(viewModelConfirmListener);
+            this.confirmButton.setOnClickListener(viewModelConfirmListener);
             // After each change, the view model's watcher and then the write-back listener run;
             // there are no before-change or on-change callbacks.
             TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, viewModelTextWatcher, amountEditAttrChanged);
@@ -393,22 +402,22 @@ public class PointsBinding extends PointsExchangeBinding {
             // No inverse listener is passed, so the checked id is not written back; the view model
             // learns the choice only through onMenuChecked.
             RadioGroupBindingAdapter.setListeners(this.radioGroup, viewModelCheckedListener, null);
-            this.labelTwo.setOnClickListener(viewModelCancelListener);
-            TextViewBindingAdapter.setText(this.labelThree, currentDiscountInfo);
-            TextViewBindingAdapter.setText(this.labelFive, balanceText);
+            this.textSeven.setOnClickListener(viewModelCancelListener);
+            TextViewBindingAdapter.setText(this.textFour, currentDiscountInfo);
+            TextViewBindingAdapter.setText(this.textFive, balanceText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.amountInputLayout.setVisibility(customAmountVisibility);
+            this.contentLayout.setVisibility(customAmountVisibility);
             CompoundButtonBindingAdapter.setChecked(this.radioOne, radioOneChecked);
             CompoundButtonBindingAdapter.setChecked(this.radioTwo, radioTwoChecked);
             CompoundButtonBindingAdapter.setChecked(this.radioThree, radioThreeChecked);
-            this.labelThree.setVisibility(customAmountVisibility);
+            this.textFour.setVisibility(customAmountVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.amountEdit, amountText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.labelFour, deductionText);
+            TextViewBindingAdapter.setText(this.textThree, deductionText);
         }
     }
     // Listener Stub Implementations

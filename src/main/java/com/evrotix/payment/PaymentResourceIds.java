@@ -340,4 +340,8 @@ public final class PaymentResourceIds {
   public static int root_view = R.id.root_view;
   public static int card_line = R.id.card_line;
   public static int content_view = R.id.content_view;
+  public static int labelTwo = R.id.labelTwo;
+  public static int textView10 = R.id.textView10;
+  public static int textView7 = R.id.textView7;
+  public static int textView9 = R.id.textView9;
 }

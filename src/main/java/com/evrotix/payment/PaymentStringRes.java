@@ -82,4 +82,6 @@ public final class PaymentStringRes {
     public static int prestoreTabMonth = R.string.prestoreTabMonth;
     public static int amount_hint = R.string.amount_hint;
     public static int amount_hint_arrear = R.string.amount_hint_arrear;
+    public static int points_discount_hint = R.string.points_discount_hint;
+    public static int points_no_discount_info = R.string.points_no_discount_info;
 }

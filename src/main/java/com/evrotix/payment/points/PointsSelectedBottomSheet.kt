@@ -19,7 +19,7 @@ class PointsSelectedBottomSheet(
     val viewBinding: PointsExchangeBinding by lazy {
         PointsExchangeBinding.inflate(LayoutInflater.from(context))
             .also {
-                it.viewModel = this.viewModel
+                it.setViewModel(this.viewModel)
                 // If context is not a LifecycleOwner, LiveData expressions in the layout will not
                 // update.
                 it.lifecycleOwner = context as? LifecycleOwner

@@ -52,7 +52,7 @@ class AmountCardViewModel(cardModel: CardModel<DepositAmountModel>, groupViewMod
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = viewHolder.getBinding<AmountCardBinding>() ?: return
-        binding.viewModel = this
+        binding.setViewModel(this)
         // The binding needs a lifecycle owner before its LiveData fields refresh the view.
         viewHolder.setLifecycleCallback {
             binding.lifecycleOwner = it

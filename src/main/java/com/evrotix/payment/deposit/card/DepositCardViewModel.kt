@@ -123,7 +123,7 @@ class DepositCardViewModel(
         binding.depositAmountBar.root.setDebouncedClickListener {
             prestoreModel?.let { itm -> createPrestoreDialog(it, itm) }
         }
-        binding.viewModel = this
+        binding.setViewModel(this)
         viewHolder.setLifecycleCallback {
             binding.lifecycleOwner = it
         }

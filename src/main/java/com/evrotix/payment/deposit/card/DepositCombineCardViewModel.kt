@@ -162,7 +162,7 @@ class DepositCombineCardViewModel(
             arrearsMoney = model.item?.arrearsMoney,
             minAmount = model.item?.minAmount,
         )
-        binding.viewModel = this@DepositCombineCardViewModel
+        binding.setViewModel(this@DepositCombineCardViewModel)
 
         viewHolder.setLifecycleCallback {
             binding.lifecycleOwner = it

@@ -47,7 +47,7 @@ class FeeCardViewModel(
         // A null binding skips binding. A binding of any other type makes the cast throw.
         val vb = viewHolder.getBinding<FeeCardBinding>() ?: return
 
-        vb.viewModel = this
+        vb.setViewModel(this)
         // Layout LiveData follows the lifecycle owner the holder reports.
         viewHolder.setLifecycleCallback { vb.lifecycleOwner = it }
     }

@@ -46,7 +46,7 @@ class PrestoreDialog(
     val viewBinding by lazy {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val vb = PrestoreDialogBinding.inflate(inflater)
-        vb.handler = itemModel.dataSyncModel
+        vb.setHandler(itemModel.dataSyncModel)
         vb.setDialog(this)
         vb.lifecycleOwner = context as LifecycleOwner
         vb

@@ -44,7 +44,7 @@ class TextItemCardViewModel(cardModel: CardModel<TextItemModel>, groupViewModel:
                 }
             }
         }
-        binding.viewModel = this
+        binding.setViewModel(this)
         // The owner is set via this callback so the layout observes these LiveData values.
         viewHolder.setLifecycleCallback { lifecycleOwner ->
             binding.lifecycleOwner = lifecycleOwner
