@@ -49,7 +49,7 @@ public class DepositFormBinding extends DepositBinding {
         @Override
         public void onChange() {
             String textValue = TextViewBindingAdapter.getTextString(input);
-            DepositInputViewModel viewModel = deposit;
+            DepositInputViewModel viewModel = mDeposit;
             if (viewModel != null) {
                 MutableLiveData<String> amountText = viewModel.getAmountText();
                 if (amountText != null) {
@@ -126,13 +126,22 @@ public class DepositFormBinding extends DepositBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.deposit == variableId) {
+            setDeposit((DepositInputViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setDeposit(DepositInputViewModel deposit) {
         // Every mask in executeBindings includes 0x40, so a new deposit refreshes all views.
-        this.deposit = deposit;
+        this.mDeposit = deposit;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.deposit);
         super.requestRebind();
     }
 
@@ -157,15 +166,15 @@ public class DepositFormBinding extends DepositBinding {
         String unitValue;
         int subtitleVisibility;
         int hintVisibility;
-        DepositInputViewModel deposit = this.deposit;
+        DepositInputViewModel deposit = this.mDeposit;
         // Each inner mask is 0xc0 (full rebind or new deposit) plus the bits of the LiveData it
         // reads; 0xc1 = 0x80 | 0x40 | 0x1 for isValid.
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
                 MutableLiveData<Boolean> isValid2;
                 if (deposit != null) {
-                    // read deposit.isValid
-                    isValid2 = deposit.isValid();
+                    // read deposit.hasArrears
+                    isValid2 = deposit.getHasArrears();
                 } else {
                     isValid2 = null;
                 }

@@ -191,6 +191,15 @@ public class PrestoreWrappedBindingImpl extends PrestoreWrappedBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+      if (com.evrotix.payment.BR.model == variableId) {
+          setModel((PrestoreWrappedModel) variable);
+          return true;
+      }
+      return false;
+  }
+
+  @Override
   public void setModel(PrestoreWrappedModel Model) {
     this.model= Model;
     synchronized(this) {

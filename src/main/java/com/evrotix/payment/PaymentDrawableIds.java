@@ -1,5 +1,7 @@
 package com.evrotix.payment;
 
+import com.belberio.evrotix.R;
+
 /**
  * Mutable static ints; the five values ascend in declaration order.
  */
@@ -13,4 +15,6 @@ public final class PaymentDrawableIds {
   public static int paymentDrawable4 = 2131165681;
 
   public static int paymentDrawable5 = 2131165702;
+  public static int prestoreSwitchOff = R.drawable.prestore_switch_off;
+  public static int prestoreSwitchOn = R.drawable.prestore_switch_on;
 }

@@ -23,4 +23,6 @@ public final class PaymentMipmapIds {
   public static int expandedIcon = R.drawable.arrears_expanded;
   public static int bgCardNormal = R.drawable.bg_unselected;
   public static int bgCardSelected = R.drawable.bg_selected;
+  public static int invalidBackground = R.drawable.prestore_switch_off;
+  public static int validBackground = R.drawable.prestore_switch_on;
 }

@@ -84,4 +84,6 @@ public final class PaymentStringRes {
     public static int amount_hint_arrear = R.string.amount_hint_arrear;
     public static int points_discount_hint = R.string.points_discount_hint;
     public static int points_no_discount_info = R.string.points_no_discount_info;
+    public static int decimalTitle = R.string.decimalTitle;
+    public static int integerTitle = R.string.integerTitle;
 }
