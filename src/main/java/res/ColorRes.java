@@ -22,4 +22,6 @@ public final class ColorRes {
     public static int recordButtonBackground = R.drawable.record_button_background;
     public static int gray5 = R.color.gray5;
     public static int blue1 = R.color.blue1;
+    public static int hasMoneyText = R.color.textHighlight;
+    public static int noMoneyText = R.color.gray5;
 }

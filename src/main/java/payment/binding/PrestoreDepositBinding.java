@@ -86,10 +86,10 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.amountLabel.setTag(null);
-        this.balanceLabel.setTag(null);
-        this.deductLabel.setTag(null);
-        this.totalLabel.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
         setRootTag(root);
         // invalidate all then detect changes
         invalidateAll();
@@ -178,6 +178,15 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.payment.BR.viewModel == variableId) {
+            setViewModel((DepositCardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(DepositCardViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -238,11 +247,11 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
                     Integer viewModelModelItemDepositTypeValue = null;
                     deductLabelText = null;
                     if ((viewModelModelItem != null)) {
-                        viewModelModelItemArrearsText = viewModelModelItem.getArrearsText();
-                        viewModelModelItemBalanceOfDeposit = viewModelModelItem.getBalanceOfDeposit();
-                        viewModelModelItemHasArrears = viewModelModelItem.hasArrears();
+                        viewModelModelItemArrearsText = viewModelModelItem.getArrearsMoney();
+                        viewModelModelItemBalanceOfDeposit = viewModelModelItem.getDepositBalance();
+                        viewModelModelItemHasArrears = viewModelModelItem.getHasArrears();
                         viewModelModelItemDepositTypeValue = viewModelModelItem.getDepositType();
-                        deductLabelText = viewModelModelItem.getDeductMoney();
+                        deductLabelText = viewModelModelItem.getChargeMoneyPerMonth();
                     }
                     if (itemDirtyFlags != 0) {
                         if (viewModelModelItemHasArrears) {
@@ -272,8 +281,8 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
                 if ((viewModelModelItem != null)) {
                     // A missing item counts as neither switchable nor custom-amount, so both
                     // dependent views end up GONE.
-                    viewModelModelItemAllowSwitch = viewModelModelItem.allowSwitch();
-                    viewModelModelItemCanCustomAmount = viewModelModelItem.canCustomAmount();
+                    viewModelModelItemAllowSwitch = viewModelModelItem.getSupportsInputSwitch();
+                    viewModelModelItemCanCustomAmount = viewModelModelItem.isAmountInputAllowed();
                 }
                 else {
                     viewModelModelItemCanCustomAmount = false;
@@ -362,10 +371,10 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
                 // The text colour follows whether the amount model has money; a null amount counts
                 // as no money.
                 if (viewModelAmountDataHasMoney) {
-                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.amountLabel, ColorRes.hasMoneyText);
+                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, ColorRes.hasMoneyText);
                 }
                 else {
-                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.amountLabel, ColorRes.noMoneyText);
+                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, ColorRes.noMoneyText);
                 }
             }
             else {
@@ -403,10 +412,10 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
             // while checked.
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModelCheckedStateValue) {
-                    amountLabelDrawable = AppCompatResources.getDrawable(this.amountLabel.getContext(), PaymentMipmapIds.paymentMipmap2);
+                    amountLabelDrawable = AppCompatResources.getDrawable(this.textOne.getContext(), PaymentMipmapIds.paymentMipmap2);
                 }
                 else {
-                    amountLabelDrawable = AppCompatResources.getDrawable(this.amountLabel.getContext(), PaymentMipmapIds.paymentMipmap1);
+                    amountLabelDrawable = AppCompatResources.getDrawable(this.textOne.getContext(), PaymentMipmapIds.paymentMipmap1);
                 }
                 recyclerViewVisibility = viewModelCheckedStateValue ? View.VISIBLE : View.GONE;
             }
@@ -489,7 +498,7 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
             this.depositAmountBar.getRoot().setVisibility(depositAmountBarVisibility);
             this.depositEditView.setVisibility(depositEditViewVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
-            TextViewBindingAdapter.c(this.amountLabel, amountLabelDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.textOne, amountLabelDrawable);
         }
         // The model, the listeners and the item labels are rewritten only when the view model
         // changes or on full invalidation.
@@ -498,17 +507,17 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
             this.depositEditView.setAfterInputChanged(viewModelAmountListener);
             this.depositEditView.setDepositType(viewModelModelItemDepositType);
             this.depositEditView.setOnInputFocusListener(viewModelFocusListener);
-            this.amountLabel.setOnClickListener(viewModelClickListener);
-            TextViewBindingAdapter.setText(this.deductLabel, deductLabelText);
-            TextViewBindingAdapter.setText(this.balanceLabel, balanceLabelText);
-            TextViewBindingAdapter.setText(this.totalLabel, totalLabelText);
-            this.totalLabel.setVisibility(totalLabelVisibility);
+            this.textOne.setOnClickListener(viewModelClickListener);
+            TextViewBindingAdapter.setText(this.textThree, deductLabelText);
+            TextViewBindingAdapter.setText(this.textTwo, balanceLabelText);
+            TextViewBindingAdapter.setText(this.textFour, totalLabelText);
+            this.textFour.setVisibility(totalLabelVisibility);
         }
         if (amountTextDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.amountLabel, amountLabelText);
+            TextViewBindingAdapter.setText(this.textOne, amountLabelText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.amountLabel.setTextColor(amountLabelTextColor);
+            this.textOne.setTextColor(amountLabelTextColor);
         }
         // The included binding runs after its model was set above, so it shows the new model in
         // the same pass.
@@ -523,7 +532,7 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
         }
         @Override
         public void onAmountInput(int depositType, Editable text, boolean empty) {
-            this.value.onAmountChanged(depositType, text, empty);
+            this.value.onAfterInputChanged(depositType, text, empty);
         } 
     }
     /**
@@ -538,7 +547,7 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
         }
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            this.value.onInputFocusChange(v, hasFocus);
+            this.value.onFocusChanged(v, hasFocus);
         } 
     }
     /**
@@ -554,7 +563,7 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onAmountLabelClick(arg0); 
+            this.value.onToggleClick(arg0); 
            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         } 
     }
