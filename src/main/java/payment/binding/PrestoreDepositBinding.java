@@ -563,7 +563,7 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onToggleClick(arg0); 
+            this.value.onToggleChecked(arg0); 
            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         } 
     }
