@@ -8,4 +8,6 @@ import com.belberio.evrotix.R;
 public final class ColorRes {
     public static int normalText = R.color.textDefault;
     public static int selectedText = R.color.textHighlight;
+    public static int colorActive = R.color.textHighlight;
+    public static int colorInactive = R.color.gray5;
 }

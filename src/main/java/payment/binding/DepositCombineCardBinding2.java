@@ -28,8 +28,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import ui.ColorRes;
 
 /**
- * Binds the combined deposit card layout to a DepositCombineCardViewModel. o() updates each group
- * of views only when the matching dirtyFlags bits are set.
+ * Binds the combined deposit card layout to a DepositCombineCardViewModel. executeBindings()
+ * updates each group of views only when the matching dirtyFlags bits are set.
  */
 public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
@@ -50,7 +50,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         includes = layouts;
         // The custom-amount layout is included under root slot 0 and fills slot 7, which the
         // constructor casts to PrestoreWrappedBinding.
-        layouts.a(0, new String[]{"layout_item_prestore_custom_amount"}, new int[]{7}, new int[]{PaymentLayoutIds.layoutItemPrestoreCustomAmount});
+        layouts.setIncludes(0, new String[]{"layout_item_prestore_custom_amount"}, new int[]{7}, new int[]{PaymentLayoutIds.layoutItemPrestoreCustomAmount});
         SparseIntArray viewIds = new SparseIntArray();
         viewIdMap = viewIds;
         // These two views carry no bound values. They are only collected by id into slots 8 and 9.
@@ -67,34 +67,34 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
      * binding does.
      */
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.prestoreBinding.G();
+        return this.prestoreBinding.hasPendingBindings();
     }
 
     /**
-     * Leaves only the full-rebind bit (16) and resets the included binding before V(), so the next
-     * o() pass refreshes every view group.
+     * Leaves only the full-rebind bit (16) and resets the included binding before requestRebind(), so the next
+     * executeBindings() pass refreshes every view group.
      */
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.prestoreBinding.I();
-        V();
+        this.prestoreBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Local field ids 0 to 2 are the three observed sources: 0 is the included binding, and 1 and
-     * 2 are the LiveData passed to h0 with those indices in o(). Any other id reports no change.
+     * 2 are the LiveData passed to updateLiveDataRegistration with those indices in executeBindings(). Any other id reports no change.
      */
     @Override
-    public boolean N(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -108,13 +108,22 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
     }
 
     @Override
-    public void d0(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.d0(lifecycleOwner);
-        this.prestoreBinding.d0(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.prestoreBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DepositCombineCardViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     /**
-     * Bit 3 (value 8) is in every mask o() tests, so a new view model refreshes listeners, titles,
+     * Bit 3 (value 8) is in every mask executeBindings() tests, so a new view model refreshes listeners, titles,
      * visibility, text and color.
      */
     @Override
@@ -123,8 +132,8 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(BR.viewModel);
-        super.V();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     /**
@@ -146,7 +155,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
      * 1, 3 and 4, 24 = bits 3-4.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -255,10 +264,10 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             }
             long amountFlags = flags & 26L;
             if (amountFlags != 0L) {
-                // The amount LiveData is passed to h0 under index 1, the id that N routes to
+                // The amount LiveData is passed to updateLiveDataRegistration under index 1, the id that onFieldChange routes to
                 // onAmountModelChanged.
                 amountData = cardViewModel != null ? cardViewModel.getAmountModel() : null;
-                h0(1, amountData);
+                updateLiveDataRegistration(1, amountData);
                 amountModel = amountData != null ? (DepositAmountModel) amountData.getValue() : null;
                 boolean hasMoney = amountModel != null ? amountModel.hasMoney() : false;
                 if (amountFlags != 0L) {
@@ -272,9 +281,9 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                 amountModel = null;
                 totalTextColor = 0;
             }
-            // Index 2 matches N's route to onEnableChanged, which marks bit 2.
+            // Index 2 matches onFieldChange's route to onEnableChanged, which marks bit 2.
             LiveData toggleState = cardViewModel != null ? cardViewModel.getToggleState() : null;
-            h0(2, toggleState);
+            updateLiveDataRegistration(2, toggleState);
             toggled = ViewDataBinding.safeUnbox(toggleState != null ? (Boolean) toggleState.getValue() : null);
             if ((flags & 28L) != 0L) {
                 flags |= toggled ? 1118208L : 559104L;
@@ -338,7 +347,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         // only when it will be displayed.
         if ((flags & 2097152L) != 0L) {
             LiveData amountSource = cardViewModel != null ? cardViewModel.getAmountModel() : amountData;
-            h0(1, amountSource);
+            updateLiveDataRegistration(1, amountSource);
             DepositAmountModel currentAmount = amountSource != null ? (DepositAmountModel) amountSource.getValue() : amountModel;
             if (cardViewModel != null) {
                 formattedAmount = cardViewModel.formatAmount(currentAmount);
@@ -368,7 +377,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
             this.depositView.setOnInputFocusListener(focusChangeListener);
             this.imageView.setOnClickListener(tipsClickListener);
             this.totalView.setOnClickListener(toggleClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, depositTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, depositTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteView, feeDescribe);
         }
         if (textFlags != 0) {
@@ -404,14 +413,14 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
     }
 
     /**
-     * The 3 passed here matches N's local field ids 0 to 2. Tags are cleared on the bound views,
-     * and I() runs last so the first pass is a full rebind rather than acting on the initial -1
+     * The 3 passed here matches onFieldChange's local field ids 0 to 2. Tags are cleared on the bound views,
+     * and invalidateAll() runs last so the first pass is a full rebind rather than acting on the initial -1
      * flags.
      */
     public DepositCombineCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (PrestoreWrappedBinding) bindings[7], (EditDepositView) bindings[6], (ImageView) bindings[2], (RecyclerView) bindings[9],
                 (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-        c0(this.prestoreBinding);
+        setContainedBinding(this.prestoreBinding);
         this.depositView.setTag(null);
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -419,10 +428,10 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         this.mboundView5 = (Group) bindings[5];
         this.mboundView5.setTag(null);
         this.totalView.setTag(null);
-        this.mboundView3.setTag(null);
+        this.amountView.setTag(null);
         this.noteView.setTag(null);
-        e0(view);
-        I();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**

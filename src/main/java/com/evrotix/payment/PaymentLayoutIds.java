@@ -100,4 +100,5 @@ public final class PaymentLayoutIds {
     public static int layoutDeposit = R.layout.view_edit_deposit;
     public static int prestoreWrapped = R.layout.layout_item_prestore_custom_amount;
     public static int layout_item_prestore_custom_amount = R.layout.layout_item_prestore_custom_amount;
+    public static int layoutItemPrestoreCustomAmount = R.layout.layout_item_prestore_custom_amount;
 }

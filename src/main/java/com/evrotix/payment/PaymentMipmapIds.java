@@ -25,4 +25,6 @@ public final class PaymentMipmapIds {
   public static int bgCardSelected = R.drawable.bg_selected;
   public static int invalidBackground = R.drawable.prestore_switch_off;
   public static int validBackground = R.drawable.prestore_switch_on;
+  public static int totalBackgroundNormal = R.drawable.arrears_collapsed;
+  public static int totalBackgroundToggled = R.drawable.arrears_expanded;
 }

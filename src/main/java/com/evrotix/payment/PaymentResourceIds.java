@@ -344,4 +344,6 @@ public final class PaymentResourceIds {
   public static int textView10 = R.id.textView10;
   public static int textView7 = R.id.textView7;
   public static int textView9 = R.id.textView9;
+  public static int firstRecyclerViewId = R.id.firstRecyclerView;
+  public static int secondRecyclerViewId = R.id.secondRecyclerView;
 }
