@@ -51,4 +51,5 @@ public final class ColorRes {
     public static int colorC7 = R.color.colorC7;
     public static int colorC8 = R.color.colorC8;
     public static int colorC9 = R.color.colorC9;
+    public static int linkColor = R.color.linkColor;
 }

@@ -21,9 +21,9 @@ class StatefulPageLoader(
         // be cleared.
         handler.onLoadingChanged(
             StateBundle(
-                willClearData = pageParam.dataProvider.isFirstPage(),
-                responseMode = pageParam.mode,
-                isLoading = true
+                isEmpty = pageParam.mode != 3,
+                mode = pageParam.mode,
+                isRequest = true
             )
         )
         actual(pageParam, StatefulPageCallback(callback, handler, pageParam))
@@ -42,11 +42,11 @@ class StatefulPageLoader(
             handler.onStop()
             // Only a first-page success sends a final clearing state with mode 3. Later pages
             // restart the handler instead.
-            if (pageParam.dataProvider.isFirstPage()) {
+            if (pageParam.mode != 3) {
                 handler.handleState(
                     StateBundle(
-                        willClearData = true,
-                        responseMode = 3,
+                        isEmpty = true,
+                        mode = 3,
                     )
                 )
             } else {
@@ -60,10 +60,10 @@ class StatefulPageLoader(
             handler.onStop()
             handler.handleState(
                 StateBundle(
-                    willClearData = pageParam.dataProvider.isFirstPage(),
-                    responseMode = pageError.responseMode,
-                    errorMessage = pageError.message,
-                    errorCode = pageError.code
+                    isEmpty = pageParam.mode != 3,
+                    mode = pageError.responseMode,
+                    message = pageError.message,
+                    bizCode = pageError.code
                 )
             )
         }

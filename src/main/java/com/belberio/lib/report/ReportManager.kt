@@ -369,6 +369,29 @@ class ReportManager {
         }
 
         /**
+         * 记录Banner广告位的曝光、点击事件
+         */
+        fun trackBannerEvent(
+            isExposure: Boolean,
+            resName: String?,
+            resType: String?,
+            title: String?,
+            linkType: String?,
+            url: String?,
+            advIndex: Int
+        ) {
+            val properties = JSONObject().apply {
+                resName?.let { put("res_name", it) }
+                resType?.let { put("res_type", it) }
+                title?.let { put("adv_title", it) }
+                linkType?.let { put("link_type", it) }
+                url?.let { put("url", it) }
+                put("adv_index", advIndex.toString())
+            }
+            trackSensorsEvent(if (isExposure) "BannerExposure" else "BannerClick", properties)
+        }
+
+        /**
          * 记录商户服务、活动等卡片的曝光、点击事件
          */
         fun trackServiceResource(

@@ -15,7 +15,7 @@ import res.ResStrings
  */
 class HousePermission(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private var loginAction: NavigationAction? = null
+    var loginAction: NavigationAction? = null
 
     private val welcomeAction = LoginWelcomeAction()
 
@@ -81,7 +81,7 @@ class HousePermission(context: Context, attrs: AttributeSet) : FrameLayout(conte
         set(value) {
             field = value
             // Any status outside 1 to 4 binds null.
-            viewBinding.setStatusInfo(createStatusInfo(value))
+            viewBinding.setItem(createStatusInfo(value))
         }
 
     init {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import id.zelory.compressor.Compressor
 import com.belberio.lib.utils.Logger
-import image.compress.addImageCompressor
+import image.compress.ImageCompressor
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import java.io.File
@@ -37,7 +37,7 @@ class CompressMediaEngine : CompressFileEngine {
                         CoroutineScope(Dispatchers.IO).launch {
                             val newFile =
                                 Compressor.compress(context, compressFile) {
-                                    addImageCompressor()
+                                    constraint(ImageCompressor())
                                 }
                             Logger.e(TAG, "Compressor $compressFile to $newFile")
                             call.onCallback(source, newFile.absolutePath)

@@ -1,5 +1,7 @@
 package com.belberio.lib.common.page
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +12,7 @@ import kotlin.math.abs
  * RecyclerView placed inside a ViewPager2 that decides, per drag, whether the pager or this list
  * may take the gesture.
  */
-class PageRecyclerView protected constructor() : RecyclerView(null) {
+class PageRecyclerView(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
     var startX = 0f
     var startY = 0f
     var touchSlop = 0
