@@ -127,5 +127,6 @@ public final class R {
         public static int linear_stats = com.belberio.evrotix.R.layout.linear_stats;
         public static int text_stats = com.belberio.evrotix.R.layout.text_stats;
         public static int upload_images = com.belberio.evrotix.R.layout.upload_images;
+        public static int message_info = com.belberio.evrotix.R.layout.message_info;
     }
 }

@@ -58,4 +58,8 @@ public final class LayoutIds {
     public static int verifyCode = R.layout.verify_code;
     public static int viewVerificationCode = R.layout.view_verification_code;
     public static int view_stub = R.layout.view_stub;
+    public static int activityCard = R.layout.activity_card;
+    public static int cardList = R.layout.card_list;
+    public static int banner_card = R.layout.banner_card;
+    public static int labelValue = R.layout.label_value;
 }

@@ -11,4 +11,6 @@ public final class Layouts {
     public static int scroll_content = R.layout.scroll_content;
     public static int search_bar = R.layout.search_bar;
     public static int tabs_layout = R.layout.tabs_layout;
+    public static int tab_door_layout = R.layout.tab_door_layout;
+    public static int tab_item_layout = R.layout.tab_item_layout;
 }

@@ -89,4 +89,6 @@ public final class ViewIds {
     public static int view_stub = R.id.view_stub;
     public static int webView = R.id.webView;
     public static int yearText = R.id.yearText;
+    public static int tab_icon = R.id.tab_icon;
+    public static int tab_text = R.id.tab_text;
 }

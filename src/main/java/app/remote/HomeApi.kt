@@ -30,8 +30,8 @@ interface HomeApi {
     @GET("/joy_app_client/index/v2/data")
     @Headers("Cache-Control: max-stale=604800")
     fun getHomePageData(
-        @Query("city") communityName: String,
-        @Query("communityId") communityId: String
+        @Query("city") communityName: String?,
+        @Query("communityId") communityId: String?
     ): Flow<ResponseResult<HomePageData>>
 
 

@@ -78,6 +78,6 @@ public abstract class ActivityCardBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCardBinding bindTo(View view, Object component) {
     // Expects the activityCard layout id; the view must come from that layout.
-    return ViewDataBinding.bind(component, view, LayoutIds.activityCard);
+    return (ActivityCardBinding) ViewDataBinding.bind(component, view, LayoutIds.activityCard);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.belberio.lib.common.service.bean.MessageInfo;
 
@@ -43,15 +43,15 @@ public abstract class MessageInfoBinding extends ViewDataBinding {
 
   @NonNull
   public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    // The non-deprecated overloads pass g_2.g() as the component; only the deprecated ones let the
+    // The non-deprecated overloads pass the default component; only the deprecated ones let the
     // caller choose it.
-    return inflate(inflater, g_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -60,22 +60,22 @@ public abstract class MessageInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast, so R.layout.message_info must produce a MessageInfoBinding subclass, or
     // this throws ClassCastException.
-    return (MessageInfoBinding) ViewDataBinding.H(inflater, R.layout.message_info, root, attachToRoot, component);
+    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.message_info, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (MessageInfoBinding) ViewDataBinding.H(inflater, R.layout.message_info, null, false, component);
+    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.message_info, null, false, component);
   }
 
   public static MessageInfoBinding bind(@NonNull View view) {
-    return bind(view, g_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static MessageInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MessageInfoBinding) ViewDataBinding.m(component, view, R.layout.message_info);
+    return (MessageInfoBinding) ViewDataBinding.bind(component, view, R.layout.message_info);
   }
 }

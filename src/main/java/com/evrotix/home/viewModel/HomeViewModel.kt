@@ -65,7 +65,7 @@ class HomeViewModel : ViewModel() {
     ): Flow<ResponseResult<HomePageData>> {
         // An empty city is sent as null. Nothing is requested until the returned Flow is
         // collected.
-        return HomeApi.getInstance()
+        return HomeApi.api
             .getHomePageData(city.takeIf { !it.isNullOrEmpty() }, communityId)
             .map { result ->
                 // 通过真实数据接口获取
@@ -81,7 +81,7 @@ class HomeViewModel : ViewModel() {
                     // instead.
                     Logger.error(
                         "HomeFragment",
-                        "getHomeData errCode:${result.errCode}, errMsg:${result.errMsg}"
+                        "getHomeData errCode:${result.code}, errMsg:${result.message}"
                     )
                     // 使用兜底数据
                     return@map GsonAccessor.getSafeGson().fromJson(

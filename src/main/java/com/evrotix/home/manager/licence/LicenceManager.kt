@@ -93,8 +93,8 @@ object LicenceManager {
                     openLicenceManager(bizPermission, url)
                 }
             } else {
-                ToastUtil.showErrorToast(ret.message)
-                Logger.error("LicenceManager", ret.description)
+                ToastUtil.showToastWithDetail(ret.message)
+                Logger.error("LicenceManager", ret.toString())
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class HomeCardData<T>(
-        var content: T,
+        var content: T?,
         var extension: Any?,
         val type: String?
 ) {

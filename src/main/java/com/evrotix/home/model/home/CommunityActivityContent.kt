@@ -60,17 +60,17 @@ class CommunityActivityContent : Serializable {
         get() {
             // WARMING maps to pending; PROGRESS, COLLECTING, FILTERING and VOTING all map to
             // active; END maps to closed. A null or unlisted status also falls back to pending.
-            return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.b()) {
+            return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.value) {
                 StatusIds.pending
-            } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.b()) {
+            } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.b()) {
+            } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.b()) {
+            } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.b()) {
+            } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == ActivityStatus.END.b()) {
+            } else if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
                 StatusIds.closed
             } else StatusIds.pending
         }
@@ -79,7 +79,7 @@ class CommunityActivityContent : Serializable {
      * Only END selects the ended drawable; null or any other status gets the normal one.
      */
     val endStatusColor: Int
-        get() = if (activityStatus != null && activityStatus == ActivityStatus.END.b()) {
+        get() = if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
             DrawableIds.ended
         } else DrawableIds.normal
 
@@ -95,11 +95,11 @@ class CommunityActivityContent : Serializable {
         }
 
     /**
-     * Parses with TimeUtils.i and formats with TimeUtils.a to "yyyy.MM.dd". A null time, or a null
-     * result from formatting, yields "" rather than null.
+     * Parses with TimeUtils.string2Date and formats with TimeUtils.date2String to "yyyy.MM.dd". A
+     * null time, or a null result from formatting, yields "" rather than null.
      */
     fun formatDate(time: String?): String {
-        val formatDate = if (time != null) TimeUtils.a(TimeUtils.i(time), "yyyy.MM.dd") else null
+        val formatDate = if (time != null) TimeUtils.date2String(TimeUtils.string2Date(time), "yyyy.MM.dd") else null
         return formatDate ?: ""
     }
 
@@ -109,16 +109,16 @@ class CommunityActivityContent : Serializable {
     val isEvaluable: Boolean
         get() = if (evaluateStatus == null) {
             false
-        } else evaluateStatus == ActivityJudgeStatus.NOT_COMMENT.b() || evaluateStatus == ActivityJudgeStatus.HAS_COMMENT.b()
+        } else evaluateStatus == ActivityJudgeStatus.NOT_COMMENT.type || evaluateStatus == ActivityJudgeStatus.HAS_COMMENT.type
 
     /**
      * Reads the MyStartStatus values: waitBegin, join or going count as joined, while null and
      * every other value do not.
      */
     val isJoined: Boolean
-        get() = (activityStatus != null && activityStatus == MyStartStatus.waitBegin.b()
-                || activityStatus != null && activityStatus == MyStartStatus.join.b()
-                || activityStatus != null && activityStatus == MyStartStatus.going.b())
+        get() = (activityStatus != null && activityStatus == MyStartStatus.waitBegin.value
+                || activityStatus != null && activityStatus == MyStartStatus.join.value
+                || activityStatus != null && activityStatus == MyStartStatus.going.value)
 
     /**
      * A missing count is treated like zero. The null test runs first, so the !! is reached only
@@ -133,12 +133,12 @@ class CommunityActivityContent : Serializable {
      * give false.
      */
     fun canRegister(): Boolean {
-        if ((activityStatus != null && activityStatus == MyStartStatus.waitBegin.b()
-                        || activityStatus != null && activityStatus == MyStartStatus.join.b()
-                        || activityStatus != null && activityStatus == MyStartStatus.going.b()
-                        || activityStatus != null && activityStatus == MyStartStatus.end.b()
-                        || activityStatus != null && activityStatus == MyStartStatus.withdraw.b()
-                        || activityStatus != null && activityStatus == MyStartStatus.soldOut.b())) {
+        if ((activityStatus != null && activityStatus == MyStartStatus.waitBegin.value
+                        || activityStatus != null && activityStatus == MyStartStatus.join.value
+                        || activityStatus != null && activityStatus == MyStartStatus.going.value
+                        || activityStatus != null && activityStatus == MyStartStatus.end.value
+                        || activityStatus != null && activityStatus == MyStartStatus.withdraw.value
+                        || activityStatus != null && activityStatus == MyStartStatus.soldOut.value)) {
             if (!registerPageH5Url.isNullOrEmpty()) {
                 return true
             }
@@ -151,17 +151,17 @@ class CommunityActivityContent : Serializable {
      * empty string instead of a fallback.
      */
     fun getStatusText(context: Context): String {
-         return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.b()) {
+         return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.value) {
             context.getString(StringIds.warming)
-        } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.b()) {
+        } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.value) {
             context.getString(StringIds.progress)
-        } else if (activityStatus != null && activityStatus == ActivityStatus.END.b()) {
+        } else if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
             context.getString(StringIds.end)
-        } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.b()) {
+        } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.value) {
             context.getString(StringIds.collecting)
-        } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.b()) {
+        } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.value) {
             context.getString(StringIds.filtering)
-        } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.b()) {
+        } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.value) {
             context.getString(StringIds.voting)
         } else ""
     }
@@ -251,23 +251,23 @@ class CommunityActivityContent : Serializable {
     val statusLabel: String
         get() {
             // Text for the MyStartStatus set; null or any unlisted status gives "".
-            return if (activityStatus != null && activityStatus == MyStartStatus.waitAudit.b()) {
+            return if (activityStatus != null && activityStatus == MyStartStatus.waitAudit.value) {
                 "待审核"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.waitPublish.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.waitPublish.value) {
                 "待发布"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.waitBegin.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.waitBegin.value) {
                 "未开始"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.join.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.join.value) {
                 "报名中"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.going.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.going.value) {
                 "进行中"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.withdraw.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.withdraw.value) {
                 "已撤回"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.end.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.end.value) {
                 "已结束"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.noPass.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.noPass.value) {
                 "不通过"
-            } else if (activityStatus != null && activityStatus == MyStartStatus.soldOut.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.soldOut.value) {
                 "已下架"
             } else ""
         }
@@ -279,23 +279,23 @@ class CommunityActivityContent : Serializable {
      */
     val statusIconRes: Int
         get() {
-            return if (activityStatus != null && activityStatus == MyStartStatus.waitAudit.b()) {
+            return if (activityStatus != null && activityStatus == MyStartStatus.waitAudit.value) {
                 StatusIds.pending
-            } else if (activityStatus != null && activityStatus == MyStartStatus.waitPublish.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.waitPublish.value) {
                 StatusIds.pending
-            } else if (activityStatus != null && activityStatus == MyStartStatus.waitBegin.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.waitBegin.value) {
                 StatusIds.pending
-            } else if (activityStatus != null && activityStatus == MyStartStatus.join.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.join.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == MyStartStatus.going.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.going.value) {
                 StatusIds.active
-            } else if (activityStatus != null && activityStatus == MyStartStatus.withdraw.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.withdraw.value) {
                 StatusIds.closed
-            } else if (activityStatus != null && activityStatus == MyStartStatus.end.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.end.value) {
                 StatusIds.closed
-            } else if (activityStatus != null && activityStatus == MyStartStatus.noPass.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.noPass.value) {
                 StatusIds.closed
-            } else if (activityStatus != null && activityStatus == MyStartStatus.soldOut.b()) {
+            } else if (activityStatus != null && activityStatus == MyStartStatus.soldOut.value) {
                 StatusIds.soldOut
             } else StatusIds.pending
         }

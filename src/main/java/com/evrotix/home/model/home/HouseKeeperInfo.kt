@@ -34,7 +34,7 @@ data class HouseKeeperInfo  (
     val isAtWork: Boolean //是否在岗
         get() {
             val curStatus   =   workStatus
-            val atWorkStatus   =  WorkStatus.AT_WORK.status
+            val atWorkStatus   =  WorkStatus.AT_WORK.value
             // A null workStatus counts as off duty.
             return    curStatus   !=  null   &&  curStatus ==  atWorkStatus
         }

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
-import com.belberio.lib.base.router.buildRouter
-import com.belberio.lib.common.utils.formatDate
+import com.belberio.lib.base.router.createSchemeRouter
 import com.belberio.lib.image.glide.GlideUtil
 import com.evrotix.home.view.adapter.ExposureCallback
 import com.belberio.lib.report.ExposureLayout
@@ -23,7 +22,7 @@ import mb.DrawableRes
 import mb.IdRes
 import mb.LayoutRes
 import mb.StringRes
-import s0.DrawableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter over a fixed list of community activities; getItemCount follows its size.
@@ -33,7 +32,7 @@ class CommunityCardAdapter(
     val activityList: List<CommunityActivityContent>
 ): RecyclerView.Adapter<CommunityCardAdapter.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = activityList.size
 
@@ -41,59 +40,59 @@ class CommunityCardAdapter(
         val communityActivity = activityList[position]
 
         // An empty picUrl only logs a warning; no image load is started.
-        if (communityActivity.picUrl.isNullOrEmpty()) {
-            Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.id} picUrl is empty")
+        if (communityActivity.propagandaPic.isNullOrEmpty()) {
+            Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.activityId} picUrl is empty")
         } else {
-            GlideUtil.loadRoundedImage(context, holder.image, communityActivity.picUrl, 8, DrawableIds.placeholder)
+            GlideUtil.loadRoundedImage(context, holder.image, communityActivity.propagandaPic, 8, DrawableIds.placeholder)
         }
 
         holder.name.text = communityActivity.title
         // A missing place shows as "-".
-        holder.location.text = String.format(context.getString(StringRes.activity_place_title), communityActivity.place ?: "-")
+        holder.location.text = String.format(context.getString(StringRes.activity_place_title), communityActivity.address ?: "-")
         // A missing start or end time becomes an empty string in the formatted range.
         holder.time.text = String.format(
             context.getString(StringRes.activity_time_title),
-            communityActivity.startTime?.formatDate(context, pattern = "MM月dd日", tag = "CommunityCardAdapter") ?: "",
-            communityActivity.endTime?.formatDate(context, pattern = "MM月dd日", tag = "CommunityCardAdapter") ?: ""
+            communityActivity.activityStartTime?.let { TimeUtils.date2String(TimeUtils.string2Date(it), "MM月dd日") } ?: "",
+            communityActivity.activityEndTime?.let { TimeUtils.date2String(TimeUtils.string2Date(it), "MM月dd日") } ?: ""
         )
 
         holder.itemView.setOnClickListener {
-            buildRouter(communityActivity.link)
-                .withBundle{
+            createSchemeRouter(communityActivity.router)
+                .onBundle{
                     // The target receives "from" = "home" as a serializable HashMap under
                     // "appInfo".
                     it.putSerializable("appInfo", hashMapOf("from" to "home"))
                 }.start()
-            ReportHelper.reportEvent(context, "X01004001", mapOf("activity_title" to activityList[position].title.toString()))
+            ReportHelper.reportEvent("X01004001", mapOf("activity_title" to activityList[position].title.toString()))
         }
 
-        holder.status.text = communityActivity.statusText(context)
-        holder.status.setTextColor(DrawableUtils.getColor(context, communityActivity.statusColor))
+        holder.status.text = communityActivity.getStatusText(context)
+        holder.status.setTextColor(ContextCompat.getColor(context, communityActivity.statusBadgeColor))
 
         holder.exposureLayout.apply {
             this.showRatio = 0.9f // 展示出面积的 ratio 被判定为曝光
             this.timeLimit = 2000 // 连续曝光了一定时间 (ms) 后才判定为曝光
             this.exposureCallback = object : ExposureCallback {
                 override fun onExposure() {
-                    ReportHelper.reportExposure("X10001003", mapOf("activity_title" to communityActivity.title.toString()))
+                    ReportHelper.report("X10001003", mapOf("activity_title" to communityActivity.title.toString()))
                 }
             }
         }
         holder.itemView.setBackgroundResource(DrawableRes.bg_community_card)
 
         if (
-            communityActivity.status == ActivityStatus.WARMING.value ||
-            communityActivity.status == ActivityStatus.PROGRESS.value ||
-            communityActivity.status == ActivityStatus.END.value ||
-            communityActivity.status == ActivityStatus.COLLECTING.value ||
-            communityActivity.status == ActivityStatus.FILTERING.value ||
-            communityActivity.status == ActivityStatus.VOTING.value
+            communityActivity.activityStatus == ActivityStatus.WARMING.value ||
+            communityActivity.activityStatus == ActivityStatus.PROGRESS.value ||
+            communityActivity.activityStatus == ActivityStatus.END.value ||
+            communityActivity.activityStatus == ActivityStatus.COLLECTING.value ||
+            communityActivity.activityStatus == ActivityStatus.FILTERING.value ||
+            communityActivity.activityStatus == ActivityStatus.VOTING.value
         ) {
-            if (communityActivity.status == ActivityStatus.WARMING.value) {
+            if (communityActivity.activityStatus == ActivityStatus.WARMING.value) {
                 // A missing or unparsable startTime falls back to 0L; the parse failure is
                 // printed, not thrown.
                 val date = kotlin.runCatching {
-                    (communityActivity.startTime?.let(TimeUtils::string2Millis) ?: 0L)
+                    (communityActivity.activityStartTime?.let(TimeUtils::string2Millis) ?: 0L)
                 }.onFailure { ex -> ex.printStackTrace() }.getOrDefault(0L)
                 // Precision for getFitTimeSpan: 2 when the start is more than one hour (3,600,000
                 // ms) away, 3 when it is within the hour.
@@ -105,17 +104,17 @@ class CommunityCardAdapter(
                 val diffTime = TimeUtils.getFitTimeSpan(date, System.currentTimeMillis(), level)
                 holder.countdownTime.text = String.format(context.getString(StringRes.activity_begin_distance), diffTime)
             } else if (
-                communityActivity.status == ActivityStatus.PROGRESS.value ||
-                communityActivity.status == ActivityStatus.END.value ||
-                communityActivity.status == ActivityStatus.COLLECTING.value ||
-                communityActivity.status == ActivityStatus.FILTERING.value ||
-                communityActivity.status == ActivityStatus.VOTING.value
+                communityActivity.activityStatus == ActivityStatus.PROGRESS.value ||
+                communityActivity.activityStatus == ActivityStatus.END.value ||
+                communityActivity.activityStatus == ActivityStatus.COLLECTING.value ||
+                communityActivity.activityStatus == ActivityStatus.FILTERING.value ||
+                communityActivity.activityStatus == ActivityStatus.VOTING.value
             ) {
-                // A showRegisteredCount of 0 hides the registered count by clearing the text.
-                if (communityActivity.showRegisteredCount == 0) {
+                // Type 0 hides the registered count by clearing the text.
+                if (communityActivity.type == 0) {
                     holder.countdownTime.text = ""
                 } else {
-                    val restDays = communityActivity.registeredCount?.toInt()
+                    val restDays = communityActivity.registeredPersonCount?.toInt()
                     restDays?.let { tv ->
                         holder.countdownTime.text = String.format(context.getString(StringRes.activity_registered_count), tv)
                     }
@@ -144,12 +143,12 @@ class CommunityCardAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(IdRes.activity_image)
-        val name: TextView = view.findViewById(IdRes.activity_name)
-        val location: TextView = view.findViewById(IdRes.activity_location)
-        val time: TextView = view.findViewById(IdRes.activity_time)
-        val status: TextView = view.findViewById(IdRes.tv_status)
-        val countdownTime: TextView = view.findViewById(IdRes.tv_countdown_time)
-        val exposureLayout: ExposureLayout = view.findViewById(IdRes.exposure_layout)
+        val image: ImageView = view.findViewById(IdRes.activity_image)!!
+        val name: TextView = view.findViewById(IdRes.activity_name)!!
+        val location: TextView = view.findViewById(IdRes.activity_location)!!
+        val time: TextView = view.findViewById(IdRes.activity_time)!!
+        val status: TextView = view.findViewById(IdRes.tv_status)!!
+        val countdownTime: TextView = view.findViewById(IdRes.tv_countdown_time)!!
+        val exposureLayout: ExposureLayout = view.findViewById(IdRes.exposure_layout)!!
     }
 }

@@ -18,12 +18,12 @@ class HomeBannerAdapter(data: List<BannerModel>) :
         if (picUrl.isNullOrEmpty()) {
             holder.imageView.setImageResource(R.drawable.banner_placeholder)
         } else {
-            GlideUtil.loadCornerImage(holder.imageView.context, holder.imageView, picUrl, 8)
+            GlideUtil.loadRoundedImage(holder.imageView.context, holder.imageView, picUrl, 8)
         }
 
         // The pageview is reported on every bind, so a banner that comes back into view is counted
         // again. Null title or id are sent as the text "null".
-        ReportManager.reportEvent(
+        ReportManager.trackEventWithApplication(
             "app_Pageview_banner",
             mapOf(
                 "adv_title" to "${data.title}",

@@ -3,13 +3,13 @@ package com.evrotix.home.view.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cardholder.CardViewHolder
 import cardlist.BaseServiceSubCardAdapter
 import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.view.card.subcard.ServiceSubCard
 import com.evrotix.home.view.card.subcard.ServiceSubCardViewHolder
 import list.ListItem
 import sc.LayoutIds
+import viewholder.BaseViewHolder2 as CardViewHolder
 
 class ServiceSubCardAdapter(
     models: MutableList<ServiceSubCard>,
@@ -58,7 +58,7 @@ class ServiceSubCardAdapter(
         // The extra slot past the models, and position 9 when capped, show allCard instead of a
         // model.
         if (position >= listItems.size || position == 9) {
-            holder.begin(allCard, holder.itemView.context)
+            holder.setViewData(allCard, holder.itemView.context)
         } else {
             super.onBindViewHolder(holder, position)
         }

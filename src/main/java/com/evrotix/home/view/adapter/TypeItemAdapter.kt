@@ -58,7 +58,7 @@ class TypeItemAdapter(private val context: Context, private val items: List<Type
     // Holds the views of one item
     class TypeItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val titleView: TextView = view.findViewById(ResourceIds.tvTypeName)
-        val itemLayout: ConstraintLayout = view.findViewById(ResourceIds.clItem)
+        val titleView: TextView = view.findViewById(ResourceIds.tvTypeName)!!
+        val itemLayout: ConstraintLayout = view.findViewById(ResourceIds.clItem)!!
     }
 }

@@ -1,0 +1,15 @@
+package res;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class StringIds {
+    public static int warming = R.string.activity_status_warming;
+    public static int progress = R.string.activity_status_progress;
+    public static int end = R.string.activity_status_end;
+    public static int collecting = R.string.activity_status_collecting;
+    public static int filtering = R.string.activity_status_filtering;
+    public static int voting = R.string.activity_status_voting;
+}

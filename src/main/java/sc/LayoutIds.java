@@ -1,0 +1,14 @@
+package sc;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class LayoutIds {
+    public static int itemCommunityActivity = R.layout.item_community_activity;
+    public static int itemServiceGuide = R.layout.item_service_guide;
+    public static int itemServiceSubCard = R.layout.item_service_sub_card;
+    public static int itemText = R.layout.item_text;
+    public static int itemType = R.layout.item_type_name;
+}
