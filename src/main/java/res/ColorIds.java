@@ -11,4 +11,5 @@ public final class ColorIds {
     public static int disabled_background = R.color.disabled_background;
     public static int imageChoices = R.array.imageChoices;
     public static int otherChoices = R.array.otherChoices;
+    public static int privacy_link = R.color.privacy_link;
 }

@@ -12,4 +12,6 @@ public final class DimenIds {
     public static int sheetPaddingBottom = R.dimen.sheetPaddingBottom;
     public static int sheetPaddingHorizontal = R.dimen.sheetPaddingHorizontal;
     public static int sheetPaddingTop = R.dimen.sheetPaddingTop;
+    public static int home_item_bottom_space = R.dimen.home_item_bottom_space;
+    public static int floating_banner_offset = R.dimen.floating_banner_offset;
 }

@@ -62,4 +62,7 @@ public final class LayoutIds {
     public static int cardList = R.layout.card_list;
     public static int banner_card = R.layout.banner_card;
     public static int labelValue = R.layout.label_value;
+    public static int refreshList = R.layout.refresh_list;
+    public static int button_pair = R.layout.button_pair;
+    public static int owner_dialog = R.layout.owner_dialog;
 }

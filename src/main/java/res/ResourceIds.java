@@ -59,4 +59,16 @@ public final class ResourceIds {
     public static int title_view = R.id.title_view;
     public static int labelText = R.id.labelText;
     public static int valueText = R.id.valueText;
+    public static int contentLayout = R.id.contentLayout;
+    public static int recyclerView = R.id.recyclerView;
+    public static int leftImage = R.id.leftImage;
+    public static int rightImage = R.id.rightImage;
+    public static int emptyState = R.id.emptyState;
+    public static int refreshLayout = R.id.refreshLayout;
+    public static int leftButton = R.id.leftButton;
+    public static int rightButton = R.id.rightButton;
+    public static int titleView = R.id.titleView;
+    public static int owner_avatar = R.id.owner_avatar;
+    public static int owner_message = R.id.owner_message;
+    public static int owner_close = R.id.owner_close;
 }

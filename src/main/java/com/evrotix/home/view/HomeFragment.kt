@@ -25,9 +25,9 @@ import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.base.router.resolveSchemeRouter
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.base.BaseFragment
-import com.belberio.lib.common.dialog.getCityName
+import com.belberio.lib.common.dialog.cityName
 import com.belberio.lib.common.model.CommunityChangeInfo
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.INoticeService
@@ -47,7 +47,7 @@ import app.remote.HomeApi
 import app.util.AppConfig
 import app.mall.card.GoodsExposureTracker
 import list.ListItem
-import adapter.ActivityLayoutHost
+import cardlist.BaseServiceSubCardAdapter as ActivityLayoutHost
 import delegate.LazyServiceDelegate
 import res.ColorIds
 import res.DimenIds
@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     private var dialog: MaterialDialog? = null
 
     private val homeViewModel: HomeViewModel by activityViewModels()
-    private val recyclerView: RecyclerView by lazy { binding.homeRecycler }
+    private val recyclerView: RecyclerView by lazy { vBinding.recyclerView }
     private val adapter: ActivityLayoutHost by lazy { ActivityLayoutHost(cards, requireActivity()) }
 
     private val needsRefresh = AtomicBoolean(true)
@@ -81,7 +81,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         RefreshListBinding.inflate(inflater, container, false)
 
     override fun initData() {
-        ReportManager.EventTracker.trackTabClick(tabName = "首页", subPage = "示例生活首页")
+        ReportManager.EventTracker.trackTabClick(afterTabName = "首页", afterSubTabName = "示例生活首页")
         saveUserId()
 
         EventBus.observe("login", this, ::onLogin)
@@ -96,15 +96,15 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         // Null addresses are dropped, so the weather is fetched only once a city is known.
         homeViewModel.address.filter { it != null }.map { it!! }
             .collectIn(lifecycleScope) {
-                updateWeather(it.getCityName())
+                updateWeather(it.cityName())
             }
 
         val messageService =
             ARouter.getInstance().navigation(IMixcMessageService::class.java)
-        messageService.messageArrived.filter {
-            it.msgType == 100
+        messageService.getMessageArrived().filter {
+            it?.msgType == 100
         }.map {
-            loginService.currCommunity
+            loginService.getCurrCommunity()
         }.collectIn(lifecycleScope) {
             // Refresh at once only while the view is resumed; otherwise defer it to the next
             // onResume through needsRefresh.
@@ -149,8 +149,8 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     }
 
     override fun initView() {
-        binding.refreshLayout.isEnabled = true
-        binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        vBinding.refreshLayout.isEnabled = true
+        vBinding.refreshLayout.setOnRefreshListener(::onRefresh)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             private val itemSpace = resources.getDimension(DimenIds.home_item_bottom_space).toInt()
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
                 }
             }
         })
-        homeViewModel.setRecyclerView(recyclerView)
+        homeViewModel.bindRecyclerView(recyclerView)
     }
 
     override fun onPause() {
@@ -178,10 +178,10 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     override fun onResume() {
         super.onResume()
 
-        ReportManager.EventTracker.trackPageView("App_Pageview_index")
-        ReportManager.EventTracker.trackTabClick(tabName = "首页", subPage = "示例生活首页")
+        ReportManager.EventTracker.trackEventWithApplication("App_Pageview_index")
+        ReportManager.EventTracker.trackTabClick(afterTabName = "首页", afterSubTabName = "示例生活首页")
 
-        val community = loginService.currCommunity
+        val community = loginService.getCurrCommunity()
         // getAndSet must stay left of the ||, so the flag is cleared on every resume. Swapping the
         // operands would let short-circuiting leave it set. The flag starts true, so the first
         // resume always loads.
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
 
         // Logged-out users return here, so visible is never set true for them and the notice
         // refresh below never fires.
-        if (!loginService.isLogin) return
+        if (!loginService.isLogin()) return
         HomeViewModel.activityTitle?.let {
             ReportManager.EventTracker.trackEventWithApplication(
                 "X10001003",
@@ -213,19 +213,19 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
 
     private fun fetchHomeData() {
         showErrorState()
-        val cityName = homeViewModel.address.value?.getCityName() ?: ""
+        val cityName = homeViewModel.address.value?.cityName() ?: ""
         Logger.info(TAG, "getHomeData cityName:$cityName, communityId:$communityId")
 
         homeViewModel.fetchHomePageData(cityName, communityId).collectIn(lifecycleScope) {
-            val data = HomeCardFactory.getInstance().makeCards(it.data, homeViewModel)
-            it.data?.resConfig?.let { resConfig -> homeViewModel.setResConfig(resConfig) }
+            val data = HomeCardFactory.instance.makeCards(it.data, homeViewModel)
+            it.data?.resConfig?.let { resConfig -> homeViewModel.updateResConfig(resConfig) }
 
             showTitleBanner(it.data?.floating)
             // With no known city an empty name is sent, and the weather in the reply is ignored.
             if (cityName.isEmpty()) {
                 homeViewModel.toggleRefreshing()
             } else {
-                it.data?.weatherDataVO?.let { weather -> homeViewModel.setWeather(weather) }
+                it.data?.weatherDataVO?.let { weather -> homeViewModel.updateWeather(weather) }
             }
             // Each emission replaces the whole card list; the adapter reads this same list, so
             // every change needs a notify.
@@ -243,20 +243,20 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             }, 1000)
 
             showLoadingState()
-            binding.refreshLayout.isRefreshing = false
+            vBinding.refreshLayout.isRefreshing = false
         }
     }
 
     private fun onLogin(event: ConsumableEvent) {
         saveUserId()
 
-        communityId = loginService.currCommunity?.communityId
+        communityId = loginService.getCurrCommunity()?.communityId
         refreshData()
     }
 
     private fun onLogout(event: ConsumableEvent) {
         // 退出登录后，进入首页
-        homeViewModel.setTab(CustomTabView.TabId.TAB_HOME)
+        homeViewModel.selectTab(CustomTabView.TabId.TAB_HOME)
 
         val messageService =
             ARouter.getInstance().navigation(IMixcMessageService::class.java)
@@ -293,15 +293,15 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     private fun onCommunityChange(event: ConsumableEvent) {
         // The event payload must be a CommunityChangeInfo or this cast throws.
         val value = event.value as CommunityChangeInfo
-        if (value.showDialog) {
+        if (value.isRecordNum) {
             // A non-empty house message takes precedence over the community prompt.
-            if (value.houseInfo.isNotEmpty()) {
-                showOwnerDialog(value.houseInfo)
+            if (value.type.isNotEmpty()) {
+                showOwnerDialog(value.type)
             } else {
-                showCommunityDialog(value.communityInfo)
+                showCommunityDialog(value.community)
             }
             // 切换小区，进入首页
-            homeViewModel.setTab(CustomTabView.TabId.TAB_HOME)
+            homeViewModel.selectTab(CustomTabView.TabId.TAB_HOME)
         }
     }
 
@@ -316,8 +316,8 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
 
     private fun onHomeTabSwitch(event: ConsumableEvent) {
         val tab = event.value as CustomTabView.TabId
-        Logger.info(TAG, "switch tab:${tab.tabName}")
-        homeViewModel.setTab(tab)
+        Logger.info(TAG, "switch tab:${tab.name}")
+        homeViewModel.selectTab(tab)
     }
 
     private fun onRefresh() {
@@ -330,8 +330,8 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
 
     private fun saveUserId() {
         // The stored id is kept as it is when no user id is available.
-        loginService.userInfo?.userId?.let {
-            AppConfig.setUserId(it)
+        loginService.getUserInfo()?.userId?.let {
+            AppConfig.userId = it
         }
     }
 
@@ -339,41 +339,41 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         // Without a floating banner the scroll listener is removed too, so no animation runs on a
         // hidden layout.
         if (floating == null) {
-            binding.contentLayout.visibility = View.GONE
-            binding.homeRecycler.setOnScrollListener(null)
+            vBinding.contentLayout.visibility = View.GONE
+            vBinding.recyclerView.setOnScrollListener(null)
             return
         }
 
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.leftImage.setOnClickListener(::onBannerCloseClick)
-        binding.rightImage.setOnClickListener {
+        vBinding.contentLayout.visibility = View.VISIBLE
+        vBinding.leftImage.setOnClickListener(::onBannerCloseClick)
+        vBinding.rightImage.setOnClickListener {
             onBannerClick(floating, it)
         }
         GlideUtil.loadImageOrOss(
-            binding.rightImage.context,
-            binding.rightImage,
+            vBinding.rightImage.context,
+            vBinding.rightImage,
             floating.iconUrl
         )
-        binding.homeRecycler.setOnScrollListener(object : RecyclerView.OnScrollListener() {
+        vBinding.recyclerView.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Slide distance is the dimen plus half the icon width; a 101px icon adds 50px, as
                 // the width division is integer.
                 val tx =
-                    resources.getDimension(DimenIds.floating_banner_offset) + binding.rightImage.width / 2
+                    resources.getDimension(DimenIds.floating_banner_offset) + vBinding.rightImage.width / 2
                 // When scrolling stops the banner returns after 800ms; while scrolling it fades to
                 // half and slides out after 200ms.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val start = binding.contentLayout.animate()
+                    val start = vBinding.contentLayout.animate()
                     start.alpha(1F)
                     start.translationX(0F)
                     start.setDuration(500)
-                    binding.contentLayout.postDelayed({ start.start() }, 800)
+                    vBinding.contentLayout.postDelayed({ start.start() }, 800)
                 } else {
-                    val start = binding.contentLayout.animate()
+                    val start = vBinding.contentLayout.animate()
                     start.alpha(0.5F)
                     start.translationX(tx)
                     start.setDuration(400)
-                    binding.contentLayout.postDelayed({ start.start() }, 200)
+                    vBinding.contentLayout.postDelayed({ start.start() }, 200)
                 }
             }
         })
@@ -382,11 +382,11 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     private fun onBannerCloseClick(view: View) {
         // Hidden only until the next showTitleBanner call with a non-null floating, from a data
         // fetch or a weather update.
-        binding.contentLayout.visibility = View.GONE
+        vBinding.contentLayout.visibility = View.GONE
     }
 
     private fun onBannerClick(floating: IconTitleCardModel, view: View) {
-        floating.router.resolveSchemeRouter().addAccessToken().start()
+        floating.router.orEmpty().resolveSchemeRouter().payloadAccessToken().start()
     }
 
     private fun showCommunityDialog(community: CommunityInfo?) {
@@ -399,7 +399,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         binding.messageView.text = String.format(getString(StringIds.external_chang_not_smart), community.communityName)
         binding.leftButton.setOnClickListener{o ->
             val context = o.context
-            ReportManager.EventTracker.trackClick(context, "X16001002")
+            ReportManager.EventTracker.trackEvent(context, "X16001002")
             ARouter.getInstance().build("/home/go/choose_city")
                 .withString("page_from", "communityItem")
                 .withString("community_name", community.communityName)
@@ -408,7 +408,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         }
         binding.rightButton.setOnClickListener{o ->
             val context=o.context
-            ReportManager.EventTracker.trackClick(context, "X16001001")
+            ReportManager.EventTracker.trackEvent(context, "X16001001")
             dialog?.dismiss()
         }
         // Only the latest dialog is kept, so the buttons dismiss whichever dialog this field holds
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         GlideUtil.loadImageDefault(
             activity,
             binding.avatarView,
-            loginService.userInfo?.avatarUrl ?: ""
+            loginService.getUserInfo()?.avatarUrl ?: ""
         )
         binding.closeButton.setOnClickListener {
             dialog?.dismiss()
@@ -435,7 +435,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
     }
 
     private fun updatePrivacyPolicy() {
-        HomeApi.api.privacyPolicyVersion().filter {
+        HomeApi.api.getPrivacyPolicyVersion().filter {
             it.isSuccess
         }.mapNotNull {
             it.data
@@ -444,7 +444,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             // returns false: no dialog on a fresh install. A normal change is saved here at once,
             // so its dialog shows only once.
             val privacyTemp = SPUtils.getInstance().getLong("privacyVersion", 0L)
-            if (privacyTemp == 0L || it.isNormalChange()) {
+            if (privacyTemp == 0L || it.isNormalChange) {
                 SPUtils.getInstance().put("privacyVersion", it.version)
             }
             // Passes only when a version was already stored and the server's is newer. With 3
@@ -453,7 +453,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             privacyTemp != 0L && it.version > privacyTemp
         }.collectIn(lifecycleScope) { privacy ->
             val dialog = MaterialDialog(requireContext()).title(text = "温馨提示")
-            val spannableStr = if (privacy.isNormalChange()) {
+            val spannableStr = if (privacy.isNormalChange) {
                 SpannableString("为了更好的保障你的个人权益，我们更新了《示例生活隐私政策》。请您点击查看详情。")
             } else
                 SpannableString("为了更好的保障你的个人权益，我们更新了《示例生活隐私政策》。请您点击同意前仔细阅读相关条款。")
@@ -481,12 +481,12 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             dialog.message(text = spannableStr) {
                 messageTextView.movementMethod = LinkMovementMethod.getInstance()
             }
-            dialog.D(text = "同意") {
+            dialog.positiveButton(text = "同意") {
                 // Agreeing is the only way a non-normal change gets stored.
                 SPUtils.getInstance().put("privacyVersion", privacy.version)
             }
-            dialog.y(text = if (privacy.isNormalChange()) "查看详情" else "不同意并退出") {
-                if (privacy.isNormalChange()) {
+            dialog.negativeButton(text = if (privacy.isNormalChange) "查看详情" else "不同意并退出") {
+                if (privacy.isNormalChange) {
                     "/h5/yj-licence.html".toSchemeRouter().start()
                 } else {
                     // Refusing a non-normal change closes the activity and then kills the whole
@@ -495,8 +495,8 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
                     Process.killProcess(Process.myPid())
                 }
             }
-            dialog.b(cancelable = false)
-            dialog.c(privacy.isNormalChange())
+            dialog.cancelable(false)
+            dialog.cancelOnTouchOutside(privacy.isNormalChange)
             dialog.show()
         }
     }
@@ -507,11 +507,11 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         homeViewModel.fetchHomePageData(city).collectIn(lifecycleScope) {
             if (it.isSuccess) {
                 it.data?.weatherDataVO?.let { weather ->
-                    homeViewModel.setWeather(weather)
+                    homeViewModel.updateWeather(weather)
                 }
                 showTitleBanner(it.data?.floating)
             } else {
-                Logger.error(TAG, "getWeatherInfo errCode:${it.errCode}, errMsg:${it.errMsg}")
+                Logger.error(TAG, "getWeatherInfo errCode:${it.code}, errMsg:${it.message}")
             }
         }
     }

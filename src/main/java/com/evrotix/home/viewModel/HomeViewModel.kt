@@ -32,6 +32,11 @@ class HomeViewModel : ViewModel() {
         @Suppress("ObjectPropertyName")
         private var _currentCity: String? = null
         val currentCity: String? get() = _currentCity
+
+        /**
+         * Title of the community activity card last shown; HomeFragment reports it on resume.
+         */
+        var activityTitle: String? = null
     }
 
     val recyclerView = MutableLiveData<RecyclerView>()
