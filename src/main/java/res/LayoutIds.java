@@ -58,4 +58,16 @@ public final class LayoutIds {
     public static int verifyCode = R.layout.verify_code;
     public static int viewVerificationCode = R.layout.view_verification_code;
     public static int view_stub = R.layout.view_stub;
+    public static int card_list = R.layout.card_list;
+    public static int cardList = R.layout.card_list;
+    public static int ownerBenefitCard = R.layout.banner_card;
+    public static int banner_card = R.layout.banner_card;
+    public static int service_card = R.layout.service_card;
+    public static int service_sub_card = R.layout.service_sub_card;
+    public static int ACTIVITY_CARD = R.layout.card_activity_view_model;
+    public static int activityCard = R.layout.card_activity_view_model;
+    public static int SERVICE_GUIDE_CARD = R.layout.label_value;
+    public static int labelValue = R.layout.label_value;
+    public static int dialog_house_keeper = R.layout.dialog_house_keeper;
+    public static int dialog_smart_home = R.layout.dialog_smart_home;
 }

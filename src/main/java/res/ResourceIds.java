@@ -47,4 +47,21 @@ public final class ResourceIds {
     public static int title_text = R.id.title_text;
     public static int toolbar = R.id.toolbar;
     public static int viewPager = R.id.viewPager;
+    public static int cardView = R.id.cardView;
+    public static int cardRecyclerView = R.id.cardRecyclerView;
+    public static int headerText = R.id.headerText;
+    public static int footerText = R.id.footerText;
+    public static int banner = R.id.banner;
+    public static int card_one = R.id.card_one;
+    public static int card_two = R.id.card_two;
+    public static int image_one = R.id.image_one;
+    public static int image_two = R.id.image_two;
+    public static int title_view = R.id.title_view;
+    public static int labelText = R.id.labelText;
+    public static int valueText = R.id.valueText;
+    public static int iv_close = R.id.iv_close;
+    public static int tv_consult = R.id.tv_consult;
+    public static int recycler_view = R.id.recycler_view;
+    public static int iv_icon = R.id.iv_icon;
+    public static int tv_title = R.id.tv_title;
 }

@@ -2,11 +2,11 @@ package com.evrotix.home.view.card
 
 import android.view.View
 import com.evrotix.home.model.home.BannerCardModel
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import mb.LayoutRes
 
-class BannerCard(val bannerList: List<BannerCardModel>) : CardItem {
+class BannerCard(val bannerList: List<BannerCardModel>) : ListItem {
     override val layout: Int
         get() = LayoutRes.banner_card
 
@@ -14,7 +14,7 @@ class BannerCard(val bannerList: List<BannerCardModel>) : CardItem {
      * Every BannerCard binds through BannerCardViewHolder, which casts the model back to
      * BannerCard.
      */
-    override fun createViewHolder(itemView: View): BaseCardViewHolder<CardItem> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return BannerCardViewHolder(itemView)
     }
 }

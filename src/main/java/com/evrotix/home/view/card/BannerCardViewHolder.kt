@@ -7,18 +7,18 @@ import com.evrotix.home.view.adapter.BannerPagerAdapter
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.indicator.CircleIndicator
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import mb.IdRes
 
-class BannerCardViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mItemView) {
+class BannerCardViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
     lateinit var banner: Banner<String, BannerImageAdapter<String>>
     override fun findView() {
         banner = itemView.findViewById<Banner<String, BannerImageAdapter<String>>>(IdRes.banner_switch)
     }
 
     override fun setViewData(
-        model: CardItem,
+        model: ListItem,
         context: Context
     ) {
         // Throws ClassCastException if this holder is given any card other than BannerCard.

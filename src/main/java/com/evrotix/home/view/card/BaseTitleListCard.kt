@@ -3,7 +3,7 @@ package com.evrotix.home.view.card
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.belberio.lib.common.card.UniversalCard
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.evrotix.home.model.base.BaseCardModel
@@ -14,8 +14,8 @@ import ui.binding2.CardListBinding
  * 用于简单列表布局的Card
  */
 abstract class BaseTitleListCard(val model: BaseCardModel) : UniversalCard() {
-    private val dp12 = DisplayUtils.dpToPx(12f).toInt()
-    override fun getLayout(): Int = LayoutIds.card_list
+    private val dp12 = dpToPx(12f).toInt()
+    override val layout: Int get() = LayoutIds.card_list
 
     fun getViewBinding(itemView: View): CardListBinding {
         // Binding also resets shared fields, because recycled holders can carry state from another
@@ -33,7 +33,7 @@ abstract class BaseTitleListCard(val model: BaseCardModel) : UniversalCard() {
         // headerText is shown only when the model allows "more"; subclasses attach their click
         // handling to it.
         viewBinding.headerText.visibility = if (model.showMore) View.VISIBLE else View.GONE
-        viewBinding.pageView.background = null
+        viewBinding.recyclerView.background = null
         // Restores the 12dp side margins each bind, since DiscoveryCard zeroes them on this same
         // layout.
         viewBinding.cardView.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -1,10 +1,14 @@
 package com.evrotix.home.view.card
 
 import androidx.core.view.doOnNextLayout
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.utils.OnceInitializer
 import com.belberio.lib.page.adapter.PageViewHolder
+import com.belberio.lib.page.card.CardViewModel
+import com.belberio.lib.page.card.CardViewModelFactory
+import com.belberio.lib.page.group.CardGroupViewModel
+import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.model.PageModel
 import com.belberio.lib.page.nested.layoutManager.LayoutInfo
 import com.belberio.lib.report.ReportManager
@@ -25,7 +29,7 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
     private fun reportAllExposure() {
         activityContents?.forEachIndexed { index, it ->
             val position = if (index == (activityContents?.size ?: 0) - 1) 1 else index + 2
-            ReportManager.EventTracker.trackPageView(title = "首页", path = "悦邻服务首页")
+            ReportManager.EventTracker.setPageEventProperties(pageName = "首页", pageType = "悦邻服务首页")
 
             ReportManager.EventTracker.trackEventWithApplication(
                 "X10001003",
@@ -33,13 +37,13 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
             )
 
             ReportManager.EventTracker.trackServiceResource(
-                isShow = true,
-                resName = "首页轮播活动$position",
-                resType = "首页轮播活动",
-                seTitle = it.title.orEmpty(),
-                seType = "社区活动",
-                pageLod = it.router,
-                number = position
+                isExposure = true,
+                moduleName = "首页轮播活动$position",
+                moduleType = "首页轮播活动",
+                resourceName = it.title.orEmpty(),
+                resourceType = "社区活动",
+                resourceUrl = it.router,
+                positionNumber = position
             )
         }
     }
@@ -58,32 +62,33 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
             init.runOnce(origin.size > 2) {
                 origin.add(0, origin.last())
 
-                viewBinding.pageView.doOnNextLayout {
+                viewBinding.recyclerView.doOnNextLayout {
                     // Position 1 is the original first item, now after the prepended copy.
-                    viewBinding.pageView.scrollToPosition(1)
+                    viewBinding.recyclerView.scrollToPosition(1)
 
                     it.postDelayed({
                         // Half the view width minus 118dp, e.g. 1080px wide at density 3: 540 −
                         // 354 = 186px scrolled.
-                        val width = it.width / 2 - DisplayUtils.dpToPx(118f)
-                        viewBinding.pageView.smoothScrollBy(width.toInt(), 0)
+                        val width = it.width / 2 - dpToPx(118f)
+                        viewBinding.recyclerView.smoothScrollBy(width.toInt(), 0)
                     }, 300)
                 }
 
             }
 
-            val pageModel = PageModel.create(origin, cardNumber = 100002)
+            val pageModel = PageModel.create(origin, 100002)
 
-            viewBinding.pageView.bindBasePage(layoutInfo = LayoutInfo(1, 0))
+            viewBinding.recyclerView.bindBasePage(layoutInfo = LayoutInfo(1, 0))
                 .dataProvider.apply {
-                    setCardViewModelFactory { model, groupViewModel ->
+                    cardFactory = object : CardViewModelFactory {
+                        override fun makeCardViewModel(model: CardModel<*>, groupViewModel: CardGroupViewModel) =
                         if (model.item !is CommunityActivityContent) {
                             null
                         } else {
-                            ActivityCardViewModel(model, groupViewModel)
+                            ActivityCardViewModel(model as CardModel<CommunityActivityContent>, groupViewModel) as CardViewModel<CardModel<*>>
                         }
                     }
-                    setPageModel(pageModel)
+                    replacePage(pageModel)
                 }
             isInitialized = true
             // Exposure is reported on the first bind with data only; later rebinds skip it until
@@ -96,7 +101,7 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
 
         viewBinding.headerText.setOnClickListener {
             ARouter.getInstance().build("/home/go/community_activity")
-                .withString("type", CommunityActivityType.COMMUNITY_ACTIVITY.value).navigation()
+                .withString("type", CommunityActivityType.COMMUNITY_ACTIVITY.type).navigation()
             ReportManager.EventTracker.trackEvent(it.context, "X01004002")
         }
     }

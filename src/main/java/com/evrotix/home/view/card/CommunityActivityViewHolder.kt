@@ -12,13 +12,13 @@ import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.home.CommunityActivityContent
 import com.evrotix.home.model.home.CommunityActivityType
 import com.evrotix.home.view.adapter.CommunityCardAdapter
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import mb.DimenRes
 import mb.IdRes
 import w3.ArouterRouter
 
-class CommunityActivityViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mItemView) {
+class CommunityActivityViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
     private lateinit var recyclerView: RecyclerView
     private lateinit var title: TextView
     lateinit var more: TextView
@@ -30,7 +30,7 @@ class CommunityActivityViewHolder(mItemView: View) : BaseCardViewHolder<CardItem
     }
 
     override fun setViewData(
-        model: CardItem,
+        model: ListItem,
         context: Context
     ) {
         val communityActivityData = model as CommunityActivityCard

@@ -2,7 +2,7 @@ package com.evrotix.home.view.card
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import ixrevo.fillGroups
+import app.ixrevo.fillGroups
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.model.PageModel
@@ -34,19 +34,18 @@ class DiscoveryCard(model: BaseCardModel) : BaseTitleListCard(model) {
             // If content is not a List, cardModels is null and no item cards are built.
             val cardModels = (model.data.content as? List<Any>)?.map {
                 CardModel(
-                    styleId = 1,
+                    cardType = 1,
                     styleType = STYLE_TYPE_CARD,
                     item = it,
-                    reportModel = ReportModel(eventIds = EventIds("X01007002"))
-                )
+                ).apply { reportInfo = ReportModel(eventIds = EventIds("X01007002")) }
             }
 
             // fillGroups runs on the built model before it reaches the page.
-            val pageModel = PageModel(cardModels = cardModels as? ArrayList<CardModel<Any>>).fillGroups()
-            viewBinding.pageView.bindBasePage(
-                layoutInfo = LayoutInfo(2, layoutType = 2)
-            ).dataProvider.setPageModel(
-                pageModel = pageModel
+            val pageModel = PageModel(items = cardModels as? ArrayList<CardModel<Any>>).fillGroups()
+            viewBinding.recyclerView.bindBasePage(
+                layoutInfo = LayoutInfo(2, denominator = 2)
+            ).dataProvider.replacePage(
+                model = pageModel
             )
         }
 
@@ -54,7 +53,7 @@ class DiscoveryCard(model: BaseCardModel) : BaseTitleListCard(model) {
         viewBinding.headerText.setOnClickListener {
             EventBus.send(
                 "home_tab_switch",
-                ConsumableEvent(data = CustomTabView.TabId.TAB_DISCOVERY)
+                ConsumableEvent(value = CustomTabView.TabId.TAB_DISCOVERY)
             )
         }
     }

@@ -13,11 +13,11 @@ import com.evrotix.home.view.card.subcard.DiscoverySubCard
 import c6.EventBusHelper
 import c6.EventMessage
 import d6.DiscoveryAdapter
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import pb.CardDiscoveryBinding
 
-class DiscoveryCardViewHolder(itemView: View) : BaseCardViewHolder<CardItem>(itemView) {
+class DiscoveryCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
     private val viewBinding by lazy { CardDiscoveryBinding.bind(itemView) }
     /**
      * One instance per holder, so onDestroyed can remove exactly what setViewData added.
@@ -39,7 +39,7 @@ class DiscoveryCardViewHolder(itemView: View) : BaseCardViewHolder<CardItem>(ite
     }
 
     override fun setViewData(
-        model: CardItem,
+        model: ListItem,
         context: Context
     ) {
         val discoveryData = model as DiscoveryCard

@@ -3,17 +3,17 @@ package com.evrotix.home.view.card
 import android.view.View
 import com.evrotix.home.model.base.BaseCardModel
 import res.R
-import card.Card
-import holder.CardViewHolder
+import list.ListItem
+import viewholder.BaseViewHolder2
 
 /**
  * Binds the given model to card_epidemic through EpidemicCardViewHolder.
  */
-class EpidemicCard(val model: BaseCardModel) : Card {
+class EpidemicCard(val model: BaseCardModel) : ListItem {
     override val layout: Int
         get() = R.layout.card_epidemic
 
-    override fun createViewHolder(itemView: View): CardViewHolder<Card> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return EpidemicCardViewHolder(itemView)
     }
 }

@@ -13,11 +13,11 @@ import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.view.card.subcard.EpidemicSubCard
 import res.R
 import adapter.CardAdapter
-import holder.CardViewHolder
-import card.Card
+import viewholder.BaseViewHolder2
+import list.ListItem
 import tracker.PageTracker
 
-class EpidemicCardViewHolder(itemView: View) : CardViewHolder<Card>(itemView) {
+class EpidemicCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
     private lateinit var cardView: View
     private lateinit var gridView: RecyclerView
     private lateinit var title: TextView
@@ -31,9 +31,9 @@ class EpidemicCardViewHolder(itemView: View) : CardViewHolder<Card>(itemView) {
     }
 
     /**
-     * model must be an EpidemicCard; any other Card throws ClassCastException at the cast below.
+     * model must be an EpidemicCard; any other ListItem throws ClassCastException at the cast below.
      */
-    override fun setViewData(model: Card, context: Context) {
+    override fun setViewData(model: ListItem, context: Context) {
         // Below Android P the card shadow is dropped
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             cardView.elevation = 0f
@@ -45,7 +45,7 @@ class EpidemicCardViewHolder(itemView: View) : CardViewHolder<Card>(itemView) {
             val subModels = Gson().fromJson<List<IconTitleCardModel>>(jsonStr, dataType)
             title.text = titleText
             more.text = moreText
-            val subCards = ArrayList<Card>()
+            val subCards = ArrayList<ListItem>()
             // Sub cards keep the order of items.
             subModels.forEach {
                 subCards.add(EpidemicSubCard(it))

@@ -1,7 +1,7 @@
 package com.evrotix.home.view.card
 
 import app.ixrevo.Registry
-import app.ixrevo.RegistryFactory
+import app.ixrevo.createRegistry
 import com.belberio.lib.common.model.PostInfo
 import com.belberio.lib.report.ReportManager
 import com.google.gson.reflect.TypeToken
@@ -19,7 +19,7 @@ import list.ListItem
  * Maps each card type string to the Gson type of its content list; keys must match the branches in
  * makeCard.
  */
-class HomeCardFactory : Registry<String, Type> by RegistryFactory.createRegistry() {
+class HomeCardFactory : Registry<String, Type> by createRegistry() {
 
     companion object {
         /**
@@ -52,7 +52,7 @@ class HomeCardFactory : Registry<String, Type> by RegistryFactory.createRegistry
                 // "". ServiceCard still receives the full list.
                 val subList = (model.data.content as List<IconTitleCardModel>).take(9)
                 items.addAll(subList)
-                items.add(IconTitleCardModel.all)
+                items.add(IconTitleCardModel.ALL)
                 ReportManager.EventTracker.trackEventWithApplication(
                     "X28001001", items.associate { it.title.orEmpty() to "1" }
                 )

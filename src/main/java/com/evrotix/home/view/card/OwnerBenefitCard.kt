@@ -4,7 +4,7 @@ import android.net.Uri
 import com.belberio.lib.base.router.resolveSchemeRouter
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.banner.BannerModel
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.report.ReportManager
@@ -13,9 +13,9 @@ import com.evrotix.home.view.adapter.HomeBannerAdapter
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import ui.binding2.BannerCardBinding
-import sc.DrawableIds
-import sc.LayoutIds
-import sc.StringIds
+import res.DrawableIds
+import res.LayoutIds
+import res.StringRes
 import app.util.ToastUtil
 
 private const val WELCOME_EVROTIX_URL = "/h5-v1/solar-activity/advertise"
@@ -70,9 +70,9 @@ class OwnerBenefitCard(
      */
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {
         // 页面浏览埋点（首页启动）
-        ReportManager.trackPageStart(
-            pageTitle = "首页",
-            sceneName = "悦家首页"
+        ReportManager.setPageEventProperties(
+            pageName = "首页",
+            pageType = "悦家首页"
         )
         val binding = BannerCardBinding.bind(pageViewHolder.itemView)
         binding.titleView.text = model.title
@@ -96,14 +96,14 @@ class OwnerBenefitCard(
                             )
                         )
                         val resourceType = getResourceTypeByUrl(data.endTop!!.router)
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = true,
-                            adModel = "首页固定广告右上",
-                            adPosition = "首页固定广告右侧",
-                            adTitle = data.endTop!!.title.toString(),
+                            moduleName = "首页固定广告右上",
+                            moduleType = "首页固定广告右侧",
+                            resourceName = data.endTop!!.title.toString(),
                             resourceType = resourceType,
-                            resourcePosition = data.endTop!!.router,
-                            positionIndex = 1
+                            resourceUrl = data.endTop!!.router,
+                            positionNumber = 1
                         )
                     }
                     // Marked after both events, so a later bind of this card skips them.
@@ -119,7 +119,7 @@ class OwnerBenefitCard(
                 // Navigation and click events need a non-empty router. Otherwise only the toast
                 // shows.
                 if (data.endTop != null && !router.isNullOrEmpty() && router.isNotEmpty()) {
-                    router.toSchemeRouter().addAccessToken().start()
+                    router.toSchemeRouter().payloadAccessToken().start()
                     imageTwo.context.let { context ->
                         ReportManager.trackEvent(
                             context,
@@ -130,18 +130,18 @@ class OwnerBenefitCard(
                             )
                         )
                         val resourceType = getResourceTypeByUrl(data.endTop!!.router)
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = false,
-                            adModel = "首页固定广告右上",
-                            adPosition = "首页固定广告右侧",
-                            adTitle = data.endTop!!.title.toString(),
+                            moduleName = "首页固定广告右上",
+                            moduleType = "首页固定广告右侧",
+                            resourceName = data.endTop!!.title.toString(),
                             resourceType = resourceType,
-                            resourcePosition = data.endTop!!.router,
-                            positionIndex = 1
+                            resourceUrl = data.endTop!!.router,
+                            positionNumber = 1
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageTwo.context, StringIds.noMoreContent)
+                    ToastUtil.showToastRes(imageTwo.context, StringRes.noMoreContent)
                 }
             }
 
@@ -164,14 +164,14 @@ class OwnerBenefitCard(
                             )
                         )
                         val resourceType = getResourceTypeByUrl(data.endBottom!!.router)
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = true,
-                            adModel = "首页固定广告右下",
-                            adPosition = "首页固定广告右侧",
-                            adTitle = data.endBottom!!.title.toString(),
+                            moduleName = "首页固定广告右下",
+                            moduleType = "首页固定广告右侧",
+                            resourceName = data.endBottom!!.title.toString(),
                             resourceType = resourceType,
-                            resourcePosition = data.endBottom!!.router,
-                            positionIndex = 2
+                            resourceUrl = data.endBottom!!.router,
+                            positionNumber = 2
                         )
                     }
                     reportedFixedAdPositions.add(2)
@@ -183,7 +183,7 @@ class OwnerBenefitCard(
             imageOne.setOnClickListener {
                 val router = data.endBottom?.router
                 if (data.endBottom != null && !router.isNullOrEmpty() && router.isNotEmpty()) {
-                    router.toSchemeRouter().addAccessToken().start()
+                    router.toSchemeRouter().payloadAccessToken().start()
                     imageOne.context.let { context ->
                         ReportManager.trackEvent(
                             context,
@@ -194,18 +194,18 @@ class OwnerBenefitCard(
                             )
                         )
                         val resourceType = getResourceTypeByUrl(data.endBottom!!.router)
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = false,
-                            adModel = "首页固定广告右下",
-                            adPosition = "首页固定广告右侧",
-                            adTitle = data.endBottom!!.title.toString(),
+                            moduleName = "首页固定广告右下",
+                            moduleType = "首页固定广告右侧",
+                            resourceName = data.endBottom!!.title.toString(),
                             resourceType = resourceType,
-                            resourcePosition = data.endBottom!!.router,
-                            positionIndex = 2
+                            resourceUrl = data.endBottom!!.router,
+                            positionNumber = 2
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageOne.context, StringIds.noMoreContent)
+                    ToastUtil.showToastRes(imageOne.context, StringRes.noMoreContent)
                 }
             }
 
@@ -241,14 +241,14 @@ class OwnerBenefitCard(
                 // the first page is selected.
                 if (firstBanner != null && !reportedBannerPositions.contains(0)) {
                     reportedBannerPositions.add(0)
-                    ReportManager.trackAdEvent(
+                    ReportManager.trackServiceResource(
                         isExposure = true,
-                        adModel = "首页轮播广告1",
-                        adPosition = "首页轮播广告左侧",
-                        adTitle = firstBanner.title,
+                        moduleName = "首页轮播广告1",
+                        moduleType = "首页轮播广告左侧",
+                        resourceName = firstBanner.title,
                         resourceType = getResourceTypeByUrl(firstBanner.router),
-                        resourcePosition = firstBanner.router,
-                        positionIndex = 1
+                        resourceUrl = firstBanner.router,
+                        positionNumber = 1
                     )
                 }
                 
@@ -265,14 +265,14 @@ class OwnerBenefitCard(
                             val banner = bannerList.getOrNull(position)
                             if (banner != null) {
                                 reportedBannerPositions.add(position)
-                                ReportManager.trackAdEvent(
+                                ReportManager.trackServiceResource(
                                     isExposure = true,
-                                    adModel = "首页轮播广告${position + 1}",
-                                    adPosition = "首页轮播广告左侧",
-                                    adTitle = banner.title,
+                                    moduleName = "首页轮播广告${position + 1}",
+                                    moduleType = "首页轮播广告左侧",
+                                    resourceName = banner.title,
                                     resourceType = getResourceTypeByUrl(banner.router),
-                                    resourcePosition = banner.router,
-                                    positionIndex = position + 1
+                                    resourceUrl = banner.router,
+                                    positionNumber = position + 1
                                 )
                             }
                         }
@@ -290,9 +290,9 @@ class OwnerBenefitCard(
                 } else if (banner.picUrl.isNullOrEmpty()) {
                     // An empty or null picUrl routes through resolveSchemeRouter instead of
                     // toSchemeRouter.
-                    router.resolveSchemeRouter().addAccessToken().start()
+                    router.resolveSchemeRouter().payloadAccessToken().start()
                 } else {
-                    router.toSchemeRouter().addAccessToken().start()
+                    router.toSchemeRouter().payloadAccessToken().start()
                 }
                 val resourceType = getResourceTypeByUrl(banner.router)
                 // Adapter index 0 becomes position 1.
@@ -310,24 +310,24 @@ class OwnerBenefitCard(
                     if (banner.picUrl == null) {
                         // Only a null picUrl gets the fixed title and in-app type. An empty-string
                         // picUrl takes the other branch.
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = false,
-                            adModel = "首页轮播广告${positionIndex}",
-                            adPosition = "首页轮播广告左侧",
-                            adTitle = "业主一封信",
+                            moduleName = "首页轮播广告${positionIndex}",
+                            moduleType = "首页轮播广告左侧",
+                            resourceName = "业主一封信",
                             resourceType = "跳转应用内页面",
-                            resourcePosition = banner.router,
-                            positionIndex = positionIndex
+                            resourceUrl = banner.router,
+                            positionNumber = positionIndex
                         )
                     } else {
-                        ReportManager.trackAdEvent(
+                        ReportManager.trackServiceResource(
                             isExposure = false,
-                            adModel = "首页轮播广告${positionIndex}",
-                            adPosition = "首页轮播广告左侧",
-                            adTitle = banner.title.toString(),
+                            moduleName = "首页轮播广告${positionIndex}",
+                            moduleType = "首页轮播广告左侧",
+                            resourceName = banner.title.toString(),
                             resourceType = resourceType,
-                            resourcePosition = banner.router,
-                            positionIndex = positionIndex
+                            resourceUrl = banner.router,
+                            positionNumber = positionIndex
                         )
                     }
                 }
@@ -335,7 +335,7 @@ class OwnerBenefitCard(
         }
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return LayoutIds.ownerBenefitCard
     }
 
@@ -350,14 +350,14 @@ class OwnerBenefitCard(
         bannerCard?.let { banners ->
             banners.forEachIndexed { index, banner ->
                 val positionIndex = index + 1
-                ReportManager.trackAdEvent(
+                ReportManager.trackServiceResource(
                     isExposure = true,
-                    adModel = "首页轮播广告$positionIndex",
-                    adPosition = "首页轮播广告左侧",
-                    adTitle = banner.title,
+                    moduleName = "首页轮播广告$positionIndex",
+                    moduleType = "首页轮播广告左侧",
+                    resourceName = banner.title,
                     resourceType = getResourceTypeByUrl(banner.router),
-                    resourcePosition = banner.router,
-                    positionIndex = positionIndex
+                    resourceUrl = banner.router,
+                    positionNumber = positionIndex
                 )
                 reportedBannerPositions.add(index)
             }
@@ -368,27 +368,27 @@ class OwnerBenefitCard(
         // 立即上报固定广告位曝光
         endTopBanner?.let { banner ->
             val resourceType = getResourceTypeByUrl(banner.router)
-            ReportManager.trackAdEvent(
+            ReportManager.trackServiceResource(
                 isExposure = true,
-                adModel = "首页固定广告右上",
-                adPosition = "首页固定广告右侧",
-                adTitle = banner.title.toString(),
+                moduleName = "首页固定广告右上",
+                moduleType = "首页固定广告右侧",
+                resourceName = banner.title.toString(),
                 resourceType = resourceType,
-                resourcePosition = banner.router,
-                positionIndex = 1
+                resourceUrl = banner.router,
+                positionNumber = 1
             )
             reportedFixedAdPositions.add(1)
         }
         endBottomBanner?.let { banner ->
             val resourceType = getResourceTypeByUrl(banner.router)
-            ReportManager.trackAdEvent(
+            ReportManager.trackServiceResource(
                 isExposure = true,
-                adModel = "首页固定广告右下",
-                adPosition = "首页固定广告右侧",
-                adTitle = banner.title.toString(),
+                moduleName = "首页固定广告右下",
+                moduleType = "首页固定广告右侧",
+                resourceName = banner.title.toString(),
                 resourceType = resourceType,
-                resourcePosition = banner.router,
-                positionIndex = 2
+                resourceUrl = banner.router,
+                positionNumber = 2
             )
             reportedFixedAdPositions.add(2)
         }

@@ -3,7 +3,7 @@ package com.evrotix.home.view.card
 import android.view.View
 import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.viewModel.HomeViewModel
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import list.ListItem
 import res.LayoutIds
 

@@ -3,7 +3,7 @@ package com.evrotix.home.view.card
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.belberio.lib.base.router.toSchemeRouter
+import com.belberio.lib.base.router.createSchemeRouter
 import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.bean.MessageInfo
 import com.belberio.lib.report.ReportManager
@@ -35,11 +35,11 @@ class ServiceCardAnnouncementAdapter :
 
     override fun convert(holder: BaseDataBindingHolder<MessageInfoBinding>, item: MessageInfo) {
         holder.dataBinding?.run {
-            info = item
+            setInfo(item)
             executePendingBindings()
             root.setOnClickListener {
-                toSchemeRouter(item.bizActionUrl)
-                    .withArgs { bundle ->
+                createSchemeRouter(item.bizActionUrl)
+                    .onBundle { bundle ->
                         bundle.putSerializable(
                             "appInfo", hashMapOf("eventId" to "X14002005", "from" to "home")
                         )

@@ -42,7 +42,7 @@ fun whenLogInAndMessageArrived(): Flow<Any> {
     val tokenArrived = login.getTokenFlow().filterEmpty()
     val message = ARouter.getInstance().navigation(IMixcMessageService::class.java)
     val messageArrived = message.getMessageArrived()
-        .filter { it.msgType == TOP_MESSAGE_TYPE }
+        .filter { it?.msgType == TOP_MESSAGE_TYPE }
     // Login is checked on every event, so events arriving while logged out are dropped.
     // onHomeStart also gives its current value when collection starts.
     val triggers = merge(tokenArrived, messageArrived, onHomeStart)

@@ -19,9 +19,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import binding.IncludeBinding
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
@@ -34,19 +37,15 @@ import com.evrotix.home.model.home.WeatherDataModel
 import com.evrotix.home.view.adapter.ServiceSubCardAdapter
 import com.evrotix.home.view.card.subcard.ServiceSubCard
 import com.evrotix.home.viewModel.HomeViewModel
-import decoder.DecodedDrawable
-import decoder.DecodedDrawableTransformation
-import density.DensityUtils
-import app.ixrevo.DisplayUtils
-import event.AppEventBus
-import holder.BaseViewHolder2
+import app.util.AppInfoUtil
+import app.ixrevo.dpToPx
+import app.event.EventBus
+import viewholder.BaseViewHolder2
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import list.ListItem
-import recycler.ActivityLayoutHost
 import app.statusbar.StatusBarHelper
-import transition.ImageTransitions
 
 class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
 
@@ -80,7 +79,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
 
     private lateinit var viewModel: HomeViewModel
 
-    private lateinit var adapter: ActivityLayoutHost
+    private lateinit var adapter: ServiceSubCardAdapter
 
     /**
      * Lazy because it reads viewModel and context, which only exist after setViewData. Weather
@@ -115,7 +114,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
         val statusBarHeight = StatusBarHelper.getStatusBarHeight(itemView.context)
         // Only the part of the status bar taller than 24dp becomes top padding. For example, 96px
         // against 72px at density 3 gives 24px.
-        val delta = statusBarHeight - DensityUtils.dip2px(itemView.context, 24f)
+        val delta = statusBarHeight - AppInfoUtil.dp2px(itemView.context, 24f)
         if (delta > 0) {
             getViewById(R.id.container)?.setPadding(0, delta, 0, 0)
         }
@@ -172,11 +171,11 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
         }
 
         vcActivity.let {
-            AppEventBus.observe<Boolean>("tab_toggle_to_main", it) {
+            EventBus.observe("tab_toggle_to_main", it) {
                 toggleLottieAnimation()
             }
             //是否可以下拉进入二楼
-            AppEventBus.observe<Boolean>("home_two_level_can_notice", it) {
+            EventBus.observe("home_two_level_can_notice", it) {
                 // A null value hides the tag, the same as false.
                 pullLoadTagView?.isVisible = it.value == true
             }
@@ -187,7 +186,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
     private fun itemClickJump() {
         // 生活缴费
         chargeBtn.setOnClickListener {
-            ReportManager.trackEvent("X01001002")
+            ReportManager.report("X01001002")
             ReportManager.trackHomePageButtonClick("生活缴费", "功能金刚区", 1)
             ARouter.getInstance().build("/payment/go/main")
                 .withBoolean("login_check", true)
@@ -195,7 +194,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
         }
         // 报修报事
         workOrderBtn.setOnClickListener {
-            ReportManager.trackEvent("X01001003")
+            ReportManager.report("X01001003")
             ReportManager.trackHomePageButtonClick("报修报事", "功能金刚区", 2)
             ARouter.getInstance().build("/work_order/go/main")
                 .withString("work_order_type", "work_order")
@@ -204,7 +203,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
         }
         // 切换小区
         communityName.setOnClickListener {
-            ReportManager.trackEvent("X01001001")
+            ReportManager.report("X01001001")
             ReportManager.trackHomePageButtonClick("小区选择", "顶部功能区", 3)
             ARouter.getInstance()
                 .build("/mine/go/community")
@@ -229,23 +228,23 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
 
     private fun toggleLottieAnimation() {
         viewBinding.startLottieView.run {
-            j()
-            v()
+            cancelAnimation()
+            playAnimation()
         }
 
         viewBinding.endLottieView.run {
-            j()
-            v()
+            cancelAnimation()
+            playAnimation()
         }
     }
 
     private fun toggleTwoLevel(show: Boolean = false, url: String? = null, context: Context? = null) {
         url?.let {
             // A non-null url requires a non-null context here.
-            b_2.u(context!!)
-                .s(url)
-                .j(h_2.a)
-                .Q0()
+            Glide.with(context!!)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .preload()
         }
     }
 
@@ -258,11 +257,11 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
         // A configured background takes precedence over weather and uses the smaller 24dp title
         // size.
         if (null != homeTopBg) {
-            b_2.u(context)
-                .s(homeTopBg.url)
-                .j(h_2.a)
-                .c0(DecodedDrawable::class.java, DecodedDrawableTransformation(k_2()))
-                .H0(backImage)
+            Glide.with(context)
+                .load(homeTopBg.url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(CenterCrop()))
+                .into(backImage)
             defaultTips.visibility = View.GONE
             temperatureTextView.text = homeTopBg.title
             temperatureTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
@@ -294,12 +293,12 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
             backImage.setImageResource(R.drawable.shape_home_card_bottom)
         } else {
             weatherData?.also {
-                b_2.u(context)
-                    .s(it.picUrl)
-                    .m(R.drawable.shape_home_card_bottom)
-                    .o(R.drawable.shape_home_card_bottom)
-                    .V0(ImageTransitions.defaultOptions())
-                    .H0(backImage)
+                Glide.with(context)
+                    .load(it.picUrl)
+                    .placeholder(R.drawable.shape_home_card_bottom)
+                    .error(R.drawable.shape_home_card_bottom)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(backImage)
                 defaultTips.visibility = View.GONE
                 temperatureTextView.text = it.temperature
                 temperatureTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36f)
@@ -356,7 +355,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
             // Otherwise any earlier padding is cleared.
             val pl = mutableList.size <= 5
             if (pl) {
-                val padding = DisplayUtils.dp2px(6f).toInt()
+                val padding = dpToPx(6f).toInt()
                 gridView.setPadding(0, padding, 0, padding)
             } else {
                 gridView.setPadding(0, 0, 0, 0)

@@ -34,22 +34,22 @@ class ServiceGuidCard(
         // When model.data is null the page view is left unbound and only the exposure event below
         // is reported.
         model.data?.let { data ->
-            val pageModel = PageModel.fromList(data.content as List<IconTitleCardModel>, 0)
-            val layoutInfo = LayoutInfo(2, spanCount = 2)
-            binding.pageView.bindBasePage(layoutInfo = layoutInfo).run {
+            val pageModel = PageModel.create(data.content as List<IconTitleCardModel>, 0)
+            val layoutInfo = LayoutInfo(2, denominator = 2)
+            binding.recyclerView.bindBasePage(layoutInfo = layoutInfo).run {
                 // Only IconTitleCardModel items get a ServiceGuideCardViewModel; any other item
                 // gets null here.
-                dataProvider.cardViewModelFactory = object : CardViewModelFactory {
+                dataProvider.cardFactory = object : CardViewModelFactory {
                     override fun makeCardViewModel(
                         cardModel: CardModel<*>,
                         groupViewModel: CardGroupViewModel
                     ): CardViewModel<CardModel<*>>? {
                         return if (cardModel.item is IconTitleCardModel) {
-                            ServiceGuideCardViewModel(cardModel, groupViewModel)
+                            ServiceGuideCardViewModel(cardModel as CardModel<IconTitleCardModel>, groupViewModel) as CardViewModel<CardModel<*>>
                         } else null
                     }
                 }
-                dataProvider.setPageModel(pageModel)
+                dataProvider.replacePage(pageModel)
             }
         }
 

@@ -11,12 +11,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.base.TitleDescriptionCard
 import com.evrotix.home.view.adapter.ServiceGuideAdapter
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import mb.IdRes
 import w3.ArouterRouter
 
-class ServiceGuideViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mItemView) {
+class ServiceGuideViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
     lateinit var title: TextView
     lateinit var showMore: TextView
     private lateinit var gridView: RecyclerView
@@ -27,7 +27,7 @@ class ServiceGuideViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mIt
     }
 
     override fun setViewData(
-        model: CardItem,
+        model: ListItem,
         context: Context
     ) {
         // Throws ClassCastException for any card other than ServiceGuidCard.

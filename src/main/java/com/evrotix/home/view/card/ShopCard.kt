@@ -1,7 +1,7 @@
 package com.evrotix.home.view.card
 
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.model.PageModel
 import com.belberio.lib.page.nested.layoutManager.LayoutInfo
@@ -18,10 +18,10 @@ class ShopCard(model: BaseCardModel) : BaseTitleListCard(model) {
         // unbound but the header click and event still work.
         model.data?.let {
             val pageModel =
-                PageModel.fromList(it.content as List<MallGoodsModel>, 8, 3)
+                PageModel.create(it.content as List<MallGoodsModel>, 8, 3)
             // Items are laid out in three columns.
-            binding.pageView.bindBasePage(layoutInfo = LayoutInfo(2, spanCount = 3)).run {
-                dataProvider.setPageModel(pageModel)
+            binding.recyclerView.bindBasePage(layoutInfo = LayoutInfo(2, denominator = 3)).run {
+                dataProvider.replacePage(pageModel)
             }
         }
         binding.headerText.setOnClickListener {
@@ -30,9 +30,9 @@ class ShopCard(model: BaseCardModel) : BaseTitleListCard(model) {
                 mapOf("url" to model.router),
             )
             // The access token is added to the router before it is started.
-            model.router.toSchemeRouter().addAccessToken().start()
+            model.router.toSchemeRouter().payloadAccessToken().start()
         }
         // This fires on every bind, whether or not data is present.
-        ReportManager.trackEvent("X01010001")
+        ReportManager.report("X01010001")
     }
 }

@@ -10,12 +10,12 @@ import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.home.BannerCardModel
-import e6.BaseCardViewHolder
-import f6.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import mb.DrawableRes
 import pb.CardShopBinding
 
-class ShopCardViewHolder(itemView: View) : BaseCardViewHolder<CardItem>(itemView) {
+class ShopCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
     private val viewBinding by lazy { CardShopBinding.bind(itemView) }
 
     override fun findView() {
@@ -23,7 +23,7 @@ class ShopCardViewHolder(itemView: View) : BaseCardViewHolder<CardItem>(itemView
     }
 
     override fun setViewData(
-        model: CardItem,
+        model: ListItem,
         context: Context
     ) {
         val shopCardData = model as ShopCard

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -40,16 +40,16 @@ class ActivityCardViewModel(
         // only between cards.
         if (position > 0) {
             // 在左侧部分增加间距
-            outRect.left = DisplayUtils.dpToPx(10f).toInt()
+            outRect.left = dpToPx(10f).toInt()
         }
     }
 
-    override fun onClick(view: View, position: Int) {
-        super.onClick(view, position)
+    override fun onCardClick(view: View, position: Int) {
+        super.onCardClick(view, position)
         model.item?.let {
 
-            it.router.toSchemeRouter()
-                .withBundle { bundle ->
+            it.router.orEmpty().toSchemeRouter()
+                .onBundle { bundle ->
                     bundle.putString("activityId", it.activityId)
                     // All bundle extras except appInfo go in as strings, so type is converted
                     // here.
@@ -67,15 +67,15 @@ class ActivityCardViewModel(
             // "首页轮播活动1" with position 1.
             ReportManager.trackServiceResource(
                 false,
-                block = "首页轮播活动${position + 1}", module = "首页轮播活动",
-                itemName = it.title,
-                itemType = "社区活动", jumpUrl = it.router,
-                position = position + 1
+                moduleName = "首页轮播活动${position + 1}", moduleType = "首页轮播活动",
+                resourceName = it.title,
+                resourceType = "社区活动", resourceUrl = it.router,
+                positionNumber = position + 1
             )
         }
     }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         val item = model.item
         // With a null item the LiveData fields keep whatever values they held before.
         if(item != null) {
@@ -87,18 +87,18 @@ class ActivityCardViewModel(
         }
 
         // Without a binding the width is not adjusted and no data is bound.
-        val binding = viewHolder.binding as ActivityCardBinding? ?: return
+        val binding = viewHolder.getBinding<ActivityCardBinding>() ?: return
 
         // A missing dataProvider gives null, which is not 1, so the card falls back to the fixed
         // 230dp width.
-        val groupCount = dataProvider?.getGroupCount()
+        val groupCount = getDataProvider()?.groupCount
         binding.root.layoutParams.width =
             if (groupCount == 1) {
                 // 只有一个卡片时，填满
                 ViewGroup.LayoutParams.MATCH_PARENT
             } else {
                 // 卡片宽度为 230dp
-                DisplayUtils.dpToPx(230f).toInt()
+                dpToPx(230f).toInt()
             }
         binding.viewModel = this
         // Applies the bound values now rather than on the next frame, so the card shows its new

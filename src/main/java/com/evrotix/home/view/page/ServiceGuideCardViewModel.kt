@@ -2,7 +2,7 @@ package com.evrotix.home.view.page
 
 import android.graphics.Rect
 import android.view.View
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -22,7 +22,7 @@ class ServiceGuideCardViewModel(
     }
 
     override fun applyOffset(outRect: Rect, view: View, position: Int) {
-        val space = DisplayUtils.dpToPx(4f).toInt()
+        val space = dpToPx(4f).toInt()
         // Cards alternate between two columns, so even positions are the left column. 4dp on each
         // inner side gives an 8dp gap between columns.
         if (position % 2 == 0) {
@@ -34,16 +34,16 @@ class ServiceGuideCardViewModel(
         }
     }
 
-    override fun onClick(view: View, position: Int) {
-        super.onClick(view, position)
+    override fun onCardClick(view: View, position: Int) {
+        super.onCardClick(view, position)
         model.item?.let {
-            it.router.toSchemeRouter()
+            it.router.orEmpty().toSchemeRouter()
                 .start()
 
             // The reported position is one-based, e.g. the first card is reported as 1.
             ReportManager.trackHomePageButtonClick(
-                eventName = it.title,
-                regionName = "服务指南",
+                buttonName = it.title,
+                buttonAreaType = "服务指南",
                 position = position + 1
             )
             ReportManager.trackEvent(
@@ -53,7 +53,7 @@ class ServiceGuideCardViewModel(
         }
     }
 
-    override fun onBindViewHolder(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         // Binds directly from itemView on every bind. With a null item, the texts keep what the
         // recycled view last showed.
         val binding = LabelValueBinding.bind(viewHolder.itemView)

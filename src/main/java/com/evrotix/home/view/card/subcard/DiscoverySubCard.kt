@@ -1,19 +1,19 @@
 package com.evrotix.home.view.card.subcard
 
 import android.view.View
-import cardholder.BaseCardViewHolder
-import carditem.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import com.belberio.lib.common.model.PostInfo
 import homeres.LayoutRes
 
-class DiscoverySubCard(val data: PostInfo) : CardItem {
+class DiscoverySubCard(val data: PostInfo) : ListItem {
     override val layout: Int = LayoutRes.discoverySubCard
 
     /**
      * Each card supplies its own holder; the layout above must be the one DiscoverySubCardBinding
      * binds to.
      */
-    override fun createViewHolder(itemView: View): BaseCardViewHolder<CardItem> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return DiscoverySubCardViewHolder(itemView)
     }
 }

@@ -2,8 +2,8 @@ package com.evrotix.home.view.card.subcard
 
 import android.content.Context
 import android.view.View
-import cardholder.BaseCardViewHolder
-import carditem.CardItem
+import viewholder.BaseViewHolder2
+import list.ListItem
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.i_2
 import com.bumptech.glide.load.resource.bitmap.x_2
@@ -15,7 +15,7 @@ import homeres.DimenRes
 import screen.ScreenHelper
 import transform.AvatarHelper
 
-class DiscoverySubCardViewHolder(view: View) : BaseCardViewHolder<CardItem>(view) {
+class DiscoverySubCardViewHolder(view: View) : BaseViewHolder2<ListItem>(view) {
     /**
      * Lazy, so the binding is made on first use rather than at construction.
      */
@@ -38,7 +38,7 @@ class DiscoverySubCardViewHolder(view: View) : BaseCardViewHolder<CardItem>(view
     override fun findView() {
     }
 
-    override fun setViewData(model: CardItem, context: Context) {
+    override fun setViewData(model: ListItem, context: Context) {
         val item = (model as DiscoverySubCard).data
         val parentMargin = i_2.h(20f) * 2
         val intervalWith = i_2.h(8f)

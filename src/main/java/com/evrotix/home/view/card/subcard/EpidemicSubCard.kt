@@ -3,17 +3,17 @@ package com.evrotix.home.view.card.subcard
 import android.view.View
 import com.evrotix.home.model.base.IconTitleCardModel
 import res.R
-import holder.CardViewHolder
-import card.Card
+import viewholder.BaseViewHolder2
+import list.ListItem
 
 /**
  * Each grid cell binds one IconTitleCardModel through EpidemicSubCardViewHolder.
  */
-class EpidemicSubCard(val data: IconTitleCardModel) : Card {
+class EpidemicSubCard(val data: IconTitleCardModel) : ListItem {
     override val layout: Int
         get() = R.layout.card_epidemic_sub
 
-    override fun createViewHolder(itemView: View): CardViewHolder<Card> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return EpidemicSubCardViewHolder(itemView)
     }
 }

@@ -8,12 +8,12 @@ import com.bumptech.glide.Glide
 import com.belberio.lib.common.router.createRouter
 import com.evrotix.home.model.base.IconTitleCardModel
 import res.R
-import holder.CardViewHolder
-import card.Card
+import viewholder.BaseViewHolder2
+import list.ListItem
 import tracker.PageTracker
 import util.SizeUtils
 
-class EpidemicSubCardViewHolder(itemView: View) : CardViewHolder<Card>(itemView) {
+class EpidemicSubCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
     private lateinit var iconView: ImageView
     private lateinit var titleView: TextView
     override fun findView() {
@@ -21,7 +21,7 @@ class EpidemicSubCardViewHolder(itemView: View) : CardViewHolder<Card>(itemView)
         titleView = itemView.findViewById(R.id.text)
     }
 
-    override fun setViewData(model: Card, context: Context) {
+    override fun setViewData(model: ListItem, context: Context) {
         (model as EpidemicSubCard).apply {
             // The pixel size is derived from iconName, not from the loaded URL; the same value
             // goes to all three calls below.

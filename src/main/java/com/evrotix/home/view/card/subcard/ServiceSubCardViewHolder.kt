@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.remote.HomeApi
 import app.util.ResourceUtil
 import app.util.ToastUtil
-import base.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -26,10 +26,12 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.utils.dialPhone
 import com.belberio.lib.common.view.EmptyView
+import com.belberio.lib.network.ResponseResult
 import com.belberio.lib.network.apiCall
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
+import com.evrotix.home.api.bean.SmartHomeList
 import com.evrotix.home.api.bean.SmartItem
 import com.evrotix.home.manager.licence.LicenceManager
 import com.evrotix.home.model.home.HouseKeeperBean
@@ -44,7 +46,7 @@ import kotlinx.coroutines.launch
 import list.ListItem
 import res.LayoutIds
 import res.ResourceIds
-import res.StringIds
+import res.StringRes
 import ui.view.setDebouncedClickListener
 import java.util.Locale
 
@@ -90,12 +92,12 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     private fun addDefaultData(list: ArrayList<HouseKeeperInfo>) {
         list.add(
             HouseKeeperInfo(
-                avatar = "",
-                name = "认证身份",
-                position = "可享受专属管家服务",
+                iconUrl = "",
+                userName = "认证身份",
+                nickName = null,
+                houseAddress = "可享受专属管家服务",
                 mobile = "",
-                workStatus = WorkStatus.AT_WORK.code,
-                workTime = "",
+                workStatus = WorkStatus.AT_WORK.value,
                 isAuth = false
             )
         )
@@ -108,13 +110,13 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     fun getHouseKeeperListDataV2(context: Context, communityId: String?, userId: String?) {
         val dataList = arrayListOf<HouseKeeperInfo>()
         if (!communityId.isNullOrEmpty()) {
-            HomeApi.create().getHouseKeepers(communityId, userId)
+            HomeApi.api.getHouseKeepers(communityId, userId)
                 .filter {
                     // Failed responses show a toast and are dropped, so no dialog opens.
                     val isSuccess = it.isSuccess
                     if (!isSuccess) {
-                        Logger.error(TAG, "getHouseKeeperList e:${it.errorInfo}")
-                        ToastUtil.showToastText("获取管家数据失败")
+                        Logger.error(TAG, "getHouseKeeperList e:${it.errorMessage()}")
+                        ToastUtil.showToastWithDetail("获取管家数据失败")
                     }
                     isSuccess
                 }
@@ -146,7 +148,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
 
                     // isShowButton from the response controls whether the consult button is
                     // visible.
-                    showHouseKeeperDialog(HouseKeeperBean(dataList, it.isShowButton))
+                    showHouseKeeperDialog(HouseKeeperBean(dataList, it.showButton))
                 }
         } else {
             addDefaultData(dataList)
@@ -155,15 +157,15 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     }
 
     fun initHouseKeeperDialog(dialog: MaterialDialog) {
-        dialog.getCustomView().findViewById<ImageView>(ResourceIds.iv_close).setOnClickListener {
+        dialog.getCustomView().findViewById<ImageView>(ResourceIds.iv_close)!!.setOnClickListener {
             dialog.dismiss()
         }
         // Reported once per view holder, when the dialog is built, not on every show.
-        ReportManager.trackPageView(pageType = "功能页", pageName = "呼叫管家")
-        val consultView = dialog.getCustomView().findViewById<View>(ResourceIds.tv_consult)
+        ReportManager.setPageEventProperties(pageType = "功能页", pageName = "呼叫管家")
+        val consultView = dialog.getCustomView().findViewById<View>(ResourceIds.tv_consult)!!
         houseKeeperView = consultView as? TextView
         consultView.setDebouncedClickListener {
-            ReportManager.trackClick("X06001002")
+            ReportManager.report("X06001002")
             ReportManager.trackOtherButtonClick("咨询管家", "管家页", 1)
             ARouter.getInstance()
                 .build("/work_order/go/main")
@@ -171,7 +173,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 .withBoolean("login_check", true)
                 .navigation()
         }
-        val recycler = dialog.getCustomView().findViewById<RecyclerView>(ResourceIds.recycler_view)
+        val recycler = dialog.getCustomView().findViewById<RecyclerView>(ResourceIds.recycler_view)!!
         recycler.layoutManager = LinearLayoutManager(itemView.context)
         // The dialog closes before any child click is handled.
         houseKeeperAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -181,12 +183,12 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                         (adapter.data[position] as? HouseKeeperInfo)?.mobile?.let {
                             dialPhone(itemView.context, it)
                         }
-                        ReportManager.trackClick("X06001001")
+                        ReportManager.report("X06001001")
                         // Reported positions are 1-based.
                         ReportManager.trackOtherButtonClick("电话呼叫管家", "管家页", position + 1);
                     }
                     ResourceIds.btn_auth -> {
-                        val currCommunity = loginService.currCommunity
+                        val currCommunity = loginService.getCurrCommunity()
 
                         val communityId = currCommunity?.communityId
                         val communityName = currCommunity?.communityName
@@ -209,7 +211,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 }
             }
         recycler.adapter = houseKeeperAdapter
-        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, StringIds.house_keeper_empty))
+        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, StringRes.house_keeper_empty))
     }
 
     /**
@@ -217,7 +219,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
      * titles show as empty strings.
      */
     fun initSmartHomeDialog(dialog: MaterialDialog, list: List<SmartItem>?) {
-        dialog.getCustomView().findViewById<View>(ResourceIds.iv_close).setDebouncedClickListener {
+        dialog.getCustomView().findViewById<View>(ResourceIds.iv_close)!!.setDebouncedClickListener {
             dialog.dismiss()
         }
         val recycler = dialog.getCustomView().findViewById<RecyclerView>(ResourceIds.recycler_view)
@@ -226,14 +228,14 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 setOnItemClickListener { _, _, position ->
                     val itemList = list?.getOrNull(position)
                     LicenceManager.startRouterWithCheckPermission(
-                        itemList?.getRouter(),
-                        itemList?.getCode(),
+                        itemList?.router,
+                        itemList?.code,
                     )
                     dialog.dismiss()
                 }
             }
             adapter = stringAdapter
-            stringAdapter.setNewInstance(list?.map { it.getTitle() ?: "" }?.toMutableList())
+            stringAdapter.setNewInstance(list?.map { it.title ?: "" }?.toMutableList())
         }
     }
 
@@ -242,8 +244,8 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
         // Re-bound on every setViewData, so the listener always holds the latest model.
         // bindingAdapterPosition is read at click time, not at bind time.
         itemView.setDebouncedClickListener {
-            Logger.e(TAG, "itemClickJump: ${model.data.iconName}")
-            itemClickReport(model.data.iconName)
+            Logger.e(TAG, "itemClickJump: ${model.data.iconLocalUrl}")
+            itemClickReport(model.data.iconLocalUrl)
             // The report key is 1-based, and "home" adds a further offset. For example, position 0
             // reports 3 on "home" and 1 elsewhere.
             val key = when (model.source) {
@@ -259,25 +261,25 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
             // The "all" entry does not require login. models is copied into an ArrayList because
             // putSerializable needs a Serializable value. If models is null, the click does
             // nothing beyond reporting.
-            if (model.data.iconName == "ic_all") {
+            if (model.data.iconLocalUrl == "ic_all") {
                 if (models != null) {
                     val list = arrayListOf<ListItem>().apply {
                         addAll(models)
                     }
-                    model.data.router.toSchemeRouter().withExtras {
+                    model.data.router.orEmpty().toSchemeRouter().onBundle {
                         it.putSerializable("models", list)
                     }.start()
                 }
-            } else if (!loginService.isLogin) {
+            } else if (!loginService.isLogin()) {
                 ARouter.getInstance().build("/login/go/welcome").navigation();
             } else {
-                when (model.data.iconName) {
+                when (model.data.iconLocalUrl) {
                     "ic_call_keeper" -> {
                         // Without a userId, nothing is requested or shown.
-                        loginService.userInfo?.userId?.let { userId ->
+                        loginService.getUserInfo()?.userId?.let { userId ->
                             getHouseKeeperListDataV2(
                                 context,
-                                loginService.currCommunity?.communityId,
+                                loginService.getCurrCommunity()?.communityId,
                                 userId,
                             )
                         }
@@ -288,8 +290,8 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                             activity.showLoadingDialog()
                             activity.lifecycleScope.launch {
                                 val result = apiCall {
-                                    HomeApi.create().getSmartHomeList(loginService.currCommunity?.communityId)
-                                }
+                                    HomeApi.api.getSmartHomeList(loginService.getCurrCommunity()?.communityId)
+                                } as ResponseResult<SmartHomeList>
                                 // The loading dialog is closed whatever the result.
                                 activity.dismissDialog()
                                 if (result.isSuccess) {
@@ -300,8 +302,8 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                                         if (itemList?.size == 1) {
                                             val item = itemList[0]
                                             LicenceManager.startRouterWithCheckPermission(
-                                                item.getRouter(),
-                                                item.getCode()
+                                                item.router,
+                                                item.code
                                             )
                                         } else {
                                             MaterialDialog(
@@ -323,11 +325,11 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                                         }
 
                                     } else {
-                                        ToastUtil.showToastText("暂无可进入的智能家居")
+                                        ToastUtil.showToastWithDetail("暂无可进入的智能家居")
                                     }
                                 } else {
-                                    ToastUtil.showToastText(result.message)
-                                    Logger.error(TAG, result.errorDetail)
+                                    ToastUtil.showToastWithDetail(result.message)
+                                    Logger.error(TAG, result.errorMessage())
                                 }
                             }
 
@@ -337,7 +339,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                     else -> {
                         LicenceManager.startRouterWithCheckPermission(
                             model.data.router,
-                            model.data.permissionCode
+                            model.data.code
                         )
                     }
                 }
@@ -351,50 +353,50 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     fun itemClickReport(iconName: String?) {
         when (iconName) {
             "ic_smartHome" -> {
-                ReportManager.trackClick("X01001010")
+                ReportManager.report("X01001010")
             }
 
             "ic_point_exchange" -> {
-                ReportManager.trackClick("X01001013")
+                ReportManager.report("X01001013")
             }
 
             "ic_homeMonitor" -> {
-                ReportManager.trackClick("X01001011")
+                ReportManager.report("X01001011")
             }
 
             "ic_call_keeper" -> {
-                ReportManager.trackClick("App_callbutler_btn")
+                ReportManager.report("App_callbutler_btn")
             }
 
             "ic_preBook" -> {
-                ReportManager.trackClick("X01001012")
+                ReportManager.report("X01001012")
             }
 
             "ic_keeper_evaluate" -> {
-                ReportManager.trackClick("X20001001")
+                ReportManager.report("X20001001")
             }
 
             "ic_goods_licence" -> {
-                ReportManager.trackClick("X01001007")
+                ReportManager.report("X01001007")
             }
 
             "ic_invite_guest" -> {
-                ReportManager.trackClick("X01001006")
+                ReportManager.report("X01001006")
             }
 
             "ic_parking_card" -> {
                 //停车办卡
-                ReportManager.trackClick("X01001008")
+                ReportManager.report("X01001008")
             }
 
             "ic_digital_invoice" -> {
                 //电子发票
-                ReportManager.trackClick("X01008001")
+                ReportManager.report("X01008001")
             }
 
             "ic_feedback" -> {
                 //反馈建议
-                ReportManager.trackClick("X01001004")
+                ReportManager.report("X01001004")
             }
         }
     }
@@ -405,12 +407,12 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
         // This must stay after the dialog is accessed. houseKeeperView is only assigned while the
         // lazy dialog is being built, so on the first call it would still be null and the
         // visibility change would be skipped.
-        houseKeeperView?.visibility = if (bean.isShowButton) View.VISIBLE else View.GONE
+        houseKeeperView?.visibility = if (bean.showButton) View.VISIBLE else View.GONE
     }
 
     override fun findView() {
-        iconView = itemView.findViewById(ResourceIds.iv_icon)
-        titleView = itemView.findViewById(ResourceIds.tv_title)
+        iconView = itemView.findViewById(ResourceIds.iv_icon)!!
+        titleView = itemView.findViewById(ResourceIds.tv_title)!!
     }
 
     override fun setViewData(model: ListItem, context: Context) {
@@ -419,7 +421,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
             // language. A null iconName looks up an empty name.
             val drawableId = ResourceUtil.getDrawableId(
                 context,
-                it.data.iconName?.lowercase(Locale.ROOT) ?: ""
+                it.data.iconLocalUrl?.lowercase(Locale.ROOT) ?: ""
             )
             // A drawableId of 0 means no bundled drawable matched, so the icon is loaded from
             // iconUrl instead.
@@ -428,9 +430,9 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
             } else {
                 Glide.with(context)
                     .load(it.data.iconUrl ?: "")
-                    .m(drawableId)
-                    .f0(drawableId)
-                    .o(drawableId)
+                    .placeholder(drawableId)
+                    .fallback(drawableId)
+                    .error(drawableId)
                     .into(iconView)
             }
             // A null title shows as empty text.
