@@ -64,4 +64,6 @@ public final class ResourceIds {
     public static int recycler_view = R.id.recycler_view;
     public static int iv_icon = R.id.iv_icon;
     public static int tv_title = R.id.tv_title;
+    public static int btn_call = R.id.id_keeper_on;
+    public static int btn_auth = R.id.cl_keeper_off;
 }
