@@ -404,7 +404,7 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
             if(position > 4) {
                 return
             }
-            if(adapter.getData().size > 5) {
+            if(adapter.listItems.size > 5) {
                 outRect.set(0, 0, 0, H8)
             }
         }

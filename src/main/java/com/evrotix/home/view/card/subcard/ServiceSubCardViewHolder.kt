@@ -107,7 +107,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
      * Without a community, only the placeholder entry is shown, with the consult button hidden.
      * The cast to BaseActivity throws for any other context.
      */
-    fun getHouseKeeperListDataV2(context: Context, communityId: String?, userId: String?) {
+    fun getHouseKeeperListDataV2(context: Context, communityId: String?, userId: String) {
         val dataList = arrayListOf<HouseKeeperInfo>()
         if (!communityId.isNullOrEmpty()) {
             HomeApi.api.getHouseKeepers(communityId, userId)
