@@ -71,4 +71,11 @@ public final class ResourceIds {
     public static int owner_avatar = R.id.owner_avatar;
     public static int owner_message = R.id.owner_message;
     public static int owner_close = R.id.owner_close;
+    public static int iv_close = R.id.iv_close;
+    public static int tv_consult = R.id.tv_consult;
+    public static int recycler_view = R.id.recycler_view;
+    public static int iv_icon = R.id.iv_icon;
+    public static int tv_title = R.id.tv_title;
+    public static int btn_call = R.id.id_keeper_on;
+    public static int btn_auth = R.id.cl_keeper_off;
 }
