@@ -49,7 +49,7 @@ interface HomeApi {
      * 获取智能家居列表
      */
     @GET("joy_app_client/index/smartHomeList")
-    suspend fun getSmartHomeList(@Query("communityId")communityId : String): ResponseResult<SmartHomeList>
+    suspend fun getSmartHomeList(@Query("communityId")communityId : String?): ResponseResult<SmartHomeList>
 
 
     companion object {
