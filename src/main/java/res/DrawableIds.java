@@ -13,4 +13,8 @@ public final class DrawableIds {
     public static int placeholder = R.drawable.placeholder;
     public static int ended = R.drawable.activity_status_ended;
     public static int normal = R.drawable.activity_status_normal;
+    public static int iconPush = R.drawable.licence_icon_push;
+    public static int iconCamera = R.drawable.licence_icon_camera;
+    public static int iconProfile = R.drawable.licence_icon_profile;
+    public static int iconPhone = R.drawable.licence_icon_phone;
 }

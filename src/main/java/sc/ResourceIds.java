@@ -18,4 +18,6 @@ public final class ResourceIds {
     public static int tvName = R.id.tvName;
     public static int tvTypeName = R.id.tvTypeName;
     public static int clItem = R.id.clItem;
+    public static int tvOptionName = R.id.tvOptionName;
+    public static int ivOptionIcon = R.id.ivOptionIcon;
 }

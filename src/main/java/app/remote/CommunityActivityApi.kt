@@ -15,7 +15,7 @@ import rx.Observable
 
 interface CommunityActivityApi {
     @GET("/joy_community/activity/client/v2/communityActivities")
-    fun getCommunityActivities(@Query("communityId") communityId: String, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>
+    fun getCommunityActivities(@Query("communityId") communityId: String?, @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>
 
     @GET("/joy_community/activity/client/v2/myActivities")
     fun getMyActivities(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>

@@ -15,7 +15,7 @@ class CommunityActivityManger(private val context: Context) : RxSchedulerHelper(
 
     private val communityApi: CommunityActivityApi =
         RetrofitServiceManager(context, BaseUrlProvider())
-            .createService(CommunityActivityApi::class.java)
+            .createService(CommunityActivityApi::class.java)!!
 
     fun activityList(
         communityId: String?,
@@ -26,7 +26,7 @@ class CommunityActivityManger(private val context: Context) : RxSchedulerHelper(
         // Order matters: a matching type wins whatever tabTag is, and "my_joined" is only checked
         // for other types. Every branch asks for pages of 20.
         return when {
-            type == CommunityActivityType.COMMUNITY_ACTIVITY.value -> {
+            type == CommunityActivityType.COMMUNITY_ACTIVITY.type -> {
                 // 社区动态
                 applyIoMainSchedulers(communityApi.getCommunityActivities(communityId, pageNum, 20))
                     .map { response -> response }

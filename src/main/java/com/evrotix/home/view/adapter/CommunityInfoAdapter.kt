@@ -17,7 +17,7 @@ class CommunityInfoAdapter : LoadMoreAdapter<Any>(LayoutIds.itemSelectOption) {
         holder.getView<ImageView>(ResourceIds.ivOptionIcon).visibility = View.INVISIBLE
         // Rows are CommunityInfo or HouseInfo. Any other type leaves the name unset.
         if (item is CommunityInfo) {
-            holder.setText(ResourceIds.tvOptionName, item.name)
+            holder.setText(ResourceIds.tvOptionName, item.communityName)
         } else if (item is HouseInfo) {
             holder.setText(ResourceIds.tvOptionName, item.unitName + item.houseNum)
         }
