@@ -74,4 +74,5 @@ public final class LayoutIds {
     public static int dialog_house_keeper = R.layout.dialog_house_keeper;
     public static int dialog_smart_home = R.layout.dialog_smart_home;
     public static int service_card_announcement_item = R.layout.message_info;
+    public static int licenceList = R.layout.licence_list;
 }

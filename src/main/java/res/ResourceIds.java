@@ -78,4 +78,9 @@ public final class ResourceIds {
     public static int tv_title = R.id.tv_title;
     public static int btn_call = R.id.id_keeper_on;
     public static int btn_auth = R.id.cl_keeper_off;
+    public static int confirmButton = R.id.confirmButton;
+    public static int checkBox = R.id.checkBox;
+    public static int nameText = R.id.nameText;
+    public static int codeText = R.id.codeText;
+    public static int emptyText = R.id.emptyText;
 }

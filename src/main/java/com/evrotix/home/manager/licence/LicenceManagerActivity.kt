@@ -17,8 +17,8 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.api.bean.BizPermissionInfo
 import com.evrotix.home.api.bean.LicenceItem
-import base.R as BaseR
-import home.R
+import com.belberio.lib.common.R as BaseR
+import com.evrotix.home.R
 import delegate.LazyServiceDelegate
 import ui.binding2.LicenceListBinding
 import ui.view.setDebouncedClickListener
@@ -61,10 +61,10 @@ class LicenceManagerActivity : AppCompatActivity() {
         viewBinding.emptyText.text = bizPermission?.bizName
         viewBinding.nameText.text = bizPermission?.bizDesc
         viewBinding.recyclerView.adapter = adapter
-        // Permissions that LicenceItem.fromPermission maps to null are dropped from the list.
+        // Permissions that LicenceItem.fromKey maps to null are dropped from the list.
         adapter.setNewInstance(
             bizPermission?.permissions
-                ?.mapNotNull { LicenceItem.fromPermission(it) }
+                ?.mapNotNull { LicenceItem.fromKey(it) }
                 ?.toMutableList()
         )
         // Any 《隐私政策》 in the title is removed and appended once at the end, so only that suffix is
@@ -73,7 +73,7 @@ class LicenceManagerActivity : AppCompatActivity() {
             SpanUtils.with(viewBinding.codeText)
                 .append("""${it.replace("《隐私政策》", "")}""")
                 .append("""《隐私政策》""")
-                .e()
+                .setBold()
                 .setClickSpan(
                     ContextCompat.getColor(this, BaseR.color.linkColor),
                     false
@@ -107,8 +107,9 @@ class LicenceManagerActivity : AppCompatActivity() {
         // Fires every time the screen becomes visible, with an empty userId when no user info
         // exists.
         ReportManager.trackEvent(
+            this,
             "X26001002",
-            mapOf("userId" to (loginService.userInfo?.userId ?: ""))
+            mapOf("userId" to (loginService.getUserInfo()?.userId ?: ""))
         )
     }
 
