@@ -63,10 +63,10 @@ interface CustomerVisitorApi {
 
     @GET("/joy_customer/visitorInfo/clientList")
     fun getVisitorRawList(
-        @Query("userId") userId: String,
-        @Query("orgId") orgId: String,
-        @Query("pageNum") pageNum: String,
-        @Query("pageSize") pageSize: String
+        @Query("userId") userId: String?,
+        @Query("orgId") orgId: String?,
+        @Query("pageNum") pageNum: String?,
+        @Query("pageSize") pageSize: String?
     ): Observable<Response<BaseResponse<InviteCardRawModel>>>
 
     @Headers("Content-Type: application/json")
@@ -79,7 +79,7 @@ interface CustomerVisitorApi {
     suspend fun rememberHouseData(@Body body: HashMap<String, Any>): ResponseResult<Any?>
 
     @POST("/joy_customer/house/remember")
-    fun rememberHouse(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+    fun rememberHouse(@Body body: RequestBody): Observable<BaseResponse<Any>>
 
     @POST("/joy_customer/customer/auth/save")
     fun saveCustomerAuth(@Body body: RequestBody): Observable<Response<BaseResponse<Boolean>>>
@@ -112,7 +112,7 @@ interface CustomerVisitorApi {
      * 查询客户列表
      */
     @GET("/joy_customer/customersHouse/getCustomerList")
-    fun getCustomerList(@Query("mobileNumber") mobileNumber: String, @Query("communityId") communityId: String): Observable<Response<BaseResponse<List<OwnerCardInfo>>>>
+    fun getCustomerList(@Query("mobileNumber") mobileNumber: String, @Query("communityId") communityId: String?): Observable<Response<BaseResponse<List<OwnerCardInfo>>>>
 
     /**
      * 历史邀约访客列表
@@ -127,7 +127,7 @@ interface CustomerVisitorApi {
     suspend fun auditTemporaryGuest(@Body request: TemporaryGuestAuditRequest): ResponseResult<Int>
 
     @GET("/charge/common/authAssetList")
-    fun getAuthorizedAssets(@Query("communityId") communityId: String): Flow<ResponseResult<com.evrotix.payment.api.bean.AuthorizedAssetInfo>>
+    fun getAuthorizedAssets(@Query("communityId") communityId: String?): Flow<ResponseResult<com.evrotix.payment.api.bean.AuthorizedAssetInfo>>
 
     /**
      * 添加小区
@@ -198,8 +198,8 @@ interface CustomerVisitorApi {
      */
     @GET("/joy_community/community/page")
     fun searchCommunities(
-        @Query("cityName") cityName: String,
-        @Query("communityName") communityName: String,
+        @Query("cityName") cityName: String?,
+        @Query("communityName") communityName: String?,
         @Query("pageNum") pageNum: String,
         @Query("pageSize") pageSize: String,
         @Query("communityStatus") communityStatus: Int

@@ -35,7 +35,7 @@ object CommunityManager {
                 .navigation()
         } else {
             // 请求加入小区，addCommunity接口，结果只记录日志
-            CommunityService(context).getCommunityService()?.addCommunity(communityId)
+            CommunityService(context).checkNetwork()?.addCommunity(communityId)
                 ?.subscribe(
                     { result ->
                         Logger.info("CommunityManager", "addCommunity result:${result.code}, ${result.message}")
@@ -51,7 +51,7 @@ object CommunityManager {
             // switch results never block or undo this.
             loginService.setCurrCommunity(
                 CommunityInfo(communityId, communityName),
-                refresh = true
+                needNoticeCommunity = true
             )
             // 切换小区，结果不做处理
             CommunityService(context).switchCommunitySync(communityId).subscribe(

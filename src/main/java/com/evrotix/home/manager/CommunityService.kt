@@ -41,7 +41,7 @@ class CommunityService(private val context: Context): RxSchedulerHelper() {
     /**
      * Each CommunityService builds its own Retrofit service from the given context.
      */
-    private val communityApi = RetrofitServiceManager(context, BaseUrlProvider()).createService(CustomerVisitorApi::class.java)
+    private val communityApi = RetrofitServiceManager(context, BaseUrlProvider()).createService(CustomerVisitorApi::class.java)!!
 
     fun getInviteCardList(userId: String?, orgId: String?, pageNum: String?, pageSize: String?): Observable<BaseResponse<InviteCardRawModel>> {
         return applyIoMainSchedulers(communityApi.getVisitorRawList(userId, orgId, pageNum, pageSize)).map(mapInviteCardList)
@@ -93,13 +93,13 @@ class CommunityService(private val context: Context): RxSchedulerHelper() {
     fun checkNetwork(callback: (() -> Unit)? = null): CommunityService? {
         // Context must be a BaseActivity, because the offline branch casts it to hide the state
         // view. Debug builds throw here so a wrong context shows up even while the network is up.
-        if (AppConfig.isDebug && context !is BaseActivity) {
+        if (AppConfig.debug && context !is BaseActivity) {
             throw Exception("checkNetwork: context is not activity!")
         }
         // Returning null lets callers chain with ?. so no request is built while offline. The
         // callback runs after the toast and after the state view is hidden.
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtil.showToast("网络异常，请检查网络后重试！")
+            ToastUtil.showToastWithDetail("网络异常，请检查网络后重试！")
             (context as BaseActivity).hideStateView()
             callback?.invoke()
             return null

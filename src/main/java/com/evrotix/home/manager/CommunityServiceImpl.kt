@@ -31,7 +31,7 @@ class CommunityServiceImpl : ICommunityService {
     override fun getAuthAssetList(communityId: String?): Flow<AuthorizedAssetInfo?> {
         // A failed result is logged and emitted as null, so collectors get null instead of an
         // exception.
-        return CustomerVisitorApi.instance().getAuthorizedAssets(communityId).map { result ->
+        return CustomerVisitorApi.api.getAuthorizedAssets(communityId).map { result ->
             if (result.isSuccess()){
                 result.data
             } else {
