@@ -30,8 +30,8 @@ interface HomeApi {
     @GET("/joy_app_client/index/v2/data")
     @Headers("Cache-Control: max-stale=604800")
     fun getHomePageData(
-        @Query("city") communityName: String,
-        @Query("communityId") communityId: String
+        @Query("city") communityName: String?,
+        @Query("communityId") communityId: String?
     ): Flow<ResponseResult<HomePageData>>
 
 
@@ -49,7 +49,7 @@ interface HomeApi {
      * 获取智能家居列表
      */
     @GET("joy_app_client/index/smartHomeList")
-    suspend fun getSmartHomeList(@Query("communityId")communityId : String): ResponseResult<SmartHomeList>
+    suspend fun getSmartHomeList(@Query("communityId")communityId : String?): ResponseResult<SmartHomeList>
 
 
     companion object {

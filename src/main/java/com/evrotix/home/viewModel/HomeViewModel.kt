@@ -32,6 +32,11 @@ class HomeViewModel : ViewModel() {
         @Suppress("ObjectPropertyName")
         private var _currentCity: String? = null
         val currentCity: String? get() = _currentCity
+
+        /**
+         * Title of the community activity card last shown; HomeFragment reports it on resume.
+         */
+        var activityTitle: String? = null
     }
 
     val recyclerView = MutableLiveData<RecyclerView>()
@@ -65,7 +70,7 @@ class HomeViewModel : ViewModel() {
     ): Flow<ResponseResult<HomePageData>> {
         // An empty city is sent as null. Nothing is requested until the returned Flow is
         // collected.
-        return HomeApi.getInstance()
+        return HomeApi.api
             .getHomePageData(city.takeIf { !it.isNullOrEmpty() }, communityId)
             .map { result ->
                 // 通过真实数据接口获取
@@ -81,7 +86,7 @@ class HomeViewModel : ViewModel() {
                     // instead.
                     Logger.error(
                         "HomeFragment",
-                        "getHomeData errCode:${result.errCode}, errMsg:${result.errMsg}"
+                        "getHomeData errCode:${result.code}, errMsg:${result.message}"
                     )
                     // 使用兜底数据
                     return@map GsonAccessor.getSafeGson().fromJson(
