@@ -1,5 +1,7 @@
 package com.evrotix.message;
 
+import com.belberio.evrotix.R;
+
 /**
  * Some values equal fields in PaymentResourceIds; for example, messageId1 and resIdUpperC are both
  * 2131362297. They are still separate fields.
@@ -30,4 +32,10 @@ public final class MessageIdIds {
   public static int messageId12 = 2131364159;
 
   public static int messageId13 = 2131364175;
+
+  public static int unreadDot = R.id.unreadDot;
+  public static int summaryText = R.id.summaryText;
+  public static int timeText = R.id.timeText;
+  public static int typeIcon = R.id.typeIcon;
+  public static int divider = R.id.divider;
 }

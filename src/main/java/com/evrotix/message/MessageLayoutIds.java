@@ -1,5 +1,7 @@
 package com.evrotix.message;
 
+import com.belberio.evrotix.R;
+
 /**
  * Four mutable ints in ascending order; messageLayout1 and messageLayout2 differ by one.
  */
@@ -11,4 +13,6 @@ public final class MessageLayoutIds {
   public static int messageLayout3 = 2131558774;
 
   public static int messageLayout4 = 2131558870;
+
+  public static int messageItem = R.layout.message_item;
 }
