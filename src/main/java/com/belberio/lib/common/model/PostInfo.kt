@@ -1,6 +1,7 @@
 package com.belberio.lib.common.model
 
 import androidx.annotation.Keep
+import com.belberio.lib.common.page.AnyItem
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -24,4 +25,4 @@ data class PostInfo(
     @SerializedName("buttons") val buttons: List<PostButton>?,
     @SerializedName("pageContext") val pageContext: HashMap<String, Any>?,
     val commentId: String?
-) : Serializable
+) : Serializable, AnyItem

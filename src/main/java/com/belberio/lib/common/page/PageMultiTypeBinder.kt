@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 /**
  * Base for one card type on a multi-type page. Subclasses create the holder and bind a
@@ -96,7 +96,7 @@ abstract class PageMultiTypeBinder<T : AnyItem, VH : PageMultiTypeHolder> {
             val viewBinding = holder.getBinding<ViewDataBinding>()
             // The owner can be null before the item view is attached, which leaves the binding
             // without one.
-            viewBinding?.setLifecycleOwner(ViewTreeLifecycleOwner.get(holder.itemView))
+            viewBinding?.setLifecycleOwner(holder.itemView.findViewTreeLifecycleOwner())
         } catch (e: Exception) {
         }
     }
