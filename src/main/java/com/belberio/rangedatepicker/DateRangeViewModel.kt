@@ -46,7 +46,7 @@ class DateRangeViewModel {
             params["endTime"] = date
         }
         if (date != emptyDate && showDate) {
-            endText.set(formatDate(date))
+            endText.set(date.time.formatDate())
         } else {
             endText.set("结束日期")
         }
@@ -54,7 +54,7 @@ class DateRangeViewModel {
 
     fun setStartDate(date: Date) {
         params["startTime"] = date
-        titleText.set(formatDate(date) + "-")
+        titleText.set(date.time.formatDate() + "-")
     }
 
     companion object {
