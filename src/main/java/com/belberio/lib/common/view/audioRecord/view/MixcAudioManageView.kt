@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -139,7 +139,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                     // Tapping the item that is playing stops the recorder. Tapping another item
                     // stops the previously tracked play view, so at most one view is tracked at a
                     // time.
-                    if (item.isPlaying()) {
+                    if (item.isPlaying) {
                         audioManager?.stop()
                     } else {
                         playViewRef?.get()?.let { playView ->
@@ -170,7 +170,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
     private fun setAudioRecording(value: Boolean) {
         if (listAdapter.data.isNotEmpty()) {
             listAdapter.data.forEach { item ->
-                item.setCouldOperate(!value)
+                item.couldOperate = !value
             }
             listAdapter.notifyDataSetChanged()
         }
@@ -228,14 +228,14 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
 
     fun refreshRecordButton() {
         if (listAdapter.data.isEmpty()) {
-            binding.recordButton.setButtonReadyText("语音报事")
+            binding.recordButton.buttonReadyText = "语音报事"
         } else {
             // With a single-record limit a new recording replaces the old one, so the text says
             // re-record.
             if(maxRecordNum == 1){
-                binding.recordButton.setButtonReadyText("重新录制")
+                binding.recordButton.buttonReadyText = "重新录制"
             }else{
-                binding.recordButton.setButtonReadyText("语音报事")
+                binding.recordButton.buttonReadyText = "语音报事"
 
             }
         }
@@ -254,7 +254,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
     fun getOssKeys(): List<String> {
         val keys = listAdapter.data
             .map { model ->
-                ossUploadHelper.getUploadedUrl(model.localMedia)
+                ossUploadHelper.getUploadedUrl(model.getLocalMedia())
             }
         // Records not yet uploaded give an empty key and are dropped, so the result can be shorter
         // than the list and its indices may not match.
@@ -270,7 +270,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
             // that into false.
             withTimeout(120 * 1000L) {
                 Logger.e("UploadImages", "start upload")
-                val job = CoroutineScope(Dispatchers.b()).launch {
+                val job = CoroutineScope(Dispatchers.IO).launch {
                     try {
                         ossUploadHelper.uploadAll(localMedia)
                     } catch (e: Exception) {
@@ -299,7 +299,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
     }
 
     suspend fun uploadRecords(): Boolean {
-        val localMedia = listAdapter.data.map { it.localMedia }
+        val localMedia = listAdapter.data.map { it.getLocalMedia() }
         return upload(localMedia)
     }
 
@@ -475,7 +475,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
 
                 // Recording state and the button are reset first. A null uri or a missing file
                 // then adds nothing to the list.
-                override fun onRecordProgress(uri: Uri?, duration: Long) {
+                override fun onRecordProgress(uri: Uri, duration: Long) {
                     Logger.info(TAG, "录制完成")
                     setAudioRecording(false)
                     operationListener?.onRecordingChanged(false)
@@ -495,7 +495,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                                 true,
                                 uri
                             )
-                            item.setTotalDuration(duration)
+                            item.totalDuration = duration
                             // Once the list holds maxRecordNum records, the new recording is added
                             // only if the replace dialog is confirmed. onItemAction and the
                             // refreshes below still run at once, before any answer.
@@ -524,13 +524,13 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
     ) {
         // With no context, nothing is shown and the item stays in the list.
         context?.let {
-            AudioRecordDialogManager.showDialog(
+            AudioRecordDialogManager.createTipDialog(
                 it,
                 AudioRecordDialogConfig("提示", "是否删除语音？", "取消", "删除"),
-                leftAction = {
+                leftButtonClick = {
                     it.dismiss()
                 },
-                rightAction = {
+                rightButtonClick = {
                     removeRecord(item)
                     it.dismiss()
                 }
@@ -545,13 +545,13 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
         newItem: AudioRecordListItemModel
     ) {
         context?.let {
-            AudioRecordDialogManager.showDialog(
+            AudioRecordDialogManager.createTipDialog(
                 it,
                 AudioRecordDialogConfig("提示", "是否替换掉原有录音？", "取消", "替换"),
-                leftAction = {
+                leftButtonClick = {
                     it.dismiss()
                 },
-                rightAction = {
+                rightButtonClick = {
                     handleNewRecord(data, adapter, newItem)
                     it.dismiss()
                 }
@@ -588,6 +588,6 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
         super.onAttachedToWindow()
         // Without a view-tree lifecycle owner the view never observes onPause or onDestroy, so
         // recording is not stopped by them.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 }
