@@ -13,15 +13,15 @@ interface ICommunityService : IProvider {
     /**
      * Emits a whole list per value, unlike the two lookups below, which emit one object each.
      */
-    fun getCommunityList(communityId: String): Flow<List<CommunityInfo>>
+    fun getCommunityList(communityId: String?): Flow<List<CommunityInfo>?>
 
     /**
      * 获取授权资产信息
      */
-    fun getAuthAssetList(communityId: String): Flow<AuthorizedAssetInfo>
+    fun getAuthAssetList(communityId: String?): Flow<AuthorizedAssetInfo?>
 
     /**
      * 获取园区服务信息
      */
-    fun getCommunityCustomerInfo(communityId: String): Flow<CommunityCustomerInfo>
+    fun getCommunityCustomerInfo(communityId: String): Flow<CommunityCustomerInfo?>
 }

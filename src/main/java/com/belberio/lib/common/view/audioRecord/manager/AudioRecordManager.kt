@@ -3,6 +3,7 @@ package com.belberio.lib.common.view.audioRecord.manager
 import android.content.Context
 import android.media.MediaRecorder
 import android.net.Uri
+import android.os.Build
 import android.os.SystemClock
 import com.belberio.lib.utils.Logger
 import java.io.File
@@ -33,7 +34,8 @@ class AudioRecordManager(private val context: Context) {
         outputDir?.let { File(it).mkdirs() }
         val file = callback.getRecordFile()
         try {
-            recorder = MediaRecorder(context).apply {
+            @Suppress("DEPRECATION")
+            recorder = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(context) else MediaRecorder()).apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
