@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * A page source that keeps the next-page context of the last page it fetched and passes it on
  * when more is loaded.
  */
-abstract class BasePageMultiSource<T : AnyItem> : PageSource<T> {
+abstract class BasePageMultiSource<T : AnyItem> : PageSourceBinder<T>() {
     private var nextPageContext: HashMap<Any, Any>? = null
 
     abstract fun onFetch(

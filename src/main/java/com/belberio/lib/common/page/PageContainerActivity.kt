@@ -4,21 +4,21 @@ import android.view.View
 
 import androidx.appcompat.widget.Toolbar
 
-import activity.IActivityView
-import activity.IToolbarProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.R
 import com.belberio.lib.common.base.BaseActivity
 import databinding.ActivityPageContainerBinding
+import ui.refresh.ActivityHost
+import ui.refresh.ToolbarProvider
 
 @Route(path = "/page/go/activity")
-class PageContainerActivity : BaseActivity(), IActivityView, IToolbarProvider {
+class PageContainerActivity : BaseActivity(), ActivityHost, ToolbarProvider {
   /**
    * Lazy so getLayoutViews and getToolbar both return views from the same inflated binding.
    */
   val viewBinding by lazy {
-    ActivityPageContainerBinding.inflate(layoutInflater).apply { P(this@PageContainerActivity) }
+    ActivityPageContainerBinding.inflate(layoutInflater).apply { setLifecycleOwner(this@PageContainerActivity) }
   }
 
   /**
@@ -37,11 +37,11 @@ class PageContainerActivity : BaseActivity(), IActivityView, IToolbarProvider {
 
   override fun initData() {
     viewBinding.setPageTitle(pageTitle)
-    viewBinding.t()
+    viewBinding.executePendingBindings()
 
     // Host the page fragment, passing on the intent extras and using the title as tag
-    val transaction = supportFragmentManager.k()
-    transaction.v(R.id.container, PageContainerFragment::class.java, intent.extras, pageTitle)
-    transaction.j()
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.replace(R.id.container, PageContainerFragment::class.java, intent.extras, pageTitle)
+    transaction.commit()
   }
 }

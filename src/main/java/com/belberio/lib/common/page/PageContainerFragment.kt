@@ -15,10 +15,10 @@ import com.belberio.lib.utils.extensions.collectIn
 import databinding.FragmentPageContainerBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import page.PageView
+import ui.view.PageLifecycle
 
 @Route(path = "/page/go/fragment")
-open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView {
+open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifecycle {
     @Autowired(name = "pageContextProvider")
     @JvmField
     var pageContextProvider: PageContextProvider? = null
@@ -52,19 +52,19 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView 
         // The empty and error observers share one state view, so a null or empty value from either
         // one hides whatever the other one showed.
         if (text.isNullOrEmpty()) {
-            hideStateView()
+            resetStatusController()
         } else {
-            stateView().setEmptyText(text).showEmpty()
+            showEmptyView(text)
         }
     }
 
     private fun onErrorPromptChanged(text: String?) {
         if (text.isNullOrEmpty()) {
-            hideStateView()
+            resetStatusController()
         } else {
             // Only whether the error text is present matters here, because the text itself is not
             // passed to the error view.
-            showErrorView(onRetryClicked = ::onRetryClicked)
+            showErrorView(reload = ::onRetryClicked)
         }
     }
 
@@ -77,7 +77,7 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView 
         // Mode 3 starts loading on every onStart, so the view model's start runs again each time
         // the fragment returns to the foreground.
         if (pageStartOn == 3) {
-            viewModel.start(
+            viewModel.setup(
                 PageContext(pageContextProvider, pageContextBinder),
                 pageSourceBinder
             )
@@ -87,14 +87,14 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView 
     override fun onResume() {
         super.onResume()
         if (pageStartOn == 2) {
-            viewModel.start(
+            viewModel.setup(
                 PageContext(pageContextProvider, pageContextBinder),
                 pageSourceBinder
             )
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): T {
         val binding = FragmentPageContainerBinding.inflate(layoutInflater, container, false)
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -114,16 +114,16 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView 
 
         // 特殊场景，不走可见和onStart 触发数据加载
         if (pageStartOn == 0) {
-            viewModel.start(
+            viewModel.setup(
                 PageContext(pageContextProvider, pageContextBinder),
                 pageSourceBinder
             )
         }
-        viewModel.setDefaultEmptyPrompt(pageEmptyPrompt)
+        viewModel.emptyText = pageEmptyPrompt
 
         // 每次页面可见时，重新刷新
-        PageContainerEvent.instance
-            .pageEvent
+        PageContainerEvent.getInstance()
+            .primaryEvents()
             .also { event ->
                 lifecycleScope.launch {
                     // This collector runs only while the fragment is resumed and restarts on each
@@ -140,18 +140,18 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageView 
             }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                PageContainerEvent.instance
-                    .finishRefreshEvent
-                    .collect { viewModel.refreshing.set(false) }
+                PageContainerEvent.getInstance()
+                    .secondaryEvents()
+                    .collect { viewModel.refreshing.value = false }
             }
         }
     }
 
     override fun initView() {
-        viewModel.emptyText.observe(viewLifecycleOwner) { s ->
+        viewModel.emptyMessage.observe(viewLifecycleOwner) { s ->
             onEmptyPromptChanged(s)
         }
-        viewModel.errorText.observe(viewLifecycleOwner) { s ->
+        viewModel.errorMessage.observe(viewLifecycleOwner) { s ->
             onErrorPromptChanged(s)
         }
     }

@@ -1,5 +1,6 @@
 package com.belberio.lib.common.page
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.utils.extensions.collectIn
@@ -23,17 +24,23 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
 
   var emptyText: String? = "暂无记录"
 
+  val refreshing = MutableLiveData(false)
+
+  val emptyMessage = MutableLiveData<String?>()
+
+  val errorMessage = MutableLiveData<String?>()
+
   val adapter: PageMultiTypeAdapter by lazy {
     PageMultiTypeAdapter().apply {
       // Reaching the end of the list asks for the next page through refresh(true).
-      loadMoreModule.A {
+      loadMoreModule.setOnLoadMoreListener {
         refresh(true)
       }
       // Only removals re-check emptiness: deleting the last row shows the empty text, any other
       // removal clears it.
       registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-          emptyMessage.o(if (data.isEmpty()) emptyText ?: "暂无记录" else null)
+          emptyMessage.value = if (data.isEmpty()) emptyText ?: "暂无记录" else null
         }
       })
     }
@@ -56,7 +63,8 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
   }
 
   override fun <T : AnyItem> insertItem(index: Int, item: PageMultiTypeItem<T>) {
-    adapter.addData(index, item)
+    @Suppress("UNCHECKED_CAST")
+    adapter.addData(index, item as PageMultiTypeItem<AnyItem>)
     adapter.recyclerView.scrollToPosition(index)
   }
 
@@ -76,7 +84,7 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
   override fun refresh(loadMore: Boolean) {
     val pageSource = pageSource ?: return
 
-    adapter.loadMoreModule.x(loadMore)
+    adapter.loadMoreModule.isEnableLoadMore = loadMore
 
     // Without a fetcher the source gets an empty context map.
     val context = contextFetcher?.fetchContext() ?: hashMapOf<Any, Any>()
@@ -92,28 +100,28 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
         if (adapter.itemCount > 0) {
           ToastUtil.showToastWithDetail(it.message)
         } else {
-          errorMessage.o(null)
-          emptyMessage.o(null)
+          errorMessage.value = null
+          emptyMessage.value = null
           when (it) {
             is SocketException -> {
-              errorMessage.o(it.message)
+              errorMessage.value = it.message
             }
 
             is PageSourceException -> {
-              emptyMessage.o(if (AppConfig.debug) it.message else emptyText ?: "暂无记录")
+              emptyMessage.value = if (AppConfig.debug) it.message else emptyText ?: "暂无记录"
             }
           }
           onCountChanged?.invoke(adapter.itemCount)
         }
       }
     }.collectIn(viewModelScope) {
-      refreshing.o(false)
-      errorMessage.o(null)
+      refreshing.value = false
+      errorMessage.value = null
 
       @Suppress("UNCHECKED_CAST")
       adapter.applyPageData(it as List<PageMultiTypeItem<AnyItem>>, loadMore)
       // The empty text appears only when no rows remain after this page is applied.
-      emptyMessage.o(if (adapter.itemCount > 0) null else emptyText ?: "暂无记录")
+      emptyMessage.value = if (adapter.itemCount > 0) null else emptyText ?: "暂无记录"
       onCountChanged?.invoke(adapter.itemCount)
     }
   }

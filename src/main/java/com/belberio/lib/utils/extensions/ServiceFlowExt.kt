@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,16 @@ fun <T> Flow<T>.bindLoading(loading: MutableLiveData<Boolean>, loadMore: Boolean
     }.catch {
         // The error is swallowed here. Downstream sees normal completion and never the exception.
         loading.value = false
+    }
+
+/**
+ * Like bindLoading, but a failure is passed on downstream after the loading flag is cleared.
+ */
+fun <T> Flow<T>.withLoading(loading: MutableLiveData<Boolean>, loadMore: Boolean = false) =
+    onStart {
+        loading.value = loadMore.not()
+    }.onCompletion {
+        if (it != null) loading.value = false
     }
 
 /**
