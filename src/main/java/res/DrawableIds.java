@@ -8,9 +8,6 @@ import com.belberio.evrotix.R;
 public final class DrawableIds {
     public static int identityCardBack = R.drawable.identity_card_back;
     public static int identityCardFront = R.drawable.identity_card_front;
-    public static int emptyTop = R.drawable.empty_top;
-    public static int emptyBottom = R.drawable.empty_bottom;
-    public static int placeholder = R.drawable.placeholder;
     public static int ended = R.drawable.activity_status_ended;
     public static int normal = R.drawable.activity_status_normal;
 }

@@ -63,7 +63,6 @@ public final class LayoutIds {
     public static int banner_card = R.layout.banner_card;
     public static int labelValue = R.layout.label_value;
     public static int card_list = R.layout.card_list;
-    public static int ownerBenefitCard = R.layout.banner_card;
     public static int service_card = R.layout.service_card;
     public static int service_sub_card = R.layout.item_service_sub_card;
     public static int ACTIVITY_CARD = R.layout.activity_card;

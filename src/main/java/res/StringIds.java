@@ -12,4 +12,5 @@ public final class StringIds {
     public static int collecting = R.string.activity_status_collecting;
     public static int filtering = R.string.activity_status_filtering;
     public static int voting = R.string.activity_status_voting;
+    public static int house_keeper_empty = R.string.house_keeper_empty;
 }

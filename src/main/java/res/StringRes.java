@@ -15,6 +15,4 @@ public final class StringRes {
     public static int verification_code_title = R.string.verification_code_title;
     public static int wechatNotInstalled = R.string.wechatNotInstalled;
     public static int wx_bind_confirm = R.string.wx_bind_confirm;
-    public static int noMoreContent = R.string.no_more_content;
-    public static int house_keeper_empty = R.string.house_keeper_empty;
 }

@@ -11,4 +11,5 @@ public final class LayoutIds {
     public static int itemServiceSubCard = R.layout.item_service_sub_card;
     public static int itemText = R.layout.item_text;
     public static int itemType = R.layout.item_type_name;
+    public static int ownerBenefitCard = R.layout.banner_card;
 }

@@ -11,4 +11,5 @@ public final class StringIds {
     public static int startCountdown = R.string.activity_start_countdown;
     public static int registerCount = R.string.activity_register_count;
     public static int voteCount = R.string.activity_vote_count;
+    public static int noMoreContent = R.string.no_more_content;
 }

@@ -11,7 +11,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.mall.model.MallLifestyleModel
 import com.evrotix.home.model.base.BaseCardModel
 import pagebinding.bindBasePage
-import res.DrawableIds
+import sc.DrawableIds
 
 /**
  * 生活方式卡片

@@ -13,9 +13,9 @@ import com.evrotix.home.view.adapter.HomeBannerAdapter
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import ui.binding2.BannerCardBinding
-import res.DrawableIds
-import res.LayoutIds
-import res.StringRes
+import sc.DrawableIds
+import sc.LayoutIds
+import sc.StringIds
 import app.util.ToastUtil
 
 private const val WELCOME_EVROTIX_URL = "/h5-v1/solar-activity/advertise"
@@ -141,7 +141,7 @@ class OwnerBenefitCard(
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageTwo.context, StringRes.noMoreContent)
+                    ToastUtil.showToastRes(imageTwo.context, StringIds.noMoreContent)
                 }
             }
 
@@ -205,7 +205,7 @@ class OwnerBenefitCard(
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageOne.context, StringRes.noMoreContent)
+                    ToastUtil.showToastRes(imageOne.context, StringIds.noMoreContent)
                 }
             }
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import list.ListItem
 import res.LayoutIds
 import res.ResourceIds
-import res.StringRes
+import res.StringIds
 import ui.view.setDebouncedClickListener
 import java.util.Locale
 
@@ -211,7 +211,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 }
             }
         recycler.adapter = houseKeeperAdapter
-        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, StringRes.house_keeper_empty))
+        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, StringIds.house_keeper_empty))
     }
 
     /**
