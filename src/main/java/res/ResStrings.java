@@ -34,4 +34,5 @@ public final class ResStrings {
     public static int turn_on_gps_dialog_title = R.string.turn_on_gps_dialog_title;
     public static int turn_something_on_btn = R.string.turn_something_on_btn;
     public static int yesterday = R.string.yesterday;
+    public static int loginStatusTip = R.string.discovery_login_status_tip;
 }

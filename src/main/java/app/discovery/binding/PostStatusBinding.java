@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrotix.discovery.LayoutIds;
 
 /**
- * Abstract binding for LayoutIds.postStatus. Subclasses implement setStatus.
+ * Abstract binding for LayoutIds.itemStatusLayout. Subclasses implement setStatus.
  */
 public abstract class PostStatusBinding extends androidx.databinding.ViewDataBinding {
     public final android.widget.Button button;
@@ -37,12 +37,12 @@ public abstract class PostStatusBinding extends androidx.databinding.ViewDataBin
     }
     @Deprecated
     public static PostStatusBinding bind(android.view.View view, Object bindingComponent) {
-        // The cast assumes the view was inflated from LayoutIds.postStatus.
-        return (PostStatusBinding)bind(bindingComponent, view, LayoutIds.postStatus);
+        // The cast assumes the view was inflated from LayoutIds.itemStatusLayout.
+        return (PostStatusBinding)bind(bindingComponent, view, LayoutIds.itemStatusLayout);
     }
     @Deprecated
     public static PostStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup androidViewViewGroup, boolean root, Object bindingComponent) {
-        return (PostStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.postStatus, androidViewViewGroup, root, bindingComponent);
+        return (PostStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.itemStatusLayout, androidViewViewGroup, root, bindingComponent);
     }
     public static PostStatusBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -50,6 +50,6 @@ public abstract class PostStatusBinding extends androidx.databinding.ViewDataBin
     @Deprecated
     public static PostStatusBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and not attached.
-        return (PostStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.postStatus, null, false, bindingComponent);
+        return (PostStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.itemStatusLayout, null, false, bindingComponent);
     }
 }

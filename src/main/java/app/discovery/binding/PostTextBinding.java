@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrotix.discovery.LayoutIds;
 
 /**
- * Abstract binding for LayoutIds.postText. Subclasses supply the dirty tracking and implement
+ * Abstract binding for LayoutIds.itemPromptLayout. Subclasses supply the dirty tracking and implement
  * setTitle.
  */
 public abstract class PostTextBinding extends androidx.databinding.ViewDataBinding {
@@ -38,12 +38,12 @@ public abstract class PostTextBinding extends androidx.databinding.ViewDataBindi
     }
     @Deprecated
     public static PostTextBinding bind(android.view.View view, Object bindingComponent) {
-        // The cast assumes the view was inflated from LayoutIds.postText.
-        return (PostTextBinding)bind(bindingComponent, view, LayoutIds.postText);
+        // The cast assumes the view was inflated from LayoutIds.itemPromptLayout.
+        return (PostTextBinding)bind(bindingComponent, view, LayoutIds.itemPromptLayout);
     }
     @Deprecated
     public static PostTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup androidViewViewGroup, boolean root, Object bindingComponent) {
-        return (PostTextBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.postText, androidViewViewGroup, root, bindingComponent);
+        return (PostTextBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.itemPromptLayout, androidViewViewGroup, root, bindingComponent);
     }
     public static PostTextBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -51,6 +51,6 @@ public abstract class PostTextBinding extends androidx.databinding.ViewDataBindi
     @Deprecated
     public static PostTextBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and not attached.
-        return (PostTextBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.postText, null, false, bindingComponent);
+        return (PostTextBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.itemPromptLayout, null, false, bindingComponent);
     }
 }

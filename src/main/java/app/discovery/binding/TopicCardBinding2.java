@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrotix.discovery.LayoutIds;
 
 /**
- * Abstract binding for LayoutIds.topicCard. It holds the TopicCardViewModel that subclasses bind
+ * Abstract binding for LayoutIds.cardTopicHeaderViewModelLayout. It holds the TopicCardViewModel that subclasses bind
  * in setModel.
  */
 public abstract class TopicCardBinding2 extends androidx.databinding.ViewDataBinding {
@@ -42,12 +42,12 @@ public abstract class TopicCardBinding2 extends androidx.databinding.ViewDataBin
     }
     @Deprecated
     public static TopicCardBinding2 bind(android.view.View view, Object bindingComponent) {
-        // The cast assumes the view was inflated from LayoutIds.topicCard.
-        return (TopicCardBinding2)bind(bindingComponent, view, LayoutIds.topicCard);
+        // The cast assumes the view was inflated from LayoutIds.cardTopicHeaderViewModelLayout.
+        return (TopicCardBinding2)bind(bindingComponent, view, LayoutIds.cardTopicHeaderViewModelLayout);
     }
     @Deprecated
     public static TopicCardBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup androidViewViewGroup, boolean root, Object bindingComponent) {
-        return (TopicCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.topicCard, androidViewViewGroup, root, bindingComponent);
+        return (TopicCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicHeaderViewModelLayout, androidViewViewGroup, root, bindingComponent);
     }
     public static TopicCardBinding2 inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -55,6 +55,6 @@ public abstract class TopicCardBinding2 extends androidx.databinding.ViewDataBin
     @Deprecated
     public static TopicCardBinding2 inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and not attached.
-        return (TopicCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.topicCard, null, false, bindingComponent);
+        return (TopicCardBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicHeaderViewModelLayout, null, false, bindingComponent);
     }
 }

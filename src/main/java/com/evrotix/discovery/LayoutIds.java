@@ -65,4 +65,6 @@ public final class LayoutIds {
     public static int viewPostButtonLayout = 2131559119;
 
     public static int viewPostImageContainerLayout = 2131559120;
+
+    public static int commentInputLayout = R.layout.comment_input;
 }

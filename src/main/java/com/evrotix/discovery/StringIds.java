@@ -33,4 +33,12 @@ public final class StringIds {
     public static int labelPublish = 2131887277;
 
     public static int labelCancel = 2131887294;
+
+    public static int commentHint = R.string.discovery_comment_hint;
+
+    public static int deletePostTitle = R.string.discovery_delete_post_title;
+
+    public static int deletePostMessage = R.string.discovery_delete_post_message;
+
+    public static int deletePostConfirm = R.string.discovery_delete_post_confirm;
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.social.PostApi
-import binding.ItemCommentBinding
+import app.discovery.binding.AbstractCommentCardBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.model.PostDetailInfo
 import com.belberio.lib.common.service.ILikeService
@@ -67,7 +67,7 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
      * comment tracking is skipped.
      */
     private val postDetailInfo: PostDetailInfo? by lazy {
-        groupViewModel.dataProvider2.extras.get("postDetailInfo") as? PostDetailInfo
+        groupViewModel.getDataProvider().extraInfo.get("postDetailInfo") as? PostDetailInfo
     }
 
     fun onLikeClick(view: View) {
@@ -79,24 +79,24 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
         // This throws ClassCastException if the view is not a LikeButtonView.
         val likeButtonView: LikeButtonView = view as LikeButtonView
         val likeModel: LikeModel = likeService.getLikeMode(
-            entityId = commentId,
-            likeTargetType = LikeTargetType.COMMENT
+            targetId = commentId ?: "",
+            targetType = LikeTargetType.COMMENT
         ) {
             // Built from this card's current LiveData values. A null status falls back to NEUTRAL
             // and a null count to 0.
             LikeModel(
-                entityId = commentId,
-                belongType = LikeTargetType.COMMENT.value,
+                targetId = commentId,
+                targetType = LikeTargetType.COMMENT.value,
                 likeStatus = likeStatus.value ?: LikeStatus.NEUTRAL.value,
                 likeCount = likeCount.value ?: 0
             )
-        }
+        } ?: return
         likeService.onLike(likeModel, likeButtonView)
     }
 
 
     override fun getLayoutId(): Int {
-        return LayoutIds.cardComment
+        return LayoutIds.itemCommentLayout
     }
 
     override fun onCardClick(view: View, position: Int) {
@@ -111,17 +111,17 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
         val hint = model.item?.commentName?.let {
             "回复 $it"
         } ?: view.resources.getString(StringIds.commentHint)
-        CommentInput(view.context, layoutId = LayoutIds.commentInput).show(hint) { content ->
+        CommentInput(view.context, layoutId = LayoutIds.commentInputLayout).show(hint) { content ->
             val lifecycleScope = (view.context as? LifecycleOwner)?.lifecycleScope
                 ?: MainScope()
             val iLoginService: ILoginService =
                 ARouter.getInstance().navigation(ILoginService::class.java)
-            val userInfo = iLoginService.userInfo
+            val userInfo = iLoginService.getUserInfo()
 
             val commentRequest = CommentRequest(
-                businessCode = 2,
-                content = content,
-                parentId = model.item?.commentId
+                type = 2,
+                commentContent = content,
+                commentId = model.item?.commentId
             )
             PostApi.api.postComment(commentRequest).onStart {
                 LoadingDialog.show()
@@ -130,7 +130,7 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
             }.filter {
                 // A failed response is toasted and logged, then dropped by the filter below.
                 if (!it.isSuccess()) {
-                    ToastUtil.showToast(it.message)
+                    ToastUtil.showToastWithDetail(it.message)
                     Logger.log(
                         "Discovery",
                         "commentItemBinder - commentOrReply ${it.message}"
@@ -147,29 +147,28 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
                     val commentText = model.item?.commentContent
 
                     groupViewModel?.let { group ->
-                        val groupModel = CardGroupModel<CardModel<CommentInfo>>()
+                        val groupModel = CardGroupModel<CommentInfo>()
                         it.data?.let { cardModel ->
                             groupModel.cards?.add(cardModel)
                         }
 
                         // The returned comment goes in as its own group right after the clicked
                         // card. If data is null, an empty group is still inserted.
-                        group.dataProvider2.addGroup(groupModel, position + 1)
+                        group.getDataProvider().insertGroup(groupModel, position + 1)
 
                         // Posts the provider's total item count after the insert as the comment
                         // count.
-                        obtainEventObservable(
-                            group.dataProvider2.extras,
+                        group.getDataProvider().context.obtainEventObservable<Any>(
                             "commentCount"
-                        ).post(group.dataProvider2.itemCount())
+                        ).publish(group.getDataProvider().groupCount)
 
                         // 上报
                         postDetailInfo?.let { postDetailInfo ->
-                            ReportManager.trackComment(
+                            ReportManager.trackPostComment(
                                 postId = "${postDetailInfo.postId}",
                                 postContent = postDetailInfo.postContent ?: "",
-                                labelList = postDetailInfo.postContentTagList,
-                                contentType = when (postDetailInfo.postContentType) {
+                                postContentTagList = postDetailInfo.postContentTagList,
+                                postContentType = when (postDetailInfo.postContentType) {
                                     1 -> "图文"
                                     else -> "纯文字"
                                 },
@@ -177,14 +176,14 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
                                 postChannelName = postDetailInfo.postChannelName ?: "",
                                 postDisplayRange = postDetailInfo.displayRange ?: "",
                                 postTime = postDetailInfo.postTime,
-                                commentaryType = if (it.data?.item?.level == LEVEL_1) "评论" else "回复",
-                                commentaryContent = content,
+                                commentType = if (it.data?.item?.level == LEVEL_1) "评论" else "回复",
+                                commentContent = content,
                                 isAuthor = userInfo?.userId == postDetailInfo.authorUserId,
-                                commentBy = commentId ?: "",
-                                commentByName = commentName ?: "",
-                                commentText = commentText,
-                                replyBy = commentBy ?: "",
-                                replyByName = commentByName ?: "",
+                                authorUserId = commentId ?: "",
+                                authorUserName = commentName ?: "",
+                                repliedCommentContent = commentText,
+                                repliedUserId = commentBy ?: "",
+                                repliedUserName = commentByName ?: "",
                             )
                         }
                     }
@@ -196,7 +195,7 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
         // The row stays hidden while its fields are replaced. It is shown again even when the
         // binding or item is null.
         viewHolder.itemView.visibility = View.INVISIBLE
-        (viewHolder.binding as ItemCommentBinding?)?.let {
+        viewHolder.getBinding<AbstractCommentCardBinding>()?.let {
             model.item?.let { item ->
                 level.value = item.level
 

@@ -15,22 +15,22 @@ import com.evrotix.discovery.repository.model.HeaderTitleInfo
 class CommentCountCard(
     cardModel: CardModel<HeaderTitleInfo>,
     groupViewModel: CardGroupViewModel
-) : CardViewModel<CardModel<HeaderTitleInfo>>(cardModel, groupViewModel), Subscriber {
+) : CardViewModel<CardModel<HeaderTitleInfo>>(cardModel, groupViewModel), Subscriber<Any> {
 
     init {
         // Only cards that are not styleType 2 listen for "commentCount", so post-text titles are
         // never incremented.
         if(cardModel.styleType != 2){
-            groupViewModel.dataProvider.eventCenter.obtainEventObservable("commentCount")
+            groupViewModel.getDataProvider().context.obtainEventObservable<Any>("commentCount")
                 .subscribe(this)
         }
     }
 
     override fun getLayoutId(): Int {
         return if(model.styleType == 2){
-            LayoutIds.cardPostText
+            LayoutIds.itemPromptLayout
         }else{
-            LayoutIds.cardText
+            LayoutIds.itemHeaderLayout
         }
     }
 
@@ -43,10 +43,10 @@ class CommentCountCard(
     override fun bind(viewHolder: PageViewHolder) {
         when(model.styleType){
             2->{
-                viewHolder.binding<PostTextBinding>()?.setTitle(model.item?.title)
+                viewHolder.getBinding<PostTextBinding>()?.setTitle(model.item?.title)
             }
             else->{
-                viewHolder.binding<TextBinding>()?.setTitle(model.item?.title)
+                viewHolder.getBinding<TextBinding>()?.setTitle(model.item?.title)
             }
         }
     }
@@ -56,14 +56,14 @@ class CommentCountCard(
     fun incrementTitleNumber(incrementBy: Int) {
         // The pattern's matches are stripped and the rest is parsed as an integer. If nothing
         // numeric remains, the title stays unchanged. For example, "Comments 12" becomes 12.
-        val titleWithoutNumber= NonDigitPatterns.nonDigitPattern.matcher(model.item?.title.toString()).replaceAll("")
+        val titleWithoutNumber= NonDigitPatterns.NON_DIGIT_PATTERN.matcher(model.item?.title.toString()).replaceAll("")
         val number=titleWithoutNumber.trim().toIntOrNull()
         if(number!=null){
             model.item?.apply {
                 // String.replace swaps every occurrence of the digits, so "Comments 12" becomes
                 // "Comments 13".
                 title=title?.replace(number.toString(),(number+1).toString())
-                notifyChanged()
+                notifyCardChanged()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evrotix.discovery.card
 
 import android.view.View
 import app.discovery.binding.PostStatusBinding
-import resources.ResStrings
+import res.ResStrings
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
@@ -19,14 +19,14 @@ class LoginRedirectCard(
     model: CardModel<PostStatus>,
     groupViewModel: CardGroupViewModel,
 ) : CardViewModel<CardModel<PostStatus>>(model, groupViewModel) {
-    override fun getLayoutId() = LayoutIds.cardPostStatus
+    override fun getLayoutId() = LayoutIds.itemStatusLayout
 
     override fun bind(viewHolder: PageViewHolder) {
-        (viewHolder.binding<PostStatusBinding>() ?: return).apply {
+        (viewHolder.getBinding<PostStatusBinding>() ?: return).apply {
             // The listener is set again on every bind, so a reused holder always acts for this
             // card's model.
             button.setOnClickListener { onEntryClick(it) }
-            this.status = model.item
+            setStatus(model.item)
         }
     }
 
@@ -36,7 +36,7 @@ class LoginRedirectCard(
         // The login service is looked up through ARouter on each click rather than held by the
         // card.
         val loginService: ILoginService = ARouter.getInstance().navigation(ILoginService::class.java)
-        if (!loginService.isLogin) {//未登录，则跳转到登录页面
+        if (!loginService.isLogin()) {//未登录，则跳转到登录页面
             ARouter.getInstance().build("/login/go/welcome").navigation()
             return
         }
@@ -49,7 +49,7 @@ class LoginRedirectCard(
                 }
                 2 -> {
                     // With no current community, the click has no effect.
-                    currCommunity?.let {
+                    getCurrCommunity()?.let {
                         ARouter.getInstance().build("/home/go/choose_city")
                             .withString("community_id", it.communityId)
                             .withString("page_from", "communityItem")

@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.discovery.binding.PostItemBinding
@@ -15,7 +15,7 @@ import app.event.EventBus
 import app.ixrevo.dpToPx
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.DebouncingUtils
 import com.belberio.lib.common.model.PostDetailInfo
 import com.belberio.lib.common.model.PostInfo
 import com.belberio.lib.common.service.ILoginService
@@ -74,8 +74,8 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
     fun isFirstInSpan(position: Int, view: View, spanCount: Int): Boolean {
         val layoutParams = view.layoutParams
         return if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
-            LogDispatcher.log("layoutParams.spanIndex ${layoutParams.e()}, $position")
-            layoutParams.e() == 0
+            LogDispatcher.log("layoutParams.spanIndex ${layoutParams.spanIndex}, $position")
+            layoutParams.spanIndex == 0
         } else {
             position % spanCount == 0
         }
@@ -104,7 +104,7 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
 
     override fun onCardClick(view: View, position: Int) {
         // stop here unless the view passes the click check
-        if (!l_2.b(view)) {
+        if (!DebouncingUtils.isValid(view)) {
             return
         }
         super.onCardClick(view, position)
@@ -116,25 +116,25 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
     }
 
     fun bindPostListViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as PostItemBinding? ?: return
+        val binding = holder.getBinding<PostItemBinding>() ?: return
         val postInfo = model.item ?: return
         // A missing or wrongly typed entry becomes null, so detail info is optional.
-        val postDetailInfo = model.extraInfo?.get("postDetailInfo") as? PostDetailInfo
+        val postDetailInfo = getDataProvider()?.extraInfo?.get("postDetailInfo") as? PostDetailInfo
         itemViewModel.bind(postInfo, postDetailInfo)
 
         binding.contentText.movementMethod = LinkMovementMethod.getInstance()
-        binding.viewModel = itemViewModel
+        binding.setViewModel(itemViewModel)
         binding.executePendingBindings()
     }
 
     fun bindPostGridViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as PostItemBinding3? ?: return
+        val binding = holder.getBinding<PostItemBinding3>() ?: return
         val postInfo = model.item ?: return
 
-        val postDetailInfo = model.extraInfo?.get("postDetailInfo") as? PostDetailInfo
+        val postDetailInfo = getDataProvider()?.extraInfo?.get("postDetailInfo") as? PostDetailInfo
         itemViewModel.bind(postInfo, postDetailInfo, false)
 
-        binding.model = itemViewModel
+        binding.setModel(itemViewModel)
         binding.executePendingBindings()
 
         // The callback can pass null. In that case the binding's owner is cleared and no like
@@ -147,19 +147,19 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
             // The observer is tied to owner, so it stops with that lifecycle. It updates this card
             // only for likes on this post's content.
             EventBus.observe("discovery_like", owner) { event ->
-                val likeModel = event.data as? LikeModel
+                val likeModel = event.value as? LikeModel
                 if (likeModel != null && likeModel.targetId == postInfo.postId &&
                     likeModel.targetType == LikeTargetType.CONTENT.value
                 ) {
-                    itemViewModel.likeStatus = likeModel.likeStatus
-                    itemViewModel.likeCount = likeModel.likeCount
+                    itemViewModel.setLikeStatus(likeModel.likeStatus)
+                    itemViewModel.setLikeCount(likeModel.likeCount)
                 }
             }
         }
     }
 
     fun onMoreClick(view: View) {
-        ReportManager.trackEventWithApplication("X17001004", ReportSource.fromSources.source())
+        ReportManager.trackEventWithApplication("X17001004", ReportSource.moreFrom)
         val loginService = ARouter.getInstance().navigation(ILoginService::class.java)
         loginService.checkHousePermission(view.context) {
             val postId = model.item?.postId
@@ -168,12 +168,12 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
             val isSelf = loginService.getUserInfo()?.userId == model.item?.userId
             // No dialog is shown without a view-tree lifecycle owner, because the dialog's work
             // runs in that owner's lifecycleScope.
-            val lifecycleOwner = ViewTreeLifecycleOwner.get(view) ?: return@checkHousePermission
+            val lifecycleOwner = view.findViewTreeLifecycleOwner() ?: return@checkHousePermission
             BottomMenuDialog(view.context).showMenu(isSelf, postId.toString(), lifecycleOwner.lifecycleScope) { isConfirmation, secondaryText ->
                 if (isConfirmation) {
                     // A confirmed action removes this card's group from the list. Otherwise the
                     // returned text is shown as a toast.
-                    groupViewModel?.dataProvider?.removeGroup(getCardPosition())
+                    groupViewModel?.getDataProvider()?.removeGroup(getCardPosition())
                 } else {
                     ToastUtil.showToastWithDetail(secondaryText)
                 }
@@ -182,7 +182,7 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
     }
 
     fun bindPostViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as PostItemBinding2? ?: return
+        val binding = holder.getBinding<PostItemBinding2>() ?: return
         // The listener is set before the null-item return, so the share button is wired even when
         // the item is absent.
         binding.shareButton.setOnClickListener { onMoreClick(it) }
@@ -193,7 +193,7 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
         // The map is converted to JSON and then to PostDetailInfo. Without a map, postDetail keeps
         // whatever value an earlier bind of this card left in it.
         if (pageContext != null) {
-            postDetail.o(
+            postDetail.setValue(
                 GsonAccessor.getGson().fromJson(
                     JSONObject(pageContext).toString(),
                     PostDetailInfo::class.java
@@ -201,22 +201,22 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
             )
         }
 
-        itemViewModel.bind(postInfo, postDetail.e())
+        itemViewModel.bind(postInfo, postDetail.value)
         val contentText = binding.contentText
-        contentText.movementMethod = PostLinkMovementMethod.a()
-        contentText.setContent(itemViewModel.markdownContent.e())
+        contentText.movementMethod = PostLinkMovementMethod.getInstance()
+        contentText.setContent(itemViewModel.markdownContent.value)
         contentText.setLinkClickListener { _: LinkType?, _: String?, topicId: String? -> navigateToTopic(contentText, topicId) }
         // The status handler opens the detail with source "list" and reports the same event id as
         // the more button.
-        contentText.K({ _: StatusType? ->
+        contentText.setExpandOrContractClickListener({ _: StatusType? ->
             itemViewModel.openDetail(contentText.context, "list")
             ReportManager.trackEventWithApplication(
                 "X17001004",
-                ReportSource.fromSources.sourceInfo()
+                ReportSource.textFrom
             )
         }, false)
 
-        binding.viewModel = itemViewModel
+        binding.setViewModel(itemViewModel)
         binding.executePendingBindings()
         holder.setLifecycleCallback { lifecycleOwner: LifecycleOwner? ->
             binding.lifecycleOwner = lifecycleOwner
@@ -224,12 +224,12 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
                 return@setLifecycleCallback
             }
             EventBus.observe("discovery_like", lifecycleOwner) { event ->
-                val likeModel = event.data as? LikeModel
+                val likeModel = event.value as? LikeModel
                 if (likeModel != null && likeModel.targetId == postInfo.postId &&
                     likeModel.targetType == LikeTargetType.CONTENT.value
                 ) {
-                    itemViewModel.likeStatus = likeModel.likeStatus
-                    itemViewModel.likeCount = likeModel.likeCount
+                    itemViewModel.setLikeStatus(likeModel.likeStatus)
+                    itemViewModel.setLikeCount(likeModel.likeCount)
                 }
             }
         }

@@ -20,24 +20,22 @@ import com.belberio.lib.common.model.PostRequest
 import com.belberio.lib.common.service.ILikeService
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.share.ui.SharePanelBuilder
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.formatDateTime
 import com.belberio.lib.common.view.like.LikeButtonView
 import com.belberio.lib.common.view.like.LikeModel
 import com.belberio.lib.common.view.like.LikeStatus
 import com.belberio.lib.common.view.like.LikeTargetType
-import com.belberio.lib.report.EventTracker
+import com.belberio.lib.report.ReportManager.EventTracker
 import com.belberio.lib.report.ReportSource
 import com.belberio.lib.ui.photoview.WeChatPhotoViewer
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
-import com.belberio.lib.utils.extensions.collectInScope
 import app.social.PostApi
 import app.util.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.onEach
-import pagecontext.PageContextUtils
 import com.evrotix.discovery.card.TopicSpan
 
 class PostItemViewModel {
@@ -74,7 +72,7 @@ class PostItemViewModel {
     val mediaContents = MutableLiveData<List<MediaContent>>(emptyList())
 
     // 点赞状态
-    val likeStatus = MutableLiveData(LikeStatus.NEUTRAL.code)
+    val likeStatus = MutableLiveData(LikeStatus.NEUTRAL.value)
 
     // 点赞数量
     val likeCount = MutableLiveData(0)
@@ -151,7 +149,7 @@ class PostItemViewModel {
 
         // 点赞
         val likeModel = likeService.getLikeMode(
-            targetId = postInfo.postId,
+            targetId = postInfo.postId ?: "",
             targetType = LikeTargetType.CONTENT
         ) {
             // 默认值取自点赞按钮数据
@@ -159,7 +157,7 @@ class PostItemViewModel {
                 Logger.e("Discovery", "targetId=${postInfo.postId} likeButton: $this from net")
             }
             return@getLikeMode createLikeModel(likeButton)
-        }
+        } ?: return
         likeStatus.value = likeModel.likeStatus
         likeCount.value = likeModel.likeCount
     }
@@ -170,8 +168,8 @@ class PostItemViewModel {
     private fun createLikeModel(likeButton: PostButton?): LikeModel {
         return LikeModel(
             targetId = postInfo?.postId,
-            targetType = LikeTargetType.CONTENT.code,
-            likeStatus = likeButton?.buttonStatus ?: LikeStatus.NEUTRAL.code,
+            targetType = LikeTargetType.CONTENT.value,
+            likeStatus = likeButton?.buttonStatus ?: LikeStatus.NEUTRAL.value,
             likeCount = likeButton?.buttonCount ?: 0
         )
     }
@@ -180,8 +178,8 @@ class PostItemViewModel {
         if (!DebouncingUtils.isValid(v)) {
             return
         }
-        val map = ReportSource.fromSources.forList() // 上报来源
-        EventTracker.reportEvent("X17001004", map)
+        val map = ReportSource.commentFrom // 上报来源
+        EventTracker.trackEventWithApplication("X17001004", map)
         // Opening from the card body starts the detail page in comment mode.
         openDetail(v.context, from = "list", commentMode = true)
     }
@@ -198,15 +196,15 @@ class PostItemViewModel {
     }
 
     fun onLikeClick(v: View) {
-        val sourceMap = ReportSource.fromSources.forLike()
-        EventTracker.reportEvent("X17001004", sourceMap)
+        val sourceMap = ReportSource.likeFrom
+        EventTracker.trackEventWithApplication("X17001004", sourceMap)
         recordView()
         val buttonView = v as LikeButtonView
         // 原点赞状态
         val originalStatus = buttonView.likeStatus
 
         // The like event is tracked only when the status before the click is not LIKE.
-        if (originalStatus != LikeStatus.LIKE.code) {
+        if (originalStatus != LikeStatus.LIKE.value) {
             // Detail-page data takes precedence over list data for every tracked field.
             val postId = postDetailInfo?.postId ?: postInfo?.postId
             val contentText = postDetailInfo?.postContent ?: postInfo?.content?.textContent
@@ -242,23 +240,23 @@ class PostItemViewModel {
 
         // 点赞
         val likeModel = likeService.getLikeMode(
-            targetId = postInfo?.postId,
+            targetId = postInfo?.postId ?: "",
             targetType = LikeTargetType.CONTENT,
-            defaultValue = {
+            callback = {
                 return@getLikeMode LikeModel(
                     targetId = postInfo?.postId,
-                    targetType = LikeTargetType.CONTENT.code,
-                    likeStatus = likeStatus.value ?: LikeStatus.NEUTRAL.code,
+                    targetType = LikeTargetType.CONTENT.value,
+                    likeStatus = likeStatus.value ?: LikeStatus.NEUTRAL.value,
                     likeCount = likeCount.value ?: 0
                 )
-            })
+            }) ?: return
         // The default reflects the last values set by bind, setLikeStatus or setLikeCount.
         likeService.onLike(likeModel, v)
     }
 
     fun onImageClick(v: View, currentIndex: Int, mediaContents: List<MediaContent>?) {
-        val sourceMap = ReportSource.fromSources.forImage()
-        EventTracker.reportEvent("X17001004", sourceMap)
+        val sourceMap = ReportSource.imageFrom
+        EventTracker.trackEventWithApplication("X17001004", sourceMap)
         // Only entries with a URL and type 1 or 3 are previewed.
         val images = mediaContents?.filter { it.url != null }?.filter { it.type == 1 || it.type == 3 }?.map { it.url!! }
         previewImages(v, currentIndex, images)
@@ -268,23 +266,23 @@ class PostItemViewModel {
         if (!DebouncingUtils.isValid(v)) {
             return
         }
-        val sourceMap = ReportSource.fromSources.forShare()
+        val sourceMap = ReportSource.shareFrom
         // The share event adds the postId and the formatted current time to the source map.
-        EventTracker.reportEvent("X17001004", sourceMap + mapOf("postId" to "${postInfo?.postId}") + mapOf("time" to DateUtils.formatDateTime(System.currentTimeMillis())))
+        EventTracker.trackEventWithApplication("X17001004", sourceMap + mapOf("postId" to "${postInfo?.postId}") + mapOf("time" to System.currentTimeMillis().formatDateTime()))
         recordView()
         // The share info is fetched only after the house permission check passes.
         ARouter.getInstance().navigation(ILoginService::class.java).checkHousePermission(v.context) {
             // 获取分享信息
-            PostApi.create().getPostShare(PostRequest(postInfo?.postId ?: "")).onEach {
+            PostApi.api.getPostShare(PostRequest(postInfo?.postId ?: "")).onEach {
                 // A failure is logged here and is also shown as a toast by the collector below.
                 if (!it.isSuccess()) {
-                    Logger.g("Discovery", "postItemBinder getShareInfo ${it.message()}")
+                    Logger.g("Discovery", "postItemBinder getShareInfo ${it.message}")
                 }
             }.collectIn(MainScope()) {
                 if (it.isSuccess()) {
                     val data = it.data()
                     if (data != null) {
-                        SharePanelBuilder.showWeChatSharePanel(v.context, data.toCommonShareInfo()) { channel ->
+                        SharePanelBuilder.showWeChatSharPanel(v.context, data.toCommonShareInfo()) { channel ->
                             val id = postInfo?.postId
                             val content = data.extInfo?.postContent ?: ""
                             val contentTags = data.extInfo?.postContentTagList
@@ -313,7 +311,7 @@ class PostItemViewModel {
                         }
                     }
                 } else {
-                    ToastUtil.showToastWithDetail(it.message())
+                    ToastUtil.showToastWithDetail(it.message)
                 }
             }
         }
@@ -330,11 +328,11 @@ class PostItemViewModel {
             }
         }
         openDetail(v.context, from = "list")
-        val sourceMap = ReportSource.fromSources.forDetail()
-        EventTracker.reportEvent("X17001004", sourceMap)
+        val sourceMap = ReportSource.textFrom
+        EventTracker.trackEventWithApplication("X17001004", sourceMap)
     }
 
-    private fun openDetail(context: Context, from: String, commentMode: Boolean = false) {
+    fun openDetail(context: Context, from: String, commentMode: Boolean = false) {
         ARouter.getInstance().navigation(ILoginService::class.java).checkHousePermission(context) {
             postInfo?.run {
                 // Navigation happens only when pageContext is present; otherwise the click does
@@ -350,14 +348,14 @@ class PostItemViewModel {
     fun recordView() {
         val postId = postInfo?.postId
         // The visit payload is the page context, plus postId when it is known.
-        val map = PageContextUtils.pageContextOf().apply {
+        val map = hashMapOf<String, Any?>().apply {
             postId?.let {
                 this["postId"] = it
             }
         }
         // This is a fresh IO scope, so the upload is not tied to any view lifecycle.
         val scope = CoroutineScope(Dispatchers.IO)
-        PostApi.create().uploadVisit(map).collectInScope(scope)
+        PostApi.api.uploadVisit(map).collectIn(scope)
     }
 
     /**

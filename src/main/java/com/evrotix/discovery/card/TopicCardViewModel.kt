@@ -9,10 +9,10 @@ import app.discovery.binding.TopicAvatarBinding
 import app.discovery.binding.TopicCardBinding2
 import app.discovery.binding.TopicCardBinding3
 import app.ixrevo.dpToPx
-import com.belberio.lib.base.router.toSchemeRouter
+import com.belberio.lib.base.router.createSchemeRouter
 import com.belberio.lib.common.model.TopicInfo
 import com.belberio.lib.common.model.TopicModel
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.event.Subscriber
@@ -27,7 +27,7 @@ import com.evrotix.discovery.LayoutIds
  * most one of them shows as selected.
  */
 class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardGroupViewModel) :
-    CardViewModel<CardModel<TopicModel>>(cardModel, groupViewModel), Subscriber<TopicInfo> {
+    CardViewModel<CardModel<TopicModel>>(cardModel, groupViewModel), Subscriber<TopicInfo?> {
 
     val title = MutableLiveData("")
     val subtitle = MutableLiveData("")
@@ -43,7 +43,7 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
      */
     init {
         if (model.styleType == 3) {
-            groupViewModel.dataProvider.context.obtainEventObservable<TopicInfo>(
+            groupViewModel.getDataProvider().context.obtainEventObservable<TopicInfo?>(
                 "topicId"
             ).subscribe(this)
         }
@@ -55,7 +55,7 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
      */
     override fun accept(topicInfo: TopicInfo?) {
         val topicId = topicInfo?.topicId
-        selected.o(
+        selected.setValue(
             !TextUtils.isEmpty(topicId) && model.item?.topicId == topicId
         )
     }
@@ -78,8 +78,8 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
             val realOperation = operation.makeOperation()
             // Only URL operations navigate, and an access token is added before starting.
             if (realOperation is UrlOperation) {
-                toSchemeRouter(realOperation.url)
-                    .addAccessToken()
+                createSchemeRouter(realOperation.url)
+                    .payloadAccessToken()
                     .start()
             }
         }
@@ -88,10 +88,10 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
         // publishes this topic, and every subscriber, this card included, gets it through accept.
         if (3 == model.styleType) {
             groupViewModel?.let {
-                it.dataProvider.context.obtainEventObservable<TopicInfo>(
+                it.getDataProvider().context.obtainEventObservable<TopicInfo?>(
                     "topicId"
                 ).publish(
-                    if (selected.e() == true) null
+                    if (selected.value == true) null
                     else TopicInfo(model.item?.topicId, model.item?.title)
                 )
             }
@@ -99,14 +99,14 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
     }
 
     fun bindTopicListViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as TopicCardBinding2? ?: return
-        binding.model = this
+        val binding = holder.getBinding<TopicCardBinding2>() ?: return
+        binding.setModel(this)
         binding.executePendingBindings()
     }
 
     fun bindSearchViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as TopicCardBinding3? ?: return
-        binding.viewModel = this
+        val binding = holder.getBinding<TopicCardBinding3>() ?: return
+        binding.setViewModel(this)
         holder.setLifecycleCallback { lifecycleOwner: LifecycleOwner? ->
             binding.lifecycleOwner = lifecycleOwner
         }
@@ -114,26 +114,26 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
     }
 
     fun bindTopicCardViewHolder(holder: PageViewHolder) {
-        val binding = holder.binding as TopicAvatarBinding? ?: return
+        val binding = holder.getBinding<TopicAvatarBinding>() ?: return
         // A cardSpan of 1 fills the row, 2 gives 252dp, and any other value gives 150dp.
-        binding.root.layoutParams.width = when (cardSpan) {
+        binding.root.layoutParams.width = when (getCardSpan()) {
             1 -> ViewGroup.LayoutParams.MATCH_PARENT
             2 -> dpToPx(252f).toInt()
             else -> dpToPx(150f).toInt()
         }
 
-        binding.viewModel = this
+        binding.setViewModel(this)
         binding.executePendingBindings()
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         // A null item leaves these fields at their previous values.
         model.item?.let {
-            title.o(it.title)
-            subtitle.o(it.subtitle)
-            desc.o(it.desc)
-            imageUrl.o(it.imageUrl)
-            avatarUrls.o(it.avatarUrls)
+            title.setValue(it.title)
+            subtitle.setValue(it.subtitle)
+            desc.setValue(it.desc)
+            imageUrl.setValue(it.imageUrl)
+            avatarUrls.setValue(it.avatarUrls)
         }
         // Unlike getLayoutId, an unknown styleType binds nothing here.
         when (model.styleType) {

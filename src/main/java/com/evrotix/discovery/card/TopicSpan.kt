@@ -13,7 +13,7 @@ class TopicSpan(val topic: TopicModel) : ClickableSpan() {
     @SensorsDataInstrumented
     override fun onClick(widget: View) {
         // The event is reported before navigation starts.
-        ReportManager.reportEvent(widget.context, "X17001009")
+        ReportManager.trackEvent(widget.context, "X17001009")
         ARouter.getInstance().build("/sns/go/topic/detail").withString("topicId", topic.topicId)
             .navigation()
     }

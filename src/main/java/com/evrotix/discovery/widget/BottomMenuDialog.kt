@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.base.router.resolveSchemeRouter
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.common.view.like.LikeRequest
 import com.belberio.lib.network.ResponseResult
 import com.belberio.lib.utils.extensions.collectIn
@@ -15,7 +15,7 @@ import com.evrotix.discovery.StringIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.discovery.binding.BooleanTextBinding
-import event.EventDispatcher
+import app.event.EventBus
 import app.social.PostApi
 import app.util.AppInfoUtil
 import app.util.DialogResources
@@ -33,7 +33,7 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
      * @param delete delete post callback
      */
     fun showMenu(isSelf: Boolean, postId: String, scope: CoroutineScope, delete: (Boolean, String?) -> Unit) {
-        binding.isChecked = isSelf
+        binding.setChecked(isSelf)
         binding.actionView.setDebouncedClickListener {
             if (isSelf) {
                 MaterialDialog(context).show {
@@ -42,11 +42,11 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
                     positiveButton(res = StringIds.deletePostConfirm) {
                         // Runs in the caller's scope, so it is cancelled with that scope. delete
                         // gets true with the data text, or false with the error text.
-                        PostApi.instance.applyPost(postId).collectIn(scope) {
+                        PostApi.api.applyPost(postId).collectIn(scope) {
                             if (it.isSuccess()) {
                                 delete(true, it.data.toString())
                             } else {
-                                delete(false, it.error.toString())
+                                delete(false, it.message.toString())
                             }
                         }
                     }
@@ -54,7 +54,7 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
                 }
             } else {
                 val path = "/h5-v1/neighbor-circle/tipoff?bizId=$postId&bizType=1"
-                resolveSchemeRouter(path).addAccessToken().start()
+                path.resolveSchemeRouter().payloadAccessToken().start()
             }
             // This runs as soon as the confirm dialog is shown. The delete request is only sent
             // later, from its positive button.
@@ -64,7 +64,7 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
             dismiss()
             // A new MainScope is not tied to this dialog, so the request keeps running after the
             // dismiss above.
-            PostApi.instance.setLike(LikeRequest(postId, 1, -1)).collectIn(MainScope(), FeedbackResultHandler::onFeedbackResult)
+            PostApi.api.setLike(LikeRequest(postId, 1, -1)).collectIn(MainScope(), FeedbackResultHandler::onFeedbackResult)
         }
         binding.subtitleView.setDebouncedClickListener {
             dismiss()
@@ -94,12 +94,12 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
     }
 
     private object FeedbackResultHandler {
-        fun onFeedbackResult(it: ResponseResult<Any>) {
+        fun onFeedbackResult(it: ResponseResult<Any?>) {
             if (it.isSuccess()) {
                 ToastUtil.showToastWithDetail("\u53cd\u9988\u6210\u529f\uff0c\u5c06\u4e3a\u60a8\u4f18\u5316\u5c55\u793a\u7ed3\u679c")
                 // Listeners get this event only on success. A failure only shows the server
                 // message.
-                EventDispatcher.send("event_boring_post")
+                EventBus.send("event_boring_post")
             } else {
                 ToastUtil.showToastWithDetail(it.message)
             }

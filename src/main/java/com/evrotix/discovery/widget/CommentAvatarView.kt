@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.discovery.binding.TopicTagBinding
-import display.DensityUtil
+import app.util.AppInfoUtil
 
 class CommentAvatarView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
@@ -25,7 +25,7 @@ class CommentAvatarView(context: Context, attrs: AttributeSet) : FrameLayout(con
             field = value
             viewBinding.count = value
             (layoutParams as MarginLayoutParams).apply {
-                marginStart = DensityUtil.dp2px(context, if (value == 1) 20f else 55f)
+                marginStart = AppInfoUtil.dp2px(context, if (value == 1) 20f else 55f)
                 width = LayoutParams.WRAP_CONTENT
                 height = LayoutParams.WRAP_CONTENT
             }

@@ -25,9 +25,9 @@ class PostButtonView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 // Only codes 1, 3 and 4 have icons. Any other code yields 0, which clears the icon
                 // instead of loading a resource.
                 val resId = when (buttonCode) {
-                    1 -> DrawableIds.postButtonIcon1
-                    3 -> DrawableIds.postButtonIcon3
-                    4 -> DrawableIds.postButtonIcon4
+                    1 -> DrawableIds.iconShare
+                    3 -> DrawableIds.iconComment
+                    4 -> DrawableIds.iconMore
                     else -> 0
                 }
                 if (resId != 0) {

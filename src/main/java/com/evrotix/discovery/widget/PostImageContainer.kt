@@ -17,7 +17,7 @@ class PostImageContainer(context: Context, attrs: AttributeSet) : FrameLayout(co
      */
     private val viewBinding: CountListBinding by lazy {
         CountListBinding.inflate(LayoutInflater.from(context), this, true).also {
-            it.adapter = adapter
+            it.setAdapter(adapter)
         }
     }
 
@@ -62,12 +62,12 @@ class PostImageContainer(context: Context, attrs: AttributeSet) : FrameLayout(co
         val url = image?.url ?: ""
         GlideUtil.loadSizedImage(
             context,
-            viewBinding.ivImg,
+            viewBinding.iconView,
             url,
             SizeUtils.dp2px(8f),
-            width = SizeUtils.dp2px(188f),
+            maxSize = SizeUtils.dp2px(188f),
         )
-        viewBinding.ivImg.setDebouncedClickListener {
+        viewBinding.iconView.setDebouncedClickListener {
             onMediaClick?.onMediaClick(it, 0, listOf(image!!))
         }
     }

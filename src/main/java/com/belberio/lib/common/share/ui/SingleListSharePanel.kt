@@ -29,11 +29,11 @@ class SingleListSharePanel constructor(
         val left = shareModels[0]
         val right = shareModels[1]
         _viewBinding.apply {
-            avatar.setImageResource(left.icon)
-            nameText.setText(left.title)
-            badge.setImageResource(right.icon)
-            phoneText.setText(right.title)
-            avatar.setOnClickListener {
+            ivAvatar.setImageResource(left.icon)
+            tvName.setText(left.title)
+            ivIcon.setImageResource(right.icon)
+            tvInfo.setText(right.title)
+            ivAvatar.setOnClickListener {
                 // The sheet closes first. The callback runs once share() returns, which can be
                 // before an image load finishes.
                 dismiss()
@@ -41,7 +41,7 @@ class SingleListSharePanel constructor(
                 // Callback labels are fixed per slot and are not taken from the models' titles.
                 callback("微信")
             }
-            badge.setOnClickListener {
+            ivIcon.setOnClickListener {
                 dismiss()
                 right.share()
                 callback("朋友圈")
