@@ -62,6 +62,9 @@ public final class LayoutIds {
     public static int cardList = R.layout.card_list;
     public static int banner_card = R.layout.banner_card;
     public static int labelValue = R.layout.label_value;
+    public static int refreshList = R.layout.refresh_list;
+    public static int button_pair = R.layout.button_pair;
+    public static int owner_dialog = R.layout.owner_dialog;
     public static int card_list = R.layout.card_list;
     public static int service_card = R.layout.service_card;
     public static int service_sub_card = R.layout.item_service_sub_card;
