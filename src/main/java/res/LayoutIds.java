@@ -66,7 +66,6 @@ public final class LayoutIds {
     public static int button_pair = R.layout.button_pair;
     public static int owner_dialog = R.layout.owner_dialog;
     public static int card_list = R.layout.card_list;
-    public static int ownerBenefitCard = R.layout.banner_card;
     public static int service_card = R.layout.service_card;
     public static int service_sub_card = R.layout.item_service_sub_card;
     public static int ACTIVITY_CARD = R.layout.activity_card;
