@@ -101,4 +101,5 @@ public final class PaymentLayoutIds {
     public static int prestoreWrapped = R.layout.layout_item_prestore_custom_amount;
     public static int layout_item_prestore_custom_amount = R.layout.layout_item_prestore_custom_amount;
     public static int layoutItemPrestoreCustomAmount = R.layout.layout_item_prestore_custom_amount;
+    public static int layoutStandardItem = R.layout.card_payment_item_standard;
 }

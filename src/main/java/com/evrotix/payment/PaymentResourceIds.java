@@ -346,4 +346,8 @@ public final class PaymentResourceIds {
   public static int textView9 = R.id.textView9;
   public static int firstRecyclerViewId = R.id.firstRecyclerView;
   public static int secondRecyclerViewId = R.id.secondRecyclerView;
+  public static int detailText = R.id.detailText;
+  public static int divider = R.id.divider;
+  public static int footerTipsLayout = R.id.footerTipsLayout;
+  public static int headerLayout = R.id.headerLayout;
 }

@@ -10,7 +10,7 @@ data class ArrearsPageShowViewModel(
     val bottomView: MutableLiveData<Boolean> = MutableLiveData(false),
 ) {
     fun showAll() {
-        topView.o(true)
-        bottomView.o(true)
+        topView.value = true
+        bottomView.value = true
     }
 }

@@ -19,7 +19,7 @@ class BillPaymentState {
             return total - points
         }
     val payType: Int
-        get() = prePayOrder?.payType ?: 4
+        get() = prePayOrder?.getPayType() ?: 4
     val isBalancePayment: Boolean
         get() = payChannel.selectedChannel == 3
     val isFullyDeducted: Boolean
