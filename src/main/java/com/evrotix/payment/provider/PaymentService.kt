@@ -6,7 +6,7 @@ import com.belberio.lib.common.model.EShopWechatPay
 import com.belberio.lib.common.model.PayBean
 import com.belberio.lib.common.model.PrePayOrderModel
 import com.belberio.lib.common.service.IPaymentService
-import com.belberio.lib.network.gson.safeGson
+import com.belberio.lib.network.gson.SafeGsonProvider.safeGson
 import com.belberio.lib.pay.model.WxPayResult
 import com.belberio.lib.pay.pay.PayCallback
 import com.belberio.lib.pay.pay.PayManager
@@ -25,7 +25,7 @@ class PaymentService : IPaymentService {
         this.context = context!!
     }
 
-    override fun pay(context: Context, data: PayBean, callback: (Int, String?) -> Unit) {
+    override fun pay(context: Context, data: PayBean, callback: (Int, String) -> Unit) {
         val payType = PrePayOrderModel.parsePayType(data.paymentType)
         // Type 4 needs "noncestr" in paymentInfo. Without it the callback gets -1 and payment
         // never starts.
@@ -36,7 +36,7 @@ class PaymentService : IPaymentService {
                 return
             }
         }
-        val result = PayManager.instance.startPay(
+        val result = PayManager.getInstance().pay(
             context,
             payType,
             safeGson.toJson(data.paymentInfo)
@@ -48,14 +48,14 @@ class PaymentService : IPaymentService {
         }
         // Registered only after startPay succeeds. The listener removes itself on its first status
         // or result, so each call reports once.
-        PayManager.instance.addListener(PayResultCallback(callback))
+        PayManager.getInstance().addListener(PayResultCallback(callback))
     }
 
     override fun setPointDeductStatus(isPointDeductEnable: Boolean) {
         this.isPointDeductEnable = isPointDeductEnable
     }
 
-    override fun wechatPay(context: Context, data: EShopWechatPay, callback: (Int, String?) -> Unit) {
+    override fun wechatPay(context: Context, data: EShopWechatPay, callback: (Int, String) -> Unit) {
         val payType = PrePayOrderModel.parsePayType(data.paymentType)
         // Unlike pay, every type except 20 needs "noncestr".
         if (payType != 20) {
@@ -65,7 +65,7 @@ class PaymentService : IPaymentService {
                 return
             }
         }
-        val result = PayManager.instance.startPay(
+        val result = PayManager.getInstance().pay(
             context,
             payType,
             safeGson.toJson(data.paymentInfo)
@@ -74,33 +74,33 @@ class PaymentService : IPaymentService {
             callback(-2, "调用微信支付失败，可能是app未安装")
             return
         }
-        PayManager.instance.addListener(WechatPayResultCallback(callback))
+        PayManager.getInstance().addListener(WechatPayResultCallback(callback))
     }
 
     /**
-     * A status arrives with a null message; a result arrives as code 0 with the result as JSON.
+     * A status arrives with an empty message; a result arrives as code 0 with the result as JSON.
      */
-    private class PayResultCallback(private val callback: (Int, String?) -> Unit) : PayCallback {
+    private class PayResultCallback(private val callback: (Int, String) -> Unit) : PayCallback {
         override fun onPayStatus(status: Int) {
-            callback(status, null)
-            PayManager.instance.removeListener(this)
+            callback(status, "")
+            PayManager.getInstance().removeListener(this)
         }
 
         override fun onPayResult(result: WxPayResult) {
             callback(0, safeGson.toJson(result))
-            PayManager.instance.removeListener(this)
+            PayManager.getInstance().removeListener(this)
         }
     }
 
-    private class WechatPayResultCallback(private val callback: (Int, String?) -> Unit) : PayCallback {
+    private class WechatPayResultCallback(private val callback: (Int, String) -> Unit) : PayCallback {
         override fun onPayStatus(status: Int) {
-            callback(status, null)
-            PayManager.instance.removeListener(this)
+            callback(status, "")
+            PayManager.getInstance().removeListener(this)
         }
 
         override fun onPayResult(result: WxPayResult) {
             callback(0, safeGson.toJson(result))
-            PayManager.instance.removeListener(this)
+            PayManager.getInstance().removeListener(this)
         }
     }
 
