@@ -25,7 +25,7 @@ class HousePaidBillList : Serializable {
      * An empty companion still lets extension functions be declared on
      * HousePaidBillList.Companion.
      */
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
