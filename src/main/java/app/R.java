@@ -107,6 +107,8 @@ public final class R {
         public static int view_divider = com.belberio.evrotix.R.id.view_divider;
         public static int view_mask = com.belberio.evrotix.R.id.view_mask;
         public static int web_view = com.belberio.evrotix.R.id.web_view;
+        public static int first_text = com.belberio.evrotix.R.id.first_text;
+        public static int second_text = com.belberio.evrotix.R.id.second_text;
     }
 
     public static final class layout {
@@ -128,5 +130,6 @@ public final class R {
         public static int text_stats = com.belberio.evrotix.R.layout.text_stats;
         public static int upload_images = com.belberio.evrotix.R.layout.upload_images;
         public static int message_info = com.belberio.evrotix.R.layout.message_info;
+        public static int two_text = com.belberio.evrotix.R.layout.two_text;
     }
 }

@@ -350,4 +350,10 @@ public final class PaymentResourceIds {
   public static int divider = R.id.divider;
   public static int footerTipsLayout = R.id.footerTipsLayout;
   public static int headerLayout = R.id.headerLayout;
+  public static int contentLayout = R.id.contentLayout;
+  public static int detailActionText = R.id.detailActionText;
+  public static int detailIcon = R.id.detailIcon;
+  public static int detailSubtitleText = R.id.detailSubtitleText;
+  public static int detailTitleText = R.id.detailTitleText;
+  public static int detailValueText = R.id.detailValueText;
 }

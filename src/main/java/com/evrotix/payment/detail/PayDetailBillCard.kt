@@ -13,7 +13,7 @@ class PayDetailBillCard(model: CardModel<PayDetailBillModel>, groupViewModel: Ca
     CardViewModel<CardModel<PayDetailBillModel>>(model, groupViewModel) {
 
     override fun getLayoutId(): Int {
-        return PaymentLayoutIds.itemPayDetailBill
+        return PaymentLayoutIds.detailGrid
     }
 
     /**
@@ -27,7 +27,7 @@ class PayDetailBillCard(model: CardModel<PayDetailBillModel>, groupViewModel: Ca
             .navigation()
     }
 
-    override fun bind2(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         DetailGridBinding.bind(viewHolder.itemView).apply {
             // Only assetType 2 gets the 车位 label. Every other value, null included, shows 房屋.
             subtitleView.text = when (model.item?.assetType) {

@@ -16,7 +16,7 @@ class PayDetailHeadCard(model: CardModel<PayDetailHeadModel>, groupViewModel: Ca
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bind2(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         TwoTextBinding2.bind(viewHolder.itemView).apply {
             // The default 支付金额 title is used when the item or its title is null.
             secondText.text = model.item?.title ?: "支付金额"

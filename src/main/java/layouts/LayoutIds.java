@@ -1,0 +1,10 @@
+package layouts;
+
+import com.belberio.evrotix.R;
+
+/**
+ * Resource ids under the names the callers use; each value is the app's R id.
+ */
+public final class LayoutIds {
+    public static int payDetailHead = R.layout.two_text;
+}
