@@ -1,6 +1,6 @@
 package com.evrotix.payment.detail
 
-import bindings.TwoTextBinding
+import app.binding.TwoTextBinding
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -20,10 +20,10 @@ class PayDetailItemCard(
     /**
      * A single title/value row. A null item leaves both texts empty.
      */
-    override fun bind2(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         TwoTextBinding.bind(viewHolder.itemView).apply {
-            titleText.text = model.item?.title
-            descText.text = model.item?.desc
+            titleView.text = model.item?.title
+            subtitleView.text = model.item?.desc
         }
     }
 }
