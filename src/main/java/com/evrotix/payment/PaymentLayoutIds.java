@@ -103,4 +103,5 @@ public final class PaymentLayoutIds {
     public static int layoutItemPrestoreCustomAmount = R.layout.layout_item_prestore_custom_amount;
     public static int layoutStandardItem = R.layout.card_payment_item_standard;
     public static int detailGrid = R.layout.detail_grid;
+    public static int summary = R.layout.payment_summary;
 }

@@ -356,4 +356,9 @@ public final class PaymentResourceIds {
   public static int detailSubtitleText = R.id.detailSubtitleText;
   public static int detailTitleText = R.id.detailTitleText;
   public static int detailValueText = R.id.detailValueText;
+  public static int summaryActionText = R.id.summaryActionText;
+  public static int summaryIcon = R.id.summaryIcon;
+  public static int summarySubtitleText = R.id.summarySubtitleText;
+  public static int summaryTitleText = R.id.summaryTitleText;
+  public static int valueText = R.id.valueText;
 }

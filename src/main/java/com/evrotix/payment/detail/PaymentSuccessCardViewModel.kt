@@ -19,7 +19,7 @@ class PaymentSuccessCardViewModel(
 ) :
     CardViewModel<CardModel<PaySuccessModel>>(cardModel, groupViewModel) {
 
-    override fun getLayoutId(): Int = PaymentLayoutIds.cardPaymentSuccess
+    override fun getLayoutId(): Int = PaymentLayoutIds.summary
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         SummaryBinding.bind(viewHolder.itemView).run {
@@ -31,14 +31,14 @@ class PaymentSuccessCardViewModel(
                 }
                 actionView.text =
                     if (item.totalStar.isNullOrEmpty()) "" else "获得万象星${item.totalStar}"
-                tvButton.text = item.text
-                tvButton.isVisible = !item.text.isNullOrEmpty()
-                if (tvButton.isVisible) {
+                subtitleView.text = item.text
+                subtitleView.isVisible = !item.text.isNullOrEmpty()
+                if (subtitleView.isVisible) {
                     ReportManager.report("X02003004", mapOf("title" to "${item.text}"))
                 }
-                tvButton.setDebouncedClickListener {
+                subtitleView.setDebouncedClickListener {
                     ReportManager.report("X02003005", mapOf("title" to "${item.text}"))
-                    item.router.toSchemeRouter().addAccessToken().start()
+                    item.router?.toSchemeRouter()?.addAccessToken()?.start()
                 }
             }
         }
