@@ -7,4 +7,5 @@ import com.belberio.evrotix.R;
  */
 public final class DimenIds {
     public static int dp_1 = R.dimen.dp_1;
+    public static int cardSpacing = R.dimen.card_spacing;
 }

@@ -17,4 +17,5 @@ public final class DrawableIds {
     public static int iconCamera = R.drawable.licence_icon_camera;
     public static int iconProfile = R.drawable.licence_icon_profile;
     public static int iconPhone = R.drawable.licence_icon_phone;
+    public static int shopBgDefault = R.drawable.shop_bg_default;
 }

@@ -83,4 +83,6 @@ public final class ResourceIds {
     public static int nameText = R.id.nameText;
     public static int codeText = R.id.codeText;
     public static int emptyText = R.id.emptyText;
+    public static int image = R.id.image;
+    public static int collapsingToolbar = R.id.collapsingToolbar;
 }

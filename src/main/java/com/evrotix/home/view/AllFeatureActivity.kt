@@ -10,7 +10,7 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.view.card.subcard.ServiceSubCard
-import adapter.ServiceSubCardAdapter
+import cardlist.BaseServiceSubCardAdapter as ServiceSubCardAdapter
 import delegate.LazyServiceDelegate
 import ui.binding2.RecyclerToolbarBinding
 import ui.refresh.ActivityHost
@@ -29,9 +29,9 @@ class AllFeatureActivity : BaseActivity(), ToolbarProvider, ActivityHost, DarkTh
         RecyclerToolbarBinding.inflate(layoutInflater)
     }
 
-    override val layoutViews: CoordinatorLayout get() = binding.root
+    override fun getLayoutViews(): CoordinatorLayout = binding.root
 
-    override val toolbar: Toolbar get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun initView() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 5)
@@ -55,7 +55,7 @@ class AllFeatureActivity : BaseActivity(), ToolbarProvider, ActivityHost, DarkTh
         }
     }
 
-    override val isDarkTheme: Boolean get() = loginService.isDarkTheme
+    override fun isDarkTheme(): Boolean = loginService.isDarkTheme()
 
     override fun initData() {
 
@@ -64,13 +64,13 @@ class AllFeatureActivity : BaseActivity(), ToolbarProvider, ActivityHost, DarkTh
     override fun onResume() {
         super.onResume()
         ReportManager.apply {
-            // Items with the same destination collapse into one key, and a null destination
+            // Items with the same router collapse into one key, and a null router
             // becomes the "" key. params is null when models is null.
             val params = models?.associate {
-                (it.data.destination ?: "") to "1"
+                (it.data.router ?: "") to "1"
             }
             trackEventWithApplication("X29001002", params)
-            trackServiceResource(pageName = "功能页", tabTitle = "全部功能页")
+            trackServiceResource(isExposure = true, moduleName = "功能页", resourceName = "全部功能页")
         }
     }
 }

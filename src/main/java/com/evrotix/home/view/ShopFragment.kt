@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.belberio.lib.base.router.newRouterBuilder
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.base.BaseFragment
@@ -30,13 +30,13 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
     }
 
     override fun initView() {
-        binding.image.setOnClickListener {
+        vBinding.image.setOnClickListener {
             // With no network, the tap only shows a toast, with no tracking and no navigation.
             if (!NetworkUtil.isNetworkAvailable(requireContext())) {
                 ToastUtil.showToastRes(requireContext(), ResStrings.networkUnavailable)
                 return@setOnClickListener
             }
-            ReportManager.trackEvent("X15001002")
+            ReportManager.trackEventWithApplication("X15001002")
 
             Logger.log(tag, "jumpUrl:${mallInfo.getMallRes()?.jumpUrl}")
 
@@ -46,7 +46,7 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
             } ?: run {
                 jumpToDashboard()
             }
-            ReportManager.trackEvent("X15001002")
+            ReportManager.trackEventWithApplication("X15001002")
         }
     }
 
@@ -57,8 +57,8 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
     override fun onResume() {
         super.onResume()
         ReportManager.run {
-            trackEvent("X15001001")
-            trackServiceResource(pageName = "tab页", tabTitle = "商城首页")
+            trackEventWithApplication("X15001001")
+            trackServiceResource(isExposure = true, moduleName = "tab页", resourceName = "商城首页")
         }
         if (needsBgLoad) {
             // The flag is cleared before loading, so a load that throws is not retried on the next
@@ -69,9 +69,9 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
             runCatching {
                 Glide.with(requireContext())
                     .load(mallInfo.getMallRes()?.url.orEmpty())
-                    .f0(DrawableIds.shopBgDefault)
-                    .b0(k_2())
-                    .into(binding.image)
+                    .placeholder(DrawableIds.shopBgDefault)
+                    .transform(CenterCrop())
+                    .into(vBinding.image)
             }.onFailure {
                 it.printStackTrace()
                 Logger.log(tag, "update shopBg error:${it.message}")
