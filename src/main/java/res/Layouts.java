@@ -14,4 +14,5 @@ public final class Layouts {
     public static int tab_door_layout = R.layout.tab_door_layout;
     public static int tab_item_layout = R.layout.tab_item_layout;
     public static int imageItem = R.layout.image_item;
+    public static int visitorList = R.layout.visitor_list;
 }

@@ -85,4 +85,6 @@ public final class ResourceIds {
     public static int emptyText = R.id.emptyText;
     public static int image = R.id.image;
     public static int collapsingToolbar = R.id.collapsingToolbar;
+    public static int actionButton = R.id.actionButton;
+    public static int footerBar = R.id.footerBar;
 }

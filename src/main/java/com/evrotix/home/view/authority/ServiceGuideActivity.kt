@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.layout.LayoutIds
-import app.paging.onPageLoaded
 import app.remote.CommunityActivityApi
 import app.res.ColorIds
 import app.util.ToastUtil
@@ -60,10 +59,10 @@ class ServiceGuideActivity : BaseActivity() {
         // registered.
         loginService = ARouter.getInstance().build("/login/service").navigation() as ILoginService
         apiService = RetrofitServiceManager(this, BaseUrlProvider())
-            .createService(CommunityActivityApi::class.java)
+            .createService(CommunityActivityApi::class.java)!!
         // Read once here. With no current community, the request sends an empty string as the id.
-        communityId = loginService.currCommunity?.communityId
-        ReportManager.trackPageView(
+        communityId = loginService.getCurrCommunity()?.communityId
+        ReportManager.trackPage(
             this,
             "App_Pageview_guide_list"
         )
@@ -98,7 +97,7 @@ class ServiceGuideActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             adapter.data[position].detailUrl.toSchemeRouter()
                 .start()
-            ReportManager.trackPageView(this, "App_Pageview_guide")
+            ReportManager.trackPage(this, "App_Pageview_guide")
         }
         viewBinding.refreshLayout.setOnRefreshListener {
             // Paging state is reset before the request so that the request reads the reset
@@ -118,7 +117,7 @@ class ServiceGuideActivity : BaseActivity() {
                 try {
                     apiService.getServiceGuidePage(
                         communityId ?: "",
-                        adapter.pageInfo.pageNumber,
+                        adapter.pageInfo.pageNum,
                         adapter.pageInfo.pageSize
                     )
                 } catch (e: Throwable) {
@@ -132,11 +131,10 @@ class ServiceGuideActivity : BaseActivity() {
                 // A successful result without data changes nothing, and a null list counts as an
                 // empty page.
                 result.data?.let {
-                    adapter.setTotal(it.total)
-                    adapter.onPageLoaded(items = it.list ?: arrayListOf())
+                    adapter.handleLoadMoreResult(it.totalPage, it.list ?: arrayListOf())
                 }
             } else {
-                ToastUtil.showToast(result.message)
+                ToastUtil.showToastWithDetail(result.message)
                 Logger.error(TAG, "${result.message}[${result.code}]")
                 // Marks the pending load-more as failed instead of leaving it loading.
                 adapter.loadMoreModule.loadMoreFail()
