@@ -12,4 +12,5 @@ public final class LayoutIds {
     public static int itemText = R.layout.item_text;
     public static int itemType = R.layout.item_type_name;
     public static int itemSelectOption = R.layout.item_select_option;
+    public static int ownerBenefitCard = R.layout.banner_card;
 }
