@@ -75,4 +75,5 @@ public final class LayoutIds {
     public static int service_card_announcement_item = R.layout.message_info;
     public static int licenceList = R.layout.licence_list;
     public static int recyclerToolbar = R.layout.recycler_toolbar;
+    public static int item_card = R.layout.layout_style_two;
 }

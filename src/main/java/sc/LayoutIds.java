@@ -13,4 +13,7 @@ public final class LayoutIds {
     public static int itemType = R.layout.item_type_name;
     public static int itemSelectOption = R.layout.item_select_option;
     public static int ownerBenefitCard = R.layout.banner_card;
+    public static int layout_style_one = R.layout.layout_style_one;
+    public static int layout_style_two = R.layout.layout_style_two;
+    public static int layout_style_three = R.layout.layout_style_three;
 }
