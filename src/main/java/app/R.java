@@ -59,6 +59,7 @@ public final class R {
         public static int collapsing_toolbar = com.belberio.evrotix.R.id.collapsing_toolbar;
         public static int date_picker = com.belberio.evrotix.R.id.date_picker;
         public static int et_input = com.belberio.evrotix.R.id.et_input;
+        public static int icon = com.belberio.evrotix.R.id.icon;
         public static int image = com.belberio.evrotix.R.id.image;
         public static int image_list = com.belberio.evrotix.R.id.image_list;
         public static int iv_avatar = com.belberio.evrotix.R.id.iv_avatar;

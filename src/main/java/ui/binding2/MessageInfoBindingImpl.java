@@ -8,18 +8,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belberio.lib.common.service.bean.MessageInfo;
 
-import adapters.BindingAdapters;
 import app.BR;
 import app.R;
 
 public class MessageInfoBindingImpl extends MessageInfoBinding {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +34,11 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
-        public MessageInfoBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        public MessageInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             // 3 is the slot count: root, title and icon.
-            this(bindingComponent, root, ViewDataBinding.L(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
         }
-        public MessageInfoBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        public MessageInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]
@@ -45,14 +46,14 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
             this.rootView = (ConstraintLayout) bindings[0];
             this.rootView.setTag(null);
             this.title.setTag(null);
-            e0(root);
+            setRootTag(root);
             // After construction mDirtyFlags is 0x2, which lies inside mask 0x3. The first pass
             // therefore still sets the title, to null when no info was given.
-            I();
+            invalidateAll();
         }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a setInfo arriving mid-pass sets a new
         // bit for the next pass instead of being wiped.
@@ -71,7 +72,7 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.title, infoMsgTitle);
+            TextViewBindingAdapter.setText(this.title, infoMsgTitle);
         }
     }
     // dirty flag
@@ -81,7 +82,7 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
         flag 1 (0x2L): null
     flag mapping end*/
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,18 +91,27 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
         return false;
     }
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces the all-ones start value, leaving only bit 0x2 set.
             mDirtyFlags = 0x2L;
         }
         
-        super.V();
+        super.requestRebind();
     }
     @Override
-    public boolean N(int localFieldId, @Nullable Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, @Nullable Object variable, int variableId) {
         // Always false, because no observable fields are tracked; this matches the 0 passed as the
         // local field count.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.info == variableId) {
+            setInfo((MessageInfo) variable);
+            return true;
+        }
         return false;
     }
 
@@ -112,7 +122,7 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
             // The field is written before the flag, so the next pass reads the new value.
             mDirtyFlags |= 0x1L;
         }
-        d(BR.info);
-        super.V();
+        notifyPropertyChanged(BR.info);
+        super.requestRebind();
     }
 }
