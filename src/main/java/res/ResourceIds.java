@@ -87,4 +87,5 @@ public final class ResourceIds {
     public static int collapsingToolbar = R.id.collapsingToolbar;
     public static int actionButton = R.id.actionButton;
     public static int footerBar = R.id.footerBar;
+    public static int imageView = R.id.imageView;
 }

@@ -21,13 +21,13 @@ interface CommunityActivityApi {
     fun getMyActivities(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): Observable<BaseResponse<CommunityActivityBean>>
 
     @GET("/joy_community/activity/client/checkIsCommunityLeader")
-    suspend fun checkIsCommunityLeader(@Query("communityId") communityId: String): ResponseResult<Boolean>
+    suspend fun checkIsCommunityLeader(@Query("communityId") communityId: String?): ResponseResult<Boolean>
 
     @POST("/joy_community/activity/client/communityLeader/pageList")
     fun getCommunityLeaderPageList(@Body request: PageRequest): Observable<BaseResponse<CommunityActivityBean>>
 
     @GET("/joy_community/activity/client/signQrCode")
-    suspend fun signQrCode(@Query("activityId") activityId: String): ResponseResult<String>
+    suspend fun signQrCode(@Query("activityId") activityId: String?): ResponseResult<String>
 
     //获取服务指南
     @GET("/joy_system/guide/client/app/page")

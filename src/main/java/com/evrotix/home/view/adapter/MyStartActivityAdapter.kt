@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.utils.Logger
@@ -36,12 +36,12 @@ import com.belberio.lib.common.R as CommonR
 class MyStartActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layout.item_my_start_activity) {
 
     override fun convert(holder: BaseViewHolder, item: CommunityActivityContent) {
-        GlideUtil.loadTransformedImage(
+        GlideUtil.loadImageInto(
             context,
             holder.getView<ImageView>(R.id.iv_picture),
             item.propagandaPic ?: "",
-            type = MultiTransformation(CenterCrop(), RoundedCorners(8)),
-            placeholder = CommonR.drawable.image_placeholder,
+            transformation = MultiTransformation(CenterCrop(), RoundedCorners(8)),
+            errorIcon = CommonR.drawable.image_placeholder,
         )
         holder.setText(R.id.tv_action_title, item.title ?: "")
             .setText(
@@ -58,22 +58,22 @@ class MyStartActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
             .setText(R.id.tv_summary, item.auditRejectReason)
 
         holder.getView<View>(R.id.bt_action_detail).setDebouncedClickListener { _ ->
-            item.h5Url.toSchemeRouter()
-                .addAccessToken()
+            item.h5Url.orEmpty().toSchemeRouter()
+                .payloadAccessToken()
                 .start()
         }
 
         // canRegister
-        holder.setGone(R.id.bt_register, !item.canRegister)
+        holder.setGone(R.id.bt_register, !item.canRegister())
         holder.getView<Button>(R.id.bt_register).setDebouncedClickListener {
-            item.registerPageH5Url
+            item.registerPageH5Url.orEmpty()
                 .toSchemeRouter()
-                .addAccessToken()
+                .payloadAccessToken()
                 .start()
         }
 
         // joined
-        holder.setGone(R.id.iv_bt_sign_code, !item.joined)
+        holder.setGone(R.id.iv_bt_sign_code, !item.isJoined)
         // The tap does nothing unless the adapter's context is a BaseActivity, because the loading
         // and image dialogs need it.
         holder.getView<Button>(R.id.iv_bt_sign_code).setDebouncedClickListener {
@@ -86,7 +86,7 @@ class MyStartActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
                     // result, so execution always reaches dismissDialog.
                     val responseResult = withContext(Dispatchers.IO) {
                         try {
-                            CommunityActivityApi.create().signQrCode(item.activityId)
+                            CommunityActivityApi.api.signQrCode(item.activityId)
                         } catch (e: Throwable) {
                             Logger.e("apiCall", "request error", e)
                             ApiException.from(e).toResponseResult()
@@ -100,7 +100,7 @@ class MyStartActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
                         // early and no dialog appears.
                         showImageDialog(responseResult.data())
                     } else {
-                        ToastUtil.showToast(responseResult.message())
+                        ToastUtil.showToastWithDetail(responseResult.message)
                     }
                 }
             }
@@ -112,7 +112,7 @@ class MyStartActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
             return
         }
         val binding = ImagePreviewBinding.inflate(layoutInflater)
-        GlideUtil.loadTransformedImage(this, binding.imageView, url)
+        GlideUtil.loadImageInto(this, binding.imageView, url)
         val dialog = MaterialDialog(this@MyStartActivityAdapter.context)
         dialog.customView(view = binding.root, noVerticalPadding = true)
         dialog.show()

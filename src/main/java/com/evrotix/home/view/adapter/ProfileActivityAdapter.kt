@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.network.NetworkConfig
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.image.glide.GlideUtil
 import com.evrotix.home.R
 import com.evrotix.home.model.home.ActivityJudgeStatus
@@ -20,7 +20,7 @@ import com.belberio.lib.common.R as CommonR
 
 class ProfileActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layout.item_profile_activity_adapter) {
 
-    companion object
+    companion object {}
 
     override fun convert(holder: BaseViewHolder, item: CommunityActivityContent) {
         // 取消 z 轴的影响
@@ -47,33 +47,33 @@ class ProfileActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
             .setText(R.id.time_tag_text, item.activityTimeRange)
             .setText(R.id.address_tag_text, item.address)
 
-            .setGone(R.id.person_count_tag_background, item.noPerson)
-            .setGone(R.id.person_count_tag_text, item.noPerson)
+            .setGone(R.id.person_count_tag_background, item.isNoPerson)
+            .setGone(R.id.person_count_tag_text, item.isNoPerson)
             .setText(R.id.person_count_tag_text, "${item.personCount ?: 0}位")
 
             // 右侧按钮设置
-            .setGone(R.id.judge_button, !item.evaluable)
+            .setGone(R.id.judge_button, !item.isEvaluable)
         // url stays null when evaluateStatus is null or matches neither status. The button's text,
         // color and background are then left as they were.
         val button = holder.getView<TextView>(R.id.judge_button)
         var url: String? = null
         item.evaluateStatus?.let {
             when (it) {
-                ActivityJudgeStatus.NOT_COMMENT.value -> {
+                ActivityJudgeStatus.NOT_COMMENT.type -> {
                     button.text = "去评价"
                     button.setTextColor(Utils.getApp().resources.getColor(R.color.status_blue_1))
                     button.setBackgroundResource(R.drawable.evaluate_button_bg)
                     // The evaluate page is the current network config's h5BaseUrl plus this path,
                     // with activityId and communityId as query parameters.
-                    url = NetworkConfig.currentConfig().h5BaseUrl +
+                    url = NetworkConfig.configFor().h5BaseUrl +
                             "/h5-v1/act/activity-evaluate/evaluate?activityId=${item.activityId}&communityId=${item.communityId}"
                 }
-                ActivityJudgeStatus.HAS_COMMENT.value -> {
+                ActivityJudgeStatus.HAS_COMMENT.type -> {
                     button.text = "已评价"
                     button.setTextColor(Utils.getApp().resources.getColor(CommonR.color.text_color_secondary))
                     button.setBackgroundResource(R.drawable.judge_button_bg)
                     // The already-evaluated case opens the detail page, keyed only by evaluateId.
-                    url = NetworkConfig.currentConfig().h5BaseUrl +
+                    url = NetworkConfig.configFor().h5BaseUrl +
                             "/h5-v1/act/activity-evaluate/detail?evaluateId=${item.evaluateId}"
                 }
             }
@@ -81,8 +81,8 @@ class ProfileActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layou
         // The listener captures the url chosen during this bind, so a recycled view opens the
         // current item's page.
         button.setDebouncedClickListener {
-            url.toSchemeRouter()
-                .addAccessToken()
+            url.orEmpty().toSchemeRouter()
+                .payloadAccessToken()
                 .start()
         }
     }

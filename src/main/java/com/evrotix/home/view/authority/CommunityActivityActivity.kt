@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.base.router.resolveSchemeRouter
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.router.addAccessToken
+import com.belberio.lib.common.router.payloadAccessToken
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.ResponseResult
@@ -29,7 +29,7 @@ import com.evrotix.home.view.adapter.CommunityActivityAdapter
 import com.evrotix.home.view.adapter.MyStartActivityAdapter
 import com.evrotix.home.view.adapter.ProfileActivityAdapter
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.binding2.VisitorListBinding
 import ui.loadmore.LoadMoreAdapter
@@ -46,16 +46,13 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     private val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
 
     private val viewBinding: VisitorListBinding by lazy { VisitorListBinding.inflate(layoutInflater) }
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
-    override val layoutViews: View
-        get() = viewBinding.root
-    override val anchorView: RecyclerView
-        get() = viewBinding.recyclerView
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
+    override fun getLayoutViews(): View = viewBinding.root
+    override fun getAnchorView(): RecyclerView = viewBinding.recyclerView
 
     @JvmField
     @Autowired(name = "type")
-    var activityType: String = CommunityActivityType.COMMUNITY_ACTIVITY.value
+    var activityType: String = CommunityActivityType.COMMUNITY_ACTIVITY.type
 
     private lateinit var activityAdapter: LoadMoreAdapter<CommunityActivityContent>
     /**
@@ -73,7 +70,7 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         Logger.e(TAG, "initData type:$activityType")
         // Sign-up events only refresh the community list. Create-success events refresh both
         // modes.
-        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.value) {
+        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.type) {
             // 监听报名成功
             EventBus.observe("signed_up", this) {
                 startRefresh()
@@ -87,16 +84,16 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
 
     override fun initView() {
         // The tabs and the create button exist only in "my activities" mode.
-        if (activityType != CommunityActivityType.COMMUNITY_ACTIVITY.value) {
-            toolbar.title = "我的活动"
-            viewBinding.indicator.e(viewBinding.indicator.z().setText("我参与的").setTag(
+        if (activityType != CommunityActivityType.COMMUNITY_ACTIVITY.type) {
+            viewBinding.toolbar.title = "我的活动"
+            viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText("我参与的").setTag(
                 MY_JOINED_TABS
             ))
-            viewBinding.indicator.e(viewBinding.indicator.z().setText("我发起的").setTag(
+            viewBinding.tabLayout.addTab(viewBinding.tabLayout.newTab().setText("我发起的").setTag(
                 MY_START_TABS
             ))
-            viewBinding.indicator.d(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab?) {
+            viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tabTag = tab?.tag as? String
                     // The adapter is swapped first so that the refresh below clears, pages and
                     // fills the adapter for the newly selected tab.
@@ -104,20 +101,20 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                     startRefresh()
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
             })
             viewBinding.actionButton.setDebouncedClickListener {
                 val url = "/h5-v1/community-manager/create-activity?communityId=$communityId"
-                url.resolveSchemeRouter().addAccessToken().start()
+                url.resolveSchemeRouter().payloadAccessToken().start()
             }
         }
         setupRecyclerView()
-        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.value) {
+        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.type) {
             startRefresh()
         } else {
             checkCommunityLeader()
@@ -128,13 +125,13 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         super.onResume()
         ReportManager.setCommunityContext(
             pageName = "活动页",
-            position = "查看更多活动页"
+            pageType = "查看更多活动页"
         )
     }
 
     override fun onStart() {
         super.onStart()
-        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.value) {
+        if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.type) {
             ReportManager.trackPage(this, "App_Pageview_activity_list")
         } else {
             ReportManager.trackPage(this, "X13005002")
@@ -146,9 +143,9 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
             showLoadingView()
             // On any thrown error the request is turned into a failed result instead of crashing,
             // so the code below always runs.
-            val result: ResponseResult<Boolean> = withContext(s0_2.b()) {
+            val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                 try {
-                    CommunityActivityApi.instance().checkIsCommunityLeader(communityId)
+                    CommunityActivityApi.api.checkIsCommunityLeader(communityId)
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.fromThrowable(e).toResult()
@@ -160,8 +157,8 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
             if (result.isSuccess()) {
                 communityLeader = result.data ?: false
             }
-            viewBinding.indicator.setVisibility(if (communityLeader) View.VISIBLE else View.GONE)
-            viewBinding.linearLayout.setVisibility(if (!communityLeader) View.GONE else View.VISIBLE)
+            viewBinding.tabLayout.setVisibility(if (communityLeader) View.VISIBLE else View.GONE)
+            viewBinding.footerBar.setVisibility(if (!communityLeader) View.GONE else View.VISIBLE)
             startRefresh()
         }
     }
@@ -189,22 +186,22 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     private fun request(isLoadMore: Boolean = false) {
         Logger.e(TAG, "request")
         val manger = CommunityActivityManger(this)
-        val request = manger.fetchActivityList(
+        val request = manger.activityList(
             communityId = communityId,
-            page = activityAdapter.pageInfo.currentPage,
+            pageNum = activityAdapter.pageInfo.pageNum,
             type = activityType,
             tabTag = tabTag
         )
         request.subscribe({
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val activities = it.data?.data
                 if (activities != null) {
                     // 满一页时翻到下一页
                     if (activities.size >= 20) {
-                        activityAdapter.incrementPageCount()
+                        activityAdapter.addPageCount()
                     }
                     activityAdapter.loadData(activities) {
-                        showEmptyViewWithDefaults("暂无活动")
+                        showEmptyView("暂无活动")
                     }
                 }
             } else {
@@ -226,17 +223,17 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         // A failed load-more only marks that load as failed and keeps the items already shown. A
         // failed full refresh replaces them with an error view that offers a retry.
         if (isLoadMore) {
-            activityAdapter.loadMoreModule.u()
+            activityAdapter.loadMoreModule.loadMoreFail()
 
         } else {
-            showErrorViewWithDefaults(onRetryClick = {
+            showErrorView(reload = {
                 startRefresh()
             })
         }
     }
 
     fun createAdapter(): LoadMoreAdapter<CommunityActivityContent> {
-        return if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.value) {
+        return if (activityType == CommunityActivityType.COMMUNITY_ACTIVITY.type) {
             CommunityActivityAdapter()
         } else if (tabTag == MY_START_TABS) {
             MyStartActivityAdapter()
@@ -268,13 +265,13 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         // A new adapter instance needs its load-more and item-click hooks attached again and must
         // be set on the RecyclerView.
         activityAdapter = createAdapter()
-        activityAdapter.loadMoreModule.B {
+        activityAdapter.loadMoreModule.setOnLoadMoreListener {
             loadMoreData()
         }
         activityAdapter.setOnItemClickListener { _, _, position ->
-            val item = activityAdapter.getData()[position]
-            item.router.toSchemeRouter()
-                .withExtras { bundle ->
+            val item = activityAdapter.data[position]
+            item.router.orEmpty().toSchemeRouter()
+                .onBundle { bundle ->
                     bundle.putString("activityId", item.activityId)
                     bundle.putString("activityType", item.type.toString())
                     bundle.putString("orgId", item.orgId)
