@@ -12,12 +12,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
 
 import com.belberio.lib.common.view.AvatarFrameLayout;
-import com.belberio.lib.common.view.ImageViewUtil;
+import com.belberio.lib.image.glide.GlideUtil;
 import com.evrotix.home.view.page.ActivityCardViewModel;
-import res.BindingVariables;
+import app.BR;
 import res.DimenIds;
 
 import java.util.List;
@@ -95,24 +94,24 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         // Slot numbers must match the ids passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((f0_2<String>) object, fieldId);
+                return onChangeTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeTags((f0_2<List<String>>) object, fieldId);
+                return onChangeTags((LiveData<List<String>>) object, fieldId);
             case 2 :
-                return onChangeSummary((f0_2<String>) object, fieldId);
+                return onChangeSummary((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeSubtitle((f0_2<String>) object, fieldId);
+                return onChangeSubtitle((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeDescription((f0_2<String>) object, fieldId);
+                return onChangeDescription((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeVisible((f0_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeName((f0_2<String>) object, fieldId);
+                return onChangeName((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeTitle(f0_2<String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeTitle(LiveData<String> ViewModelTitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -120,8 +119,8 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    private boolean onChangeTags(f0_2<List<String>> ViewModelTags, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeTags(LiveData<List<String>> ViewModelTags, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -129,8 +128,8 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    private boolean onChangeSummary(f0_2<String> ViewModelSummary, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeSummary(LiveData<String> ViewModelSummary, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -138,8 +137,8 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitle(f0_2<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeSubtitle(LiveData<String> ViewModelSubtitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -147,8 +146,8 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    public final boolean onChangeDescription(f0_2<String> ViewModelDescription, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeDescription(LiveData<String> ViewModelDescription, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -156,8 +155,8 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    public final boolean onChangeVisible(f0_2<Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeVisible(LiveData<Boolean> ViewModelVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -165,11 +164,20 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         }
         return false;
     }
-    private boolean onChangeName(f0_2<String> ViewModelName, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    private boolean onChangeName(LiveData<String> ViewModelName, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ActivityCardViewModel) variable);
             return true;
         }
         return false;
@@ -181,7 +189,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -220,7 +228,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x181L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getStatusHint();
                     }
                     updateLiveDataRegistration(0, viewModelTitle);
 
@@ -230,7 +238,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x182L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelTags = viewModel.getAvatarUrls();
+                        viewModelTags = viewModel.getTags();
                     }
                     updateLiveDataRegistration(1, viewModelTags);
 
@@ -252,7 +260,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x184L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSummary = viewModel.getSummary();
+                        viewModelSummary = viewModel.getStatus();
                     }
                     updateLiveDataRegistration(2, viewModelSummary);
 
@@ -261,7 +269,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x188L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getLocation();
                     }
                     updateLiveDataRegistration(3, viewModelSubtitle);
 
@@ -270,7 +278,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x190L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDescription = viewModel.getImageUrl();
+                        viewModelDescription = viewModel.getActivityTime();
                     }
                     updateLiveDataRegistration(4, viewModelDescription);
 
@@ -279,7 +287,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelVisible = viewModel.getTitleVisible();
+                        viewModelVisible = viewModel.getHasStatusHint();
                     }
                     updateLiveDataRegistration(5, viewModelVisible);
                     // A null value unboxes to false, so the title is hidden until a value arrives.
@@ -298,7 +306,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelName = viewModel.getName();
+                        viewModelName = viewModel.getActivityTitle();
                     }
                     updateLiveDataRegistration(6, viewModelName);
 
@@ -320,7 +328,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         if ((dirtyFlags & 0x190L) != 0) {
 
             // With no model or no value, null is passed as the image url.
-            ImageViewUtil.imageUrl(this.avatarImage, viewModelDescriptionGetValue, null);
+            GlideUtil.INSTANCE.loadImageOrOss(this.avatarImage.getContext(), this.avatarImage, viewModelDescriptionGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
