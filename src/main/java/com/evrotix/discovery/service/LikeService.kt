@@ -19,7 +19,7 @@ import app.event.EventBus
 import app.social.PostApi
 import app.util.ToastUtil
 
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.onEach
 
 @Route(path = "/like/service", name = "LikeService")
@@ -38,7 +38,7 @@ class LikeService : ILikeService {
      * True while a request for this id and type is still in flight.
      */
     private fun isLiking(id: String?, targetType: Int): Boolean {
-        val key = getLikeCacheKey(id, targetType)
+        val key = getLikeCacheKey(id.toString(), targetType)
         return likeRequestQueue.contains(key)
     }
 
@@ -48,14 +48,14 @@ class LikeService : ILikeService {
     }
 
     /**
-     * For example, id "42" and type 1 give "42_1". A null id gives "null_1".
+     * For example, id "42" and type 1 give "42_1". A null id, passed as "null", gives "null_1".
      */
-    override fun getLikeCacheKey(id: String?, targetType: Int): String {
+    override fun getLikeCacheKey(id: String, targetType: Int): String {
         return "${id}_${targetType}"
     }
 
     override fun getLikeMode(
-        id: String?,
+        id: String,
         targetType: LikeTargetType,
         defVal: () -> LikeModel
     ): LikeModel {
@@ -93,14 +93,14 @@ class LikeService : ILikeService {
             checkHousePermission(likeView.context) {
                 val targetLikeStatus = getTargetLikeStatus(likeModel.likeStatus)
                 Logger.info(TAG, "onLike targetLikeStatus:${targetLikeStatus}, likeCount:${likeModel.likeCount}")
-                val key = getLikeCacheKey(likeModel.targetId, likeModel.targetType)
+                val key = getLikeCacheKey(likeModel.targetId.toString(), likeModel.targetType)
                 // The key is added before the request so repeat taps are ignored. Both result
                 // branches remove it again.
                 likeRequestQueue.add(key)
                 // The view shows the new state at once. On failure it is reset to
                 // likeModel.likeStatus, which still holds the old value.
                 likeView.updateLikeStatus(targetLikeStatus)
-                PostApi.getService().setLike(
+                PostApi.api.setLike(
                     LikeRequest(
                         likeModel.targetId ?: "", likeModel.targetType, targetLikeStatus
                     )
@@ -108,7 +108,7 @@ class LikeService : ILikeService {
                     if (!it.isSuccess()) {
                         Logger.error(TAG, "onLike error:${it.message}")
                     }
-                }.collectIn(Dispatchers.IO) { base ->
+                }.collectIn(MainScope()) { base ->
                     if (base.isSuccess()) {
                         // The count changes only after success. A like adds one, and an unlike
                         // takes one away.
@@ -121,7 +121,7 @@ class LikeService : ILikeService {
                         // force stores the model even if this target was never cached.
                         updateLikeCache(likeModel, true)
                         likeRequestQueue.remove(key)
-                        likeView.setLikeCount(likeModel.likeCount)
+                        likeView.likeCount = likeModel.likeCount
                     } else {
                         likeRequestQueue.remove(key)
                         likeView.updateLikeStatus(likeModel.likeStatus)
@@ -133,12 +133,12 @@ class LikeService : ILikeService {
     }
 
     override fun updateLikeCache(likeModel: LikeModel, force: Boolean) {
-        val key = getLikeCacheKey(likeModel.targetId, likeModel.targetType)
+        val key = getLikeCacheKey(likeModel.targetId.toString(), likeModel.targetType)
         // Without force, only targets already cached are replaced. Each store also sends the model
         // as a "discovery_like" event.
         if (force || likeCache.containsKey(key)) {
             likeCache[key] = likeModel
-            EventBus.send("discovery_like", ConsumableEvent(data = likeModel))
+            EventBus.send("discovery_like", ConsumableEvent(value = likeModel))
         }
     }
 }
