@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @Route(path = "/discovery/go/main")
 class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
-    private val viewModel by viewModels<DiscoverySwitchViewModel>()
+    private val viewModel by viewModels<DiscoveryViewModel2>()
     private val sharedViewModel: DiscoveryViewModel by activityViewModels()
 
     override fun initData() {
@@ -49,12 +49,12 @@ class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
             }
             // replace keeps only one child in the container. commit is asynchronous, so the swap
             // lands after this callback returns.
-            childFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, fragment)
+            childFragmentManager.beginTransaction().replace(vBinding.container.id, fragment)
                 .commit()
         }
 
         sharedViewModel.loading.observe(this) { loading ->
-            binding.actionButton.visibility = if (loading) View.VISIBLE else View.GONE
+            vBinding.actionButton.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
         // 每次回到前台时监听房屋列表，变化后刷新开关状态
@@ -63,7 +63,7 @@ class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
             // the foreground.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 ARouter.getInstance().navigation(ILoginService::class.java)
-                    .houseListFlow.collect {
+                    .getHouseListFlow().collect {
                     viewModel.refreshSwitchState()
                 }
             }
@@ -77,10 +77,10 @@ class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
                     showLoadingState()
                 }
                 1 -> {
-                    resetStatusController().setTipRes(StringIds.stateOneTip).show()
+                    resetStatusController().setMessage(StringIds.stateOneTip).resetState()
                 }
                 2 -> {
-                    resetStatusController().setTipRes(StringIds.stateTwoTip).show()
+                    resetStatusController().setMessage(StringIds.stateTwoTip).resetState()
                 }
             }
 
@@ -95,8 +95,8 @@ class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
 
     override fun onResume() {
         super.onResume()
-        ReportManager.trackEventWithApplication(eventId = "X17001001")
-        ReportManager.trackPageView(pageId = "tab页", pageName = "悦邻首页")
+        ReportManager.trackEventWithApplication("X17001001")
+        ReportManager.setPageEventProperties(pageName = "悦邻首页", pageType = "tab页")
     }
 
     override fun inflateBinding(
@@ -104,7 +104,7 @@ class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
         container: ViewGroup?
     ): StatusActionBinding {
         return StatusActionBinding.inflate(layoutInflater, container, false).also {
-            it.listener = viewModel
+            it.setListener(viewModel)
             // The view's lifecycle stops binding LiveData updates once the view is destroyed, even
             // if the fragment lives on.
             it.lifecycleOwner = viewLifecycleOwner

@@ -29,7 +29,7 @@ class DiscoveryViewModel2(context: Application) : AndroidViewModel(context) {
             .withString("community_id", communityId)
             .navigation()
         ReportManager.apply {
-            trackEvent("X17001002")
+            trackEventWithApplication("X17001002")
             trackOtherButtonClick(
                 "进入内容发布",
                 "内容页",

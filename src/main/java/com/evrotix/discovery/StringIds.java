@@ -41,4 +41,8 @@ public final class StringIds {
     public static int deletePostMessage = R.string.discovery_delete_post_message;
 
     public static int deletePostConfirm = R.string.discovery_delete_post_confirm;
+
+    public static int stateOneTip = R.string.discovery_state_one_tip;
+
+    public static int stateTwoTip = R.string.discovery_state_two_tip;
 }

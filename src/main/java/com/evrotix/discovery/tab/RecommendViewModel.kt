@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ixrevo.PageModels
+import app.ixrevo.fillGroups
 import app.social.PostApi
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
@@ -28,7 +28,7 @@ class RecommendViewModel : ViewModel() {
     val houseStatus = MutableLiveData<Int>(0)
 
     fun refresh(onRefresh: () -> Unit) {
-        val c = loginService.currCommunity
+        val c = loginService.getCurrCommunity()
         communityName.value = c?.communityName ?: ""
         communityId = c?.communityId ?: ""
         // Logged-out users always get status 4
@@ -55,7 +55,7 @@ class RecommendViewModel : ViewModel() {
 
 
     fun requestRecommendPage(pageParam: PageParam, callback: PageCallback) {
-        val apiFlow = PostApi.instance().getPosts(pageParam.pageContext).map { resp: ResponseResult<PageModel<Any>> ->
+        val apiFlow = PostApi.api.getPosts(HashMap<String, Any?>(pageParam.pageContext)).map { resp: ResponseResult<PageModel<Any?>> ->
             // Successful first pages are cached per community; failures fall back to that cache
             val key = "recommend:$communityId"
             val ret = if (resp.isSuccess()) {
@@ -70,7 +70,7 @@ class RecommendViewModel : ViewModel() {
                 // to handle.
                 val cache = SPUtils.getInstance("sns_sp_cache").getString(key, "")
                 if (!cache.isNullOrEmpty()) {
-                    GsonAccessor.safeGson.fromJson<ResponseResult<PageModel<Any>>>(
+                    GsonAccessor.safeGson.fromJson<ResponseResult<PageModel<Any?>>>(
                         cache,
                         PageResponseType().type
                     )!!
@@ -80,10 +80,10 @@ class RecommendViewModel : ViewModel() {
             }
             ret
         }
-        apiFlow.filterError(pageParam, callback).collectIn(viewModelScope) { receiver: ResponseResult<PageModel<Any>> ->
+        apiFlow.filterError(pageParam, callback).collectIn(viewModelScope) { receiver: ResponseResult<PageModel<Any?>> ->
             val page = receiver.data
             // If the response has no data, the callback receives null.
-            callback.onResult(page?.let { PageModels.fillGroups(it) })
+            callback.onSuccess(page?.fillGroups())
         }
     }
 
@@ -91,5 +91,5 @@ class RecommendViewModel : ViewModel() {
      * This subclass keeps the generic arguments at runtime so Gson can rebuild the nested response
      * type.
      */
-    class PageResponseType : TypeToken<ResponseResult<PageModel<Any>>>()
+    class PageResponseType : TypeToken<ResponseResult<PageModel<Any?>>>()
 }

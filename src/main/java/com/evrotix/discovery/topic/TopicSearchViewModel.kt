@@ -25,8 +25,8 @@ class TopicSearchViewModel : ViewModel() {
     fun requestTopics(
         pageParam: PageParam, callback: PageCallback
     ) {
-        PostApi.instance
-            .getTopicList(pageParam.getPageContext())
+        PostApi.api
+            .getTopicList(HashMap<String, Any?>(pageParam.pageContext))
             .filterError(pageParam, callback)
             .collectIn(viewModelScope) {
                 callback.onSuccess(it.data)
