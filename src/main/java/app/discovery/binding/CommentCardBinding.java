@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belberio.lib.common.view.like.LikeButtonView;
 import com.belberio.lib.common.view.like.LikeDirection;
@@ -86,21 +86,21 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         // 2 comment name, 3 like count, 4 comment time and 5 like status.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLikeCount((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelLikeCount((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelContent((f0_2<String>) object, fieldId);
+                return onChangeViewModelContent((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelAvatarKey((f0_2<String>) object, fieldId);
+                return onChangeViewModelAvatarKey((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelAvatarLevel((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelAvatarLevel((MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelTitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelLikeStatus((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelLikeStatus((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLikeCount(f0_2<Integer> ViewModelLikeCount, int fieldId) {
+    public final boolean onChangeViewModelLikeCount(MutableLiveData<Integer> ViewModelLikeCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelContent(f0_2<String> ViewModelContent, int fieldId) {
+    private boolean onChangeViewModelContent(MutableLiveData<String> ViewModelContent, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAvatarKey(f0_2<String> ViewModelAvatarKey, int fieldId) {
+    private boolean onChangeViewModelAvatarKey(MutableLiveData<String> ViewModelAvatarKey, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -127,7 +127,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelAvatarLevel(f0_2<Integer> ViewModelAvatarLevel, int fieldId) {
+    private boolean onChangeViewModelAvatarLevel(MutableLiveData<Integer> ViewModelAvatarLevel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -136,7 +136,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(f0_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -145,7 +145,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLikeStatus(f0_2<Integer> ViewModelLikeStatus, int fieldId) {
+    private boolean onChangeViewModelLikeStatus(MutableLiveData<Integer> ViewModelLikeStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belberio.lib.common.model.PostButton;
 import com.belberio.lib.common.model.PostInfo;
@@ -130,21 +130,21 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         // schedules a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelInfo((f0_2<PostInfo>) object, fieldId);
+                return onChangeViewModelInfo((MutableLiveData<PostInfo>) object, fieldId);
             case 1 :
-                return onChangeViewModelButtonCount((f0_2<PostButton>) object, fieldId);
+                return onChangeViewModelButtonCount((MutableLiveData<PostButton>) object, fieldId);
             case 2 :
-                return onChangeViewModelCommentCount((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelCommentCount((MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelShareCount((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelShareCount((MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelFollowCount((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelFollowCount((MutableLiveData<Integer>) object, fieldId);
             case 5 :
-                return onChangeViewModelLikeButton((f0_2<PostButton>) object, fieldId);
+                return onChangeViewModelLikeButton((MutableLiveData<PostButton>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelInfo(f0_2<PostInfo> ViewModelInfo, int fieldId) {
+    public final boolean onChangeViewModelInfo(MutableLiveData<PostInfo> ViewModelInfo, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other field id returns
         // false and causes no rebind.
         if (fieldId == BR._all) {
@@ -155,7 +155,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelButtonCount(f0_2<PostButton> ViewModelButtonCount, int fieldId) {
+    public final boolean onChangeViewModelButtonCount(MutableLiveData<PostButton> ViewModelButtonCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelCommentCount(f0_2<Integer> ViewModelCommentCount, int fieldId) {
+    public final boolean onChangeViewModelCommentCount(MutableLiveData<Integer> ViewModelCommentCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelShareCount(f0_2<Integer> ViewModelShareCount, int fieldId) {
+    public final boolean onChangeViewModelShareCount(MutableLiveData<Integer> ViewModelShareCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -182,7 +182,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelFollowCount(f0_2<Integer> ViewModelFollowCount, int fieldId) {
+    public final boolean onChangeViewModelFollowCount(MutableLiveData<Integer> ViewModelFollowCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -191,7 +191,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelLikeButton(f0_2<PostButton> ViewModelLikeButton, int fieldId) {
+    public final boolean onChangeViewModelLikeButton(MutableLiveData<PostButton> ViewModelLikeButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -288,7 +288,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
             // 0xe2 combines main button (0x2), secondary button (0x20) and 0xc0. The button map is
             // fetched once for both buttons.
             if ((dirtyFlags & 0xe2L) != 0) {
-                ArrayMap<Integer, f0_2<PostButton>> viewModelPostButtons;
+                ArrayMap<Integer, MutableLiveData<PostButton>> viewModelPostButtons;
                 if (viewModel != null) {
                     viewModelPostButtons = viewModel.getPostButtons();
                 } else {

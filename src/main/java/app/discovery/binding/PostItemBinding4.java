@@ -103,19 +103,19 @@ public class PostItemBinding4 extends PostItemBinding3  {
         // sets bit 1 << n, so index 1 (icon image) sets 0x2.
         switch (localFieldId) {
             case PROPERTY_INDEX_TAGS :
-                return onChangeModelTags(((androidx.lifecycle.f0_2<java.util.List<java.lang.String>>) object), fieldId);
+                return onChangeModelTags(((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object), fieldId);
             case PROPERTY_INDEX_ICON_IMAGE :
-                return onChangeModelTitle(((androidx.lifecycle.f0_2<java.lang.String>) object), fieldId);
+                return onChangeModelTitle(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case PROPERTY_INDEX_BUTTON :
-                return onChangeModelButton(((androidx.lifecycle.f0_2<com.belberio.lib.common.model.PostButton>) object), fieldId);
+                return onChangeModelButton(((androidx.lifecycle.MutableLiveData<com.belberio.lib.common.model.PostButton>) object), fieldId);
             case PROPERTY_INDEX_SUBTITLE :
-                return onChangeModelSubtitle(((androidx.lifecycle.f0_2<android.text.Spanned>) object), fieldId);
+                return onChangeModelSubtitle(((androidx.lifecycle.MutableLiveData<android.text.Spanned>) object), fieldId);
             case PROPERTY_INDEX_NAME :
-                return onChangeModelName(((androidx.lifecycle.f0_2<java.lang.String>) object), fieldId);
+                return onChangeModelName(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case PROPERTY_INDEX_LIKE_COUNT :
-                return onChangeModelLikeCount(((androidx.lifecycle.f0_2<java.lang.Integer>) object), fieldId);
+                return onChangeModelLikeCount(((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object), fieldId);
             case PROPERTY_INDEX_LIKE_STATUS :
-                return onChangeModelLikeStatus(((androidx.lifecycle.f0_2<java.lang.Integer>) object), fieldId);
+                return onChangeModelLikeStatus(((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object), fieldId);
         }
         // An unknown index schedules no rebind.
         return false;
@@ -124,7 +124,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
      * Only a whole-value change (BR._all) marks the field dirty. Other field ids return false and
      * leave the flags untouched. The LiveData argument is not read.
      */
-    public final boolean onChangeModelTags(androidx.lifecycle.f0_2<java.util.List<java.lang.String>> ModelImageUrls, int fieldId) {
+    public final boolean onChangeModelTags(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> ModelImageUrls, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
     /**
      * Sets 0x2, the icon image bit, tested by mask 0x182 in executeBindings.
      */
-    public final boolean onChangeModelTitle(androidx.lifecycle.f0_2<java.lang.String> ModelIconImage, int fieldId) {
+    public final boolean onChangeModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ModelIconImage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
         }
         return false;
     }
-    public final boolean onChangeModelButton(androidx.lifecycle.f0_2<com.belberio.lib.common.model.PostButton> ModelButton, int fieldId) {
+    public final boolean onChangeModelButton(androidx.lifecycle.MutableLiveData<com.belberio.lib.common.model.PostButton> ModelButton, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
         }
         return false;
     }
-    public final boolean onChangeModelSubtitle(androidx.lifecycle.f0_2<android.text.Spanned> ModelContentText, int fieldId) {
+    public final boolean onChangeModelSubtitle(androidx.lifecycle.MutableLiveData<android.text.Spanned> ModelContentText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
         }
         return false;
     }
-    public final boolean onChangeModelName(androidx.lifecycle.f0_2<java.lang.String> ModelName, int fieldId) {
+    public final boolean onChangeModelName(androidx.lifecycle.MutableLiveData<java.lang.String> ModelName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
     /**
      * Sets 0x20, tested by mask 0x1a0 for the like count.
      */
-    private boolean onChangeModelLikeCount(androidx.lifecycle.f0_2<java.lang.Integer> ModelLikeCount, int fieldId) {
+    private boolean onChangeModelLikeCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelLikeCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -187,7 +187,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
     /**
      * Sets 0x40, tested by mask 0x1c0 for the like status.
      */
-    private boolean onChangeModelLikeStatus(androidx.lifecycle.f0_2<java.lang.Integer> ModelLikeStatus, int fieldId) {
+    private boolean onChangeModelLikeStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelLikeStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -267,7 +267,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
             // is the map entry under key 2.
             long dirtyFlagsButton = dirtyFlags & 0x184L;
             if (dirtyFlagsButton != 0) {
-                ArrayMap<Integer, androidx.lifecycle.f0_2<PostButton>> buttonLiveDataMap = null;
+                ArrayMap<Integer, androidx.lifecycle.MutableLiveData<PostButton>> buttonLiveDataMap = null;
                 LiveData<PostButton> modelButton = null;
                 if (model != null) {
                     buttonLiveDataMap = model.getButtonLiveDataMap();

@@ -66,7 +66,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
      * Every onChange method follows the same rule. Only BR._all marks the field dirty. Any other
      * field id returns false and schedules nothing.
      */
-    private boolean onChangeAvatar(androidx.lifecycle.f0_2<String> value, int fieldId) {
+    private boolean onChangeAvatar(androidx.lifecycle.MutableLiveData<String> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -76,7 +76,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeLikeButton(androidx.lifecycle.f0_2<PostButton> value, int fieldId) {
+    private boolean onChangeLikeButton(androidx.lifecycle.MutableLiveData<PostButton> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -86,7 +86,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeShareButton(androidx.lifecycle.f0_2<PostButton> value, int fieldId) {
+    private boolean onChangeShareButton(androidx.lifecycle.MutableLiveData<PostButton> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -96,7 +96,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeCollectButton(androidx.lifecycle.f0_2<PostButton> value, int fieldId) {
+    private boolean onChangeCollectButton(androidx.lifecycle.MutableLiveData<PostButton> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -106,7 +106,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeLikeCount(androidx.lifecycle.f0_2<Integer> value, int fieldId) {
+    private boolean onChangeLikeCount(androidx.lifecycle.MutableLiveData<Integer> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -116,7 +116,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeLikeStatus(androidx.lifecycle.f0_2<Integer> value, int fieldId) {
+    private boolean onChangeLikeStatus(androidx.lifecycle.MutableLiveData<Integer> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -126,7 +126,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeTime(androidx.lifecycle.f0_2<String> value, int fieldId) {
+    private boolean onChangeTime(androidx.lifecycle.MutableLiveData<String> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -136,7 +136,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    private boolean onChangeCount(androidx.lifecycle.f0_2<String> value, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.MutableLiveData<String> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -180,33 +180,33 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeShareButton((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeShareButton((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 1:
-                return onChangeCommentButton((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeCommentButton((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 2:
-                return onChangeLikeButton((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeLikeButton((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 3:
-                return onChangeCount((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeCount((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 4:
-                return onChangeName((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeName((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 5:
-                return onChangeCollectButton((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeCollectButton((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 6:
-                return onChangeMediaContents((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeMediaContents((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 7:
-                return onChangeAvatar((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeAvatar((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 8:
-                return onChangeLikeCount((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeLikeCount((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 9:
-                return onChangeTime((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeTime((androidx.lifecycle.MutableLiveData) obj, fieldId);
             case 10:
-                return onChangeLikeStatus((androidx.lifecycle.f0_2) obj, fieldId);
+                return onChangeLikeStatus((androidx.lifecycle.MutableLiveData) obj, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeMediaContents(androidx.lifecycle.f0_2<List<MediaContent>> value, int fieldId) {
+    public final boolean onChangeMediaContents(androidx.lifecycle.MutableLiveData<List<MediaContent>> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -216,7 +216,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    public final boolean onChangeName(androidx.lifecycle.f0_2<String> value, int fieldId) {
+    public final boolean onChangeName(androidx.lifecycle.MutableLiveData<String> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -226,7 +226,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         }
     }
 
-    public final boolean onChangeCommentButton(androidx.lifecycle.f0_2<PostButton> value, int fieldId) {
+    public final boolean onChangeCommentButton(androidx.lifecycle.MutableLiveData<PostButton> value, int fieldId) {
         if (fieldId != com.evrotix.discovery.BR._all) {
             return false;
         }
@@ -312,7 +312,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             // 6183 = 4096 + 2048 + 32 + 4 + 2 + 1. The button map is read only if the model, a
             // full rebind or one of the four button slots is dirty.
             if ((j & 6183L) != 0L) {
-                ArrayMap<Integer, androidx.lifecycle.f0_2<PostButton>> map;
+                ArrayMap<Integer, androidx.lifecycle.MutableLiveData<PostButton>> map;
                 if (postItemViewModel != null) {
                     map = postItemViewModel.getPostButtons();
                 } else {

@@ -64,13 +64,13 @@ public class TagCheckBinding extends TagCardBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case PROPERTY_INDEX_LABEL :
-                return onChangeModelLabel(((androidx.lifecycle.f0_2<java.lang.String>) object), fieldId);
+                return onChangeModelLabel(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case PROPERTY_INDEX_CHECKED :
-                return onChangeModelChecked(((androidx.lifecycle.f0_2<java.lang.Boolean>) object), fieldId);
+                return onChangeModelChecked(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
         }
         return false;
     }
-    public final boolean onChangeModelLabel(androidx.lifecycle.f0_2<java.lang.String> ModelLabel, int fieldId) {
+    public final boolean onChangeModelLabel(androidx.lifecycle.MutableLiveData<java.lang.String> ModelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= MASK_MODEL_LABEL;
@@ -79,7 +79,7 @@ public class TagCheckBinding extends TagCardBinding  {
         }
         return false;
     }
-    private boolean onChangeModelChecked(androidx.lifecycle.f0_2<java.lang.Boolean> ModelChecked, int fieldId) {
+    private boolean onChangeModelChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 // MASK_MODEL_LABEL << 1 is 0x2, the checked bit.

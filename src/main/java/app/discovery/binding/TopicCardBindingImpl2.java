@@ -87,20 +87,20 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         // executeBindings. Any other id is ignored and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelTags((androidx.lifecycle.f0_2<List<String>>) object, fieldId);
+                return onChangeViewModelTags((androidx.lifecycle.MutableLiveData<List<String>>) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelAuthor((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelAuthor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelStatus((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Returning true asks for a
         // rebind.
         if (fieldId == BR._all) {
@@ -112,7 +112,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTags(androidx.lifecycle.f0_2<List<String>> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelTags(androidx.lifecycle.MutableLiveData<List<String>> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAuthor(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelAuthor(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -142,7 +142,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;

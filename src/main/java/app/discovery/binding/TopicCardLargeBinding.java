@@ -55,15 +55,15 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         // binding dirty; an unknown id returns false and changes nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAvatarUrl((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelAvatarUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTags((androidx.lifecycle.f0_2<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelTags((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCoverUrl((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCoverUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -71,7 +71,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
      * Only BR.all sets a bit. The OR runs under the binding's lock, so a change that arrives
      * during executeBindings is kept for the next pass.
      */
-    public final boolean onChangeViewModelAvatarUrl(androidx.lifecycle.f0_2<java.lang.String> ViewModelAvatarUrl, int fieldId) {
+    public final boolean onChangeViewModelAvatarUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAvatarUrl, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -82,7 +82,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTags(androidx.lifecycle.f0_2<java.util.List<java.lang.String>> ViewModelTags, int fieldId) {
+    public final boolean onChangeViewModelTags(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> ViewModelTags, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -93,7 +93,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -104,7 +104,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -115,7 +115,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelCoverUrl(androidx.lifecycle.f0_2<java.lang.String> ViewModelCoverUrl, int fieldId) {
+    public final boolean onChangeViewModelCoverUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCoverUrl, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {

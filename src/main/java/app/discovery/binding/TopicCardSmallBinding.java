@@ -57,17 +57,17 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         // An unknown localFieldId returns false and leaves the flags unchanged.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCoverUrl((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCoverUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelShowBadge((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowBadge((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCoverUrl(androidx.lifecycle.f0_2<java.lang.String> ViewModelCoverUrl, int fieldId) {
+    private boolean onChangeViewModelCoverUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCoverUrl, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -78,7 +78,7 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -89,7 +89,7 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -100,7 +100,7 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         }
         return false;
     }
-    private boolean onChangeViewModelShowBadge(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelShowBadge, int fieldId) {
+    private boolean onChangeViewModelShowBadge(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowBadge, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {

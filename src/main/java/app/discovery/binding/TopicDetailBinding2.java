@@ -137,15 +137,15 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         // for loading, 2 for visibility.
         switch (localFieldId) {
             case 0 :
-                return onChangeFloatLiveData((androidx.lifecycle.f0_2<Float>) object, fieldId);
+                return onChangeFloatLiveData((androidx.lifecycle.MutableLiveData<Float>) object, fieldId);
             case 1 :
-                return onChangeVisibilityLiveData((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeVisibilityLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeBooleanLiveData((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeBooleanLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeFloatLiveData(androidx.lifecycle.f0_2<Float> FloatLiveData, int fieldId) {
+    public final boolean onChangeFloatLiveData(androidx.lifecycle.MutableLiveData<Float> FloatLiveData, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Any other property id is
         // ignored and returns false.
         if (fieldId == com.evrotix.discovery.BR._all) {
@@ -156,7 +156,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeVisibilityLiveData(androidx.lifecycle.f0_2<Boolean> VisibilityLiveData, int fieldId) {
+    public final boolean onChangeVisibilityLiveData(androidx.lifecycle.MutableLiveData<Boolean> VisibilityLiveData, int fieldId) {
         if (fieldId == com.evrotix.discovery.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         }
         return false;
     }
-    private boolean onChangeBooleanLiveData(androidx.lifecycle.f0_2<Boolean> BooleanLiveData, int fieldId) {
+    private boolean onChangeBooleanLiveData(androidx.lifecycle.MutableLiveData<Boolean> BooleanLiveData, int fieldId) {
         if (fieldId == com.evrotix.discovery.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

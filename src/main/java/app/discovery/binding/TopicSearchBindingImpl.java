@@ -95,11 +95,11 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeQueryText((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeQueryText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeQueryText(androidx.lifecycle.f0_2<String> QueryText, int fieldId) {
+    public final boolean onChangeQueryText(androidx.lifecycle.MutableLiveData<String> QueryText, int fieldId) {
         // Only a whole-value change of the keyword marks it dirty.
         if (fieldId == com.evrotix.discovery.BR._all) {
             synchronized(this) {
@@ -197,7 +197,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
             // With no view model or no keyword LiveData, the typed text is not written back
             // anywhere.
             if(viewModel != null) {
-                androidx.lifecycle.f0_2<String> viewModelQueryText = viewModel.getKeyword();
+                androidx.lifecycle.MutableLiveData<String> viewModelQueryText = viewModel.getKeyword();
 
                 if(viewModelQueryText != null) {
                     viewModelQueryText.o(text);
