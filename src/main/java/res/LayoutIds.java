@@ -58,4 +58,19 @@ public final class LayoutIds {
     public static int verifyCode = R.layout.verify_code;
     public static int viewVerificationCode = R.layout.view_verification_code;
     public static int view_stub = R.layout.view_stub;
+    public static int activityCard = R.layout.activity_card;
+    public static int cardList = R.layout.card_list;
+    public static int banner_card = R.layout.banner_card;
+    public static int labelValue = R.layout.label_value;
+    public static int refreshList = R.layout.refresh_list;
+    public static int button_pair = R.layout.button_pair;
+    public static int owner_dialog = R.layout.owner_dialog;
+    public static int card_list = R.layout.card_list;
+    public static int service_card = R.layout.service_card;
+    public static int service_sub_card = R.layout.item_service_sub_card;
+    public static int ACTIVITY_CARD = R.layout.activity_card;
+    public static int SERVICE_GUIDE_CARD = R.layout.label_value;
+    public static int dialog_house_keeper = R.layout.dialog_house_keeper;
+    public static int dialog_smart_home = R.layout.dialog_smart_home;
+    public static int service_card_announcement_item = R.layout.message_info;
 }
