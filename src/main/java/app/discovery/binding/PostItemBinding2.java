@@ -17,7 +17,7 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
     /**
      * localFieldCount is the number of observed fields and is passed straight to ViewDataBinding.
      */
-    public PostItemBinding2(Object bindingComponent, View root, int localFieldCount, com.belberio.lib.common.view.like.LikeButtonView likeButton, android.widget.ImageView avatarImage, com.evrotix.discovery.widget.PostImageContainer imageContainer, com.evrotix.discovery.widget.PostButtonView commentButton, com.ctetin.expandabletextviewlibrary.ExpandableTextView contentText, com.evrotix.discovery.widget.PostButtonView shareButton, com.evrotix.discovery.widget.PostButtonView collectButton, android.widget.TextView nameText, android.widget.TextView timeText, android.widget.TextView Count) {
+    public PostItemBinding2(Object bindingComponent, View root, int localFieldCount, com.belberio.lib.common.view.like.LikeButtonView likeButton, android.widget.ImageView avatarImage, com.evrotix.discovery.widget.PostImageContainer imageContainer, com.evrotix.discovery.widget.PostButtonView commentButton, com.ctetin.expandabletextviewlibrary.ExpandableTextView contentText, com.evrotix.discovery.widget.PostButtonView shareButton, com.evrotix.discovery.widget.PostButtonView collectButton, android.widget.TextView nameText, android.widget.TextView timeText, android.widget.TextView countText) {
         super(bindingComponent, root, localFieldCount);
         this.likeButton = likeButton;
         this.avatarImage = avatarImage;
@@ -28,7 +28,7 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
         this.collectButton = collectButton;
         this.nameText = nameText;
         this.timeText = timeText;
-        this.Count = Count;
+        this.countText = countText;
     }
     public final com.belberio.lib.common.view.like.LikeButtonView likeButton;
 
@@ -48,7 +48,7 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
 
     public final android.widget.TextView timeText;
 
-    public final android.widget.TextView Count;
+    public final android.widget.TextView countText;
 
     /**
      * Null until the subclass's setViewModel assigns it.

@@ -377,7 +377,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // Updated on icon image changes (0x2), a new model or a full invalidation.
-            ImageViewUtil.setImageUrl(this.mediaContainer, modelIconImageGetValue);
+            ImageViewUtil.loadImage(this.mediaContainer, modelIconImageGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             f1.f_2.h(this.repostButton, modelContentText);

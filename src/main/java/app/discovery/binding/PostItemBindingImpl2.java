@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.DimenIds;
 
 import com.belberio.lib.common.model.MediaContent;
@@ -662,13 +662,13 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             this.collectButton.setPostButton(collectButtonData);
         }
         if ((j & 6160L) != 0L) {
-            BindingAdapters.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((j & 6656L) != 0L) {
-            BindingAdapters.setText(this.timeText, time);
+            TextViewBindingAdapter.setText(this.timeText, time);
         }
         if ((j & 6152L) != 0L) {
-            BindingAdapters.setText(this.countText, count);
+            TextViewBindingAdapter.setText(this.countText, count);
         }
     }
 
