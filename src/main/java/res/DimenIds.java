@@ -14,7 +14,7 @@ public final class DimenIds {
     public static int sheetPaddingTop = R.dimen.sheetPaddingTop;
     public static int home_item_bottom_space = R.dimen.home_item_bottom_space;
     public static int floating_banner_offset = R.dimen.floating_banner_offset;
-    public static int avatar_size = R.dimen.avatar_size;
+    public static int avatar_size = R.dimen.avatarSize;
     public static int avatarSize = R.dimen.avatarSize;
     public static int likeButtonSize = R.dimen.likeButtonSize;
     public static int likeSize = R.dimen.likeSize;

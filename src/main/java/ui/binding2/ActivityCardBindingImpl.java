@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.belberio.lib.common.view.AvatarFrameLayout;
-import com.belberio.lib.image.glide.GlideUtil;
+import com.belberio.lib.common.view.ImageViewUtil;
 import com.evrotix.home.view.page.ActivityCardViewModel;
 import app.BR;
 import res.DimenIds;
@@ -328,7 +328,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         if ((dirtyFlags & 0x190L) != 0) {
 
             // With no model or no value, null is passed as the image url.
-            GlideUtil.INSTANCE.loadImageOrOss(this.avatarImage.getContext(), this.avatarImage, viewModelDescriptionGetValue);
+            ImageViewUtil.loadImage(this.avatarImage, viewModelDescriptionGetValue, null);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
