@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import com.belberio.lib.utils.Logger
 import com.google.gson.annotations.SerializedName
 import com.evrotix.home.api.bean.DoorPassConfig
@@ -107,14 +107,14 @@ class InviteCardItemModel : Serializable {
             // Only friend guests get a pass icon; rejected passes share the disabled icon with the
             // isInvalidState group.
             return if (isFriendGuest) {
-                if (isInvalidState || states == VisitState.REJECTED.code()) {
-                    j0_2.a().getDrawable(DrawableIds.passIconDisabled)
+                if (isInvalidState || states == VisitState.REJECTED.value) {
+                    Utils.getApp().getDrawable(DrawableIds.passIconDisabled)
                 } else {
-                    j0_2.a().getDrawable(ColorRes2.visitPassBackground)
+                    Utils.getApp().getDrawable(ColorRes2.visitPassBackground)
                 }
 
             } else {
-                j0_2.a().getDrawable(ImageRes.defaultIcon)
+                Utils.getApp().getDrawable(ImageRes.defaultIcon)
             }
         }
 
@@ -124,8 +124,8 @@ class InviteCardItemModel : Serializable {
      */
     val statusColor: Int
         get() = ContextCompat.getColor(
-            j0_2.a(),
-            VisitState.colorRes(visitState)
+            Utils.getApp(),
+            VisitState.toStatusCode(visitState)
         )
 
 
@@ -133,7 +133,7 @@ class InviteCardItemModel : Serializable {
         get() {
             var label = "来访时间"
             // Decoration visits show a validity period instead of a single visit date.
-            if (visitReason == VisitReason.DEOCRATE.code()) {
+            if (visitReason == VisitReason.DEOCRATE.value) {
                 label = "有效日期"
             }
             return label
@@ -146,9 +146,9 @@ class InviteCardItemModel : Serializable {
      * Three tiers: invalid or rejected, auditing, and every other state.
      */
     fun getTextColor(): Int {
-        return if (isInvalidState || states == VisitState.REJECTED.code()) {
+        return if (isInvalidState || states == VisitState.REJECTED.value) {
             Color.parseColor("#595959")
-        } else if (states == VisitState.AUDITING.code()) {
+        } else if (states == VisitState.AUDITING.value) {
             Color.parseColor("#313D56")
         } else {
             Color.parseColor("#634234")
@@ -159,10 +159,10 @@ class InviteCardItemModel : Serializable {
      * REJECTED is not in this group, so callers test it separately next to this flag.
      */
     val isInvalidState: Boolean
-        get() = (states == VisitState.INVALID.code()
-                || states == VisitState.EXPIRED.code()
-                || states == VisitState.NOT_NO_TIME.code()
-                || states == VisitState.DEPRECATED.code())
+        get() = (states == VisitState.INVALID.value
+                || states == VisitState.EXPIRED.value
+                || states == VisitState.NOT_NO_TIME.value
+                || states == VisitState.DEPRECATED.value)
 
     /**
      * Needs doorSwitch exactly 1 and a config that allows the current visitReason; null switch or
@@ -173,29 +173,29 @@ class InviteCardItemModel : Serializable {
                 && doorPassingConfig != null && doorPassingConfig!!.canOpenForReason(visitReason)
 
     val isFriendGuest: Boolean
-        get() = guestType == GuestType.FRIEND.code()
+        get() = guestType == GuestType.FRIEND.value
 
     val isNormalGuest: Boolean
-        get() = guestType == GuestType.NORMAL.code()
+        get() = guestType == GuestType.NORMAL.value
 
     /**
      * A null source never counts as resident.
      */
     val isResidentSource: Boolean
-        get() = source != null && source == VisitSource.RESIDENT.code()
+        get() = source != null && source == VisitSource.RESIDENT.value
 
     /**
      * NOT_NO_TIME and INVALID still count, while AUDITING, EXPIRED, REJECTED and DEPRECATED never
      * do; either the Bluetooth or the QR grant is enough.
      */
     fun hasDoorAuthorization(): Boolean {
-        return (states == VisitState.NOT_NO_TIME.code() || states == VisitState.INVALID.code()
-                || states == VisitState.UNVISITED.code() || states == VisitState.VISITED.code()) &&
+        return (states == VisitState.NOT_NO_TIME.value || states == VisitState.INVALID.value
+                || states == VisitState.UNVISITED.value || states == VisitState.VISITED.value) &&
                 (authorizedBTDoor || authorizedQRDoor)
     }
 
     val isTemporaryGuest: Boolean
-        get() = guestType == GuestType.TEMPORARY.code()
+        get() = guestType == GuestType.TEMPORARY.value
 
     val carDescription: String
         get() = if (carNumber != null && carNumber!!.isNotEmpty()) {
@@ -212,21 +212,21 @@ class InviteCardItemModel : Serializable {
      * the audit with the property, matching statusMessage.
      */
     val isNeedCustomerAudit: Boolean
-        get() = states == VisitState.AUDITING.code() && customerAuditReasons != null &&
+        get() = states == VisitState.AUDITING.value && customerAuditReasons != null &&
                 customerAuditReasons!!.contains(visitReason)
 
     /**
      * Evaluates the same test as isNeedCustomerAudit; keep the two in step.
      */
     val isCustomerAuditPending: Boolean
-        get() = states == VisitState.AUDITING.code() && customerAuditReasons != null &&
+        get() = states == VisitState.AUDITING.value && customerAuditReasons != null &&
                 customerAuditReasons!!.contains(visitReason)
 
     val isUnvisitedVisitor: Boolean
-        get() = !isTemporaryGuest && states == VisitState.UNVISITED.code()
+        get() = !isTemporaryGuest && states == VisitState.UNVISITED.value
 
     val isUnvisitedNonTemporary: Boolean
-        get() = !isTemporaryGuest && states == VisitState.UNVISITED.code()
+        get() = !isTemporaryGuest && states == VisitState.UNVISITED.value
 
     /**
      * Compares the private UI flags isChecked and isEditable too, so toggling them changes
@@ -327,7 +327,7 @@ class InviteCardItemModel : Serializable {
         }
 
     val passTitle: String
-        get() = if (states == VisitState.AUDITING.code()) {
+        get() = if (states == VisitState.AUDITING.value) {
             "待确认通行条"
         } else {
             "访客通行条"
@@ -337,23 +337,23 @@ class InviteCardItemModel : Serializable {
      * AUDITING is checked before the invalid and rejected cases.
      */
     val passIcon: Drawable?
-        get() = if (states == VisitState.AUDITING.code()) {
-            j0_2.a().getDrawable(DrawableIds.passAuditing)
-        } else if (isInvalidState || states == VisitState.REJECTED.code()) {
-            j0_2.a().getDrawable(DrawableIds.passInvalid)
+        get() = if (states == VisitState.AUDITING.value) {
+            Utils.getApp().getDrawable(DrawableIds.passAuditing)
+        } else if (isInvalidState || states == VisitState.REJECTED.value) {
+            Utils.getApp().getDrawable(DrawableIds.passInvalid)
         } else {
-            j0_2.a().getDrawable(DrawableIds.passValid)
+            Utils.getApp().getDrawable(DrawableIds.passValid)
         }
 
     val statusMessage: String
         get() {
             var statusMessage = ""
             // Most messages end with a newline; the property-audit one does not.
-            if (states == VisitState.INVALID.code()) {
+            if (states == VisitState.INVALID.value) {
                 statusMessage = "此通行条已失效\n"
-            } else if (states == VisitState.EXPIRED.code()) {
+            } else if (states == VisitState.EXPIRED.value) {
                 statusMessage = "此通行条确认超时\n"
-            } else if (states == VisitState.AUDITING.code()) {
+            } else if (states == VisitState.AUDITING.value) {
                 if (customerAuditReasons != null && customerAuditReasons!!.contains(
                         visitReason
                     )
@@ -362,11 +362,11 @@ class InviteCardItemModel : Serializable {
                 } else {
                     statusMessage = "物业正在核对信息，请耐心等待审核结果"
                 }
-            } else if (states == VisitState.REJECTED.code()) {
+            } else if (states == VisitState.REJECTED.value) {
                 statusMessage = "此通行条已被拒绝\n"
-            } else if (states == VisitState.NOT_NO_TIME.code()) {
+            } else if (states == VisitState.NOT_NO_TIME.value) {
                 statusMessage = "未按时到访\n"
-            } else if (states == VisitState.DEPRECATED.code()) {
+            } else if (states == VisitState.DEPRECATED.value) {
                 statusMessage = "访客登记已被取消\n"
             } else {
 
@@ -389,7 +389,7 @@ class InviteCardItemModel : Serializable {
                         + estimatedEndTime?.format(fmt))
             } else if (estimatedTime != null) {
                 //朋友来访时通行条中日期格式稍有不同
-                return if (guestType == GuestType.FRIEND.code()) {
+                return if (guestType == GuestType.FRIEND.value) {
                     estimatedTime?.format(DateTimeFormatter.ofPattern(" yyyy 年 MM 月 dd 日")) ?: ""
                 } else {
                     estimatedTime?.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")) ?: ""
