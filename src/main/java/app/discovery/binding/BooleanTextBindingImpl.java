@@ -79,6 +79,18 @@ public class BooleanTextBindingImpl extends BooleanTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setChecked(Boolean
                                    Checked) {
         this.boolValue = Checked;
@@ -121,7 +133,7 @@ public class BooleanTextBindingImpl extends BooleanTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.dividerView.setVisibility(xmlDividerViewVISIBLEViewGONE);
             this.titleView.setVisibility(xmlSubtitleViewPlaceHolderViewGONEViewVISIBLE);
-            f1.f_2.h(this.actionView, viewModelSubTitlePlaceHolder);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, viewModelSubTitlePlaceHolder);
             this.actionView.setTextColor(xmlTitleViewPreferenceCheckedColorViewTextColorSecondary);
         }
     }

@@ -156,6 +156,18 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.evrotix.discovery.card.CommentCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.evrotix.discovery.card.CommentCardViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {

@@ -67,6 +67,21 @@ public class CountListBindingImpl extends CountListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.adapter == variableId) {
+            setAdapter((MediaImageAdapter) variable);
+        }
+        else if (BR.badgeCount == variableId) {
+            setBadgeCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAdapter(MediaImageAdapter
                                    Adapter) {
         this.adapter = Adapter;

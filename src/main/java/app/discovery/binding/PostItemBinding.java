@@ -29,7 +29,7 @@ public abstract class PostItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
 
-    public PostItemViewModel viewModel;
+    protected PostItemViewModel mViewModel;
 
     public PostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CarouselPhotoViewer carouselViewer, TextView contentText, TextView footerText) {

@@ -32,7 +32,7 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
 
     public final TextView commentButton;
 
-    public PostItemViewModel viewModel;
+    public PostItemViewModel model;
 
     /**
      * The int is passed straight to ViewDataBinding. The view arguments must come in the order of

@@ -197,6 +197,18 @@ public class PostItemBinding4 extends PostItemBinding3  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((PostItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(PostItemViewModel Model) {
         this.model = Model;
         synchronized(this) {
@@ -380,10 +392,10 @@ public class PostItemBinding4 extends PostItemBinding3  {
             ImageViewUtil.loadImage(this.mediaContainer, modelIconImageGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            f1.f_2.h(this.repostButton, modelContentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.repostButton, modelContentText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            f1.f_2.h(this.commentButton, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentButton, modelName);
         }
     }
 // Listener Stub Implementations

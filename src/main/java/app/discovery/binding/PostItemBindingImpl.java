@@ -158,7 +158,7 @@ public class PostItemBindingImpl extends PostItemBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.content
-                        viewModelContent = viewModel.getContent();
+                        viewModelContent = viewModel.getContentText();
                     }
                     // Moves the slot 0 observer to the current content LiveData. Passing null
                     // drops the old registration.

@@ -242,6 +242,18 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
      * listeners are cleared.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evrotix.discovery.BR.viewModel == variableId) {
+            setViewModel((PostItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(PostItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -314,7 +326,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             if ((j & 6183L) != 0L) {
                 ArrayMap<Integer, androidx.lifecycle.MutableLiveData<PostButton>> map;
                 if (postItemViewModel != null) {
-                    map = postItemViewModel.getPostButtons();
+                    map = postItemViewModel.getButtonLiveDataMap();
                 } else {
                     map = null;
                 }
@@ -474,7 +486,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             if ((j & 6152L) != 0L) {
                 LiveData liveData;
                 if (postItemViewModel != null) {
-                    liveData = postItemViewModel.getCount();
+                    liveData = postItemViewModel.getAuditStatusDesc();
                 } else {
                     liveData = null;
                 }
@@ -490,7 +502,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             if ((j & 6160L) != 0L) {
                 LiveData liveData;
                 if (postItemViewModel != null) {
-                    liveData = postItemViewModel.getName();
+                    liveData = postItemViewModel.getTitle();
                 } else {
                     liveData = null;
                 }
@@ -534,7 +546,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             if ((j & 6272L) != 0L) {
                 LiveData liveData;
                 if (postItemViewModel != null) {
-                    liveData = postItemViewModel.getAvatar();
+                    liveData = postItemViewModel.getIconImage();
                 } else {
                     liveData = null;
                 }
@@ -563,7 +575,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             if ((j & 6656L) != 0L) {
                 LiveData liveData;
                 if (postItemViewModel != null) {
-                    liveData = postItemViewModel.getTime();
+                    liveData = postItemViewModel.getSubtitle();
                 } else {
                     liveData = null;
                 }
@@ -682,7 +694,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
 
         @Override
         public void onMediaClick(View view, int position, List<MediaContent> list) {
-            value.onMediaClick(view, position, list);
+            value.onImageClick(view, position, list);
         }
 
         /**
@@ -709,7 +721,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            value.onCollectClick(view);
+            value.onShare(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
@@ -725,7 +737,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            value.onCommentClick(view);
+            value.onPostClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
@@ -757,7 +769,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
         @Override
         @SensorsDataInstrumented
         public void onClick(View view) {
-            value.onContentClick(view);
+            value.onDetailClick(view);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }

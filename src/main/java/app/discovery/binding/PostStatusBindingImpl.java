@@ -66,6 +66,18 @@ public class PostStatusBindingImpl extends PostStatusBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.status == variableId) {
+            setStatus((PostStatus) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setStatus(PostStatus Status) {
         this.status = Status;
         synchronized(this) {
@@ -122,10 +134,10 @@ public class PostStatusBindingImpl extends PostStatusBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            f1.f_2.h(this.button, (statusButtonButtonPrompt));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, (statusButtonButtonPrompt));
             this.button.setVisibility((buttonGetValueVisibility));
             ImageViewUtil.loadImage(this.iconView, statusIconImage, null);
-            f1.f_2.h(this.titleView, statusTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, statusTitle);
         }
     }
     // dirty flag

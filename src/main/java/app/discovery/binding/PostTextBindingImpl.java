@@ -69,6 +69,18 @@ public class PostTextBindingImpl extends PostTextBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(java.lang.String Title) {
         this.title = Title;
         synchronized(this) {
@@ -90,7 +102,7 @@ public class PostTextBindingImpl extends PostTextBinding  {
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            f1.f_2.h(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag

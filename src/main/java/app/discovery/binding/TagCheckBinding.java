@@ -150,7 +150,7 @@ public class TagCheckBinding extends TagCardBinding  {
             this.checkedText.setChecked(viewIsChecked);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f1.f_2.h(this.checkedText, modelLabelGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkedText, modelLabelGetValue);
         }
     }
     // dirty flag

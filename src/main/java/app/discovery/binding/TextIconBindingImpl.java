@@ -65,6 +65,21 @@ public class TextIconBindingImpl extends IconLabelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.label == variableId) {
+            setLabel((String) variable);
+        }
+        else if (BR.icon == variableId) {
+            setIcon((Drawable) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLabel(String
                                  Label) {
         this.label = Label;
@@ -99,10 +114,10 @@ public class TextIconBindingImpl extends IconLabelBinding {
         String viewModelTagsSetValue = this.label;
         Drawable xmlSelectedViewGoneViewVISIBLE = this.icon;
         if ((dirtyFlags & 0x6L) != 0) {
-            f1.c_2.a(this.iconView, xmlSelectedViewGoneViewVISIBLE);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, xmlSelectedViewGoneViewVISIBLE);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            f1.f_2.h(this.labelView, viewModelTagsSetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelTagsSetValue);
         }
     }
 }

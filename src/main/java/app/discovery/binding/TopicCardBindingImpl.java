@@ -69,6 +69,24 @@ public class TopicCardBindingImpl extends TopicCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.evrotix.discovery.BR.visible == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (com.evrotix.discovery.BR.imageUrl == variableId) {
+            setImageUrl((String) variable);
+        }
+        else if (com.evrotix.discovery.BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setVisible(Boolean Visible) {
         this.visible = Visible;
         synchronized(this) {
@@ -140,7 +158,7 @@ public class TopicCardBindingImpl extends TopicCardBinding {
                 com.belberio.lib.common.view.ImageViewUtil.loadImage(view, imageUrlString, view.getResources().getDimension(u6.DimenIds.imageRadius));
         }
         if ((dirtyFlags & 0x9L) != 0) {
-                f1.f_2.h(this.titleText, textString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
                 this.titleText.setVisibility(visibleViewVisibleViewGone);

@@ -153,6 +153,18 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TopicCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(TopicCardViewModel
                                      ViewModel) {
         this.viewModel = ViewModel;
@@ -229,7 +241,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (ViewModel != null) {
-                    viewModelSubTitle = ViewModel.getSubTitle();
+                    viewModelSubTitle = ViewModel.getDesc();
                 }
                 updateLiveDataRegistration(2, viewModelSubTitle);
 
@@ -240,7 +252,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (ViewModel != null) {
-                    viewModelAuthor = ViewModel.getAuthor();
+                    viewModelAuthor = ViewModel.getTitle();
                 }
                 updateLiveDataRegistration(3, viewModelAuthor);
 
@@ -251,7 +263,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (ViewModel != null) {
-                    viewModelStatus = ViewModel.getStatus();
+                    viewModelStatus = ViewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(4, viewModelStatus);
 
@@ -275,13 +287,13 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             ImageViewUtil.loadImage(this.imageView, viewModelTitleGetValue, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            f1.f_2.h(this.nameText, viewModel_Author3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModel_Author3);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            f1.f_2.h(this.timeText, viewModelStatusGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelStatusGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            f1.f_2.h(this.descText, viewModelSubTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelSubTitleGetValue);
         }
     }
 }

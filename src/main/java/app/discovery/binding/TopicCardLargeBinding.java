@@ -272,15 +272,15 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
 
             // nameView shows the desc value (bit 0x8), dateView the subtitle (0x10) and
             // summaryView the title (0x4).
-            adapter.BindingAdapters.setText(this.nameView, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            adapter.BindingAdapters.setText(this.dateView, viewModelCoverUrlGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, viewModelCoverUrlGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            adapter.BindingAdapters.setText(this.summaryView, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, viewModelTitleGet);
         }
     }
     // dirty flag: bits 0x1-0x10 follow the view model's live data, 0x20 the model, 0x40 a full rebind
@@ -305,6 +305,18 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
             dirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((TopicCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -228,11 +228,11 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapter.BindingAdapters.setText(this.titleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapter.BindingAdapters.setText(this.subtitleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
         }
     }
     // dirty flag: bits 0x1-0x8 follow the view model's live data, 0x10 the view model, 0x20 a full rebind
@@ -255,6 +255,18 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
             dirtyFlags = 0x20L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TopicCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

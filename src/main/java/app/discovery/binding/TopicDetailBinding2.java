@@ -279,8 +279,8 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
                 this.imageView.setOnClickListener(followClick);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-                f1.c_2.a(this.collectButton, backDrawable);
-                f1.c_2.a(this.moreButton, moreDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.collectButton, backDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.moreButton, moreDrawable);
                 // View.setAlpha exists from API 11.
                 if(getBuildSdkInt() >= 11) {
                         this.statusView.setAlpha(alpha);
@@ -293,7 +293,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
                 this.imageView.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-                f1.g_2.b(this.tabLayout, f1.b_2.b(tabColor));
+                androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tabLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(tabColor));
                 // View.setElevation exists from API 21.
                 if(getBuildSdkInt() >= 21) {
                         this.tabLayout.setElevation(tabElevation);

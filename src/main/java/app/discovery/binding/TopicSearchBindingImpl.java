@@ -156,13 +156,13 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
                 clearIconDrawable = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-                f1.f_2.h(this.searchInput, queryTextValue);
-                f1.c_2.a(this.clearButton, clearIconDrawable);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, queryTextValue);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.clearButton, clearIconDrawable);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // Installed only on a full invalidate, which the constructor triggers, so it is
                 // not re-installed on each keyword change.
-                f1.f_2.j(this.searchInput, null, null, null, textWatcher);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, textWatcher);
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 // Passing null detaches the click handler when there is no view model.
@@ -192,7 +192,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
 
         @Override
         public void onChange() {
-            String text = f1.f_2.a(TopicSearchBindingImpl.this.searchInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TopicSearchBindingImpl.this.searchInput);
             TopicSearchViewModel viewModel = TopicSearchBindingImpl.this.viewModel;
             // With no view model or no keyword LiveData, the typed text is not written back
             // anywhere.

@@ -45,4 +45,8 @@ public final class StringIds {
     public static int stateOneTip = R.string.discovery_state_one_tip;
 
     public static int stateTwoTip = R.string.discovery_state_two_tip;
+
+    public static int yes = R.string.discovery_menu_delete;
+
+    public static int no = R.string.discovery_menu_report;
 }

@@ -60,4 +60,20 @@ public final class ViewIds {
     public static int headerView = 2131364152;
 
     public static int footerView = 2131364162;
+
+    public static int rootLayout = R.id.rootLayout;
+
+    public static int subtitleView = R.id.subtitleView;
+
+    public static int replyText = R.id.replyText;
+
+    public static int lowerView = R.id.lowerView;
+
+    public static int upperView = R.id.upperView;
+
+    public static int imageLayout = R.id.imageLayout;
+
+    public static int cardView = R.id.cardView;
+
+    public static int divider = R.id.divider;
 }

@@ -184,7 +184,7 @@ class PostItemViewModel {
         openDetail(v.context, from = "list", commentMode = true)
     }
 
-    private fun previewImages(v: View, currentIndex: Int, mediaUrls: List<String>?) {
+    fun previewImages(v: View, currentIndex: Int, mediaUrls: List<String>?) {
         if (!DebouncingUtils.isValid(v)) {
             return
         }
