@@ -1,6 +1,6 @@
 package com.evrotix.discovery.publish.model
 
-import com.belberio.lib.image.oss.OssService
+import com.belberio.lib.oss.OssService
 import com.belberio.lib.utils.Logger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 class OssImageUploader(
-    private val publish: Publish,
+    publish: Publish,
     private val scope: CoroutineScope,
 ) : PublishTask(publish) {
     private val uploadStates = arrayListOf<ImageUploadState>()
@@ -79,12 +79,12 @@ class OssImageUploader(
         private val uploadState: ImageUploadState,
         private val owner: OssImageUploader,
         private val continuation: Continuation<ImageUploadState>,
-    ) : OssService.OnUploadListener {
+    ) : OssService.UploadCallback {
         /**
          * A null result leaves uploadResult null, so the collector treats it as a failure, with a
          * null message.
          */
-        override fun onSuccess(result: String?) {
+        override fun onSuccess2(result: String?) {
             uploadState.uploadResult = result
             Logger.info(owner.className, "upload success, task index ${uploadState.index}")
             continuation.resume(uploadState)
@@ -93,7 +93,7 @@ class OssImageUploader(
         override fun onProgress(percent: Int) {
         }
 
-        override fun onFailed(code: Int, msg: String?) {
+        override fun onFailure2(code: Int, msg: String?) {
             uploadState.errorMessage = "图片上传失败"
             continuation.resume(uploadState)
             Logger.error(owner.className, "upload failed, code $code, msg: $msg, task index ${uploadState.index}")
