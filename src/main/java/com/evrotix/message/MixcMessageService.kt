@@ -1,0 +1,77 @@
+package com.evrotix.message
+
+import android.content.Context
+import app.message.MessageReadApi
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.belberio.lib.common.service.IMixcMessageService
+import com.belberio.lib.common.service.bean.MessageInfo
+import com.belberio.lib.message.PushServiceHelper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+/**
+ * The message service (provider /push/service): hands pushed messages to their listeners and keeps
+ * the unread count, reading and marking messages through MessageReadApi.
+ */
+@Route(path = "/push/service")
+class MixcMessageService : IMixcMessageService {
+    private val messageArrived = MutableSharedFlow<MessageInfo?>(extraBufferCapacity = 16)
+    private val messageUnread = MutableSharedFlow<String>(extraBufferCapacity = 16)
+    private val unreadCount = MutableStateFlow<Int?>(null)
+
+    override fun init(context: Context?) {
+    }
+
+    override fun onMessageArrived(message: MessageInfo) {
+        messageArrived.tryEmit(message)
+    }
+
+    override fun getMessageArrived(): SharedFlow<MessageInfo?> = messageArrived
+
+    /** The id of each message marked read. */
+    override fun getMessageUnread(): SharedFlow<String> = messageUnread
+
+    override fun importantAnnouncement(communityId: String): Flow<MessageInfo?> =
+        MessageReadApi.api.importantAnnouncements(communityId).map { it.data?.list?.firstOrNull() }
+
+    override fun topScrollAnnouncement(): Flow<List<MessageInfo>> =
+        MessageReadApi.api.listHomePageMessages().map { it.data?.list.orEmpty() }
+
+    /** Marks every message read, then gives the unread count that remains. */
+    override fun readAllStatus(): Flow<Int?> =
+        MessageReadApi.api.readAllStatus().flatMapConcat { refreshUnreadCount() }
+
+    /** Gives the server's answer, empty when the message was not marked. */
+    override fun readMessage(msgId: String): Flow<String?> =
+        MessageReadApi.api.markMessageRead(jsonBody("msgId", msgId)).map { if (it.isSuccess()) it.data.orEmpty() else "" }
+            .onEach { if (!it.isNullOrEmpty()) messageUnread.tryEmit(msgId) }
+
+    override fun getUnreadCount(): StateFlow<Int?> = unreadCount
+
+    override fun refreshUnreadCount(): Flow<Int?> =
+        MessageReadApi.api.getUnreadCount().map { if (it.isSuccess()) it.data else unreadCount.value }
+            .onEach { unreadCount.value = it }
+
+    /** Binds this device's push registration id (or the given client id) to the user. */
+    override fun registerPushID(context: Context, clientId: String?): Flow<Boolean> =
+        MessageReadApi.api.bindDevice(jsonBody("registrationId", clientId ?: getRegistrationID(context).orEmpty()))
+            .map { it.isSuccess() }
+
+    override fun getRegistrationID(context: Context): String? = PushServiceHelper.instance.getRegistrationId(context)
+
+    override fun clear() {
+        unreadCount.value = null
+    }
+
+    private fun jsonBody(key: String, value: String) =
+        JSONObject().put(key, value).toString().toRequestBody("application/json".toMediaTypeOrNull())
+}
