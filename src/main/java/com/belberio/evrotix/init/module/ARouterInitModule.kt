@@ -5,6 +5,8 @@ import android.content.Context
 import application.AppInitializer
 import app.util.AppConfig
 import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.utils.Consts
 import com.belberio.lib.utils.Logger
@@ -31,8 +33,9 @@ class ARouterInitModule : AppInitializer() {
         // The custom logger is installed before ARouter.init so messages from init go through
         // Logger.
         initLogger()
-        registerRouteTables(application)
+        val tables = registerRouteTables(application)
         ARouter.init(application)
+        registerLooseGroups(tables)
     }
 
     /**
@@ -42,7 +45,7 @@ class ARouterInitModule : AppInitializer() {
      * registers them as it does for a version it has seen. A class loader may list the same folder
      * twice; each table is named once (a second interceptor table fails on its taken priorities).
      */
-    private fun registerRouteTables(context: Context) {
+    private fun registerRouteTables(context: Context): Set<String> {
         val dir = "com/alibaba/android/arouter/routes"
         val tables = javaClass.classLoader!!.getResources(dir).toList().flatMap { url ->
             when (url.protocol) {
@@ -51,15 +54,30 @@ class ARouterInitModule : AppInitializer() {
                     .map { it.name }.filter { it.startsWith("$dir/") }.map { it.substringAfterLast('/') }
                 else -> emptyList()
             }
-        }.filter { it.endsWith(".class") && !it.startsWith("ARouter\$\$Group") }
+        }.filter { it.endsWith(".class") }
             .map { "com.alibaba.android.arouter.routes." + it.removeSuffix(".class") }.toSet()
-        if (tables.isEmpty()) return
+        if (tables.isEmpty()) return tables
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
         context.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
-            .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables)
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables.filterNot { it.contains("\$\$Group\$\$") }.toSet())
             .putString(Consts.LAST_VERSION_NAME, info.versionName)
             .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
             .commit()
+        return tables
+    }
+
+    /**
+     * A module's root table names all its groups, so it is built only when every page of that
+     * module is. A group whose root is not in this build is registered on its own through
+     * ARouter's hook for adding a group, so its pages and services are still found.
+     */
+    private fun registerLooseGroups(tables: Set<String>) {
+        val rooted = HashMap<String, Class<out IRouteGroup>>()
+        val classes = tables.map { Class.forName(it) }
+        classes.filter { IRouteRoot::class.java.isAssignableFrom(it) }
+            .forEach { (it.getConstructor().newInstance() as IRouteRoot).loadInto(rooted) }
+        classes.filter { IRouteGroup::class.java.isAssignableFrom(it) && it !in rooted.values }
+            .forEach { ARouter.getInstance().addRouteGroup(it.getConstructor().newInstance() as IRouteGroup) }
     }
 
     /**替换掉ARouter自带的Logcat打印*/
