@@ -8,4 +8,11 @@ import com.belberio.evrotix.R;
 public final class DrawableIds {
     public static int identityCardBack = R.drawable.identity_card_back;
     public static int identityCardFront = R.drawable.identity_card_front;
+    public static int ended = R.drawable.activity_status_ended;
+    public static int normal = R.drawable.activity_status_normal;
+    public static int iconPush = R.drawable.licence_icon_push;
+    public static int iconCamera = R.drawable.licence_icon_camera;
+    public static int iconProfile = R.drawable.licence_icon_profile;
+    public static int iconPhone = R.drawable.licence_icon_phone;
+    public static int shopBgDefault = R.drawable.shop_bg_default;
 }
