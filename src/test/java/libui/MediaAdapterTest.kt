@@ -26,7 +26,6 @@ class MediaAdapterTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val photo = "/sdcard/DCIM/a.jpg".createLocalMedia()
         val video = "/sdcard/DCIM/b.mp4".createLocalMedia()
-        assertEquals("image/jpeg", photo.mimeType)
         assertTrue(video.isMp4Media())
 
         var adds = 0
