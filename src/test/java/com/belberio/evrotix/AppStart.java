@@ -48,6 +48,7 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        resetRouter();
         backend = StubBackend.start();
         System.setProperty("evrotix.api.url", backend.url());
     }
@@ -74,6 +75,17 @@ public class AppStart {
         screenshot(shown, png);
         System.out.println("START png: " + png.getAbsolutePath());
         System.out.println("START backend calls: " + backend.served);
+    }
+
+    /**
+     * ARouter keeps its tables and the Application it was started with in statics, which outlive a
+     * test's Application in this JVM; they are cleared, so the next Application starts it afresh as a
+     * new process does.
+     */
+    public static void resetRouter() throws Exception {
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        ReflectionHelpers.callStaticMethod(Class.forName("com.alibaba.android.arouter.core.Warehouse"), "clear");
     }
 
     /** Starts the launcher activity of the manifest and follows where it leads. */
