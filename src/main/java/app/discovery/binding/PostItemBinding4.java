@@ -197,6 +197,18 @@ public class PostItemBinding4 extends PostItemBinding3  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((PostItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(PostItemViewModel Model) {
         this.model = Model;
         synchronized(this) {
@@ -377,13 +389,13 @@ public class PostItemBinding4 extends PostItemBinding3  {
         }
         if ((dirtyFlags & 0x182L) != 0) {
             // Updated on icon image changes (0x2), a new model or a full invalidation.
-            ImageViewUtil.setImageUrl(this.mediaContainer, modelIconImageGetValue);
+            ImageViewUtil.loadImage(this.mediaContainer, modelIconImageGetValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            f1.f_2.h(this.repostButton, modelContentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.repostButton, modelContentText);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            f1.f_2.h(this.commentButton, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentButton, modelName);
         }
     }
 // Listener Stub Implementations
