@@ -74,4 +74,7 @@ public final class LayoutIds {
     public static int dialog_smart_home = R.layout.dialog_smart_home;
     public static int service_card_announcement_item = R.layout.message_info;
     public static int licenceList = R.layout.licence_list;
+    public static int recyclerToolbar = R.layout.recycler_toolbar;
+    public static int item_card = R.layout.layout_style_two;
+    public static int imagePreview = R.layout.image_preview;
 }

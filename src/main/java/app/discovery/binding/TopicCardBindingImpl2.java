@@ -87,20 +87,20 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         // executeBindings. Any other id is ignored and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelTags((androidx.lifecycle.f0_2<List<String>>) object, fieldId);
+                return onChangeViewModelTags((androidx.lifecycle.MutableLiveData<List<String>>) object, fieldId);
             case 2:
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelAuthor((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelAuthor((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelStatus((androidx.lifecycle.f0_2<String>) object, fieldId);
+                return onChangeViewModelStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Returning true asks for a
         // rebind.
         if (fieldId == BR._all) {
@@ -112,7 +112,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTags(androidx.lifecycle.f0_2<List<String>> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelTags(androidx.lifecycle.MutableLiveData<List<String>> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -132,7 +132,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelAuthor(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelAuthor(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -142,7 +142,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStatus(androidx.lifecycle.f0_2<String> viewModel_1, int fieldId) {
+    private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<String> viewModel_1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -150,6 +150,18 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TopicCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -229,7 +241,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (ViewModel != null) {
-                    viewModelSubTitle = ViewModel.getSubTitle();
+                    viewModelSubTitle = ViewModel.getDesc();
                 }
                 updateLiveDataRegistration(2, viewModelSubTitle);
 
@@ -240,7 +252,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (ViewModel != null) {
-                    viewModelAuthor = ViewModel.getAuthor();
+                    viewModelAuthor = ViewModel.getTitle();
                 }
                 updateLiveDataRegistration(3, viewModelAuthor);
 
@@ -251,7 +263,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             }
             if ((dirtyFlags & 0x70L) != 0) {
                 if (ViewModel != null) {
-                    viewModelStatus = ViewModel.getStatus();
+                    viewModelStatus = ViewModel.getSubtitle();
                 }
                 updateLiveDataRegistration(4, viewModelStatus);
 
@@ -275,13 +287,13 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
             ImageViewUtil.loadImage(this.imageView, viewModelTitleGetValue, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            f1.f_2.h(this.nameText, viewModel_Author3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModel_Author3);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            f1.f_2.h(this.timeText, viewModelStatusGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelStatusGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            f1.f_2.h(this.descText, viewModelSubTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, viewModelSubTitleGetValue);
         }
     }
 }

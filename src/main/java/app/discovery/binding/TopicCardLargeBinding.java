@@ -55,15 +55,15 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         // binding dirty; an unknown id returns false and changes nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAvatarUrl((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelAvatarUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelTags((androidx.lifecycle.f0_2<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeViewModelTags((androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCoverUrl((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelCoverUrl((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -71,7 +71,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
      * Only BR.all sets a bit. The OR runs under the binding's lock, so a change that arrives
      * during executeBindings is kept for the next pass.
      */
-    public final boolean onChangeViewModelAvatarUrl(androidx.lifecycle.f0_2<java.lang.String> ViewModelAvatarUrl, int fieldId) {
+    public final boolean onChangeViewModelAvatarUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelAvatarUrl, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -82,7 +82,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTags(androidx.lifecycle.f0_2<java.util.List<java.lang.String>> ViewModelTags, int fieldId) {
+    public final boolean onChangeViewModelTags(androidx.lifecycle.MutableLiveData<java.util.List<java.lang.String>> ViewModelTags, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -93,7 +93,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -104,7 +104,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -115,7 +115,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelCoverUrl(androidx.lifecycle.f0_2<java.lang.String> ViewModelCoverUrl, int fieldId) {
+    public final boolean onChangeViewModelCoverUrl(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCoverUrl, int fieldId) {
         switch (fieldId) {
             case BR.all: {
                 synchronized(this) {
@@ -272,15 +272,15 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
 
             // nameView shows the desc value (bit 0x8), dateView the subtitle (0x10) and
             // summaryView the title (0x4).
-            adapter.BindingAdapters.setText(this.nameView, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            adapter.BindingAdapters.setText(this.dateView, viewModelCoverUrlGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, viewModelCoverUrlGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            adapter.BindingAdapters.setText(this.summaryView, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, viewModelTitleGet);
         }
     }
     // dirty flag: bits 0x1-0x10 follow the view model's live data, 0x20 the model, 0x40 a full rebind
@@ -305,6 +305,18 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
             dirtyFlags = 0x40L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.model == variableId) {
+            setModel((TopicCardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
