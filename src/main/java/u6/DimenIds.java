@@ -9,4 +9,5 @@ public final class DimenIds {
     public static int elevationOff = R.dimen.elevationOff;
     public static int elevationOn = R.dimen.elevationOn;
     public static int imageRadius = R.dimen.imageRadius;
+    public static int space_8 = R.dimen.space_8;
 }

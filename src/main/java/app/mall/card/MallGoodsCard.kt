@@ -70,7 +70,7 @@ class MallGoodsCard(
     
     // 1: 默认样式，2：瀑布流，3：特殊样式
     override fun getLayoutId(): Int {
-        // Unknown values get the style one layout, but bind2 has no branch for them, so no view
+        // Unknown values get the style one layout, but bindViewHolder has no branch for them, so no view
         // model is bound.
         return when (model.styleType) {
             1 -> LayoutIds.layout_style_one
@@ -123,7 +123,7 @@ class MallGoodsCard(
                             val url = model.item?.url
                             ReportManager.eventTracker.trackStoreResource(false, groupId, "商品推荐", groupId, skuId, productTitle, "商品详情", url, rowIndex)
                         }
-                        op.url.toSchemeRouter().payloadAccessToken().start()
+                        op.url.orEmpty().toSchemeRouter().payloadAccessToken().start()
                     }
                 }
             }
@@ -145,7 +145,7 @@ class MallGoodsCard(
     }
 
     fun bindStyleThree(holder: PageViewHolder) {
-        val pageTrackerHelper = holder.binding as CardStyleThreeBinding?
+        val pageTrackerHelper = holder.getBinding<CardStyleThreeBinding>()
         pageTrackerHelper?.setViewModel(this)
         model.item?.also { goods ->
             val skuId = TalvoLorUtils.getSkuId(goods.router)
@@ -164,18 +164,18 @@ class MallGoodsCard(
     }
 
     fun bindStyleOne(holder: PageViewHolder) {
-        val pageTrackerHelper = holder.binding as CardStyleOneBinding?
+        val pageTrackerHelper = holder.getBinding<CardStyleOneBinding>()
         pageTrackerHelper?.setViewModel(this) // in order to support [DataBinding]
         pageTrackerHelper?.executePendingBindings()
     }
 
     fun bindStyleTwo(holder: PageViewHolder) {
-        val pageTrackerHelper = holder.binding as ItemCardBinding?
+        val pageTrackerHelper = holder.getBinding<ItemCardBinding>()
         if (pageTrackerHelper != null) {
             val ctx = pageTrackerHelper.imageView.context
             // A missing item or url is passed as the text "null".
             GlideUtil.loadImageInto(
-                ctx, pageTrackerHelper.imageView, model.item?.url.toString(), null, MultiTransformation(
+                ctx, pageTrackerHelper.imageView, model.item?.url.toString(), null, transformation = MultiTransformation(
                     CenterCrop(),
                     RoundedCorners(8)
                 )
@@ -187,7 +187,7 @@ class MallGoodsCard(
         }
     }
 
-    override fun bind2(holder: PageViewHolder) {
+    override fun bindViewHolder(holder: PageViewHolder) {
         this.holder = holder
         // 获取当前卡片在列表中的位置
         val position = holder.bindingAdapterPosition

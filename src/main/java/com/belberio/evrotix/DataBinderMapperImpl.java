@@ -20,13 +20,14 @@ import java.util.List;
  * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(17);
+  private static final SparseIntArray layoutIds = new SparseIntArray(19);
 
-  private static final ArrayList<String> layoutNames = new ArrayList<String>(17);
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(19);
 
-  private static final ArrayList<String> bindingClasses = new ArrayList<String>(17);
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(19);
 
   static {
+    add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
@@ -37,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
+    add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
@@ -138,6 +140,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
   }
 }
