@@ -77,4 +77,5 @@ public final class LayoutIds {
     public static int recyclerToolbar = R.layout.recycler_toolbar;
     public static int item_card = R.layout.layout_style_two;
     public static int imagePreview = R.layout.image_preview;
+    public static int searchResult = R.layout.search_result;
 }

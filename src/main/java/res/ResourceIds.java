@@ -88,4 +88,6 @@ public final class ResourceIds {
     public static int actionButton = R.id.actionButton;
     public static int footerBar = R.id.footerBar;
     public static int imageView = R.id.imageView;
+    public static int searchButton = R.id.searchButton;
+    public static int clearIcon = R.id.clearIcon;
 }

@@ -14,4 +14,5 @@ public final class StringIds {
     public static int voting = R.string.activity_status_voting;
     public static int house_keeper_empty = R.string.house_keeper_empty;
     public static int external_chang_not_smart = R.string.external_chang_not_smart;
+    public static int select_address_card_address_search_hint = R.string.select_address_card_address_search_hint;
 }
