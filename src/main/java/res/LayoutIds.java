@@ -78,4 +78,5 @@ public final class LayoutIds {
     public static int item_card = R.layout.layout_style_two;
     public static int imagePreview = R.layout.image_preview;
     public static int searchResult = R.layout.search_result;
+    public static int toolbar_recycler = R.layout.toolbar_recycler;
 }

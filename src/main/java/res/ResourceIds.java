@@ -90,4 +90,5 @@ public final class ResourceIds {
     public static int imageView = R.id.imageView;
     public static int searchButton = R.id.searchButton;
     public static int clearIcon = R.id.clearIcon;
+    public static int subtitleView = R.id.subtitleView;
 }

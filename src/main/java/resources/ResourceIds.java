@@ -10,4 +10,5 @@ public final class ResourceIds {
     public static int textSubtitle = R.id.textSubtitle;
     public static int textValue = R.id.textValue;
     public static int viewDivider = R.id.viewDivider;
+    public static int houseSearch = R.id.houseSearch;
 }

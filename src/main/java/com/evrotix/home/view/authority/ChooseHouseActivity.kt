@@ -92,7 +92,7 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
         // community_id is required on this path. A missing extra throws NullPointerException
         // before any request is made.
         CommunityService(this)
-            .queryBuildingInfo(communityId!!)
+            .buildingInfoQuery(communityId!!)
             ?.subscribe({ response ->
                 handleBuildingResponse(response)
             }, {
@@ -107,13 +107,13 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
         if (response.isSuccess) {
             // Only a non-null empty list shows the empty view. Null data falls through to setList.
             if (response.data?.isEmpty() == true) {
-                showEmptyViewWithDefaults()
+                showEmptyView()
             } else {
                 adapter.setList(response.data)
             }
         } else {
             Logger.error(TAG, "buildingInfoQuery error:${response.code}, ${response.message}")
-            showErrorViewWithDefaults {
+            showErrorView {
                 loadBuildings()
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
@@ -122,7 +122,7 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
 
     private fun onBuildingInfoError(e: Throwable) {
         hideStateView()
-        showErrorViewWithDefaults {
+        showErrorView {
             onBuildingRetry(it)
         }
         Logger.error(TAG, "buildingInfoQuery error:${e.message}")
@@ -133,8 +133,8 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
     }
 
     private fun initRecyclerView() {
-        binding.rvCity.layoutManager = LinearLayoutManager(this)
-        binding.rvCity.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
         // The adapter holds either buildings or houses, depending on the level. The item's type,
         // not pageFrom, picks the destination.
         adapter.setOnItemClickListener { _, _, position ->
@@ -168,25 +168,25 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
         showLoadingView()
         // Unlike loadBuildings, missing ids are sent as empty strings instead of throwing.
         CommunityService(this)
-            .queryHouseInfo(communityId ?: "", buildingId ?: "")
+            .houseInfoQuery(communityId ?: "", buildingId ?: "")
             ?.subscribe({ response ->
                 hideStateView()
                 if (response.isSuccess) {
                     if (response.data?.isEmpty() == true) {
-                        showEmptyViewWithDefaults()
+                        showEmptyView()
                     } else {
                         adapter.setList(response.data)
                     }
                 } else {
                     Logger.error(TAG, "houseInfoQuery failed:${response.code}, ${response.message}")
-                    showErrorViewWithDefaults {
+                    showErrorView {
                         loadHouses()
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                 }
             }, {
                 hideStateView()
-                showErrorViewWithDefaults {
+                showErrorView {
                     loadHouses()
                 }
                 Logger.e(TAG, "houseInfoQuery e:${it.message}")
