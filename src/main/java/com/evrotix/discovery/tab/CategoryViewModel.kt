@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.social.PostApi
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.network.ResponseResult
@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import params.buildParams
 
 /**
  * Holds the channel tabs for the current community and falls back to the last successful response
@@ -45,7 +44,7 @@ class CategoryViewModel(context: Application) : AndroidViewModel(context) {
      */
     fun reloadForCommunity() {
         val communityId: CommunityInfo? =
-            (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).currCommunity
+            (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).getCurrCommunity()
         // Once a load has succeeded, this only reloads when the community id changes; a null
         // current community also counts as a change.
         if (!needsRefresh) {
@@ -70,17 +69,17 @@ class CategoryViewModel(context: Application) : AndroidViewModel(context) {
 
         val cacheKey = "channel:$communityId"
 
-        PostApi.instance.getChannels(buildParams("communityId" to communityId))
+        PostApi.api.getChannels(hashMapOf("communityId" to communityId))
             .map { response ->
                 // 成功时缓存数据
                 if (response.isSuccess()) {
                     // The whole response is stored under "channel:<communityId>", so each
                     // community has its own cached entry.
-                    d0_2.e("sns_sp_cache").r(cacheKey, GsonAccessor.gson().toJson(response))
+                    SPUtils.getInstance("sns_sp_cache").put(cacheKey, GsonAccessor.gson().toJson(response))
                     response
                 } else {
                     // 失败时，尝试从缓存读取
-                    val cachedData = d0_2.e("sns_sp_cache").l(cacheKey, "")
+                    val cachedData = SPUtils.getInstance("sns_sp_cache").getString(cacheKey, "")
 
                     if (!cachedData.isNullOrEmpty()) {
                         // 从缓存恢复数据
@@ -128,7 +127,7 @@ class CategoryViewModel(context: Application) : AndroidViewModel(context) {
     ): Boolean {
         // The comparison ignores order: [a, b] and [b, a] are equal, while [a, b] and [a] are not.
         // Two nulls are also equal.
-        val set = mutableSetOf<String>()
+        val set = mutableSetOf<String?>()
         first?.forEach {
             set.add(it.channelId)
         }
