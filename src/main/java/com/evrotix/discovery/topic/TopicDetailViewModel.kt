@@ -60,7 +60,7 @@ class TopicDetailViewModel : ViewModel() {
   private fun parseTopicInfo(map: HashMap<String, Any>) {
     val topicInfoMap = map["com.sns.topic.info"] as? Map<*, *>
     if (topicInfoMap != null) {
-      topicInfo.o(
+      topicInfo.setValue(
         GsonAccessor.getSafeGson()
           .fromJson(JSONObject(topicInfoMap).toString(), TopicInfo::class.java)
       )
@@ -76,7 +76,7 @@ class TopicDetailViewModel : ViewModel() {
   }
 
   fun onPublishClick(view: View) {
-    ReportManager.eventTracker.reportEvent(view.context, "X17004003")
+    ReportManager.trackEvent(view.context, "X17004003")
     ARouter.getInstance()
       .build("/sns/go/publish")
       .withString("community_id", communityInfo?.communityId)
@@ -85,15 +85,15 @@ class TopicDetailViewModel : ViewModel() {
   }
 
   fun onShareClick(view: View) {
-    ReportManager.eventTracker.reportEvent(view.context, "X17004004")
+    ReportManager.trackEvent(view.context, "X17004004")
     // Until a response carried sharing info, the click is reported but no panel opens.
     sharingInfo?.let {
-      SharePanelBuilder.show(view.context, it.toCommonShareInfo())
+      SharePanelBuilder.showWeChatSharPanel(view.context, it.toCommonShareInfo())
     }
   }
 
   fun request(pageParam: PageParam, callback: PageCallback) {
-    val flow = PostApi.Companion.instance().topicDetail(pageParam.pageContext)
+    val flow = PostApi.api.getTopicDetails(HashMap<String, Any?>(pageParam.pageContext))
       .filterError(pageParam, callback)
       .onEach {
         // Runs in onEach, so both values are parsed before the collector hands the data to the
@@ -104,8 +104,8 @@ class TopicDetailViewModel : ViewModel() {
         }
       }
     flow.collectIn(viewModelScope) {
-      callback.onResult(it.data)
-      emptyState.o(!it.data?.groups.isNullOrEmpty())
+      callback.onSuccess(it.data)
+      emptyState.setValue(!it.data?.groups.isNullOrEmpty())
     }
   }
 
