@@ -67,4 +67,6 @@ public final class LayoutIds {
     public static int viewPostImageContainerLayout = 2131559120;
 
     public static int commentInputLayout = R.layout.comment_input;
+
+    public static int cardExpandableText = R.layout.card_expandable_text;
 }

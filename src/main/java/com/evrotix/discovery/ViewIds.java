@@ -76,4 +76,6 @@ public final class ViewIds {
     public static int cardView = R.id.cardView;
 
     public static int divider = R.id.divider;
+
+    public static int expandableText = R.id.expandableText;
 }
