@@ -91,4 +91,7 @@ public final class ViewIds {
     public static int yearText = R.id.yearText;
     public static int tab_icon = R.id.tab_icon;
     public static int tab_text = R.id.tab_text;
+    public static int tvTitle = R.id.tvTitle;
+    public static int tvSave = R.id.tvSave;
+    public static int tvHint = R.id.tvHint;
 }

@@ -20,17 +20,23 @@ public final class TimeWheelBinding implements ViewBinding {
    public final TextView monthText;
    public final TimeWheelView timeWheel;
    public final TextView yearText;
+   public final TextView tvTitle;
+   public final TextView tvSave;
+   public final TextView tvHint;
 
-   public TimeWheelBinding(LinearLayout root, TextView yearText, TextView monthText, TextView dayText, TimeWheelView timeWheel) {
+   public TimeWheelBinding(LinearLayout root, TextView yearText, TextView monthText, TextView dayText, TimeWheelView timeWheel, TextView tvTitle, TextView tvSave, TextView tvHint) {
       this.root = root;
       this.yearText = yearText;
       this.monthText = monthText;
       this.dayText = dayText;
       this.timeWheel = timeWheel;
+      this.tvTitle = tvTitle;
+      this.tvSave = tvSave;
+      this.tvHint = tvHint;
    }
 
    /**
-    * Looks up the four required children in order. id always holds the id of the lookup that
+    * Looks up the required children in order. id always holds the id of the lookup that
     * failed, so the exception names the first missing view. The root must be a LinearLayout or the
     * cast throws.
     */
@@ -47,7 +53,19 @@ public final class TimeWheelBinding implements ViewBinding {
                id = ViewIds.timeWheel;
                TimeWheelView timeWheel = (TimeWheelView) ViewBindings.findChildViewById(view, id);
                if (timeWheel != null) {
-                  return new TimeWheelBinding((LinearLayout) view, yearText, monthText, dayText, timeWheel);
+                  id = ViewIds.tvTitle;
+                  TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                  if (tvTitle != null) {
+                     id = ViewIds.tvSave;
+                     TextView tvSave = (TextView) ViewBindings.findChildViewById(view, id);
+                     if (tvSave != null) {
+                        id = ViewIds.tvHint;
+                        TextView tvHint = (TextView) ViewBindings.findChildViewById(view, id);
+                        if (tvHint != null) {
+                           return new TimeWheelBinding((LinearLayout) view, yearText, monthText, dayText, timeWheel, tvTitle, tvSave, tvHint);
+                        }
+                     }
+                  }
                }
             }
          }

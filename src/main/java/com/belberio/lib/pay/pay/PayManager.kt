@@ -55,8 +55,10 @@ class PayManager private constructor() {
     private var payId: String? = null
     private var registered = false
     private val listeners = mutableListOf<PayCallback>()
-    var eventType = "broadcast"
-        private set
+    private var eventType = "broadcast"
+
+    /** How the WeChat result is handed back (broadcast or live_data_bus), as the last pay asked. */
+    fun getEventType() = eventType
 
     /**
      * 注册支付监听器

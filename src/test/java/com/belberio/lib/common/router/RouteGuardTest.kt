@@ -1,0 +1,59 @@
+package com.belberio.lib.common.router
+
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.evrotix.AppStart
+import com.belberio.evrotix.WelcomeActivity
+import com.belberio.lib.common.utils.CloudConfigRepository
+import com.evrotix.login.LoginTestSupport.signIn
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+
+/** L6: the ARouter interceptors that the app registers (lib_common table) guard pages by login and payment mode. */
+@RunWith(RobolectricTestRunner::class)
+class RouteGuardTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
+        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+    }
+
+    private fun openChecked() = ARouter.getInstance().build("/common/go/scheme/test").withBoolean("login_check", true)
+        .navigation().let { AppStart.follow(null) }
+
+    /** A page opened with login_check sends a signed-out user to the login welcome; once signed in it opens. */
+    @Test
+    fun loginCheckedPageNeedsASignedInUser() {
+        assertTrue(openChecked() is WelcomeActivity)
+        signIn("13400000031")
+        assertTrue(openChecked() is SchemeTestActivity)
+    }
+
+    /** With modern payment on, the payment home is diverted (the chain is told so); other paths go on. */
+    @Test
+    fun paymentHomeIsDivertedWhenModernPaymentIsOn() {
+        val seen = mutableListOf<String>()
+        val callback = object : InterceptorCallback {
+            override fun onContinue(postcard: Postcard?) { seen += "continue ${postcard?.path}" }
+            override fun onInterrupt(exception: Throwable?) { seen += "interrupt" }
+        }
+        val config = CloudConfigRepository.instance
+        ReflectionHelpers.setField(config, "items", mapOf("modern_payment_enabled" to mapOf("enabled" to true)))
+        try {
+            PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/main"), callback)
+            PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/bill"), callback)
+            ReflectionHelpers.setField(config, "items", mapOf("modern_payment_enabled" to mapOf("enabled" to false)))
+            PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/main"), callback)
+        } finally {
+            ReflectionHelpers.setField(config, "items", null)
+        }
+        assertEquals(listOf("interrupt", "continue /payment/go/bill", "continue /payment/go/main"), seen)
+    }
+}
