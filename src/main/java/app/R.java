@@ -108,6 +108,8 @@ public final class R {
         public static int view_divider = com.belberio.evrotix.R.id.view_divider;
         public static int view_mask = com.belberio.evrotix.R.id.view_mask;
         public static int web_view = com.belberio.evrotix.R.id.web_view;
+        public static int first_text = com.belberio.evrotix.R.id.first_text;
+        public static int second_text = com.belberio.evrotix.R.id.second_text;
     }
 
     public static final class layout {
@@ -129,5 +131,8 @@ public final class R {
         public static int text_stats = com.belberio.evrotix.R.layout.text_stats;
         public static int upload_images = com.belberio.evrotix.R.layout.upload_images;
         public static int message_info = com.belberio.evrotix.R.layout.message_info;
+        public static int plain_root = com.belberio.evrotix.R.layout.plain_root;
+        public static int root_view = com.belberio.evrotix.R.layout.root_view;
+        public static int two_text = com.belberio.evrotix.R.layout.two_text;
     }
 }

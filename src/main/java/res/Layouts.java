@@ -15,4 +15,5 @@ public final class Layouts {
     public static int tab_item_layout = R.layout.tab_item_layout;
     public static int imageItem = R.layout.image_item;
     public static int visitorList = R.layout.visitor_list;
+    public static int simple_view = R.layout.simple_view;
 }

@@ -21,13 +21,12 @@ data class CMBWxMiniPayInfo(
     /**
      * 0 on success, -2 on cancel, -1 otherwise, including when wxpayRst is null.
      */
-    fun getResultCode(): Int {
-        return when {
+    val resultCode: Int
+        get() = when {
             isSuccess -> 0
             isCancelled -> -2
             else -> -1
         }
-    }
 
     val isCancelled: Boolean
         get() = wxpayRst?.isCancelled ?: false

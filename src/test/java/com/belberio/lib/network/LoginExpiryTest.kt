@@ -1,0 +1,46 @@
+package com.belberio.lib.network
+
+import android.widget.TextView
+import com.belberio.evrotix.AppStart
+import com.belberio.evrotix.WelcomeActivity
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.lastDialog
+import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
+import com.evrotix.login.LoginTestSupport.signIn
+import com.evrotix.login.LoginTestSupport.waitUntil
+import com.evrotix.login.provider.HouseListDataHolder
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** L1: a call through the app's HTTP stack that the backend answers with 100401 (login expired) logs the user out and offers the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginExpiryTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
+        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+    }
+
+    @Test
+    fun expiredLoginLogsOutAndLeadsToLogin() {
+        signIn("13400000051")
+        open("/common/go/scheme/test")
+        backend.tokens.clear() // the server forgets the session
+
+        HouseListDataHolder(RuntimeEnvironment.getApplication()).fresh(loginService.getUserInfo()?.userId)
+        waitUntil("the expiry prompt") { "登录过期" in lastDialog() }
+        assertTrue(!loginService.isLogin())
+
+        fun find(v: android.view.View): TextView? = (v as? TextView)?.takeIf { it.text == "去登录" }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        assertTrue(AppStart.follow(null) is WelcomeActivity)
+    }
+}
