@@ -4,16 +4,18 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.AppStart
-import com.belberio.evrotix.WelcomeActivity
 import com.belberio.lib.common.utils.CloudConfigRepository
 import com.evrotix.login.LoginTestSupport.signIn
+import com.evrotix.login.LoginTestSupport.waitUntil
+import com.evrotix.login.view.OneKeyLoginActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /** L6: the ARouter interceptors that the app registers (lib_common table) guard pages by login and payment mode. */
@@ -25,15 +27,21 @@ class RouteGuardTest {
         @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
     }
 
-    private fun openChecked() = ARouter.getInstance().build("/common/go/scheme/test").withBoolean("login_check", true)
-        .navigation().let { AppStart.follow(null) }
+    /** The screen that opening a page with login_check starts. */
+    private fun openChecked(): String {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) continue
+        ARouter.getInstance().build("/common/go/scheme/test").withBoolean("login_check", true).navigation()
+        waitUntil("a screen") { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity.component!!.className
+    }
 
     /** A page opened with login_check sends a signed-out user to the login welcome; once signed in it opens. */
     @Test
     fun loginCheckedPageNeedsASignedInUser() {
-        assertTrue(openChecked() is WelcomeActivity)
+        assertEquals(OneKeyLoginActivity::class.java.name, openChecked())
         signIn("13400000031")
-        assertTrue(openChecked() is SchemeTestActivity)
+        assertEquals(SchemeTestActivity::class.java.name, openChecked())
     }
 
     /** With modern payment on, the payment home is diverted (the chain is told so); other paths go on. */
