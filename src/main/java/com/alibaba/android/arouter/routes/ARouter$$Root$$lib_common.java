@@ -11,5 +11,6 @@ public class ARouter$$Root$$lib_common implements IRouteRoot {
     // Maps each group name to its table; a group's routes load only when first requested.
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("lib_common", ARouter$$Group$$lib_common.class);
+    routes.put("page", ARouter$$Group$$page.class);
   }
 }

@@ -1,0 +1,90 @@
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belberio.evrotix.AppStart;
+import com.belberio.lib.common.view.webview.WebViewActivity;
+import com.belberio.lib.common.view.webview.WebViewWithFullScreenActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J1/J2: the H5 screens open from their ARouter paths (as the scheme router opens them) with the
+ * backend's page; J3/J8: the page's bridge calls reach the handlers registered under their names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    @Test
+    public void pageOpensWithTitleAndBridgeAnswers() throws Exception {
+        String url = AppStart.backend.url() + "h5/notice?id=7";
+        ARouter.getInstance().build("/common/go/webView").withString("web_url", url).withString("title", "小区公告")
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity shown = AppStart.follow(null);
+        assertTrue(String.valueOf(shown), shown instanceof WebViewActivity);
+        List<String> texts = AppStart.visibleTexts(shown);
+        assertTrue(texts.toString(), texts.contains("小区公告") && texts.contains("[web page " + url + "]"));
+
+        WebView web = find(shown.getWindow().getDecorView(), WebView.class);
+        assertTrue(callPage(web, "canIUse", "{\"schema\":\"pay\"}").contains("true"));
+        assertTrue(callPage(web, "canIUse", "{\"schema\":\"shake\"}").contains("false"));
+        assertTrue(callPage(web, "getVersionCode", "{}").contains("code\\\":0"));
+        assertTrue(callPage(web, "noSuchApi", "{}").contains("404"));
+        callPage(web, "closePage", "{}");
+        assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void fullScreenPageOpens() throws Exception {
+        String url = AppStart.backend.url() + "h5/activity?id=3";
+        ARouter.getInstance().build("/common/go/webView_with_full_screen").withString("web_url", url)
+                .navigation(RuntimeEnvironment.getApplication());
+        Activity shown = AppStart.follow(null);
+        assertTrue(String.valueOf(shown), shown instanceof WebViewWithFullScreenActivity);
+        assertTrue(AppStart.visibleTexts(shown).contains("[web page " + url + "]"));
+    }
+
+    /** What the page's script does: WebViewJavascriptBridge.callHandler(name, data, cb); returns the reply script. */
+    private static String callPage(WebView web, String name, String data) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, name, data, "cb_" + name);
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
