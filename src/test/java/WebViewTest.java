@@ -1,4 +1,9 @@
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,13 +11,19 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
+import com.belberio.lib.common.scan.ScanCodeActivity;
 import com.belberio.lib.common.view.webview.WebViewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.huawei.hms.hmsscankit.RemoteView;
 import com.belberio.lib.common.view.webview.WebViewWithFullScreenActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1/J2: the H5 screens open from their ARouter paths (as the scheme router opens them) with the
- * backend's page; J3/J8: the page's bridge calls reach the handlers registered under their names.
+ * backend's page; J3/J8: the page's bridge calls reach the handlers registered under their names;
+ * J9: the page's startNativeQR opens the scanner, whose decoded QR code is the page's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -55,6 +67,28 @@ public class WebViewTest {
         assertTrue(callPage(web, "noSuchApi", "{}").contains("404"));
         callPage(web, "closePage", "{}");
         assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void pageScansQrCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/common/go/webView").withString("web_url", AppStart.backend.url() + "h5/pay").navigation(app);
+        Activity page = AppStart.follow(null);
+        WebView web = find(page.getWindow().getDecorView(), WebView.class);
+        callPage(web, "startNativeQR", "{}");
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(started), started.getComponent().getClassName().equals(ScanCodeActivity.class.getName()));
+
+        Activity scan = Robolectric.buildActivity(ScanCodeActivity.class, started).setup().get();
+        BitMatrix qr = new QRCodeWriter().encode("EVT-ROOM-1203", BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) frame.setPixel(x, y, qr.get(x, y) ? Color.BLACK : Color.WHITE);
+        find(scan.getWindow().getDecorView(), RemoteView.class).decodeFrame(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scan.isFinishing());
+        assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("EVT-ROOM-1203"));
     }
 
     @Test

@@ -1,0 +1,100 @@
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belberio.evrotix.AppStart;
+import com.belberio.lib.common.page.PageContainerActivity;
+import com.belberio.lib.common.page.PageContainerFragment;
+import com.belberio.lib.common.router.SchemeTestActivity;
+import com.belberio.lib.common.theme.ThemeActivity;
+import com.belberio.lib.common.theme.ThemeDialogActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** J11-J13: the page container, the theme catalogue and the scheme-router test open from their ARouter paths. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugScreensTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        AppStart.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        AppStart.stopBackend();
+    }
+
+    private static Activity open(String path) throws Exception {
+        ARouter.getInstance().build(path).withString("pageTitle", "物业服务").navigation(RuntimeEnvironment.getApplication());
+        Activity shown = AppStart.follow(null);
+        System.out.println("SCREEN " + path + " -> " + shown + " " + (shown == null ? "" : AppStart.visibleTexts(shown)));
+        return shown;
+    }
+
+    @Test
+    public void themeCatalogueListsSectionsAndOpensOne() throws Exception {
+        Activity shown = open("/lib_common/theme");
+        assertTrue(String.valueOf(shown), shown instanceof ThemeActivity);
+        List<String> texts = AppStart.visibleTexts(shown);
+        assertTrue(texts.toString(), texts.contains("Button 按钮") && texts.contains("Dialog 对话框"));
+        View row = withText(shown.getWindow().getDecorView(), "Dialog 对话框");
+        row.performClick();
+        shown = AppStart.follow(null);
+        assertTrue(String.valueOf(shown), shown instanceof ThemeDialogActivity);
+    }
+
+    @Test
+    public void schemeTestListsRoutes() throws Exception {
+        Activity shown = open("/common/go/scheme/test");
+        assertTrue(String.valueOf(shown), shown instanceof SchemeTestActivity);
+        assertTrue(AppStart.visibleTexts(shown).contains("evrotix://h5_page"));
+        RecyclerView routes = find(shown.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(routes.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void pageContainerOpens() throws Exception {
+        Activity shown = open("/page/go/activity");
+        assertTrue(String.valueOf(shown), shown instanceof PageContainerActivity);
+        Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
+        assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
