@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
+import com.belberio.evrotix.init.module.ARouterInitModule;
 import com.belberio.lib.common.page.PageContainerActivity;
 import com.belberio.lib.common.page.PageContainerFragment;
 import com.belberio.lib.common.router.SchemeTestActivity;
@@ -16,6 +17,7 @@ import com.belberio.lib.common.theme.ThemeActivity;
 import com.belberio.lib.common.theme.ThemeDialogActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,13 @@ public class DebugScreensTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend();
+    }
+
+    /** ARouter keeps the first test's Application in statics; each test's app starts it afresh, as a new process does. */
+    @Before
+    public void restartRouter() throws Exception {
+        AppStart.resetRouter();
+        new ARouterInitModule().onConfigured(RuntimeEnvironment.getApplication(), true);
     }
 
     private static Activity open(String path) throws Exception {
