@@ -2,22 +2,36 @@ package com.evrotix.login
 
 import com.belberio.evrotix.AppStart
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
+import com.blankj.utilcode.util.Utils
 import com.evrotix.login.manager.LoginManager
+import backend.StubBackend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** Drives the login screens the way the app joins them: ARouter paths, taps, the backend stand-in. */
 object LoginTestSupport {
 
-    val backend get() = AppStart.backend
+    /**
+     * One backend stand-in for all login test classes of this JVM: the app's service singletons (e.g.
+     * CommunityApiService) keep the base URL they were first built with, as in one process.
+     */
+    val backend: StubBackend by lazy { StubBackend.start().also { System.setProperty("evrotix.api.url", it.url()) } }
+
+    fun start() {
+        AppStart.resetRouter()
+        backend
+    }
 
     val loginService: ILoginService get() = ARouter.getInstance().navigation(ILoginService::class.java)
 
@@ -53,8 +67,26 @@ object LoginTestSupport {
         waitUntil("login of $mobile") { loginService.isLogin() }
     }
 
-    /** Taps a view as a user can: only when it is enabled. */
+    /**
+     * Ends what outlives a test's Application in this JVM, as a new process would: ARouter's tables, utilcode's
+     * Application (with its activity list) and the click debouncer's pending reset.
+     */
+    fun reset() {
+        // The calls the test started end first: their interceptors read ARouter.
+        var served = -1
+        while (served != backend.served.size) {
+            served = backend.served.size
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        }
+        AppStart.resetRouter()
+        ReflectionHelpers.callStaticMethod<Unit>(Class.forName("com.blankj.utilcode.util.UtilsBridge"), "unInit",
+            ReflectionHelpers.ClassParameter.from(Application::class.java, Utils.getApp()))
+        ReflectionHelpers.setStaticField(Utils::class.java, "sApp", null)
+    }
+
+    /** Taps a view as a user can: only when it is enabled, and not within the app's click debounce of the last tap. */
     fun tap(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val view = activity.findViewById<View>(id)!!
         check(view.isEnabled) { "${activity.resources.getResourceEntryName(id)} is disabled" }
         check(view.performClick())

@@ -1,6 +1,5 @@
 package com.evrotix.login
 
-import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.codeSentTo
@@ -12,7 +11,7 @@ import com.evrotix.login.LoginTestSupport.type
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.manager.LoginManager
 import com.evrotix.login.view.PasswordForgetActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,9 +24,10 @@ import org.robolectric.RuntimeEnvironment
 class PasswordForgetTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     private fun hash(password: String) = LoginManager(RuntimeEnvironment.getApplication()).encryptPassword(password)
 

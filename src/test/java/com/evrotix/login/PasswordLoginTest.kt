@@ -15,7 +15,7 @@ import com.evrotix.login.manager.LoginManager
 import com.evrotix.login.view.LoginActivity
 import com.evrotix.login.view.PasswordInputActivity
 import com.evrotix.login.view.VerificationCodeActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,9 +30,10 @@ import org.robolectric.RuntimeEnvironment
 class PasswordLoginTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     private fun hash(password: String) = LoginManager(RuntimeEnvironment.getApplication()).encryptPassword(password)
 

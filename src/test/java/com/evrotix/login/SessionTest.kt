@@ -12,7 +12,7 @@ import com.evrotix.login.LoginTestSupport.type
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.view.LoginActivity
 import com.evrotix.login.view.VerificationCodeActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +27,10 @@ import org.robolectric.RobolectricTestRunner
 class SessionTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     @Test
     fun theSessionLoadsTheHousesAndPicksTheAuthorisedCommunity() {
@@ -55,7 +56,7 @@ class SessionTest {
         waitUntil("logout") { done }
         assertFalse(loginService.isLogin())
         assertNull(loginService.getUserInfo())
-        assertTrue(backend.tokens.isEmpty())
+        assertFalse(backend.tokens.containsValue("+8613500000002"))
     }
 
     @Test

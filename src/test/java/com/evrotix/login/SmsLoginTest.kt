@@ -13,7 +13,7 @@ import com.evrotix.login.LoginTestSupport.type
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.view.LoginActivity
 import com.evrotix.login.view.VerificationCodeActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,9 +28,10 @@ import org.robolectric.RobolectricTestRunner
 class SmsLoginTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     private fun codeScreenFor(mobile: String): VerificationCodeActivity {
         val login = open("/login/go/main", "loginType" to "verificationCodeLogin") as LoginActivity
@@ -61,6 +62,6 @@ class SmsLoginTest {
 
         waitUntil("an error toast") { lastToast().isNotEmpty() && !lastToast().contains("获取短信验证码成功") }
         assertFalse(loginService.isLogin())
-        assertTrue(backend.tokens.isEmpty())
+        assertFalse(backend.tokens.containsValue("+8613800000002"))
     }
 }

@@ -14,7 +14,7 @@ import com.evrotix.login.view.LoginActivity
 import com.evrotix.login.view.VerificationCodeActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,9 +27,10 @@ import org.robolectric.RuntimeEnvironment
 class WechatLoginTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     /** The WeChat app hands its auth answer to the app's WXEntryActivity, as its SDK sends it. */
     private fun wechatAnswers(state: String, code: String): android.app.Activity {

@@ -6,7 +6,7 @@ import com.belberio.evrotix.WelcomeActivity
 import com.evrotix.login.LoginTestSupport.open
 import com.evrotix.login.LoginTestSupport.tap
 import com.evrotix.login.view.LoginActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 class WelcomeTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     @Test
     fun oneKeyFallsBackToWelcomeWhosePasswordChoiceOpensTheLoginScreenInThatMode() {

@@ -68,7 +68,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> Logger.info(TAG, "pay cancel")
             }
 
-            when (PayManager.getInstance().getEventType()) {
+            when (PayManager.getInstance().eventType) {
                 "broadcast" -> {
                     val broadcastIntent = Intent()
                     broadcastIntent.action = "finish_Activity"
