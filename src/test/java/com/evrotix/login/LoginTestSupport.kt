@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.event.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
 import com.blankj.utilcode.util.Utils
@@ -69,7 +70,7 @@ object LoginTestSupport {
 
     /**
      * Ends what outlives a test's Application in this JVM, as a new process would: ARouter's tables, utilcode's
-     * Application (with its activity list) and the click debouncer's pending reset.
+     * Application (with its activity list), the event bus's last events and the click debouncer's pending reset.
      */
     fun reset() {
         // The calls the test started end first: their interceptors read ARouter.
@@ -82,6 +83,7 @@ object LoginTestSupport {
         ReflectionHelpers.callStaticMethod<Unit>(Class.forName("com.blankj.utilcode.util.UtilsBridge"), "unInit",
             ReflectionHelpers.ClassParameter.from(Application::class.java, Utils.getApp()))
         ReflectionHelpers.setStaticField(Utils::class.java, "sApp", null)
+        ReflectionHelpers.getField<MutableMap<*, *>>(EventBus, "subjects").clear()
     }
 
     /** Taps a view as a user can: only when it is enabled, and not within the app's click debounce of the last tap. */
