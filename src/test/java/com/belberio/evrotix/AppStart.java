@@ -44,18 +44,21 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** One backend for the whole JVM: the app's service singletons keep the base URL they were first built with. */
     public static StubBackend backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         resetRouter();
-        backend = StubBackend.start();
-        System.setProperty("evrotix.api.url", backend.url());
+        if (backend == null) {
+            backend = StubBackend.start();
+            System.setProperty("evrotix.api.url", backend.url());
+        }
     }
 
+    /** The backend runs until the JVM ends (see startBackend). */
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
     }
 
     @Test

@@ -23,16 +23,10 @@ import java.time.Duration
 /** Drives the login screens the way the app joins them: ARouter paths, taps, the backend stand-in. */
 object LoginTestSupport {
 
-    /**
-     * One backend stand-in for all login test classes of this JVM: the app's service singletons (e.g.
-     * CommunityApiService) keep the base URL they were first built with, as in one process.
-     */
-    val backend: StubBackend by lazy { StubBackend.start().also { System.setProperty("evrotix.api.url", it.url()) } }
+    /** The JVM's one backend stand-in (AppStart.startBackend). */
+    val backend: StubBackend get() = AppStart.backend
 
-    fun start() {
-        AppStart.resetRouter()
-        backend
-    }
+    fun start() = AppStart.startBackend()
 
     val loginService: ILoginService get() = ARouter.getInstance().navigation(ILoginService::class.java)
 

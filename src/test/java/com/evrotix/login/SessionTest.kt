@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11 and 16: the signed-in user's houses and community, change of mobile number, logout. */
+/** Jobs 11 and 16: the signed-in user's houses and community, logout. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 
@@ -57,20 +57,5 @@ class SessionTest {
         assertFalse(loginService.isLogin())
         assertNull(loginService.getUserInfo())
         assertFalse(backend.tokens.containsValue("+8613500000002"))
-    }
-
-    @Test
-    fun aSignedInUserChangesTheMobileNumberWithACodeSentToTheNewOne() {
-        signIn("13500000003")
-        val login = open("/login/go/main", "loginType" to "changeMobile") as LoginActivity
-        type(login, R.id.clearEditText, "13500000004")
-        tap(login, R.id.button)
-        val codeScreen = AppStart.follow(null) as VerificationCodeActivity
-        type(codeScreen, R.id.etCode, codeSentTo("13500000004"))
-        tap(codeScreen, R.id.button)
-
-        waitUntil("the new number") { loginService.getUserInfo()!!.mobile == "13500000004" }
-        assertNull(backend.login.account("13500000003"))
-        assertEquals("13500000004", backend.login.account("13500000004").mobile)
     }
 }

@@ -163,11 +163,11 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                         val extraData = rsp as WXLaunchMiniProgram.Resp
                         val wxPayInfo = Gson().fromJson(extraData.extMsg, CMBWxMiniPayInfo::class.java)
                         Logger.error(TAG, "extraData ${extraData.extMsg}")
-                        when (PayManager.getInstance().eventType) {
+                        when (PayManager.getInstance().getEventType()) {
                             "live_data_bus" -> {
                                 val map = HashMap<String, Any>()
                                 if (wxPayInfo != null) {
-                                    map["wx_pay_code"] = wxPayInfo.getResultCode()
+                                    map["wx_pay_code"] = wxPayInfo.resultCode
                                     map["wx_result"] = wxPayInfo.returnMessage
                                     wxPayInfo.orderId?.let { map.put("pre_pay_id", it) }
                                     wxPayInfo.orderNum?.let { map.put("wx_pay_id", it) }
@@ -182,7 +182,7 @@ class WXEntryDelegate(private val context: Application) : AndroidViewModel(conte
                                 val broadcastIntent = Intent()
                                 broadcastIntent.action = "finish_Activity"
                                 if (wxPayInfo != null) {
-                                    broadcastIntent.putExtra("wx_pay_code", wxPayInfo.getResultCode())
+                                    broadcastIntent.putExtra("wx_pay_code", wxPayInfo.resultCode)
                                     broadcastIntent.putExtra("wx_result", wxPayInfo.returnMessage)
                                     wxPayInfo.orderId?.let {
                                         broadcastIntent.putExtra("pre_pay_id", it)

@@ -68,7 +68,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> Logger.info(TAG, "pay cancel")
             }
 
-            when (PayManager.getInstance().eventType) {
+            when (PayManager.getInstance().getEventType()) {
                 "broadcast" -> {
                     val broadcastIntent = Intent()
                     broadcastIntent.action = "finish_Activity"

@@ -1,16 +1,16 @@
 package com.belberio.lib.network
 
 import android.widget.TextView
-import com.belberio.evrotix.AppStart
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.lastDialog
 import com.evrotix.login.LoginTestSupport.loginService
 import com.evrotix.login.LoginTestSupport.open
+import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.provider.HouseListDataHolder
 import com.evrotix.login.view.OneKeyLoginActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,9 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 class LoginExpiryTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     @Test
     fun expiredLoginLogsOutAndLeadsToLogin() {

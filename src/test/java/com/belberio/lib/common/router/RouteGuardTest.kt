@@ -3,12 +3,12 @@ package com.belberio.lib.common.router
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belberio.evrotix.AppStart
 import com.belberio.lib.common.utils.CloudConfigRepository
+import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.view.OneKeyLoginActivity
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,9 +23,10 @@ import org.robolectric.util.ReflectionHelpers
 class RouteGuardTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() = AppStart.startBackend()
-        @AfterClass @JvmStatic fun stopBackend() = AppStart.stopBackend()
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
     }
+
+    @After fun reset() = LoginTestSupport.reset()
 
     /** The screen that opening a page with login_check starts. */
     private fun openChecked(): String {
