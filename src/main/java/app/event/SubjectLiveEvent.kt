@@ -1,7 +1,5 @@
 package app.event
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Observer
 
 /**
@@ -20,8 +18,7 @@ class SubjectLiveEvent(val mSubject: String) : EventLiveData<ConsumableEvent>() 
     }
 
     fun send(obj: ConsumableEvent) {
-        // Senders on worker threads (the house list loaded after login) hand the event to the main thread.
-        if (Looper.myLooper() == Looper.getMainLooper()) value = obj else Handler(Looper.getMainLooper()).post { value = obj }
+        value = obj
     }
 
 }
