@@ -90,6 +90,12 @@ public class StubBackend {
     public final LoginEndpoints login;
     /** The H5 pages' share and organisation endpoints. */
     public final H5Endpoints h5;
+    /** OSS upload: the STS endpoint and the object store. */
+    public final OssEndpoints oss;
+    /** The shared library's own endpoints: cloud config, community payment check, payment channels. */
+    public final SharedApiEndpoints shared;
+    /** The users' messages (unread count, mark read). */
+    public final MessageEndpoints messages;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -104,6 +110,9 @@ public class StubBackend {
         startPath();
         login = new LoginEndpoints(this);
         h5 = H5Endpoints.register(this);
+        oss = OssEndpoints.register(this);
+        shared = SharedApiEndpoints.register(this);
+        messages = MessageEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {
@@ -118,6 +127,7 @@ public class StubBackend {
 
     public void stop() {
         server.stop(0);
+        oss.stop();
     }
 
     public void route(String method, String path, Handler handler) {
@@ -167,15 +177,6 @@ public class StubBackend {
             return true;
         });
         route("GET", "/joy_system/version_info", call -> new LinkedHashMap<>(version));
-        // OSS upload credentials: a fresh key pair per request, valid for one hour.
-        route("GET", "/joy_system/oss/get/temporary", call -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("accessKeyId", "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-            data.put("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
-            data.put("securityToken", UUID.randomUUID().toString());
-            data.put("expiration", java.time.Instant.now().plusSeconds(3600).toString());
-            return data;
-        });
     }
 
     private static String string(JsonObject body, String key) {

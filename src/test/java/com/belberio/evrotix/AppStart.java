@@ -53,6 +53,7 @@ public class AppStart {
         if (backend == null) {
             backend = StubBackend.start();
             System.setProperty("evrotix.api.url", backend.url());
+            System.setProperty("evrotix.oss.endpoint", backend.oss.url());
         }
     }
 

@@ -55,7 +55,8 @@ public class OssService {
      */
     public void init(Context context, String baseUrl, String bucketName) {
         OSSLog.enableLog();
-        endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
+        // The system property evrotix.oss.endpoint, when set, replaces the OSS endpoint (as evrotix.api.url does the API's).
+        endpoint = System.getProperty("evrotix.oss.endpoint", "https://oss-cn-shenzhen.aliyuncs.com");
         bucket = bucketName;
         String getTempUrl = baseUrl + "joy_system/oss/get/temporary";
 

@@ -1,44 +1,69 @@
 package com.belberio.lib.oss
 
-import android.app.Application
-import com.sun.net.httpserver.HttpServer
+import com.belberio.evrotix.EvroTixApplication
+import com.belberio.lib.common.media.OssUploadHelper
+import com.belberio.lib.common.media.createLocalMedia
+import com.evrotix.login.LoginTestSupport
+import com.evrotix.login.LoginTestSupport.backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
+import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
+/**
+ * L8: a photo picked on a form goes up as the screens send it (OssUploadHelper -> OssHelper -> OssService), with the
+ * client that the app's start makes (OssInitModule), to the stand-in's STS endpoint and object store. L14: the
+ * web-address rule (isWebUrl) that keeps pictures already online from being sent again.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OssServiceTest {
 
-    /** Signed object URLs: bucket host + object key, signed with the STS credentials fetched from the backend. */
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() = LoginTestSupport.reset()
+
     @Test
-    fun presignsObjectUrlWithTemporaryCredentials() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        val paths = mutableListOf<String>()
-        server.createContext("/") { exchange ->
-            paths += exchange.requestURI.path
-            val body = """{"code":200,"data":{"accessKeyId":"STS.AK1","accessKeySecret":"sk","securityToken":"tok","expiration":"2099-01-01T00:00:00Z"}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            val oss = OssService.getInstance()
-            oss.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:${server.address.port}/", "estate-bucket")
+    fun photoGoesUpOnceUnderTheModulePathAndIsSigned() {
+        OssService.instance = null // a new process: no client until the start's modules run
+        val app = RuntimeEnvironment.getApplication() as EvroTixApplication
+        assertNull(OssService.getInstance().ossClient)
+        app.initModules() // what agreeing to the terms runs
+        val oss = OssService.getInstance()
 
-            val url = oss.presignUrl("evrotix/a1b2c3d4-photo.jpg")
+        val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(3000) { (it * 31).toByte() }) }
+        val media = photo.path.createLocalMedia()
+        val helper = OssUploadHelper()
+        val key = runBlocking { helper.upload(media, module = "feedback") }!!
 
-            assertTrue(url, url.startsWith("https://estate-bucket.oss-cn-shenzhen.aliyuncs.com/evrotix/a1b2c3d4-photo.jpg?"))
-            assertTrue(url, url.contains("OSSAccessKeyId=STS.AK1") && url.contains("security-token=tok") && url.contains("Signature="))
-            assertEquals(listOf("/joy_system/oss/get/temporary"), paths.distinct())
-            assertEquals("", oss.presignUrl(""))
-        } finally {
-            server.stop(0)
-        }
+        val month = DateTimeFormatter.ofPattern("yyyy/MM").format(LocalDate.now())
+        assertTrue(key, key.matches(Regex("evrotix/feedback/$month/[0-9a-f]{8}-photo\\.jpg")))
+        assertArrayEquals(photo.readBytes(), backend.oss.objects["${oss.bucket}/$key"])
+        // The same picture again is not sent again, nor is a picture that is already on the web (isWebUrl).
+        val onTheWeb = "https://img.example/a1b2c3d4-old.jpg".createLocalMedia()
+        assertEquals(listOf(key), runBlocking { helper.uploadAll(listOf(onTheWeb, media), module = "feedback") })
+        assertEquals(1, backend.oss.objects.keys.count { it.endsWith("-photo.jpg") })
+        assertEquals(key, helper.getUploadedUrl(media))
+
+        // A link to it is signed with the temporary credentials; no key, no link.
+        val url = oss.presignUrl(key)
+        assertTrue(url, url.startsWith("${backend.oss.url()}/${oss.bucket}/$key?") && "OSSAccessKeyId=STS." in url && "Signature=" in url)
+        assertEquals("", oss.presignUrl(""))
+
+        // A file that is gone fails the upload.
+        val gone = File(app.cacheDir, "gone.jpg").path.createLocalMedia()
+        assertThrows(Exception::class.java) { runBlocking { helper.upload(gone) } }
     }
 }

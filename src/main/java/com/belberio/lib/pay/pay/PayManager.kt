@@ -94,7 +94,7 @@ class PayManager private constructor() {
         return false
     }
 
-    fun getPayChannel(communityId: String): Flow<TradeChannel> {
+    fun getPayChannels(communityId: String): Flow<TradeChannel> {
         val param = mapOf(
             "communityId" to communityId,
         )
