@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,16 +105,48 @@ public class WebViewTest {
     }
 
     /** What the page's script does: WebViewJavascriptBridge.callHandler(name, data, cb); returns the reply script. */
-    private static String callPage(WebView web, String name, String data) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
-        java.lang.reflect.Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, name, data, "cb_" + name);
-        shadowOf(Looper.getMainLooper()).idle();
+    static String callPage(WebView web, String name, String data) throws Exception {
+        call(web, name, data);
         return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    private static int calls;
+
+    /** Calls the handler as the page's script does; returns the id of the page's callback. */
+    static String call(WebView web, String name, String data) throws Exception {
+        String id = "cb_" + name + "_" + (++calls);
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("callHandler", String.class, String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, name, data, id);
+        shadowOf(Looper.getMainLooper()).idle();
+        return id;
+    }
+
+    /** The answer the page's callback gets (JSON), once the app sent it. */
+    static JSONObject answer(WebView web, String id) throws Exception {
+        String head = "WebViewJavascriptBridge._reply(" + JSONObject.quote(id) + ", ";
+        long end = System.currentTimeMillis() + 15000;
+        String js;
+        while (!(js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript())).startsWith(head)) {
+            assertTrue("no answer to " + id + "; last script: " + js, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return new JSONObject((String) new JSONTokener(js.substring(head.length(), js.length() - 1)).nextValue());
+    }
+
+    /** Opens the H5 screen on this page as the scheme router does. */
+    static Activity openPage(String url) throws Exception {
+        ARouter.getInstance().build("/common/go/webView").withString("web_url", url).navigation(RuntimeEnvironment.getApplication());
+        return AppStart.follow(null);
+    }
+
+    static WebView webOf(Activity page) {
+        return find(page.getWindow().getDecorView(), WebView.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -153,9 +153,9 @@ class WebViewHandlerRegister(
         var isSuccess = JsonUtils.getBoolean(data, "result")
         val text = JsonUtils.getString(data, "text")
         if (isSuccess) {
-            ToastHelper.showFailure(text)
-        } else {
             ToastHelper.showSuccess(text)
+        } else {
+            ToastHelper.showFailure(text)
         }
     }
 

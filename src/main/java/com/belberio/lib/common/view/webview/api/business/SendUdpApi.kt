@@ -56,7 +56,7 @@ class SendUdpApi(private val context: AppCompatActivity) : Registrable {
                 val receivePacket = DatagramPacket(receiveData, receiveData.size)
                 Logger.e("SendUdpApi", "udpSocket receive...")
                 udpSocket.receive(receivePacket)
-                val receiveMessage = ConvertUtils.bytes2String(receivePacket.data)
+                val receiveMessage = ConvertUtils.bytes2String(receivePacket.data.copyOf(receivePacket.length))
                 Logger.e("SendUdpApi", "udpSocket receive message $receiveMessage")
                 receiveMessage
             }
