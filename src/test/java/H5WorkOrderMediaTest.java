@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -47,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5 and J6 through the H5 page's bridge: a work order created from the page, images chosen and saved. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class H5WorkOrderMediaTest {
 
     @BeforeClass
