@@ -129,6 +129,9 @@ public class H5AccountPayTest {
 
         String swift = WebViewTest.call(web, "pay", "{\"orderId\":\"o3\",\"paymentType\":\"SWIFTPASS\",\"paymentInfo\":{\"noncestr\":\"n\"}}");
         assertEquals(2, WebViewTest.answer(web, swift).getInt("code"));
+        // The pay screen's close ends the wait for a result, so the next test's pay registers its receiver again.
+        page.sendBroadcast(new Intent("finish_Activity").setPackage(page.getPackageName()));
+        AppStart.follow(null);
     }
 
     /** The WeChat app's provider, through which its SDK asks it to open a mini program: it keeps what it was asked. */
