@@ -28,7 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** J11-J13: the page container, the theme catalogue and the scheme-router test open from their ARouter paths. */
+/** J11-J13: the page container, the theme catalogue and the scheme-router test open from their ARouter paths, each under its own title. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 
@@ -61,6 +61,7 @@ public class DebugScreensTest {
         Activity shown = open("/lib_common/theme");
         assertTrue(String.valueOf(shown), shown instanceof ThemeActivity);
         List<String> texts = AppStart.visibleTexts(shown);
+        assertTrue(texts.toString(), texts.contains("移动组件库") && !texts.contains("EvroTix"));
         assertTrue(texts.toString(), texts.contains("Button 按钮") && texts.contains("Dialog 对话框"));
         View row = withText(shown.getWindow().getDecorView(), "Dialog 对话框");
         row.performClick();
@@ -83,6 +84,7 @@ public class DebugScreensTest {
         assertTrue(String.valueOf(shown), shown instanceof PageContainerActivity);
         Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
         assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
+        assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("物业服务"));
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  */
 public final class ThemeFormBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
-  public final android.widget.ScrollView rootView;
+  public final androidx.core.widget.NestedScrollView rootView;
 
   @androidx.annotation.NonNull
   public final com.belberio.lib.common.view.forms.FormSelectView formSelect;
@@ -26,7 +26,7 @@ public final class ThemeFormBinding implements androidx.viewbinding.ViewBinding 
   @androidx.annotation.NonNull
   public final com.belberio.lib.common.view.forms.FormUserImageAddView formImages;
 
-  public ThemeFormBinding(@androidx.annotation.NonNull android.widget.ScrollView rootView,
+  public ThemeFormBinding(@androidx.annotation.NonNull androidx.core.widget.NestedScrollView rootView,
       @androidx.annotation.NonNull com.belberio.lib.common.view.forms.FormSelectView formSelect,
       @androidx.annotation.NonNull com.belberio.lib.common.view.forms.FormSelectDateView formPicker,
       @androidx.annotation.NonNull com.belberio.lib.common.view.forms.FormChoiceView groupCheck,
@@ -42,7 +42,7 @@ public final class ThemeFormBinding implements androidx.viewbinding.ViewBinding 
 
   @Override
   @androidx.annotation.NonNull
-  public android.widget.ScrollView getRoot() {
+  public androidx.core.widget.NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -95,7 +95,7 @@ public final class ThemeFormBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      return new ThemeFormBinding((android.widget.ScrollView) rootView, formSelect, formPicker, groupCheck, groupCheckMulti, formImages);
+      return new ThemeFormBinding((androidx.core.widget.NestedScrollView) rootView, formSelect, formPicker, groupCheck, groupCheckMulti, formImages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

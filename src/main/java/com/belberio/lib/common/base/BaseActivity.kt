@@ -74,6 +74,8 @@ abstract class BaseActivity : AppCompatActivity(), PageLifecycle, StateViewContr
         statusBarCustomize()
         initView()
         initData()
+        // After onCreate AppCompat puts the window title (the app's label) on the action bar's toolbar; the title the page gave it stays.
+        if (this is ToolbarProvider) getToolbar()?.title?.let { title = it }
     }
 
     /**

@@ -16,6 +16,7 @@ abstract class BaseAppBarActivity : BaseActivity() {
 
     override fun getLayoutViews(): View {
         appBarBinding.collapsingToolbar.title = getPageTitle()
+        title = getPageTitle()
         appBarBinding.scrollView.addView(getContentView())
         return appBarBinding.root
     }
