@@ -17,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 /** J25: the range picker shows the view model's range and picks a new one by two taps; long text folds and unfolds. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RangePickerTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -61,7 +59,7 @@ class RangePickerTest {
     fun longTextFoldsAndUnfolds() {
         val view = ExpandableTextView(activity)
         activity.setContentView(view, ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT))
-        val text = "邻里活动通知。".repeat(30)
+        val text = (1..6).joinToString("\n") { "邻里活动通知第${it}条。" }
         shadowOf(Looper.getMainLooper()).idle()
         view.post { view.setExpandableText(text) }
         shadowOf(Looper.getMainLooper()).idle()
