@@ -90,6 +90,8 @@ public class StubBackend {
     public final LoginEndpoints login;
     /** The H5 pages' share and organisation endpoints. */
     public final H5Endpoints h5;
+    /** Likes on posts and comments. */
+    public final SocialEndpoints social;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -104,6 +106,7 @@ public class StubBackend {
         startPath();
         login = new LoginEndpoints(this);
         h5 = H5Endpoints.register(this);
+        social = SocialEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

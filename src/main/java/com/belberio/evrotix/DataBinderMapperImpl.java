@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
+    add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");

@@ -36,7 +36,7 @@ class LikeButtonView : FrameLayout {
         set(value) {
             field = value
             Logger.debug(TAG, "likeDirection")
-            viewBinding.minValue = likeDirection
+            viewBinding.setMinValue(likeDirection)
         }
 
     /**
@@ -84,7 +84,7 @@ class LikeButtonView : FrameLayout {
     var likeCount = 0
         set(value) {
             field = value
-            viewBinding.title = formatCount(value)
+            viewBinding.setTitle(formatCount(value))
         }
 
     /**
@@ -119,7 +119,7 @@ class LikeButtonView : FrameLayout {
             viewBinding.animation.setAnimation("lottie/like.json")
             viewBinding.animation.playAnimation()
         } else {
-            viewBinding.maxValue = currentStatus
+            viewBinding.setMaxValue(currentStatus)
         }
     }
 

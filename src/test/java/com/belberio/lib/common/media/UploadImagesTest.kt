@@ -1,0 +1,94 @@
+package com.belberio.lib.common.media
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.binding.BaseUploadImagesBinding
+import com.belberio.evrotix.EvroTixApplication
+import com.belberio.lib.common.base.BaseActivity
+import com.evrotix.login.LoginTestSupport
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** J20: a photo picked in PictureSelector shows in the upload grid and is uploaded to OSS. */
+@RunWith(RobolectricTestRunner::class)
+class UploadImagesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() = LoginTestSupport.reset()
+
+    /** A form with the upload block, as the work-order forms host it (they are not in the build yet). */
+    class FormActivity : BaseActivity() {
+        val binding by lazy { BaseUploadImagesBinding.inflate(layoutInflater) }
+        lateinit var images: UploadImagesViewModel
+        override fun getLayoutViews(): View = binding.root
+        override fun initView() {
+            images = UploadImagesViewModel(this, UploadImagesBean(), binding)
+            images.uploading.value = true
+        }
+        override fun initData() {}
+    }
+
+    @Test
+    fun pickedPhotoIsListedAndUploaded() {
+        val app = RuntimeEnvironment.getApplication() as EvroTixApplication
+        app.initModules() // what agreeing to the terms runs: the app's modules start, OSS among them
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val form = Robolectric.buildActivity(FormActivity::class.java).setup().get()
+        val grid = form.binding.recyclerView
+        layout(grid)
+        grid.getChildAt(0).performClick()
+        idle()
+
+        val choices = LoginTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isNotEmpty() }
+        assertEquals(listOf("拍照片", "拍视频", "从手机相册选择"), choices)
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "从手机相册选择").performClick()
+        idle()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+
+        // The picker hands back the chosen photo.
+        val photo = File(app.cacheDir, "IMG_0001.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, photo.absolutePath)))
+        idle()
+        layout(grid)
+        assertEquals(2, grid.childCount)
+
+        assertTrue(runBlocking { form.images.upload() })
+        val key = form.images.imageUrls.single()
+        assertTrue(key, key.startsWith("evrotix/workorder/") && key.endsWith("-IMG_0001.jpg"))
+        assertArrayEquals(photo.readBytes(), LoginTestSupport.backend.oss.objects["app-bucket/$key"])
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    private fun layout(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
+    private fun find(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { i -> runCatching { find(view.getChildAt(i), text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+}
