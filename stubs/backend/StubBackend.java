@@ -96,6 +96,8 @@ public class StubBackend {
     public final SharedApiEndpoints shared;
     /** The users' messages (unread count, mark read). */
     public final MessageEndpoints messages;
+    /** Likes on posts and comments. */
+    public final SocialEndpoints social;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -113,6 +115,7 @@ public class StubBackend {
         oss = OssEndpoints.register(this);
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
+        social = SocialEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {
