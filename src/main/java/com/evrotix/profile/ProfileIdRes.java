@@ -237,4 +237,14 @@ public final class ProfileIdRes {
     public static int idLowerO3 = 2131364152;
     public static int idLowerP3 = 2131364153;
     public static int idLowerQ3 = 2131364177;
+
+    /** The upgrade dialog's views (progress_state), as ProgressStateBinding names them. */
+    public static int closeButton = R.id.ibClose;
+    public static int retryButton = R.id.btnUpgrade;
+    public static int messageText = R.id.tvVersionContent;
+    public static int emptyImage = R.id.emptyImage;
+    public static int stateLayout = R.id.stateLayout;
+    public static int progressBar = R.id.pb_upgrade;
+    public static int stateTitle = R.id.tvVersionName;
+    public static int detailText = R.id.tvTips;
 }

@@ -67,4 +67,5 @@ public final class ProfileLayoutIds {
     public static int layoutUpperS = 2131559028;
     public static int layoutUpperT = 2131559029;
     public static int layoutUpperU = 2131559071;
+    public static int progressState = R.layout.progress_state;
 }

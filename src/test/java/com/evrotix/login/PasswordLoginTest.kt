@@ -70,6 +70,18 @@ class PasswordLoginTest {
     }
 
     @Test
+    fun theFifthWrongPasswordLocksTheAccount() {
+        backend.login.addAccount("+86", "13900000003", hash("Abcd1234")).failedLogins = 4
+        val input = afterMobileCheck("13900000003") as PasswordInputActivity
+        type(input, R.id.inputField, "Wrong1234")
+        tap(input, R.id.button)
+
+        waitUntil("the lock dialog") { lastDialog().isNotEmpty() }
+        assertFalse(loginService.isLogin())
+        assertTrue(lastDialog().toString(), lastDialog().contains(input.getString(R.string.login_error_dialog_title)))
+    }
+
+    @Test
     fun aNewNumberSetsItsPasswordAfterTheSmsCode() {
         val codeScreen = afterMobileCheck("13700000001") as VerificationCodeActivity
         type(codeScreen, R.id.etCode, codeSentTo("13700000001"))

@@ -5,10 +5,14 @@ import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Bundle
+import com.belberio.evrotix.MainActivity
 import com.belberio.evrotix.R
+import com.belberio.lib.common.router.SchemeTestActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.codeSentTo
 import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.tap
 import com.evrotix.login.LoginTestSupport.type
@@ -16,9 +20,16 @@ import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.login.view.LoginActivity
 import com.evrotix.login.view.VerificationCodeActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 12 and 13: WeChat login binds a phone the first time; a signed-in user binds WeChat to the account. */
+/**
+ * Jobs 12-15 and 25: WeChat login binds a phone the first time; a signed-in user binds WeChat to the account;
+ * WeChat's pay and mini-program results and its messages reach the app; the debug page asks WeChat to sign in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginTest {
 
@@ -38,28 +52,34 @@ class WechatLoginTest {
 
     @After fun reset() = LoginTestSupport.reset()
 
-    /**
-     * The WeChat app (installed, with its public signing certificate that the SDK checks) hands its auth answer
-     * to the app's WXEntryActivity, as its SDK sends it.
-     */
-    private fun wechatAnswers(state: String, code: String): android.app.Activity? {
+    /** The WeChat app is installed, with its public signing certificate that the SDK checks. */
+    private fun installWechat() = shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
+    })
+
+    /** WeChat hands a message (built by the SDK's own classes) to one of the app's WeChat screens, as its SDK sends it. */
+    private fun fromWechat(message: Bundle, entry: String = "WXEntryActivity"): android.app.Activity? {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(Signature(WECHAT_CERTIFICATE))
-        })
+        installWechat()
         val wechat = object : ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
-        val answer = Bundle()
-        SendAuth.Resp().apply { this.code = code; this.state = state; errCode = 0 }.toBundle(answer)
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        message.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(wechat, MMessageActV2.Args().apply {
             targetPkgName = app.packageName
+            targetClassName = "${app.packageName}.wxapi.$entry"
             token = "com.tencent.mm.openapi.token"
             content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID"
-            bundle = answer
+            bundle = message
         })
         return AppStart.follow(null)
     }
+
+    private fun wechatAnswers(state: String, code: String) =
+        fromWechat(Bundle().also { SendAuth.Resp().apply { this.code = code; this.state = state; errCode = 0 }.toBundle(it) })
+
+    /** The broadcast by which the app hands a WeChat payment result to the screen that paid. */
+    private fun payResultRelayed() =
+        shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.last { it.action == "finish_Activity" }
 
     @Test
     fun anUnboundWechatUserBindsAPhoneWithAnSmsCodeAndIsLoggedIn() {
@@ -81,5 +101,52 @@ class WechatLoginTest {
 
         waitUntil("the bound user") { loginService.getUserInfo()!!.bindWechat == 1 }
         assertEquals("wx-w2", backend.login.account("13400000002").unionId)
+    }
+
+    @Test
+    fun aWechatPayResultIsRelayedAndItsScreenCloses() {
+        val shown = fromWechat(Bundle().also { PayResp().apply { errCode = 0; prepayId = "wx-p1" }.toBundle(it) }, "WXPayEntryActivity")
+
+        assertEquals(0, payResultRelayed().getIntExtra("wx_pay_code", -9))
+        assertTrue(payResultRelayed().getStringExtra("wx_result")!!.contains("wx-p1"))
+        assertNull(shown)
+    }
+
+    @Test
+    fun aMiniProgramPayResultIsRelayed() {
+        fromWechat(Bundle().also {
+            WXLaunchMiniProgram.Resp().apply {
+                errCode = 0
+                extMsg = """{"wxpayRst":{"errMsg":"requestPayment:fail cancel"},"orderId":"o1","orderNum":"n1"}"""
+            }.toBundle(it)
+        })
+
+        assertEquals(-2, payResultRelayed().getIntExtra("wx_pay_code", -9))
+        assertEquals("o1", payResultRelayed().getStringExtra("pre_pay_id"))
+        assertEquals("n1", payResultRelayed().getStringExtra("wx_pay_id"))
+    }
+
+    @Test
+    fun aWechatMessageOpensTheAppAtItsLink() {
+        fromWechat(Bundle().also {
+            ShowMessageFromWX.Req().apply {
+                message = WXMediaMessage(WXAppExtendObject()).apply {
+                    messageExt = """{"url":"evrotix://native_page?jump_url=%2Fcommon%2Fgo%2Fscheme%2Ftest"}"""
+                }
+            }.toBundle(it)
+        })
+
+        assertTrue(ActivityUtils.isActivityExistsInStack(MainActivity::class.java))
+        assertTrue(ActivityUtils.isActivityExistsInStack(SchemeTestActivity::class.java))
+    }
+
+    @Test
+    fun theLoginTestPageAsksWechatToSignIn() {
+        installWechat()
+        tap(open("/login/go/login_test"), R.id.singleButton)
+
+        val ask = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.tencent.mm", ask.component!!.packageName)
+        assertEquals("wechat_login_test", SendAuth.Req(ask.extras).state)
     }
 }

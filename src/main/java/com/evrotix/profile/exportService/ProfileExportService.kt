@@ -44,13 +44,13 @@ class ProfileExportService : IProfileService {
     private val houseService by lazy {
         RetrofitServiceManager(apiConfig = BaseUrlProvider()).createService(
             HouseApiService::class.java
-        )
+        )!!
     }
 
     private val pointApiService by lazy {
         RetrofitServiceManager(apiConfig = BaseUrlProvider()).createService(
             MemberApiService::class.java
-        )
+        )!!
     }
 
     override fun getMemberPointInfo(): MemberPointInfo? = memberPointInfo
@@ -88,14 +88,14 @@ class ProfileExportService : IProfileService {
         GlobalScope.launch {
             val result: ResponseResult<MemberPointInfo> = withContext(Dispatchers.IO) {
                 try {
-                    pointApiService.getPointInfo()
+                    pointApiService.queryMemberInfo()
                 } catch (e: Throwable) {
                     // 请求异常时记录日志并转换为失败结果
                     Logger.e("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
                 }
             }
-            if (result.isSuccessful) {
+            if (result.isSuccess) {
                 val info = result.data
                 if (info != null) {
                     // The callback always runs on the UI thread, in both the success and failure
@@ -111,9 +111,9 @@ class ProfileExportService : IProfileService {
                 if (result.code == 100700) {
                     setMemberPointInfo(
                         MemberPointInfo(
-                            pointAmount = 0L,
-                            logCount = 0,
-                            logDesc = "",
+                            pointsBalance = 0L,
+                            memberStatus = 0,
+                            pid = "",
                             code = 100700
                         )
                     )
@@ -129,30 +129,24 @@ class ProfileExportService : IProfileService {
 
     private lateinit var context: Context
 
-    override fun checkSignIn(communityId: String?): Flow<SignInModel?> {
-        return SignInManager.lazyInstance.checkSignIn(communityId)
+    override fun checkSignIn(communityId: String): Flow<SignInModel?> {
+        return SignInManager.instance.checkSignIn(communityId)
     }
 
     override fun signIn() {
-        SignInManager.lazyInstance.updateSignedIn(true)
+        SignInManager.instance.updateSignedIn(true)
     }
 
     override fun checkUpgrade(
-        appId: String?,
-        appType: String?,
-        currentVersion: String?,
+        appId: String,
+        appType: String,
+        currentVersion: String,
         platform: String?,
-        variant: (() -> Unit)?,
+        variant: () -> Unit,
     ) {
         // With no top activity, no upgrade check runs and variant is never passed on.
         ActivityUtils.getTopActivity()?.let {
-            UpgradeService(it).requestVersionInfo(
-                appId,
-                appType,
-                currentVersion,
-                platform,
-                variant
-            )
+            UpgradeService(it).requestVersionInfo(complete = variant)
         }
     }
 }

@@ -21,7 +21,7 @@ class SignInManager {
     val state = mutableState.asStateFlow()
 
     fun checkSignIn(communityId: String?): Flow<SignInModel> {
-        return StarApi.api().signInEntrance(communityId)
+        return StarApi.instance.signInEntrance(communityId)
             .filter { it.isSuccess() }
             .mapNotNull { it.data }
             .onEach { mutableState.value = it }
@@ -59,8 +59,8 @@ class SignInManager {
     }
 
     fun updateSignedIn(signedIn: Boolean) {
-        // Keeps the other fields; only notSignedIn changes.
-        mutableState.value = state.value.copy(notSignedIn = !signedIn)
+        // Keeps the other fields; only the red dot changes.
+        mutableState.value = state.value.copy(showRedDot = !signedIn)
     }
 
     companion object {

@@ -20,7 +20,7 @@ interface StarApi {
 
   @GET("/joy_community/client/signInEnTrance")
   fun signInEntrance(
-    @Query("communityId") communityId: String
+    @Query("communityId") communityId: String?
   ): Flow<ResponseResult<SignInModel>>
 
   /**

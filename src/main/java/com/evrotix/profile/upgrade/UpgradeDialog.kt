@@ -12,7 +12,7 @@ import com.evrotix.profile.ProfileStyleRes
 
 import profile.binding.ProgressStateBinding
 
-class UpgradeDialog(context: Context) : AlertDialog(context, ProfileStyleRes.dialogTheme) {
+class UpgradeDialog(context: Context) : AlertDialog(context, ProfileStyleRes.resId) {
     private var viewBinding: ProgressStateBinding
 
     init {

@@ -16,9 +16,9 @@ import app.util.AppConfig
 
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.q_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
@@ -47,7 +47,7 @@ class UpgradeService(val activity: Activity) {
         get() = currentVersion
 
     private val upgradePath: String
-        get() = "${w_2.d()}/upgrade/"
+        get() = "${PathUtils.getExternalAppCachePath()}/upgrade/"
 
     /**
      * 方法用于获取最新版本号、下载地址等信息
@@ -58,7 +58,7 @@ class UpgradeService(val activity: Activity) {
      * @param textFoot 升级提示内容结尾 App 提供的内容
      * @param complete 请求结束后的回调
      */
-    private fun requestVersionInfo(
+    fun requestVersionInfo(
         title: String? = null, textHead: String? = null,
         textContent: String? = null, textFoot: String? = null,
         complete: (() -> Unit)? = null
@@ -68,7 +68,7 @@ class UpgradeService(val activity: Activity) {
             val response =
                 withContext(Dispatchers.IO) {
                     try {
-                        UpgradeApiService.create().getVersionInfo()
+                        UpgradeApiService.instance.getVersionInfo()
                     } catch (e: Throwable) {
                         Logger.exception("apiCall", "request error", e)
                         ApiException.from(e).toResult()
@@ -138,8 +138,8 @@ class UpgradeService(val activity: Activity) {
             info.updateLocalPath(path)
             true
         } else {
-            if (d_2.q()) {
-                ToastUtils.z("安装包MD5校验失败！")
+            if (AppUtils.isAppDebug()) {
+                ToastUtils.showShort("安装包MD5校验失败！")
             } else {
                 Logger.error("UpgradeService", "安装包MD5校验失败！")
             }
@@ -154,9 +154,9 @@ class UpgradeService(val activity: Activity) {
      */
     private fun clearDownloadPath() {
         val path = upgradePath
-        val delete = q_2.f(path)
+        val delete = FileUtils.delete(path)
         Logger.info("UpgradeService", "clearDownloadPath $path ${if (delete) "success" else "fail"}")
-        q_2.b(path)
+        FileUtils.createOrExistsDir(path)
     }
 
 
@@ -176,7 +176,7 @@ class UpgradeService(val activity: Activity) {
             override fun onFailed() {
                 Logger.info("UpgradeService", "DownloadUtil onFailed")
                 info.setDownloading(false)
-                ToastUtils.z("下载失败，请重试！")
+                ToastUtils.showShort("下载失败，请重试！")
                 button.post {
                     bar.visibility = View.GONE
                     button.isEnabled = true
@@ -240,13 +240,13 @@ class UpgradeService(val activity: Activity) {
      */
     private fun showDialog(info: VersionInfo) {
         Logger.info("UpgradeService", "showDialog")
-        if (!ContextChecker.isAlive(activity)) return
+        if (!ContextChecker.isValid(activity)) return
 
         val dialog = UpgradeDialog(activity)
-        val customView = dialog.customView
-        customView.findViewById<TextView>(R.id.tvVersionName).text = info.title()
-        customView.findViewById<TextView>(R.id.tvVersionContent).text = info.content()
-        val btn = customView.findViewById<Button>(R.id.btnUpgrade)
+        val customView = dialog.getCustomView()
+        customView.findViewById<TextView>(R.id.tvVersionName)!!.text = info.title()
+        customView.findViewById<TextView>(R.id.tvVersionContent)!!.text = info.content()
+        val btn = customView.findViewById<Button>(R.id.btnUpgrade)!!
         btn.text = if (info.needDownload()) "下载升级" else "安装升级"
 
         btn.setDebouncedClickListener {
@@ -257,7 +257,7 @@ class UpgradeService(val activity: Activity) {
                 btn.isEnabled = false
                 info.setDownloading(true)
 
-                val pb = customView.findViewById<ProgressBar>(R.id.pb_upgrade)
+                val pb = customView.findViewById<ProgressBar>(R.id.pb_upgrade)!!
                 pb.visibility = View.VISIBLE
                 downloadWithDialog(info, pb, btn)
 
@@ -269,7 +269,7 @@ class UpgradeService(val activity: Activity) {
             }
         }
 
-        val btnClose = customView.findViewById<ImageButton>(R.id.ibClose)
+        val btnClose = customView.findViewById<ImageButton>(R.id.ibClose)!!
         btnClose.visibility = if (info.isClosable()) View.VISIBLE else View.GONE
         btnClose.setDebouncedClickListener {
             dialog.dismiss()
@@ -278,9 +278,9 @@ class UpgradeService(val activity: Activity) {
             reportDialogDismiss(it)
         }
 
-        if (AppConfig.isDebug()) {
+        if (AppConfig.debug) {
             btnClose.visibility = View.VISIBLE
-            val tvTips = customView.findViewById<TextView>(R.id.tvTips)
+            val tvTips = customView.findViewById<TextView>(R.id.tvTips)!!
             tvTips.visibility = View.VISIBLE
             tvTips.text = if (info.isForceUpgrade()) "强制升级" else "提示升级"
         }

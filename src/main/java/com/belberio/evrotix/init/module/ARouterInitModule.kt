@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import application.AppInitializer
 import app.util.AppConfig
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.facade.template.IProviderGroup
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
@@ -78,6 +80,12 @@ class ARouterInitModule : AppInitializer() {
             .forEach { (it.getConstructor().newInstance() as IRouteRoot).loadInto(rooted) }
         classes.filter { IRouteGroup::class.java.isAssignableFrom(it) && it !in rooted.values }
             .forEach { ARouter.getInstance().addRouteGroup(it.getConstructor().newInstance() as IRouteGroup) }
+        // A service whose group table is not in this build either is registered under its own path.
+        val providers = HashMap<String, RouteMeta>()
+        classes.filter { IProviderGroup::class.java.isAssignableFrom(it) }
+            .forEach { (it.getConstructor().newInstance() as IProviderGroup).loadInto(providers) }
+        providers.values.filter { meta -> tables.none { it.endsWith("\$\$Group\$\$" + meta.group) } }
+            .forEach { meta -> ARouter.getInstance().addRouteGroup { it[meta.path] = meta } }
     }
 
     /**替换掉ARouter自带的Logcat打印*/

@@ -20,7 +20,7 @@ interface IProfileService : IProvider {
     /**
      * The callback is optional and defaults to null.
      */
-    fun refreshPoint(callback: ((point: MemberPointInfo) -> Unit)? = null)
+    fun refreshPoint(callback: ((point: MemberPointInfo?) -> Unit)? = null)
 
     fun signIn()
 

@@ -82,7 +82,7 @@ interface HouseApiService {
 
     @GET("/joy_customer/house/myHouseInfo")
     suspend fun getMyHouseInfo(
-        @Query("authHouseId") authHouseId: String
+        @Query("authHouseId") authHouseId: String?
     ): ResponseResult<MyHouseInfo>
 
 

@@ -24,6 +24,7 @@ class SchemeRouterTest {
     @Test
     fun nativePageLinkIsParsed() {
         var seen: Uri? = null
+        val appHandler = pageHandler.getValue("native_page") // the app's handler, put back for the classes after this one
         SchemeRouter.registerPageHandler("native_page") { uri -> seen = uri; null }
         val link = "evrotix://native_page?jump_url=%2Fpayment%2Fgo%2Fmain&community_id=c1"
 
@@ -32,6 +33,7 @@ class SchemeRouterTest {
         assertFalse(PageAction(Uri.parse(link)).needsLogin())
         assertTrue(PageAction(Uri.parse("$link&needLogin=1")).needsLogin())
         assertFalse(PageAction(Uri.parse("evrotix://applet_page?id=gh_1&needLogin=1")).needsLogin())
+        pageHandler["native_page"] = appHandler
     }
 
     @Test
