@@ -80,11 +80,14 @@ class ARouterInitModule : AppInitializer() {
             .forEach { (it.getConstructor().newInstance() as IRouteRoot).loadInto(rooted) }
         classes.filter { IRouteGroup::class.java.isAssignableFrom(it) && it !in rooted.values }
             .forEach { ARouter.getInstance().addRouteGroup(it.getConstructor().newInstance() as IRouteGroup) }
-        // A service whose group table is not in this build either is registered under its own path.
+        // A service whose group table waits for pages not in this build is registered as a group
+        // of its own entry, so it is still found by type and by path.
+        val grouped = rooted.keys + classes.filter { IRouteGroup::class.java.isAssignableFrom(it) }
+            .map { it.simpleName.substringAfterLast("\$\$") }
         val providers = HashMap<String, RouteMeta>()
         classes.filter { IProviderGroup::class.java.isAssignableFrom(it) }
             .forEach { (it.getConstructor().newInstance() as IProviderGroup).loadInto(providers) }
-        providers.values.filter { meta -> tables.none { it.endsWith("\$\$Group\$\$" + meta.group) } }
+        providers.values.filter { it.group !in grouped }
             .forEach { meta -> ARouter.getInstance().addRouteGroup { it[meta.path] = meta } }
     }
 
