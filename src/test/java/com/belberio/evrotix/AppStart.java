@@ -50,6 +50,7 @@ public class AppStart {
     @BeforeClass
     public static void startBackend() throws Exception {
         resetRouter();
+        Thread.setDefaultUncaughtExceptionHandler(null); // a crash reporter of an earlier class's app would end the JVM
         if (backend == null) {
             backend = StubBackend.start();
             System.setProperty("evrotix.api.url", backend.url());

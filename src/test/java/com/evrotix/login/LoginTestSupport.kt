@@ -63,8 +63,9 @@ object LoginTestSupport {
     }
 
     /**
-     * Ends what outlives a test's Application in this JVM, as a new process would: ARouter's tables, utilcode's
-     * Application (with its activity list), the event bus's last events and the click debouncer's pending reset.
+     * Ends what outlives a test's Application in this JVM, as a new process would: ARouter's tables, the crash
+     * reporters' uncaught-exception handler, utilcode's Application (with its activity list), the event bus's last events
+     * and the click debouncer's pending reset.
      */
     fun reset() {
         // The calls the test started end first: their interceptors read ARouter.
@@ -74,6 +75,9 @@ object LoginTestSupport {
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         }
         AppStart.resetRouter()
+        // The crash reporters (Sensors, Bugly) take over the JVM's uncaught-exception handler at the first start and
+        // end the JVM on any later exception of any thread, one of a finished test's app too; the JVM's own prints it.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         ReflectionHelpers.callStaticMethod<Unit>(Class.forName("com.blankj.utilcode.util.UtilsBridge"), "unInit",
             ReflectionHelpers.ClassParameter.from(Application::class.java, Utils.getApp()))
         ReflectionHelpers.setStaticField(Utils::class.java, "sApp", null)
