@@ -23,7 +23,9 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +101,8 @@ public class H5WorkOrderMediaTest {
             image(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         WebView web = WebViewTest.webOf(WebViewTest.openPage(AppStart.backend.url() + "h5/repair"));
-        // PictureSelector ignores a tap within 800 ms of the clock's start (a phone has been up longer)
+        // PictureSelector ignores a tap within 600 ms of its last one (kept in a static) or of the clock's start
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         String id = WebViewTest.call(web, "chooseImage", "{\"type\":2,\"maxLength\":3}");

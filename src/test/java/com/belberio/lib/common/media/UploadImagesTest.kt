@@ -11,6 +11,7 @@ import com.evrotix.login.LoginTestSupport
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -57,6 +59,9 @@ class UploadImagesTest {
         val form = Robolectric.buildActivity(FormActivity::class.java).setup().get()
         val grid = form.binding.recyclerView
         layout(grid)
+        // PictureSelector ignores a tap within 600 ms of its last one (kept in a static) or of the clock's start
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         grid.getChildAt(0).performClick()
         idle()
 
