@@ -5,14 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.binding.BaseUploadImagesBinding
-import com.belberio.evrotix.EvroTixApplication
+import com.belberio.evrotix.init.module.OssInitModule
 import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.oss.OssService
 import com.evrotix.login.LoginTestSupport
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import ui.view.ClickDebouncer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -51,8 +55,10 @@ class UploadImagesTest {
 
     @Test
     fun pickedPhotoIsListedAndUploaded() {
-        val app = RuntimeEnvironment.getApplication() as EvroTixApplication
-        app.initModules() // what agreeing to the terms runs: the app's modules start, OSS among them
+        ReflectionHelpers.setStaticField(ClickDebouncer::class.java, "enabled", true) // a new process: no tap pending
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L) // nor a picker opened just before
+        val app = RuntimeEnvironment.getApplication()
+        OssInitModule().onCreate(app) // the start's OSS module, as it runs once the user has agreed to the terms
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val form = Robolectric.buildActivity(FormActivity::class.java).setup().get()
         val grid = form.binding.recyclerView
@@ -76,7 +82,7 @@ class UploadImagesTest {
         assertTrue(runBlocking { form.images.upload() })
         val key = form.images.imageUrls.single()
         assertTrue(key, key.startsWith("evrotix/workorder/") && key.endsWith("-IMG_0001.jpg"))
-        assertArrayEquals(photo.readBytes(), LoginTestSupport.backend.oss.objects["app-bucket/$key"])
+        assertArrayEquals(photo.readBytes(), LoginTestSupport.backend.oss.objects["${OssService.getInstance().bucket}/$key"])
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))

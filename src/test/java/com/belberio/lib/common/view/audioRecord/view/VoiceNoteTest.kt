@@ -14,6 +14,7 @@ import com.belberio.lib.oss.OssService
 import com.evrotix.login.LoginTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import ui.view.ClickDebouncer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,7 @@ class VoiceNoteTest {
 
     @Test
     fun recordedNoteIsListedPlaysAndUploads() {
+        ReflectionHelpers.setStaticField(ClickDebouncer::class.java, "enabled", true) // a new process: no tap pending
         OssService.instance = null // a new process: the OSS client is set up on the first upload
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val form = Robolectric.buildActivity(FormActivity::class.java).setup().get()
@@ -83,7 +85,7 @@ class VoiceNoteTest {
         assertTrue(runBlocking { form.voice.uploadRecords() })
         val key = form.voice.getOssKeysFirst()!!
         assertTrue(key, key.startsWith("evrotix/common/") && key.endsWith("temp_cache.mp3"))
-        assertArrayEquals(sound, LoginTestSupport.backend.oss.objects["app-bucket/$key"])
+        assertArrayEquals(sound, LoginTestSupport.backend.oss.objects["${OssService.getInstance().bucket}/$key"])
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
