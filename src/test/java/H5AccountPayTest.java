@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
@@ -18,8 +19,12 @@ import com.belberio.lib.common.service.ILoginService;
 import com.evrotix.login.LoginTestSupport;
 import com.evrotix.login.WechatLoginTest;
 import com.evrotix.login.view.OneKeyLoginActivity;
+import com.evrotix.profile.star.SignInManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,9 +60,12 @@ public class H5AccountPayTest {
     @After
     public void reset() throws Exception {
         LoginTestSupport.INSTANCE.reset();
+        SignInManager.Companion.getInstance().reset();
+        // The WeChat SDK keeps the pay screen that WeChat named for the JVM's life.
+        ReflectionHelpers.setStaticField(Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10"), "wxappPayEntryClassname", null);
     }
 
-    /** J3: the page reads the signed-in user and community; goLogin signs the user out and opens the login screen. */
+    /** J3: the page reads the signed-in user and community; signInStatusNotice clears the sign-in red dot; goLogin signs the user out and opens the login screen. */
     @Test
     public void pageReadsTheAccountAndSendsTheUserToLogin() throws Exception {
         LoginEndpoints.Account account = AppStart.backend.login.addAccount("+86", "13600000001", null);
@@ -71,6 +80,11 @@ public class H5AccountPayTest {
         assertEquals("c7", info.getString("communityId"));
         assertEquals("[\"CMB\",\"SWIFTPASS\"]", info.getJSONArray("payChannels").toString());
 
+        SignInManager signIns = SignInManager.Companion.getInstance();
+        signIns.updateSignedIn(false);
+        WebViewTest.call(web, "signInStatusNotice", "{}");
+        assertFalse(signIns.getState().getValue().getShowRedDot());
+
         WebViewTest.call(web, "goLogin", "{}");
         LoginTestSupport.INSTANCE.waitUntil("logout", () -> !login.isLogin()
                 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -81,7 +95,8 @@ public class H5AccountPayTest {
 
     /**
      * J4: CMB launches the bank's mini program in WeChat, whose answer (through WXEntryActivity) is the page's; CMB_ALI_APP
-     * loads the Alipay page in a hidden web view, whose jump opens the Alipay app; SWIFTPASS is refused.
+     * loads the Alipay page in a hidden web view, whose jump opens the Alipay app; SWIFTPASS is refused; wechatPay sends
+     * WeChat the PayReq, whose answer (through WXPayEntryActivity) is the page's.
      */
     @Test
     public void pagePaysThroughWechatAndAlipay() throws Exception {
@@ -99,18 +114,7 @@ public class H5AccountPayTest {
         assertEquals(Arrays.asList("gh_cmb01", "pages/pay?orderId=o1", "0"), wechat.launched.get(0).subList(1, 4));
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = "{\"wxpayRst\":{\"errMsg\":\"requestPayment:ok\"},\"orderId\":\"o1\",\"orderNum\":\"N1217\"}";
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.token = "com.tencent.mm.openapi.token";
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = answer;
-        MMessageActV2.send(new ContextWrapper(app) {
-            @Override public String getPackageName() { return "com.tencent.mm"; }
-        }, args);
-        AppStart.follow(null);
+        wechatAnswers(resp, "WXEntryActivity");
         JSONObject paid = WebViewTest.answer(web, cmb);
         assertEquals(0, paid.getInt("code"));
         assertTrue(paid.getString("data"), paid.getString("data").contains("N1217"));
@@ -131,6 +135,43 @@ public class H5AccountPayTest {
         assertEquals(2, WebViewTest.answer(web, swift).getInt("code"));
         // The pay screen's close ends the wait for a result, so the next test's pay registers its receiver again.
         page.sendBroadcast(new Intent("finish_Activity").setPackage(page.getPackageName()));
+        AppStart.follow(null);
+
+        // wechatPay: once WeChat names its pay screen, the PayReq goes there; its answer (through WXPayEntryActivity) is the page's.
+        wechatApp.applicationInfo = new ApplicationInfo();
+        wechatApp.applicationInfo.packageName = "com.tencent.mm";
+        wechatApp.applicationInfo.metaData = new Bundle();
+        wechatApp.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayScreen");
+        shadowOf(app.getPackageManager()).installPackage(wechatApp);
+        String wx = WebViewTest.call(web, "wechatPay", "{\"paymentType\":\"SWIFTPASS\",\"paymentInfo\":{\"partnerid\":\"m1\","
+                + "\"prepayid\":\"wx-p4\",\"noncestr\":\"n4\",\"timestamp\":\"1766000000\",\"sign\":\"s4\"}}");
+        Intent toWechat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm.PayScreen", toWechat.getComponent().getClassName());
+        PayReq sent = new PayReq();
+        sent.fromBundle(toWechat.getExtras());
+        assertEquals(Arrays.asList("YOUR_WECHAT_APP_ID", "m1", "wx-p4", "n4", "1766000000", "Sign=WXPay", "s4"),
+                Arrays.asList(sent.appId, sent.partnerId, sent.prepayId, sent.nonceStr, sent.timeStamp, sent.packageValue, sent.sign));
+        PayResp done = new PayResp();
+        done.prepayId = sent.prepayId;
+        wechatAnswers(done, "WXPayEntryActivity");
+        assertEquals(0, WebViewTest.answer(web, wx).getInt("code"));
+    }
+
+    /** WeChat hands its answer, built by its SDK's own classes, to one of the app's WeChat screens. */
+    private static void wechatAnswers(BaseResp resp, String screen) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + screen;
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = answer;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override public String getPackageName() { return "com.tencent.mm"; }
+        }, args);
         AppStart.follow(null);
     }
 
