@@ -74,7 +74,7 @@ public class DebugScreensTest {
         Activity shown = open("/common/go/scheme/test");
         assertTrue(String.valueOf(shown), shown instanceof SchemeTestActivity);
         assertTrue(AppStart.visibleTexts(shown).contains("evrotix://h5_page"));
-        RecyclerView routes = find(shown.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView routes = WebViewTest.find(shown.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(routes.getAdapter().getItemCount() > 10);
     }
 
@@ -87,16 +87,6 @@ public class DebugScreensTest {
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("物业服务"));
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

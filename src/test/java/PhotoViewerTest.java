@@ -2,7 +2,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belberio.lib.ui.photoview.CustomIndicator;
 import com.belberio.lib.ui.photoview.WeChatPhotoViewer;
@@ -28,7 +27,7 @@ public class PhotoViewerTest {
         viewer.show(List.of("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png", "http://127.0.0.1:1/c.png"), 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        CustomIndicator indicator = find(activity.getWindow().getDecorView(), CustomIndicator.class);
+        CustomIndicator indicator = WebViewTest.find(activity.getWindow().getDecorView(), CustomIndicator.class);
         assertEquals("2/3", indicator.getText().toString());
         View overlay = (View) indicator.getParent();
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -37,14 +36,4 @@ public class PhotoViewerTest {
         assertEquals(View.GONE, overlay.getVisibility());
     }
 
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -109,6 +109,13 @@ object LoginTestSupport {
         return out
     }
 
+    /** The first TextView under this view that shows the text. */
+    fun find(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { i -> runCatching { find(view.getChildAt(i), text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+
     /** The texts of the latest toast (its message and the texts of its view). */
     fun lastToast(): String {
         val toast = ShadowToast.getLatestToast() ?: return ""

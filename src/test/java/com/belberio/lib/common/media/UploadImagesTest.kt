@@ -71,7 +71,7 @@ class UploadImagesTest {
 
         val choices = LoginTestSupport.texts(ShadowDialog.getLatestDialog().window!!.decorView).filter { it.isNotEmpty() }
         assertEquals(listOf("拍照片", "拍视频", "从手机相册选择"), choices)
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "从手机相册选择").performClick()
+        LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "从手机相册选择").performClick()
         idle()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
 
@@ -95,9 +95,4 @@ class UploadImagesTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    private fun find(view: View, text: String): View = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { i -> runCatching { find(view.getChildAt(i), text) }.getOrNull() }
-        else -> throw NoSuchElementException(text)
-    }
 }

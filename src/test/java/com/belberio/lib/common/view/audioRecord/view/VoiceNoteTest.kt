@@ -79,7 +79,7 @@ class VoiceNoteTest {
 
         val note = form.voice.data[0]
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(form, note.getPlayUri()), ShadowMediaPlayer.MediaInfo(2500, 0))
-        find(list, play).performClick()
+        LoginTestSupport.find(list, play).performClick()
         assertTrue(LoginTestSupport.texts(list).first().startsWith("❚❚"))
 
         assertTrue(runBlocking { form.voice.uploadRecords() })
@@ -90,9 +90,4 @@ class VoiceNoteTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun find(view: View, text: String): View = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { i -> runCatching { find(view.getChildAt(i), text) }.getOrNull() }
-        else -> throw NoSuchElementException(text)
-    }
 }
