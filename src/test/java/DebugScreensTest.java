@@ -1,7 +1,5 @@
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +13,7 @@ import com.belberio.lib.common.page.PageContainerFragment;
 import com.belberio.lib.common.router.SchemeTestActivity;
 import com.belberio.lib.common.theme.ThemeActivity;
 import com.belberio.lib.common.theme.ThemeDialogActivity;
+import com.evrotix.login.LoginTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,7 +62,7 @@ public class DebugScreensTest {
         List<String> texts = AppStart.visibleTexts(shown);
         assertTrue(texts.toString(), texts.contains("移动组件库") && !texts.contains("EvroTix"));
         assertTrue(texts.toString(), texts.contains("Button 按钮") && texts.contains("Dialog 对话框"));
-        View row = withText(shown.getWindow().getDecorView(), "Dialog 对话框");
+        View row = LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "Dialog 对话框");
         row.performClick();
         shown = AppStart.follow(null);
         assertTrue(String.valueOf(shown), shown instanceof ThemeDialogActivity);
@@ -85,17 +84,5 @@ public class DebugScreensTest {
         Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
         assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("物业服务"));
-    }
-
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
