@@ -62,6 +62,11 @@ public class DebugScreensTest {
         List<String> texts = AppStart.visibleTexts(shown);
         assertTrue(texts.toString(), texts.contains("移动组件库") && !texts.contains("EvroTix"));
         assertTrue(texts.toString(), texts.contains("Button 按钮") && texts.contains("Dialog 对话框"));
+        int[] bar = new int[2], first = new int[2];
+        View toolbar = ((ThemeActivity) shown).getToolbar();
+        toolbar.getLocationOnScreen(bar);
+        LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "Styles 样式/Colors 颜色").getLocationOnScreen(first);
+        assertTrue(bar[1] + "+" + toolbar.getHeight() + " > " + first[1], toolbar.getHeight() > 0 && first[1] >= bar[1] + toolbar.getHeight());
         View row = LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "Dialog 对话框");
         row.performClick();
         shown = AppStart.follow(null);
