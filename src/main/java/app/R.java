@@ -133,6 +133,7 @@ public final class R {
         public static int message_info = com.belberio.evrotix.R.layout.message_info;
         public static int plain_root = com.belberio.evrotix.R.layout.plain_root;
         public static int root_view = com.belberio.evrotix.R.layout.root_view;
+        public static int state_page = com.belberio.evrotix.R.layout.state_page;
         public static int two_text = com.belberio.evrotix.R.layout.two_text;
     }
 }

@@ -10,7 +10,7 @@ import com.evrotix.discovery.LayoutIds;
 /**
  * The root is itself the StateDataPageView, so root and rootAlias hold the same object.
  */
-public final class StateDataPageBinding implements h2.a_2 {
+public final class StateDataPageBinding implements androidx.viewbinding.ViewBinding {
   public final StateDataPageView root;
 
   public final StateDataPageView rootAlias;

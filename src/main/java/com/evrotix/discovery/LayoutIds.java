@@ -69,4 +69,6 @@ public final class LayoutIds {
     public static int commentInputLayout = R.layout.comment_input;
 
     public static int cardExpandableText = R.layout.card_expandable_text;
+
+    public static int stateDataPageLayout = R.layout.state_data_page;
 }

@@ -16,7 +16,7 @@ internal fun getDefaultFactory(): InfoFactory {
 /**
  * 创建一个空状态的信息工厂
  */
-fun stateEmpty(
+fun createEmptyFactory(
     prompt: String,
     icon: Int = 0,
     extra: Map<String, String>? = null

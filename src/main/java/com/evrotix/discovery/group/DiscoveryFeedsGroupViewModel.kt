@@ -11,7 +11,7 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageDataSource
 import com.belberio.lib.page.data.PageParam
-import com.belberio.lib.page.mixc.PageConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.model.PageModel
 import com.belberio.lib.report.ReportManager
@@ -62,7 +62,7 @@ class DiscoveryFeedsGroupViewModel(
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         StateDataPageBinding.bind(viewHolder.itemView).apply {
-            val binder = pageView.create(config) { p, callback ->
+            val binder = pageView.bindPage(config) { p, callback ->
                 loadFeeds(p, callback)
             }
             controllerRef = WeakReference(binder)
@@ -74,7 +74,7 @@ class DiscoveryFeedsGroupViewModel(
     }
 
     val config by lazy {
-        PageConfig(
+        MixcPageConfig(
             createViewFactory(),
             createEmptyFactory("暂无帖子")
         )

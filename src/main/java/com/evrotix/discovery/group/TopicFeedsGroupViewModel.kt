@@ -9,7 +9,7 @@ import com.belberio.lib.network.gson.GsonAccessor
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
-import com.belberio.lib.page.mixc.PageConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardGroupModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.model.PageModel
@@ -40,7 +40,7 @@ class TopicFeedsGroupViewModel(
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val gCtrl = StatePageBinding.bind(viewHolder.itemView).root.create(config, loadFeeds)
+        val gCtrl = StatePageBinding.bind(viewHolder.itemView).root.bindPage(config, loadFeeds)
         // extraInfo is the first-load parameter when present. Otherwise a fresh page context is
         // created.
         val param = model.extraInfo ?: PageContextUtils.pageContextOf()
@@ -48,7 +48,7 @@ class TopicFeedsGroupViewModel(
     }
 
     private val config by lazy {
-        PageConfig(
+        MixcPageConfig(
             createViewFactory(),
             createEmptyFactory("暂无贴子"),
             layoutInfo = LayoutInfo(spanCount = 3, layoutType = 2)

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseFragment
 import com.belberio.lib.common.state.createViewFactory
-import com.belberio.lib.page.mixc.PageConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import databinding.RecommendBinding
 
 @Route(path = "/sns/go/recommend")
@@ -25,8 +25,8 @@ class RecommendFragment : BaseFragment<RecommendBinding>() {
      * The controller is built lazily on first use, after the binding exists.
      */
     private val pageController by lazy {
-        val config = PageConfig(createViewFactory())
-        binding.pageLayout.createController(config) { pageParam, callback ->
+        val config = MixcPageConfig(createViewFactory())
+        binding.pageLayout.bindPage(config) { pageParam, callback ->
             viewModel.requestRecommendPage(pageParam, callback)
         }
     }

@@ -59,7 +59,7 @@ class TopicSearchActivity : BaseActivity(), ActivityHost {
         "啥都没有搜到"
       }
     })
-    viewBinding.pageView.bind(config) { pageParam: PageParam, callback: PageCallback ->
+    viewBinding.pageView.bindPage(config) { pageParam: PageParam, callback: PageCallback ->
       viewModel.requestTopics(pageParam, callback)
     }
   }

@@ -40,10 +40,10 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
      */
     private val controller : PageDataBinder by lazy {
         val pageConfig = MixcPageConfig(createMixcStateViewFactory())
-        (pageConfig.groupConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
+        (pageConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
         viewBinding
             .statePageView
-            .bind(pageConfig) { pageParam, callback ->
+            .bindPage(pageConfig) { pageParam, callback ->
                 viewModelRequest(pageParam, callback)
             }
     }

@@ -40,9 +40,9 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
             createViewFactory()
         ).apply {
             // 不允许加载
-            (pageConfig.adapter as LoadMoreGroupAdapter).enableLoadMore(false)
+            (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }.let {
-            viewBinding.pageView.bind(it) { param, callback ->
+            viewBinding.pageView.bindPage(it) { param, callback ->
                 requestPage(param, callback)
             }
         }

@@ -10,7 +10,7 @@ import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.model.CardGroupModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.model.PageModel
-import com.belberio.lib.page.mixc.PageConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.nested.layoutManager.LayoutInfo
 import com.belberio.lib.page.operation.ApiOperation
 import com.belberio.lib.page.pager2.data.Pager2Model
@@ -40,10 +40,10 @@ class FeedsPager2ViewModel(
   /**
    * Built once and reused on every bind. The span count of 2 lays the feed out in two columns.
    */
-  private val pageConfig: PageConfig by lazy {
-    PageConfig(
-      stateFactory = createLoadingFactory(),
-      emptyFactory = createEmptyFactory(
+  private val pageConfig: MixcPageConfig by lazy {
+    MixcPageConfig(
+      stateController = createLoadingFactory(),
+      infoFactory = createEmptyFactory(
         tip = "暂无商品"
       ),
       layoutInfo = LayoutInfo(
@@ -57,7 +57,7 @@ class FeedsPager2ViewModel(
     val binding = StatePageBinding.bind(viewHolder.itemView)
     val pageView = binding.root
     // pageRequest is a property initialised at construction, so it exists before any bind runs.
-    val source = pageView.setup(pageConfig, pageRequest).dataSource()
+    val source = pageView.bindPage(pageConfig, pageRequest).dataSource
     source.load(
       pageContext = model.extraInfo ?: PageContextUtils.pageContextOf()
     )

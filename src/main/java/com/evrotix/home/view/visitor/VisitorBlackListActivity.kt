@@ -16,7 +16,7 @@ import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.card.CardViewModelFactory
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.mixc.StateDataPageView
-import com.belberio.lib.page.mixc.StatePageConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.state.createEmptyFactory
 import com.belberio.lib.utils.Logger
@@ -46,8 +46,8 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     private val pageController by lazy {
-        binding.pageView.createPageController(
-            StatePageConfig(createViewFactory(), createEmptyFactory("暂无记录"))
+        binding.pageView.bindPage(
+            MixcPageConfig(createViewFactory(), createEmptyFactory("暂无记录"))
         ) { param, callback ->
             viewModel.requestPage(param, callback)
         }.also {

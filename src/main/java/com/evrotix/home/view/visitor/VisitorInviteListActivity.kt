@@ -16,7 +16,7 @@ import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.card.CardViewModelFactory
 import com.belberio.lib.page.group.CardGroupViewModel
-import com.belberio.lib.page.mixc.PageStateConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.mixc.StateDataPageView
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.report.ReportManager
@@ -50,7 +50,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     private var deleteMenuItem: MenuItem? = null
 
     private val pageController by lazy {
-        viewBinding.pageView.bindPage(PageStateConfig(createViewFactory(), createEmptyFactory("暂无记录"))) { request, callback ->
+        viewBinding.pageView.bindPage(MixcPageConfig(createViewFactory(), createEmptyFactory("暂无记录"))) { request, callback ->
             viewModel.loadPage(request, callback)
         }.apply {
             basePageBinder.setCardViewModelFactory(object : CardViewModelFactory {

@@ -17,7 +17,7 @@ import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.card.CardViewModelFactory
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.mixc.StateDataPageView
-import com.belberio.lib.page.mixc.StateViewConfig
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.state.createEmptyFactory
 import com.belberio.lib.utils.Logger
@@ -58,8 +58,8 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private var menuItem: MenuItem? = null
 
     private val pageController by lazy<PageDataBinder> {
-        binding.pageView.createPageBinder(
-            StateViewConfig(createViewFactory(), createEmptyFactory("暂无记录"))
+        binding.pageView.bindPage(
+            MixcPageConfig(createViewFactory(), createEmptyFactory("暂无记录"))
         ) { page, callback ->
             viewModel.requestPage(page, callback)
         }.apply {
