@@ -11,12 +11,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
 import com.blankj.utilcode.util.SizeUtils;
 import com.evrotix.login.LoginTestSupport;
+import com.belberio.evrotix.work_order.CreateWorkOrderActivity;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -60,16 +58,9 @@ public class H5WorkOrderMediaTest {
         LoginTestSupport.INSTANCE.reset();
     }
 
-    /** The work-order screen of the work-order part, which is not in the build: its route leads here. */
-    public static class CreateWorkOrderScreen extends Activity {
-    }
-
-    /** J5: createWorkOrder opens the work-order route with request code 110; its 201 result with the id is the page's answer. */
+    /** J5: createWorkOrder opens the work-order screen (/work_order/go/create) with request code 110; its 201 result with the id is the page's answer. */
     @Test
     public void pageCreatesAWorkOrder() throws Exception {
-        String path = "/work_order/go/create";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.ACTIVITY, CreateWorkOrderScreen.class, path, "work_order", null, -1, Integer.MIN_VALUE)));
         Activity page = WebViewTest.openPage(AppStart.backend.url() + "h5/repair");
         WebView web = WebViewTest.webOf(page);
 
@@ -77,7 +68,7 @@ public class H5WorkOrderMediaTest {
         ShadowActivity.IntentForResult[] found = {null};
         LoginTestSupport.INSTANCE.waitUntil("the work-order screen", () -> {
             for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
-                if (next.intent.getComponent().getClassName().equals(CreateWorkOrderScreen.class.getName())) found[0] = next;
+                if (next.intent.getComponent().getClassName().equals(CreateWorkOrderActivity.class.getName())) found[0] = next;
             }
             return found[0] != null;
         });

@@ -11,4 +11,5 @@ public final class ResStrings {
     public static int sdk_login_disclaimer = R.string.sdk_login_disclaimer;
     public static int sys_network_not_available = R.string.sys_network_not_available;
     public static int networkUnavailable = R.string.networkUnavailable;
+    public static int create_success = R.string.create_success;
 }

@@ -24,4 +24,11 @@ public final class ColorRes {
     public static int blue1 = R.color.blue1;
     public static int hasMoneyText = R.color.textHighlight;
     public static int noMoneyText = R.color.gray5;
+    public static int activeText = R.color.work_order_active_text;
+    public static int inactiveText = R.color.work_order_inactive_text;
+    public static int colorLink = R.color.work_order_link;
+    public static int completed = R.color.work_order_completed;
+    public static int processing = R.color.work_order_processing;
+    public static int statusFinished = R.color.work_order_completed;
+    public static int statusOngoing = R.color.work_order_processing;
 }

@@ -35,4 +35,7 @@ public final class ResStrings {
     public static int turn_something_on_btn = R.string.turn_something_on_btn;
     public static int yesterday = R.string.yesterday;
     public static int loginStatusTip = R.string.discovery_login_status_tip;
+    public static int title = R.string.dialog_title;
+    public static int positive = R.string.dialog_positive;
+    public static int submit_success = R.string.submit_success;
 }

@@ -3,7 +3,7 @@ package app.workorder.adapter
 import android.text.TextUtils
 import android.view.View
 import app.workorder.WorkOrderBean
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.evrotix.work_order.IdResources
 import com.belberio.evrotix.work_order.LayoutResources
@@ -18,17 +18,17 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
         val workOrder = item.bean
         // The tag is un-hidden explicitly because a recycled holder may come from a row where it
         // was gone. Its text, colour and background all come from the work order.
-        if (item.isSelfHandled) {
+        if (item.isSelfHandled()) {
             holder
                 .setGone(IdResources.tvTag, false)
                 .setText(IdResources.tvTag, workOrder.classifyTagShort)
-                .setTextColorRes(IdResources.tvTag, workOrder.typeCode)
-                .setBackgroundResource(IdResources.tvTag, workOrder.category)
+                .setTextColorRes(IdResources.tvTag, workOrder.categoryColor)
+                .setBackgroundResource(IdResources.tvTag, workOrder.getCategory())
         } else {
             holder.setGone(IdResources.tvTag, true)
 
             holder.getView<View>(IdResources.tvLocation).apply {
-                setPadding(k_2.h(16F), 0, 0, 0)
+                setPadding(SizeUtils.dp2px(16F), 0, 0, 0)
             }
         }
 
@@ -69,7 +69,7 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
 
         // The task block collapses only when there is no title, no comment task and no payment. If
         // any one of them holds, the block shows.
-        if (!workOrder.hasTaskTitle() && !workOrder.isCommentTask && !workOrder.isPaying) {
+        if (!workOrder.hasTaskTitle() && !workOrder.isCommentTask() && !workOrder.isPaying()) {
             // GONE is used here rather than setVisible(false), which leaves the view INVISIBLE so
             // the empty block would still take space.
             holder.getView<View>(IdResources.layoutTask).visibility = View.GONE
@@ -84,12 +84,12 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
             when {
                 // Paying is checked first, so a work order that is both paying and a comment task
                 // shows only the paying label.
-                workOrder.isPaying -> {
+                workOrder.isPaying() -> {
                     holder.setVisible(IdResources.tvTaskLabel, true)
                         .setText(IdResources.tvTaskLabel, StringResources.labelPaying)
                 }
 
-                workOrder.isCommentTask -> {
+                workOrder.isCommentTask() -> {
                     holder.setVisible(IdResources.tvTaskLabel, true)
                         .setText(IdResources.tvTaskLabel, StringResources.labelComment)
                 }

@@ -31,7 +31,7 @@ public final class WorkOrderDetailBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final WorkOrderDetailContentBinding contentBinding;
+  public final WorkOrderFormBinding2 contentBinding;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -45,7 +45,7 @@ public final class WorkOrderDetailBinding implements ViewBinding {
    */
   public WorkOrderDetailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull Button submitButton, @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull WorkOrderDetailContentBinding contentBinding, @NonNull NestedScrollView scrollView,
+      @NonNull WorkOrderFormBinding2 contentBinding, @NonNull NestedScrollView scrollView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.submitButton = submitButton;
@@ -104,7 +104,7 @@ public final class WorkOrderDetailBinding implements ViewBinding {
       }
       // A view missing inside the included content throws from the nested bind, before scrollView
       // and toolbar are checked.
-      WorkOrderDetailContentBinding contentBinding = WorkOrderDetailContentBinding.bind(contentView);
+      WorkOrderFormBinding2 contentBinding = WorkOrderFormBinding2.bind(contentView);
 
       id = IdResources.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

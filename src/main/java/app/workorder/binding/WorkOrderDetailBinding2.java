@@ -77,7 +77,7 @@ public final class WorkOrderDetailBinding2 implements ViewBinding {
     @NonNull
     public static WorkOrderDetailBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutResources.workOrderDetail, parent, false);
+        View root = inflater.inflate(LayoutResources.workOrderChoice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * Binds LayoutResources.workOrderEdit; same shape as the detail binding except the formContent
- * include is bound as ParkingActivityBinding.
+ * include is bound as WorkOrderRadioFormBinding.
  */
 public final class WorkOrderEditBinding implements ViewBinding {
   @NonNull
@@ -32,7 +32,7 @@ public final class WorkOrderEditBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final ParkingActivityBinding contentBinding;
+  public final WorkOrderRadioFormBinding contentBinding;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -41,7 +41,7 @@ public final class WorkOrderEditBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public WorkOrderEditBinding(@NonNull CoordinatorLayout rootView, @NonNull Button submitButton,
-      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ParkingActivityBinding contentBinding,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull WorkOrderRadioFormBinding contentBinding,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.submitButton = submitButton;
@@ -99,9 +99,9 @@ public final class WorkOrderEditBinding implements ViewBinding {
       if (contentView == null) {
         break missingId;
       }
-      // Errors inside the include surface from ParkingActivityBinding.bind, and the later
+      // Errors inside the include surface from WorkOrderRadioFormBinding.bind, and the later
       // scrollView and toolbar checks never run.
-      ParkingActivityBinding contentBinding = ParkingActivityBinding.bind(contentView);
+      WorkOrderRadioFormBinding contentBinding = WorkOrderRadioFormBinding.bind(contentView);
 
       id = IdResources.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);

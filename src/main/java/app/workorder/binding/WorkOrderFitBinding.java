@@ -32,7 +32,7 @@ public final class WorkOrderFitBinding implements ViewBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
 
     @NonNull
-    public final WorkOrderFitContentBinding contentBinding;
+    public final WorkOrderFormBinding3 contentBinding;
 
     @NonNull
     public final FitNestedScrollView scrollView;
@@ -41,7 +41,7 @@ public final class WorkOrderFitBinding implements ViewBinding {
     public final Toolbar toolbar;
 
     public WorkOrderFitBinding(@NonNull CoordinatorLayout rootView, @NonNull Button submitButton,
-            @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull WorkOrderFitContentBinding contentBinding,
+            @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull WorkOrderFormBinding3 contentBinding,
             @NonNull FitNestedScrollView scrollView, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.submitButton = submitButton;
@@ -99,9 +99,9 @@ public final class WorkOrderFitBinding implements ViewBinding {
             if (contentView == null) {
                 break missingId;
             }
-            // Failures inside the included content throw from WorkOrderFitContentBinding.bind
+            // Failures inside the included content throw from WorkOrderFormBinding3.bind
             // before later lookups run.
-            WorkOrderFitContentBinding contentBinding = WorkOrderFitContentBinding.bind(contentView);
+            WorkOrderFormBinding3 contentBinding = WorkOrderFormBinding3.bind(contentView);
 
             id = IdResources.scrollView;
             // A view under this ID that is not a FitNestedScrollView throws ClassCastException

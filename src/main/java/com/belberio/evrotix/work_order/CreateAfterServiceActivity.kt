@@ -23,7 +23,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.workorder.binding.WorkOrderDetailBinding
-import app.res.ResStrings
+import res.ResStrings
 import app.util.ToastUtil
 import ui.feedback.ToastHelper
 import ui.view.setDebouncedClickListener
@@ -61,8 +61,8 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
   /** 房屋状态 */
   private var houseInfo: CrlandHouseInfo? = null
 
-  override fun loadHouseInfo() {
-    checkCrlandHouseInfo(houseInfoList()?.getOrNull(selectedIndex())?.authHouseId)
+  override fun reloadData() {
+    checkCrlandHouseInfo(houseList()?.getOrNull(selectedIndex())?.authHouseId)
   }
 
   private fun checkCrlandHouseInfo(houseId: String?) {
@@ -71,7 +71,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
         // Any exception is turned into a failed result, so the coroutine never throws and the
         // failure is only logged.
         try {
-          workOrderApi().getCrlandHouseInfo(houseId)
+          workOrderApi.getCrlandHouseInfo(houseId ?: "")
         } catch (e: Throwable) {
           Logger.logException("apiCall", "request error", e)
           ApiException.fromThrowable(e).toResponseResult()
@@ -80,7 +80,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
       if (result.isSuccess) {
         // A successful response with null data leaves houseInfo unchanged, so the submit button
         // stays disabled if nothing was loaded before.
-        result.requireData()?.let {
+        result.data?.let {
           houseInfo = it
           houseInfo?.showHouseInfoDialog(this@CreateAfterServiceActivity)
           // The house code validity just loaded feeds into updateSubmitButton.
@@ -93,8 +93,8 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
   }
 
   private fun initAudioRecordView() {
-    binding.contentBinding.audioRecordView.setupView(this, this, object : AudioRecordCallback {
-      override fun onDataChanged(data: AudioRecordListItemModel) {
+    binding.contentBinding.audioView.attach(this, this, object : AudioRecordCallback() {
+      override fun onItemAction(data: AudioRecordListItemModel) {
         // A recording can meet the content requirement in place of text, so every change re-checks
         // the button.
         updateSubmitButton()
@@ -105,8 +105,8 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
   override fun initData() {
     super.initData()
 
-    if (isHouseEnabled()) {
-      checkCrlandHouseInfo(houseInfoList()?.getOrNull(selectedIndex())?.authHouseId)
+    if (isHouseMode()) {
+      checkCrlandHouseInfo(houseList()?.getOrNull(selectedIndex())?.authHouseId)
     }
   }
 
@@ -114,20 +114,20 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
   override fun initView() {
     super.initView()
 
-    binding.contentBinding.serviceTypeGroup.setOnCheckedChangeListener { group, checkedId ->
+    binding.contentBinding.optionGroup.setOnCheckedChangeListener { group, checkedId ->
       positionEnabled = false
       problemEnabled = false
       when (checkedId) {
-        R.id.c_type_warranty -> {
+        R.id.second_radio -> {
           serviceType = TYPE_WARRANTY
         }
 
-        R.id.c_type_corrective -> {
+        R.id.first_radio -> {
           serviceType = TYPE_CORRECTIVE
           positionEnabled = true
         }
 
-        R.id.c_type_consult -> {
+        R.id.third_radio -> {
           serviceType = TYPE_CONSULT
           problemEnabled = true
         }
@@ -136,13 +136,13 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
       SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
     }
 
-    binding.contentBinding.problemChoiceButton.setDebouncedClickListener {
+    binding.contentBinding.firstButton.setDebouncedClickListener {
       problemChoiceHelper.showDialog()
     }
-    binding.contentBinding.positionChoiceButton.setDebouncedClickListener {
+    binding.contentBinding.secondButton.setDebouncedClickListener {
       positionChoiceHelper.showDialog()
     }
-    binding.contentBinding.workOrderInfoEdit.addTextChangedListener(object : TextWatcher {
+    binding.contentBinding.inputField.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         // no-op
       }
@@ -154,7 +154,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
       override fun afterTextChanged(s: Editable?) {
         s?.let {
           // Shows the current length against 300, for example 12 characters gives "12/300".
-          binding.contentBinding.textCount.text = "${it.length}/300"
+          binding.contentBinding.counterText.text = "${it.length}/300"
           // Typing can change whether the text-or-recording condition holds, so the submit state
           // is re-evaluated.
           updateViewVisibility()
@@ -165,15 +165,15 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
 
     initAudioRecordView()
 
-    uploadImagesViewModel.uploading.value = true
+    uploadViewModel.uploading.value = true
     binding.submitButton.setDebouncedClickListener {
       // 深度埋点：维修工单提交点击
-      ReportManager.trackClick("X05001003")
+      ReportManager.report("X05001003")
       lifecycleScope.launch {
         // Disabled before the uploads so that a second tap cannot start a parallel submission.
         binding.submitButton.isEnabled = false
         showLoadingDialog()
-        if (!uploadImagesViewModel.upload()) {
+        if (!uploadViewModel.upload()) {
           // On an upload failure the state is recomputed through updateSubmitButton rather than
           // simply re-enabled, so an incomplete form stays blocked.
           updateSubmitButton()
@@ -181,22 +181,22 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           return@launch
         }
 
-        val audioRecordView = binding.contentBinding.audioRecordView
+        val audioRecordView = binding.contentBinding.audioView
         if (!audioRecordView.uploadRecords()) {
           updateSubmitButton()
           dismissDialog()
           return@launch
         }
-        val houseInfo = if (isHouseEnabled()) houseInfoList()?.get(selectedIndex()) else null
-        val parkingInfo = if (isParkingEnabled()) parkingPlaceInfoList()?.get(selectedIndex()) else null
+        val houseInfo = if (isHouseMode()) houseList()?.get(selectedIndex()) else null
+        val parkingInfo = if (isParkingMode()) parkingList()?.get(selectedIndex()) else null
         // With houses enabled, the community comes from the selected house. Otherwise it comes
         // from the selected parking place, so both lists are read at the same selectedIndex().
-        val communityId = if (isHouseEnabled()) houseInfo?.authCommunityId else parkingInfo?.communityId
+        val communityId = if (isHouseMode()) houseInfo?.authCommunityId else parkingInfo?.communityId
         val houseId = houseInfo?.authHouseId
         val projectCode = parkingInfo?.parkingPlaceId
         // Surrounding whitespace is dropped, so text made only of spaces is sent as empty content.
-        val content = binding.contentBinding.workOrderInfoEdit.text.trim().toString()
-        val images = uploadImagesViewModel.imageUrls
+        val content = binding.contentBinding.inputField.text.trim().toString()
+        val images = uploadViewModel.imageUrls
         val orderType = serviceType
         val problemType = problemId
         val faultLiability = positionId
@@ -206,20 +206,20 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           content,
           images,
           orderType,
-          problemType = problemType,
-          faultLiability = faultLiability,
-          replyRecording = replyRecording,
+          problemTypeId = problemType,
+          positionId = faultLiability,
+          audioUrl = replyRecording,
         )
 
         val order = CreateWorkOrder(
           communityId = communityId,
           houseId = houseId,
-          projectCode = projectCode,
+          parkingPlaceId = projectCode,
           formData = workFormData,
         )
         val result = withContext(Dispatchers.IO) {
           try {
-            workOrderApi().createWarranty(order)
+            workOrderApi.createWarranty(order)
           } catch (e: Throwable) {
             Logger.logException("apiCall", "request error", e)
             ApiException.fromThrowable(e).toResponseResult()
@@ -233,7 +233,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
         } else {
           // Only the failure path re-enables the button. On success the activity is finishing.
           binding.submitButton.isEnabled = true
-          ToastUtil.showToastWithDetail(result.message().toString())
+          ToastUtil.showToastWithDetail(result.message.toString())
         }
         dismissDialog()
       }
@@ -246,10 +246,10 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
     // whenever the position group is shown, a problem type is chosen whenever the problem group is
     // shown, and the house code is valid. While houseInfo is still null, it stays disabled.
     binding.submitButton.isEnabled =
-      (!binding.contentBinding.audioRecordView.getData().isEmpty() || binding.contentBinding.workOrderInfoEdit.text.isNotEmpty()) &&
+      (!binding.contentBinding.audioView.data.isEmpty() || binding.contentBinding.inputField.text.isNotEmpty()) &&
               ((positionEnabled && positionId != null || !positionEnabled)
                       && (problemEnabled && problemId != null || !problemEnabled)
-                      && houseInfo?.isHouseCodeValid == true)
+                      && houseInfo?.isHouseCodeValid() == true)
   }
 
   /**
@@ -262,14 +262,14 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
     lifecycleScope.launch {
       val result = withContext(Dispatchers.IO) {
         try {
-          workOrderApi().getCrlandPositionTree()
+          workOrderApi.getCrlandPositionTree()
         } catch (e: Throwable) {
           Logger.logException("apiCall", "request error", e)
           ApiException.fromThrowable(e).toResponseResult()
         }
       }
       if (result.isSuccess) {
-        result.requireData()?.let { list ->
+        result.data?.let { list ->
           positions = list
           positionChoiceHelper.setFirstLevelItems(list.map {
             CheckedItem(
@@ -280,7 +280,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           })
         }
       } else {
-        ToastUtil.showToastWithDetail(result.message(), "${result.message()}[${result.code()}]")
+        ToastUtil.showToastWithDetail(result.message, "${result.message}[${result.code}]")
       }
     }
   }
@@ -293,14 +293,14 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
       val result = withContext(Dispatchers.IO) {
         try {
           // The tree type is resolved from the flags as they are when the request starts.
-          workOrderApi().getCrlandOrderTypeTree(CrlandProblemType.typeResolver.resolveType(positionEnabled, problemEnabled))
+          workOrderApi.getCrlandOrderTypeTree(CrlandProblemType.TypeResolver.resolveType(positionEnabled, problemEnabled))
         } catch (e: Throwable) {
           Logger.logException("apiCall", "request error", e)
           ApiException.fromThrowable(e).toResponseResult()
         }
       }
       if (result.isSuccess) {
-        result.requireData()?.let { list ->
+        result.data?.let { list ->
           problemTypes = list
           problemChoiceHelper.setFirstLevelItems(list.map {
             CheckedItem(
@@ -311,14 +311,14 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           })
         }
       } else {
-        ToastUtil.showToastWithDetail(result.message(), "${result.message()}[${result.code()}]")
+        ToastUtil.showToastWithDetail(result.message, "${result.message}[${result.code}]")
       }
     }
   }
 
   private fun updateViewVisibility() {
-    binding.contentBinding.positionGroup.visibility = if (positionEnabled) View.VISIBLE else View.GONE
-    binding.contentBinding.positionInfoBar.root.visibility = if (positionEnabled) View.VISIBLE else View.GONE
+    binding.contentBinding.footerLayout.visibility = if (positionEnabled) View.VISIBLE else View.GONE
+    binding.contentBinding.footerInclude.root.visibility = if (positionEnabled) View.VISIBLE else View.GONE
     // The trees are fetched lazily, the first time their group becomes visible. The lists stay
     // null until a request succeeds, so each call made while a group is visible and its list is
     // null starts another request.
@@ -326,8 +326,8 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
       requestCrlandPositionType()
     }
 
-    binding.contentBinding.problemGroup.visibility = if (problemEnabled) View.VISIBLE else View.GONE
-    binding.contentBinding.problemInfoBar.root.visibility = if (problemEnabled) View.VISIBLE else View.GONE
+    binding.contentBinding.headerLayout.visibility = if (problemEnabled) View.VISIBLE else View.GONE
+    binding.contentBinding.headerInclude.root.visibility = if (problemEnabled) View.VISIBLE else View.GONE
     if (problemEnabled && problemTypes == null) {
       requestCrlandProblemType()
     }
@@ -340,10 +340,10 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
     ClassifyChoiceHelper(
       this,
       object : ClassifyChoiceHelper.SelectionCallback {
-        override fun onResult(firstKey: String, secondKey: String, tag: Any?) {
+        override fun onResult(firstKey: String?, secondKey: String, tag: Any?) {
           // firstKey is kept as the id sent on submit, and secondKey is only shown as the label.
           problemId = firstKey
-          binding.contentBinding.problemText.text = secondKey
+          binding.contentBinding.headerText.text = secondKey
           updateViewVisibility()
         }
 
@@ -376,7 +376,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           }
         }
       }).apply {
-      titleRes = R.string.choose_problem_type
+      setTitleRes(R.string.choose_problem_type)
     }
   }
 
@@ -384,10 +384,10 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
 
   private val positionChoiceHelper: ClassifyChoiceHelper by lazy {
     ClassifyChoiceHelper(this, object : ClassifyChoiceHelper.SelectionCallback {
-      override fun onResult(firstKey: String, secondKey: String, tag: Any?) {
+      override fun onResult(firstKey: String?, secondKey: String, tag: Any?) {
         // Stored as faultLiability when the order is submitted.
         positionId = firstKey
-        binding.contentBinding.positionText.text = secondKey
+        binding.contentBinding.footerText.text = secondKey
         updateViewVisibility()
       }
 
@@ -415,12 +415,12 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
         }
       }
     }).apply {
-      titleRes = R.string.choose_position
+      setTitleRes(R.string.choose_position)
     }
   }
 
-  override fun getWorkOrderAddressView() = binding.contentBinding.workOrderAddress
+  override fun getWorkOrderAddressView() = binding.contentBinding.panelInclude
 
-  override fun getUploadImageView() = binding.contentBinding.uploadImage
+  override fun getUploadImageView() = binding.contentBinding.controlInclude
 
 }

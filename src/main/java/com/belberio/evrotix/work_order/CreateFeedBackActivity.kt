@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.feedback.ToastHelper
-import resources.ResStrings
+import res.ResStrings
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
 
@@ -50,8 +50,8 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
     private var isUrgent = true
 
     private fun initAudioRecord() {
-        viewBinding.contentBinding.audioRecordView.apply {
-            setupRecordView(this@CreateFeedBackActivity, this@CreateFeedBackActivity, object : AudioRecordCallback {
+        viewBinding.contentBinding.audioView.apply {
+            attach(this@CreateFeedBackActivity, this@CreateFeedBackActivity, object : AudioRecordCallback() {
                 override fun onItemAction(data: AudioRecordListItemModel) {
                     updateSubmitEnabled()
                 }
@@ -82,28 +82,28 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
 
         // Only the info_button choice marks the report urgent; any other checked button clears the
         // flag.
-        viewBinding.contentBinding.urgentGroup.setOnCheckedChangeListener { _, checkedId ->
-            isUrgent = checkedId == R.id.info_button
+        viewBinding.contentBinding.choiceGroup.setOnCheckedChangeListener { _, checkedId ->
+            isUrgent = checkedId == R.id.yes_radio
         }
 
-        viewBinding.contentBinding.workOrderInfoEdit.addTextChangedListener(object : TextWatcher {
+        viewBinding.contentBinding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
                     updateSubmitEnabled()
                     // The counter only displays the length against 300 and does not limit input.
-                    viewBinding.contentBinding.countText.text = "${s.length}/300"
+                    viewBinding.contentBinding.counterText.text = "${s.length}/300"
                 }
             }
         })
 
         initAudioRecord()
 
-        getUploadImagesViewModel().uploading.value = true
+        uploadViewModel.uploading.value = true
 
         viewBinding.submitButton.setDebouncedClickListener {
-            ReportManager.trackClick("X05001003")
+            ReportManager.report("X05001003")
             ReportManager.trackOtherButtonClick("提交投诉建议", "投诉页", 1)
 
             lifecycleScope.launch {
@@ -113,14 +113,14 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                 showLoadingDialog()
 
                 // 提交图片
-                if (!getUploadImagesViewModel().upload()) {
+                if (!uploadViewModel.upload()) {
                     updateSubmitEnabled()
                     dismissDialog()
                     return@launch
                 }
 
                 // 提交音频
-                val audioRecord = viewBinding.contentBinding.audioRecordView
+                val audioRecord = viewBinding.contentBinding.audioView
                 if (!audioRecord.uploadRecords()) {
                     updateSubmitEnabled()
                     dismissDialog()
@@ -130,8 +130,8 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                 // 内容
                 val contentBinding = viewBinding.contentBinding
                 // Text is trimmed before sending, while the enable check uses the untrimmed text.
-                val content = contentBinding.workOrderInfoEdit.text.trim().toString()
-                val pics = getUploadImagesViewModel().getImageUrls()
+                val content = contentBinding.inputField.text.trim().toString()
+                val pics = uploadViewModel.imageUrls
 
                 //紧急程度
                 val emergencyDegree = if (isUrgent) {
@@ -146,27 +146,27 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                     communityId = if (isHouseMode()) {
                         // House mode is checked before parking mode. A null list yields a null id,
                         // but an index outside the list throws.
-                        getHouseList()?.get(getSelectedIndex())?.authCommunityId
+                        houseList()?.get(selectedIndex())?.authCommunityId
                     } else if (isParkingMode()) {
-                        getParkingList()?.get(getSelectedIndex())?.communityId
+                        parkingList()?.get(selectedIndex())?.communityId
                     } else {
                         null
                     },
                     houseId = if (isHouseMode()) {
-                        getHouseList()?.get(getSelectedIndex())?.authHouseId
+                        houseList()?.get(selectedIndex())?.authHouseId
                     } else {
                         null
                     },
-                    parkingId = if (isParkingMode()) {
-                        getParkingList()?.get(getSelectedIndex())?.parkingPlaceId
+                    parkingPlaceId = if (isParkingMode()) {
+                        parkingList()?.get(selectedIndex())?.parkingPlaceId
                     } else {
                         null
                     },
-                    complainSuggest = CreateWorkOrderFormData(
-                        desc = content,
-                        images = pics,
+                    formData = CreateWorkOrderFormData(
+                        problemDesc = content,
+                        imgUrls = pics,
                         emergencyDegree = emergencyDegree,
-                        voiceOssKeys = record
+                        audioUrl = record
                     )
                 )
                 // The request runs on the IO dispatcher. A thrown error is logged and turned into
@@ -190,8 +190,8 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                 } else {
                     // On failure the button is re-enabled directly, not through the content check.
                     viewBinding.submitButton.isEnabled = true
-                    ToastUtil.showToastWithDetail(result.failureOrNull().toString())
-                    Logger.wtf("WorkOrder", result.exceptionOrNull())
+                    ToastUtil.showToastWithDetail(result.errorMessage())
+                    Logger.warn("WorkOrder", result.errorMessage())
                 }
                 // Runs on both branches; on success it follows finish().
                 dismissDialog()
@@ -199,8 +199,8 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
         }
     }
 
-    override fun getAddressView(): InfoBarBinding {
-        return viewBinding.contentBinding.workOrderAddress
+    override fun getWorkOrderAddressView(): InfoBarBinding {
+        return viewBinding.contentBinding.panelInclude
     }
 
     override fun getTimeHelper(): BookTimeHelper {
@@ -211,8 +211,8 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
      * Submitting needs at least one audio record or non-empty text; images alone do not count.
      */
     fun hasContent(): Boolean {
-        return viewBinding.contentBinding.audioRecordView.data.isNotEmpty()
-            || !TextUtils.isEmpty(viewBinding.contentBinding.workOrderInfoEdit.text)
+        return viewBinding.contentBinding.audioView.data.isNotEmpty()
+            || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text)
     }
 
     fun updateSubmitEnabled() {
@@ -220,7 +220,7 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
     }
 
     override fun getUploadImageView(): BaseUploadImagesBinding {
-        return viewBinding.contentBinding.uploadImage
+        return viewBinding.contentBinding.controlInclude
     }
 
     /**
@@ -230,12 +230,12 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
         BookTimeHelper(
             this,
             object : BookTimeHelper.ResultListener {
-                override fun onResult(result: String) {}
+                override fun onResult(result: String?) {}
                 override fun onHint(notEnter: Boolean, inBusinessName: CharSequence?) {
                     // The flag is set before the dialog opens, so the night reminder is shown at
                     // most once while isReminderShown stays true.
-                    if (notEnter && !isReminderShown()) {
-                        setReminderShown(true)
+                    if (notEnter && !isNightReportShown()) {
+                        setNightReportShown(true)
                         dialogContentBinding.label.text = inBusinessName
                         MaterialDialog(this@CreateFeedBackActivity).show {
                             title(text = "夜间报事提醒")

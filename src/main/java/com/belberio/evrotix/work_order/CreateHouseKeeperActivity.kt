@@ -29,7 +29,7 @@ import app.workorder.binding.WorkOrderLabelBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.ResStrings
+import res.ResStrings
 import ui.feedback.ToastHelper
 import ui.view.setDebouncedClickListener
 
@@ -79,7 +79,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
         return viewBinding.toolbar
     }
     override fun getWorkOrderAddressView(): InfoBarBinding {
-        return viewBinding.contentBinding.workOrderAddress
+        return viewBinding.contentBinding.panelInclude
     }
 
     override fun getTimeHelper(): BookTimeHelper {
@@ -87,22 +87,22 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
     }
 
     override fun getUploadImageView(): BaseUploadImagesBinding {
-        return viewBinding.contentBinding.uploadImage
+        return viewBinding.contentBinding.controlInclude
     }
 
     override fun initData() {
         super.initData()
-        loadOrderData()
+        loadData()
     }
 
-    override fun reloadOrderData() {
-        loadOrderData()
+    override fun reloadData() {
+        loadData()
     }
 
     @SuppressLint("CheckResult")
     override fun initView() {
         super.initView()
-        viewBinding.contentBinding.workOrderInfoEdit.addTextChangedListener(object : TextWatcher {
+        viewBinding.contentBinding.inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -113,7 +113,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 updateSubmitButton()
                 // The counter shows the raw length, untrimmed, over 300, e.g. "12/300" for 12
                 // characters.
-                viewBinding.contentBinding.workOrderInfoCount.text = "${s.length}/300"
+                viewBinding.contentBinding.countText.text = "${s.length}/300"
             }
         })
 
@@ -121,12 +121,9 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
         uploadViewModel.uploading.value = true
         viewBinding.submitButton.setDebouncedClickListener {
             ReportManager.EventTracker.apply {
-                trackClick("X06001004")
-                trackPageElement(
-                    pageName = "功能页",
-                    elementName = "管家评价"
-                )
-                trackButtonClick("提交咨询管家", "管家页", 1)
+                report("X06001004")
+                setPageEventProperties(pageName = "功能页", pageType = "管家评价")
+                trackOtherButtonClick("提交咨询管家", "管家页", 1)
             }
 
             lifecycleScope.launch {
@@ -145,20 +142,20 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 }
 
                 // 上传音频数据
-                if (!viewBinding.contentBinding.audioRecordView.uploadRecords()) {
+                if (!viewBinding.contentBinding.audioView.uploadRecords()) {
                     updateSubmitButton()
                     dismissDialog()
                     return@launch
                 }
 
                 val description =
-                    viewBinding.contentBinding.workOrderInfoEdit.text.trim().toString()
+                    viewBinding.contentBinding.inputField.text.trim().toString()
 
                 val uploadContent = uploadViewModel.imageUrls
 
                 val orderData = CreateWorkOrderFormData(
-                    description = description, uploadContent,
-                    audioOssKey = viewBinding.contentBinding.audioRecordView.getOssKeysFirst()
+                    problemDesc = description, uploadContent,
+                    audioUrl = viewBinding.contentBinding.audioView.getOssKeysFirst()
                 )
 
 
@@ -194,7 +191,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 } else {
                     // On failure the button is re-enabled directly, without checking hasContent.
                     viewBinding.submitButton.isEnabled = true
-                    ToastUtil.showToastMessage("${result.msg}")
+                    ToastUtil.showToastWithDetail("${result.message}")
                     Logger.w("WorkOrder", result.message)
                 }
                 // The loading dialog is closed on both outcomes.
@@ -204,10 +201,10 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
     }
 
     private fun initAudioRecordView() {
-        val audioRecordView = viewBinding.contentBinding.audioRecordView
+        val audioRecordView = viewBinding.contentBinding.audioView
         // Each record action re-checks the button, so adding or removing a recording can enable or
         // disable submit.
-        audioRecordView.setup(this, this, object : AudioRecordCallback {
+        audioRecordView.attach(this, this, object : AudioRecordCallback() {
             override fun onItemAction(data: AudioRecordListItemModel) {
                 updateSubmitButton()
             }
@@ -223,7 +220,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
      * because TextUtils.isEmpty checks only the length.
      */
     private fun hasContent() : Boolean {
-        return viewBinding.contentBinding.audioRecordView.data.isNotEmpty()
-                || !TextUtils.isEmpty(viewBinding.contentBinding.workOrderInfoEdit.text)
+        return viewBinding.contentBinding.audioView.data.isNotEmpty()
+                || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text)
     }
 }

@@ -42,11 +42,11 @@ import kotlinx.coroutines.withContext
 class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
 
     private val binding: WorkOrderFitBinding by lazy { WorkOrderFitBinding.inflate(layoutInflater) }
-    override fun provideToolbar(): Toolbar? = binding.toolbar
+    override fun getToolbar(): Toolbar? = binding.toolbar
     override fun getLayoutViews(): CoordinatorLayout = binding.root
-    override fun provideAddressBinding(): InfoBarBinding = binding.contentBinding.workOrderAddress
-    override fun provideUploadBinding(): BaseUploadImagesBinding = binding.contentBinding.uploadImage
-    override fun provideBookTimeHelper(): BookTimeHelper = bookTimeHelper
+    override fun getWorkOrderAddressView(): InfoBarBinding = binding.contentBinding.contentBinding
+    override fun getUploadImageView(): BaseUploadImagesBinding = binding.contentBinding.headerBinding
+    override fun getTimeHelper(): BookTimeHelper = bookTimeHelper
 
     /**
      * Filled in by the router from "classifyType", and stays 0 when the caller does not pass it. 0
@@ -57,12 +57,11 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
     var classifyType: Int = 0
 
     override fun initData() {
-        super.initData()
-        fetchData()
+        loadData()
     }
 
-    override fun loadData() {
-        fetchData()
+    override fun reloadData() {
+        loadData()
     }
 
     private val dialogContentBinding: WorkOrderLabelBinding by lazy {
@@ -76,8 +75,8 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
             override fun onHint(upcoming: Boolean, message: CharSequence?) {
                 // The submitting flag is set before the dialog opens, so later hints are skipped
                 // while it is set and no second dialog stacks up.
-                if (upcoming && !isSubmitting()) {
-                    setSubmitting(true)
+                if (upcoming && !isNightReportShown()) {
+                    setNightReportShown(true)
                     dialogContentBinding.label.text = message
                     MaterialDialog(this@CreateWorkOrderActivity).show {
                         title(text = "夜间报事提醒")
@@ -90,7 +89,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
             }
 
             override fun onResult(result: String?) {
-                result?.let { binding.contentBinding.bookTimeText.text = result }
+                result?.let { binding.contentBinding.labelThree.text = result }
             }
         })
     }
@@ -98,48 +97,48 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun initView() {
         super.initView()
-        binding.contentBinding.workOrderType.isVisible = isHouseMode() // 房屋类型选择
-        binding.contentBinding.workOrderTypeLabel.root.isVisible = isHouseMode()
+        binding.contentBinding.ratingGroup.isVisible = isHouseMode() // 房屋类型选择
+        binding.contentBinding.footerBinding.root.isVisible = isHouseMode()
         // The two checkboxes act as one radio pair. Unchecking the other box fires its listener
         // with false, which the isChecked guard ignores, so the listeners do not bounce between
         // each other.
-        binding.contentBinding.firstTypeCheck.setOnCheckedChangeListener { _, isChecked ->
+        binding.contentBinding.radioOne.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 classifyType = 0
-                binding.contentBinding.firstTypeCheck.isChecked = true
-                binding.contentBinding.firstTypeContainer.isVisible = true
-                binding.contentBinding.secondTypeCheck.isChecked = false
-                binding.contentBinding.secondTypeContainer.isInvisible = true
-                binding.contentBinding.workOrderBookTime.isVisible = true
+                binding.contentBinding.radioOne.isChecked = true
+                binding.contentBinding.radioOneLabel.isVisible = true
+                binding.contentBinding.radioTwo.isChecked = false
+                binding.contentBinding.radioTwoLabel.isInvisible = true
+                binding.contentBinding.stateLayout.isVisible = true
             }
         }
-        binding.contentBinding.secondTypeCheck.setOnCheckedChangeListener { _, isChecked ->
+        binding.contentBinding.radioTwo.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 classifyType = 1
-                binding.contentBinding.firstTypeCheck.isChecked = false
-                binding.contentBinding.firstTypeContainer.isInvisible = true
-                binding.contentBinding.secondTypeCheck.isChecked = true
-                binding.contentBinding.secondTypeContainer.isVisible = true
-                binding.contentBinding.workOrderBookTime.isVisible = false
+                binding.contentBinding.radioOne.isChecked = false
+                binding.contentBinding.radioOneLabel.isInvisible = true
+                binding.contentBinding.radioTwo.isChecked = true
+                binding.contentBinding.radioTwoLabel.isVisible = true
+                binding.contentBinding.stateLayout.isVisible = false
             }
         }
         // This runs after the listeners are attached, so the one that becomes checked sets up the
         // matching container visibility.
-        binding.contentBinding.firstTypeCheck.isChecked = classifyType == 0
-        binding.contentBinding.secondTypeCheck.isChecked = classifyType == 1
+        binding.contentBinding.radioOne.isChecked = classifyType == 0
+        binding.contentBinding.radioTwo.isChecked = classifyType == 1
         // This must follow the checkbox setup, because the first-type listener always shows the
         // booking row and only this line hides it outside house mode.
-        binding.contentBinding.workOrderBookTime.isVisible =
+        binding.contentBinding.stateLayout.isVisible =
             isHouseMode() && classifyType == 0 // 预约时间
-        binding.contentBinding.bookTimeHint.root.isVisible =
+        binding.contentBinding.bottomBinding.root.isVisible =
             isHouseMode() && classifyType == 0
 
-        binding.contentBinding.bookTimeButton.setDebouncedClickListener {
-            bookTimeHelper.show(binding.contentBinding.bookTimeText.text.toString())
+        binding.contentBinding.labelTwo.setDebouncedClickListener {
+            bookTimeHelper.show(binding.contentBinding.labelThree.text.toString())
         }
 
         // 编辑描述
-        binding.contentBinding.workOrderInfoEdit.addTextChangedListener(object : TextWatcher {
+        binding.contentBinding.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // do nothing
             }
@@ -152,7 +151,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 s?.run {
                     updateSubmitState()
                     // The counter shows the current length against 300. No limit is enforced here.
-                    binding.contentBinding.workOrderInfoCount.text = "${s.length}/300"
+                    binding.contentBinding.labelFour.text = "${s.length}/300"
                 }
             }
         })
@@ -163,22 +162,19 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
         uploadViewModel.uploading.value = true
 
         // 创建工单声明
-        binding.contentBinding.workOrderTipsTitle.isVisible = isHouseMode()
+        binding.contentBinding.titleText.isVisible = isHouseMode()
 
         // 提交按钮
         binding.submitButton.setDebouncedClickListener {
             // 数据埋点
-            ReportManager.trackPageView("X03001003")
-            ReportManager.trackFunctionPage(
-                pageType = "功能页",
-                pageName = "报修报事"
-            )
+            ReportManager.report("X03001003")
+            ReportManager.setPageEventProperties(pageType = "功能页", pageName = "报修报事")
             // 数据埋点：点击按钮
             ReportManager.trackOtherButtonClick("提交报修报事", "报修页", 1)
             // A house repair (classifyType 0) needs an upcoming booking time. The check returns
             // before anything is uploaded or the button is disabled.
             if (isHouseMode() && classifyType == 0) {
-                if (!bookTimeHelper.isUpcoming(bookTimeHelper.getSelectedResult())) {
+                if (!bookTimeHelper.isUpcoming(bookTimeHelper.selectedResult)) {
                     ToastUtil.showToastWithDetail(getString(R.string.book_time_invalid))
                     return@setDebouncedClickListener
                 }
@@ -197,7 +193,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                     return@launch
                 }
                 // 上传录音
-                val audioRecordView = binding.contentBinding.audioRecordView
+                val audioRecordView = binding.contentBinding.audioManageView
                 val audioRecordUploaded = audioRecordView.uploadRecords()
                 if (!audioRecordUploaded) {
                     // 更新提交按钮
@@ -207,13 +203,13 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 }
                 // The text is trimmed here, but hasInput checks the untrimmed text, so
                 // whitespace-only input still enables submit.
-                val description = binding.contentBinding.workOrderInfoEdit.text.toString().trim()
+                val description = binding.contentBinding.inputEditText.text.toString().trim()
                 val formData = CreateWorkOrderFormData(
-                    description = description,
-                    contactImages = uploadViewModel.imageUrls,
-                    addressType = if (isHouseMode()) classifyType else null,
-                    bookingTime = if (isHouseMode() && classifyType == 0) bookTimeHelper.getSelectedResult() else null,
-                    audios = audioRecordView.getOssKeysFirst()
+                    problemDesc = description,
+                    imgUrls = uploadViewModel.imageUrls,
+                    classifyType = if (isHouseMode()) classifyType else null,
+                    expectServiceTime = if (isHouseMode() && classifyType == 0) bookTimeHelper.selectedResult else null,
+                    audioUrl = audioRecordView.getOssKeysFirst()
                 )
                 // Only the list for the current mode is read. A null list leaves that info null,
                 // and so do the ids taken from it.
@@ -230,7 +226,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 // below handles both transport and server failures.
                 val response = withContext(Dispatchers.IO) {
                     try {
-                        workOrderApi().createReportRepairSuspend(createWorkOrder)
+                        workOrderApi.createReportRepair(createWorkOrder)
                     } catch (e: Throwable) {
                         Logger.error("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()
@@ -248,8 +244,8 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 } else {
                     // 启用提交按钮
                     binding.submitButton.isEnabled = true
-                    ToastUtil.showToastWithDetail(response.code().toString())
-                    Logger.warn("WorkOrder", response.message())
+                    ToastUtil.showToastWithDetail(response.code.toString())
+                    Logger.warn("WorkOrder", response.message)
                 }
                 // This still runs after finish() on success, and on failure it closes the loading
                 // dialog shown at the start.
@@ -260,11 +256,11 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
     }
 
     private fun initAudioRecord() {
-        val audioRecordView = binding.contentBinding.audioRecordView
-        audioRecordView.setup(
-            owner = this,
-            activity = this,
-            onItemActionCallback = object : AudioRecordCallback {
+        val audioRecordView = binding.contentBinding.audioManageView
+        audioRecordView.attach(
+            this,
+            this,
+            object : AudioRecordCallback() {
                 override fun onItemAction(data: AudioRecordListItemModel) {
                     updateSubmitState()
                 }
@@ -280,7 +276,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
      * Submit is allowed when there is at least one recording or any non-empty description.
      */
     private fun hasInput(): Boolean {
-        return binding.contentBinding.audioRecordView.getData().isNotEmpty() ||
-                !TextUtils.isEmpty(binding.contentBinding.workOrderInfoEdit.getText())
+        return binding.contentBinding.audioManageView.data.isNotEmpty() ||
+                !TextUtils.isEmpty(binding.contentBinding.inputEditText.getText())
     }
 }

@@ -22,4 +22,11 @@ public final class DrawableResources {
 
     public static int drawable_7f0802e8 = 2131231464;
 
+
+  // Under the names the callers read; each value is the resource's R id.
+  public static int categoryComplaint = R.drawable.work_order_category_complaint;
+  public static int categorySuggestion = R.drawable.work_order_category_suggestion;
+  public static int categoryOther = R.drawable.work_order_category_other;
+  public static int iconChecked = R.drawable.work_order_icon_checked;
+  public static int listDivider = R.drawable.work_order_list_divider;
 }

@@ -77,4 +77,22 @@ public final class LayoutResources {
   public static int layout_7f0d020b = 2131558923;
 
   public static int layout_7f0d020c = 2131558924;
+
+  // Under the names the callers read; each value is the resource's R id.
+  public static int itemChecked = R.layout.item_checked;
+  public static int itemCheckedIcon = R.layout.item_checked_icon;
+  public static int itemWorkOrder = R.layout.item_work_order;
+  public static int workOrderBanner = R.layout.work_order_banner;
+  public static int workOrderDetail = R.layout.work_order_detail;
+  public static int workOrderEdit = R.layout.work_order_edit;
+  public static int workOrderFit = R.layout.work_order_fit;
+  public static int workOrderForm = R.layout.work_order_form;
+  public static int workOrderHeader = R.layout.work_order_header;
+  public static int workOrderLabel = R.layout.work_order_label;
+  public static int workOrderList = R.layout.work_order_bill;
+  public static int workOrderRating = R.layout.work_order_rating;
+  public static int workOrderSection = R.layout.work_order_section;
+  public static int workOrderSettings = R.layout.work_order_settings;
+  public static int workOrderSummary = R.layout.work_order_summary;
+  public static int workOrderChoice = R.layout.work_order_choice;
 }

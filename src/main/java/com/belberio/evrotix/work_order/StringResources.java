@@ -61,4 +61,12 @@ public final class StringResources {
   public static int string_7f120616 = 2131887638;
 
   public static int string_7f120617 = 2131887639;
+
+  // Under the names the callers read; each value is the resource's R id.
+  public static int bookTimeHint = R.string.book_time_hint;
+  public static int bookTimeTitle = R.string.book_time_title;
+  public static int dateInvalidMessage = R.string.date_invalid_message;
+  public static int houseCodeEmptyMessage = R.string.house_code_empty_message;
+  public static int labelComment = R.string.label_comment;
+  public static int labelPaying = R.string.label_paying;
 }

@@ -19,7 +19,6 @@ import com.belberio.evrotix.work_order.bean.PayCallbackRequest
 import com.belberio.evrotix.work_order.bean.WorkOrderPayDetail
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.network.BaseUrlProvider
-import com.belberio.lib.common.view.WebViewFactory
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.RetrofitServiceManager
 import com.belberio.lib.pay.model.WxPayResult
@@ -45,7 +44,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
 
   private lateinit var viewBinding: WorkOrderListBinding
 
-  private lateinit var apiService: WorkOrderApi
+  private val apiService: WorkOrderApi = WorkOrderApi.holder
 
   private var payDetail: WorkOrderPayDetail? = null
 
@@ -66,7 +65,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
 
   override fun getToolbar(): Toolbar = viewBinding.toolbar
 
-  override fun getAnchorView(): View = viewBinding.swipeRefreshLayout
+  override fun getAnchorView(): View = viewBinding.scrollView
 
   override fun getLayoutViews(): View {
     viewBinding = WorkOrderListBinding.inflate(layoutInflater)
@@ -74,8 +73,6 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
   }
 
   override fun initData() {
-    apiService = RetrofitServiceManager(this, BaseUrlProvider())
-      .createService(WorkOrderApi::class.java)
   }
 
   override fun initView() {
@@ -101,9 +98,9 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
         }
       } else {
         // The error view's retry reloads through this same method.
-        showErrorViewWithDefaults { fresh() }
+        showErrorView(reload = { fresh() })
         ToastUtil.showToastWithDetail(result.message, "${result.message}[${result.code}]")
-        Logger.warn("WorkOrder", result.debugInfo)
+        Logger.warn("WorkOrder", result.errorMessage())
       }
       dismissDialog()
     }
@@ -113,19 +110,19 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
     // Captured as a non-null snapshot so the pay click listener keeps the detail loaded at this
     // point.
     val detail = payDetail ?: return
-    viewBinding.contentBinding.billListBinding.addressText.text = payDetail?.address
-    viewBinding.contentBinding.billListBinding.billRecyclerView.layoutManager = LinearLayoutManager(this)
+    viewBinding.contentBinding.listBinding.textOne.text = payDetail?.address
+    viewBinding.contentBinding.listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
     billDetailAdapter = BillDetailAdapter()
-    viewBinding.contentBinding.billListBinding.billRecyclerView.adapter = billDetailAdapter
+    viewBinding.contentBinding.listBinding.recyclerView.adapter = billDetailAdapter
 
-    payDetail?.billDetails?.let {
+    payDetail?.billDetailVOS?.let {
       billDetailAdapter?.setList(it)
     }
 
-    if (payDetail?.isPaid == true) {
+    if (payDetail?.isPaid() == true) {
       // 已支付
       viewBinding.infoLayout.visibility = View.GONE
-      viewBinding.contentBinding.billingDetailGroup.apply binding@{
+      viewBinding.contentBinding.compatLayout.apply binding@{
         visibility = View.VISIBLE
         // Clearing first keeps repeated refreshes from stacking duplicate rows.
         removeAllViews()
@@ -162,7 +159,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
           addInfoRow(getString(R.string.work_order_order_num), it, this@binding)
         }
       }
-    } else if (payDetail?.isUnpaid == true) {
+    } else if (payDetail?.isUnpaid() == true) {
       viewBinding.infoLayout.visibility = View.VISIBLE
       viewBinding.titleText.text = "\uFFE5${payDetail?.money}"
       viewBinding.actionButton.setOnClickListener { onPayClick(detail, it) }
@@ -184,29 +181,29 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
       mapOf("from" to "detail")
     )
     // 获取支付渠道
-    PayManager.instance.getPayChannels(communityId)
+    PayManager.getInstance().getPayChannels(communityId)
       .onStart { showLoadingView() }
       .catch { hideStateView() }
       .collectIn(lifecycleScope) { channels ->
         // 弹出支付方式选择
-        PayManager.instance.showPaySheet(this, channels) { payType ->
+        PayManager.getInstance().showPaySheet(this, channels) { payType ->
           lifecycleScope.launch {
             showLoadingDialog()
             val req = ChargePayRequest(
               detail.orderNum ?: "",
               detail.workOrderId ?: "",
-              communityId = communityId,
-              payChannel = payType.toString()
+              communityMsId = communityId,
+              paymentMethod = payType.toString()
             )
             // This channel pays through payWithChannel and skips payCharge entirely. The listener
             // is registered only inside its completion lambda.
             if (channels.isIcbc(payType)) {
-              PayManager.instance.payWithChannel(
+              PayManager.getInstance().payWxICBC(
                 this@WorkOrderBillingDetailsActivity,
                 communityId,
                 channels, payType, "WORK_ORDER", req
               ) {
-                PayManager.instance.addListener(this@WorkOrderBillingDetailsActivity)
+                PayManager.getInstance().addListener(this@WorkOrderBillingDetailsActivity)
               }
               dismissDialog()
               return@launch
@@ -225,27 +222,19 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
                 if (payInProgress) {
                   showLoadingDialog()
                 }
-                PayManager.instance.startPay(
+                PayManager.getInstance().pay(
                   this@WorkOrderBillingDetailsActivity,
-                  model.payType,
+                  model.getPayType(),
                   model.payInfo,
-                  model.orderNum,
-                  webViewProvider = WebViewFactory.create(this@WorkOrderBillingDetailsActivity) { code, message ->
-                    dismissDialog()
-                    // The dialog is dismissed for every code; only a non-zero code also shows the
-                    // message.
-                    if (code != 0) {
-                      ToastUtil.showToastWithDetail(message)
-                    }
-                  }
+                  model.orderNum
                 )
                 // Registering the listener routes payComplete and onPayStatus here. onDestroy
                 // removes it.
-                PayManager.instance.addListener(this@WorkOrderBillingDetailsActivity)
+                PayManager.getInstance().addListener(this@WorkOrderBillingDetailsActivity)
               }
             } else {
               ToastUtil.showToastWithDetail(result.message)
-              Logger.warn("WorkOrder", result.debugInfo)
+              Logger.warn("WorkOrder", result.errorMessage())
             }
             dismissDialog()
           }
@@ -253,7 +242,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
       }
   }
 
-  override fun payComplete(result: WxPayResult) {
+  override fun onPayResult(result: WxPayResult) {
     Logger.info("WorkOrder", "payComplete to fresh")
     lifecycleScope.launch {
       showLoadingDialog()
@@ -270,8 +259,8 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
             PayCallbackRequest(
               detail.orderNum ?: "",
               detail.workOrderId ?: "",
-              status = 0,
-              payMethod = result.paymentMethod.toString()
+              payResult = 0,
+              paymentMethod = result.paymentMethod.toString()
             )
           )
         } catch (e: Throwable) {
@@ -319,7 +308,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
 
   override fun onDestroy() {
     super.onDestroy()
-    PayManager.instance.removeListener(this)
+    PayManager.getInstance().removeListener(this)
   }
 
   /**
@@ -330,7 +319,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
   override fun onStart() {
     super.onStart()
     if (payInProgress) {
-      payComplete(WxPayResult("", "", 3))
+      onPayResult(WxPayResult("", "", 3))
     }
   }
 

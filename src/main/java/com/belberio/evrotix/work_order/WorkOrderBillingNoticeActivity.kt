@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.work_order.bean.Questionnaire
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.banner.BannerAdapter
+import com.belberio.lib.common.banner.BannerModelAdapter
 import com.belberio.lib.common.banner.BannerModel
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.router.addAccessToken
@@ -45,11 +45,11 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
 
     private lateinit var viewBinding: WorkOrderBannerBinding
 
-    private val bannerAdapter: BannerAdapter by lazy { BannerAdapter(mutableListOf()) }
+    private val bannerAdapter: BannerModelAdapter by lazy { BannerModelAdapter() }
 
     private fun initBanner() {
-        viewBinding.bannerLayout.setAdapter(bannerAdapter)
-        viewBinding.bannerLayout.setOnBannerListener { data, _ ->
+        viewBinding.banner.setAdapter(bannerAdapter)
+        viewBinding.banner.setOnBannerListener { data, _ ->
             if (data is BannerModel) {
                 data.router?.toSchemeRouter()?.addAccessToken()?.start()
             }
@@ -60,7 +60,7 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
         val communityId =
             ARouter.getInstance()
                 .navigation(ILoginService::class.java)
-                .currCommunity?.communityId
+                .getCurrCommunity()?.communityId ?: ""
         val typeArray = listOf(3)
 
         ARouter.getInstance()
@@ -68,20 +68,20 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
             .banners(communityId, typeArray)
             .onEach {
                 // Hide both until the received banners are applied
-                viewBinding.tvCardTips.visibility = View.GONE
-                viewBinding.bannerLayout.visibility = View.GONE
+                viewBinding.hintText.visibility = View.GONE
+                viewBinding.banner.visibility = View.GONE
             }
             .collectIn(lifecycleScope){
                 // Key 31 feeds the banner carousel and key 3 the single tip line; a missing key
                 // counts as empty, which hides that view.
                 val payDialogBanners = it[31] ?: ArrayList()
                 val tipBanners = it[3] ?: ArrayList()
-                viewBinding.bannerLayout.visibility = if (payDialogBanners.isEmpty()) View.GONE else View.VISIBLE
-                viewBinding.tvCardTips.visibility = if (tipBanners.isEmpty()) View.GONE else View.VISIBLE
+                viewBinding.banner.visibility = if (payDialogBanners.isEmpty()) View.GONE else View.VISIBLE
+                viewBinding.hintText.visibility = if (tipBanners.isEmpty()) View.GONE else View.VISIBLE
                 bannerAdapter.setDatas(payDialogBanners)
                 // Only the first tip banner is shown; further entries are ignored.
                 tipBanners.firstOrNull()?.also { model ->
-                    viewBinding.tvCardTips.text = if (model.router.isNullOrEmpty()) {
+                    viewBinding.hintText.text = if (model.router.isNullOrEmpty()) {
                         model.content
                     } else {
                         model.content + " >"
@@ -141,7 +141,7 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
 
     override fun onStart() {
         super.onStart()
-        ReportManager.expose(this,"X03001005")
+        ReportManager.trackPage(this,"X03001005")
     }
 
     fun loadQuestionnaire(){
@@ -151,7 +151,7 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
             // loading dialog below is always dismissed.
             val response: ResponseResult<Questionnaire> = withContext(Dispatchers.IO) {
                 try {
-                    WorkOrderApi.api.hasRegularQuestionnaire(communityId, workOrderId)
+                    WorkOrderApi.holder.hasRegularQuestionnaire(communityId ?: "", workOrderId ?: "")
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResult()
@@ -161,14 +161,14 @@ class WorkOrderBillingNoticeActivity : BaseActivity(), ActivityHost{
             // On failure, or when jumpUrl is null or empty, the questionnaire group's visibility
             // is left unchanged.
             if(response.isSuccess){
-                response.getOrNull()?.also {
+                response.data?.also {
                     if(it.jumpUrl?.isNotEmpty() == true){
-                        viewBinding.questionnaireGroup.visibility = View.VISIBLE
-                        viewBinding.questionnaireGroup.setDebouncedClickListener {
-                            response.getOrNull()?.jumpUrl?.toSchemeRouter()?.addAccessToken()?.start()
+                        viewBinding.footerLayout.visibility = View.VISIBLE
+                        viewBinding.footerLayout.setDebouncedClickListener {
+                            response.data?.jumpUrl?.toSchemeRouter()?.addAccessToken()?.start()
                         }
-                        viewBinding.labelText.text = (response.getOrNull()?.title) ?: "诚邀您调研"
-                        viewBinding.titleText.text = response.getOrNull()?.content
+                        viewBinding.labelText.text = (response.data?.title) ?: "诚邀您调研"
+                        viewBinding.titleText.text = response.data?.content
                     }
                 }
             }

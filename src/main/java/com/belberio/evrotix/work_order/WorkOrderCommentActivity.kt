@@ -51,8 +51,7 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         WorkOrderSettingsBinding.inflate(layoutInflater)
     }
     private lateinit var commentAdapter: CommentAdapter
-    private val api: WorkOrderApi =
-        RetrofitServiceManager(this, BaseUrlProvider()).createService(WorkOrderApi::class.java)
+    private val api: WorkOrderApi = WorkOrderApi.holder
 
     override fun getLayoutViews() = binding.root
     override fun getToolbar(): Toolbar = binding.toolbar
@@ -83,17 +82,17 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             when {
                 // Ratings of 0, 1 and 2 all map to the negative dictionary.
                 this.rating <= 2 -> {
-                    binding.contentBinding.ratingLabel.text = "差评"
+                    binding.contentBinding.textOne.text = "差评"
                     negativeDict1?.words?.let { commentAdapter.setList(it.map { w -> CommentItem(w, enable = true) }) }
                 }
 
                 this.rating == 3 -> {
-                    binding.contentBinding.ratingLabel.text = "一般"
+                    binding.contentBinding.textOne.text = "一般"
                     commonlyDict?.words?.let { commentAdapter.setList(it.map { w -> CommentItem(w, enable = true) }) }
                 }
 
                 else -> {
-                    binding.contentBinding.ratingLabel.text = "好评"
+                    binding.contentBinding.textOne.text = "好评"
                     praiseDict?.words?.let { commentAdapter.setList(it.map { w -> CommentItem(w, enable = true) }) }
                 }
             }
@@ -109,7 +108,7 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 s ?: return
                 // Shows the current length against 500, for example "12/500". Nothing here stops
                 // longer input.
-                binding.contentBinding.countText.text = "${s.length}/500"
+                binding.contentBinding.textTwo.text = "${s.length}/500"
             }
         })
 
@@ -123,10 +122,10 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
                 val requestData = CommentRequest(
                     taskId = this@WorkOrderCommentActivity.taskId,
-                    content = CommentFormData(
-                        rating = this@WorkOrderCommentActivity.rating,
-                        comment = commentAdapter.data.filter { it.checked }.map { it.word.wordName },
-                        memo = binding.contentBinding.editText.text.toString().trim(),
+                    formData = CommentFormData(
+                        commentStar = this@WorkOrderCommentActivity.rating,
+                        commentLabels = commentAdapter.data.filter { it.checked }.mapNotNull { it.word.wordName },
+                        commentDesc = binding.contentBinding.editText.text.toString().trim(),
                     ),
                 )
 
@@ -153,8 +152,8 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             .navigation(this@WorkOrderCommentActivity, 102)
                     }
                 } else {
-                    Logger.error("WorkOrder", result.errorDetail())
-                    ToastUtil.showToast(result.message(), "${result.message()}[${result.code()}]")
+                    Logger.error("WorkOrder", result.errorMessage())
+                    ToastUtil.showToastWithDetail(result.message, "${result.message}[${result.code}]")
                 }
 
                 binding.submitButton.isEnabled = true
@@ -190,8 +189,8 @@ class WorkOrderCommentActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 // call can find its word list.
                 binding.contentBinding.ratingBar.rating = this@WorkOrderCommentActivity.rating.toFloat()
             } else {
-                Logger.error("WorkOrder", result.errorDetail())
-                ToastUtil.showToast(result.message(), "${result.message()}[${result.code()}]")
+                Logger.error("WorkOrder", result.errorMessage())
+                ToastUtil.showToastWithDetail(result.message, "${result.message}[${result.code}]")
             }
 
             // Runs after both success and failure.

@@ -16,7 +16,7 @@ import app.workorder.api.WorkOrderApi
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,7 +37,9 @@ import com.belberio.lib.ui.view.text.ExpandableTextView
 import com.belberio.lib.utils.Logger
 import com.willy.ratingbar.ScaleRatingBar
 import app.workorder.binding.WorkOrderSummaryBinding
-import entity.ItemViewType
+import adapter.ItemViewType
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.belberio.lib.common.view.audioRecord.AudioRecordListItemModel
 import app.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +68,7 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
      * Lazy so the service is created on the first request.
      */
     private val apiServiceLazy = lazy {
-        RetrofitServiceManager(this, BaseUrlProvider()).createService(WorkOrderApi::class.java)
+        WorkOrderApi.holder
     }
 
     private val imageAdapterLazy = lazy { ImageAdapter(mutableListOf()) }
@@ -97,7 +99,7 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
             showLoadingView()
 
             // Content stays hidden while loading and is shown again on success and failure alike.
-            binding.contentBinding.contentLayout.visibility = View.GONE
+            binding.contentBinding.root.visibility = View.GONE
             // Any throwable from the call becomes a failed result, so the branch below handles it
             // instead of the coroutine failing.
             val result = withContext(Dispatchers.IO) {
@@ -111,41 +113,41 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
 
             if (result.isSuccess) {
                 // On failure the previous workOrderDetail and the views built from it are kept.
-                workOrderDetail = result.getResponseData()
+                workOrderDetail = result.data
                 updateView()
             } else {
-                Logger.logMessage("WorkOrder", result.getErrorInfo())
+                Logger.logMessage("WorkOrder", result.errorMessage())
                 ToastUtil.showToastWithDetail(
-                    result.getErrorMessage(),
-                    "${result.getErrorMessage()}[${result.getErrorCode()}]"
+                    result.errorMessage(),
+                    "${result.errorMessage()}[${result.code}]"
                 )
             }
             hideStateView()
-            binding.contentBinding.contentLayout.visibility = View.VISIBLE
+            binding.contentBinding.root.visibility = View.VISIBLE
         }
     }
 
     private fun updateView() {
         // Nothing is updated while no detail has loaded.
         workOrderDetail?.let { it ->
-            val firstSection = binding.contentBinding.firstSection
-            val secondSection = binding.contentBinding.secondSection
+            val firstSection = binding.contentBinding.firstBinding
+            val secondSection = binding.contentBinding.secondBinding
 
             // 1. audio,处理录音播放显示
             val audioPlayView = firstSection.audioPlayView
-            val recordUrl = it.formData.audioUrl
+            val recordUrl = it.formData?.audioUrl
             if (!TextUtils.isEmpty(recordUrl)) {
                 audioPlayView.visibility = View.VISIBLE
                 // TextUtils.isEmpty already rejected null, so the non-null assertion cannot throw
                 // here.
-                val model = audioPlayView.buildModel(recordUrl!!)
+                val model = AudioRecordListItemModel(recordUrl!!)
                 audioPlayView.setData(model)
             } else {
                 audioPlayView.visibility = View.GONE
             }
 
             // 2. title,标题及状态
-            it.formData.title?.let {
+            it.formData?.firstClassifyName?.let {
                 binding.titleText.text = it
             } ?: run {
                 // Any type other than "work_order" falls back to the other default title.
@@ -153,16 +155,16 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
                 binding.titleText.text = getString(subtitleRes)
             }
 
-            val stateText = binding.textStatusTitle
+            val stateText = binding.subtitleText
             it.task?.let { task ->
                 stateText.text = task.name
                 // statusColor is used as a color resource id.
-                stateText.setTextColor(ContextCompat.getColor(this, task.statusColor))
+                stateText.setTextColor(ContextCompat.getColor(this, task.statusCode))
             }
 
             // 3.content,工单内容
             val contentLabel = firstSection.textContent
-            val content = it.formData.content
+            val content = it.formData?.problemDesc
             if (!TextUtils.isEmpty(content)) {
                 contentLabel.visibility = View.VISIBLE
                 contentLabel.text = content
@@ -173,15 +175,15 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
             // 4.amount,金额
             val amountTextLabel = firstSection.amountLabel
             val amountText = firstSection.amountText
-            val amount = it.formData.amount
+            val amount = it.formData?.amount
             // Amount and its label are hidden when flagged hidden, null or empty.
-            if (it.formData.isHideAmount || amount == null || amount.isEmpty()) {
+            if (it.formData?.isHideAmount == true || amount.isNullOrEmpty()) {
                 amountTextLabel.visibility = View.GONE
                 amountText.visibility = View.GONE
             } else {
                 amountTextLabel.visibility = View.VISIBLE
                 amountText.visibility = View.VISIBLE
-                amountText.text = it.formData.amount
+                amountText.text = amount
             }
 
             // 5.asset
@@ -196,26 +198,26 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
             firstSection.assetTitleText.text = it.asset?.assetTitle
 
             // 6.time
-            firstSection.timeText.text = it.formData.time
+            firstSection.timeText.text = it.formData?.createTime
 
             // 7.remark,备注
             val remarkLabel = firstSection.remarkLabel
             val remarkText = firstSection.remarkText
-            val remark = it.formData.remark
+            val remark = it.formData?.remark
             if (remark == null || remark.isEmpty()) {
                 remarkLabel.visibility = View.GONE
                 remarkText.visibility = View.GONE
             } else {
                 remarkLabel.visibility = View.VISIBLE
                 remarkText.visibility = View.VISIBLE
-                remarkText.text = it.formData.remark
+                remarkText.text = remark
             }
 
             // 8.work_order_id
             firstSection.workOrderIdText.text = it.workOrderId
 
             // 9.images
-            val images = it.formData.images
+            val images = it.formData?.imgUrls
             if (images == null || images.isEmpty()) {
                 firstSection.imageList.visibility = View.GONE
             } else {
@@ -270,14 +272,14 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
                 binding.infoLayout.visibility = View.VISIBLE
                 // Bottom padding is added only while infoLayout is shown and reset to 0 when it is
                 // hidden.
-                binding.scrollView.setPadding(0, 0, 0, k_2.h(70f))
+                binding.scrollView.setPadding(0, 0, 0, SizeUtils.dp2px(70f))
             } else if (it.task?.isPaying == true) {
                 binding.submitButton.text = getString(R.string.work_order_pay)
                 binding.submitButton.setDebouncedClickListener { _ ->
                     gotoPay(it)
                 }
                 binding.infoLayout.visibility = View.VISIBLE
-                binding.scrollView.setPadding(0, 0, 0, k_2.h(70f))
+                binding.scrollView.setPadding(0, 0, 0, SizeUtils.dp2px(70f))
             } else {
                 binding.scrollView.setPadding(0, 0, 0, 0)
                 binding.infoLayout.visibility = View.GONE
@@ -296,7 +298,9 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
         val isLast: Boolean,
         val communityId: String?,
         val workOrderId: String?
-    ) : ItemViewType {
+    ) : ItemViewType, MultiItemEntity {
+        override val itemType: Int get() = getItemViewType()
+
 
         // Position of the step in the timeline: 0 only, 1 first, 2 middle, 3 last
         fun getViewType(): Int {
@@ -337,7 +341,7 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
     class ImageAdapter(data: MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_work_order_image, data) {
         override fun convert(holder: BaseViewHolder, item: String) {
             GlideUtil.loadRoundedImage(context, holder.getView<ImageView>(R.id.image_view), item)
-            holder.setVisible(R.id.video_play_button, isVideoPath(item))
+            holder.setVisible(R.id.video_play_button, item.isVideoPath())
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.evrotix.work_order.bean.CrlandHouseInfo
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.constant.AssetsType
@@ -26,10 +26,10 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import app.workorder.adapter.WorkOrderItemAdapter
 import app.workorder.api.WorkOrderApi
-import common.R as CommonR
+import com.belberio.evrotix.R as CommonR
 import app.workorder.binding.WorkOrderListBinding2
-import decoration.LinearSpaceDecoration
-import event.LiveDataBus
+import decoration.GridSpacingItemDecoration
+import app.event.EventBus
 import ui.view.setDebouncedClickListener
 import app.workorder.WorkOrderBean
 import ui.refresh.ActivityHost
@@ -82,15 +82,10 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         ARouter.getInstance().build("/login/service").navigation() as ILoginService
     }
 
-    private val apiService: WorkOrderApi by lazy {
-        RetrofitServiceManager(
-            this,
-            BaseUrlProvider()
-        ).createService(WorkOrderApi::class.java)
-    }
+    private val apiService: WorkOrderApi = WorkOrderApi.holder
 
     override fun initData() {
-        communityInfo = loginService.currCommunity
+        communityInfo = loginService.getCurrCommunity()
         communityInfo?.let { currCommunity ->
             houseList =
                 loginService.getHouseList()?.filter { it.authCommunityId == currCommunity.communityId }
@@ -115,7 +110,7 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         requestCrlandHouseInfo()
         // Any post of EVENT_WORK_ORDER_OPERATION reloads the list from the first page, so changes
         // made on other screens show up here.
-        LiveDataBus.observeForeverStickEvent(EVENT_WORK_ORDER_OPERATION, this) {
+        EventBus.observe(EVENT_WORK_ORDER_OPERATION, this) {
             Logger.info("WorkOrder", "LiveDataBus EVENT_WORK_ORDER_OPERATION update")
             refresh()
         }
@@ -154,7 +149,7 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         with(binding.recyclerView)
         {
             layoutManager = LinearLayoutManager(this@WorkOrderListActivity)
-            addItemDecoration(LinearSpaceDecoration(1, k_2.h(16f), false))
+            addItemDecoration(GridSpacingItemDecoration(1, SizeUtils.dp2px(16f), false))
             adapter = this@WorkOrderListActivity.adapter
         }
         // The button text, title and tracking all branch on workOrderType, so a new type needs a
@@ -166,41 +161,29 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             when (workOrderType) {
                 WORK_ORDER_TYPE_FEEDBACK -> {
                     ReportManager.run {
-                        trackClickEvent("X05001002")
-                        trackServicePage(
-                            activityName = "功能页",
-                            title = "投诉建议",
-                        )
-                        trackOtherButtonClick(buttonName = "我要投诉建议", pageTitle = "投诉页", 1)
+                        report("X05001002")
+                        setPageEventProperties(pageType = "功能页", pageName = "投诉建议")
+                        trackOtherButtonClick(buttonName = "我要投诉建议", buttonAreaType = "投诉页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_QUALITY_ASSURANCE -> {
                     ReportManager.run {
-                        trackServicePage(
-                            activityName = "功能页",
-                            title = "质保服务",
-                        )
-                        trackOtherButtonClick(buttonName = "创建质保服务工单", pageTitle = "质保服务页", 1)
+                        setPageEventProperties(pageType = "功能页", pageName = "质保服务")
+                        trackOtherButtonClick(buttonName = "创建质保服务工单", buttonAreaType = "质保服务页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_WORK_ORDER -> {
                     ReportManager.run {
-                        trackClickEvent("X03001002")
-                        trackServicePage(
-                            activityName = "功能页",
-                            title = "报修报事",
-                        )
-                        trackOtherButtonClick(buttonName = "我要报修报事", pageTitle = "报修页", 1)
+                        report("X03001002")
+                        setPageEventProperties(pageType = "功能页", pageName = "报修报事")
+                        trackOtherButtonClick(buttonName = "我要报修报事", buttonAreaType = "报修页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_HOUSE_KEEPER -> {
                     ReportManager.run {
-                        trackClickEvent("X06001003")
-                        trackServicePage(
-                            activityName = "功能页",
-                            title = "管家评价",
-                        )
-                        trackOtherButtonClick(buttonName = "我要咨询管家", pageTitle = "管家页", 1)
+                        report("X06001003")
+                        setPageEventProperties(pageType = "功能页", pageName = "管家评价")
+                        trackOtherButtonClick(buttonName = "我要咨询管家", buttonAreaType = "管家页", 1)
                     }
                 }
             }
@@ -275,7 +258,7 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // If parkingPlaces is null, the none() check is not true. Navigation then goes ahead with
         // the PARKING asset type.
         if (ownedHouses.isNullOrEmpty()
-            && parkingPlaces?.none { it.isAuthorized() } == true
+            && parkingPlaces?.none { it.isAuthorized } == true
         ) {
             ToastUtil.showLongRes(R.string.valuation_issue_only_need_to_be_submitted_by_unit_owner)
             return
@@ -321,7 +304,7 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun onStart() {
         super.onStart()
         // 埋点
-        ReportManager.trackPageShow(this, getPageViewEventId())
+        ReportManager.trackPage(this, getPageViewEventId())
     }
 
     private fun getPageViewEventId(): String {
@@ -421,7 +404,7 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     WorkOrderBean(it, workOrderType)
                 }
 
-                adapter.onPageLoaded(maxPage, dataList) {
+                adapter.handleLoadMoreResult(maxPage, dataList) {
                     // 设置状态页图标和文案
                     val emptyTip = response.data?.extraInfo?.get("prompt") as? String
                     val emptyMessage = getString(CommonR.string.default_empty_tip)
@@ -446,11 +429,11 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 // 错误路径
                 adapter.handleLoadMoreState {
                     if (it) {
-                        showErrorView(onClick = {
+                        showErrorView(reload = {
                             refresh()
                         })
                     } else {
-                        ToastUtil.showToast(response?.displayMessage)
+                        ToastUtil.showToastWithDetail(response?.message)
                     }
                 }
             }

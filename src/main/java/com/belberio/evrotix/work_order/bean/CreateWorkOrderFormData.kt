@@ -12,7 +12,8 @@ class CreateWorkOrderFormData(
     private val expectServiceTime: String? = null,
     private val problemTypeId: String? = null,
     private val positionId: String? = null,
-    private val audioUrl: String? = null
+    private val audioUrl: String? = null,
+    private val emergencyDegree: Int? = null
 ) : Serializable {
     /**
      * problemDesc is the only required field. Every optional field takes part in equality,

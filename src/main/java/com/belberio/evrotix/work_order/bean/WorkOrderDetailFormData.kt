@@ -39,6 +39,9 @@ class WorkOrderDetailFormData : Serializable {
 
     /** 期望服务时间 */
     var expectServiceTime: String? = null
+    var amount: String? = null
+    var isHideAmount: Boolean = false
+    var remark: String? = null
         private set
 
     /**

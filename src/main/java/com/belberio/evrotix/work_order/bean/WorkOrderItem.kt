@@ -4,7 +4,7 @@ import com.belberio.evrotix.work_order.ColorResources
 import com.belberio.evrotix.work_order.DrawableResources
 import com.belberio.lib.common.constant.AssetsType
 import java.io.Serializable
-import resources.ColorRes
+import res.ColorRes
 
 class WorkOrderItem : Serializable {
     /** 工单 ID */

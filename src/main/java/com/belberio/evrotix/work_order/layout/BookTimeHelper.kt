@@ -207,10 +207,10 @@ class BookTimeHelper(val context: Context, private val onResult: ResultListener)
     private fun initBookTime(start: String?, end: String?) {
         // Unmatched input sets start to MAX and end to MIN. If both are unmatched, the start > end
         // branch runs and covers the whole day.
-        startTime = if (InputUtil.matchesPattern(start)) start?.split(":")?.map { it.toInt() }
+        startTime = if (InputUtil.matchesPattern("^\\d{1,2}:\\d{2}$", start, false)) start?.split(":")?.map { it.toInt() }
             .let { LocalTime.of(it?.get(0) ?: 0, it?.get(1) ?: 0) } else LocalTime.MAX
 
-        endTime = if (InputUtil.matchesPattern(end)) end?.split(":")?.map { it.toInt() }
+        endTime = if (InputUtil.matchesPattern("^\\d{1,2}:\\d{2}$", end, false)) end?.split(":")?.map { it.toInt() }
             .let { LocalTime.of(it?.get(0) ?: 0, it?.get(1) ?: 0) } else LocalTime.MIN
 
 

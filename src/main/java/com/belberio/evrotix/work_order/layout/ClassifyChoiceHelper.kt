@@ -133,7 +133,7 @@ class ClassifyChoiceHelper(
         binding.recyclerTwo.layoutManager = LinearLayoutManager(context)
         binding.recyclerTwo.adapter = thirdAdapter
 
-        dialog.getCustomView().findViewById<View>(IdResources.confirmButton)?.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             dialog.dismiss()
             // Empty lower steps are skipped, e.g. "A - B - C" for three levels but just "A" when
             // only the first was chosen.
