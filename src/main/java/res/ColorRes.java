@@ -24,4 +24,7 @@ public final class ColorRes {
     public static int blue1 = R.color.blue1;
     public static int hasMoneyText = R.color.textHighlight;
     public static int noMoneyText = R.color.gray5;
+    public static int buttonTextDisabled = R.color.parking_buttonTextDisabled;
+    public static int buttonTextEnabled = R.color.parking_buttonTextEnabled;
+    public static int highlight = R.color.parking_colorPrimary;
 }

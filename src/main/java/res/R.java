@@ -6,6 +6,7 @@ package res;
 public final class R {
 
     public static final class drawable {
+        public static int ic_network_error = com.belberio.evrotix.R.drawable.parking_network_error;
         public static int bg_form_group_item_selected = com.belberio.evrotix.R.drawable.bg_form_group_item_selected;
         public static int bg_form_group_item_selected_alt = com.belberio.evrotix.R.drawable.bg_form_group_item_selected_alt;
         public static int bg_form_group_item_unselected = com.belberio.evrotix.R.drawable.bg_form_group_item_unselected;
@@ -27,6 +28,7 @@ public final class R {
     }
 
     public static final class string {
+        public static int network_error = com.belberio.evrotix.R.string.network_error;
         public static int select_weekday_confirm = com.belberio.evrotix.R.string.select_weekday_confirm;
         public static int select_weekday_title = com.belberio.evrotix.R.string.select_weekday_title;
         public static int visit_time_range_confirm = com.belberio.evrotix.R.string.visit_time_range_confirm;

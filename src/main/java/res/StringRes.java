@@ -15,4 +15,5 @@ public final class StringRes {
     public static int verification_code_title = R.string.verification_code_title;
     public static int wechatNotInstalled = R.string.wechatNotInstalled;
     public static int wx_bind_confirm = R.string.wx_bind_confirm;
+    public static int STRING_TOTAL_AMOUNT = R.string.parking_totalAmount;
 }

@@ -94,4 +94,14 @@ public final class ViewIds {
     public static int tvTitle = R.id.tvTitle;
     public static int tvSave = R.id.tvSave;
     public static int tvHint = R.id.tvHint;
+    public static int TV_AMOUNT = R.id.TV_AMOUNT;
+    public static int TV_CARD_NO = R.id.TV_CARD_NO;
+    public static int TV_DATE = R.id.TV_DATE;
+    public static int VIEW_DIVIDER = R.id.VIEW_DIVIDER;
+    public static int appBar = R.id.appBar;
+    public static int codeView = R.id.codeView;
+    public static int parkingInfo = R.id.parkingInfo;
+    public static int swipeRefresh = R.id.swipeRefresh;
+    public static int tips = R.id.tips;
+    public static int totalText = R.id.totalText;
 }

@@ -10,4 +10,6 @@ public final class LayoutIds {
     public static int formChoiceView = R.layout.form_choice_view;
     public static int formCountNumView = R.layout.form_count_num_view;
     public static int itemFormChoice = R.layout.item_form_choice;
+    public static int paymentDetailHead = R.layout.parking_payment_detail_head;
+    public static int paymentDetailItem = R.layout.parking_payment_detail_item;
 }

@@ -4,7 +4,7 @@ import android.view.View
 import list.ListItem
 import payment.PaymentDetailHeadModel
 import resources.LayoutIds
-import viewholder.BaseViewHolder
+import viewholder.BaseViewHolder2
 
 /**
  * 缴费详情 - 缴费详情头部 Item
@@ -15,11 +15,10 @@ class PaymentDetailHeadItem(
     /**
      * Each row built from this item is bound by PaymentDetailHeadViewHolder, which casts it back.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder<ListItem> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return PaymentDetailHeadViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
-        return LayoutIds.paymentDetailHead
-    }
+    override val layout: Int
+        get() = LayoutIds.paymentDetailHead
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import list.ListItem
 import resources.ViewIds
-import viewholder.BaseViewHolder
+import viewholder.BaseViewHolder2
 
-class PaymentDetailHeadViewHolder(mItemView: View) : BaseViewHolder<ListItem>(mItemView) {
+class PaymentDetailHeadViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
     lateinit var totalAmountTv: TextView
     lateinit var typeTv: TextView
 

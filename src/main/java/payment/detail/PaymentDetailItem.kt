@@ -4,7 +4,7 @@ import android.view.View
 import list.ListItem
 import payment.PaymentDetailItemModel
 import resources.LayoutIds
-import viewholder.BaseViewHolder
+import viewholder.BaseViewHolder2
 
 /**
  * 缴费详情 - 缴费详情 Item
@@ -14,11 +14,10 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
     /**
      * Each row built from this item is bound by PaymentDetailViewHolder, which casts it back.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder<ListItem> {
+    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
         return PaymentDetailViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
-        return LayoutIds.paymentDetailItem
-    }
+    override val layout: Int
+        get() = LayoutIds.paymentDetailItem
 }

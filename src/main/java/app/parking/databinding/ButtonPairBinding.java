@@ -15,7 +15,7 @@ import res.ViewIds;
 /**
  * rootView and contentLayer are the same ConstraintLayout, the cast root view.
  */
-public final class ButtonPairBinding implements h2.a_2 {
+public final class ButtonPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

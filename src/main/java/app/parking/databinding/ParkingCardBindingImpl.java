@@ -178,7 +178,7 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
     String tipsTextValue;
     String actionSecondaryName;
     int delayVisibility;
-    String infoText;
+    CharSequence infoText;
     ParkingCardClickListener tipsHintClickListener;
     String actionPrimaryName;
     int delayTextColor;
@@ -313,32 +313,41 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0L) {
-      f1.f_2.h(this.actionPrimary, actionPrimaryName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionPrimary, actionPrimaryName);
       this.actionPrimary.setVisibility(actionPrimaryVisibility);
-      f1.f_2.h(this.actionSecondary, actionSecondaryName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionSecondary, actionSecondaryName);
       this.actionSecondary.setVisibility(actionSecondaryVisibility);
       this.btnClose.setVisibility(btnCloseVisibility);
       this.cardHeader.setVisibility(cardHeaderVisibility);
-      f1.f_2.h(this.delay, delayText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.delay, delayText);
       this.delay.setTextColor(delayTextColor);
       this.delay.setVisibility(delayVisibility);
-      f1.c_2.a(this.icon, iconDrawable);
-      f1.f_2.h(this.info, infoText);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, infoText);
       this.info.setTextColor(infoTextColor);
-      f1.f_2.h(this.status, statusText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.status, statusText);
       // A null listener, as for a null card, removes any earlier click handler.
       this.tipsHint.setOnClickListener(tipsHintClickListener);
       this.tipsHint.setVisibility(tipsHintVisibility);
-      f1.f_2.h(this.tipsText, tipsTextValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipsText, tipsTextValue);
       this.tipsText.setTextColor(tipsTextColor);
       this.tipsText.setVisibility(tipsTextVisibility);
-      f1.f_2.h(this.title, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
       this.title.setTextColor(titleTextColor);
       this.title.setVisibility(titleVisibility);
       // setImageTintList exists only from API 21, so below that the tint is not applied.
       if (ViewDataBinding.getBuildSdkInt() >= 21) {
-        this.tipsHint.setImageTintList(f1.b_2.a(tipsHintTint));
+        this.tipsHint.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tipsHintTint));
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BindingConstants.model == variableId) {
+      setParkingCard((ParkingCardModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -18,7 +18,7 @@ import res.ViewIds;
  * rootView and root are the same ConstraintLayout, because bind passes the cast root view for
  * both.
  */
-public final class ParkingCardItemBinding implements h2.a_2 {
+public final class ParkingCardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

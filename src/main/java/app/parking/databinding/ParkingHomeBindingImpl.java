@@ -10,14 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
 
 import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 
 import res.BindingConstants;
 import res.ViewIds;
 
-public class ParkingHomeBindingImpl extends ParkingHomeBinding {
+public class ParkingHomeBindingImpl extends ParkingHomeBinding2 {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -85,10 +84,10 @@ public class ParkingHomeBindingImpl extends ParkingHomeBinding {
     if (localFieldId != 0) {
       return false;
     }
-    return onLiveDataChanged((f0_2<Boolean>) object, fieldId);
+    return onLiveDataChanged((LiveData<Boolean>) object, fieldId);
   }
 
-  public final boolean onLiveDataChanged(f0_2<Boolean> LiveData, int fieldId) {
+  public final boolean onLiveDataChanged(LiveData<Boolean> LiveData, int fieldId) {
     // Only a change reported under BindingConstants.all marks the binding dirty, and returning
     // true requests a rebind.
     if (fieldId == BindingConstants.all) {
@@ -148,5 +147,14 @@ public class ParkingHomeBindingImpl extends ParkingHomeBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       this.weekText.setVisibility(weekTextVisibility);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BindingConstants.viewModel == variableId) {
+      setViewModel((ParkingHomeViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

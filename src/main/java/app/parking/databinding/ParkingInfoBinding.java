@@ -16,7 +16,7 @@ import res.ViewIds;
 /**
  * rootView and layout are the same ConstraintLayout, the cast root view.
  */
-public final class ParkingInfoBinding implements h2.a_2 {
+public final class ParkingInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.belberio.evrotix.parking.api.bean.ParkingLicenceItem;
 import com.belberio.evrotix.parking.view.licence.AddParkingLicenceViewModel;
@@ -138,13 +138,13 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
         // ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirst((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelFirst((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecond((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelSecond((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelFirst(f0_2<Boolean> ViewModelIs, int fieldId) {
+    public final boolean onChangeViewModelFirst(LiveData<Boolean> ViewModelIs, int fieldId) {
         // Only the whole-value change id marks isFamily dirty (bit 0x1). Any other field id
         // returns false, and nothing is rebound.
         if (fieldId == resources.BindingConstants.all) {
@@ -155,7 +155,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSecond(f0_2<Boolean> ViewModelSubmitEnabled, int fieldId) {
+    public final boolean onChangeViewModelSecond(LiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         // The same rule applies to submitEnabled, which uses bit 0x2.
         if (fieldId == resources.BindingConstants.all) {
             synchronized(this) {
@@ -256,7 +256,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
             if (viewModelIsFamilyDirtyFlags != 0) {
                 LiveData viewModelIs;
                 if (viewModel != null) {
-                    viewModelIs = viewModel.getIsFamily();
+                    viewModelIs = viewModel.isFamily();
                 } else {
                     viewModelIs = null;
                 }
@@ -353,13 +353,22 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getIsFamily()
+        flag 0 (0x1L): viewModel.isFamily()
         flag 1 (0x2L): viewModel.getSubmitEnabled()
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidateAll
-        flag 4 (0x10L): viewModel.getIsFamily() is false
-        flag 5 (0x20L): viewModel.getIsFamily() is true
+        flag 4 (0x10L): viewModel.isFamily() is false
+        flag 5 (0x20L): viewModel.isFamily() is true
         flag 6 (0x40L): viewModel.isNewCar() is false
         flag 7 (0x80L): viewModel.isNewCar() is true
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (resources.BindingConstants.viewModel == variableId) {
+      setViewModel((AddParkingLicenceViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

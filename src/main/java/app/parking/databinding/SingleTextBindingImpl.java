@@ -86,7 +86,16 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
     // Either flag rewrites label, even when the text equals what it already shows.
     if ((dirtyFlags & 0x3L) != 0) {
-      f1.f_2.h(this.label, Text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, Text);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BindingConstants.text == variableId) {
+      setText((String) variable);
+      return true;
+    }
+    return false;
   }
 }

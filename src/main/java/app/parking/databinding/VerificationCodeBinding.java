@@ -18,7 +18,7 @@ import res.ViewIds;
  * View binding for the verification code layout. Every field is looked up once in bind and is
  * never reassigned afterwards.
  */
-public final class VerificationCodeBinding implements h2.a_2 {
+public final class VerificationCodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -75,19 +75,19 @@ public final class VerificationCodeBinding implements h2.a_2 {
     // Lookups run in field order, so the first missing view is the one reported.
     missingId: {
       id = ViewIds.firstButton;
-      Button firstButton = (Button) h2.b_2.a(rootView, id);
+      Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = ViewIds.secondButton;
-      Button secondButton = (Button) h2.b_2.a(rootView, id);
+      Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = ViewIds.parkingInfo;
-      View parkingInfo = h2.b_2.a(rootView, id);
+      View parkingInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parkingInfo == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class VerificationCodeBinding implements h2.a_2 {
       IncludedPanelBinding binding_parkingInfo = IncludedPanelBinding.bind(parkingInfo);
 
       id = ViewIds.codeView;
-      VerificationCodeView codeView = (VerificationCodeView) h2.b_2.a(rootView, id);
+      VerificationCodeView codeView = (VerificationCodeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeView == null) {
         break missingId;
       }

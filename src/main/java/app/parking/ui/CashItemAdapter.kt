@@ -95,10 +95,10 @@ public class CashItemAdapter(
     public final val container: ConstraintLayout
 
     public constructor(view: View) : super(view) {
-      this.nameView = view.findViewById(ViewIds.cashItemName)
-      this.priceView = view.findViewById(ViewIds.cashItemPrice)
-      this.placeholderView = view.findViewById(ViewIds.cashItemPlaceholder)
-      this.container = view.findViewById(ViewIds.cashItemContainer)
+      this.nameView = view.findViewById<TextView>(ViewIds.cashItemName)!!
+      this.priceView = view.findViewById<TextView>(ViewIds.cashItemPrice)!!
+      this.placeholderView = view.findViewById<TextView>(ViewIds.cashItemPlaceholder)!!
+      this.container = view.findViewById<ConstraintLayout>(ViewIds.cashItemContainer)!!
     }
   }
 }

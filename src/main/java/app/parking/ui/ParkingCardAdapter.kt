@@ -2,18 +2,18 @@ package app.parking.ui
 
 import app.paging.BasePagingAdapter
 import app.parking.databinding.ParkingCardBinding
-import app.parking.databinding.WorkOrderSettingsSectionBinding
-import androidx.databinding.g_2
+import app.parking.databinding.SingleTextBinding
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import parking.LayoutRes
 import parking.ViewIds
 
-internal class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
+class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
   init {
     // View types 0 and 1 must match ParkingCardItem.itemType; an item type with no registered
     // layout has no layout to inflate.
-    this.registerItemLayout(0, LayoutRes.itemParkingSection)
-    this.registerItemLayout(1, LayoutRes.itemParkingCard)
+    this.addItemType(0, LayoutRes.itemParkingSection)
+    this.addItemType(1, LayoutRes.itemParkingCard)
     // Registering these ids routes taps on the four card actions to the child click listener
     // instead of the row click.
     this.addChildClickViewIds(ViewIds.cardFirstAction, ViewIds.cardSecondAction, ViewIds.cardThirdAction, ViewIds.cardFourthAction)
@@ -22,10 +22,10 @@ internal class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
   protected override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
     when(viewType) {
       0 -> {
-        g_2.a(viewHolder.itemView)
+        DataBindingUtil.bind<SingleTextBinding>(viewHolder.itemView)
       }
       1 -> {
-        g_2.a(viewHolder.itemView)
+        DataBindingUtil.bind<ParkingCardBinding>(viewHolder.itemView)
       }
     }
   }
@@ -34,17 +34,17 @@ internal class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
     when(item.itemType) {
       0 -> {
         // With no binding attached to the view, the row is left unfilled instead of failing.
-        val binding = g_2.f(holder.itemView) as WorkOrderSettingsSectionBinding?
+        val binding = DataBindingUtil.getBinding<SingleTextBinding>(holder.itemView)
         if (binding != null) {
           binding.setText(item.title)
-          binding.r()
+          binding.executePendingBindings()
         }
       }
       1 -> {
-        val binding = g_2.f(holder.itemView) as ParkingCardBinding?
+        val binding = DataBindingUtil.getBinding<ParkingCardBinding>(holder.itemView)
         if (binding != null) {
           binding.setParkingCard(item.model)
-          binding.r()
+          binding.executePendingBindings()
         }
       }
     }

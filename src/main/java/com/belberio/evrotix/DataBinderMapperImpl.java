@@ -42,6 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.parking_activity_home, "parking_activity_home", "app.parking.databinding.ActivityParkingHomeBinding");
+    add(R.layout.parking_card, "parking_card", "app.parking.databinding.ParkingCardBindingImpl");
+    add(R.layout.parking_card_title, "parking_card_title", "app.parking.databinding.SingleTextBindingImpl");
+    add(R.layout.parking_home_menu, "parking_home_menu", "app.parking.databinding.ParkingHomeBindingImpl");
+    add(R.layout.parking_licence_add, "parking_licence_add", "app.parking.databinding.ParkingLicenceBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");

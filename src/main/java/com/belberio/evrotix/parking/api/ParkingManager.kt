@@ -33,13 +33,13 @@ import app.util.ToastUtil
  */
 class ParkingManager(val context: Context) : RxSchedulerHelper() {
     private val api: ParkingApi =
-        RetrofitServiceManager(context, BaseUrlProvider()).create(ParkingApi::class.java)
+        RetrofitServiceManager(context, BaseUrlProvider()).createService(ParkingApi::class.java)!!
 
     fun getParkingCardDetail(monthCardId: String): Observable<BaseResponse<ParkingCardRawModel>> {
         val map = hashMapOf<String, String>()
         map["monthCardId"] = monthCardId
         return api.fetchCardDetail(map)
-            .applyIoMainSchedulers()
+            .applyIoMainSchedulersExt()
             .map { it.body() }
     }
 
@@ -47,17 +47,17 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         // A null cardId is sent as an empty string, so the key is always in the query map.
         map["cardId"] = cardId.orEmpty()
-        return api.fetchReserveMobile(map).applyIoMainSchedulers().map { it.body() }
+        return api.fetchReserveMobile(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
-    fun getPaymendRecordList(request: RequestRecordModel): Observable<BaseResponse<RecordPaymentRawModel>> {
+    fun getPaymendRecordList(request: RequestRecordModel): Observable<BaseResponse<RecordPaymentRawModel?>> {
         // By default Gson leaves null fields out of the JSON, so unset request fields are not
         // sent.
         val body = Gson().toJson(request)
         // The body goes out with a JSON media type rather than as form or query fields.
         val raw = body.toRequestBody("application/json".toMediaTypeOrNull())
         return api.fetchChargeRecord(raw)
-            .applyIoMainSchedulers()
+            .applyIoMainSchedulersExt()
             .map { it.body() }
     }
 
@@ -68,14 +68,14 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["orderNum"] = orderNum
         map["cardId"] = cardId.orEmpty()
-        return api.fetchChargeDetail(map).applyIoMainSchedulers().map { it.body() }
+        return api.fetchChargeDetail(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
 
     fun getVerificationCode(phoneNumber: String): Observable<BaseResponse<String>> {
         val map = hashMapOf<String, String>()
         map["phoneNumber"] = phoneNumber
-        return api.fetchCaptcha(map).applyIoMainSchedulers().map { it.body() }
+        return api.fetchCaptcha(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun payResultNotify(
@@ -88,7 +88,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         map["type"] = type
         // The payment method is sent as its decimal text, for example 2 becomes "2".
         map["paymentMethod"] = payMethod.toString()
-        return api.notifyPayStatus(map).applyIoMainSchedulers().map { it.body() }
+        return api.notifyPayStatus(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun renewParkingCard(
@@ -98,7 +98,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["cardId"] = cardId.orEmpty()
         map["type"] = payType
-        return api.calculateRenewFee(map).applyIoMainSchedulers().map { it.body() }
+        return api.calculateRenewFee(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun verifyTelephone(
@@ -110,19 +110,19 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         map["monthCardId"] = monthCardId.orEmpty()
         map["contactInformation"] = contactInformation
         map["verificationCode"] = verificationCode
-        return api.verifyMonthCard(map).applyIoMainSchedulers().map { it.body() }
+        return api.verifyMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun addExistedParkingCard(custCarNumber: String): Observable<BaseResponse<Boolean>> {
         val map = hashMapOf<String, String>()
         map["custCarNumber"] = custCarNumber
-        return api.addMonthCard(map).applyIoMainSchedulers().map { it.body() }
+        return api.addMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun applyParkingCard(request: RequestApplyCardModel): Observable<BaseResponse<String>> {
         val body = Gson().toJson(request)
         val raw = body.toRequestBody("application/json".toMediaTypeOrNull())
-        return api.applyMonthCard(raw).applyIoMainSchedulers().map { it.body() }
+        return api.applyMonthCard(raw).applyIoMainSchedulersExt().map { it.body() }
     }
 
     /**
@@ -132,12 +132,12 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
     fun checkNetwork(onUnavailable: (() -> Unit)? = null): ParkingManager? {
         // Debug builds fail right away when the context is not a BaseActivity. Release builds skip
         // this check, and the cast below runs only when the network is down.
-        if (AppConfig.isDebug() && context !is BaseActivity) {
+        if (AppConfig.debug && context !is BaseActivity) {
             throw Exception("checkNetwork: context is not activity!")
         }
         // A null return lets callers chain with ?. so the request is skipped when offline.
         return if (!NetworkUtil.isNetworkAvailable(context)) {
-            ToastUtil.showShort("网络异常，请检查网络后重试！")
+            ToastUtil.showLong("网络异常，请检查网络后重试！")
             (context as BaseActivity).hideStateView()
             // Runs after the toast and after hiding the state view, so the callback sees the
             // screen already reset.
@@ -151,13 +151,13 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
      * no body unwrapping.
      */
     fun prePayCard(request: RequestPrePayCardModel): Flow<ResponseResult<PreOrderRawModel>> {
-        return api.createPrePayOrder(request = request)
+        return api.createPrePayOrder(body = request)
     }
 
     fun deleteCard(monthCardId: String?): Observable<BaseResponse<Boolean>> {
         val map = hashMapOf<String, String>()
         map["monthCardId"] = monthCardId.orEmpty()
-        return api.deleteMonthCard(map).applyIoMainSchedulers().map { it.body() }
+        return api.deleteMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
     }
 
     fun getApplyingCardAgainInfo(
@@ -167,6 +167,6 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["communityId"] = communityId.orEmpty()
         map["monthCardId"] = monthCardId.orEmpty()
-        return api.fetchMonthCardInfo(map).applyIoMainSchedulers().map { it.body() }
+        return api.fetchMonthCardInfo(map).applyIoMainSchedulersExt().map { it.body() }
     }
 }

@@ -17,7 +17,7 @@ import app.parking.databinding.VerifyCodeBinding
 import baseres.ColorRes
 import baseres.DimenIds
 import parkingres.LayoutRes
-import verify.VerifyCallback
+import com.evrotix.login.view.VerifyListener
 
 /**
  * Six-slot code entry. Typed characters go into inputBuffer and are shown one per slot. The hidden
@@ -31,7 +31,7 @@ class VerificationCodeView: ConstraintLayout {
     /**
      * This must be set through setVerifyIf1 before any input, or the first callback throws.
      */
-    lateinit var iVerify: VerifyCallback
+    lateinit var iVerify: VerifyListener
 
     constructor(context: Context?, attributeSet: AttributeSet?): this(context, attributeSet, 0)
 
@@ -69,7 +69,7 @@ class VerificationCodeView: ConstraintLayout {
                     updateIndicator(inputBuffer.length)
                     if (inputBuffer.length == 6) {
                         // On input, the callback fires only when the length lands exactly on six.
-                        iVerify.onInputChanged(inputBuffer.toString())
+                        iVerify.onCodeChanged(inputBuffer.toString())
                     }
                     for (i in 0 until inputBuffer.length) {
                         if (i < 6) {
@@ -91,14 +91,14 @@ class VerificationCodeView: ConstraintLayout {
                 updateIndicator(inputBuffer.length)
                 // Backspace always reports the current contents, even an empty buffer. Returning
                 // true consumes the key.
-                iVerify.onInputChanged(inputBuffer.toString())
+                iVerify.onCodeChanged(inputBuffer.toString())
                 return true
             }
             return false
         })
     }
 
-    fun setVerifyIf1(iVerify: VerifyCallback){
+    fun setVerifyIf1(iVerify: VerifyListener){
         this.iVerify = iVerify
     }
 

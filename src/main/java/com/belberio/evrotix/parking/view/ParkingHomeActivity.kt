@@ -32,14 +32,14 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
      * Lazy, so baseUrl is read at the first click rather than at construction. The string ends
      * with "mobile=" so the value appended at the click completes it.
      */
-    private val WEB_PARKING_CHECK_FEE_URL: String by lazy { "${NetworkConfig.baseUrl}h5/parking-pay/pay-plate-input?mobile=" }
+    private val WEB_PARKING_CHECK_FEE_URL: String by lazy { "${NetworkConfig.configFor().baseUrl}h5/parking-pay/pay-plate-input?mobile=" }
 
     private val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
 
     private val viewModel: ParkingHomeViewModel by viewModels()
     private val viewBinding by lazy {
         ParkingHomeBinding.inflate(layoutInflater).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
         }
     }
@@ -50,25 +50,25 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
      */
     private val menuBinding by lazy {
         ParkingHomeBinding2.inflate(layoutInflater).also {
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
             it.parkingCardApply.setDebouncedClickListener {
                 ApplyParkingCardActivity.start(this)
-                ReportManager.eventTracker.apply {
-                    trackButtonClick("X04001002")
+                ReportManager.EventTracker.apply {
+                    trackEvent(this@ParkingHomeActivity, "X04001002")
                     trackOtherButtonClick("月卡办理", "停车页", 1)
                 }
             }
             it.parkingCardBind.setDebouncedClickListener {
                 ARouter.getInstance().build("/park/go/add/card").navigation()
-                ReportManager.eventTracker.apply {
-                    trackButtonClick("X04001004")
+                ReportManager.EventTracker.apply {
+                    trackEvent(this@ParkingHomeActivity, "X04001004")
                     trackOtherButtonClick("月卡绑定", "停车页", 2)
                 }
             }
             it.totalText.setDebouncedClickListener {
-                "${WEB_PARKING_CHECK_FEE_URL}${loginService.userInfo?.mobile}&projectId=${loginService.currCommunity?.communityId}".toSchemeRouter().start()
-                ReportManager.eventTracker.trackOtherButtonClick("临时停车", "停车页", 3)
+                "${WEB_PARKING_CHECK_FEE_URL}${loginService.getUserInfo()?.mobile}&projectId=${loginService.getCurrCommunity()?.communityId}".toSchemeRouter().start()
+                ReportManager.EventTracker.trackOtherButtonClick("临时停车", "停车页", 3)
             }
         }
     }
@@ -133,15 +133,12 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so coming back from a pushed screen is counted as a new entry.
-        ReportManager.eventTracker.trackPageEntry(
-            pageName = "功能页",
-            entryPlace = "停车服务",
-        )
+        ReportManager.EventTracker.trackPage(this, "功能页", mapOf("entryPlace" to "停车服务"))
     }
 
     override fun onStart() {
         super.onStart()
         // Counts a page view on each start, separately from the entry event sent in onResume.
-        ReportManager.eventTracker.trackPageView(this, "App_Pageview_parking")
+        ReportManager.EventTracker.trackEvent(this, "App_Pageview_parking")
     }
 }

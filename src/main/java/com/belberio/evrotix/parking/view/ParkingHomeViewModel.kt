@@ -2,6 +2,7 @@ package com.belberio.evrotix.parking.view
 
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.afollestad.materialdialogs.MaterialDialog
@@ -31,6 +32,9 @@ class ParkingHomeViewModel : PageStatusViewModel() {
 
     val parkFeeSwitchLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /** The header menu's temporary-parking fee entry shows while the pay switch is on. */
+    fun getWeekTextVisible(): LiveData<Boolean> = parkFeeSwitchLiveData
+
     val monthCardLiveData: MutableLiveData<ParkingMothCardModel?> = MutableLiveData()
 
     val pageTitleLiveData: MutableLiveData<String> = MutableLiveData(ResourceUtils.getStringRes(R.string.parking_home_title))
@@ -54,13 +58,13 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                     R.id.plateManageButton -> {
                         // Nothing happens when the card has no model; a missing button code is
                         // passed on as null.
-                        cardModel?.handleRouter(cardModel.plateManageButton?.code, view)
+                        cardModel?.handleRouter(cardModel.getPlateManageButton()?.code, view)
                     }
                     R.id.otherButton -> {
-                        cardModel?.handleRouter(cardModel.otherButton?.code, view)
+                        cardModel?.handleRouter(cardModel.getOtherButton()?.code, view)
                     }
                     R.id.popMenu -> {
-                        cardModel?.showPopMenus(view)
+                        cardModel?.handlePopMenus(view)
                     }
                 }
             }
@@ -71,14 +75,14 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                     when (cardModel.cardStatus) {
                         // All navigation branches open the same route; only payType differs
                         // (RENEW_CARD here, ADD_CARD for ELEVEN, OTHER for any unlisted status).
-                        CardStatus.FOUR.code, CardStatus.SEVEN.code, CardStatus.THIRTEEN.code,
-                        CardStatus.TWO.code, CardStatus.ONE.code -> {
+                        CardStatus.FOUR.status, CardStatus.SEVEN.status, CardStatus.THIRTEEN.status,
+                        CardStatus.TWO.status, CardStatus.ONE.status -> {
                             //续费页面
                             ARouter
                                 .getInstance()
                                 .build("/park/go/renew/parking/card")
                                 .with(Bundle().apply {
-                                    putString("payType", CardPayStatus.RENEW_CARD.code)
+                                    putString("payType", CardPayStatus.RENEW_CARD.value)
                                     putString("monthCardId", cardModel.cardId)
                                 })
                                 .navigation()
@@ -86,24 +90,24 @@ class ParkingHomeViewModel : PageStatusViewModel() {
 
                         // These statuses are listed so that they skip the else branch and do not
                         // navigate.
-                        CardStatus.SIXTEEN.code,
-                        CardStatus.SEVENTEEN.code,
-                        CardStatus.EIGHTEEN.code -> {
+                        CardStatus.SIXTEEN.status,
+                        CardStatus.SEVENTEEN.status,
+                        CardStatus.EIGHTEEN.status -> {
                             //这些状态不跳转
                         }
-                        CardStatus.EIGHT.code -> {
+                        CardStatus.EIGHT.status -> {
                             ToastUtil.showLong(Utils.getApp().getString(R.string.eight_status_tip))
                         }
-                        CardStatus.TEN.code -> {
+                        CardStatus.TEN.status -> {
                             ToastUtil.showLong(Utils.getApp().getString(R.string.ten_status_tip))
                         }
-                        CardStatus.ELEVEN.code -> {
+                        CardStatus.ELEVEN.status -> {
                             //去购买页面
                             ARouter
                                 .getInstance()
                                 .build("/park/go/renew/parking/card")
                                 .with(Bundle().apply {
-                                    putString("payType", CardPayStatus.ADD_CARD.code)
+                                    putString("payType", CardPayStatus.ADD_CARD.value)
                                     putString("monthCardId", cardModel.cardId)
                                 })
                                 .navigation()
@@ -114,7 +118,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                                 .getInstance()
                                 .build("/park/go/renew/parking/card")
                                 .with(Bundle().apply {
-                                    putString("payType", CardPayStatus.OTHER.code)
+                                    putString("payType", CardPayStatus.OTHER.value)
                                     putString("monthCardId", cardModel.cardId)
                                 })
                                 .navigation()
@@ -128,14 +132,14 @@ class ParkingHomeViewModel : PageStatusViewModel() {
     fun fetchParkFeeSwitchConfig() {
         viewModelScope.launch {
             // With no current community, an empty id is still sent to both requests.
-            val currentCommunityId = loginService.currCommunity?.communityId ?: ""
+            val currentCommunityId = loginService.getCurrCommunity()?.communityId ?: ""
 
             // Failures become an error result instead of throwing, so one failing request cannot
             // abort awaitAll and drop the other's result.
             val parkConfig = async {
                 withContext(Dispatchers.IO) {
                     try {
-                        PaySwitchApi.get().fetchPaySwitch(currentCommunityId)
+                        PaySwitchApi.api.fetchPaySwitch(currentCommunityId)
                     } catch (e: Throwable) {
                         Logger.logError("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()
@@ -146,7 +150,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
             val enterConfig = async {
                 withContext(Dispatchers.IO) {
                     try {
-                        ParkingApi.get().fetchMonthCardEnterConfig(currentCommunityId)
+                        ParkingApi.parkingApi.fetchMonthCardEnterConfig(currentCommunityId)
                     } catch (e: Throwable) {
                         Logger.logError("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()
@@ -164,14 +168,14 @@ class ParkingHomeViewModel : PageStatusViewModel() {
             if (parkConfigResult.isSuccess()) {
                 parkFeeSwitchLiveData.value = parkConfigResult.data as Boolean
             } else {
-                Log.w("ParkingHomeViewModel", parkConfigResult.msg ?: "")
+                Log.w("ParkingHomeViewModel", parkConfigResult.message ?: "")
             }
 
             //获取月卡信息
             if (enterConfigResult.isSuccess()) {
                 monthCardLiveData.value = enterConfigResult.data as ParkingMothCardModel?
             } else {
-                Log.w("ParkingHomeViewModel", enterConfigResult.msg ?: "")
+                Log.w("ParkingHomeViewModel", enterConfigResult.message ?: "")
             }
         }
     }
@@ -191,7 +195,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                 try {
                     // The page number and size are read when the request runs, so refresh and
                     // load-more share this path and differ only in the paging state.
-                    ParkingApi.get().fetchParkingCardPage(
+                    ParkingApi.parkingApi.fetchParkingCardPage(
                         adapter.pagingState.pageNum,
                         adapter.pagingState.pageSize
                     )
@@ -226,7 +230,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                 // the adapter decides when it runs.
                 adapter.setPageResult(result.data?.pages, layer1ParkingList) {
                     adapter.setNewInstance(mutableListOf())
-                    pageTitleLiveData.setValue(result.msg)
+                    pageTitleLiveData.setValue(result.message)
                     pageStatus.value = 6
                 }
             } else {
@@ -237,7 +241,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                         adapter.setNewInstance(mutableListOf())
                         pageStatus.value = 7
                     } else {
-                        ToastUtil.showLong(result.errorMsg)
+                        ToastUtil.showLong(result.errorMessage())
                     }
                 }
             }
@@ -256,7 +260,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
 
     fun refreshIfNeeded() {
         // A refresh starts only when PageState allows it for the current status.
-        if (PageState.canRefresh(pageStatus.value)) {
+        if (PageState.isNormalState(pageStatus.value)) {
             Logger.e("ParkingHomeViewModel", "refresh")
             errorVisible.value = true
             refresh()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import app.binding.PayContentBinding
@@ -14,6 +15,7 @@ import app.stateview.StateViewContract
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.base.permission.PermissionGuard
+import com.belberio.lib.common.constant.ARouterPath
 import com.belberio.lib.base.permission.PermissionHost
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -113,6 +115,23 @@ abstract class BaseActivity : AppCompatActivity(), PageLifecycle, StateViewContr
 
     fun showToast(msg: String?) {
         ToastUtil.showToastWithDetail(msg)
+    }
+
+    /**
+     * The state view of a page state that the page does not draw itself: none for HIDDEN, the
+     * loading view for LOADING, else the state's icon with the given message.
+     */
+    fun defaultStateType(@PageState state: Int, @StringRes message: Int? = null) {
+        when (state) {
+            PageState.HIDDEN -> hideStateView()
+            PageState.LOADING -> showLoadingView()
+            else -> stateViewController().setPageState(state).also { c -> message?.let { c.setMessage(it) } }.resetState()
+        }
+    }
+
+    /** Opens house authentication, where a page that needs an authenticated house sends the user. */
+    fun goHouseAuth() {
+        ARouter.getInstance().build(ARouterPath.HOUSE_AUTHORITY).navigation(this)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.belberio.lib.common.utils
 
 import com.belberio.lib.common.house.HousePermission

@@ -23,7 +23,7 @@ class ApplyCardAgainModel : Serializable {
     lateinit var carRegistration: String
         private set
 
-    private lateinit var houseId: String
+    lateinit var houseId: String
 
     private lateinit var houseAddr: String
 

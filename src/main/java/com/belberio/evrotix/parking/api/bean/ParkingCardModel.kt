@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import events.AppEventBus
+import app.event.EventBus
 import app.util.ToastUtil
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -56,10 +56,10 @@ class ParkingCardModel(
      * These four statuses count as suspended, and a suspended card draws its place and plate text
      * in the default colour rather than the plate colour.
      */
-    fun isSuspended() = cardStatus == CardStatus.FIVE.code
-            || cardStatus == CardStatus.TWELVE.code
-            || cardStatus == CardStatus.FOURTEEN.code
-            || cardStatus == CardStatus.FIFTEEN.code
+    fun isSuspended() = cardStatus == CardStatus.FIVE.status
+            || cardStatus == CardStatus.TWELVE.status
+            || cardStatus == CardStatus.FOURTEEN.status
+            || cardStatus == CardStatus.FIFTEEN.status
 
     fun isTypeOne(): Boolean {
         return type == "01"
@@ -141,7 +141,7 @@ class ParkingCardModel(
         var hasPlace = false
         // The place count is shown only for type "02" with a non-null placeNum.
         if (isTypeTwo() && placeNum != null) {
-            utils.a("$placeNum" + "个车位").h(getStatusColorResId())
+            utils.append("$placeNum" + "个车位").setForegroundColor(getStatusColorResId())
             hasPlace = true
         }
         plateNum?.let {
@@ -156,9 +156,9 @@ class ParkingCardModel(
             var index = 0
             plateList.forEach { plate ->
                 if (index != 0 || hasPlace) {
-                    utils.a(" | ").h(ResourceUtils.getColorRes(ColorRes.separator))
+                    utils.append(" | ").setForegroundColor(ResourceUtils.getColorRes(ColorRes.separator))
                 }
-                utils.a(plate).h(getStatusColorResId())
+                utils.append(plate).setForegroundColor(getStatusColorResId())
                 index++
             }
         }
@@ -227,8 +227,8 @@ class ParkingCardModel(
     fun getStatusTextResId(): Int {
         // A null or unlisted status falls back to the default text colour.
         return when (cardStatus) {
-            CardStatus.THREE.code -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
-            CardStatus.SIX.code -> ResourceUtils.getColorRes(ColorRes.statusWarning)
+            CardStatus.THREE.status -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
+            CardStatus.SIX.status -> ResourceUtils.getColorRes(ColorRes.statusWarning)
             else -> ResourceUtils.getColorRes(ColorRes.textDefault)
         }
     }
@@ -236,24 +236,24 @@ class ParkingCardModel(
     fun getStatusIcon(): Drawable? {
         // A null or unlisted status gets the default icon.
         return when (cardStatus) {
-            CardStatus.ONE.code, CardStatus.TWO.code,
-            CardStatus.SEVENTEEN.code, CardStatus.EIGHTEEN.code -> {
+            CardStatus.ONE.status, CardStatus.TWO.status,
+            CardStatus.SEVENTEEN.status, CardStatus.EIGHTEEN.status -> {
                 ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconOne)
             }
 
-            CardStatus.THREE.code,
-            CardStatus.FOUR.code,
-            CardStatus.SIXTEEN.code -> {
+            CardStatus.THREE.status,
+            CardStatus.FOUR.status,
+            CardStatus.SIXTEEN.status -> {
                 ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconThree)
             }
 
-            CardStatus.SIX.code,
-            CardStatus.SEVEN.code,
-            CardStatus.EIGHT.code,
-            CardStatus.NINE.code,
-            CardStatus.TEN.code,
-            CardStatus.ELEVEN.code,
-            CardStatus.THIRTEEN.code -> {
+            CardStatus.SIX.status,
+            CardStatus.SEVEN.status,
+            CardStatus.EIGHT.status,
+            CardStatus.NINE.status,
+            CardStatus.TEN.status,
+            CardStatus.ELEVEN.status,
+            CardStatus.THIRTEEN.status -> {
                 ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconSix)
             }
 
@@ -272,17 +272,17 @@ class ParkingCardModel(
 
     fun getButtonTextResId(): Int {
         return when (cardStatus) {
-            CardStatus.FOUR.code -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
-            CardStatus.SEVEN.code,
-            CardStatus.EIGHT.code,
-            CardStatus.NINE.code,
-            CardStatus.TEN.code,
-            CardStatus.ELEVEN.code,
-            CardStatus.THIRTEEN.code -> ResourceUtils.getColorRes(ColorRes.statusWarning)
+            CardStatus.FOUR.status -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
+            CardStatus.SEVEN.status,
+            CardStatus.EIGHT.status,
+            CardStatus.NINE.status,
+            CardStatus.TEN.status,
+            CardStatus.ELEVEN.status,
+            CardStatus.THIRTEEN.status -> ResourceUtils.getColorRes(ColorRes.statusWarning)
 
-            CardStatus.SIXTEEN.code -> ResourceUtils.getColorRes(ColorRes.textHint)
-            CardStatus.SEVENTEEN.code,
-            CardStatus.EIGHTEEN.code -> ResourceUtils.getColorRes(ColorRes.textButtonAlt)
+            CardStatus.SIXTEEN.status -> ResourceUtils.getColorRes(ColorRes.textHint)
+            CardStatus.SEVENTEEN.status,
+            CardStatus.EIGHTEEN.status -> ResourceUtils.getColorRes(ColorRes.textButtonAlt)
 
             else -> ResourceUtils.getColorRes(ColorRes.textDefault)
         }
@@ -290,7 +290,7 @@ class ParkingCardModel(
 
     fun getHintTextResId(): Int {
         return when (cardStatus) {
-            CardStatus.SEVENTEEN.code, CardStatus.EIGHTEEN.code ->
+            CardStatus.SEVENTEEN.status, CardStatus.EIGHTEEN.status ->
                 ResourceUtils.getColorRes(ColorRes.textHintAlt)
 
             else ->
@@ -343,23 +343,23 @@ class ParkingCardModel(
                 ARouter.getInstance()
                     .build("/park/go/renew/parking/card")
                     .withString("monthCardId", cardId) // 月卡id
-                    .withString("payType", CardPayStatus.RENEW_CARD.code)
+                    .withString("payType", CardPayStatus.RENEW_CARD.value)
                     .navigation()
             }
 
             // 补交费
             "pay" -> {
-                ReportManager.EventTracker.trackEvent("X04002003")
+                ReportManager.EventTracker.trackEvent(view.context, "X04002003")
                 ARouter.getInstance()
                     .build("/park/go/renew/parking/card")
                     .withString("monthCardId", cardId) // 月卡id
-                    .withString("payType", CardPayStatus.ADD_CARD.code)
+                    .withString("payType", CardPayStatus.ADD_CARD.value)
                     .navigation()
             }
 
             // 重新申请
             "reApply" -> {
-                ReportManager.EventTracker.trackEvent("X04002002")
+                ReportManager.EventTracker.trackEvent(view.context, "X04002002")
                 ApplyParkingCardActivity.start(view.context, model = this)
             }
 
@@ -387,18 +387,18 @@ class ParkingCardModel(
                             activity.lifecycleScope.launch {
                                 activity.showLoadingDialog()
                                 // A null cardId is sent as an empty string.
-                                val r = ParkingApi.instance.unbindParkingCard(hashMapOf<String, Any>("cardId" to this@ParkingCardModel.cardId.orEmpty()))
+                                val r = ParkingApi.parkingApi.unbindParkingCard(hashMapOf<String, Any>("cardId" to this@ParkingCardModel.cardId.orEmpty()))
                                 // The loading dialog is closed before the result is checked, so it
                                 // closes on both success and failure.
                                 activity.dismissDialog()
                                 if (r.isSuccess()) {
-                                    activity.showToast(PayPageBinding.unbindSuccess)
+                                    activity.showToast(activity.getString(PayPageBinding.unbindSuccess))
                                     // Asks listeners to reload the card list so the unbound card
                                     // disappears.
-                                    AppEventBus.send("parking_card_list_refresh")
+                                    EventBus.send("parking_card_list_refresh")
                                 } else {
-                                    Logger.error("ParkingCardModel", r.detail())
-                                    ToastUtil.showToastWithDetail(r.message())
+                                    Logger.error("ParkingCardModel", r.errorMessage())
+                                    ToastUtil.showToastWithDetail(r.errorMessage())
                                 }
                             }
                         }
@@ -409,7 +409,7 @@ class ParkingCardModel(
 
             // 车牌管理
             "plateManage" -> {
-                ReportManager.EventTracker.trackEventWithContext(
+                ReportManager.EventTracker.trackEvent(
                     view.context,
                     "X04001006"
                 )
@@ -427,6 +427,25 @@ class ParkingCardModel(
     fun hasTips(): Boolean {
         return !tips.isNullOrEmpty()
     }
+
+    // The names the card's binding (item_parking_card) reads.
+    fun getTitleText(): String? = name
+    fun getStatusText(): String? = cardStatusName
+    fun getIcon(): Drawable? = getStatusIcon()
+    fun getInfoText(): CharSequence = getPlateSummary()
+    fun getDelayText(): String? = timeDesc
+    fun getTipsText(): String? = tips
+    fun getActionPrimary(): MenuModel? = getPlateManageButton()
+    fun getActionSecondary(): MenuModel? = getOtherButton()
+    fun isTipsHintVisible(): Boolean = hasTips()
+    fun isCloseVisible(): Boolean = hasPopMenus()
+    fun isHeaderVisible(): Boolean = canShowActions()
+    fun isInfoHighlighted(): Boolean = !isSuspended()
+    fun getTitleColor(): Int = getStatusTextResId()
+    fun getDelayTextColor(): Int = getButtonTextResId()
+    fun getTipsTextColor(): Int = getHintTextResId()
+    fun getTipsHintTint(): Int = getHintTextResId()
+    fun onTipsHintClick(view: View) = showTipDialog(view)
 
     companion object {}
 }

@@ -58,7 +58,7 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
      */
     private val binding by lazy {
         ParkingLicenceBinding.inflate(layoutInflater).apply {
-            viewModel = this@AddParkingLicenceActivity.viewModel
+            setViewModel(this@AddParkingLicenceActivity.viewModel)
             lifecycleOwner = this@AddParkingLicenceActivity
         }
     }
@@ -71,7 +71,7 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
     override fun initView() {
         binding.run {
             collapsingToolbar.title = if (isEditing) "变更车牌" else "添加车辆"
-            parkingNumView.setSelectCallback { plate ->
+            parkingNumView.selectCallback = { plate ->
                 Logger.e(TAG, "onPlateSelect $plate")
                 // Anything under 7 characters counts as no plate yet, e.g. a 6-character entry
                 // stores null.
@@ -80,7 +80,7 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
             // The data strings "owner" and "family" are what handleConfirm compares against; the
             // first item starts selected.
             choiceView.setItems(
-                listOf(
+                mutableListOf(
                     FormGroupSelectBean(
                         true,
                         "自己的",
@@ -93,7 +93,7 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
                     ),
                 )
             ) { item ->
-                this@AddParkingLicenceActivity.viewModel.setBelong(item?.data as? String)
+                this@AddParkingLicenceActivity.viewModel.setBelong(item.data as String)
             }
             button.setDebouncedClickListener {
                 Logger.e("AddParkingLicenceViewModel", "onAddParkingLicence $isEditing")
@@ -104,14 +104,14 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
                         title(text = "提示")
                         message(
                             text = SpanUtils()
-                                .a(if (parkingCard?.isTypeOne == true) "产权车位" else "租赁月卡")
-                                .a(" ${parkingCard?.name ?: ""} 中车牌号码将由")
-                                .a("【${parkingLicence?.plate}】")
-                                .h(ResourceUtils.getColor(ColorRes.highlight))
-                                .a("变更为")
-                                .a("【${this@AddParkingLicenceActivity.viewModel.plateCode}】")
-                                .h(ResourceUtils.getColor(ColorRes.highlight))
-                                .d()
+                                .append(if (parkingCard?.isTypeOne() == true) "产权车位" else "租赁月卡")
+                                .append(" ${parkingCard?.name ?: ""} 中车牌号码将由")
+                                .append("【${parkingLicence?.plate}】")
+                                .setForegroundColor(ResourceUtils.getColor(ColorRes.highlight))
+                                .append("变更为")
+                                .append("【${this@AddParkingLicenceActivity.viewModel.plateCodeValue}】")
+                                .setForegroundColor(ResourceUtils.getColor(ColorRes.highlight))
+                                .create()
                         )
                         negativeButton(text = "取 消")
                         positiveButton(text = "确 定") {
@@ -133,24 +133,24 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
             val result = withContext(Dispatchers.IO) {
                 try {
                     // upload the document photos before submitting the plate
-                    binding.documentView.uploadImages()
+                    binding.documentView.upload()
                     // The second document is uploaded and sent only for a family plate.
-                    if (viewModel.belong == "family")
-                        binding.secondDocumentView.uploadImages()
+                    if (viewModel.belongValue == "family")
+                        binding.secondDocumentView.upload()
                     // The old-plate list is null when adding, so only the new plate is submitted.
                     val request = UpdateParkingPlate(
                         parkingCard?.cardId,
                         parkingLicence?.plate?.let { listOf(it) },
                         listOf(
                             ParkingLicenceItem(
-                                viewModel.plateCode,
-                                viewModel.belong,
+                                viewModel.plateCodeValue,
+                                viewModel.belongValue,
                                 binding.documentView.frontUploadUrl,
-                                if (viewModel.belong == "family") binding.secondDocumentView.frontUploadUrl else null,
+                                if (viewModel.belongValue == "family") binding.secondDocumentView.frontUploadUrl else null,
                             )
                         )
                     )
-                    ParkingApi.instance().updateParkingPlate(request)
+                    ParkingApi.parkingApi.updateParkingPlate(request)
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -163,21 +163,21 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
                 ARouter.getInstance().build("/park/go/notice")
                     .withString("title", if (isEditing) "变更成功" else "添加成功")
                     .withString("subTitle", if (isEditing) {
-                        "车牌号码已从【${parkingLicence?.plate}】变更为【${viewModel.plateCode}】"
+                        "车牌号码已从【${parkingLicence?.plate}】变更为【${viewModel.plateCodeValue}】"
                     } else {
                         ""
                     })
                     .navigation()
                 // Both events are posted so card detail and card list screens reload the changed
                 // plates.
-                EventBus.post("parking_card_refresh")
-                EventBus.post("parking_card_list_refresh")
+                EventBus.send("parking_card_refresh")
+                EventBus.send("parking_card_list_refresh")
                 // Finishing after navigating means going back from the notice skips this form.
                 finish()
             } else {
                 Logger.e("AddParkingLicenceViewModel", "onAddParkingLicence fail")
                 // On failure the form stays open so the user can retry.
-                ToastUtil.showToast(result.message)
+                ToastUtil.showToastWithDetail(result.message)
             }
         }
     }

@@ -87,7 +87,7 @@ open class AddParkingLicenceViewModel : ViewModel() {
             // coroutine. On failure ruleItem keeps its previous value.
             withContext<ResponseResult<ParkingRuleItem>>(Dispatchers.IO) {
                 try {
-                    ParkingApi.holder.get().fetchParkServiceRule(cardModel?.parkId)
+                    ParkingApi.parkingApi.fetchParkServiceRule(cardModel?.parkId.orEmpty())
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.fromThrowable(e).toResponseResult()

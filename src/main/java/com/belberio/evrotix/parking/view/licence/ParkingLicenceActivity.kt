@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.k
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.evrotix.parking.api.bean.ParkingCardModel
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.PageState
@@ -46,10 +46,10 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     private val headerBinding: ParkingCardBinding by lazy {
         val card = ParkingCardBinding.inflate(layoutInflater, viewBinding.recycleView, false)
         val layoutManager = card.root.layoutParams as RecyclerView.LayoutParams
-        layoutManager.topMargin = k.h(20f)
+        layoutManager.topMargin = SizeUtils.dp2px(20f)
         layoutManager.bottomMargin = 0
         card.root.layoutParams = layoutManager
-        card.parkingCard = cardModel
+        card.setParkingCard(cardModel)
         card.executePendingBindings()
         card
     }
@@ -66,7 +66,7 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // States 6 and 7 get custom views. In state 7 the retry action reloads the list; all
             // other states use the default handling.
             if (it == 6) {
-                stateViewController().image(R.drawable.ic_network_error).text(R.string.network_error).show()
+                stateViewController().setIcon(R.drawable.ic_network_error).setMessage(R.string.network_error).resetState()
             } else if (it == 7) {
                 StateViewDefaults.showErrorViewWithDefaults(this) {
                     parkingLicenceViewModel.refresh()
@@ -85,16 +85,16 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
         }
 
-        parkingLicenceViewModel.cardModel.observe(this) {
+        parkingLicenceViewModel.cardModelData.observe(this) {
             Logger.debug(TAG, "model $it")
             if (null != it) {
-                headerBinding.parkingCard = it
+                headerBinding.setParkingCard(it)
                 headerBinding.executePendingBindings()
             }
         }
 
         // Every "parking_card_refresh" event reloads the list while this activity is observing.
-        EventBus.instance.observe("parking_card_refresh", this) {
+        EventBus.observe("parking_card_refresh", this) {
             parkingLicenceViewModel.refresh()
         }
 
@@ -104,7 +104,7 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     override fun initView() {
         viewBinding.addButton.setDebouncedClickListener {
-            ReportManager.trackButtonClick(this, "X04003002")
+            ReportManager.EventTracker.trackEvent(this, "X04003002")
 
             // The card is passed under the same extra key this page is autowired with.
             ARouter.getInstance().build("/park/go/license/add")
@@ -116,7 +116,7 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun onStart() {
         super.onStart()
         // Tracked in onStart, so each return to the foreground counts as an exposure.
-        ReportManager.trackPageExposure(this, "X04003001")
+        ReportManager.EventTracker.trackEvent(this, "X04003001")
     }
 
     override fun getAnchorView(): RecyclerView {

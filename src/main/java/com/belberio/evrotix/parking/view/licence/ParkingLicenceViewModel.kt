@@ -37,14 +37,14 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
                         MaterialDialog(view.context).show {
                             title(text = "提示")
                             val message = SpanUtils()
-                                .a("删除车牌").apply {
-                                    a("【${model.plate}】").h(colorRes(common.R.color.colorPrimary))
+                                .append("删除车牌").apply {
+                                    append("【${model.plate}】").setForegroundColor(common.R.color.colorPrimary.colorRes)
                                 }
-                                .a("后，该车牌将从")
-                                .a(if (cardModelData.value?.isTypeOne() == true) "产权车位" else "租赁月卡")
-                                .a(" ${cardModelData.value?.name ?: ""} 中删除，该车辆将无法以")
-                                .a(if (cardModelData.value?.isTypeOne() == true) "产权车辆" else "月卡")
-                                .a("身份进入").d()
+                                .append("后，该车牌将从")
+                                .append(if (cardModelData.value?.isTypeOne() == true) "产权车位" else "租赁月卡")
+                                .append(" ${cardModelData.value?.name ?: ""} 中删除，该车辆将无法以")
+                                .append(if (cardModelData.value?.isTypeOne() == true) "产权车辆" else "月卡")
+                                .append("身份进入").create()
                             message(text = message)
                             positiveButton(text = "确 认") {
                                 deleteParkingCard(model)
@@ -83,7 +83,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
             val result: ResponseResult<ParkingCardModel> = withContext(Dispatchers.IO) {
                 try {
                     // This uses the card id set by initWithCard, so it must run after that call.
-                    ParkingApi.instance.fetchDetailWithPlate(cardModelData.value?.cardId)
+                    ParkingApi.parkingApi.fetchDetailWithPlate(cardModelData.value?.cardId.orEmpty())
                 } catch (e: Throwable) {
                     Logger.w("apiCall", "request error", e)
                     ApiException.handle(e).toResponseResult()
@@ -98,7 +98,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
                 // The card is marked read-only before it is published, so observers never see a
                 // writable copy. An empty body keeps the previous card.
                 result.data?.let {
-                    it.setReadOnly(true)
+                    it.readOnly = true
                     cardModelData.value = it
                 }
                 adapter.setNewInstance(result.data?.plateList?.toMutableList())
@@ -117,7 +117,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
         viewModelScope.launch {
             val result: ResponseResult<ParkingRuleItem> = withContext(Dispatchers.IO) {
                 try {
-                    ParkingApi.instance.fetchParkServiceRule(cardModelData.value?.parkId)
+                    ParkingApi.parkingApi.fetchParkServiceRule(cardModelData.value?.parkId.orEmpty())
                 } catch (e: Throwable) {
                     Logger.w("apiCall", "request error", e)
                     ApiException.handle(e).toResponseResult()
@@ -127,7 +127,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
                 // On failure the earlier rule is kept and the error is only logged.
                 rule = result.data
             } else {
-                Logger.i(TAG, result.errorMsg)
+                Logger.i(TAG, result.errorMessage())
             }
         }
     }
@@ -135,11 +135,11 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
     fun deleteParkingCard(item: ParkingLicenceItem) {
         viewModelScope.launch {
             pageStatus.value = 8
-            val result: ResponseResult<ParkingLicenceItem> = withContext(Dispatchers.IO) {
+            val result: ResponseResult<ParkingLicenceItem?> = withContext(Dispatchers.IO) {
                 try {
                     // Only the tapped plate is sent, as a one-element list, or null when the item
                     // has no plate.
-                    ParkingApi.instance.updateParkingPlate(UpdateParkingPlate(cardModelData.value?.cardId, item.plate?.let { listOf(it) }))
+                    ParkingApi.parkingApi.updateParkingPlate(UpdateParkingPlate(cardModelData.value?.cardId, item.plate?.let { listOf(it) }))
                 } catch (e: Throwable) {
                     Logger.w("apiCall", "request error", e)
                     ApiException.handle(e).toResponseResult()
@@ -150,12 +150,12 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
             pageStatus.value = 0
             if (result.isSuccess) {
                 refresh()
-                ToastUtil.showToast("删除成功")
+                ToastUtil.showToastWithDetail("删除成功")
                 // This tells other screens showing parking cards to reload, since this deletion
                 // changes their data.
                 EventBus.send("parking_card_list_refresh")
             } else {
-                ToastUtil.showToast(result.message)
+                ToastUtil.showToastWithDetail(result.message)
             }
         }
     }
@@ -177,7 +177,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
     fun refresh() {
         Logger.e(TAG, "refresh")
         // Calls made while the current status does not allow a refresh are ignored.
-        if (PageState.HELPER.canRefresh(pageStatus.value)) {
+        if (PageState.HELPER.isNormalState(pageStatus.value)) {
             Logger.e(TAG, "refresh")
             errorVisible.value = true
             reloadData()

@@ -37,8 +37,8 @@ class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
     override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun initView() {
-        binding.inputView.setInputCompleteListener(this)
-        binding.btnSubmit.setOnClickListener { addExistingCard() }
+        binding.inputCard.setInputCompleteListener(this)
+        binding.button.setOnClickListener { addExistingCard() }
     }
 
     override fun initData() {
@@ -59,11 +59,11 @@ class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
      * it can be pressed.
      */
     fun setSubmitEnabled(enable: Boolean) {
-        binding.btnSubmit.isEnabled = enable
+        binding.button.isEnabled = enable
         if (enable) {
-            binding.btnSubmit.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextEnabled))
+            binding.button.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextEnabled))
         } else {
-            binding.btnSubmit.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextDisabled))
+            binding.button.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextDisabled))
         }
     }
 
@@ -84,14 +84,14 @@ class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
                     } else {
                         showNoParkingCardDialog(cardNo)
                     }
-                } ?: ToastUtil.show(resp.message) // no result flag: show the server message
+                } ?: ToastUtil.showToastWithDetail(resp.message) // no result flag: show the server message
                 // Logged for true, false and missing results alike.
                 Logger.info(TAG, "addExistedParkingCard result: code = ${resp.code} msg = ${resp.message}")
             }, { e ->
                 hideStateView()
 
                 // The screen stays open so the user can submit again.
-                ToastUtil.show("添加月卡异常", e.message)
+                ToastUtil.showToastWithDetail("添加月卡异常", e.message)
                 Logger.error(TAG, "addExistedParkingCard error: msg = ${e.message}")
             })
         }

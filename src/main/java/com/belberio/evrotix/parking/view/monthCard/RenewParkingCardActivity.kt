@@ -20,7 +20,6 @@ import com.belberio.evrotix.parking.utils.CardPayStatus
 import com.belberio.evrotix.parking.utils.CardStatus
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ChargeCheckService
-import com.belberio.lib.common.view.WebViewFactory
 import com.belberio.lib.pay.channels.TradeChannel
 import com.belberio.lib.pay.model.WxPayResult
 import com.belberio.lib.pay.pay.PayCallback
@@ -30,8 +29,9 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.DateUtils
 import com.belberio.lib.utils.extensions.collectIn
 import databinding.WorkOrderFormSectionBinding
-import decoration.ItemSpaceDecoration
-import events.AppEvents
+import com.blankj.utilcode.util.SizeUtils
+import decoration.GridSpacingItemDecoration
+import app.event.EventBus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -123,9 +123,9 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     // and any other status is OTHER, which skips price loading and hides the pay
                     // bar.
                     payStatus = when(cardModel?.cardStatus) {
-                        CardStatus.ONE.value, CardStatus.TWO.value,
-                        CardStatus.FOUR.value, CardStatus.SEVEN.value, CardStatus.THIRTEEN.value -> CardPayStatus.RENEW_CARD.value
-                        CardStatus.ELEVEN.value -> CardPayStatus.ADD_CARD.value
+                        CardStatus.ONE.status, CardStatus.TWO.status,
+                        CardStatus.FOUR.status, CardStatus.SEVEN.status, CardStatus.THIRTEEN.status -> CardPayStatus.RENEW_CARD.value
+                        CardStatus.ELEVEN.status -> CardPayStatus.ADD_CARD.value
                         else -> CardPayStatus.OTHER.value
                     }
                     // Order matters: the title and bottom bar read payStatus, and the price
@@ -140,17 +140,17 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     // Must come after initHeadView, which makes the bill-list button visible
                     // again.
                     viewBinding.titleBar.tvRight.visibility = View.INVISIBLE
-                    stateViewController().image(ImageRes.emptyState).text(StringRes.cardNotFound).show()
+                    stateViewController().setIcon(ImageRes.emptyState).setMessage(StringRes.cardNotFound).resetState()
                 }
                 else -> {
-                    ToastUtil.show(resp.message)
-                    Logger.info(tag, "getParkingCardDetail failed, code = ${resp.code}, msg = ${resp.message}")
+                    ToastUtil.showToastWithDetail(resp.message)
+                    Logger.info(TAG, "getParkingCardDetail failed, code = ${resp.code}, msg = ${resp.message}")
                 }
             }
         }, {
             hideStateView()
-            Logger.error(tag, "getParkingCardDetail error, msg = ${it.message}")
-            ToastUtil.show(it.message)
+            Logger.error(TAG, "getParkingCardDetail error, msg = ${it.message}")
+            ToastUtil.showToastWithDetail(it.message)
         })
     }
 
@@ -166,19 +166,19 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
     }
 
     private fun renewParkingCard(cardId: String?, payStatusValue: String?) {
-        ParkingManager(this).checkNetwork()?.renewParkingCard(cardId, payStatusValue)?.subscribe({ resp ->
+        ParkingManager(this).checkNetwork()?.renewParkingCard(cardId, payStatusValue.orEmpty())?.subscribe({ resp ->
             when (resp.code) {
                 200 -> {
                     dataConvertAndUpdate(resp.data)
                 }
                 else -> {
-                    Logger.info(tag, "renewParkingCard failed, code = ${resp.code}, msg = ${resp.message}")
-                    ToastUtil.show(resp.message)
+                    Logger.info(TAG, "renewParkingCard failed, code = ${resp.code}, msg = ${resp.message}")
+                    ToastUtil.showToastWithDetail(resp.message)
                 }
             }
         }, {
-            Logger.error(tag, "renewParkingCard error, msg = ${it.message}")
-            ToastUtil.show(it.message)
+            Logger.error(TAG, "renewParkingCard error, msg = ${it.message}")
+            ToastUtil.showToastWithDetail(it.message)
         })
     }
 
@@ -228,7 +228,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                 )
                 displayedCashItems.add(cashItem)
                 adapter = CashItemAdapter(this, displayedCashItems)
-                adapter.setOnItemClick {position ->
+                adapter.onItemClick = { position ->
 
                     if (displayedCashItems.size == 6 && position == 5) {
                         // 更多额度
@@ -248,7 +248,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                 }
             } else {
                 adapter = CashItemAdapter(this, cashItems)
-                adapter.setOnItemClick {position ->
+                adapter.onItemClick = { position ->
                     cashItems.forEach { it.isSelected = false }
                     selectedItem = cashItems[position]
                     updateSelectedItemView()
@@ -299,7 +299,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         return try {
             DateUtils.toChineseDate(dateString, "yyyy-MM-dd")
         } catch (e: Exception) {
-            if (AppConfig.isDebug) showToast("时间格式不对")
+            if (AppConfig.debug) showToast("时间格式不对")
             dateString
         }
     }
@@ -325,7 +325,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         // Pay flow: charge-status check, then load the pay channels, then show the pay sheet, then
         // create the prepayment for the chosen method.
         viewBinding.bottomBar.btnPay.setDebouncedClickListener {
-            ReportManager.trackClick("X04002003")
+            ReportManager.trackEvent(this, "X04002003")
             ChargeCheckService.checkPayStatusAndShowDialog(this, "PARKING", cardModel?.communityId) {
                 PayManager.getInstance().getPayChannels(cardModel?.communityId ?: "")
                     .onStart {
@@ -348,26 +348,26 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         // apply when there is more than one place or plate. FOURTEEN never shows apply. THREE
         // offers reapply only for at most one place and one plate. SIX relabels apply as verify.
         when (cardModel?.cardStatus) {
-            CardStatus.FIVE.value, CardStatus.NINE.value, CardStatus.TWELVE.value, CardStatus.THIRTEEN.value, CardStatus.FIFTEEN.value -> {
+            CardStatus.FIVE.status, CardStatus.NINE.status, CardStatus.TWELVE.status, CardStatus.THIRTEEN.status, CardStatus.FIFTEEN.status -> {
                 viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.layoutActions.visibility = View.VISIBLE
                 viewBinding.reapplyBar.layoutReapply.visibility = View.INVISIBLE
                 val setPlaceNum = cardModel?.placeNum ?: 0
-                if (setPlaceNum > 1 || (cardModel?.plateCount ?: 0) > 1) {
+                if (setPlaceNum > 1 || (cardModel?.getPlateCount() ?: 0) > 1) {
                     viewBinding.cardActionBar.btnApply.visibility = View.GONE
                 }
             }
-            CardStatus.FOURTEEN.value -> {
+            CardStatus.FOURTEEN.status -> {
                 viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.layoutActions.visibility = View.VISIBLE
                 viewBinding.reapplyBar.layoutReapply.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.btnApply.visibility = View.GONE
             }
-            CardStatus.THREE.value -> {
+            CardStatus.THREE.status -> {
                 viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.layoutActions.visibility = View.INVISIBLE
                 val setPlaceNum = cardModel?.placeNum ?: 0
-                val maxPlateNum = cardModel?.plateCount ?: 0
+                val maxPlateNum = cardModel?.getPlateCount() ?: 0
                 if (setPlaceNum <= 1 && maxPlateNum <= 1) {
                     //显示重新办理
                     viewBinding.reapplyBar.layoutReapply.visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     viewBinding.reapplyBar.layoutReapply.visibility = View.INVISIBLE
                 }
             }
-            CardStatus.SIX.value -> {
+            CardStatus.SIX.status -> {
                 viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.layoutActions.visibility = View.VISIBLE
                 viewBinding.reapplyBar.layoutReapply.visibility = View.INVISIBLE
@@ -403,8 +403,8 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
     }
 
     private fun refreshCardView() {
-        viewBinding.cardView.bindCard(cardModel)
-        viewBinding.cardView.refresh()
+        viewBinding.cardView.setParkingCard(cardModel)
+        viewBinding.cardView.executePendingBindings()
     }
 
     /**
@@ -412,8 +412,8 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
      * using notifyType 4.
      */
     override fun onPayResult(result: WxPayResult) {
-        AppEvents.send("parking_card_list_refresh")
-        ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to 0, "order_id" to result.payId))
+        EventBus.send("parking_card_list_refresh")
+        ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to 0, "order_id" to result.payId.orEmpty()))
 
         cardModel?.let {
             payResultSync(it.cardId, payStatus, it.plateNum)
@@ -430,19 +430,19 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         val myItem = selectedItem ?: return
 
         val requestModel = RequestPrePayCardModel(
-            cardId = myCardModel.cardId,
+            monthCardId = myCardModel.cardId,
             amount = myItem.amount,
-            payStatus = payStatus,
-            expireDay = myItem.expireDay,
-            endDay = myItem.endDay,
+            apiType = payStatus,
             expenditure = myItem.expenditure,
-            payType = payWay.toString()
+            startDay = myItem.startDay,
+            endDay = myItem.endDay,
+            paymentMethod = payWay.toString()
         )
 
         showLoadingView()
         if (channel.isIcbc(payWay)) {
             lifecycleScope.launch {
-                PayManager.getInstance().payByChannel(
+                PayManager.getInstance().payWxICBC(
                     this@RenewParkingCardActivity,
                     myCardModel.communityId ?: "",
                     channel,
@@ -459,8 +459,8 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                 .catch {
                     hideStateView()
                     val errMsg = it.message
-                    Logger.error(tag, "createPreOrder error:, msg = $errMsg")
-                    ToastUtil.show("支付异常", it.message)
+                    Logger.error(TAG, "createPreOrder error:, msg = $errMsg")
+                    ToastUtil.showToastWithDetail("支付异常", it.message)
                 }
                 .collectIn(lifecycleScope) { info ->
                     hideStateView()
@@ -469,7 +469,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                             val order = info.data
                             if (order != null) {
                                 orderId = order.orderId
-                                val payType = order.payType
+                                val payType = order.getPayType()
                                 // For pay type 3, the loading view stays up and onStart runs the
                                 // result sync (notifyType 3) when the user returns to this screen.
                                 needPayResultSync = payType == 3
@@ -479,20 +479,12 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                                 PayManager.getInstance().pay(this@RenewParkingCardActivity,
                                     payType,
                                     order.pay_info,
-                                    order.orderId,
-                                    callback = WebViewFactory.wrapCallback(this@RenewParkingCardActivity) { code, msg ->
-                                        hideStateView()
-                                        // Code 0 counts as success, so only non-zero codes show a
-                                        // message.
-                                        if (code != 0) {
-                                            ToastUtil.show(msg)
-                                        }
-                                    })
+                                    order.orderId)
                             }
                         }
                         else -> {
-                            ToastUtil.show(info.message)
-                            Logger.info(tag, "createPreOrder failed: code = ${info.code}, msg = ${info.message}")
+                            ToastUtil.showToastWithDetail(info.message)
+                            Logger.info(TAG, "createPreOrder failed: code = ${info.code}, msg = ${info.message}")
                         }
                     }
                 }
@@ -500,7 +492,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
     }
 
     private fun onDeleteClick(v: View) {
-        ReportManager.trackClick("X04002004")
+        ReportManager.trackEvent(this, "X04002004")
         cardModel?.let {
             showCustomDialog(it.communityName, it.cardId)
         }
@@ -526,18 +518,18 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
             when (it.code) {
                 200 -> {
                     showToast("删除月卡成功！")
-                    AppEvents.send("parking_card_list_refresh")
+                    EventBus.send("parking_card_list_refresh")
                     finish()
                 }
                 else -> {
-                    ToastUtil.show("删除月卡失败", it.message)
-                    Logger.info(tag, "deleteCard failed: code = ${it.code}, msg = ${it.message}")
+                    ToastUtil.showToastWithDetail("删除月卡失败", it.message)
+                    Logger.info(TAG, "deleteCard failed: code = ${it.code}, msg = ${it.message}")
                 }
             }
         }, {
             hideStateView()
-            Logger.error(tag, "deleteCard error: msg = ${it.message}")
-            ToastUtil.show("删除月卡异常", it.message)
+            Logger.error(TAG, "deleteCard error: msg = ${it.message}")
+            ToastUtil.showToastWithDetail("删除月卡异常", it.message)
         })
     }
 
@@ -551,15 +543,15 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     "ParkingListCardModel", it
                 ).navigation()
             } else {
-                ApplyParkingCardActivity.start(this, cardModel = it)
-                ReportManager.trackClick("X04002002")
+                ApplyParkingCardActivity.start(this, model = it)
+                ReportManager.trackEvent(this, "X04002002")
             }
         }
     }
 
     private fun onApplyClick(v: View) {
         cardModel?.let {
-            ApplyParkingCardActivity.start(this, cardModel = it)
+            ApplyParkingCardActivity.start(this, model = it)
         }
     }
 
@@ -569,7 +561,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                 //从推送进来,没有cardModel，则不用上埋点以及拿cardModel.cardId
                 ARouter.getInstance().build("/park/go/payment/record").withString("monthCardId",monthCardId).navigation()
             } else {
-                ReportManager.trackClick("X04002005")
+                ReportManager.trackEvent(this, "X04002005")
                 ARouter.getInstance().build("/park/go/payment/record").withString("monthCardId",cardModel?.cardId).navigation()
 
             }
@@ -607,7 +599,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         recyclerView.layoutManager = layoutManager
         // Guarded so repeated setup does not stack extra spacing between cells.
         if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(ItemSpaceDecoration())
+            recyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount, SizeUtils.dp2px(10f), false))
         }
     }
 
@@ -615,9 +607,9 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         // Only -2 counts as cancelled; every other status is reported as order_status 1.
         if (status == -2) {
             showToast(resources.getString(ResStrings.payCancelled))
-            ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to -2, "order_id" to orderId))
+            ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to -2, "order_id" to orderId.orEmpty()))
         } else {
-            ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to 1, "order_id" to orderId))
+            ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to 1, "order_id" to orderId.orEmpty()))
         }
     }
 
@@ -640,20 +632,20 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
      */
     private fun payResultSync(cardId: String?, payStatusValue: String?, plateNum: String?, notifyType: Int = 4) {
         showLoadingView()
-        ParkingManager(this).payResultNotify(cardId, payStatusValue, notifyType).subscribe({ resp ->
+        ParkingManager(this).payResultNotify(cardId, payStatusValue.orEmpty(), notifyType).subscribe({ resp ->
             hideStateView()
             if (resp.isSuccess && resp.data == true) {
                 needPayResultSync = false
                 navigateToPaySuccess(plateNum)
 
             } else {
-                ToastUtil.show(resp.message)
+                ToastUtil.showToastWithDetail(resp.message)
             }
-            Logger.info(tag, "payResultSync result: code = ${resp.code}, msg = ${resp.message}")
+            Logger.info(TAG, "payResultSync result: code = ${resp.code}, msg = ${resp.message}")
         }, {
             hideStateView()
-            ToastUtil.show("支付失败")
-            Logger.error(tag, "payResultSync error: msg = ${it.message}")
+            ToastUtil.showToastWithDetail("支付失败")
+            Logger.error(TAG, "payResultSync error: msg = ${it.message}")
         })
     }
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ui.view.setDebouncedClickListener
-import codeview.VerifyCallback
+import com.evrotix.login.view.VerifyListener
 import colors.R
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -19,12 +19,12 @@ import com.belberio.lib.utils.extensions.focusEditText
 import com.belberio.lib.utils.extensions.formatPhoneWithCode
 import app.parking.databinding.VerificationCodeBinding
 import delegate.LazyServiceDelegate
-import event.EventDispatcher
-import refresh.IRefreshHost
+import app.event.EventBus
+import ui.refresh.ActivityHost
 import app.util.ToastUtil
 
 @Route(path = "/park/go/verify/mobile")
-class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback {
+class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener {
 
     /**
      * Inflated on first access, which getLayoutViews triggers.
@@ -88,12 +88,12 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
     override fun getLayoutViews(): ConstraintLayout = binding.root
 
     override fun initView() {
-        binding.parkingInfo.title.text = getString(strings.R.string.vehicle_card_verification_related_mobile_phone_number)
+        binding.parkingInfo.titleView.text = getString(strings.R.string.vehicle_card_verification_related_mobile_phone_number)
         binding.parkingInfo.tvTips.isVisible = true
         updateVerifyButton(false)
 
         // 输入框自动获取焦点
-        binding.codeView.editText?.let { focusEditText(it, this) }
+        binding.codeView.editText?.focusEditText(this)
 
         // 输入变化监听
         binding.codeView.setVerifyIf1(this)
@@ -104,7 +104,7 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
         }
 
         // 返回
-        binding.parkingInfo.backButton.setOnClickListener {
+        binding.parkingInfo.backView.setOnClickListener {
             finish()
         }
 
@@ -122,7 +122,7 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
         // Do Nothing
     }
 
-    override fun onVerifyCodeInput(verifyCode: String) {
+    override fun onCodeChanged(verifyCode: String) {
         // Only exactly six characters enable verification. Shorter input disables the button but
         // keeps the last six-character code stored.
         if (verifyCode.length == 6) {
@@ -135,7 +135,7 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
 
     private fun loadParkingCardTelephone(cardId: String?) {
         // With a null result from checkNetworkDefault, no request is made and nothing is shown.
-        ParkingManager(this).checkNetworkDefault()?.getParkingCardTelephone(cardId)
+        ParkingManager(this).checkNetwork()?.getParkingCardTelephone(cardId)
             ?.subscribe({
                 if (it.code == 200) {
                     it.data?.let {
@@ -155,7 +155,7 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
                     }
                 } else {
                     Logger.warn(TAG, "getParkingCardTelephone failed: code = ${it.code}, msg = ${it.message}")
-                    ToastUtil.showToastWithDetail(msg = "获取手机号失败，请重试", detail = it.message)
+                    ToastUtil.showToastWithDetail(msg = "获取手机号失败，请重试", err = it.message)
                 }
             }, {
                 Logger.error(TAG, "getParkingCardTelephone error:msg = ${it.message}")
@@ -164,17 +164,17 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
     }
 
     private fun requestVerifyCode(phone: String?) {
-        ParkingManager(this).checkNetworkDefault()?.getVerificationCode(phone)
+        ParkingManager(this).checkNetwork()?.getVerificationCode(phone.orEmpty())
             ?.subscribe({
                 if (it.code == 200) {
                     showToast("获取短信验证码成功")
                 } else {
                     Logger.warn(TAG, "getVerificationCode failed: code = ${it.code}, msg = ${it.message}")
-                    ToastUtil.showToastWithDetail(msg = "获取短信验证码失败", detail = it.message)
+                    ToastUtil.showToastWithDetail(msg = "获取短信验证码失败", err = it.message)
                 }
             }, {
                 Logger.error(TAG, "getVerificationCode error: msg = ${it.message}")
-                ToastUtil.showToastWithDetail(msg = "获取短信验证码异常", detail = it.message)
+                ToastUtil.showToastWithDetail(msg = "获取短信验证码异常", err = it.message)
             })
     }
 
@@ -202,7 +202,7 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
 
     private fun verifyMobile(cardId: String?, telephone: String, verifyCode: String) {
         showLoadingView()
-        ParkingManager(this).checkNetworkDefault()
+        ParkingManager(this).checkNetwork()
             ?.verifyTelephone(cardId, telephone, verifyCode)
             ?.subscribe({
                 // Loading is hidden on both the success and the error path.
@@ -210,16 +210,16 @@ class VerifyParkingMobileActivity : BaseActivity(), IRefreshHost, VerifyCallback
                 if (it.code == 200) {
                     showToast("手机号码验证成功")
                     // Tells the card list to refresh before this screen closes.
-                    EventDispatcher.send("parking_card_list_refresh")
+                    EventBus.send("parking_card_list_refresh")
                     finish()
                 } else {
-                    ToastUtil.showToastWithDetail(msg = "手机号码验证失败", detail = it.message)
+                    ToastUtil.showToastWithDetail(msg = "手机号码验证失败", err = it.message)
                     Logger.warn(TAG, "verifyTelephone failed: code = ${it.code}, msg = ${it.message}")
                 }
             }, {
                 hideStateView()
                 Logger.error(TAG, "verifyTelephone error: msg = ${it.message}")
-                ToastUtil.showToastWithDetail(msg = "手机号码验证失败", detail = it.message)
+                ToastUtil.showToastWithDetail(msg = "手机号码验证失败", err = it.message)
             })
     }
 

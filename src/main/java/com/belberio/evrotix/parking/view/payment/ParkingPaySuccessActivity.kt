@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.parking.api.ParkingApi
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.banner.BannerAdapter2
+import com.belberio.lib.common.banner.BannerModelAdapter
 import com.belberio.lib.common.banner.BannerModel
 import com.belberio.lib.common.banner.BannerRequest
 import com.belberio.lib.common.base.BaseActivity
@@ -22,10 +22,11 @@ import databinding.ParkingActivityBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import res.ParkingStrings
+import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 
 @Route(path = "/park/go/pay/success")
-class ParkingPaySuccessActivity : BaseActivity() {
+class ParkingPaySuccessActivity : BaseActivity(), ActivityHost {
 
     @Autowired(name = "cardNo")
     @JvmField
@@ -45,7 +46,7 @@ class ParkingPaySuccessActivity : BaseActivity() {
 
     lateinit var viewBinding: ParkingActivityBinding
 
-    private val bannerAdapter by lazy { BannerAdapter2(mutableListOf()) }
+    private val bannerAdapter by lazy { BannerModelAdapter() }
 
     override fun getLayoutViews(): View {
         viewBinding = ParkingActivityBinding.inflate(layoutInflater)
@@ -89,7 +90,7 @@ class ParkingPaySuccessActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // Reported on every start, so returning to this page reports again.
-        ReportManager.eventReport(this, "X04002006")
+        ReportManager.trackEvent(this, "X04002006")
     }
 
     fun setupBanner() {
@@ -105,7 +106,7 @@ class ParkingPaySuccessActivity : BaseActivity() {
 
     fun loadBannerInfo() {
         val request = BannerRequest(communityId, listOf(3))
-        ParkingApi.api.fetchBannerList(request)
+        ParkingApi.parkingApi.fetchBannerList(request)
             .onEach {
                 // Runs before the success filter, so both views start hidden and a failed response
                 // leaves them hidden.

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.parking.databinding.ActivityPaymentDetailBinding
-import app.stateview.StateViewContract.StateViewDefaults
+import app.stateview.StateViewDefaults
 import app.util.ToastUtil
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.evrotix.parking.api.ParkingManager
@@ -13,7 +13,7 @@ import com.belberio.lib.common.base.BaseActivity
 import list.ListItem
 import payment.PaymentDetailHeadModel
 import payment.PaymentDetailItemModel
-import adapters.PaymentDetailAdapter
+import cardlist.BaseServiceSubCardAdapter
 import payment.detail.PaymentDetailHeadItem
 import payment.detail.PaymentDetailItem
 import res.StringRes
@@ -25,7 +25,7 @@ class PaymentDetailActivity : BaseActivity() {
     }
 
     private lateinit var recyclerView: RecyclerView
-    private lateinit var adapter: PaymentDetailAdapter
+    private lateinit var adapter: BaseServiceSubCardAdapter
     private val detailItems: MutableList<ListItem> = mutableListOf()
 
     override fun initData() {
@@ -33,7 +33,7 @@ class PaymentDetailActivity : BaseActivity() {
         // The extra must be a String or the cast throws; the record list sends it with withString.
         // This header row goes into the same list the detail rows are appended to.
         intent?.extras?.get("totalAmount")?.let {
-            val totalAmount: PaymentDetailHeadModel? =
+            val totalAmount =
                 PaymentDetailHeadModel(resources.getString(StringRes.STRING_TOTAL_AMOUNT), it as String)
             val newItem = PaymentDetailHeadItem(totalAmount)
             detailItems.add(newItem)
@@ -51,7 +51,7 @@ class PaymentDetailActivity : BaseActivity() {
     private fun initRecyclerView() {
         recyclerView = binding.tvPaymentDetail
         recyclerView.layoutManager = LinearLayoutManager(this@PaymentDetailActivity)
-        adapter = PaymentDetailAdapter(detailItems, this@PaymentDetailActivity)
+        adapter = BaseServiceSubCardAdapter(detailItems, this@PaymentDetailActivity)
         recyclerView.adapter = adapter
     }
 

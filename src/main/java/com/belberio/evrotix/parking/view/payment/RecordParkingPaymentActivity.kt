@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.parking.databinding.ActivityRecordParkingPaymentBinding
-import app.stateview.StateViewContract.StateViewDefaults
+import app.stateview.StateViewDefaults
 import app.util.NumberUtil
 import app.util.ToastUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -16,12 +16,12 @@ import com.belberio.evrotix.parking.api.ParkingManager
 import com.belberio.evrotix.parking.api.bean.request.RequestRecordModel
 import com.belberio.evrotix.parking.model.RecordPaymentModel
 import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.common.base.PageState
 import com.belberio.lib.utils.Logger
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 import res.LayoutRes
-import res.StateType
 import res.ViewIds
 
 @Route(path = "/park/go/payment/record")
@@ -98,7 +98,7 @@ class RecordParkingPaymentActivity : BaseActivity(), ActivityHost {
                     refreshRecords()
                 }
             }
-        }?.getPaymentRecordList(requestModel)
+        }?.getPaymendRecordList(requestModel)
             ?.subscribe({ response ->
                 binding.refreshLayout.isRefreshing = false
                 if (response.code == 200) {
@@ -108,7 +108,7 @@ class RecordParkingPaymentActivity : BaseActivity(), ActivityHost {
                     response.data?.content?.itemList?.let {
                         // Only an empty first page shows the empty state.
                         if(adapter.pageInfo.isFirstPage && it.isEmpty()) {
-                            stateViewController().setState(StateType.EMPTY).setMessage("暂无数据").show()
+                            stateViewController().setPageState(PageState.EMPTY).setMessage("暂无数据").resetState()
                         } else {
                             val records = it.map { item ->
                                 RecordPaymentModel(item.cardNumber, item.tradeTime, NumberUtil.formatNoGrouping(item.price), item.orderNum, cardId = monthCardId?:"")

@@ -2,8 +2,8 @@ package com.belberio.evrotix.parking.api.bean.raw
 
 import com.belberio.evrotix.parking.api.bean.ParkingCardModel
 import com.belberio.evrotix.parking.utils.CardStatus
-import com.belberio.lib.common.utils.DateUtils
-import com.belberio.lib.utils.extensions.DateExtensions
+import com.belberio.lib.common.utils.datePattern
+import com.belberio.lib.utils.extensions.DateUtils
 import java.io.Serializable
 
 // 停车卡信息接口
@@ -32,33 +32,33 @@ data class ParkingCardRawModel(
      * string.
      */
     fun getValidityText(): String =
-        if (cardStatus == CardStatus.ONE.code
-            || cardStatus == CardStatus.TWO.code
-            || cardStatus == CardStatus.THREE.code
-            || cardStatus == CardStatus.FOUR.code
-            || cardStatus == CardStatus.FIVE.code
-            || cardStatus == CardStatus.SEVEN.code
-            || cardStatus == CardStatus.TWELVE.code
-            || cardStatus == CardStatus.FOURTEEN.code
-            || cardStatus == CardStatus.FIFTEEN.code
+        if (cardStatus == CardStatus.ONE.status
+            || cardStatus == CardStatus.TWO.status
+            || cardStatus == CardStatus.THREE.status
+            || cardStatus == CardStatus.FOUR.status
+            || cardStatus == CardStatus.FIVE.status
+            || cardStatus == CardStatus.SEVEN.status
+            || cardStatus == CardStatus.TWELVE.status
+            || cardStatus == CardStatus.FOURTEEN.status
+            || cardStatus == CardStatus.FIFTEEN.status
         ) {
             // A null endTime gives an empty string rather than a date.
             endTime?.let {
-                "${DateExtensions.toChineseDate(it, DateUtils.getDatePattern())}到期"
+                "${DateUtils.toChineseDate(it, datePattern)}到期"
             } ?: ""
         } else {
             // The date here is shown as the day the card takes effect.
-            if (cardStatus == CardStatus.SEVEN.code
-                || cardStatus == CardStatus.THIRTEEN.code
+            if (cardStatus == CardStatus.SEVEN.status
+                || cardStatus == CardStatus.THIRTEEN.status
             ) {
                 endTime?.let {
-                    "${DateExtensions.toChineseDate(it, DateUtils.getDatePattern())}开始生效"
+                    "${DateUtils.toChineseDate(it, datePattern)}开始生效"
                 } ?: ""
             } else {
                 // For ELEVEN, the date is shown as the day the card is enabled.
-                if (cardStatus == CardStatus.ELEVEN.code) {
+                if (cardStatus == CardStatus.ELEVEN.status) {
                     endTime?.let {
-                        "${DateExtensions.toChineseDate(it, DateUtils.getDatePattern())}开始启用"
+                        "${DateUtils.toChineseDate(it, datePattern)}开始启用"
                     } ?: ""
                 } else {
                     ""
@@ -88,9 +88,8 @@ data class ParkingCardRawModel(
             "1",
             parkingPlaceNum,
             plateNum,
-            plateNumList = null,
-            parkingPlaceList = null,
-            fromParkingCard = true,
+            popMenus = null,
+            buttons = null,
         )
     }
 }

@@ -18,12 +18,12 @@ import res.LayoutRes;
  * Data binding for the parking home layout. ParkingHomeBindingImpl drives weekText visibility from
  * mViewModel.
  */
-public abstract class ParkingHomeBinding extends ViewDataBinding {
+public abstract class ParkingHomeBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView dayText;
+  public final TextView parkingCardApply;
 
   @NonNull
-  public final TextView monthText;
+  public final TextView parkingCardBind;
 
   @NonNull
   public final TextView totalText;
@@ -36,11 +36,11 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
    */
   public ParkingHomeViewModel mViewModel;
 
-  public ParkingHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView dayText, TextView monthText, TextView totalText, TextView weekText) {
+  public ParkingHomeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView parkingCardApply, TextView parkingCardBind, TextView totalText, TextView weekText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dayText = dayText;
-    this.monthText = monthText;
+    this.parkingCardApply = parkingCardApply;
+    this.parkingCardBind = parkingCardBind;
     this.totalText = totalText;
     this.weekText = weekText;
   }
@@ -52,7 +52,7 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ParkingHomeViewModel viewModel);
 
   @NonNull
-  public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Non-deprecated overloads use DataBindingUtil's default component. The deprecated ones take
     // it explicitly.
@@ -61,22 +61,22 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ParkingHomeBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
+    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
         root, attachToRoot, component);
   }
 
   @NonNull
-  public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
+  public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ParkingHomeBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
+    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
         null, false, component);
   }
 
@@ -84,12 +84,12 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
    * The view must be the root of a LayoutRes.parkingHome layout for the cast in the overload below
    * to hold.
    */
-  public static ParkingHomeBinding bind(@NonNull View view) {
+  public static ParkingHomeBinding2 bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ParkingHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ParkingHomeBinding) ViewDataBinding.bind(component, view, LayoutRes.parkingHome);
+  public static ParkingHomeBinding2 bind(@NonNull View view, @Nullable Object component) {
+    return (ParkingHomeBinding2) ViewDataBinding.bind(component, view, LayoutRes.parkingHome);
   }
 }

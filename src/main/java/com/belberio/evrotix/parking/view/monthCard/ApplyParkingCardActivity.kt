@@ -1,4 +1,4 @@
-package com.belberio.module_parking.view
+package com.belberio.evrotix.parking.view.monthCard
 
 import android.Manifest
 import android.net.Uri
@@ -8,8 +8,16 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
-import api.ParkingApi
-import colors.ColorRes
+import androidx.core.content.ContextCompat
+import app.event.EventBus
+import app.privacy.PrivacyClickableSpan
+import app.util.ToastUtil
+import bindingadapter.InputCompleteListener
+import com.belberio.evrotix.parking.api.ParkingManager
+import com.belberio.evrotix.parking.api.bean.ParkingCardModel
+import com.belberio.evrotix.parking.api.bean.request.RequestApplyCardModel
+import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -24,23 +32,21 @@ import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.utils.Logger
-import com.belberio.module_parking.model.ParkingListCardModel
-import com.belberio.module_parking.model.RequestApplyCardModel
-import com.belberio.module_parking.utils.OssUploadHelper
-import com.google.gson.Gson
+import com.belberio.lib.common.media.OssUploadHelper
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import com.luck.picture.lib.entity.LocalMedia
 import databinding.ActivityApplyParkingCardBinding
-import drawable.DrawableUtils
-import event.EventBusHelper
 import kotlinx.coroutines.launch
-import nd.x_2
-import page.PageBase
-import page.PageView
-import service.ServiceLazy
-import span.PrivacyClickableSpan
+import delegate.LazyServiceDelegate
 import strings.VerifyStrings
-import th.h_2
-import toast.ToastUtils
+import ui.refresh.ActivityHost
+import ui.refresh.ToolbarProvider
 import java.io.File
 
 /**
@@ -48,26 +54,34 @@ import java.io.File
  *
  */
 @Route(path = "/park/go/apply/card")
-class ApplyParkingCardActivity : BaseActivity(), PageBase,
-    InputCompleteListener, PageView {
+class ApplyParkingCardActivity : BaseActivity(), ToolbarProvider,
+    InputCompleteListener, ActivityHost {
 
-    companion object
+    companion object {
+        /** Opens the page for a new application, with the plate given or for the card given (re-apply). */
+        @JvmStatic
+        fun start(context: Context, cardNo: String? = null, model: ParkingCardModel? = null) {
+            ARouter.getInstance().build("/park/go/apply/card")
+                .withString("cardNo", cardNo)
+                .withSerializable("ParkingListCardModel", model)
+                .navigation(context)
+        }
+    }
 
     @JvmField
-    @Autowired(name = "choosedCardGsonString")
-    var choosedCardGsonString: String? = null
+    @Autowired(name = "ParkingListCardModel")
+    var cardModel: ParkingCardModel? = null
 
     @JvmField
     @Autowired(name = "cardNo")
     var cardNo: String? = null
 
     private var houseInfo: HouseInfo? = null
-    private var cardModel: ParkingListCardModel? = null
 
     private val viewBinding: ActivityApplyParkingCardBinding by lazy {
         ActivityApplyParkingCardBinding.inflate(layoutInflater)
     }
-    private val loginService by ServiceLazy<ILoginService>(null, ILoginService::class)
+    private val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
     private var plateNumber: String = ""
     /**
      * Fresh upload results for the two-image path. Index 0 is sent as the driving licence and
@@ -91,34 +105,34 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
      * 证件图片选择，其中key = drivingLicence(驾驶证) or drivingPermit(行驶证)
      */
     private fun selectImage(key: String) {
-        gd.i_2.a(this)
-            .e(hd.e_2.c())
-            .i(GlideConfig.createEngine())
-            .f { context, source, call ->
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideConfig.createEngine())
+            .setCompressEngine(CompressFileEngine { context, source, call ->
                 // 压缩所选图片，忽略 300 以下的文件
-                th.e_2.k(context).q(source).l(300).r(object : h_2 {
-                    override fun b(path: String?, compressFile: File?) {
-                        call?.a(path, compressFile?.absolutePath)
+                Luban.with(context).load(source).ignoreBy(300).setCompressListener(object : OnNewCompressListener {
+                    override fun onSuccess(path: String?, compressFile: File?) {
+                        call?.onCallback(path, compressFile?.absolutePath)
                     }
 
                     // If compression fails, the original path is returned with no compressed file,
                     // so selection still completes.
-                    override fun c(path: String?, e: Throwable?) {
-                        call?.a(path, null)
+                    override fun onError(path: String?, e: Throwable?) {
+                        call?.onCallback(path, null)
                     }
 
-                    override fun a() {}
-                }).m()
-            }
-            .j(1)
-            .d(true)
-            .e(false)
-            .a(object : x_2<LocalMedia> {
-                override fun a() {
+                    override fun onStart() {}
+                }).launch()
+            })
+            .setMaxSelectNum(1)
+            .isDisplayCamera(true)
+            .isWebp(false)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onCancel() {
                     Logger.info(TAG, "PictureSelector onCancel")
                 }
 
-                override fun b(languageList: ArrayList<LocalMedia>?) {
+                override fun onResult(languageList: ArrayList<LocalMedia>?) {
                     // An empty result keeps any earlier pick and preview for this key.
                     if (languageList.isNullOrEmpty() || languageList.size == 0) {
                         return
@@ -128,33 +142,33 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
                     // Stored before the preview loads, so a pick counts toward the upload even if
                     // the preview fails.
                     this@ApplyParkingCardActivity.selectedMedia[key] = media
-                    val availablePath = media.b()
+                    val availablePath = media.availablePath
                     // One branch loads the path as a Uri and the other as a plain string. Either
                     // way, the placeholder hint is hidden once an image is chosen.
-                    if (hd.d_2.b(availablePath) && !media.G() && !media.F()) {
+                    if (PictureMimeType.isContent(availablePath) && !media.isCut && !media.isCompressed) {
                         if (key == "drivingLicence") {
                             Glide.with(this@ApplyParkingCardActivity).load(Uri.parse(availablePath))
-                                .c().diskCacheStrategy(
-                                    DiskCacheStrategy.a
+                                .centerCrop().diskCacheStrategy(
+                                    DiskCacheStrategy.ALL
                                 ).into(viewBinding.ivDrivingLicence)
                             viewBinding.layoutDrivingLicenceHint.setVisibility(View.INVISIBLE)
                         } else if (key == "drivingPermit") {
                             Glide.with(this@ApplyParkingCardActivity).load(Uri.parse(availablePath))
-                                .c().diskCacheStrategy(
-                                    DiskCacheStrategy.a
+                                .centerCrop().diskCacheStrategy(
+                                    DiskCacheStrategy.ALL
                                 ).into(viewBinding.ivDrivingPermit)
                             viewBinding.layoutDrivingPermitHint.setVisibility(View.INVISIBLE)
                         }
                     } else if (key == "drivingLicence") {
                         Glide.with(this@ApplyParkingCardActivity).load(availablePath)
-                            .c().diskCacheStrategy(
-                                DiskCacheStrategy.a
+                            .centerCrop().diskCacheStrategy(
+                                DiskCacheStrategy.ALL
                             ).into(viewBinding.ivDrivingLicence)
                         viewBinding.layoutDrivingLicenceHint.setVisibility(View.INVISIBLE)
                     } else if (key == "drivingPermit") {
                         Glide.with(this@ApplyParkingCardActivity).load(availablePath)
-                            .c().diskCacheStrategy(
-                                DiskCacheStrategy.a
+                            .centerCrop().diskCacheStrategy(
+                                DiskCacheStrategy.ALL
                             ).into(viewBinding.ivDrivingPermit)
                         viewBinding.layoutDrivingPermitHint.setVisibility(View.INVISIBLE)
                     }
@@ -168,12 +182,12 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
      */
     private fun loadHouseForPlate(plate: String) {
         // takeIf turns an empty list into null, so an empty list is treated like a missing one.
-        val houseInfoList = loginService.getHouseList()?.filter { it.isAuthenticated }?.takeIf {
+        val houseInfoList = loginService.getHouseList(isAuth = true).takeIf {
             it.isNotEmpty()
         }
         houseInfoList?.let { list ->
             houseInfo = list.firstOrNull {
-                it.communityId == plate
+                it.authCommunityId == plate
             } ?: list.firstOrNull()
         }
 
@@ -191,12 +205,12 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
         cardId: String?
     ) {
         showLoadingView()
-        val parkingApi = ParkingApi(this).prepare() ?: return
+        val parkingApi = ParkingManager(this).checkNetwork() ?: return
         // A successful load stores both keys in uploadedUrlMap, which sends a later submit down
         // the reuse path.
-        parkingApi.getApplyingCardAgainInfo(communityId, cardId)?.o({
+        parkingApi.getApplyingCardAgainInfo(communityId, cardId).subscribe({
             hideStateView()
-            if (it.isDataValid()) {
+            if (it.isSuccess && it.data != null) {
                 it.data?.let { data ->
                     uploadedUrlMap["drivingLicence"] = data.drivingLicence
                     uploadedUrlMap["drivingPermit"] = data.carRegistration
@@ -217,10 +231,10 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
 
                     // The house from the earlier application replaces the one picked in
                     // loadHouseForPlate, but only if it is still among the authenticated houses.
-                    val houseInfoList = loginService.getHouseList()?.filter { it.isAuthenticated }
-                    houseInfoList?.filter { it.houseId == data.houseId }?.firstOrNull()?.let {
+                    val houseInfoList = loginService.getHouseList(isAuth = true)
+                    houseInfoList.filter { it.authHouseId == data.houseId }.firstOrNull()?.let {
                         houseInfo = it
-                        viewBinding.tvHouse.setText(it.communityName + it.houseName)
+                        viewBinding.tvHouse.setText(it.authCommunityName + it.authHouseInfo)
                     }
                     if (!houseInfoList.isNullOrEmpty() && houseInfoList.size > 1) {
                         viewBinding.tvSwitchHouse.setVisibility(View.VISIBLE)
@@ -251,12 +265,12 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
     private fun submitApplication(showLoadingView: Boolean, drivingLicence: String?, drivingPermit: String?) {
         houseInfo?.let { info ->
             val requestApplyCardModel = RequestApplyCardModel(
-                communityId = info.communityId,
-                houseId = info.houseId,
-                carNo = plateNumber,
-                cardType = 0,
-                cardNo = info.houseName,
-                remarks = null,
+                communityId = info.authCommunityId,
+                houseId = info.authHouseId,
+                custCarNumber = plateNumber,
+                applySource = 0,
+                houseAddr = info.authHouseInfo,
+                communityName = info.authCommunityName,
                 drivingLicence = drivingLicence, // 驾驶证
                 carRegistration = drivingPermit // 行驶证
             )
@@ -265,20 +279,20 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
                 showLoadingView()
             }
 
-            val parkingApi = ParkingApi(this).prepare()
+            val parkingApi = ParkingManager(this).checkNetwork()
             val subscription = parkingApi?.applyParkingCard(requestApplyCardModel)
-                ?.o({
+                ?.subscribe({
                     hideStateView()
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         showToast("申请月卡成功")
-                        EventBusHelper.post("parking_card_refresh")
+                        EventBus.send("parking_card_list_refresh")
                         finish()
                     } else {
                         Logger.warn(
                             TAG,
                             "applyParkingCard failed: code = ${it.code}, msg = ${it.message}",
                         )
-                        ToastUtils.show(it.message)
+                        ToastUtil.showToastWithDetail(it.message)
                     }
                 }, {
                     hideStateView()
@@ -287,7 +301,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
                         "applyParkingCard error: msg = ${it.message}",
                     )
                     var message = "申请月卡失败"
-                    showToast(message, it.message.toString())
+                    ToastUtil.showToastWithDetail(message, it.message.toString())
                 })
             // A non-null subscription means the request is in flight, and its callbacks report the
             // outcome.
@@ -301,7 +315,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
     /**
      * 车牌输入事件回调
      */
-    override fun onCodeInput(code: String) {
+    override fun onInputComplete(code: String) {
         plateNumber = code
         if (viewBinding.cbAgreement.isChecked) {
             setSubmitEnabled(true)
@@ -334,19 +348,17 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
         viewBinding.tvAgreement.movementMethod = LinkMovementMethod()
         viewBinding.tvAgreement.text = spannableString
         // 点击后不变色
-        viewBinding.tvAgreement.highlightColor = DrawableUtils.getColor(this, ColorRes.transparent)
+        viewBinding.tvAgreement.highlightColor = ContextCompat.getColor(this, android.R.color.transparent)
     }
 
     private fun showHouseDialog(houseInfoList: List<HouseInfo>) {
         HouseSelectDialog.Builder(this)
-            .setHouseList(houseInfoList, houseInfo?.houseId)
-            .setOnSelectListener(object : HouseSelectDialog.OnHouseSelectListener {
-                override fun onSelect(value: HouseInfo) {
-                    viewBinding.tvHouse.setText(value.communityName + value.houseName)
-                    houseInfo = value
-                }
-            })
-            .create().show()
+            .setHouseData(houseInfoList, houseInfo?.authHouseId)
+            .setListener { value ->
+                viewBinding.tvHouse.setText(value.authCommunityName + value.authHouseInfo)
+                houseInfo = value
+            }
+            .build().show()
     }
 
     private fun uploadImagesAndSubmit() {
@@ -364,10 +376,10 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
 
             showLoadingView()
             try {
-                uploadedUrls += OssUploadHelper().upload(selectedMedia.values.toMutableList())
+                uploadedUrls += OssUploadHelper().uploadAll(listOf(selectedMedia["drivingLicence"]!!, selectedMedia["drivingPermit"]!!))
             } catch (e: Exception) {
                 hideStateView()
-                ToastUtils.show("图片上传失败", e.message.toString())
+                ToastUtil.showToastWithDetail("图片上传失败", e.message.toString())
             }
 
             // After a failed upload the list stays empty, so nothing is submitted.
@@ -379,7 +391,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
         }
     }
 
-    override fun resetPlateNumber() {
+    fun resetPlateNumber() {
         plateNumber = ""
         setSubmitEnabled(false)
     }
@@ -393,28 +405,26 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
     }
 
     override fun initData() {
-        val communityInfo = loginService.getCommunityInfo()
-        if (choosedCardGsonString.isNullOrEmpty()) {
+        val communityInfo = loginService.getCurrCommunity()
+        val card = cardModel
+        if (card == null) {
             communityInfo?.let {
                 loadHouseForPlate(it.communityId)
             }
         } else {
-            // Gson throws on malformed JSON instead of returning null.
-            cardModel = Gson().fromJson(choosedCardGsonString, ParkingListCardModel::class.java)?.also { data ->
-                loadHouseForPlate(data.communityId)
-                plateNumber = data.carNo
-                // Setting the field text does not assign plateNumber, so it is set directly on the
-                // line above.
-                viewBinding.plateInput.getViewBinding().etInput.setText(data.carNo)
-                requestApplyingCardInfo(data.communityId, data.cardId)
-            }
+            loadHouseForPlate(card.communityId.orEmpty())
+            plateNumber = card.plateNum.orEmpty()
+            // Setting the field text does not assign plateNumber, so it is set directly on the
+            // line above.
+            viewBinding.plateInput.viewBinding.etInput.setText(card.plateNum)
+            requestApplyingCardInfo(card.communityId, card.cardId)
         }
 
         // Runs after the card branch, so a passed cardNo overrides the plate taken from the card
         // model.
         cardNo?.let {
             plateNumber = it
-            viewBinding.plateInput.getViewBinding().etInput.setText(it)
+            viewBinding.plateInput.viewBinding.etInput.setText(it)
         }
     }
 
@@ -434,7 +444,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
         // Shows a house only if one is already set at this point. Later changes update tvHouse
         // themselves.
         houseInfo?.let {
-            viewBinding.tvHouse.setText(it.communityName + it.houseName)
+            viewBinding.tvHouse.setText(it.authCommunityName + it.authHouseInfo)
         }
 
         // 申请提交
@@ -461,11 +471,10 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
                             try {
                                 // Exactly one image is selected here, so the first returned URL
                                 // belongs to that key.
-                                val uploadUrls = OssUploadHelper().upload(selectedMedia.values.toMutableList())
-                                uploadedUrlMap[key] = uploadUrls.firstOrNull()
+                                uploadedUrlMap[key] = OssUploadHelper().upload(selectedMedia.getValue(key))
                             } catch (e: Exception) {
                                 hideStateView()
-                                ToastUtils.show("图片上传失败", e.message.toString())
+                                ToastUtil.showToastWithDetail("图片上传失败", e.message.toString())
                             }
                             submitApplication(
                                 false,
@@ -494,7 +503,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
             PermissionGuard.Builder()
                 .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .build(this).request { denied, _ ->
+                .build(this).requestPermissions { denied, _ ->
                     if (denied.isEmpty()) {
                         selectImage("drivingLicence")
                     }
@@ -506,7 +515,7 @@ class ApplyParkingCardActivity : BaseActivity(), PageBase,
             PermissionGuard.Builder()
                 .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .build(this).request { denied, _ ->
+                .build(this).requestPermissions { denied, _ ->
                     if (denied.isEmpty()) {
                         selectImage("drivingPermit")
                     }
