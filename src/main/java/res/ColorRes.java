@@ -31,4 +31,7 @@ public final class ColorRes {
     public static int processing = R.color.work_order_processing;
     public static int statusFinished = R.color.work_order_completed;
     public static int statusOngoing = R.color.work_order_processing;
+    public static int buttonTextDisabled = R.color.parking_buttonTextDisabled;
+    public static int buttonTextEnabled = R.color.parking_buttonTextEnabled;
+    public static int highlight = R.color.parking_colorPrimary;
 }
