@@ -34,6 +34,7 @@ public final class ResStrings {
     public static int turn_on_gps_dialog_title = R.string.turn_on_gps_dialog_title;
     public static int turn_something_on_btn = R.string.turn_something_on_btn;
     public static int yesterday = R.string.yesterday;
+    public static int emptyDefault = R.string.empty_view_tip;
     public static int loginStatusTip = R.string.discovery_login_status_tip;
     public static int title = R.string.dialog_title;
     public static int positive = R.string.dialog_positive;

@@ -1,5 +1,7 @@
 package com.evrotix.message;
 
+import com.belberio.evrotix.R;
+
 /**
  * Not final, so readers see whatever value was last assigned.
  */
@@ -17,4 +19,10 @@ public final class MessageStringIds {
   public static int messageString6 = 2131886960;
 
   public static int messageString7 = 2131887567;
+
+  public static int emptyNotification = R.string.message_empty_notification;
+  public static int emptyAnnouncement = R.string.message_empty_announcement;
+  public static int upgradeTitle = R.string.message_upgrade_title;
+  public static int upgradeMessage = R.string.message_upgrade_message;
+  public static int upgradeConfirm = R.string.message_upgrade_confirm;
 }

@@ -1,6 +1,7 @@
 package com.evrotix.message.view
 
 import app.message.ui.MessageAdapter
+import app.stateview.StateViewDefaults
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.belberio.lib.utils.extensions.flowOnIo
 import com.evrotix.message.MessageStringIds
-import common.ResStrings
+import res.ResStrings
 import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.catch
@@ -33,7 +34,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import ui.loadmore.LoadMorePage
 import delegate.LazyServiceDelegate
-import toast.ToastHelper
+import ui.feedback.ToastHelper
 import viewbinding.MessagePageBinding
 
 @Route(path = "/message/center/fragment/page")
@@ -117,7 +118,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
             // An error view with retry appears only when the load failed and nothing is shown at
             // all.
             if (!hasMore && adapter.itemCount <= 0) {
-                showErrorViewWithDefaults {
+                StateViewDefaults.showErrorViewWithDefaults(this) {
                     refreshMessage()
                 }
             }
@@ -130,7 +131,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
         refreshMessage()
 
         // Each pushed message reloads from the first page, discarding pages already loaded.
-        messageService.messageArrived.collectIn(lifecycleScope) {
+        messageService.getMessageArrived().collectIn(lifecycleScope) {
             // 通知服务推送了新消息。刷新消息列表
             refreshMessage(true)
         }
@@ -289,7 +290,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
             // A failed result shows a toast, while a thrown exception is only logged.
             if (!it.isSuccess) {
                 Logger.log(TAG, "refreshMessage, ${it.message}")
-                ToastHelper.showToast(it.message)
+                ToastHelper.showFailure(it.message.toString())
             }
         }
     }

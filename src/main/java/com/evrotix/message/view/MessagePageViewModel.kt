@@ -20,8 +20,8 @@ class MessagePageViewModel : ViewModel() {
         loginService.currCommunity?.communityId
     }
 
-    fun refreshMessage(pageNum: Int, isReset: Boolean): Flow<ResponseResult<MultiPage<MessageInfo>>> = MessageApi.instance
-        .listUserMessages(communityId = communityId, pageNum = pageNum, pageIndex = pageIndex)
+    fun refreshMessage(pageNum: Int, isReset: Boolean): Flow<ResponseResult<MultiPage<MessageInfo>>> = MessageApi.api
+        .listUserMsgByPage(communityId = communityId.orEmpty(), pageNum = pageNum, type = pageIndex)
         .onStart { refreshing.value = isReset }
         .catch { refreshing.value = false }
         .onEach {
