@@ -168,6 +168,18 @@ class ReportManager {
             monitorCallback?.invoke("event $pageName, eventInfo $map")
         }
 
+        fun trackPageView(context: Context, pageName: String) = trackPage(context, pageName)
+
+        fun trackPageView(pageName: String) = trackPage(Utils.getApp(), pageName)
+
+        /** A page shown, by its kind and name (Sensors). */
+        fun trackPageView(pageType: String, pageName: String) =
+            trackSensorsEvent("ServicePageView", JSONObject().put("page_type", pageType).put("page_name", pageName))
+
+        /** A page entered, by its kind and its name or channel (Sensors). */
+        fun trackPageEnter(pageType: String, pageName: String? = null, channelName: String? = null) =
+            trackSensorsEvent("ServicePageEnter", JSONObject().put("page_type", pageType).put("page_name", pageName).put("channel_name", channelName))
+
         /**
          * 记录自定义异常，无需context
          */

@@ -26,6 +26,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
 
     val TAG: String = this.javaClass.simpleName
     lateinit var vBinding: T
+    val binding: T get() = vBinding
     private lateinit var statusLayoutStub: ViewStub
 
     /**
