@@ -7,12 +7,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the backend stand-in: the user's messages as the message service reads them. The unread count
- * and marking one message read, each for the signed-in user only.
+ * Part of the backend stand-in: the user's messages as the message service and the message screens read them.
+ * The unread count, the list of one kind (0 notifications, 1 announcements) by page, one message, marking one or
+ * all read, each for the signed-in user only.
  */
 public final class MessageEndpoints {
 
-    /** user -> messages ({msgId, title, content, read}), oldest first. */
+    /** user -> messages ({msgId, title, read, time; optional type, msgType, content, url}), oldest first. */
     public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
 
     public static MessageEndpoints register(StubBackend backend) {
@@ -34,7 +35,56 @@ public final class MessageEndpoints {
             }
             return new StubBackend.Failure(404, "消息不存在");
         });
+        backend.route("POST", "/msg/updateMessagesReadStatus", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            int marked = 0;
+            for (Map<String, Object> m : msg.messages.getOrDefault(user, new ArrayList<>())) {
+                if (!Boolean.TRUE.equals(m.put("read", true))) marked++;
+            }
+            return String.valueOf(marked);
+        });
+        backend.route("GET", "/msg/listUserMsgByPage", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            String type = call.query.getOrDefault("type", "0");
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> m : msg.messages.getOrDefault(user, new ArrayList<>())) {
+                if (type.equals(String.valueOf(m.getOrDefault("type", 0)))) mine.add(0, view(m));
+            }
+            int size = Integer.parseInt(call.query.getOrDefault("pageSize", "10"));
+            int num = Integer.parseInt(call.query.getOrDefault("pageNum", "1"));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", mine.subList(Math.min(mine.size(), (num - 1) * size), Math.min(mine.size(), num * size)));
+            page.put("pageNum", num);
+            page.put("pageSize", size);
+            page.put("totalPage", Math.max(1, (mine.size() + size - 1) / size));
+            page.put("total", mine.size());
+            return page;
+        });
+        backend.route("GET", "/msg/getMsgDetail", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            for (Map<String, Object> m : msg.messages.getOrDefault(user, new ArrayList<>())) {
+                if (m.get("msgId").equals(call.query.get("msgId"))) return view(m);
+            }
+            return new StubBackend.Failure(404, "消息不存在");
+        });
         return msg;
+    }
+
+    /** A stored message as the app's MessageInfo. */
+    private static Map<String, Object> view(Map<String, Object> m) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("msgId", m.get("msgId"));
+        v.put("msgTitle", m.get("title"));
+        v.put("summary", m.get("title"));
+        v.put("msgContent", m.getOrDefault("content", m.get("title")));
+        v.put("msgType", m.getOrDefault("msgType", 500));
+        v.put("notifyTimeLong", m.get("time"));
+        v.put("readStatus", Boolean.TRUE.equals(m.get("read")) ? 1 : 0);
+        v.put("bizActionUrl", m.get("url"));
+        return v;
     }
 
     /** Sends a message to the user (unread). */
@@ -43,6 +93,7 @@ public final class MessageEndpoints {
         m.put("msgId", msgId);
         m.put("title", title);
         m.put("read", false);
+        m.put("time", System.currentTimeMillis());
         messages.computeIfAbsent(user, k -> new ArrayList<>()).add(m);
         return m;
     }

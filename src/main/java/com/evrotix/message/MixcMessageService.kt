@@ -46,9 +46,10 @@ class MixcMessageService : IMixcMessageService {
     override fun topScrollAnnouncement(): Flow<List<MessageInfo>> =
         MessageReadApi.api.listHomePageMessages().map { it.data?.list.orEmpty() }
 
-    /** Marks every message read, then gives the unread count that remains. */
-    override fun readAllStatus(): Flow<Int?> =
-        MessageReadApi.api.readAllStatus().flatMapConcat { refreshUnreadCount() }
+    /** Marks every message read, then gives how many it marked (the unread count before less the count after). */
+    override fun readAllStatus(): Flow<Int?> = refreshUnreadCount().flatMapConcat { before ->
+        MessageReadApi.api.readAllStatus().flatMapConcat { refreshUnreadCount() }.map { (before ?: 0) - (it ?: 0) }
+    }
 
     /** Gives the server's answer, empty when the message was not marked. */
     override fun readMessage(msgId: String): Flow<String?> =

@@ -51,7 +51,7 @@ class MessageCenterActivity : BaseActivity() {
                 Logger.j(TAG, it.message.toString())
             }.flowOnIo().collectIn(lifecycleScope) {
                 // The badge follows the count returned after marking; zero or less clears it.
-                viewModel.unread.value = (it > 0)
+                viewModel.unread.value = (it ?: 0) > 0
             }
         }
     }

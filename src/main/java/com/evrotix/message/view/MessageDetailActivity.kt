@@ -34,7 +34,7 @@ class MessageDetailActivity :BaseActivity(),ActivityHost, ToolbarProvider {
             Logger.j(TAG, "$msgId msgId.isNullOrEmpty")
             finish()
         }else{
-            MessageApi.api.getMessageDetail(msgId = msgId!!).filter {
+            MessageApi.api.getMessageDetail(msgId!!).filter {
                 // Responses without content emit nothing, leaving the text view unchanged.
                 it.data?.msgContent.isNullOrEmpty().not()
             }.mapNotNull {

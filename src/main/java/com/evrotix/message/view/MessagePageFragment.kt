@@ -56,7 +56,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
             }
             loadMoreModule.isAutoLoadMore = true
             // 直接上拉加载刷新，不需要点击
-            loadMoreModule.isEnableLoadMoreEndClick = false
+            loadMoreModule.enableLoadMoreEndClick = false
         }
     }
     private val messageService: IMixcMessageService by LazyServiceDelegate(null, IMixcMessageService::class)
@@ -74,7 +74,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
         viewModel.messages.observe(this) { page ->
             val data = page?.list
             if (page != null && data != null) {
-                pageState.setPageCount(page.pageCount)
+                pageState.pageCount = page.totalPage
                 // This relies on refreshMessage(true) having reset pageState before the request.
                 // Otherwise a refresh would append duplicates.
                 if (pageState.isFirstPage) {
@@ -203,7 +203,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
     ) {
         Logger.log(TAG, "remindType url:${item.bizActionUrl}")
         item.bizActionUrl.toSchemeRouter().apply {
-            withParam("msgId") { item.msgId }
+            withParam("msgId") { item.msgId.orEmpty() }
             onError { code, msg, throws ->
                 Logger.log(TAG, "open msg Url, $code $msg ${throws?.message}")
                 // Only one upgrade prompt is shown at a time. The guard is cleared 300 ms after
@@ -248,7 +248,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
             .filter { !it.msgId.isNullOrEmpty() }
             .flatMapLatest { byIdResult ->
                 messageService.readMessage(byIdResult.msgId.toString())
-            }.filter { it.isNotEmpty() }
+            }.filter { !it.isNullOrEmpty() }
             .catch {
                 it.printStackTrace()
                 Logger.log(TAG, "readMessage, ${it.message}")

@@ -17,7 +17,7 @@ class MessagePageViewModel : ViewModel() {
     private val communityId by lazy {
         val loginService = ARouter.getInstance().build("/login/service")
             .navigation() as ILoginService
-        loginService.currCommunity?.communityId
+        loginService.getCurrCommunity()?.communityId
     }
 
     fun refreshMessage(pageNum: Int, isReset: Boolean): Flow<ResponseResult<MultiPage<MessageInfo>>> = MessageApi.api
@@ -26,7 +26,7 @@ class MessagePageViewModel : ViewModel() {
         .catch { refreshing.value = false }
         .onEach {
             messages.value = it.data
-            hasMore.value = it.hasMore
+            hasMore.value = it.isSuccess
         }
 
     private var pageIndex: Int = 0

@@ -102,7 +102,7 @@ fun String.resolveSchemeRouter(): SchemeRouter {
 /**
  * url 转 schemeRouter
  */
-fun String.toSchemeRouter() = createSchemeRouter(this)
+fun String?.toSchemeRouter() = createSchemeRouter(this)
 
 @Suppress("MemberVisibilityCanBePrivate")
 fun createSchemeRouter(schemeUri: String?): SchemeRouter = SchemeRouterImpl(schemeUri?.trim().orEmpty())
