@@ -216,12 +216,12 @@ class WorkOrderTest {
         LoginTestSupport.waitUntil("the details") { texts(details).contains("去评价") }
         LoginTestSupport.tap(details, R.id.confirmButton)
         val comment = com.belberio.evrotix.AppStart.follow(null) as WorkOrderCommentActivity
-        LoginTestSupport.waitUntil("the chips") { texts(comment).contains("响应快") }
+        val chips = comment.findViewById<RecyclerView>(R.id.recyclerView)!!
+        LoginTestSupport.waitUntil("the chips") { chips.adapter!!.itemCount > 0 }
         assertFalse(comment.findViewById<View>(R.id.saveButton)!!.isEnabled)
         LoginTestSupport.find(comment.findViewById(R.id.ratingBar)!!, "☆").let { (it.parent as android.view.ViewGroup).getChildAt(3).performClick() }
         idle()
         assertTrue(texts(comment).contains("好评"))
-        val chips = comment.findViewById<RecyclerView>(R.id.recyclerView)!!
         chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         chips.layout(0, 0, 1080, 1920)
         LoginTestSupport.find(chips, "响应快").performClick()
