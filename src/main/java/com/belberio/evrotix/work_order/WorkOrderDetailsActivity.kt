@@ -158,7 +158,7 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
             val stateText = binding.subtitleText
             it.task?.let { task ->
                 stateText.text = task.name
-                // statusColor is used as a color resource id.
+                // statusCode is a color resource id.
                 stateText.setTextColor(ContextCompat.getColor(this, task.statusCode))
             }
 
