@@ -122,7 +122,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
         viewBinding.submitButton.setDebouncedClickListener {
             ReportManager.EventTracker.apply {
                 report("X06001004")
-                setPageEventProperties(pageName = "功能页", pageType = "管家评价")
+                trackPageView(pageType = "功能页", pageName = "管家评价")
                 trackOtherButtonClick("提交咨询管家", "管家页", 1)
             }
 

@@ -167,8 +167,8 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
         // 提交按钮
         binding.submitButton.setDebouncedClickListener {
             // 数据埋点
-            ReportManager.report("X03001003")
-            ReportManager.setPageEventProperties(pageType = "功能页", pageName = "报修报事")
+            ReportManager.trackPageView("X03001003")
+            ReportManager.trackPageView(pageType = "功能页", pageName = "报修报事")
             // 数据埋点：点击按钮
             ReportManager.trackOtherButtonClick("提交报修报事", "报修页", 1)
             // A house repair (classifyType 0) needs an upcoming booking time. The check returns

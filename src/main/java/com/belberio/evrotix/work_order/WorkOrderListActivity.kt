@@ -162,27 +162,27 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 WORK_ORDER_TYPE_FEEDBACK -> {
                     ReportManager.run {
                         report("X05001002")
-                        setPageEventProperties(pageType = "功能页", pageName = "投诉建议")
+                        trackPageView(pageType = "功能页", pageName = "投诉建议")
                         trackOtherButtonClick(buttonName = "我要投诉建议", buttonAreaType = "投诉页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_QUALITY_ASSURANCE -> {
                     ReportManager.run {
-                        setPageEventProperties(pageType = "功能页", pageName = "质保服务")
+                        trackPageView(pageType = "功能页", pageName = "质保服务")
                         trackOtherButtonClick(buttonName = "创建质保服务工单", buttonAreaType = "质保服务页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_WORK_ORDER -> {
                     ReportManager.run {
                         report("X03001002")
-                        setPageEventProperties(pageType = "功能页", pageName = "报修报事")
+                        trackPageView(pageType = "功能页", pageName = "报修报事")
                         trackOtherButtonClick(buttonName = "我要报修报事", buttonAreaType = "报修页", 1)
                     }
                 }
                 WORK_ORDER_TYPE_HOUSE_KEEPER -> {
                     ReportManager.run {
                         report("X06001003")
-                        setPageEventProperties(pageType = "功能页", pageName = "管家评价")
+                        trackPageView(pageType = "功能页", pageName = "管家评价")
                         trackOtherButtonClick(buttonName = "我要咨询管家", buttonAreaType = "管家页", 1)
                     }
                 }
