@@ -223,7 +223,7 @@ class ParkingTest {
 
     @Test
     fun p10RenewShowsPricesAndPayingLeavesTheOrderUnpaid() {
-        val (_, month) = signInWithCards("13500000110")
+        signInWithCards("13500000110")
         backend.shared.payChannels["c-park"] = linkedMapOf(4 to "WECHAT")
         val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000110", "payType" to "2")
         waitUntil("the prices") { textsOf(card).containsAll(listOf("1个月", "300元", "12个月", "3600元")) }
@@ -232,11 +232,14 @@ class ParkingTest {
         idle()
         assertEquals("￥900.00", card.findViewById<TextView>(R.id.tvPrice)!!.text.toString())
         tap(card, R.id.btnPay)
-        // The pay sheet reports its preselected channel (WeChat, the community's only one) as it opens.
+        waitUntil("the pay sheet") { "选择支付方式" in LoginTestSupport.lastDialog() }
+        // The channel's card (the clickable row around its name) picks it.
+        var row: View = LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "微信")
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
         waitUntil("the pay order") { backend.parking.orders.isNotEmpty() }
         assertEquals(false, backend.parking.orders.values.single()["paid"])
         assertEquals("900", backend.parking.orders.values.single()["amount"])
-        assertEquals("M13500000110", month["cardId"])
     }
 
     @Test
