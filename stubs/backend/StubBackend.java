@@ -98,6 +98,8 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** Work orders: create, list, details, rating, charges. */
+    public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
     public final ParkingEndpoints parking;
 
@@ -118,6 +120,7 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }
 
