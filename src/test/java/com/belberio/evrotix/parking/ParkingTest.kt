@@ -1,6 +1,7 @@
 package com.belberio.evrotix.parking
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.belberio.evrotix.AppStart
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
 import com.belberio.evrotix.parking.api.bean.ParkingCardModel
+import com.belberio.lib.pay.pay.PayManager
 import com.belberio.evrotix.parking.view.ParkingHomeActivity
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -240,6 +243,11 @@ class ParkingTest {
         waitUntil("the pay order") { backend.parking.orders.isNotEmpty() }
         assertEquals(false, backend.parking.orders.values.single()["paid"])
         assertEquals("900", backend.parking.orders.values.single()["amount"])
+        // The pay screen's close (WeChat answering without a payment) ends the wait for a result; the order stays unpaid.
+        waitUntil("the wait for WeChat's answer") { ReflectionHelpers.getField<Boolean>(PayManager.getInstance(), "registered") }
+        card.sendBroadcast(Intent("finish_Activity").setPackage(card.packageName))
+        waitUntil("the pay result receiver gone") { !ReflectionHelpers.getField<Boolean>(PayManager.getInstance(), "registered") }
+        assertEquals(false, backend.parking.orders.values.single()["paid"])
     }
 
     @Test
