@@ -32,12 +32,12 @@ sealed class Command(
          */
         val pack = if (key != null) {
             val encrypted =
-                BleCommandCodec.instance.encryptAes(data, key)
+                BleCommandCodec.encryptAes(data, key)
             "$cmd:$encrypted"
         } else {
             "$cmd:$data"
         }
-        Logger2.instance.debug("AcmeBT", "getDataPackage:$pack")
-        return BleCommandCodec.instance.encodeCommand(pack)
+        Logger2.debug("AcmeBT", "getDataPackage:$pack")
+        return BleCommandCodec.encodeCommand(pack)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.common.view.ListItemSpaceDecoration
-import com.belberio.lib.report.ReportManager
+import com.belberio.lib.report.ReportHelper
 import com.evrotix.home.openDoor.model.AccessControlBean
 import res.AnimationIds
 import res.LayoutIds
@@ -39,7 +39,7 @@ class AccessControlAdapter :
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
                 val layoutParams = openDoorBg.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.V = it.animatedValue as Float
+                layoutParams.matchConstraintPercentWidth = it.animatedValue as Float
                 openDoorBg.requestLayout()
             }
         }.also { anim -> openDoorBg.tag = anim }
@@ -71,7 +71,7 @@ class AccessControlAdapter :
     override fun convert(holder: BaseViewHolder, item: AccessControlBean) {
         // Rows with isTypeTwo bind the bt fields and the door animation; all other rows bind a
         // nested device list.
-        if (item.isTypeTwo) {
+        if (item.isTypeTwo()) {
             holder.setText(ResourceIds.titleText, item.btButtonText)
                 .setTextColorRes(ResourceIds.titleText, item.btTextRes)
                 .setText(ResourceIds.statusText, item.btHint)
@@ -101,8 +101,8 @@ class AccessControlAdapter :
                 // Each device gets the parent's typeCode as packageType, which DeviceAdapter uses
                 // to pick a background, plus its own index.
                 beans.forEachIndexed { index, bean ->
-                    bean.packageType = item.typeCode
-                    bean.indexOf = index
+                    bean.setPackageType(item.typeCode)
+                    bean.setIndexOf(index)
                 }
                 // A new list is passed, so later changes to item.devices do not reach the nested
                 // adapter.
@@ -118,7 +118,7 @@ class AccessControlAdapter :
         // A click opens the tapped device first, then reports the event.
         nestedAdapter.setOnItemClickListener { _, view, position ->
             nestedAdapter.getItem(position).open(view.context, nestedAdapter, position)
-            ReportManager.reportEvent("X12002001")
+            ReportHelper.reportEvent("X12002001")
         }
         recyclerView.adapter = nestedAdapter
         // Kept in the tag so that convert reuses this adapter when the row is bound again.

@@ -11,11 +11,11 @@ class AccessDeviceImageAdapter :
     BaseQuickAdapter<AccessDeviceBean, BaseViewHolder>(LayoutIds.accessDeviceImageItem) {
 
     override fun convert(holder: BaseViewHolder, item: AccessDeviceBean) {
-        holder.setText(ResourceIds.titleText, item.displayName)
-            .setTextColorRes(ResourceIds.titleText, item.iconRes)
-            .setText(ResourceIds.subtitleText, item.openModeText)
+        holder.setText(ResourceIds.titleText, item.getDisplayName())
+            .setTextColorRes(ResourceIds.titleText, item.getIconRes())
+            .setText(ResourceIds.subtitleText, item.getOpenModeText())
         // The icon image is set only when statusIcon is non-null.
-        item.statusIcon?.let {
+        item.getStatusIcon()?.let {
             holder.setImageResource(ResourceIds.iconImage, it)
         }
         // A new helper is created for each bind, and the opening state is reapplied every time a

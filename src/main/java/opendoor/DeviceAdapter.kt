@@ -27,21 +27,21 @@ class DeviceAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: DeviceBean) {
-        holder.setText(ResourceIds.titleText, item.displayName)
+        holder.setText(ResourceIds.titleText, item.getDisplayName())
 
         // Only types 3 and 4 have a status background. packageType 0 selects the normal door
         // background; any other value selects the active one.
         if (holder.itemViewType == 4 || holder.itemViewType == 3) {
             holder.setBackgroundResource(
                 ResourceIds.statusBackground,
-                if (item.packageType == 0) DrawableIds.doorBgNormal else DrawableIds.doorBgActive
+                if (item.getPackageType() == 0) DrawableIds.doorBgNormal else DrawableIds.doorBgActive
             )
         }
         // Unauthorized wins over offline. Otherwise the text is cleared so a recycled holder shows
         // no earlier status.
-        if (!item.isAuthorized) {
+        if (!item.isAuthorized()) {
             holder.setText(ResourceIds.statusText, StringIds.unauthorizedText)
-        } else if (!item.isOnline) {
+        } else if (!item.isOnline()) {
             holder.setText(ResourceIds.statusText, StringIds.offlineText)
         } else {
             holder.setText(ResourceIds.statusText, "")
@@ -49,7 +49,7 @@ class DeviceAdapter :
         updateOpenDoorState(
             holder.getView(ResourceIds.doorIcon),
             holder.getView(ResourceIds.openDoorBg),
-            item.isOpenDooring,
+            item.isOpenDooring(),
         )
     }
 
@@ -68,7 +68,7 @@ class DeviceAdapter :
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
                 val layoutParams = openDoorBg.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.V = it.animatedValue as Float
+                layoutParams.matchConstraintPercentWidth = it.animatedValue as Float
                 openDoorBg.requestLayout()
             }
         }.also { anim -> openDoorBg.tag = anim }

@@ -13,7 +13,7 @@ class ElevatorFloorAdapter :
      * Each floor row shows its floor name and its building unit path; nothing else is bound.
      */
     override fun convert(holder: BaseViewHolder, item: ElevatorFloorBean) {
-        holder.setText(ResourceIds.titleText, item.floorName)
-            .setText(ResourceIds.buildingPath, item.buildingUnitPathName)
+        holder.setText(ResourceIds.titleText, item.getFloorName())
+            .setText(ResourceIds.buildingPath, item.getBuildingUnitPathName())
     }
 }

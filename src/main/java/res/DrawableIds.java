@@ -15,4 +15,10 @@ public final class DrawableIds {
     public static int iconProfile = R.drawable.licence_icon_profile;
     public static int iconPhone = R.drawable.licence_icon_phone;
     public static int shopBgDefault = R.drawable.shop_bg_default;
+    public static int statusOnline = R.drawable.door_status_online;
+    public static int statusOffline = R.drawable.door_status_offline;
+    public static int statusFound = R.drawable.door_status_found;
+    public static int statusNotFound = R.drawable.door_status_not_found;
+    public static int doorBgNormal = R.drawable.door_bg_normal;
+    public static int doorBgActive = R.drawable.door_bg_active;
 }

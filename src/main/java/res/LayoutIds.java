@@ -79,4 +79,23 @@ public final class LayoutIds {
     public static int imagePreview = R.layout.image_preview;
     public static int searchResult = R.layout.search_result;
     public static int toolbar_recycler = R.layout.toolbar_recycler;
+    public static int listPage = R.layout.list_page;
+    public static int visitorDialog = R.layout.visitor_dialog;
+    public static int simple_constraint = R.layout.simple_constraint;
+    public static int accessControlItemType0 = R.layout.access_control_item_type0;
+    public static int accessControlItemType1 = R.layout.access_control_item_type1;
+    public static int accessControlItemType2 = R.layout.access_control_item_type2;
+    public static int deviceItemType0 = R.layout.device_item_type0;
+    public static int deviceItemType1 = R.layout.device_item_type1;
+    public static int deviceItemType3 = R.layout.device_item_type3;
+    public static int deviceItemType4 = R.layout.device_item_type4;
+    public static int m3_home_layout_toast_custom_open_door_success = R.layout.toast_open_door_success;
+    public static int activityDoorOpen = R.layout.activity_door_open;
+    public static int include_elevator_access = R.layout.include_elevator_access;
+    public static int itemDoorOpenHead = R.layout.item_door_open_head;
+    public static int itemDoorOpenContent = R.layout.item_door_open_content;
+    public static int accessDeviceItem = R.layout.access_device_item;
+    public static int accessDeviceImageItem = R.layout.access_device_image_item;
+    public static int elevatorFloorItem = R.layout.elevator_floor_item;
+    public static int decorate_fragment = R.layout.decorate_fragment;
 }

@@ -91,4 +91,23 @@ public final class ResourceIds {
     public static int searchButton = R.id.searchButton;
     public static int clearIcon = R.id.clearIcon;
     public static int subtitleView = R.id.subtitleView;
+    public static int listRecyclerView = R.id.listRecyclerView;
+    public static int scrollView = R.id.scrollView;
+    public static int stubView = R.id.stubView;
+    public static int dialogActionButton = R.id.dialogActionButton;
+    public static int dialogTitleText = R.id.dialogTitleText;
+    public static int statusText = R.id.statusText;
+    public static int doorIcon = R.id.doorIcon;
+    public static int openDoorBg = R.id.openDoorBg;
+    public static int expandView = R.id.expandView;
+    public static int deviceList = R.id.deviceList;
+    public static int statusBackground = R.id.statusBackground;
+    public static int downButton = R.id.downButton;
+    public static int upButton = R.id.upButton;
+    public static int headNameText = R.id.headNameText;
+    public static int deviceNameText = R.id.deviceNameText;
+    public static int subtitleText = R.id.subtitleText;
+    public static int iconImage = R.id.iconImage;
+    public static int buildingPath = R.id.buildingPath;
+    public static int refresh_layout = R.id.refresh_layout;
 }

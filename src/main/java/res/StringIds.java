@@ -15,4 +15,7 @@ public final class StringIds {
     public static int house_keeper_empty = R.string.house_keeper_empty;
     public static int external_chang_not_smart = R.string.external_chang_not_smart;
     public static int select_address_card_address_search_hint = R.string.select_address_card_address_search_hint;
+    public static int unauthorizedText = R.string.door_open_unauthorized;
+    public static int offlineText = R.string.door_open_offline;
+    public static int btOpenTimeout = R.string.door_open_bt_timeout;
 }

@@ -11,4 +11,8 @@ public final class ResourceIds {
     public static int textValue = R.id.textValue;
     public static int viewDivider = R.id.viewDivider;
     public static int houseSearch = R.id.houseSearch;
+    public static int btn_open = R.id.btn_open;
+    public static int itemIconImage = R.id.itemIconImage;
+    public static int itemLabelText = R.id.itemLabelText;
+    public static int dragIndicator = R.id.dragIndicator;
 }

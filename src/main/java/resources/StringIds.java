@@ -9,4 +9,12 @@ public final class StringIds {
     public static int titleCommunityItem = R.string.titleCommunityItem;
     public static int titleBuildingItem = R.string.titleBuildingItem;
     public static int titleHouseItem = R.string.titleHouseItem;
+    public static int notice_dialog_confirm = R.string.door_open_notice_confirm;
+    public static int page_status_text_one = R.string.door_open_status_house;
+    public static int page_status_text_three = R.string.door_open_status_pending;
+    public static int page_status_text_default = R.string.door_open_status_default;
+    public static int page_title_one = R.string.door_open_page_title_house;
+    public static int page_title_default = R.string.door_open_page_title_default;
+    public static int bt_scan_open_timeout_appeal = R.string.door_open_bt_timeout;
+    public static int bt_error = R.string.door_open_bt_error;
 }

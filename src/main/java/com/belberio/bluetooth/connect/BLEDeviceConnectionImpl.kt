@@ -43,23 +43,23 @@ internal class BLEDeviceConnectionImpl(
     private val dataChannel: Channel<Command> = Channel()
 
     override fun connect() {
-        Logger2.instance.debug(TAG,"$bleDevice connect")
+        Logger2.debug(TAG,"$bleDevice connect")
 
         // Event collection and command writing run side by side on the same connection; awaitAll
         // returns only once both have finished.
         connectJob = scope.launch(exceptionHandler) {
-            withGattConnection(bluetoothDevice,context) { gateDevice ->
+            bluetoothDevice.withGattConnection(context) { gateDevice ->
                 listOf(
                     async  {
-                        Logger2.instance.info(TAG,"collectionGattDeviceEvents()")
+                        Logger2.info(TAG,"collectionGattDeviceEvents()")
                         collectGattEvents(bleDevice,gateDevice)
                     },
                     async  {
-                        Logger2.instance.info(TAG,"handelTask()")
+                        Logger2.info(TAG,"handelTask()")
                         handleTask(gateDevice)
                     }
                 ).awaitAll()
-                Logger2.instance.info(TAG,"after deferred")
+                Logger2.info(TAG,"after deferred")
             }
         }
     }
@@ -71,10 +71,10 @@ internal class BLEDeviceConnectionImpl(
     }
 
     override fun disconnect() {
-        Logger2.instance.debug(TAG,"disconnect")
+        Logger2.debug(TAG,"disconnect")
         // The listener is told about the removal before being cleared, so any result must be sent
         // to it before calling disconnect().
-        bleDevice.setState(ConnectionState.Disconnected)
+        bleDevice.state = (ConnectionState.Disconnected)
         listener?.onDeviceRemoved(bleDevice)
         listener = null
         retryCount = 0
@@ -90,7 +90,7 @@ internal class BLEDeviceConnectionImpl(
             // Reported before disconnect(), which sets the listener to null.
             listener?.onResult(Result(60003))
             disconnect()
-            Logger2.instance.error(TAG, "等待蓝牙连接超时: $exception")
+            Logger2.error(TAG, "等待蓝牙连接超时: $exception")
         }
     }
 
@@ -112,7 +112,7 @@ internal class BLEDeviceConnectionImpl(
                 is ConnectionChanged -> {
                     if (event.status == BluetoothGatt.GATT_SUCCESS) {
                         if (event.newState == ConnectionState.Disconnected) {
-                            Logger2.instance.warn(TAG,"设备主动断开")
+                            Logger2.warn(TAG,"设备主动断开")
                             // The first three disconnects with GATT_SUCCESS are only logged; the
                             // fourth reports 60008. disconnect() resets the count.
                             if (++retryCount > 3) {
@@ -120,19 +120,19 @@ internal class BLEDeviceConnectionImpl(
                                 disconnect()
                             }
                         }else if (event.newState == ConnectionState.Connected) {
-                            Logger2.instance.info(TAG,"设备已连接")
-                            bleDevice.setState(event.newState)
+                            Logger2.info(TAG,"设备已连接")
+                            bleDevice.state = (event.newState)
                             listener?.onDeviceRemoved(bleDevice)
                             initGattDevices(device)
                         }
                     }else {
                         // Status 0x13 reports 60008; any other non-success status reports 60004.
                         if (event.status == 0x13) {
-                            Logger2.instance.warn(TAG,"设备主动断开")
+                            Logger2.warn(TAG,"设备主动断开")
                             listener?.onResult(Result(60008))
                             disconnect()
                         }else {
-                            Logger2.instance.error(TAG,"设备连接失败 ${event.status}")
+                            Logger2.error(TAG,"设备连接失败 ${event.status}")
                             listener?.onResult(Result(60004))
                             disconnect()
                         }
@@ -140,12 +140,12 @@ internal class BLEDeviceConnectionImpl(
                 }
 
                 is DescriptorWritten -> {
-                    Logger2.instance.debug(TAG,"onPrepared")
+                    Logger2.debug(TAG,"onPrepared")
                     listener?.onDeviceUpdated(bleDevice)
                 }
                 is CharacteristicChanged->{
                     val stringResult = event.value.toString(Charsets.UTF_8).trim()
-                    Logger2.instance.debug(TAG,"CharacteristicChanged:$stringResult")
+                    Logger2.debug(TAG,"CharacteristicChanged:$stringResult")
                     // "cmd:1" maps to 0 and any other "cmd:" reply to 60007. Other replies are
                     // read as "code:text", e.g. "5:ok" gives Result(5, "ok"); a reply whose first
                     // part is not an integer gives 60007.
@@ -168,6 +168,7 @@ internal class BLEDeviceConnectionImpl(
                     // Every notification ends the connection after its result is reported.
                     disconnect()
                 }
+                else -> {}
             }
         }
     }
@@ -184,13 +185,13 @@ internal class BLEDeviceConnectionImpl(
                 if (characteristic == null) {
                     listener?.onResult(Result(60010))
                 }else {
-                    val dataPackage = command.dataPackage
+                    val dataPackage = command.getDataPackage()
                     // The range includes the end, so a size that is a multiple of chunkSize ends with an empty chunk
                     for (offset in 0..dataPackage.size step chunkSize) {
                         // With chunkSize 128, a 300-byte package is written as 128, 128 and 44
                         // bytes; an empty package is sent as one empty write.
                         val data = dataPackage.copyOfRange(offset, min(dataPackage.size, chunkSize + offset))
-                        Logger2.instance.debug(TAG,"writeCharacteristic ${characteristic.uuid} ${data.map { "%02X".format(it) }}")
+                        Logger2.debug(TAG,"writeCharacteristic ${characteristic.uuid} ${data.map { "%02X".format(it) }}")
                         val result = gattDevice.writeCharacteristic(characteristic, data)
                         // Writing stops at the first failed chunk, so the device may already have
                         // received the earlier chunks.
@@ -217,10 +218,10 @@ internal class BLEDeviceConnectionImpl(
             }else {
                 val result = gateDevice.enableNotification()
                 if (result){
-                    Logger2.instance.info(TAG,"注册通知成功")
+                    Logger2.info(TAG,"注册通知成功")
                 }else {
                     listener?.onResult(Result(60010))
-                    Logger2.instance.error(TAG,"注册通知失败")
+                    Logger2.error(TAG,"注册通知失败")
                 }
             }
 

@@ -60,7 +60,7 @@ class BleGattCallback : BluetoothGattCallback() {
 
     override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
         // status is kept raw. newState is mapped through ConnectionState.
-        val event = ConnectionChanged(status = status, newState = ConnectionState.fromValue(newState))
+        val event = ConnectionChanged(status = status, newState = ConnectionState.fromState(newState))
         eventChannel.trySend(event)
     }
 

@@ -18,12 +18,12 @@ interface GattController {
     fun connect(): Unit
 
     /**
-     * write BLE characteristic
+     * who hears the device's events and results
      */
-    fun writeCharacteristic(callback: BleCallback)
+    var listener: BleCallback?
 
     /**
-     * write BLE Descriptor
+     * write a command to the device's characteristic
      */
-    fun writeDescriptor(command: Command.writeDescriptor)
+    fun write(data: Command)
 }

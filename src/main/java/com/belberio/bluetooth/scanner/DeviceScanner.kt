@@ -47,9 +47,9 @@ class DeviceScanner(
                 if (getRssiRange().contains(result.rssi.toByte())) {
                     val deviceName = name
                     if (deviceName != null && (deviceName.contains("MIXC_") || deviceName.contains("KTOP"))) {
-                        Logger2.instance.info(
+                        Logger2.info(
                             tag = "MixcBT",
-                            message = "find device $deviceName sign:${result.rssi}"
+                            text = "find device $deviceName sign:${result.rssi}"
                         )
                         listener?.onDeviceFound(BleDevice(deviceName, address, result.rssi))
                     }
@@ -62,7 +62,7 @@ class DeviceScanner(
     /**
      * 信号强度范围
      */
-    private var rssiRange: Range<Byte> = ByteRangeHolder.instance.getRange()
+    private var rssiRange: Range<Byte> = ByteRangeHolder.range
 
     /**
      * Stops scanning after the configured scan duration.
@@ -95,7 +95,7 @@ class DeviceScanner(
     fun scanLeDevice(start: Boolean, fromUser: Boolean = false) {
 
         if (start) {
-            Logger2.instance.debug(tag = "MixcBT", message = "start scanLeDevice")
+            Logger2.debug(tag = "MixcBT", text = "start scanLeDevice")
             scanning = true
             if (bluetoothAdapter.isEnabled) {
                 // Stopping first lets a repeated start reuse the same callback, which the platform
@@ -108,7 +108,7 @@ class DeviceScanner(
             scheduleStopScan()
             listener?.onScanStarted()
         } else {
-            Logger2.instance.debug(tag = "MixcBT", message = "stop scanLeDevice")
+            Logger2.debug(tag = "MixcBT", text = "stop scanLeDevice")
             scanning = false
             if (bluetoothAdapter.isEnabled) {
                 getBluetoothLeScanner()?.stopScan(scanCallback)

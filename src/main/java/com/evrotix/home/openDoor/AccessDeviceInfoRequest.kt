@@ -14,7 +14,7 @@ suspend fun DoorOpenViewModel.requestAccessDeviceInfo(): ResponseResult<AccessDe
     try {
         // Uses the current community's id, or null if none is set. Errors are logged and returned
         // as a ResponseResult.
-        DoorOpenApiService.service.getDoorList(communityLiveData.value?.communityId)
+        DoorOpenApiService.instance.getDoorList(getCommunityLiveData().value?.communityId ?: "")
     } catch (e: Throwable) {
         Logger.error("apiCall", "request error", e)
         ApiException.from(e).toResponseResult()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.device.DeviceInfo
 import app.device.DeviceLockResult
-import device.toLockResult
+import app.device.toLockResult
 import app.support.Logger2
 import app.util.AppConfig
 import ble.AccessRecord
@@ -54,7 +54,7 @@ class DeviceOpenManager : IDeviceService {
 
     private val apiService: DoorOpenApiService by lazy {
         RetrofitServiceManager(context, BaseUrlProvider())
-            .createService(DoorOpenApiService::class.java)
+            .createService(DoorOpenApiService::class.java)!!
     }
 
     /**
@@ -62,7 +62,7 @@ class DeviceOpenManager : IDeviceService {
      */
     private val _BTManager: BTManager by lazy {
         val bt = BTManager(context)
-        Logger2.setEnabled(AppConfig.isDebug())
+        Logger2.setEnabled(AppConfig.debug)
         bt
     }
 
@@ -112,22 +112,22 @@ class DeviceOpenManager : IDeviceService {
         // failure.
         if (!isBluetoothEnable()) {
             Logger.error(TAG, "bluetooth close")
-            listener?.invoke(4, DeviceLockResult.bluetoothClosed())
+            listener?.invoke(4, DeviceLockResult.bluetoothOff)
             return
         }
         if (deviceInfo == null || deviceInfo.deviceId == null) {
             Logger.error(TAG, "null deviceId")
-            listener?.invoke(4, DeviceLockResult.nullDeviceId())
+            listener?.invoke(4, DeviceLockResult.configError)
             return
         }
 
         // 蓝牙设备已经在扫描列表中
         val bleDevice = _foundBTDeviceList.firstOrNull {
-            deviceInfo.address == it.name
+            deviceInfo.address == it.bleName
         }
         if (bleDevice == null) {
             Logger.error(TAG, "bluetoothDevice not found")
-            listener?.invoke(4, DeviceLockResult.nullDeviceId())
+            listener?.invoke(4, DeviceLockResult.configError)
             return
         }
 
@@ -139,7 +139,7 @@ class DeviceOpenManager : IDeviceService {
                 Logger.info(TAG, "onResult $result")
                 listener?.invoke(
                     if (result.success()) 3 else 4,
-                    result.toDoorOpenResult(rssi = bleDevice.rssi)
+                    toDoorOpenResult(result, bleDevice.rssi)
                 )
             }
 
@@ -159,8 +159,8 @@ class DeviceOpenManager : IDeviceService {
                 // deviceCode.
                 return if (deviceInfo.hasKtopAddress()) {
                     val record = AccessRecord.Builder()
-                        .setRecordId(deviceInfo.codePrefix)
-                        .setDeviceIds(deviceInfo.codeSuffix).build()
+                        .setRecordId(deviceInfo.getCodePrefix())
+                        .setDeviceIds(deviceInfo.getCodeSuffix()).build()
                     Command.CmdOpenCommand(record, deviceInfo.aesKey ?: DEFAULT_KEYTOP_AES_KEY)
                 } else {
                     Command.OpenCommand(
@@ -184,7 +184,7 @@ class DeviceOpenManager : IDeviceService {
         val deviceId = deviceInfo?.deviceId
         if (deviceInfo == null || deviceId == null) {
             Logger.error(TAG, "null deviceId")
-            listener?.invoke(4, DeviceLockResult.nullDeviceId())
+            listener?.invoke(4, DeviceLockResult.configError)
             return
         }
         if (isOpening) {
@@ -200,12 +200,12 @@ class DeviceOpenManager : IDeviceService {
         // A fresh scope per call, so release() does not cancel a request already in flight.
         CoroutineScope(Dispatchers.IO).launch {
             // 无网络时直接返回错误结果，否则请求开门接口，异常时转换为错误结果
-            val result: ResponseResult<Boolean> = if (!NetworkUtils.d()) {
+            val result: ResponseResult<Boolean> = if (!NetworkUtils.isConnected()) {
                 ResponseResult(message = "网络未连接，请联网后重试")
             } else {
                 withContext(Dispatchers.IO) {
                     try {
-                        apiService.openDoor(deviceId, deviceInfo.communityId)
+                        apiService.openDoor(deviceId, deviceInfo.communityId ?: "")
                     } catch (e: Throwable) {
                         Logger.exception("apiCall", "request error", e)
                         // Turning the exception into a result lets the flag reset below still run.
@@ -270,7 +270,7 @@ class DeviceOpenManager : IDeviceService {
         if (_discovering) {
             Logger.info(TAG, "stopScan $stopScanByFound")
             _discovering = false
-            _BTManager.getScanner().setScanEnabled(false, stopScanByFound)
+            _BTManager.getScanner().scanLeDevice(false, stopScanByFound)
         }
     }
 

@@ -27,6 +27,7 @@ import com.belberio.lib.common.R as CommonR
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.CommunityInfo
+import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
@@ -87,31 +88,31 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
 
     override fun initData() {
         viewModel.init()
-        viewModel.resultStatusLiveData.observe(this) { deviceState ->
-            Logger.info(getTAG(), "deviceStatus " + DeviceStatus.FORMATTER.format(deviceState))
+        viewModel.getResultLiveData().observe(this) { deviceState ->
+            Logger.info(getTAG(), "deviceStatus " + DeviceStatus.format(deviceState))
             // Codes 1–3 show a blocking state view, and only 3 offers a refresh action. Code 4
             // shows loading, and 0 clears the view and may show the sort tips. Any other code just
             // hides the state view.
             when (deviceState) {
                 3 -> {
-                    stateViewController().setState(6)
+                    stateViewController().setPageState(6)
                         .setMessage(R.string.door_open_no_permission)
-                        .setAction(R.string.door_open_refresh) {
+                        .setActionButton(R.string.door_open_refresh) {
                             viewModel.refresh(this@DoorOpenActivity)
                         }
-                        .show()
+                        .resetState()
                 }
 
                 1 -> {
-                    stateViewController().setState(6)
+                    stateViewController().setPageState(6)
                         .setMessage(R.string.door_open_not_found)
-                        .show()
+                        .resetState()
                 }
 
                 2 -> {
-                    stateViewController().setState(6)
+                    stateViewController().setPageState(6)
                         .setMessage(R.string.door_open_no_network)
-                        .show()
+                        .resetState()
                 }
 
                 0 -> {
@@ -129,15 +130,15 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             }
         }
 
-        viewModel.discoveryLiveData.observe(this) { isEnable ->
+        viewModel.getDiscoveryLiveData().observe(this) { isEnable ->
             OpenDoorBgAnimator().animate(binding.openDoorBg, isEnable)
         }
 
-        viewModel.autoOpenLiveData.observe(this) { autoOpen ->
-            viewModel.setFooterView(if (autoOpen) bottomFooter.root else null)
+        viewModel.getAutoOpenLiveData().observe(this) { autoOpen ->
+            viewModel.setFooterView(if (autoOpen == true) bottomFooter.root else null)
         }
 
-        viewModel.qrcodeBitmapLiveData.observe(this) {
+        viewModel.getQrcodeBitmapLiveData().observe(this) {
             binding.ivQrcode.setImageBitmap(it)
         }
 
@@ -177,7 +178,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         when (intent.getStringExtra("page_from")) {
             "widget" -> {
                 // Only launches whose page_from is "widget" report this event.
-                ReportManager.EventTracker.trackEventById("X27001001")
+                ReportHelper.reportEvent("X27001001")
             }
         }
     }
@@ -193,7 +194,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         setSupportActionBar(binding.toolbar)
         binding.btnEmpty.setDebouncedClickListener {
             Logger.error(getTAG(), "btnEmpty onClickDebounced")
-            val deviceCount = viewModel.deviceCountLiveData.value
+            val deviceCount = viewModel.getPageStatusLiveData().value
             // Only a count of exactly 4 goes to the welcome page. A null or any other count goes
             // to house authentication.
             if (deviceCount == null || deviceCount != 4) {
@@ -203,19 +204,19 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             }
         }
         binding.tvCommunitySwitch.setDebouncedClickListener {
-            val deviceCount = viewModel.deviceCountLiveDataValue.value
+            val deviceCount = viewModel.getHouseCountLiveData().value
             // The switch dialog opens only when the count is above 1.
             if (deviceCount != null && deviceCount > 1) {
                 Logger.error(getTAG(), "switchCommunity")
-                com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002014")
-                viewModel.prepareSwitchCommunity()
+                ReportHelper.reportEvent("X12002014")
+                viewModel.cancelDiscovery()
                 val communities = loginService.getHouseList(true)?.map {
                     CommunityInfo(
                         it.authCommunityId,
                         it.authCommunityName
                     )
                 }?.distinctBy { it.communityId }
-                val selectedCommunity = viewModel.communityLiveData.value
+                val selectedCommunity = viewModel.getCommunityLiveData().value
                 val index =
                     communities?.indexOfFirst { it.communityId == selectedCommunity?.communityId }
 
@@ -226,7 +227,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
                         initialSelection = index ?: 0
                     ) { _, itemIndex, _ ->
                         communities?.getOrNull(itemIndex)?.let {
-                            viewModel.communityLiveData.value = it
+                            viewModel.getCommunityLiveData().value = it
                             viewModel.refresh(this@DoorOpenActivity)
                         }
                     }
@@ -236,13 +237,13 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         }
 
         binding.ivFaceKey.setDebouncedClickListener {
-            ReportManager.EventTracker.trackEventById("X12002016")
+            ReportHelper.reportEvent("X12002016")
             ARouter.getInstance().build("/profile/go/faceKey").navigation()
         }
         binding.btnToggleQrcode.setDebouncedClickListener {
             viewModel.toggleQrcodeVisible()
         }
-        binding.layoutElevator.btnToggleElevator.setDebouncedClickListener {
+        binding.layoutElevator.button.setDebouncedClickListener {
             toggleElevatorList()
         }
         binding.ivQrcode.setDebouncedClickListener {
@@ -250,19 +251,16 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         }
         binding.tvH5Page.setDebouncedClickListener {
             // 埋点-进入H5活动页
-            com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002012")
-            resolveSchemeRouter("/h5-v1/act/pic-page?id=c66051d820901c35").start()
+            ReportHelper.reportEvent("X12002012")
+            "/h5-v1/act/pic-page?id=c66051d820901c35".resolveSchemeRouter().start()
         }
         binding.btnEnableNearby.setDebouncedClickListener {
             // This only acts while discovery is off, so a repeated click does not restart the
             // check.
-            if (viewModel.discoveryLiveData.value == false) {
-                com.belberio.lib.report.ReportManager.EventTracker.trackEventWithApplication(
-                    eventId = "X12002015",
-                    eventParams = mapOf("trigger_mode" to "click")
-                )
+            if (viewModel.getDiscoveryLiveData().value == false) {
+                ReportManager.trackEventWithApplication("X12002015", mapOf("trigger_mode" to "click"))
                 //埋点-开门页-其它按钮点击
-                com.belberio.lib.report.ReportManager.EventTracker.trackOtherButtonClick(
+                ReportManager.trackHomePageButtonClick(
                     "开启附近门禁",
                     "开门页",
                     1
@@ -272,7 +270,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             }
         }
         binding.tvSortMode.setDebouncedClickListener {
-            com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002011")
+            ReportHelper.reportEvent("X12002011")
             viewModel.onSortButtonClick(this)
         }
         binding.ivBack.setDebouncedClickListener {
@@ -302,7 +300,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_create_shortcut) {
             createShortCut()
-            com.belberio.lib.report.ReportManager.EventTracker.trackEventById("X12002013")
+            ReportHelper.reportEvent("X12002013")
             SensorsDataAutoTrackHelper.trackMenuItem(this, item)
             return true
         }
@@ -335,7 +333,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
 
     override fun onResume() {
         super.onResume()
-        ReportManager.EventTracker.trackPageEnter(pageType = "功能页", pageName = "开门页")
+        ReportManager.setPageEventProperties(pageName = "开门页", pageType = "功能页")
         viewModel.onResume(this)
         isResume = true
         waitForShortcutResult()
@@ -343,7 +341,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
 
     override fun onStart() {
         super.onStart()
-        com.belberio.lib.report.ReportManager.EventTracker.trackPageView(
+        ReportManager.trackPage(
             this,
             "App_Pageview_id_card"
         )
@@ -412,7 +410,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             )
             if (exist.any { it.id == "doorOpen" }) {
                 Logger.info(getTAG(), "快捷方式已存在")
-                ToastUtil.showToast("快捷方式已存在")
+                ToastUtil.showToastWithDetail("快捷方式已存在")
                 return
             }
 
@@ -446,7 +444,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
                 afterShortcutFlag = true
             }
         } else {
-            ToastUtil.showToast("当前手机系统不支持快捷方式")
+            ToastUtil.showToastWithDetail("当前手机系统不支持快捷方式")
         }
     }
 
@@ -470,7 +468,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logger.warn(getTAG(), "快捷方式创建失败 ${e.message}")
-                    ToastUtil.showToast("快捷方式创建失败")
+                    ToastUtil.showToastWithDetail("快捷方式创建失败")
                 }
             }
         dialog.show()
@@ -491,7 +489,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
                 .any { it.id == "doorOpen" }
             if (success) {
                 Logger.info(getTAG(), "快捷方式创建成功")
-                ToastUtil.showToast("快捷方式创建成功")
+                ToastUtil.showToastWithDetail("快捷方式创建成功")
             } else {
                 showNoPermissionTips()
             }
@@ -505,14 +503,27 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
     private fun toggleElevatorList() {
         // A true value means the elevator list is hidden. Each click shows or hides the list and
         // flips the value.
-        if (viewModel.elevatorLoadingLiveData.value == true) {
-            binding.layoutElevator.recyclerViewElevator.visibility = View.VISIBLE
-            viewModel.elevatorLoadingLiveData.value = false
+        if (viewModel.getElevatorLoadingLiveData().value == true) {
+            binding.layoutElevator.recyclerView.visibility = View.VISIBLE
+            viewModel.getElevatorLoadingLiveData().value = false
 
         } else {
-            binding.layoutElevator.recyclerViewElevator.visibility = View.GONE
-            viewModel.elevatorLoadingLiveData.value = true
+            binding.layoutElevator.recyclerView.visibility = View.GONE
+            viewModel.getElevatorLoadingLiveData().value = true
 
+        }
+    }
+
+    /** Sends the user to verify a house: in the current community, or first to choose one. */
+    private fun goHouseAuth() {
+        val community = loginService.getCurrCommunity()
+        if (community != null) {
+            ARouter.getInstance().build("/home/go/choose_city")
+                .withString("community_id", community.communityId)
+                .withString("community_name", community.communityName)
+                .navigation()
+        } else {
+            ARouter.getInstance().build("/community/go/choose").navigation()
         }
     }
 

@@ -10,7 +10,7 @@ class DoorOpenAppWidget : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             // Each widget instance is redrawn by its own id; an empty appWidgetIds array updates
             // nothing.
-            DoorOpenWidget.updateWidget(context, appWidgetManager, appWidgetId)
+            updateWidget(context, appWidgetManager, appWidgetId)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evrotix.home.openDoor
 
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.belberio.lib.common.service.IDeviceService
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.openDoor.model.AccessDeviceBean
@@ -27,7 +27,7 @@ internal class DoorOpenStepCallback(
         val step = p1
         val stepBeanResult = p2
 
-        Logger.info("DoorOpenViewModel", "${IDeviceService.stepName(step)} ${stepBeanResult ?: ""}")
+        Logger.info("DoorOpenViewModel", "${IDeviceService.describeStatus(step)} ${stepBeanResult ?: ""}")
         // Only steps 1, 3 and 4 act; any other step is just logged above.
         when (step) {
             // 开门中
@@ -39,15 +39,15 @@ internal class DoorOpenStepCallback(
                 isOpening.element = false
                 isOpened.element = true
 
-                model.discoveryLiveData.o(false)
-                n0_2.b(50)
+                model.getDiscoveryLiveData().value = false
+                VibrateUtils.vibrate(50)
 
-                ToastUtil.show("开门成功\n${accessDevice?.deviceName}")
+                ToastUtil.showToastWithDetail("开门成功\n${accessDevice?.getDeviceName()}")
 
                 // The success event is posted only when pageReadyLiveData holds true; null or
                 // false skips it.
-                if (model.pageReadyLiveData.e() == true) {
-                    EventBus.post("door_open_success")
+                if (model.pageReadyLiveData.value == true) {
+                    EventBus.send("door_open_success")
                 }
 
                 DoorOpenConstants.reportBtSuccess(stepBeanResult, startTime, device, recordId)
@@ -59,11 +59,11 @@ internal class DoorOpenStepCallback(
                 // than an open door.
                 isOpened.element = true
 
-                model.discoveryLiveData.o(false)
-                n0_2.b(50)
+                model.getDiscoveryLiveData().value = false
+                VibrateUtils.vibrate(50)
 
                 // A null result or device name is rendered as the text "null".
-                ToastUtil.show("$stepBeanResult\n${accessDevice?.deviceName}")
+                ToastUtil.showToastWithDetail("$stepBeanResult\n${accessDevice?.getDeviceName()}")
                 DoorOpenConstants.reportBtError(stepBeanResult, startTime, device, recordId)
             }
             else -> {

@@ -12,14 +12,16 @@ import androidx.lifecycle.viewModelScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.PageState
 import com.belberio.lib.common.service.IDeviceService
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.CommunityInfo
+import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.report.ReportManager
+import kotlin.jvm.internal.Ref
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.openDoor.model.ElevatorFloorBean
 import com.evrotix.home.openDoor.model.ElevatorRequest
@@ -46,11 +48,11 @@ class DoorOpenViewModel : ViewModel() {
         private const val TAG = "DoorOpenViewModel"
     }
 
-    private val deviceService: IDeviceService by lazy { service<IDeviceService>() }
-    private val loginService: ILoginService by lazy { service<ILoginService>() }
+    private val deviceService: IDeviceService by lazy { DeviceServiceInitializer() }
+    private val loginService: ILoginService by lazy { LoginServiceInitializer() }
 
     private var dataLoaded = false
-    private val communityInfo = MutableLiveData<CommunityInfo?>(loginService.currCommunity)
+    private val communityInfo = MutableLiveData<CommunityInfo?>(loginService.getCurrCommunity())
     private val houseCount = MutableLiveData<Int?>(0)
     private val pageStatus = MutableLiveData<Int>(0)
     private val resultStatus = MutableLiveData<Int>(-1)
@@ -68,7 +70,7 @@ class DoorOpenViewModel : ViewModel() {
     private var watchDogSeconds: Int = 60
     private var watchDogJob: Job? = null
     private var inactiveJob: Job? = null
-    private val isPageReadyFlag = MutableLiveData<Boolean>(true)
+    internal val pageReadyLiveData = MutableLiveData<Boolean>(true)
     /**
      * Maps to null rather than false when the floor list is null or empty.
      */
@@ -83,22 +85,22 @@ class DoorOpenViewModel : ViewModel() {
     private val discoveringFlag = MutableLiveData<Boolean>(false)
     private var autoOpenPending = true
 
-    private val deviceAdapter: AccessDeviceImageAdapter by lazy {
+    internal val deviceAdapter: AccessDeviceImageAdapter by lazy {
         AccessDeviceImageAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 if (AppInfoUtil.isFastClick()) return@setOnItemClickListener
                 val bean = getItem(position)
                 Logger.info(TAG, "click to open $bean")
-                bean.openDoor(
+                bean.open(
                     context,
-                    isPageReadyFlag.value ?: true,
+                    pageReadyLiveData.value ?: true,
                     data.filter { it.supportsRemote() }
                 )
-                ReportManager.trackButtonClick("X12002001")
+                ReportHelper.reportEvent("X12002001")
             }
         }
     }
-    private val elevatorAdapter: ElevatorFloorAdapter by lazy {
+    private val elevatorFloorAdapter: ElevatorFloorAdapter by lazy {
         ElevatorFloorAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 if (AppInfoUtil.isFastClick()) return@setOnItemClickListener
@@ -106,31 +108,28 @@ class DoorOpenViewModel : ViewModel() {
                 val btn =
                     getViewByPosition(position, ResourceIds.btn_open) as? LottieAnimationView
                         ?: return@setOnItemClickListener
-                btn.v()
+                btn.playAnimation()
                 val bean = getItem(position)
                 Logger.info(TAG, "click to release $bean")
                 getRelease(bean)
             }
         }
     }
-    private val dragAdapter: AccessDeviceAdapter by lazy {
-        AccessDeviceAdapter(mutableListOf())
-    }
+    internal val dragAdapter: AccessDeviceAdapter by lazy(DragAdapterInitializer)
     private val countdownText = MutableLiveData("")
 
     fun init() {
         Logger.info(TAG, "init")
-        val curCommunity = loginService.currCommunity
+        val curCommunity = loginService.getCurrCommunity()
         val houseList = loginService.getHouseList(true)
         // Refreshes the house list when none of the houses belongs to the current community. A
         // null list skips the refresh.
         if (houseList?.none { it.authCommunityId == curCommunity?.communityId } == true) {
             Logger.info(TAG, "houseRefresh")
-            loginService.refreshHouseList()
+            loginService.houseRefresh()
         }
         viewModelScope.launch {
-            deviceService.getFoundDeviceListFlow().collect {
-            }
+            deviceService.getFoundDeviceListFlow().collect(SelectionCollector(this@DoorOpenViewModel))
         }
     }
 
@@ -174,27 +173,25 @@ class DoorOpenViewModel : ViewModel() {
     fun request(context: Context) {
         // Loads at most once per cycle: dataLoaded is set only on success and cleared only by
         // refresh(). A failed load is therefore retried on the next onResume.
-        if (PageState.isLoadable(pageStatus.value) && !dataLoaded) {
+        if (PageState.isNormalState(pageStatus.value) && !dataLoaded) {
             Logger.e(TAG, "request")
             viewModelScope.launch {
                 // loading
                 resultStatus.value = 4
-                if (!NetworkUtils.d()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtil.showToastWithDetail("网络不佳，请联网后刷新页面")
                 }
                 val res = withContext(Dispatchers.IO) {
-                    requestDoorOpenApi(
-                        this@DoorOpenViewModel
-                    )
+                    requestAccessDeviceInfo()
                 }
                 if (res.isSuccess()) {
                     dataLoaded = true
                     if (res.data?.isStatusOn() == true) {
-                        if (res.data?.devices?.isNotEmpty() == true) {
+                        if (res.data?.getDevices()?.isNotEmpty() == true) {
                             resultStatus.value = 0
                             // Status 0 is chosen from the unfiltered list, but only devices that
                             // support some open method are shown, so the list can still be empty.
-                            deviceAdapter.setNewInstance(res.data?.devices?.filter { it.supportsAnyOpen() }
+                            deviceAdapter.setNewInstance(res.data?.getDevices()?.filter { it.supportsAnyOpen() }
                                 ?.toMutableList())
                         } else {
                             // No devices: -1 when the QR code should be shown instead, otherwise 1
@@ -206,25 +203,25 @@ class DoorOpenViewModel : ViewModel() {
                             }
                             deviceAdapter.setNewInstance(mutableListOf())
                         }
-                        elevatorFloors.value = res.data?.elevatorFloors
-                        elevatorAdapter.setNewInstance(res.data?.elevatorFloors?.toMutableList()
+                        elevatorFloors.value = res.data?.getElevatorFloors()
+                        elevatorFloorAdapter.setNewInstance(res.data?.getElevatorFloors()?.toMutableList()
                             ?: mutableListOf())
                     } else {
                         deviceAdapter.setNewInstance(mutableListOf())
-                        elevatorAdapter.setNewInstance(mutableListOf())
+                        elevatorFloorAdapter.setNewInstance(mutableListOf())
                         // Result codes: 4 loading, 0 devices shown, -1 QR only, 1 empty, 2 feature
                         // off, 3 request failed.
                         resultStatus.value = 2
                     }
                     loadingFlag.value = res.data?.isShowInputFace()
                     autoOpenFlag.value =
-                        res.data?.devices?.any { it.supportsRemote() } ?: false
+                        res.data?.getDevices()?.any { it.supportsRemote() } ?: false
                     qrcodeExpiredFlag.value = res.data?.isShowQrcode() ?: false
                     // Falls back to 60 s when the response gives no QR validity.
-                    watchDogSeconds = res.data?.qrcodePassValidSeconds ?: 60
-                    isPageReadyFlag.value = res.data?.openDoorVoiceBroadcast == 1
+                    watchDogSeconds = res.data?.getQrcodePassValidSeconds() ?: 60
+                    pageReadyLiveData.value = res.data?.getOpenDoorVoiceBroadcast() == 1
                     var autoOpen = true
-                    res.data?.notice?.let { notice ->
+                    res.data?.getNotice()?.let { notice ->
                         if (notice.isNewNotice()) {
                             // With a new notice, auto-open waits for the dialog's confirm button
                             // instead of running at once. The id is saved before the dialog shows,
@@ -232,16 +229,14 @@ class DoorOpenViewModel : ViewModel() {
                             autoOpen = false
                             notice.saveReadNoticeId()
                             MaterialDialog(context).show {
-                                title(text = notice.title)
-                                message(text = notice.message)
-                                positiveButton(StringIds.notice_dialog_confirm) {
-                                    autoOpenBluetoothIfNeeded(context)
-                                }
+                                title(text = notice.getTitle())
+                                message(text = notice.getMessage())
+                                positiveButton(StringIds.notice_dialog_confirm, click = ConfirmDialogListener(this@DoorOpenViewModel, context))
                             }
                         }
                     }
                     if (autoOpen) {
-                        autoOpenBluetoothIfNeeded(context)
+                        autoOpenBluetooth(context)
                     }
                 } else {
                     resultStatus.value = 3
@@ -255,10 +250,10 @@ class DoorOpenViewModel : ViewModel() {
         Logger.e(TAG, "startSortMode")
         sortModeFlag.value = true
         autoOpenFlag.value = false
-        n0_2.b(50L)
+        VibrateUtils.vibrate(50L)
         dragAdapter.setList(deviceAdapter.data)
-        dragAdapter.draggableModule.w(true)
-        dragAdapter.draggableModule.x(true)
+        dragAdapter.draggableModule.isDragEnabled = true
+        dragAdapter.draggableModule.isDragOnLongPressEnabled = true
     }
 
     fun endSortMode(context: BaseActivity) {
@@ -269,22 +264,22 @@ class DoorOpenViewModel : ViewModel() {
             val hasChanged = deviceAdapter.data.zip(dragAdapter.data)
                 .any { it.first.getDeviceId() != it.second.getDeviceId() }
             if (hasChanged) {
-                n0_2.b(50L)
+                VibrateUtils.vibrate(50L)
                 context.showLoadingDialog()
                 val res = withContext(Dispatchers.IO) {
-                    endSortApi(this@DoorOpenViewModel)
+                    requestEndSortMode()
                 }
                 context.dismissDialog()
-                if (!res.isOk()) {
-                    ToastUtil.showToastWithDetail(res.errorMessage)
+                if (!res.isSuccess()) {
+                    ToastUtil.showToastWithDetail(res.errorMessage())
                 }
                 sortModeFlag.value = false
                 // Clears the rows and reloads through refresh(), which resets dataLoaded, so the
                 // list comes back in the order the server now holds.
                 deviceAdapter.setList(mutableListOf())
                 dragAdapter.setNewInstance(mutableListOf())
-                dragAdapter.draggableModule.x(false)
-                dragAdapter.draggableModule.w(false)
+                dragAdapter.draggableModule.isDragOnLongPressEnabled = false
+                dragAdapter.draggableModule.isDragEnabled = false
                 refresh(context)
             } else {
                 Logger.e(TAG, "no sort change")
@@ -293,8 +288,8 @@ class DoorOpenViewModel : ViewModel() {
                 autoOpenFlag.value =
                     deviceAdapter.data.any { it.supportsRemote() }
                 dragAdapter.setNewInstance(mutableListOf())
-                dragAdapter.draggableModule.x(false)
-                dragAdapter.draggableModule.w(false)
+                dragAdapter.draggableModule.isDragOnLongPressEnabled = false
+                dragAdapter.draggableModule.isDragEnabled = false
             }
         }
     }
@@ -312,7 +307,7 @@ class DoorOpenViewModel : ViewModel() {
 
     fun updateStatus() {
         // 4 when not logged in
-        val houseStatus = loginService.getCurrentHouseStatus().takeIf {
+        val houseStatus = loginService.currentHouseStatus().takeIf {
             loginService.isLogin()
         } ?: 4
         pageStatus.value = when (houseStatus) {
@@ -320,13 +315,13 @@ class DoorOpenViewModel : ViewModel() {
             2 -> 1
             else -> houseStatus
         }
-        communityInfo.value = loginService.currCommunity
+        communityInfo.value = loginService.getCurrCommunity()
         val houseList = loginService.getHouseList(true)
         houseCount.value = houseList?.size
 
         Logger.info(
             TAG,
-            "updateStatus pageStatus:${PageState.getStatusName(pageStatus.value)}" +
+            "updateStatus pageStatus:${PageState.getStateName(pageStatus.value)}" +
                     " countHouse:${houseCount.value.toString()}"
         )
     }
@@ -403,10 +398,10 @@ class DoorOpenViewModel : ViewModel() {
             resetWatchDog()
             delay(1000)
             val res = withContext(Dispatchers.IO) {
-                refreshQrcodeApi(this@DoorOpenViewModel)
+                requestQrcode()
             }
             if (res.isSuccess()) {
-                val bitmap = QrCodeUtils.create(res.data, k_2.h(160f))
+                val bitmap = QrCodeUtils.create(res.data, SizeUtils.dp2px(160f))
                 qrcodeBitmap.value = bitmap
                 startQrcodeWatchDog()
             } else {
@@ -428,11 +423,11 @@ class DoorOpenViewModel : ViewModel() {
 
     fun startQuickDiscoveryCheck(context: Context, isUserClick: Boolean) {
         viewModelScope.launch {
-            startQuickDiscovery(context, isUserClick)
+            startQuickDiscoveryCheck(context, isUserClick, this@DoorOpenViewModel)
         }
     }
 
-    private fun startQuickDiscovery(
+    internal fun startQuickDiscoveryFromCompanion(
         context: Context,
         userClick: Boolean
     ) {
@@ -443,16 +438,16 @@ class DoorOpenViewModel : ViewModel() {
         // The community of the first device stands for the whole scan in the timeout report.
         val communityId = devices.getOrNull(0)?.communityId
         val startTime = System.currentTimeMillis()
-        var isOpening = false
-        var isOpened = false
+        val isOpening = Ref.BooleanRef()
+        val isOpened = Ref.BooleanRef()
         val recordId = generateRecordId()
-        n0_2.b(50L)
+        VibrateUtils.vibrate(50L)
         cancelDiscovery()
         Logger.info(TAG, "startQuickDiscovery $devices")
         deviceService.startDiscovery(devices, false) { s, list ->
             Logger.e(
                 TAG,
-                "${IDeviceService.statusName(s)} ${list ?: ""}"
+                "${IDeviceService.describeStatus(s)} ${list ?: ""}"
             )
             when (s) {
                 // discovery started
@@ -465,23 +460,19 @@ class DoorOpenViewModel : ViewModel() {
                     // Only the first device of each found event is used, matched back to an
                     // adapter row by device id. If no row matches, null is passed to open.
                     // isOpening and isOpened are set only inside open's callback.
-                    if (!isOpening) {
+                    if (!isOpening.element) {
                         list?.getOrNull(0)?.let { device ->
                             Logger.info(TAG, "openDoor $device")
                             val deviceBleBean =
                                 deviceAdapter.data.firstOrNull { device.deviceId == it.getDeviceId() }
-                            deviceService.open(deviceBleBean?.toDeviceInfo()) { _, _ ->
-                                isOpening = true
-                                isOpened = true
-                            }
+                            deviceService.open(deviceBleBean?.toDeviceInfo(), DoorOpenStepCallback(isOpening, isOpened, this, deviceBleBean, startTime, device, recordId))
                         }
-                    } else if (!isOpened) {
+                    } else if (!isOpened.element) {
                         list?.getOrNull(0)?.let { device ->
                             Logger.info(TAG, "多开门 OpenDoor $userClick $device")
                             val deviceBleBean =
                                 deviceAdapter.data.firstOrNull { device.deviceId == it.getDeviceId() }
-                            deviceService.open(deviceBleBean?.toDeviceInfo()) { _, _ ->
-                            }
+                            deviceService.open(deviceBleBean?.toDeviceInfo(), MultiDoorOpenCallback(device, startTime, recordId))
                         }
                     }
                 }
@@ -489,7 +480,7 @@ class DoorOpenViewModel : ViewModel() {
                 13, 14 -> {
                     // The timeout (13) and error (14) toasts and the report are skipped once an
                     // open has called back. Every path ends by arming the inactive watch.
-                    if (!isOpening && !isOpened) {
+                    if (!isOpening.element && !isOpened.element) {
                         Logger.info(TAG, "end Discovery")
                         discoveringFlag.value = false
                         when (s) {
@@ -511,7 +502,7 @@ class DoorOpenViewModel : ViewModel() {
                             recordId
                         )
 
-                    } else if (isOpening) {
+                    } else if (isOpening.element) {
                         Logger.info(TAG, "the Door is Opening, wait...")
                     } else {
                         Logger.info(TAG, "the Door is Opened，end Discovery")
@@ -530,7 +521,7 @@ class DoorOpenViewModel : ViewModel() {
         }
     }
 
-    private fun autoOpenBluetoothIfNeeded(context: Context) {
+    fun autoOpenBluetooth(context: Context) {
         if (autoOpenFlag.value == true) {
             // One-shot for this ViewModel's lifetime: nothing shown here sets autoOpenPending back
             // to true, so refresh and onResume never auto-start discovery again.
@@ -585,10 +576,10 @@ class DoorOpenViewModel : ViewModel() {
             // Uses the community as currently held; it can be null if none is selected.
             val request = ElevatorRequest(
                 communityInfo.value?.communityId,
-                elevatorFloorBean.floorId
+                elevatorFloorBean.getFloorId()
             )
             val res = withContext(Dispatchers.IO) {
-                releaseElevatorApi(request = request)
+                requestRelease(request)
             }
             ToastUtil.showToastWithDetail(res.message)
         }
@@ -601,7 +592,7 @@ class DoorOpenViewModel : ViewModel() {
 
     fun getDeviceAdapter() = deviceAdapter
 
-    fun getElevatorAdapter() = elevatorAdapter
+    fun getElevatorAdapter() = elevatorFloorAdapter
 
     fun getDragAdapter() = dragAdapter
 

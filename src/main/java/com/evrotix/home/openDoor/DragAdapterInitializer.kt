@@ -8,9 +8,9 @@ object DragAdapterInitializer : () -> AccessDeviceAdapter {
     override fun invoke(): AccessDeviceAdapter {
         return AccessDeviceAdapter().apply {
             // Each adapter built here gets its own DragListener.
-            draggableModule.A(DragListener())
+            draggableModule.setOnItemDragListener(DragListener())
             // START or END combines both horizontal direction flags into one mask.
-            draggableModule.g().D(ItemTouchHelper.START or ItemTouchHelper.END)
+            draggableModule.itemTouchHelperCallback.setDragMoveFlags(ItemTouchHelper.START or ItemTouchHelper.END)
         }
     }
 }

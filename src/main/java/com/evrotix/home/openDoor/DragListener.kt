@@ -3,22 +3,22 @@ package com.evrotix.home.openDoor
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.utils.Logger
-import h5.e_2
+import com.chad.library.adapter.base.listener.OnItemDragListener
 import resources.ResourceIds
 
 /**
  * The drag-end handler hides the indicator that the drag-start handler showed.
  */
-class DragListener : e_2 {
+class DragListener : OnItemDragListener {
     // Drag ended: hide the drag indicator again
-    override fun a(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The safe cast skips holders that are not a BaseViewHolder, so their indicator stays as
         // it was.
         Logger.e("DoorOpenViewModel", "drag end")
         (viewHolder as? BaseViewHolder)?.setVisible(ResourceIds.dragIndicator, false)
     }
 
-    override fun b(
+    override fun onItemDragMoving(
         source: RecyclerView.ViewHolder,
         sourcePosition: Int,
         target: RecyclerView.ViewHolder,
@@ -27,7 +27,7 @@ class DragListener : e_2 {
     }
 
     // Drag started: show the drag indicator
-    override fun c(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
         Logger.e("DoorOpenViewModel", "drag start")
         (viewHolder as? BaseViewHolder)?.setVisible(ResourceIds.dragIndicator, true)
     }

@@ -10,10 +10,10 @@ suspend fun DoorOpenViewModel.requestEndSortMode(): ResponseResult<Boolean> =
     try {
         // The device ids are sent in the adapter's current order, which reflects any drag. With no
         // community set, communityId is null.
-        DoorOpenApiService.service.sortAccessDevices(
+        DoorOpenApiService.instance.sortAccessDevices(
             AccessDeviceSortRequest(
-                communityLiveData.value?.communityId,
-                dragAdapter.data.map { it.deviceId }
+                getCommunityLiveData().value?.communityId,
+                dragAdapter.data.mapNotNull { it.getDeviceId() }
             )
         )
     } catch (e: Throwable) {

@@ -20,7 +20,7 @@ internal class MultiDoorOpenCallback(
 
         Logger.info(
             "DoorOpenViewModel",
-            "多开门 openDoor $device ${IDeviceService.stepName(step)} ${stepBeanResult}"
+            "多开门 openDoor $device ${IDeviceService.describeStatus(step)} ${stepBeanResult}"
         )
         // Steps other than 3 and 4 are logged but never reported.
         when (step) {

@@ -8,7 +8,7 @@ import com.evrotix.home.openDoor.api.DoorOpenApiService
 suspend fun DoorOpenViewModel.requestQrcode(): ResponseResult<String> =
     try {
         // A missing community sends a null id, and failures return as a ResponseResult.
-        DoorOpenApiService.service.getQrCode(communityLiveData.value?.communityId)
+        DoorOpenApiService.instance.getQrCode(getCommunityLiveData().value?.communityId ?: "")
     } catch (e: Throwable) {
         Logger.error("apiCall", "request error", e)
         ApiException.from(e).toResponseResult()

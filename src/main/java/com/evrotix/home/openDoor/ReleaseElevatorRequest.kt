@@ -11,7 +11,7 @@ import com.evrotix.home.openDoor.model.ElevatorRequest
  */
 suspend fun requestRelease(request: ElevatorRequest): ResponseResult<Boolean> =
     try {
-        DoorOpenApiService.service.releaseElevator(request)
+        DoorOpenApiService.instance.releaseElevator(request)
     } catch (e: Throwable) {
         Logger.error("apiCall", "request error", e)
         ApiException.from(e).toResponseResult()

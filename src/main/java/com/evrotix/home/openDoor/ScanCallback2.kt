@@ -52,7 +52,7 @@ class ScanCallback2(
 
     private fun matchesFilter(conditions: DeviceInfo, device: BleDevice): Boolean {
         // Case-insensitive, so "ab" matches "AB". A null address never matches.
-        return conditions.address?.uppercase(Locale.ROOT) == device.name.uppercase(Locale.ROOT)
+        return conditions.address?.uppercase(Locale.ROOT) == device.bleName.uppercase(Locale.ROOT)
     }
 
     override fun onDeviceFound(device: BleDevice) {
@@ -63,9 +63,9 @@ class ScanCallback2(
                 val inFilter = matchesFilter(it, device)
                 if (inFilter) {
                     // 是否已经在结果集中
-                    if (manager._foundBTDeviceList.none { found -> found.name == device.name }
+                    if (manager._foundBTDeviceList.none { found -> found.bleName == device.bleName }
                     ) {
-                        Logger.info(DeviceOpenManager.TAG, "include ${device.name} by filters")
+                        Logger.info(DeviceOpenManager.TAG, "include ${device.bleName} by filters")
                         manager._foundBTDeviceList.add(device)
                         // Republishes the whole match list, not just the new entry.
                         manager._foundDeviceList.value = filterFoundDevices() ?: mutableListOf()
@@ -98,7 +98,7 @@ class ScanCallback2(
 
         val list = ArrayList<DeviceInfo>()
         for (conditions in devices!!) {
-            if (manager._foundBTDeviceList.any { conditions.address?.uppercase(Locale.ROOT) == it.name.uppercase(Locale.ROOT) }) {
+            if (manager._foundBTDeviceList.any { conditions.address?.uppercase(Locale.ROOT) == it.bleName.uppercase(Locale.ROOT) }) {
                 list.add(conditions)
             }
         }

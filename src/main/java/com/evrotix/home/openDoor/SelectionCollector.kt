@@ -13,10 +13,10 @@ class SelectionCollector(private val model: DoorOpenViewModel) : FlowCollector<L
         // Only rows where supportsRemote() is true are updated from the emitted list.
         model.deviceAdapter.data.forEachIndexed { idx, item ->
             if (item.supportsRemote()) {
-                val found = selection.any { it.deviceId == item.deviceId }
+                val found = selection.any { it.deviceId == item.getDeviceId() }
                 // A row is redrawn only when its flag actually flips.
-                if (item.isBtFound != found) {
-                    item.isBtFound = found
+                if (item.isBtFound() != found) {
+                    item.setBtFound(found)
                     model.deviceAdapter.notifyItemChanged(idx)
                 }
             }

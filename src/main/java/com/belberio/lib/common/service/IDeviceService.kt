@@ -55,14 +55,14 @@ interface IDeviceService : IProvider {
     }
 
     fun startDiscovery(
-        deviceList: List<DeviceInfo>,
+        deviceList: List<DeviceInfo>?,
         reset: Boolean,
-        callback: (status: Int, deviceList: List<DeviceInfo>) -> Unit
+        callback: ((status: Int, deviceList: List<DeviceInfo>?) -> Unit)?
     )
 
     fun cancelDiscovery()
 
-    fun open(deviceInfo: DeviceInfo, callback: (status: Int, result: DeviceLockResult?) -> Unit)
+    fun open(deviceInfo: DeviceInfo?, callback: ((status: Int, result: DeviceLockResult?) -> Unit)?)
 
     fun getFoundDeviceListFlow(): Flow<List<DeviceInfo>>
 

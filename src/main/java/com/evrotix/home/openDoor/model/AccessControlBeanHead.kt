@@ -1,6 +1,6 @@
 package com.evrotix.home.openDoor.model
 
-import multitype.ItemViewType
+import adapter.ItemViewType
 import java.io.Serializable
 
 /**

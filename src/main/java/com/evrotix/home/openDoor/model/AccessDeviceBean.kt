@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.belberio.lib.common.service.IDeviceService
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.openDoor.DoorOpenConstants
@@ -153,9 +153,9 @@ class AccessDeviceBean() : Serializable {
                     // Passed to every report so each one measures time from this tap.
                     val startTime = System.currentTimeMillis()
 
-                    n0_2.b(50)
+                    VibrateUtils.vibrate(50)
 
-                    val isWiFiConnected = NetworkUtils.d()
+                    val isWiFiConnected = NetworkUtils.isConnected()
                     // When this is true both paths may run at once. Each one clears its own flag
                     // before checking isOpening, so isOpening then reflects only the other path.
                     val isWifiAndBt = isBluetoothAvailable && supportsRemote() && isWiFiConnected
@@ -170,7 +170,7 @@ class AccessDeviceBean() : Serializable {
                         Logger.e(TAG, "open $remoteDevice isWifiAndBt:$isWifiAndBt")
                         deviceService.cancelDiscovery()
                         deviceService.open(remoteDevice) { connectionState, result ->
-                            Logger.j(TAG, "remote ${IDeviceService.getStateText(connectionState)} ${result ?: ""}")
+                            Logger.j(TAG, "remote ${IDeviceService.describeStatus(connectionState)} ${result ?: ""}")
                             when (connectionState) {
                                 // 开门中
                                 1 -> {
@@ -188,7 +188,7 @@ class AccessDeviceBean() : Serializable {
                                     // has already stored a non-success result. A null btOpenResult
                                     // reports nothing here.
                                     if (isWifiAndBt && !isOpening) {
-                                        btOpenResult?.takeIf { !it.isSuccess }?.let {
+                                        btOpenResult?.takeIf { !it.isSuccess() }?.let {
                                             openDoorSuccess(result, startTime, remoteDevice, openDoorVoiceBroadcast)
                                         }
                                     } else {
@@ -205,7 +205,7 @@ class AccessDeviceBean() : Serializable {
                                     if (isOpening) {
                                         remoteOpenResult = result
                                     } else if (isWifiAndBt) {
-                                        btOpenResult?.takeIf { !it.isSuccess }?.let {
+                                        btOpenResult?.takeIf { !it.isSuccess() }?.let {
                                             openDoorError(result, startTime, remoteDevice)
                                         }
                                     } else {
@@ -240,7 +240,7 @@ class AccessDeviceBean() : Serializable {
                             btDevices?.map { it.toDeviceInfo() },
                             false
                         ) { state, devices ->
-                            Logger.e(TAG, "${IDeviceService.getStateText(state)} ${devices ?: ""}")
+                            Logger.e(TAG, "${IDeviceService.describeStatus(state)} ${devices ?: ""}")
                             when (state) {
                                 // 开始扫描
                                 11 -> {
@@ -271,9 +271,9 @@ class AccessDeviceBean() : Serializable {
                                     // timeout is shown.
                                     if (!isBtFound()) {
                                         if (isOpening) {
-                                            btOpenResult = DeviceLockResult.lockNotFound()
+                                            btOpenResult = DeviceLockResult.lockNotFound
                                         } else if (isWifiAndBt) {
-                                            remoteOpenResult?.takeIf { !it.isSuccess }?.let {
+                                            remoteOpenResult?.takeIf { !it.isSuccess() }?.let {
                                                 openDoorError(it, startTime, remoteDevice)
                                             }
                                         } else {
@@ -306,7 +306,7 @@ class AccessDeviceBean() : Serializable {
         val isWifiAndBt = isBluetoothAvailable && supportsRemote()
 
         deviceService.open(deviceInfo) { connectionState, result ->
-            Logger.j(TAG, "bluetooth ${IDeviceService.getStateText(connectionState)} ${result ?: ""}")
+            Logger.j(TAG, "bluetooth ${IDeviceService.describeStatus(connectionState)} ${result ?: ""}")
 
             when (connectionState) {
                 // 开门中
@@ -324,7 +324,7 @@ class AccessDeviceBean() : Serializable {
                     // Success is reported at once unless dual mode applies and the other path has
                     // already finished without a stored failure.
                     if (isWifiAndBt && !isOpening) {
-                        remoteOpenResult?.takeIf { !it.isSuccess }?.let {
+                        remoteOpenResult?.takeIf { !it.isSuccess() }?.let {
                             openDoorSuccess(result, startTime, deviceInfo, openDoorVoiceBroadcast)
                         }
                     } else {
@@ -343,7 +343,7 @@ class AccessDeviceBean() : Serializable {
                     } else if (isWifiAndBt) {
                         // In dual mode the remote failure is reported against remoteDevice, and
                         // only if it was stored.
-                        remoteOpenResult?.takeIf { !it.isSuccess }?.let {
+                        remoteOpenResult?.takeIf { !it.isSuccess() }?.let {
                             openDoorError(it, startTime, remoteDevice)
                         }
                     } else {
@@ -356,18 +356,18 @@ class AccessDeviceBean() : Serializable {
 
     fun openBtDoorTimeout(context: Context, startTime: Long) {
         Logger.e(TAG, "openBTDoorTimeout")
-        n0_2.b(50)
+        VibrateUtils.vibrate(50)
         ToastUtil.showToastRes(context, StringIds.btOpenTimeout)
         DoorOpenConstants.reportBtTimeout(14, startTime, communityId)
     }
 
     fun openDoorError(result: DeviceLockResult?, startTime: Long?, deviceInfo: DeviceInfo) {
         Logger.e(TAG, "openDoorError $result $startTime $deviceInfo")
-        n0_2.b(50)
+        VibrateUtils.vibrate(50)
         ToastUtil.showToastWithDetail("$result\n$deviceName")
 
         // The report channel follows deviceInfo.isBluetoothEnabled, not this bean's type.
-        if (deviceInfo.isBluetoothEnabled) {
+        if (deviceInfo.isBluetoothEnabled()) {
             DoorOpenConstants.reportBtError(result, startTime, deviceInfo)
         } else {
             DoorOpenConstants.reportRemoteError(result, startTime)
@@ -381,14 +381,14 @@ class AccessDeviceBean() : Serializable {
         openDoorVoiceBroadcast: Boolean
     ) {
         Logger.e(TAG, "openDoorSuccess $result $startTime $deviceInfo")
-        n0_2.b(50)
+        VibrateUtils.vibrate(50)
         ToastUtil.showToastWithDetail("开门成功\n$deviceName")
 
         if (openDoorVoiceBroadcast) {
             EventBus.send("door_open_success")
         }
 
-        if (deviceInfo.isBluetoothEnabled) {
+        if (deviceInfo.isBluetoothEnabled()) {
             DoorOpenConstants.reportBtSuccess(result, startTime, deviceInfo)
         } else {
             DoorOpenConstants.reportRemoteSuccess(result, startTime)

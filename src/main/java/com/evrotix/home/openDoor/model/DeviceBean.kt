@@ -2,11 +2,11 @@ package com.evrotix.home.openDoor.model
 
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.VibrateUtils
 import com.belberio.lib.common.service.IDeviceService
-import com.belberio.lib.report.ReportManager
+import com.belberio.lib.report.ReportHelper
 import app.device.DeviceInfo
-import multitype.ItemViewType
+import adapter.ItemViewType
 import opendoor.DeviceAdapter
 import res.LayoutIds
 import app.util.ToastUtil
@@ -68,7 +68,7 @@ class DeviceBean : Serializable, ItemViewType {
             // Start time for cost_time, reported in milliseconds on both success and failure.
             val openTime = System.currentTimeMillis()
             // 手机震动
-            n0_2.b(10L)
+            VibrateUtils.vibrate(10L)
             // Unlike toDeviceInfo, this passes only the device and community ids. deviceName is
             // not set here, although the failure toast reads it.
             val deviceInfo = DeviceInfo(
@@ -96,8 +96,8 @@ class DeviceBean : Serializable, ItemViewType {
                             ToastUtil.showCustomToast(context, LayoutIds.m3_home_layout_toast_custom_open_door_success)
 
                             // 手机震动
-                            n0_2.b(50L)
-                            ReportManager.trackEvent(
+                            VibrateUtils.vibrate(50L)
+                            ReportHelper.reportEvent(
                                 "X12003010",
                                 mapOf(
                                     "type" to "remote",
@@ -113,7 +113,7 @@ class DeviceBean : Serializable, ItemViewType {
                             adapter.notifyItemChanged(position)
 
                             ToastUtil.showToastWithDetail("$result\n${deviceInfo.deviceName}")
-                            ReportManager.trackEvent(
+                            ReportHelper.reportEvent(
                                 "X12003010",
                                 mapOf(
                                     "type" to "remote",
@@ -204,9 +204,9 @@ class DeviceBean : Serializable, ItemViewType {
             deviceId = deviceId,
             deviceName = getDisplayName(),
             communityId = communityId,
-            deviceAddress = deviceAddress?.uppercase(Locale.ROOT),
+            address = deviceAddress?.uppercase(Locale.ROOT),
             deviceCode = deviceCode,
-            btAdvRSSI = bluetoothKey
+            aesKey = bluetoothKey
         )
     }
 

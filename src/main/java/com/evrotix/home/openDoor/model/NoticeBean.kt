@@ -1,6 +1,6 @@
 package com.evrotix.home.openDoor.model
 
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.SPUtils
 import java.io.Serializable
 
 class NoticeBean : Serializable {
@@ -21,13 +21,13 @@ class NoticeBean : Serializable {
      * With no saved id, any non-empty id counts as new. A null or empty id never counts.
      */
     fun isNewNotice(): Boolean {
-        val lastReadNotice = d0_2.d().l("DOOR_OPEN_NEW_NOTICE_ID", "")
+        val lastReadNotice = SPUtils.getInstance().getString("DOOR_OPEN_NEW_NOTICE_ID", "")
         return !id.isNullOrEmpty() && id != lastReadNotice
     }
 
     fun saveReadNoticeId() {
         // Saves under the same key isNewNotice reads, so this notice stops counting as new.
-        d0_2.d().r("DOOR_OPEN_NEW_NOTICE_ID", id)
+        SPUtils.getInstance().put("DOOR_OPEN_NEW_NOTICE_ID", id)
     }
 
     companion object

@@ -10,13 +10,13 @@ import com.belberio.lib.common.network.BaseUrlProvider
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.RetrofitServiceManager
-import com.belberio.lib.report.ReportManager
+import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.openDoor.api.DoorOpenApiService
 import com.evrotix.home.openDoor.model.AccessControlBeanHead
 import com.evrotix.home.openDoor.model.DeviceBeanContent
 import com.evrotix.home.openDoor.model.OnTopRequest
-import entity.ItemViewType
+import adapter.ItemViewType
 import delegate.LazyServiceDelegate
 import res.ResourceIds
 import app.event.EventBus
@@ -34,14 +34,14 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
     private val adapter by lazy { DoorOpenListAdapter() }
     private val apiService: DoorOpenApiService by lazy {
         RetrofitServiceManager(this, BaseUrlProvider())
-            .createService(DoorOpenApiService::class.java)
+            .createService(DoorOpenApiService::class.java)!!
     }
 
     private val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
 
     override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
 
-    override fun getAnchorView(): View = viewBinding.rvDoor
+    override fun getAnchorView(): View = viewBinding.recyclerView
 
     override fun initData() {
         startRefresh()
@@ -54,7 +54,7 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
     }
 
     private fun setupRecyclerView() {
-        viewBinding.rvDoor.apply {
+        viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@DoorHighlightActivity)
             adapter = this@DoorHighlightActivity.adapter
         }
@@ -65,9 +65,9 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
             // to pin.
             val isHigh = if (item.isOnTop == 1) 0 else 1
             when (view.id) {
-                ResourceIds.highlightIcon, ResourceIds.highlightLabel -> { //置顶、取消置顶
+                ResourceIds.upButton, ResourceIds.downButton -> { //置顶、取消置顶
                     setHighlight(item.deviceId, isHigh)
-                    ReportManager.trackEvent("X12002004")
+                    ReportHelper.reportEvent("X12002004")
                 }
             }
         }
@@ -94,7 +94,7 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
                 // Any failure is turned into a result so the coroutine carries on and the spinner
                 // is always cleared below.
                 try {
-                    apiService.getAccessControls(communityId)
+                    apiService.getAccessControls(communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -110,7 +110,7 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
                 // build below, so the adapter keeps its previous rows.
                 if (accessControls != null && accessControls.none { it.isHigh }) {
                     //显示占位图
-                    showEmptyViewWithDefaults()
+                    showEmptyView()
                     return@launch
                 }
 
@@ -126,10 +126,10 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
                         deviceBeanHead.devices?.let {
                             for ((index, value) in it.withIndex()) {
                                 // A null isHigh on the device is passed as 0.
-                                val content =  DeviceBeanContent(value.deviceId, value.deviceName, value.shortName, value.isHigh ?: 0)
+                                val content =  DeviceBeanContent(value.getDeviceId(), value.getDeviceName(), value.getShortName(), value.getIsHigh() ?: 0)
                                 list.add(content)
                                 if (index == it.lastIndex) {
-                                    content.isLastItem = true
+                                    content.setLastItem(true)
                                 }
                             }
                         }
@@ -139,7 +139,7 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
 
             } else {
                 Logger.info(getTAG(), "getAccessControlList fail:${result.code}")
-                showErrorViewWithDefaults(onRetryClickListener = {
+                showErrorView(reload = {
                     startRefresh()
                 })
             }
@@ -160,15 +160,15 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
                 }
             }
 
-            if (result.isOk()) {
-                ToastUtil.show(if (isHighLight == 1) "置顶成功" else "取消置顶成功")
+            if (result.isSuccess()) {
+                ToastUtil.showToastWithDetail(if (isHighLight == 1) "置顶成功" else "取消置顶成功")
                 // Other listeners are told through the "device_update" event. The list here is not
                 // edited locally but reloaded from the server, without the spinner.
-                EventBus.post("device_update")
+                EventBus.send("device_update")
                 loadAccessControlList()
             } else {
                 Logger.warn(getTAG(), "setDeviceOnTop fail:${result.code}")
-                ToastUtil.show(result.message)
+                ToastUtil.showToastWithDetail(result.message)
             }
         }
     }

@@ -26,7 +26,7 @@ import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.view.ListItemSpaceDecoration
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.HttpCentral
-import com.belberio.lib.report.ReportManager
+import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.manager.CommunityService
@@ -40,11 +40,11 @@ import app.event.EventBus
 import app.device.DeviceInfo
 import app.util.AppInfoUtil
 import app.parking.model.ResidentTypeMapper
-import click.handleClick
-import dialog.onDismiss
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import res.R
 import databinding.HeaderBinding
 import ui.binding2.ListPageBinding
+import ui.view.setDebouncedClickListener
 import ui.binding2.VisitorDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
      * header
      */
     private val headerBinding by lazy { HeaderBinding.inflate(requireActivity().layoutInflater).apply {
-        handleClick(btnFaceKey) { ARouter.getInstance().build("/profile/go/faceKey").navigation() }
+        btnFaceKey.setDebouncedClickListener { ARouter.getInstance().build("/profile/go/faceKey").navigation() }
     } }
     /**
      * 是否第一次进入页面，如果是第一次初始化状态，不走监听刷新
@@ -92,7 +92,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     /**
      * 占位view
      */
-    private val emptyViewBinding: VisitorDialogBinding by lazy { VisitorDialogBinding.bind(binding.stubView.inflate()) }
+    private val emptyViewBinding: VisitorDialogBinding by lazy { VisitorDialogBinding.bind(vBinding.stubView.inflate()) }
     /**
      * 蓝牙钥匙
      */
@@ -100,21 +100,21 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // Only the position is posted. The choice handler looks it up with getOrNull, so a
         // position no longer in the list opens nothing.
         setOnItemClickListener { _, _, position ->
-            EventBus.post("device_discovery_choice", ConsumableEvent(data = position))
+            EventBus.send("device_discovery_choice", ConsumableEvent(value = position))
             /**
              * 事件上报，选择蓝牙钥匙
              */
-            ReportManager.reportEvent("X12002008")
+            ReportHelper.reportEvent("X12002008")
         }
     } }
     /**
      * 蓝牙钥匙
      */
-    private val bluetoothKeyDialog: MaterialDialog by lazy { MaterialDialog(hostActivity, BottomSheet(LayoutMode.WRAP_CONTENT)).customView(R.layout.dialog_bluetooth_key).b(true).onDismiss {
+    private val bluetoothKeyDialog: MaterialDialog by lazy { MaterialDialog(getHostActivity(), BottomSheet(LayoutMode.WRAP_CONTENT)).customView(R.layout.dialog_bluetooth_key).cancelable(true).onDismiss {
         // Every dismissal, including the close button and a device choice, posts
         // device_discovery_cancel. That stops discovery on the first type-two door.
         Logger.debug(TAG, "onDismiss")
-        EventBus.post("device_discovery_cancel")
+        EventBus.send("device_discovery_cancel")
     }.lifecycleOwner(this).apply {
         val view: RecyclerView? = getCustomView().findViewById(R.id.deviceList)
         if (view != null) {
@@ -123,7 +123,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         }
         val close = getCustomView().findViewById<View>(R.id.closeView)
         if (close != null) {
-            handleClick(close) {
+            close.setDebouncedClickListener {
                 Logger.debug(TAG,"MaterialDialog close")
                 dismiss()
             }
@@ -149,25 +149,25 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                     /**
                      * 上报事件
                      */
-                    ReportManager.reportEvent("X12002002")
+                    ReportHelper.reportEvent("X12002002")
                 } else if (id == R.id.keyGroup) {
                     Logger.info(TAG, "click keyGroup to open ${adapter.getItem(p).name}")
                     // open2 chooses the opening path. The device-picker sheet appears only when it
                     // reports a Bluetooth open. Its list is cleared first so results from an
                     // earlier scan do not show.
-                    adapter.getItem(p).open2(hostActivity, true)
+                    adapter.getItem(p).open2(getHostActivity(), true)
                     if (adapter.getItem(p).isBtOpenSuccess()) {
                         bluetoothKeyDialogAdapter.setNewInstance(mutableListOf())
                         bluetoothKeyDialog.show()
                         /**
                          * 上报事件
                          */
-                        ReportManager.reportEvent("X12002007")
+                        ReportHelper.reportEvent("X12002007")
                     }
                     /**
                      * 上报事件
                      */
-                    ReportManager.reportEvent("X12002005")
+                    ReportHelper.reportEvent("X12002005")
                 }
             }
         }
@@ -194,20 +194,20 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             // the refresh spinner below is always stopped.
             val result = withContext(Dispatchers.IO) {
                 try {
-                    apiService.getDoorList(currentCommunity?.communityId)
+                    apiService.getAccessControls(currentCommunity?.communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
-                    ApiException.from(e).error
+                    ApiException.from(e).toResponseResult()
                 }
             }
-            binding.refreshLayout.isRefreshing = false
+            vBinding.refreshLayout.isRefreshing = false
             // This is set on failure too. A later trigger then runs against whatever list is
             // current, and an empty list finds no door to open.
             requestDone = true
             val list = result.data
             // An empty list is treated like a failed request and shows the empty state.
             if (result.isSuccess && list != null && list.isNotEmpty()) {
-                binding.toolbar.title = getString(R.string.door_open_title)
+                vBinding.toolbar.title = getString(R.string.door_open_title)
                 // This is decided on the unfiltered list. The highlight entry shows if any door is
                 // not type two, even one that the isTypeValid filter drops next.
                 highlightMenuItem?.isVisible = list.any { !it.isTypeTwo() }
@@ -229,8 +229,8 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     }
 
     private fun showEmptyState() {
-        binding.refreshLayout.isRefreshing = false
-        binding.toolbar.title = getString(R.string.door_open_title_empty)
+        vBinding.refreshLayout.isRefreshing = false
+        vBinding.toolbar.title = getString(R.string.door_open_title_empty)
         highlightMenuItem?.isVisible = false
         updateHeaderVisibility(false)
         adapter.setNewInstance(mutableListOf())
@@ -240,7 +240,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         val userInfo = loginService.getUserInfo()
         val houseList = loginService.getHouseList()
         val filterHouseInfo =
-            houseList?.filter { it.communityId == (communityInfo?.communityId ?: "") }
+            houseList?.filter { it.authCommunityId == (communityInfo?.communityId ?: "") }
                 ?.firstOrNull()
 
         // This uses the first house in the current community. A null community matches only houses
@@ -249,18 +249,18 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             headerBinding.ivHeader.setImageResource(R.drawable.ic_header_avatar)
             headerBinding.tvName.text = userInfo?.nickName ?: ""
             headerBinding.tvAddress.text =
-                "${communityInfo?.communityName ?: ""}${filterHouseInfo.houseName}"
+                "${communityInfo?.communityName ?: ""}${filterHouseInfo.authHouseInfo}"
             // Audit status "1" shows the pending label and style instead of the resident type.
             // Resident type "3" gets its own card style.
-            if (filterHouseInfo.auditStatus == "1") {
+            if (filterHouseInfo.authStatus == "1") {
                 headerBinding.tvStatus.text = "· 待审核"
                 headerBinding.card.setBackgroundResource(R.drawable.bg_card_pending)
                 headerBinding.ivStatus.setImageResource(R.drawable.ic_status_pending)
             } else {
                 headerBinding.tvStatus.text =
-                    ResidentTypeMapper.typeToLabel(filterHouseInfo.residentType.toInt())
+                    ResidentTypeMapper.typeToLabel(filterHouseInfo.authType.toInt())
 
-                if (filterHouseInfo.residentType == "3") {
+                if (filterHouseInfo.authType == "3") {
                     headerBinding.card.setBackgroundResource(R.drawable.bg_card_type3)
                     headerBinding.ivStatus.setImageResource(R.drawable.ic_status_type3)
                 } else {
@@ -274,18 +274,19 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     private fun setEmptyViewVisible(visible: Boolean) {
         if (visible) {
             emptyViewBinding.root.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.GONE
-            binding.toolbar.visibility = View.GONE
-            binding.toolbar.title = getString(R.string.door_open_title_empty)
+            vBinding.recyclerView.visibility = View.GONE
+            vBinding.toolbar.visibility = View.GONE
+            vBinding.toolbar.title = getString(R.string.door_open_title_empty)
             highlightMenuItem?.isVisible = false
-            binding.refreshLayout.isEnabled = false
+            vBinding.refreshLayout.isEnabled = false
         } else {
             // showContentState also hides the empty view. Touching emptyViewBinding inflates the
             // stub on first use, and the lazy keeps that to a single inflation.
             showContentState()
-            binding.recyclerView.visibility = View.VISIBLE
-            binding.toolbar.visibility = View.VISIBLE
-            binding.refreshLayout.isEnabled = true
+            emptyViewBinding.root.visibility = View.GONE
+            vBinding.recyclerView.visibility = View.VISIBLE
+            vBinding.toolbar.visibility = View.VISIBLE
+            vBinding.refreshLayout.isEnabled = true
         }
     }
 
@@ -307,7 +308,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         if (requestDone && autoOpenBluetooth) {
             autoOpenBluetooth = false
             Logger.info(TAG, "auto open bluetooth")
-            binding.root.postDelayed({
+            vBinding.root.postDelayed({
                 // This runs 10 ms later. If the fragment has been detached by then, activity is
                 // null and the open is skipped. If there is no type-two door, nothing happens.
                 adapter.data.find { it.isTypeTwo() }?.open2(activity ?: return@postDelayed, false)
@@ -333,14 +334,14 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             requestAccessControlList()
         } else {
             setEmptyViewVisible(true)
-            if (!loginService.isLogin) {
+            if (!loginService.isLogin()) {
                 /**
                  * 未登录
                  */
-                emptyViewBinding.tvTitle.setText(R.string.door_open_not_login)
-                emptyViewBinding.btn.visibility = View.VISIBLE
-                emptyViewBinding.btn.setText(R.string.door_open_login)
-                emptyViewBinding.btn.setOnClickListener {
+                emptyViewBinding.titleText.setText(R.string.door_open_not_login)
+                emptyViewBinding.actionButton.visibility = View.VISIBLE
+                emptyViewBinding.actionButton.setText(R.string.door_open_login)
+                emptyViewBinding.actionButton.setOnClickListener {
                     ARouter.getInstance().build("/login/go/welcome").navigation()
                 }
             } else {
@@ -348,8 +349,8 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                     /**
                      * 小区已绑定房屋，没有任何门禁或者正在审核中
                      */
-                    emptyViewBinding.tvTitle.setText(R.string.door_open_no_access)
-                    emptyViewBinding.btn.visibility = View.INVISIBLE
+                    emptyViewBinding.titleText.setText(R.string.door_open_no_access)
+                    emptyViewBinding.actionButton.visibility = View.INVISIBLE
                 } else {
                     /**
                      * 已登录，未在当前小区绑定房屋
@@ -369,16 +370,14 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         val currCommunity = loginService.getCurrCommunity()
         currCommunity?.let { community ->
             val ownerHouses = loginService.getHouseList()?.filter { it1 ->
-                it1.communityId == community.communityId
+                it1.authCommunityId == community.communityId
             }
-            hasAuthHouse = ownerHouses?.any { it1 -> it1.isAuth } ?: false
-            hasHouse = ownerHouses?.any { it1 -> it1.isBound } ?: false
+            hasAuthHouse = ownerHouses?.any { it1 -> it1.hasAuthStatusTwo() } ?: false
+            hasHouse = ownerHouses?.any { it1 -> it1.isAuthStatusOneOrTwo() } ?: false
         }
         currentCommunity = currCommunity
         Logger.info(TAG, "freshDate community=$currentCommunity hasAuthHouse=$hasAuthHouse hasHouse=$hasHouse")
     }
-
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initData() {
@@ -398,53 +397,53 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             .collectIn(lifecycleScope) {
                 refreshState(true)
             }
-        EventBus.observe<ConsumableEvent>("logout", this) {
+        EventBus.observe("logout", this) {
             refreshState(true)
         }
-        EventBus.observe<ConsumableEvent>("login", this) {
+        EventBus.observe("login", this) {
             refreshState(true)
         }
-        EventBus.observe<ConsumableEvent>("device_update", this) {
+        EventBus.observe("device_update", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_UPDATE")
             refreshState(true)
         }
-        EventBus.observe<ConsumableEvent>("device_discovery_update", this) {
+        EventBus.observe("device_discovery_update", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_DISCOVERY_UPDATE")
             // Scan results are applied only while the sheet is showing. The progress view stays
             // visible during updates and is hidden once discovery is done.
             if (bluetoothKeyDialog.isShowing) {
                 val view = bluetoothKeyDialog.getCustomView()
-                view.findViewById<View>(R.id.discoveryProgress).visibility = View.VISIBLE
-                val list = it.get() as List<DeviceInfo>?
+                view.findViewById<View>(R.id.discoveryProgress)!!.visibility = View.VISIBLE
+                val list = it.value as List<DeviceInfo>?
                 bluetoothKeyDialogAdapter.setNewInstance(list?.toMutableList())
             }
         }
-        EventBus.observe<ConsumableEvent>("device_discovery_done", this) {
+        EventBus.observe("device_discovery_done", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_DISCOVERY_DONE")
             if (bluetoothKeyDialog.isShowing) {
                 val view = bluetoothKeyDialog.getCustomView()
-                view.findViewById<View>(R.id.discoveryProgress).visibility = View.GONE
-                val list = it.get() as List<DeviceInfo>?
+                view.findViewById<View>(R.id.discoveryProgress)!!.visibility = View.GONE
+                val list = it.value as List<DeviceInfo>?
                 bluetoothKeyDialogAdapter.setNewInstance(list?.toMutableList())
             }
         }
-        EventBus.observe<ConsumableEvent>("device_discovery_cancel", this) {
+        EventBus.observe("device_discovery_cancel", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_DISCOVERY_CANCEL")
             adapter.data.firstOrNull { it.isTypeTwo() }?.cancelBtDiscovery()
         }
-        EventBus.observe<ConsumableEvent>("device_discovery_choice", this) {
+        EventBus.observe("device_discovery_choice", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_DISCOVERY_CHOICE")
             // Dismissing also leads, via onDismiss, to device_discovery_cancel.
             bluetoothKeyDialog.dismiss()
             adapter.data.firstOrNull { it.isTypeTwo() }?.let { bean ->
-                bluetoothKeyDialogAdapter.data.getOrNull(it.get() as Int)?.let { device ->
-                    bean.openByDevice(hostActivity, device, System.currentTimeMillis())
+                bluetoothKeyDialogAdapter.data.getOrNull(it.value as Int)?.let { device ->
+                    bean.openByDevice(getHostActivity(), device, System.currentTimeMillis())
                 }
             }
         }
         // This is observed on the host's lifecycle, not the fragment view's. Selecting the door
         // tab arms auto-open only for users with an authorised house in the current community.
-        homeViewModel.currentTab.observe(context as LifecycleOwner) {
+        homeViewModel.tab.observe(context as LifecycleOwner) {
             if (it == CustomTabView.TabId.TAB_DOOR) {
                 Logger.info(TAG, "observe currentTab $it")
                 if (hasAuthHouse) {
@@ -453,21 +452,21 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                 }
             }
         }
-        EventBus.observe<ConsumableEvent>("device_status_update", this) {
+        EventBus.observe("device_status_update", this) {
             adapter.notifyDataSetChanged()
         }
     }
 
     override fun initView() {
         // Top padding equal to the status bar height keeps the toolbar below it.
-        binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
-        binding.toolbar.inflateMenu(R.menu.menu_door_open)
-        highlightMenuItem = binding.toolbar.menu.findItem(R.id.menuHighlight)
+        vBinding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+        vBinding.toolbar.inflateMenu(R.menu.menu_door_open)
+        highlightMenuItem = vBinding.toolbar.menu.findItem(R.id.menuHighlight)
         highlightMenuItem?.isVisible = false
-        binding.toolbar.setOnMenuItemClickListener { view ->
+        vBinding.toolbar.setOnMenuItemClickListener { view ->
             if (view.itemId == R.id.menuHighlight) {
                 ARouter.getInstance().build("/door/go/door/highlight").navigation()
-                ReportManager.reportEvent("X12002003")
+                ReportHelper.reportEvent("X12002003")
             }
             true
         }
@@ -480,14 +479,14 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // request result is handled on the main thread, so a successful load still auto-opens.
         // With no authorised house no request is made, and the flag stays set until a later
         // successful load.
-        binding.refreshLayout.setOnRefreshListener {
-            loginService.refreshHouseList()
+        vBinding.refreshLayout.setOnRefreshListener {
+            loginService.houseRefresh()
             deviceService.cancelDiscovery()
             refreshState(false)
-            ReportManager.reportEvent("X12001004")
+            ReportHelper.reportEvent("X12001004")
             autoOpenBluetooth = true
         }
-        binding.recyclerView.apply {
+        vBinding.recyclerView.apply {
             layoutManager =
                 LinearLayoutManager(requireContext())
             addItemDecoration(ListItemSpaceDecoration(20f))
@@ -502,43 +501,43 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // unsuccessful response, empty data, no matching house, or an error.
         loginService.getUserInfo()?.let { info ->
             CommunityService(requireContext())
-                .queryOwnerCardInfo(
+                .getOwnerInfo(
                     info.userId,
                     currentCommunity?.communityId ?: ""
                 ).subscribe({
-                    Logger.info(TAG, "getOwnerCardInfo code:${it.code}, msg:${it.msg}")
+                    Logger.info(TAG, "getOwnerCardInfo code:${it.code}, msg:${it.message}")
                     if (!it.isSuccess) {
-                        Logger.error(TAG, "getOwnerInfo fail:${it.code}, ${it.msg}")
+                        Logger.error(TAG, "getOwnerInfo fail:${it.code}, ${it.message}")
                         bindCommunityHeader(currentCommunity)
                         return@subscribe
                     }
                     if (!it.data.isNullOrEmpty()) {
                         it.data?.firstOrNull()?.let { cardInfo ->
-                            Logger.info(TAG, "customType:${cardInfo.customType}")
+                            Logger.info(TAG, "customType:${cardInfo.custType}")
                             // Only the first card is used. Its house must be in the current
                             // community and match its houseId.
                             val filterHouseInfo = loginService.getHouseList()
                                 ?.filter { houseInfo ->
-                                    houseInfo.communityId == (currentCommunity?.communityId ?: "")
+                                    houseInfo.authCommunityId == (currentCommunity?.communityId ?: "")
                                 }
-                                ?.filter { houseInfo -> houseInfo.houseId == cardInfo.houseId }
+                                ?.filter { houseInfo -> houseInfo.authHouseId == cardInfo.houseId }
                                 ?.firstOrNull()
                             if (filterHouseInfo != null) {
                                 headerBinding.ivHeader.setImageResource(R.drawable.ic_header_avatar)
-                                headerBinding.tvName.text = cardInfo.ownerName
+                                headerBinding.tvName.text = cardInfo.custName
                                 headerBinding.tvAddress.text =
-                                    "${cardInfo.communityName}${cardInfo.houseName}"
+                                    "${cardInfo.communityName}${cardInfo.houseAddress}"
                                 // These are the same styling rules as bindCommunityHeader, but the
                                 // label and style come from the card's customType.
-                                if (filterHouseInfo.auditStatus == "1") {
+                                if (filterHouseInfo.authStatus == "1") {
                                     headerBinding.tvStatus.text = "· 待审核"
                                     headerBinding.card.setBackgroundResource(R.drawable.bg_card_pending)
                                     headerBinding.ivStatus.setImageResource(R.drawable.ic_status_pending)
                                 } else {
                                     headerBinding.tvStatus.text =
-                                        ResidentTypeMapper.typeToLabel(cardInfo.customType.toInt())
+                                        ResidentTypeMapper.typeToLabel(cardInfo.custType.toInt())
 
-                                    if (cardInfo.customType == "3") {
+                                    if (cardInfo.custType == "3") {
                                         headerBinding.card.setBackgroundResource(R.drawable.bg_card_type3)
                                         headerBinding.ivStatus.setImageResource(R.drawable.ic_status_type3)
                                     } else {
@@ -574,7 +573,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // users skip this.
         if (!hasAuthHouse) {
             Logger.info(TAG, "onResume houseRefresh")
-            loginService.refreshHouseList()
+            loginService.houseRefresh()
         }
         // This runs only once. Later refreshes come from the collectors and events registered in
         // initData.
@@ -586,10 +585,10 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
 
     private fun showGotoAuth() {
         Logger.info(TAG, "gotoAuth currCommunity:$currentCommunity")
-        emptyViewBinding.tvTitle.setText(R.string.door_open_not_auth)
-        emptyViewBinding.btn.visibility = View.VISIBLE
-        emptyViewBinding.btn.setText(R.string.door_open_go_auth)
-        emptyViewBinding.btn.setOnClickListener {
+        emptyViewBinding.titleText.setText(R.string.door_open_not_auth)
+        emptyViewBinding.actionButton.visibility = View.VISIBLE
+        emptyViewBinding.actionButton.setText(R.string.door_open_go_auth)
+        emptyViewBinding.actionButton.setOnClickListener {
             // With a known community, authorisation starts from that community. Otherwise the user
             // first chooses one.
             if (currentCommunity != null) {
@@ -604,10 +603,6 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         }
     }
 
-    override fun showContentState() {
-        super.showContentState()
-        emptyViewBinding.root.visibility = View.GONE
-    }
 
     companion object {
 

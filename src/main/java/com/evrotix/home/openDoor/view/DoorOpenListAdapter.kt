@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evrotix.home.openDoor.model.AccessControlBeanHead
 import com.evrotix.home.openDoor.model.DeviceBeanContent
-import entity.ItemViewType
+import adapter.ItemViewType
 import res.LayoutIds
 import res.ResourceIds
 
@@ -38,7 +38,7 @@ internal class DoorOpenListAdapter : BaseMultiItemQuickAdapter<ItemViewType, Bas
                 item as DeviceBeanContent
                 holder
                     .setText(ResourceIds.deviceNameText, item.shortName ?: item.deviceName)
-                    .setVisible(ResourceIds.divider, !item.isLastItem)
+                    .setVisible(ResourceIds.divider, !item.isLastItem())
 
                 val downView = holder.getView<Button>(ResourceIds.downButton)
                 val upView = holder.getView<Button>(ResourceIds.upButton)
