@@ -9,7 +9,9 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.util.Base64;
 
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,7 +79,12 @@ public class DoorReader extends ShadowBluetoothGatt {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadow = shadowOf(device);
         shadow.setName(name);
-        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(device, null, -60, System.nanoTime()));
+        // Its advertisement: seen by every later scan, and by the scans already running.
+        ScanResult advertisement = new ScanResult(device, null, -60, System.nanoTime());
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(advertisement);
+        for (ScanCallback scan : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement);
+        }
         return reader;
     }
 
