@@ -8,11 +8,12 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onSubscription
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * A connected GATT device: its callbacks as one stream of events, and the calls that wait for their own
@@ -24,13 +25,8 @@ class GattDevice(
     private val gatt: BluetoothGatt,
     channel: ReceiveChannel<GattEvent>
 ) {
-    private val eventFlow = MutableSharedFlow<GattEvent>(extraBufferCapacity = 64)
-
-    init {
-        scope.launch {
-            for (event in channel) eventFlow.emit(event)
-        }
-    }
+    /** The events, read from the channel from the first subscriber on (so the first ones wait for it). */
+    private val eventFlow = channel.receiveAsFlow().shareIn(scope, SharingStarted.Lazily)
 
     fun events(): Flow<GattEvent> = eventFlow
 
