@@ -514,18 +514,5 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         }
     }
 
-    /** Sends the user to verify a house: in the current community, or first to choose one. */
-    private fun goHouseAuth() {
-        val community = loginService.getCurrCommunity()
-        if (community != null) {
-            ARouter.getInstance().build("/home/go/choose_city")
-                .withString("community_id", community.communityId)
-                .withString("community_name", community.communityName)
-                .navigation()
-        } else {
-            ARouter.getInstance().build("/community/go/choose").navigation()
-        }
-    }
-
     companion object
 }
