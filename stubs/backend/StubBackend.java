@@ -98,6 +98,8 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** The community door system (door lists, remote open, QR pass, elevator release). */
+    public final DoorEndpoints doors;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
@@ -120,6 +122,7 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        doors = DoorEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }
