@@ -84,8 +84,17 @@ public class ArrearsListBinding extends StandardViewModelBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StandardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(StandardViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -103,7 +112,7 @@ public class ArrearsListBinding extends StandardViewModelBinding {
         StandardItemAdapter adapter = null;
         StateFlow<java.lang.String> message;
         String emptyValue;
-        StandardViewModel viewModel = this.viewModel;
+        StandardViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.message

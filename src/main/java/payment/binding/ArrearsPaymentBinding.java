@@ -98,7 +98,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                 , (View) bindings[14]
                 );
         // clears the layout tags that mapBindings used to find these views
-        this.containerGroup.setTag(null);
+        this.container.setTag(null);
         this.emptyGroup.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -444,7 +444,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
             modelDepositInfoDepositInfoDetailNotNullDrawable = null;
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            this.containerGroup.setVisibility(modelTipsTextViewVISIBLEViewGONE);
+            this.container.setVisibility(modelTipsTextViewVISIBLEViewGONE);
             // the tips text drives both the text of dateView and the visibility of containerGroup
             TextViewBindingAdapter.setText(this.dateView, modelTipsText);
         }

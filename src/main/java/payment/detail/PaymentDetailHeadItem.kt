@@ -19,7 +19,7 @@ class PaymentDetailHeadItem(
         return PaymentDetailHeadViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return LayoutIds.paymentDetailHead
     }
 }

@@ -18,7 +18,7 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
         return PaymentDetailViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return LayoutIds.paymentDetailItem
     }
 }

@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
+    add(R.layout.payment_standard, "payment_standard", "payment.binding.ArrearsListBinding");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");

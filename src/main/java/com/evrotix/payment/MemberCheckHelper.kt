@@ -13,8 +13,6 @@ import com.belberio.lib.common.utils.getAppStore
 import com.belberio.lib.utils.extensions.DateUtils
 import databinding.MemberTipDialogBinding
 import delegate.LazyServiceDelegate
-import ext.isValid
-import res.ResStrings
 import java.util.Date
 
 class MemberCheckHelper(context: Activity) {
@@ -25,10 +23,10 @@ class MemberCheckHelper(context: Activity) {
 
 
     private fun buildCacheKey(cacheKey: String): String {
-        return "${cacheKey}_${loginService.userInfo?.userId ?: ""}"
+        return "${cacheKey}_${loginService.getUserInfo()?.userId ?: ""}"
     }
 
-    fun memberInfoCheck(cacheKey: String, callback: ((MemberPointInfo) -> Unit)? = null) {
+    fun memberInfoCheck(cacheKey: String, callback: ((MemberPointInfo?) -> Unit)? = null) {
         profileService.refreshPoint {
             callback?.invoke(it)
             showMemberTipDialog(activity, cacheKey, it)
@@ -39,7 +37,7 @@ class MemberCheckHelper(context: Activity) {
         // "0" 表示不再提示，日期表示当天已提示过
         val errorToastDate = getAppStore().getString(buildCacheKey(key), "-1")
         if (errorToastDate != "0" && errorToastDate != DateUtils.dateFormat.format(Date())) {
-            if (!activity.isValid()) {
+            if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
             if (memberInfo?.showErrorTips == true) {
@@ -49,8 +47,8 @@ class MemberCheckHelper(context: Activity) {
                 MaterialDialog(activity).show {
                     title(text = "${memberInfo.popupTitle}")
                     customView(view = binding.root)
-                    positiveButton(ResStrings.positiveText) { dismiss() }
-                    negativeButton(ResStrings.negativeText) {
+                    positiveButton(PaymentStringRes.positiveText) { dismiss() }
+                    negativeButton(PaymentStringRes.negativeText) {
                         dismiss()
                         getAppStore().putString(buildCacheKey(key), "0")//不在展示
                     }
@@ -65,7 +63,7 @@ class MemberCheckHelper(context: Activity) {
     }
 
     fun showMemberTipSimpleDialog(memberInfo: MemberPointInfo?) {
-        if (!activity.isValid()) {
+        if (activity.isFinishing || activity.isDestroyed) {
             return
         }
         if (memberInfo?.showErrorTips == true) {
@@ -75,7 +73,7 @@ class MemberCheckHelper(context: Activity) {
             MaterialDialog(activity).show {
                 title(text = "${memberInfo.popupTitle}")
                 customView(view = binding.root)
-                positiveButton(ResStrings.positiveText) { dismiss() }
+                positiveButton(PaymentStringRes.positiveText) { dismiss() }
                 cancelable(false)
                 cancelOnTouchOutside(false)
                 lifecycleOwner(context as? LifecycleOwner)

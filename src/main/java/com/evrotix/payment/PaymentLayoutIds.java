@@ -104,4 +104,10 @@ public final class PaymentLayoutIds {
     public static int layoutStandardItem = R.layout.card_payment_item_standard;
     public static int detailGrid = R.layout.detail_grid;
     public static int summary = R.layout.payment_summary;
+    public static int layoutStandardViewModel = R.layout.payment_standard;
+    public static int toolbarLayout = R.layout.payment_toolbar_layout;
+    public static int arrearsSummary = R.layout.payment_arrears_summary;
+    public static int itemHouseBillDetail = R.layout.item_house_bill_detail;
+    public static int itemPenalty = R.layout.item_house_bill_detail;
+    public static int buttonGroup = R.layout.payment_button_group;
 }

@@ -361,4 +361,22 @@ public final class PaymentResourceIds {
   public static int summarySubtitleText = R.id.summarySubtitleText;
   public static int summaryTitleText = R.id.summaryTitleText;
   public static int valueText = R.id.valueText;
+  public static int toolbar = R.id.toolbar;
+  public static int appBarLayout = R.id.appBarLayout;
+  public static int collapsingToolbar = R.id.collapsingToolbar;
+  public static int swipeRefresh = R.id.swipeRefresh;
+  public static int header = R.id.header;
+  public static int content = R.id.content;
+  public static int icon = R.id.icon;
+  public static int title0 = R.id.title0;
+  public static int title1 = R.id.title1;
+  public static int amount = R.id.amount;
+  public static int status0 = R.id.status0;
+  public static int status1 = R.id.status1;
+  public static int bottom0 = R.id.bottom0;
+  public static int bottom1 = R.id.bottom1;
+  public static int firstButton = R.id.firstButton;
+  public static int secondButton = R.id.secondButton;
+  public static int thirdButton = R.id.thirdButton;
+  public static int fourthButton = R.id.fourthButton;
 }

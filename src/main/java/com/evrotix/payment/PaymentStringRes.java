@@ -86,4 +86,17 @@ public final class PaymentStringRes {
     public static int points_no_discount_info = R.string.points_no_discount_info;
     public static int decimalTitle = R.string.decimalTitle;
     public static int integerTitle = R.string.integerTitle;
+    public static int title_pay_living = R.string.title_pay_living;
+    public static int switch_community = R.string.switch_community;
+    public static int switch_community_for_pay = R.string.switch_community_for_pay;
+    public static int state_empty_tip = R.string.state_empty_tip;
+    public static int no_arrears_tip = R.string.no_arrears_tip;
+    public static int monthBillAmountTitle = R.string.monthBillAmountTitle;
+    public static int paidBillAmountTitle = R.string.paidBillAmountTitle;
+    public static int noArrearsText = R.string.noArrearsText;
+    public static int frozenAmountFormat = R.string.frozenAmountFormat;
+    public static int holdPriceFormat = R.string.holdPriceFormat;
+    public static int arrearsPriceFormat = R.string.arrearsPriceFormat;
+    public static int positiveText = R.string.positiveText;
+    public static int negativeText = R.string.negativeText;
 }

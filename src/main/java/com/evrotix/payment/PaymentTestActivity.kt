@@ -39,7 +39,7 @@ class PaymentTestActivity : AppCompatActivity() {
             // prepayId stays null until a prepay order returns code 200 with a non-null data id,
             // so this toast shows until that happens.
             if (null==prepayId) {
-                ToastUtil.showToast("支付id为空")
+                ToastUtil.showToastWithDetail("支付id为空")
             }
         }
     }
@@ -78,7 +78,7 @@ class PaymentTestActivity : AppCompatActivity() {
                 if (result.code == 200) {
                     communityCharges = result.data?.arrears
                 } else {
-                    ToastUtil.showToast("获取缴费列表失败，请重试！")
+                    ToastUtil.showToastWithDetail("获取缴费列表失败，请重试！")
                 }
             }
     }
@@ -96,7 +96,7 @@ class PaymentTestActivity : AppCompatActivity() {
 
         arrears.arrearsOrderList.run {
             forEach { order ->
-                for (bill in order.billList) {
+                for (bill in order.arrearsBillList) {
                     val amount = bill.amount ?: continue
 
                     // An unparseable amount is treated as 1.0 and skipped. Only amounts strictly
@@ -136,11 +136,11 @@ class PaymentTestActivity : AppCompatActivity() {
                         }.apply {
                             prePayAsset.add(
                                 ArrearsOrderModel(
-                                    order.assetId,
-                                    order.assetName,
-                                    order.assetGroupKey,
-                                    order.desc,
-                                    order.depositParams,
+                                    order.houseId,
+                                    order.houseMsId,
+                                    order.houseName,
+                                    order.houseCode,
+                                    order.houseType,
                                     amount,
                                     prePayBill
                                 )
@@ -162,25 +162,25 @@ class PaymentTestActivity : AppCompatActivity() {
         // If no bill qualified, the request still goes out with both totals "0" and an empty
         // billPayDetails.
         val request =  PrePayOrderRequest(
-            communityId = arrears.communityMsId,
+            communityMsId = arrears.communityMsId,
             communityName = arrears.communityName,
-            tradeChannel = "YUEHOME_PAY",
-            payWay = "4",
-            contactId = "0",
-            totalAmount,
-            totalTransAmount,
-            userCouponId = "0",
-            quantity = 0,
-            minCoupon = "0",
-            myType = "生活缴费",
-            storeName = "缴费测试 from tester",
-            marketing = "0",
-            billPayDetails = prePayAsset,
-            true
+            paymentSource = "YUEHOME_PAY",
+            paymentMethod = "4",
+            systemType = "0",
+            totalPrice = totalAmount,
+            actualPrice = totalTransAmount,
+            pointsMoney = "0",
+            points = 0,
+            equityAccount = "0",
+            orderDes = "生活缴费",
+            memo = "缴费测试 from tester",
+            chargeType = "0",
+            arrearsOrderList = prePayAsset,
+            needReceipt = true
         )
         // When prepare() returns null, no request is made and neither lambda runs.
-        ChargeManager(this).prepare()?.getPrePayOrder(request)
-            ?.o(
+        ChargeManager(this).checkNetwork()?.getPrePayOrder(request)
+            ?.subscribe(
                 {
                     Logger.e(
                         "PaymentTestActivity", "code:${it.code}, msg:${it.message}"
@@ -197,9 +197,9 @@ class PaymentTestActivity : AppCompatActivity() {
                         )
                         // A null data resets prepayId to null even though code is 200.
                         prepayId = it.data?.id
-                        ToastUtil.showToast("生成预支付订单成功")
+                        ToastUtil.showToastWithDetail("生成预支付订单成功")
                     } else {
-                        ToastUtil.showToast("生成预支付订单失败，请重试！")
+                        ToastUtil.showToastWithDetail("生成预支付订单失败，请重试！")
                     }
                 }, {
                     Logger.e(

@@ -69,6 +69,11 @@ class ArrearsReceiptSelection {
         listener?.onSelectionChanged(this)
     }
 
+    /** A receipt of a new page: one that can be chosen starts chosen, as its card shows it. */
+    fun addReceipt(selectEnabled: Boolean, idx: Int, cardModel: CardModel<ArrearsReceiptModel>) {
+        if (selectEnabled) updateSelection(true, idx, cardModel)
+    }
+
     fun getExtraInfos(): List<HashMap<String, Any>> {
         val extraInfos = ArrayList<HashMap<String, Any>>(selectedCards.size)
         // Returns one map per selected card in index order. A card without extraInfo gets

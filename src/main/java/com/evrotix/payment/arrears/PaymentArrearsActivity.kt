@@ -13,7 +13,7 @@ import com.belberio.lib.page.group.CardGroupCreator
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
 import com.belberio.lib.page.group.single.GroupSingleViewModel
-import com.belberio.lib.page.mixc.MixcPageBinder
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardGroupModel
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
@@ -46,18 +46,18 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
     private val pageController by lazy {
 
         val stateController = createStateController()
-        val mixcHelper = MixcPageBinder(
+        val mixcHelper = MixcPageConfig(
             stateController,
             houseStateInfoFactory { reloadPage() }
         )
 
         // The cast fails if the binder's adapter is not a LoadMoreGroupAdapter. Loading more is
         // switched off, so requestPage serves whole pages.
-        with(mixcHelper.pageBinder.adapter as LoadMoreGroupAdapter) {
+        with(mixcHelper.adapter as LoadMoreGroupAdapter) {
             enableLoadMore(false)
         }
 
-        binding.pageView.bind(mixcHelper) { param, callback ->
+        binding.pageView.bindPage(mixcHelper) { param, callback ->
             viewModel.requestPage(param, callback)
         }.apply {
             // Groups of type 1 whose first card is a receipt card (type 101) get a single-card view model
@@ -117,7 +117,7 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
         viewModel.loadCommunities()
 
         // 检查会员信息
-        MemberCheckHelper(this).checkMemberInfo("key_member_tip_time_arrears")
+        MemberCheckHelper(this).memberInfoCheck("key_member_tip_time_arrears")
 
     }
 

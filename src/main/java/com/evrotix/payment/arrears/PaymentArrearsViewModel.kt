@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.banner.BannerCardModel
 import com.belberio.lib.common.house.CommunityInfoHelper
-import com.belberio.lib.common.network.handlePage
+import com.belberio.lib.common.network.filterError
 import com.belberio.lib.common.router.addAccessToken
 import com.belberio.lib.common.service.ICommunityService
 import com.belberio.lib.common.service.ILoginService
@@ -35,13 +35,13 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.payment.api.bean.CalculatePointsByBillRequest
 import com.evrotix.payment.deposit.data.DepositInfoModel
 import app.ixrevo.dpToPx
-import app.util.fillGroups
+import app.ixrevo.fillGroups
 import app.util.ToastUtil
 import app.parking.model.ParkingCodes
 import pagebinding.PageDataBinder
 import pagecontext.pageContextOf
 import payment2.toAssetBill
-import repository.PaymentRepository
+import api.PaymentApi
 import delegate.LazyServiceDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -140,7 +140,7 @@ class PaymentArrearsViewModel : ViewModel() {
     }
 
     fun requestPage(pageParam: PageParam, callback: PageCallback) {
-        PaymentRepository.instance.getArrearsPage(pageParam.pageContext)
+        PaymentApi.get().getArrearsPage(pageParam.pageContext)
             .onEach {
                 // 只有一个资产且可预存时，直接进入预存页
                 if ("1" == mode && it.isSuccess()) {
@@ -190,9 +190,9 @@ class PaymentArrearsViewModel : ViewModel() {
                 }
                 // Paying stays off when the result code is in the parking unavailable codes, when
                 // the top view is hidden, or when there is no community.
-                available.value = canPayArrears(ParkingCodes.instance.unavailableCodes().contains(result.code).not())
+                available.value = canPayArrears(ParkingCodes.codes.contains(result.code).not())
             }
-            .handlePage(pageParam, callback)
+            .filterError(pageParam, callback)
             .flatMapLatest { value ->
                 ARouter.getInstance()
                     .navigation(IResConfigService::class.java)
@@ -202,7 +202,7 @@ class PaymentArrearsViewModel : ViewModel() {
                             val jsonBanner = BannerCardModel(
                                 2,
                                 value2,
-                                shaDow = RectF(20f, 4f, 20f, 14f)
+                                padding = RectF(20f, 4f, 20f, 14f)
                             )
                             val bannerCard = CardModel<Any>(
                                 cardType = 200004,
@@ -224,7 +224,7 @@ class PaymentArrearsViewModel : ViewModel() {
             }
             .onEach { value ->
                 value.data?.extraInfo?.also {
-                    depositInfo.value = DepositInfoModel.parse(it)
+                    depositInfo.value = DepositInfoModel.parseFromExtraInfo(it)
                     showFeeTips(it)
                     receiptController.parseOf(it)
                 }
@@ -234,7 +234,7 @@ class PaymentArrearsViewModel : ViewModel() {
                 // Cleared first so receipts from an earlier page or community do not stay
                 // selectable.
                 arrearsSelection.clear()
-                arrearsSelection.setSelectionChangeListener(receiptParser)
+                arrearsSelection.setListener(receiptParser)
                 // The receipt just before each asset card, and the last receipt overall, get a 14
                 // dp bottom margin. For items [asset, r, r, asset, r], the receipts at indices 2
                 // and 4 get it.
@@ -244,31 +244,31 @@ class PaymentArrearsViewModel : ViewModel() {
                 result.data?.items?.forEachIndexed { index, card ->
                     val any = card.item
                     if (any is ArrearsReceiptModel) {
-                        arrearsSelection.addReceipt(any.isSelectEnabled(), index, card as CardModel<ArrearsReceiptModel>)
+                        arrearsSelection.addReceipt(any.selectEnable, index, card as CardModel<ArrearsReceiptModel>)
                         lastReceipt = any
                     } else if (any is ArrearsAssetModel) {
                         val receipt = lastReceipt
                         if (receipt != null) {
-                            receipt.setBottomMargin(dpToPx(14f).toInt())
+                            receipt.paddingBottom = dpToPx(14f).toInt()
                             lastReceipt = null
                         }
                     }
                 }
-                lastReceipt?.setBottomMargin(dpToPx(14f).toInt())
+                lastReceipt?.paddingBottom = dpToPx(14f).toInt()
                 Logger.e("arrears", "orderList size $selection")
             }
             .collectIn(viewModelScope) { rsp ->
-                pageController?.dataProvider?.extraParams?.put("community_id", rsp.data?.extraInfo?.get("communityId").toString())
-                callback.onResult(rsp.data?.fillGroups())
+                pageController?.dataProvider?.extraInfo?.put("community_id", rsp.data?.extraInfo?.get("communityId").toString())
+                callback.onSuccess(rsp.data?.fillGroups())
             }
     }
 
     // 防抖处理：获取积分
-    private var selectedReceipts = hashSetOf<HashMap<String, Any?>>()
+    private var selectedReceipts = hashSetOf<HashMap<String, Any>>()
     fun onSelection(receiptSelection: ArrearsReceiptSelection) {
         // Takes a copy of the selection now, so the debounced request uses the state from the last
         // call. Calls within 1 s collapse into one request.
-        selectedReceipts = receiptSelection.extraInfos.toHashSet()
+        selectedReceipts = receiptSelection.getExtraInfos().toHashSet()
         debouncer.debounce(viewModelScope) {
             requestStartsTips()
         }
@@ -289,7 +289,7 @@ class PaymentArrearsViewModel : ViewModel() {
     private fun navigateWithArrears(context: Context, routePath: String) {
         val extra = pageContextOf()
         selection?.let { sel ->
-            extra["arrearsOrderList"] = sel.extraInfos
+            extra["arrearsOrderList"] = sel.getExtraInfos()
             extra["totalPrice"] = sel.getTotalPrice()
             extra["communityId"] = getCommunityId()
             extra["communityName"] = communityName.value.orEmpty()
@@ -297,7 +297,7 @@ class PaymentArrearsViewModel : ViewModel() {
         }
         // Stored before navigating so the target page can read it. If selection is null, only the
         // base page context is stored.
-        TempDataStore.put(extra)
+        TempDataStore.storePendingExtraInfo(extra)
         ARouter
             .getInstance()
             .build(routePath)
@@ -344,8 +344,8 @@ class PaymentArrearsViewModel : ViewModel() {
                 depositInfo.value = null
                 tipsText.value = null
                 pageController?.also { ctrl ->
-                    ctrl.paramMap["communityId"] = getCommunityId()
-                    ctrl.dataProvider.reset()
+                    ctrl.getParamMap()["communityId"] = getCommunityId()
+                    ctrl.dataProvider.clear()
                     ctrl.dataSource.refresh()
                 }
                 dialog.dismiss()
@@ -363,14 +363,14 @@ class PaymentArrearsViewModel : ViewModel() {
         ReportManager.EventTracker.trackEventWithApplication("X02001003")
     }
 
-    private fun showFeeTips(hashMap: HashMap<String, Any?>) {
-        val tips = FeeTips.parse(hashMap)
+    private fun showFeeTips(hashMap: HashMap<String, Any>) {
+        val tips = FeeTips.fromExtraInfo(hashMap)
         if (tips != null && tips.type == 1) {
-            ToastUtil.show(tips.text)
+            ToastUtil.showToastWithDetail(tips.text)
         }
         // "from" is removed once a page carrying extraInfo arrives, so later requests no longer
         // send it.
-        pageController?.paramMap?.remove("from")
+        pageController?.getParamMap()?.remove("from")
     }
 
     // 获取积分
@@ -385,7 +385,7 @@ class PaymentArrearsViewModel : ViewModel() {
         // instead of the coroutine failing.
         val rsp = withContext(Dispatchers.Default) {
             runCatching {
-                return@runCatching PaymentRepository.instance
+                return@runCatching PaymentApi.get()
                     .calculatePoints(
                         CalculatePointsByBillRequest(
                             selectedCommunity?.communityId,

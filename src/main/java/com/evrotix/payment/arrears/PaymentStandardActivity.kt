@@ -30,7 +30,7 @@ class PaymentStandardActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val binding by lazy {
         StandardViewModelBinding.inflate(layoutInflater).apply {
-            this.viewModel = this@PaymentStandardActivity.viewModel
+            setViewModel(this@PaymentStandardActivity.viewModel)
             lifecycleOwner = this@PaymentStandardActivity
         }
     }
@@ -52,9 +52,9 @@ class PaymentStandardActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             // true shows the loading dialog and false dismisses it.
             if (it) showLoadingDialog() else dismissDialog()
         }
-        viewModel.emptyState.collectIn(lifecycleScope) {
+        viewModel.empty.collectIn(lifecycleScope) {
             // A false value leaves the current view unchanged.
-            if (it) showEmptyViewWithDefaults()
+            if (it) showEmptyView()
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.BillApi
+import api.PaymentApi
 import app.util.AppConfig
 import app.util.NumberUtil
 import app.util.ToastUtil
@@ -56,7 +56,7 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
     binding.toolbar.title = try {
       DateUtils.toChineseYearMonth(belongYear, "yyyy-MM")
     } catch (e: Exception) {
-      if (AppConfig.isDebug()) {
+      if (AppConfig.debug) {
         showToast("时间格式不对：$belongYear")
       }
       null
@@ -101,8 +101,8 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
     // retryable error view.
     ChargeManager(this).checkNetwork {
       binding.swipeRefresh.isRefreshing = false
-      showErrorViewWithDefaults { reloadBillDetail() }
-    }?.getPaidBillDetail(userId, communityId ?: "", assetId ?: "", belongYear ?: "")
+      showErrorView { reloadBillDetail() }
+    }?.getPaidBillDetailItem(userId, communityId ?: "", assetId ?: "", belongYear ?: "")
       ?.subscribe({ result ->
         binding.swipeRefresh.isRefreshing = false
         // Only code 200 counts as success, and only then is the summary header made visible.
@@ -112,15 +112,15 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
         } else {
           Logger.warn(
             TAG,
-            "getPaidBillDetail failure, code = ${result.code}, msg = ${result.msg}"
+            "getPaidBillDetail failure, code = ${result.code}, msg = ${result.message}"
           )
-          showErrorViewWithDefaults { reloadBillDetail() }
+          showErrorView { reloadBillDetail() }
 
         }
       }, { e ->
         binding.swipeRefresh.isRefreshing = false
-        showErrorViewWithDefaults { reloadBillDetail() }
-        ToastUtil.showErrorToast("获取已缴费明细失败")
+        showErrorView { reloadBillDetail() }
+        ToastUtil.showToastWithDetail("获取已缴费明细失败")
         Logger.error(TAG, "getPaidBillDetail error, msg = ${e.message}")
       })
   }
@@ -129,7 +129,7 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
     // Because this runs in lifecycleScope, the query and its UI updates are cancelled when the
     // activity is destroyed.
     lifecycleScope.launch {
-      val result = BillApi.getInstance().queryBillDetail(
+      val result = PaymentApi.get().queryBillDetail(
         mapOf(
           "communityId" to (communityId ?: ""),
           "belongYear" to (belongYear ?: ""),
@@ -141,9 +141,9 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
         headBinding.containerLayout.visibility = View.VISIBLE
         showBillDetail(result.data)
       } else {
-        Logger.error(TAG, "getPaidBillDetail failure ${result.msg}")
-        ToastUtil.showErrorToast("获取已缴费明细失败 ${result.msg}")
-        showErrorViewWithDefaults { reloadBillDetail() }
+        Logger.error(TAG, "getPaidBillDetail failure ${result.message}")
+        ToastUtil.showToastWithDetail("获取已缴费明细失败 ${result.message}")
+        showErrorView { reloadBillDetail() }
       }
     }
   }
@@ -154,28 +154,28 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
       if (from == "MONTH_BILL") {
         // For assetType "2" the asset name is shown alone. Otherwise the community name is
         // prefixed.
-        headBinding.statusView.text = if (assetType == "2") {
+        headBinding.status0View.text = if (assetType == "2") {
           it.assetName.toString()
         } else {
           "${it.communityName}${it.assetName}"
         }
       } else {
-        headBinding.statusView.text = "${data.communityName}${data.buildingName}${data.unitName}${data.houseName}"
+        headBinding.status0View.text = "${data.communityName}${data.buildingName}${data.unitName}${data.houseName}"
       }
       // A zero or negative total is shown as "0.00".
-      headBinding.titleView.text =
+      headBinding.title0View.text =
         if (data.totalAmount > 0) NumberUtil.format2Decimal(data.totalAmount) else "0.00"
-      headBinding.subtitleView.setText(
+      headBinding.title1View.setText(
         if (from == "MONTH_BILL") PaymentStringRes.monthBillAmountTitle else PaymentStringRes.paidBillAmountTitle
       )
-      headBinding.valueView.text =
+      headBinding.amountView.text =
         if (data.totalArrears > 0) NumberUtil.format2Decimal(data.totalArrears) else resources.getString(PaymentStringRes.noArrearsText)
       // totalHold is a string. If it cannot be parsed, the frozen-amount row keeps its current
       // visibility. Only a positive amount shows the row and its dialog.
       data.totalHold.toDoubleOrNull()?.let { holdAmount ->
         if (holdAmount > 0) {
           headBinding.contentLayout.visibility = View.VISIBLE
-          headBinding.dateView.text = resources.getString(PaymentStringRes.frozenAmountFormat).format(NumberUtil.format2Decimal(holdAmount))
+          headBinding.bottom0View.text = resources.getString(PaymentStringRes.frozenAmountFormat).format(NumberUtil.format2Decimal(holdAmount))
           headBinding.contentLayout.setOnClickListener {
             MaterialDialog(this).show {
               title(text = "提醒")

@@ -56,7 +56,7 @@ class BillPaymentState {
         return payAmount
     }
 
-    fun updateTotalPrice(totalPrice: String): BigDecimal {
+    fun updateTotalPrice(totalPrice: String?): BigDecimal {
         this.totalPrice = totalPrice
         return payAmount
     }

@@ -9,7 +9,7 @@ import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.PaymentStringRes
 import com.evrotix.payment.arrears.UsageDetailSheetViewModel
 import payment.binding.PenaltyBinding
-import util.format2Decimal
+import app.util.NumberUtil
 
 class HouseBillDetailAdapter : BaseQuickAdapter<HouseBillDetailItem, BaseViewHolder>(
     PaymentLayoutIds.itemHouseBillDetail
@@ -30,10 +30,10 @@ class HouseBillDetailAdapter : BaseQuickAdapter<HouseBillDetailItem, BaseViewHol
             onDetailClick(model, it)
         }
         // This matches onDetailClick, which does nothing when usageDetail is null.
-        binding.hasPenalty = model.usageDetail != null
-        binding.labelView.text = "\uffe5${model.sumPrice.format2Decimal()}"
-        binding.penaltyAmount = model.sumPenaltyPrice
-        binding.subtitle = model.subtitles
+        binding.setHasPenalty(model.usageDetail != null)
+        binding.labelView.text = "\uffe5${NumberUtil.format2Decimal(model.sumPrice)}"
+        binding.setPenaltyAmount(model.sumPenaltyPrice)
+        binding.setSubtitle(model.subtitles)
         val hasValue = (model.holdPrice != 0.0) || (model.arrearsPrice != 0.0)
         if (!hasValue) {
             binding.valueView.visibility = View.GONE
@@ -43,14 +43,14 @@ class HouseBillDetailAdapter : BaseQuickAdapter<HouseBillDetailItem, BaseViewHol
         val holdPrice = if (model.holdPrice > 0) {
             context.resources
                 .getString(PaymentStringRes.holdPriceFormat)
-                .format(model.holdPrice.format2Decimal())
+                .format(NumberUtil.format2Decimal(model.holdPrice))
         } else {
             null
         }
         val arrearsPrice = if (model.arrearsPrice > 0) {
             context.resources
                 .getString(PaymentStringRes.arrearsPriceFormat)
-                .format(model.arrearsPrice.format2Decimal())
+                .format(NumberUtil.format2Decimal(model.arrearsPrice))
         } else {
             null
         }
@@ -69,7 +69,7 @@ class HouseBillDetailAdapter : BaseQuickAdapter<HouseBillDetailItem, BaseViewHol
             "$holdPrice, $arrearsPrice"
         }
 
-        binding.remark = remark
+        binding.setRemark(remark)
     }
 
     companion object {

@@ -40,10 +40,10 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
      */
     private val controller : PageDataBinder by lazy {
         val pageConfig = MixcPageConfig(createMixcStateViewFactory())
-        (pageConfig.groupConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
+        (pageConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
         viewBinding
             .statePageView
-            .bind(pageConfig) { pageParam, callback ->
+            .bindPage(pageConfig) { pageParam, callback ->
                 viewModelRequest(pageParam, callback)
             }
     }
@@ -80,7 +80,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                 }
             }.collectIn(lifecycleScope) {
                 // Null data is passed on as a null result.
-                callback.onResult(it.data?.fillGroups())
+                callback.onSuccess(it.data?.fillGroups())
             }
     }
 }

@@ -40,11 +40,11 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
      */
     private val controller by lazy {
         val config = MixcPageConfig(
-            viewFactory = createViewFactory()
+            stateController = createViewFactory()
         ).apply {
-            (group.adapter as LoadMoreGroupAdapter).enableLoadMore(false)
+            (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }
-        binding.pageView.bind(config) { paramMap, callback ->
+        binding.pageView.bindPage(config) { paramMap, callback ->
             viewModel.request(paramMap, callback)
         }
     }

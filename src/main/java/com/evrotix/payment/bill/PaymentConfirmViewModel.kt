@@ -11,7 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.belberio.lib.common.network.filterError
 import com.belberio.lib.common.service.IProfileService
-import com.belberio.lib.common.view.WebViewFactory
+import androidx.appcompat.app.AppCompatActivity
+import com.belberio.lib.common.view.createPayWebView
 import com.belberio.lib.network.apiCall
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
@@ -23,9 +24,9 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.payment.points.PointsDiscount
 import app.event.ConsumableEvent
 import app.event.EventBus
-import app.ixrevo.PageModels
+import app.ixrevo.fillGroups
 import app.util.ToastUtil
-import api.ApiService
+import api.PaymentApi
 import pagecontext.pageContextOf
 import java.lang.reflect.Type
 import java.math.BigDecimal
@@ -51,7 +52,7 @@ class PaymentConfirmViewModel : ViewModel() {
     val tips = MutableLiveData("")
 
     fun checkPendingPayment() {
-        if (!billState.isSelected) return
+        if (!billState.selected) return
         syncPaymentResult(0)
     }
 
@@ -84,14 +85,14 @@ class PaymentConfirmViewModel : ViewModel() {
         if (billState.payChannel.isIcbc(selectedChannel)) {
             viewModelScope.launch {
                 loading.value = true
-                PayManager.instance.payWxIcbc(
-                    context = view.context,
+                PayManager.getInstance().payWxICBC(
+                    activity = view.context,
                     communityId = billState.billId ?: "",
-                    payChannel = billState.payChannel,
-                    payChannelCode = selectedChannel,
-                    businessType = "BILL",
-                    prePayParams = billState.extraInfo,
-                    commandName = "live_data_bus",
+                    channels = billState.payChannel,
+                    channel = selectedChannel,
+                    bizType = "BILL",
+                    request = billState.extraInfo,
+                    eventType = "live_data_bus",
                 ) {
                     loading.value = false
                 }
@@ -99,7 +100,7 @@ class PaymentConfirmViewModel : ViewModel() {
             return
         }
 
-        ApiService.instance
+        PaymentApi.get()
             .prePay(billState.extraInfo)
             .onStart { loading.value = true }
             .collectIn(viewModelScope) {
@@ -112,34 +113,34 @@ class PaymentConfirmViewModel : ViewModel() {
                         val prePayId = billState.prePayOrderId
                         EventBus.send(
                             "wx_pay_result_success",
-                            ConsumableEvent(data = mapOf("pre_pay_id" to prePayId))
+                            ConsumableEvent(value = mapOf("pre_pay_id" to prePayId))
                         )
                         Logger.info("PaymentConfirm", "only used score to pay, result success, payId: $prePayId")
                     } else {
                         // isSelected marks a pending balance payment; checkPendingPayment syncs a
                         // result only while it is true.
-                        billState.isSelected = billState.isBalancePayment
+                        billState.selected = billState.isBalancePayment
                         // loading stays on until the web view reports a status.
-                        if (billState.isSelected) loading.value = true
-                        PayManager.instance.pay(
-                            context = view.context,
-                            method = billState.payType,
-                            wxInfo = billState.payInfo,
-                            prePayId = billState.prePayOrderId,
-                            commandName = "live_data_bus",
-                            webFactory = WebViewFactory.create(view.context) { status, message ->
+                        if (billState.selected) loading.value = true
+                        PayManager.getInstance().pay(
+                            activity = view.context,
+                            payType = billState.payType,
+                            payInfo = billState.payInfo,
+                            payId = billState.prePayOrderId,
+                            eventType = "live_data_bus",
+                            webView = createPayWebView(view.context as AppCompatActivity) { status, message ->
                                 loading.value = false
                                 // A non-zero status ends the pending state, so checkPendingPayment
                                 // will not sync this order.
                                 if (status != 0) {
-                                    billState.isSelected = false
-                                    ToastUtil.showErrorToast(message)
+                                    billState.selected = false
+                                    ToastUtil.showToastWithDetail(message)
                                 }
                             },
                         )
                     }
                 } else {
-                    ToastUtil.showErrorToast(it.message)
+                    ToastUtil.showToastWithDetail(it.message)
                     // Only this error code raises the insufficientBalance flag; other failures
                     // just show the toast.
                     if (it.code == 15005001) {
@@ -163,8 +164,8 @@ class PaymentConfirmViewModel : ViewModel() {
 
     fun request(pageParam: PageParam, callback: PageCallback) {
         val model = ARouter.getInstance().navigation(IProfileService::class.java)
-        model.refreshPointDefaults()
-        ApiService.instance.fetchBillPage(pageParam.pageContext)
+        model.refreshPoint()
+        PaymentApi.get().fetchBillPage(pageParam.pageContext)
             .onStart {
                 // Runs on every collection, so a reload never keeps the previous bill's state or
                 // total.
@@ -183,7 +184,7 @@ class PaymentConfirmViewModel : ViewModel() {
             .map { it.data!! }
             .flatMapLatest { data ->
                 billState.billId = data.extraInfo?.get("communityId")?.toString()
-                PayManager.instance.getPayChannels(billState.communityId)
+                PayManager.getInstance().getPayChannels(billState.billId.orEmpty())
                     .map { payMethods ->
                         billState.payChannel = payMethods
                         // A channel card is appended for each channel emission. If items is null,
@@ -191,7 +192,7 @@ class PaymentConfirmViewModel : ViewModel() {
                         data.items?.add(
                             CardModel(
                                 cardType = 200003,
-                                channel = payMethods,
+                                item = payMethods,
                             )
                         )
                         data
@@ -199,7 +200,7 @@ class PaymentConfirmViewModel : ViewModel() {
             }
             .catch { it.printStackTrace() }
             .collectIn(viewModelScope) {
-                callback.onLoaded(PageModels.fillGroups(it))
+                callback.onSuccess(it.fillGroups())
                 requestStartsTips()
             }
     }
@@ -227,13 +228,13 @@ class PaymentConfirmViewModel : ViewModel() {
                 val data = gson.fromJson<HashMap<String, Any>>(requestData, HashMap::class.java as Type)
                 data["pointsMoney"] = pointsMoney
 
-                ApiService.instance.calPreStorePoints(data)
+                PaymentApi.get().calPreStorePoints(data)
             }
             loading.value = false
             if (result.isSuccess) {
                 // The count may arrive as text such as "12.7"; it is truncated to 12. Anything
                 // non-numeric counts as 0 and clears the tips.
-                val stars = result.data?.get("giftStarCount")
+                val stars = (result.data as? Map<*, *>)?.get("giftStarCount")
                     ?.toString()
                     ?.toDoubleOrNull()
                     ?.toInt() ?: 0
@@ -248,7 +249,7 @@ class PaymentConfirmViewModel : ViewModel() {
                     billState.extraInfo["calPreStorePoints"] = it
                 }
             } else {
-                Logger.warn("PaymentArrearsViewModel", result.errorMessage)
+                Logger.warn("PaymentArrearsViewModel", result.errorMessage())
                 tips.value = ""
             }
         }
@@ -259,7 +260,7 @@ class PaymentConfirmViewModel : ViewModel() {
             .build("/payment/go/payment/detail")
             .withString(
                 "community_id",
-                billState.communityId,
+                billState.billId.orEmpty(),
             )
             .withString("from", "arrears")
             .withString("totalAmount", totalAmount.value?.toString() ?: "0")
@@ -277,7 +278,7 @@ class PaymentConfirmViewModel : ViewModel() {
         // ICBC results are not synced with the server. They are published as-is with an empty
         // message.
         if (billState.payChannel.isIcbc(selectedChannel)){
-            billState.isSelected = false
+            billState.selected = false
             paymentResult.value = OrderSyncResult(
                 billState.prePayOrderId,
                 result,
@@ -285,22 +286,22 @@ class PaymentConfirmViewModel : ViewModel() {
             )
             return
         }
-        val pageContext = pageContextOf<String, Any>().apply {
-            put("communityMsId", billState.communityId)
+        val pageContext = pageContextOf().apply {
+            put("communityMsId", billState.billId.orEmpty())
             put("batchOrderId", billState.prePayOrderId)
             put("paymentSource", "YUEHOME_PAY")
             put("paymentMethod", billState.payChannelType)
             put("payResult", result)
             put("orderNum", billState.orderNum)
         }
-        ApiService.instance.syncPayResult(pageContext)
+        PaymentApi.get().syncPayResult(pageContext)
             .filter {
                 val success = it.isSuccess && it.data == true
-                if (!success) ToastUtil.showErrorToast(it.message)
+                if (!success) ToastUtil.showToastWithDetail(it.message)
                 success
             }
             .collectIn(viewModelScope) {
-                billState.isSelected = false
+                billState.selected = false
                 paymentResult.value = OrderSyncResult(
                     billState.prePayOrderId,
                     result,
@@ -309,7 +310,7 @@ class PaymentConfirmViewModel : ViewModel() {
             }
         // collectIn only starts the sync, so this refresh runs before the sync result arrives.
         val model = ARouter.getInstance().navigation(IProfileService::class.java)
-        model.refreshPointDefaults()
+        model.refreshPoint()
     }
 
     class PaymentResultNavigationCallback: NavigationCallback {

@@ -14,7 +14,7 @@ import com.belberio.lib.common.utils.ShareHelper
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
-import com.belberio.lib.page.mixc.MixcPage
+import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
@@ -41,9 +41,9 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     private val viewBinding by lazy { ToolbarPageBinding.inflate(layoutInflater) }
     private val controller by lazy {
         val controller =
-            MixcPage(createViewFactory())
-        (controller.pageConfig.groupAdapter as LoadMoreGroupAdapter).enableLoadMore(false)
-        viewBinding.pageView.bind(
+            MixcPageConfig(createViewFactory())
+        (controller.adapter as LoadMoreGroupAdapter).enableLoadMore(false)
+        viewBinding.pageView.bindPage(
             controller
         ) { pageParam, callback -> viewModelRequest(pageParam, callback) }
 
@@ -77,7 +77,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 viewBinding.titleBar.titleView.text =
                     "￥" + (it.data?.extraInfo?.get("totalPrice")?.toString() ?: "0.00")
             }
-            .collectIn(lifecycleScope) { result -> callback.onPageLoaded(result.data?.fillGroups()) }
+            .collectIn(lifecycleScope) { result -> callback.onSuccess(result.data?.fillGroups()) }
     }
 
     override fun initView() {

@@ -40,9 +40,9 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
             createViewFactory()
         ).apply {
             // 不允许加载
-            (pageConfig.adapter as LoadMoreGroupAdapter).enableLoadMore(false)
+            (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }.let {
-            viewBinding.pageView.bind(it) { param, callback ->
+            viewBinding.pageView.bindPage(it) { param, callback ->
                 requestPage(param, callback)
             }
         }
@@ -68,7 +68,7 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
         // destroyed. filterError receives the param and callback.
         DepositApi.getInstance().propertyBalance(param.pageContext).filterError(param = param, callback = callback).collectIn(this.lifecycleScope){
             // A response without data reports null to the callback.
-            callback.onResult(it.data?.run { PageModels.fillGroups(this) })
+            callback.onSuccess(it.data?.run { PageModels.fillGroups(this) })
         }
     }
 }

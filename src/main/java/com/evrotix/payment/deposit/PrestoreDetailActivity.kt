@@ -33,12 +33,12 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
      */
     private val pageController by lazy {
         val pageConfig = MixcPageConfig(
-            viewFactory = createViewFactory(),
-            emptyViewFactory = createEmptyFactory("暂无数据", DrawableRes.ic_empty)
+            stateController = createViewFactory(),
+            infoFactory = createEmptyFactory("暂无数据", DrawableRes.ic_empty)
         ).apply {
-            (dataProvider.group as LoadMoreGroupAdapter).enableLoadMore(false)
+            (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }
-        viewBinding.pageView.createController(pageConfig) { param, callback ->
+        viewBinding.pageView.bindPage(pageConfig) { param, callback ->
             loadPage(param, callback)
         }
     }
@@ -67,7 +67,7 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
             .filterError(pageParam, callback)
             .collectIn(lifecycleScope) {
                 // Null response data is passed on to the callback as null.
-                callback.onResult(it.data?.fillGroups())
+                callback.onSuccess(it.data?.fillGroups())
             }
     }
 }

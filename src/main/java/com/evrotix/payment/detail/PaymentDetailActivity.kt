@@ -70,7 +70,7 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
     }
 
     private val pageController by lazy {
-        binding.pageView.createPageController(MixcPageConfig(createViewFactory())) { pageParam, callback ->
+        binding.pageView.bindPage(MixcPageConfig(createViewFactory())) { pageParam, callback ->
             viewModel.loadPaymentDetail(pageParam, callback)
         }.apply {
             dataProvider.setCardViewModelFactory(object : CardViewModelFactory {

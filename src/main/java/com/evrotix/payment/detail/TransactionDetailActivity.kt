@@ -61,9 +61,9 @@ class TransactionDetailActivity : BaseActivity(), ActivityHost {
 
     private val pageController by lazy {
         MixcPageConfig(createViewFactory()).apply {
-            (groupConfig.groupAdapter as LoadMoreGroupAdapter).enableLoadMore(false)
+            (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }.let {
-            viewBinding.pageView.createController(it) { pageParam, pageCallback ->
+            viewBinding.pageView.bindPage(it) { pageParam, pageCallback ->
                 viewModel.requestRecordInfo(pageParam, pageCallback)
             }.apply {
                 adapter.setCardViewModelFactory(DetailCardViewModelFactory())

@@ -3,15 +3,15 @@ package com.evrotix.payment.detail
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiManager
+import api.PaymentApi
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.model.PageModel
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.payment.model.paid.HousePaidRecordInfo
-import numbers.format2Decimal
-import numbers.formatString
+import app.util.NumberUtil
+import app.util.NumberUtil.formatString
 
 class TransactionDetailViewModel : ViewModel() {
 
@@ -32,10 +32,10 @@ class TransactionDetailViewModel : ViewModel() {
         }
 
        recordInfo.totalPrice?.let {
-           models.add(PayDetailItemModel("账单总金额", "￥" + it.toDouble().format2Decimal()))
+           models.add(PayDetailItemModel("账单总金额", "￥" + NumberUtil.format2Decimal(it.toDouble())))
        }
         recordInfo.pointsPrice?.let {
-            models.add(PayDetailItemModel("优惠金额（乐享星抵扣）", "-￥" + it.toDouble().format2Decimal()))
+            models.add(PayDetailItemModel("优惠金额（乐享星抵扣）", "-￥" + NumberUtil.format2Decimal(it.toDouble())))
         }
 
        // The points row needs points above zero and one of the two listed mixcTransType values.
@@ -81,7 +81,7 @@ class TransactionDetailViewModel : ViewModel() {
      * callback is not called after that.
      */
     fun request(param: PageParam, response: PageCallback) {
-        ApiManager.get().requestPaidRecord(param.pageContext)
+        PaymentApi.get().requestPaidRecord(param.pageContext)
             .collectIn(viewModelScope) {
                 if (it.isSuccess()) {
                     // A successful response must carry data. Null data throws a

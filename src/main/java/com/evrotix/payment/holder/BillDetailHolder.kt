@@ -31,7 +31,7 @@ class BillDetailHolder(val model: BillDetailModel): BindableCard {
         return UniversalViewHolder<ListItem>(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return cardModel.getLayoutId()
     }
 }

@@ -10,7 +10,7 @@ import viewholder.BaseViewHolder2
  * List item that shows a BillModel through BillViewHolder.
  */
 class BillItem(val billModel:BillModel): ListItem {
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.billItem
     }
 

@@ -67,7 +67,7 @@ open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
 
     override fun getType(): Int = PaymentResourceIds.billItem
 
-    override fun getLayout(): Int = PaymentLayoutIds.itemBill
+    override val layout: Int get() = PaymentLayoutIds.itemBill
 
     /**
      * Rows can be selected only while filterText is empty.

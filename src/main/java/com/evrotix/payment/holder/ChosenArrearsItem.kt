@@ -16,7 +16,7 @@ class ChosenArrearsItem(val chosenArrearsModel: ChosenArrearsModel) : ListItem {
         return ChosenArrearsViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.itemChosenArrears
     }
 }

@@ -15,7 +15,7 @@ class PayHomeTitleItem(val payHomeTitle: PayHomeTitleModel) : ListItem {
         return PayHomeTitleViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.itemPayHomeTitle
     }
 }

@@ -16,7 +16,7 @@ class PayHomeUnitItem(val payHomeUnit: PayHomeUnitModel) : ListItem {
         return PayHomeUnitViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.itemPayHomeUnit
     }
 }

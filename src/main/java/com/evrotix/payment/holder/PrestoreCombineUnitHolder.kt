@@ -34,7 +34,7 @@ class PrestoreCombineUnitHolder constructor(
         )
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return cardViewModel.layoutId
     }
 

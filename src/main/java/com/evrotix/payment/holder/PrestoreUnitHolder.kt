@@ -30,7 +30,7 @@ class PrestoreUnitHolder(
         DepositCardViewModel(CardModel(0, data = prestoreUnitModel), model)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return cardViewModel.getLayoutId()
     }
 

@@ -14,7 +14,7 @@ class RemarkItem(val remark: String?) : ListItem {
         return RemarkViewHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.itemRemark
     }
 

@@ -10,7 +10,7 @@ import viewholder.BaseViewHolder2
  * List item that shows a ScoreModel's total through ScoreViewHolder.
  */
 class ScoreItem(val scoreModel:ScoreModel):ListItem {
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.scoreItem
     }
 

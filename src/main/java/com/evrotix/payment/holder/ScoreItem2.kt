@@ -16,7 +16,7 @@ class ScoreItem2(val scoreModel: ScoreModel) : ListItem {
         return PointsScoreHolder(itemView)
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return PaymentLayoutIds.itemScore
     }
 

@@ -44,7 +44,7 @@ class ChargeManager(
    */
   private val paymentService =
     RetrofitServiceManager(context, BaseUrlProvider())
-      .createService(PaymentService::class.java)
+      .createService(PaymentService::class.java)!!
 
   /**
    * 欠费列表 (分页)
@@ -59,7 +59,7 @@ class ChargeManager(
       .onEach { result ->
         if (result.isSuccess) {
           val model = result.data
-          ArrearsStore.getInstance().setItems(model?.arrears)
+          ArrearsStore.INSTANCE.items = model?.arrears?.toMutableList()
         }
       }
   }
@@ -74,7 +74,7 @@ class ChargeManager(
     val js = Gson().toJson(request)
     val rb = js.toRequestBody("application/json".toMediaType())
 
-    return paymentService.messageArrearsItemList(rb).applyIoMainSchedulers()
+    return paymentService.messageArrearsItemList(rb).applyIoMainSchedulersExt()
       .map { it }
   }
 
@@ -89,7 +89,7 @@ class ChargeManager(
       .toRequestBody("application/json".toMediaType())
 
     return paymentService.singleHouseArrearsItemList(js)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it }
   }
 
@@ -107,7 +107,7 @@ class ChargeManager(
     // Unwraps the Retrofit Response; body() is null for a non-2xx reply, so subscribers can
     // receive a null BaseResponse.
     return paymentService.prePayOrder(rb)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -143,7 +143,7 @@ class ChargeManager(
     val rb = js.toRequestBody("application/json".toMediaType())
 
     return paymentService.payResultSync(rb)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -160,7 +160,7 @@ class ChargeManager(
     val rb = js.toRequestBody("application/json".toMediaType())
 
     return paymentService.pointDeductSearch(rb)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
   }
 
@@ -190,7 +190,7 @@ class ChargeManager(
     val rb = js.toRequestBody("application/json".toMediaType())
 
     return paymentService.preStorepayResultSync(rb)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -207,7 +207,7 @@ class ChargeManager(
     val rb = js.toRequestBody("application/json".toMediaType())
 
     return paymentService.createPreStorePay(rb)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -229,7 +229,7 @@ class ChargeManager(
     }
 
     return paymentService.pointDiscountStatus(map)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it }
 
   }
@@ -255,7 +255,7 @@ class ChargeManager(
     }
 
     return paymentService.paidBillList(map)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body()}
 
   }
@@ -277,7 +277,7 @@ class ChargeManager(
     }
 
     return paymentService.paidBillDetailItem(map)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -298,7 +298,7 @@ class ChargeManager(
     }
 
     return paymentService.paidRecordDetail(map)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
   }
 
@@ -321,7 +321,7 @@ class ChargeManager(
     }
 
     return paymentService.preStoreDetailList(map)
-      .applyIoMainSchedulers()
+      .applyIoMainSchedulersExt()
       .map { it.body() }
 
   }
@@ -334,7 +334,7 @@ class ChargeManager(
 
     // In debug builds a non-activity context fails here, before the network check, rather than
     // only at the BaseActivity cast when offline.
-    if (AppConfig.isDebug() && context !is BaseActivity)
+    if (AppConfig.debug && context !is BaseActivity)
       throw Exception("checkNetwork: context is not activity!")
 
     // Returning this lets callers chain a request as checkNetwork()?.getX(), so the request is

@@ -1,6 +1,6 @@
 package com.evrotix.payment.view
 
-import adapter.PaymentListAdapter
+import cardlist.BaseServiceSubCardAdapter as PaymentListAdapter
 import android.annotation.SuppressLint
 import android.graphics.RectF
 import android.view.View
@@ -36,7 +36,7 @@ import com.evrotix.payment.model.arrears.ChargeRequestModel
 import com.evrotix.payment.model.arrears.CommunityChargeModel
 import com.evrotix.payment.model.arrears.PayHomeTitleModel
 import com.evrotix.payment.model.arrears.PayHomeUnitModel
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import app.event.EventBus
 import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
@@ -48,10 +48,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import list.ListItem
-import provider.ServiceLazy
-import resources.ColorRes2
-import resources.ResStrings
-import app.stateview.StateViewContract.StateViewDefaults
+import delegate.LazyServiceDelegate as ServiceLazy
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import app.util.ToastUtil
@@ -63,8 +60,7 @@ import app.util.ToastUtil
 class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     val viewBinding: CollapsingListBinding by lazy { CollapsingListBinding.inflate(layoutInflater) }
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
 
     val items: MutableList<ListItem> = mutableListOf()
 
@@ -80,8 +76,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     private val loginService: ILoginService by ServiceLazy(null, ILoginService::class)
 
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     override fun initData() {
         // A successful payment event reloads the list while this activity observes the bus.
@@ -103,7 +98,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         viewBinding.button.setDebouncedClickListener {
             ARouter.getInstance().build("/payment/go/payment/record").navigation()
-            ReportManager.trackButtonClick("X02001003")
+            ReportManager.trackEventWithApplication("X02001003")
             ReportManager.trackOtherButtonClick("缴费记录", "缴费页", 1)
         }
         viewBinding.swipeRefreshLayout.isEnabled = true
@@ -111,7 +106,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         setupRecycler()
 
         // Keeps state views 120 dp below the top so the header stays visible.
-        stateViewController().setTopOffset(DisplayUtils.dpToPx(120f))
+        stateViewController().setTopMargin(dpToPx(120f))
     }
 
     fun setupTitle() {
@@ -129,7 +124,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         viewBinding.swipeRefreshLayout.setOnRefreshListener {
             loadData()
         }
-        viewBinding.payHomeRecycler.run {
+        viewBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@PaymentHomeActivity)
             adapter = this@PaymentHomeActivity.adapter
         }
@@ -164,17 +159,17 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 ARouter.getInstance().build("/login/go/main").navigation()
                 finish()
             } else {
-                ToastUtil.showErrorToast("获取用户信息失败,请重新登录")
+                ToastUtil.showToastWithDetail("获取用户信息失败,请重新登录")
             }
             Logger.error(TAG, "userInfo is null")
             return
         }
 
         val request = ChargeRequestModel(
-            userName = userInfo.userId,
-            userPhone = userInfo.mobile,
-            reservePayType = "YUEHOME_PAY",
-            roomInfo = mutableListOf(),
+            userId = userInfo.userId,
+            mobile = userInfo.mobile,
+            paymentSource = "YUEHOME_PAY",
+            communityMsIdList = mutableListOf(),
             from = from
         )
 
@@ -182,19 +177,19 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             .getArrearsItemList(request)
             .catch {
                 Logger.logError(TAG, "getArrearsItemList error, msg = ${it.message}")
-                StateViewDefaults.showErrorViewWithDefaults(this@PaymentHomeActivity) {
+                showErrorView {
                     loadData()
                 }
             }
             .onCompletion {
                 viewBinding.swipeRefreshLayout.isRefreshing = false
-                hideLoadingView()
+                hideStateView()
             }
             .collectIn(lifecycleScope) {
                 if (it.isSuccess) {
                     val pageData = it.data
                     if (pageData == null) {
-                        StateViewDefaults.showErrorViewWithDefaults(this) {
+                        showErrorView {
                             loadData()
                         }
                     } else if (navigatePrestore(detail, pageData.arrears)) {
@@ -218,8 +213,8 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     when (it.code) {
                         // 提示切换小区
                         15002001 -> {
-                            stateViewController().state(1)
-                                .action(ResStrings.switch_community) {
+                            stateViewController().setPageState(1)
+                                .setActionButton(PaymentStringRes.switch_community) {
                                     // With a current community, its id and name are passed to the
                                     // city chooser. Without one, the plain community chooser
                                     // opens.
@@ -237,18 +232,18 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                                     }
 
                                 }
-                                .message(PaymentStringRes.switch_community_for_pay)
-                                .show()
+                                .setMessage(PaymentStringRes.switch_community_for_pay)
+                                .resetState()
                         }
 
                         15002002 -> {
-                            stateViewController().state(3)
-                                .message(ResStrings.state_empty_tip)
-                                .show()
+                            stateViewController().setPageState(3)
+                                .setMessage(PaymentStringRes.state_empty_tip)
+                                .resetState()
                         }
 
                         else -> {
-                            StateViewDefaults.showErrorViewWithDefaults(this) {
+                            showErrorView {
                                 loadData()
                             }
                         }
@@ -282,7 +277,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     // moves down one position.
                     items.add(0, RemarkItem(resp.data?.remark))
                     adapter.notifyItemInserted(0)
-                    viewBinding.payHomeRecycler.smoothScrollToPosition(0)
+                    viewBinding.recyclerView.smoothScrollToPosition(0)
                 }
             }
         }
@@ -293,9 +288,8 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // A null list, or one where every community has no orders, shows the no-arrears state and
         // returns before the list is rebuilt.
         if (items.hasArrears().not()) {
-            stateViewController().emptyColorAlpha(ColorRes2.empty_color)
-                .message(PaymentStringRes.no_arrears_tip)
-                .show()
+            stateViewController()                .setMessage(PaymentStringRes.no_arrears_tip)
+                .resetState()
             return
         }
 
@@ -352,7 +346,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         refreshHeaderAndBanner()
         checkPayStatus()
         pageModel.tips?.takeIf { it.type == 1 }?.let { tips ->
-            ToastUtil.showErrorToast(tips.text)
+            ToastUtil.showToastWithDetail(tips.text)
         }
         // 清空 from 字段
         from = null
@@ -398,8 +392,8 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     override fun onResume() {
         super.onResume()
-        ReportManager.trackPageView(this, "App_Pageview_chargelist")
-        ReportManager.trackPageButtonClick(moduleType = "功能页", pageType = "生活缴费")
+        ReportManager.trackPage(this, "App_Pageview_chargelist")
+        ReportManager.setPageEventProperties(pageName = "生活缴费", pageType = "功能页")
     }
 
     /**

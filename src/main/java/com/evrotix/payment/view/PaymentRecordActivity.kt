@@ -200,7 +200,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     // 空列表
                     if (adapter.pageInfo.isFirstPage && list.isEmpty()) {
                         adapter.loadData(mutableListOf())
-                        showEmptyViewWithDefaults()
+                        showEmptyView()
                     } else {
                         val paymentRecords = list.map {
                             PaymentRecordModel(
