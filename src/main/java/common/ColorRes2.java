@@ -8,4 +8,6 @@ import com.belberio.evrotix.R;
 public final class ColorRes2 {
     public static int selectedDrawable = R.drawable.points_selected;
     public static int unselectedDrawable = R.drawable.points_unselected;
+    public static int defaultIcon = R.drawable.community_single;
+    public static int detailIcon = R.drawable.detail_arrow;
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import common.ColorRes2;
-import compat.ContextCompat2;
+import androidx.core.content.ContextCompat;
 
 /**
  * binds the arrears payment layout to a PaymentArrearsViewModel; each bit of mDirtyFlags marks one
@@ -133,6 +133,15 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
             mDirtyFlags = 1024L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PaymentArrearsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -385,7 +394,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
             }
             long communityListDirtyFlags = dirtyFlags & 0x680L;
             if (communityListDirtyFlags != 0) {
-                LiveData<List<CommunityInfo>> modelCommunityList2 = viewModel != null ? viewModel.getCommunityList2() : null;
+                LiveData<List<CommunityInfo>> modelCommunityList2 = viewModel != null ? viewModel.getCommunityList() : null;
                 updateLiveDataRegistration(7, modelCommunityList2);
                 List<CommunityInfo> communityList = modelCommunityList2 != null ? modelCommunityList2.getValue() : null;
                 // a null list, an empty list and a one-item list all count as not more than one,
@@ -404,7 +413,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                     drawableId = ColorRes2.defaultIcon;
                 }
                 // both branches use hintView's context; only the resource id differs
-                sizeGt1Drawable = ContextCompat2.getDrawable(context, drawableId);
+                sizeGt1Drawable = ContextCompat.getDrawable(context, drawableId);
             }
             long tipsTextDirtyFlags = dirtyFlags & 0x700L;
             if (tipsTextDirtyFlags != 0) {
@@ -434,9 +443,9 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                 dirtyFlags |= modelDepositInfoDepositInfoDetailNotNull ? 67108864L : 33554432L;
             }
             if (modelDepositInfoDepositInfoDetailNotNull) {
-                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat2.getDrawable(this.amountView.getContext(), ColorRes2.detailIcon);
+                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), ColorRes2.detailIcon);
             } else {
-                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat2.getDrawable(this.amountView.getContext(), ColorRes2.defaultIcon);
+                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), ColorRes2.defaultIcon);
             }
         } else {
             // this null is never applied, because the drawable is only set under the same 0x610

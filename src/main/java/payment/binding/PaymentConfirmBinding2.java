@@ -45,6 +45,15 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         sparseIntArray.put(PaymentResourceIds.amountLabel, 8);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PaymentConfirmViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // payment.binding.PaymentConfirmBinding
     public void setViewModel(PaymentConfirmViewModel value) {
         this.viewModel = value;
@@ -53,12 +62,12 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
             // listener and the tips.
             this.dirtyFlags |= 4;
         }
-        d(BR.viewModel);
-        super.V();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void o() {
+    public void executeBindings() {
         long j;
         PaymentClickListener onClickListener;
         String str;
@@ -76,7 +85,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         if ((15 & j) != 0) {
             if ((j & 13) != 0) {
                 LiveData<BigDecimal> liveData = paymentConfirmViewModel != null ? paymentConfirmViewModel.getTotalAmount() : null;
-                h0(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 BigDecimal bigDecimal = liveData != null ? liveData.getValue() : null;
                 // (char) 165 is U+00A5, so an amount of 12.50 gives "¥ 12.50".
                 StringBuilder sb = new StringBuilder();
@@ -101,7 +110,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
             }
             if ((j & 14) != 0) {
                 LiveData<String> liveData2 = paymentConfirmViewModel != null ? paymentConfirmViewModel.getTips() : null;
-                h0(1, liveData2);
+                updateLiveDataRegistration(1, liveData2);
                 str2 = liveData2 != null ? liveData2.getValue() : null;
                 // isEmpty is true for null and "", so the frame is hidden (8, GONE) whenever there
                 // are no tips and shown (0, VISIBLE) otherwise.
@@ -131,7 +140,7 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -141,17 +150,17 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs: pending bits are replaced by 8, which every mask in
             // o() includes, so all views are rebound.
             this.dirtyFlags = 8L;
         }
-        V();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean N(int localFieldId, Object object, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int i2) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
@@ -201,9 +210,9 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         this.labelText.setTag(null);
         this.feeText.setTag(null);
         this.hintText.setTag(null);
-        e0(root);
+        setRootTag(root);
         // Starts with a full refresh so the first bind fills every view.
-        I();
+        invalidateAll();
     }
 
     /**

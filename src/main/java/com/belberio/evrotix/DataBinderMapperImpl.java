@@ -30,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
+    add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
+    add(R.layout.card_arrears_receipt_view_model, "card_arrears_receipt_view_model", "payment.binding.ArrearsReceiptCardBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
@@ -42,6 +44,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.payment_standard, "payment_standard", "payment.binding.ArrearsListBinding");
+    add(R.layout.payment_arrears, "payment_arrears", "payment.binding.ArrearsPaymentBinding");
+    add(R.layout.payment_confirm, "payment_confirm", "payment.binding.PaymentConfirmBinding2");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");

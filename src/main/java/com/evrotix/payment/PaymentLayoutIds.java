@@ -110,4 +110,6 @@ public final class PaymentLayoutIds {
     public static int itemHouseBillDetail = R.layout.item_house_bill_detail;
     public static int itemPenalty = R.layout.item_house_bill_detail;
     public static int buttonGroup = R.layout.payment_button_group;
+    public static int paymentArrears = R.layout.payment_arrears;
+    public static int layoutPaymentConfirm = R.layout.payment_confirm;
 }

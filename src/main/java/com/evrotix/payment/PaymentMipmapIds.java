@@ -27,4 +27,5 @@ public final class PaymentMipmapIds {
   public static int validBackground = R.drawable.prestore_switch_on;
   public static int totalBackgroundNormal = R.drawable.arrears_collapsed;
   public static int totalBackgroundToggled = R.drawable.arrears_expanded;
+  public static int switchCommunityIcon = R.drawable.community_switch;
 }

@@ -379,4 +379,6 @@ public final class PaymentResourceIds {
   public static int secondButton = R.id.secondButton;
   public static int thirdButton = R.id.thirdButton;
   public static int fourthButton = R.id.fourthButton;
+  public static int pageView = R.id.pageView;
+  public static int amountLabel = R.id.amountLabel;
 }

@@ -99,4 +99,5 @@ public final class PaymentStringRes {
     public static int arrearsPriceFormat = R.string.arrearsPriceFormat;
     public static int positiveText = R.string.positiveText;
     public static int negativeText = R.string.negativeText;
+    public static int payCancelled = R.string.payCancelled;
 }

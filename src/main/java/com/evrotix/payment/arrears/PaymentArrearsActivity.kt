@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.state.createStateController
+import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.common.state.houseStateInfoFactory
 import com.belberio.lib.page.data.PageDataProvider
 import com.belberio.lib.page.group.CardGroupAdapter
@@ -45,7 +45,7 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
 
     private val pageController by lazy {
 
-        val stateController = createStateController()
+        val stateController = createViewFactory()
         val mixcHelper = MixcPageConfig(
             stateController,
             houseStateInfoFactory { reloadPage() }
@@ -61,7 +61,7 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
             viewModel.requestPage(param, callback)
         }.apply {
             // Groups of type 1 whose first card is a receipt card (type 101) get a single-card view model
-            dataProvider.setGroupCreator(object : CardGroupCreator {
+            dataProvider.groupCreator = object : CardGroupCreator {
                 override fun createGroupViewModel(
                     groupModel: CardGroupModel<*>,
                     dataProvider: PageDataProvider<out CardGroupAdapter>
@@ -73,14 +73,14 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
                     ) {
                         groupModelViewModel =
                             GroupSingleViewModel(groupModel, dataProvider).also {
-                                Logger.log("Receipt", "create CardViewModel ${it.cardViewModel?.model?.cardId}")
+                                Logger.log("Receipt", "create CardViewModel ${it.cardViewModel()?.model?.cardType}")
                             }
                     }
                     // Any other group, including one with no cards, yields null.
                     return groupModelViewModel
                 }
 
-            })
+            }
         }
     }
 
@@ -101,17 +101,17 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
     override fun initData() {
         // Reading receiptSelection here builds pageController first, so binding and the page view
         // are bound before the view model gets them.
-        viewModel.init(receiptSelection, detail = detail, dataSource = pageController)
-        viewModel.setReceiptParser(this)
+        viewModel.init(receiptSelection, mode = detail, pageController = pageController)
+        viewModel.receiptParser = this
         viewModel.selectCommunityId(communityMsId)
 
         // Read only after selectCommunityId, so it reflects communityMsId when one was passed.
         val communityId = viewModel.getCommunityId()
         // These params must be in place before reloadPage so the first request carries them. A
         // null source is sent as an empty string.
-        pageController.paramMap["paymentSource"] = "YUEHOME_PAY"
-        pageController.paramMap["communityId"] = communityId
-        pageController.paramMap["from"] = source ?: ""
+        pageController.getParamMap()["paymentSource"] = "YUEHOME_PAY"
+        pageController.getParamMap()["communityId"] = communityId
+        pageController.getParamMap()["from"] = source ?: ""
 
         reloadPage()
         viewModel.loadCommunities()
@@ -132,11 +132,11 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
     }
 
     fun reloadPage() {
-        pageController.dataSource.reload()
+        pageController.dataSource.refresh()
     }
 
     override fun onStart() {
         super.onStart()
-        ReportManager.trackPageView(this, "App_Pageview_chargelist")
+        ReportManager.trackPage(this, "App_Pageview_chargelist")
     }
 }

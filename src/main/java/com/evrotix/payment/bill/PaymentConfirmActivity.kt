@@ -13,7 +13,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.payment.arrears.TempDataStore
 import com.evrotix.payment.points.PointsDiscount
 import payment.binding.PaymentConfirmBinding
-import app.res.ResStrings
+import com.evrotix.payment.PaymentStringRes
 import app.util.ToastUtil
 import app.event.EventBus
 import ui.refresh.ActivityHost
@@ -44,7 +44,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         ).apply {
             (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }
-        binding.pageView.bindPage(config) { paramMap, callback ->
+        binding.pageLayout.bindPage(config) { paramMap, callback ->
             viewModel.request(paramMap, callback)
         }
     }
@@ -53,17 +53,17 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // Whenever the balance is reported as insufficient, the page data is loaded again.
         viewModel.insufficientBalance.observe(this) {
             if (it) {
-                controller.dataSource.reloadOnStart()
+                controller.dataSource.refresh()
             }
         }
         // Any pending extra info is copied in first, so the "type" of 1 set next always overrides
         // a "type" it carries.
-        TempDataStore.pendingExtraInfo?.let {
-            controller.paramMap.putAll(it)
+        TempDataStore.takePendingExtraInfo()?.let {
+            controller.getParamMap().putAll(it)
         }
-        controller.paramMap["type"] = 1
+        controller.getParamMap()["type"] = 1
         // Loading starts only after all params are in place, so the first request carries them.
-        controller.dataSource.reloadOnStart()
+        controller.dataSource.refresh()
         EventBus.observe("wx_pay_result_success", this) {
             it.consumeOnce {
                 val param = linkedMapOf(
@@ -84,7 +84,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 // A code of -2 is a cancel: it shows a toast and is reported as status -2. Any
                 // other code is reported as status 1. Both paths sync with code 1.
                 if (wx_pay_code == -2) {
-                    showToast(resources.getString(ResStrings.payCancelled))
+                    showToast(resources.getString(PaymentStringRes.payCancelled))
                     val param = linkedMapOf(
                         "order_type" to 0,
                         "order_status" to -2,
@@ -103,7 +103,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             }
         }
         // Points discount events posted on the page's param map are passed to the view model.
-        controller.dataProvider.paramMap.obtainEventObservable<PointsDiscount>(
+        controller.dataProvider.context.obtainEventObservable<PointsDiscount>(
             "com.points.contexts.key.discount"
         ).subscribe {
             viewModel.applyPointsDiscount(it)
@@ -128,7 +128,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 finish()
             } else {
                 result.message?.takeIf { it.isNotEmpty() }?.let {
-                    ToastUtil.toast(it)
+                    ToastUtil.showToastWithDetail(it)
                 }
             }
         }
