@@ -10,4 +10,5 @@ public final class ColorRes2 {
     public static int unselectedDrawable = R.drawable.points_unselected;
     public static int defaultIcon = R.drawable.community_single;
     public static int detailIcon = R.drawable.detail_arrow;
+    public static int iconBack = R.drawable.detail_arrow;
 }

@@ -112,4 +112,6 @@ public final class PaymentLayoutIds {
     public static int buttonGroup = R.layout.payment_button_group;
     public static int paymentArrears = R.layout.payment_arrears;
     public static int layoutPaymentConfirm = R.layout.payment_confirm;
+    public static int pageView = R.layout.payment_page_view;
+    public static int homeBanner = R.layout.payment_home_banner;
 }

@@ -381,4 +381,13 @@ public final class PaymentResourceIds {
   public static int fourthButton = R.id.fourthButton;
   public static int pageView = R.id.pageView;
   public static int amountLabel = R.id.amountLabel;
+  public static int pageImage = R.id.pageImage;
+  public static int statePageView = R.id.statePageView;
+  public static int banner = R.id.banner;
+  public static int iconImage = R.id.iconImage;
+  public static int bannerLayout = R.id.bannerLayout;
+  public static int bottomImage = R.id.bottomImage;
+  public static int bannerTitle = R.id.bannerTitle;
+  public static int bannerSubtitle = R.id.bannerSubtitle;
+  public static int moreText = R.id.moreText;
 }

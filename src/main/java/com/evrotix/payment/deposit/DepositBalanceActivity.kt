@@ -12,10 +12,10 @@ import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
 import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.utils.extensions.collectIn
-import api.DepositApi
+import api.PaymentApi
 import payment.binding.PageViewBinding
 import pagebinding.PageDataBinder
-import app.ixrevo.PageModels
+import app.ixrevo.fillGroups
 import ui.refresh.ActivityHost
 import java.util.HashMap
 
@@ -24,8 +24,7 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
     @Autowired(name = "pageContext")
     @JvmField
     var pageContext: HashMap<String, Any>? = null
-    override val layoutViews: ConstraintLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): ConstraintLayout = viewBinding.root
 
     private val viewBinding by lazy {
         PageViewBinding.inflate(layoutInflater)
@@ -52,7 +51,7 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
         // The route's pageContext entries are copied into paramMap before the first refresh so
         // that request carries them. With no pageContext, the refresh still runs.
         pageContext?.let {
-            pageController.paramMap.putAll(it)
+            pageController.getParamMap().putAll(it)
         }
         pageController.dataSource.refresh()
     }
@@ -66,9 +65,9 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
     fun requestPage(param: PageParam, callback: PageCallback) {
         // The collection is tied to lifecycleScope, so it is cancelled when the activity is
         // destroyed. filterError receives the param and callback.
-        DepositApi.getInstance().propertyBalance(param.pageContext).filterError(param = param, callback = callback).collectIn(this.lifecycleScope){
+        PaymentApi.get().propertyBalance(param.pageContext).filterError(param, callback).collectIn(this.lifecycleScope){
             // A response without data reports null to the callback.
-            callback.onSuccess(it.data?.run { PageModels.fillGroups(this) })
+            callback.onSuccess(it.data?.fillGroups())
         }
     }
 }

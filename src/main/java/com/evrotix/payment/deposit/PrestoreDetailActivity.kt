@@ -15,8 +15,8 @@ import com.belberio.lib.state.createEmptyFactory
 import com.belberio.lib.utils.extensions.collectIn
 import api.PaymentApi
 import payment.binding.PageViewBinding
-import mapper.fillGroups
-import res.DrawableRes
+import app.ixrevo.fillGroups
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 
 @Route(path = "/payment/go/prestore/detail")
@@ -34,7 +34,7 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
     private val pageController by lazy {
         val pageConfig = MixcPageConfig(
             stateController = createViewFactory(),
-            infoFactory = createEmptyFactory("暂无数据", DrawableRes.ic_empty)
+            infoFactory = createEmptyFactory("暂无数据", R.drawable.ic_state_empty)
         ).apply {
             (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }
@@ -51,7 +51,7 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
         // The route params go into paramMap before refresh so the first request carries them. A
         // null context refreshes without extra params.
         pageContext?.let {
-            pageController.paramMap.putAll(it)
+            pageController.getParamMap().putAll(it)
         }
         pageController.dataSource.refresh()
     }

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import api.PaymentApiService
+import com.belberio.evrotix.service.api.ResConfigApiService
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.base.router.toSchemeRouter
-import com.belberio.lib.common.banner.BannerAdapter2
+import com.belberio.lib.common.banner.BannerModelAdapter
 import com.belberio.lib.common.banner.BannerModel
 import com.belberio.lib.common.banner.BannerRequest
 import com.belberio.lib.common.base.BaseActivity
@@ -26,7 +26,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import payment.binding.HomeBannerBinding
-import res.ColorRes
+import common.ColorRes2
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 
@@ -64,16 +64,16 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
     private val viewModel by viewModels<PaymentDetailViewModel>()
 
     private val bannerAdapter by lazy {
-        BannerAdapter2(
+        BannerModelAdapter(
             arrayListOf<BannerModel>(),
         )
     }
 
     private val pageController by lazy {
         binding.pageView.bindPage(MixcPageConfig(createViewFactory())) { pageParam, callback ->
-            viewModel.loadPaymentDetail(pageParam, callback)
+            viewModel.request(pageParam, callback)
         }.apply {
-            dataProvider.setCardViewModelFactory(object : CardViewModelFactory {
+            dataProvider.cardFactory = object : CardViewModelFactory {
                 @Suppress("UNCHECKED_CAST")
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
@@ -90,12 +90,11 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
                     // Items of any other type get no card view model from this factory.
                     return cardViewModel as? CardViewModel<CardModel<*>>
                 }
-            })
+            }
         }
     }
 
-    override val layoutViews: View
-        get() = binding.root
+    override fun getLayoutViews(): View = binding.root
 
     override fun initData() {
         // The detail info reaches the view model before the refresh below starts
@@ -111,18 +110,18 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
             )
         )
         // Missing route arguments are sent as empty strings, so every key is always present.
-        pageController.paramMap["communityId"] = communityId ?: ""
-        pageController.paramMap["payId"] = payId ?: ""
-        pageController.paramMap["billType"] = billType ?: ""
+        pageController.getParamMap()["communityId"] = communityId ?: ""
+        pageController.getParamMap()["payId"] = payId ?: ""
+        pageController.getParamMap()["billType"] = billType ?: ""
         // starCount is sent under the key "points".
-        pageController.paramMap["points"] = starCount ?: ""
+        pageController.getParamMap()["points"] = starCount ?: ""
         // Refresh runs only after paramMap is filled, so the first load is requested with all four
         // keys present.
         pageController.dataSource.refresh()
     }
 
     override fun initView() {
-        binding.topImage.setImageResource(ColorRes.backIcon)
+        binding.topImage.setImageResource(ColorRes2.iconBack)
         binding.topImage.setOnClickListener {
             // A push launch always just closes the screen, whatever the value of from.
             if (fromPush) {
@@ -160,19 +159,19 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
         // again, not only once.
         when (from) {
             "arrears" -> {
-                ReportManager.reportEvent("X02002003")
+                ReportManager.report("X02002003")
             }
 
             "deposit" -> {
-                ReportManager.reportEvent("X02003003")
+                ReportManager.report("X02003003")
             }
         }
     }
 
     private fun setupBanner() {
-        binding.bannerLayout.setAdapter(bannerAdapter)
+        binding.bannerView.setAdapter(bannerAdapter)
         // Nothing happens if the data is not a BannerModel or it has no router.
-        binding.bannerLayout.setOnBannerListener { data, position ->
+        binding.bannerView.setOnBannerListener { data, position ->
             (data as? BannerModel)?.router?.toSchemeRouter()?.addAccessToken()?.start()
         }
     }
@@ -181,20 +180,20 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
         // 获取缴费历史详情下banner
         val bannerFront = BannerRequest(
             communityId = communityId,
-            position = listOf(3)
+            bannerFrom = listOf(3)
         )
-        PaymentApiService.get()
-            .getBanners(bannerFront)
+        ResConfigApiService.getService()
+            .fetchBannerList(bannerFront)
             .onEach {
                 // Both banner views are hidden on every response, before the success filter, so a
                 // failed request leaves them hidden and the collector below only runs for
                 // successful ones.
-                binding.tvCardTips.visibility = View.GONE
-                binding.bannerLayout.visibility = View.GONE
+                binding.moreView.visibility = View.GONE
+                binding.bannerView.visibility = View.GONE
             }
             .filter { it.isSuccess() }
             .collectIn(lifecycleScope) {
-                val bannersMap = it.data?.bannersMap ?: f0.a_2()
+                val bannersMap = it.data?.bannersMap ?: android.util.ArrayMap()
                 // 31 为顶部轮播，3 为卡片提示
                 val frontList = bannersMap.getOrPut(31) {
                     arrayListOf()
@@ -203,15 +202,15 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
                     arrayListOf()
                 }
 
-                binding.bannerLayout.visibility =
+                binding.bannerView.visibility =
                     if (frontList.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.tvCardTips.visibility =
+                binding.moreView.visibility =
                     if (bottomList.isNotEmpty()) View.VISIBLE else View.GONE
 
                 bannerAdapter.setDatas(frontList)
                 val bottomBanner = bottomList.firstOrNull()
                 bottomBanner?.let { model ->
-                    binding.tvCardTips.text =
+                    binding.moreView.text =
                         if (model.router.isNullOrEmpty()) model.content else "${model.content} >"
                     model.picUrl?.let {
                         GlideUtil.loadImageOrOss(

@@ -15,8 +15,8 @@ import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardModel
 import payment.binding.HomeBannerBinding
 import ui.refresh.ActivityHost
-import res.ColorRes2
-import service.ServiceLazy
+import common.ColorRes2
+import delegate.LazyServiceDelegate as ServiceLazy
 
 @Route(path = "/payment/go/transaction/record")
 class TransactionDetailActivity : BaseActivity(), ActivityHost {
@@ -64,9 +64,9 @@ class TransactionDetailActivity : BaseActivity(), ActivityHost {
             (adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         }.let {
             viewBinding.pageView.bindPage(it) { pageParam, pageCallback ->
-                viewModel.requestRecordInfo(pageParam, pageCallback)
+                viewModel.request(pageParam, pageCallback)
             }.apply {
-                adapter.setCardViewModelFactory(DetailCardViewModelFactory())
+                dataProvider.cardFactory = DetailCardViewModelFactory()
             }
         }
     }
@@ -75,9 +75,9 @@ class TransactionDetailActivity : BaseActivity(), ActivityHost {
 
     override fun initData() {
         viewModel.setDetailInfo(DetailInfoModel(from, payId, billType, fromPush, starCount, totalAmount))
-        pageController.paramMap["communityId"] = communityId ?: loginService.currCommunity?.communityId ?: ""
-        pageController.paramMap["transactionId"] = payId ?: ""
-        pageController.paramMap["points"] = starCount ?: ""
+        pageController.getParamMap()["communityId"] = communityId ?: loginService.getCurrCommunity()?.communityId ?: ""
+        pageController.getParamMap()["transactionId"] = payId ?: ""
+        pageController.getParamMap()["points"] = starCount ?: ""
         pageController.dataSource.refresh()
     }
 
