@@ -65,7 +65,7 @@ interface PaymentApi {
     fun getPayForMeBills(@Body pageContext: HashMap<String, Any>): Flow<ResponseResult<PageModel<Any>>>
 
     @POST("/charge/payforme/share/config")
-    fun getSharePayConfig(@Body params: HashMap<String, Any?>): Flow<ResponseResult<SharePayConfig>>
+    fun getSharePayConfig(@Body params: HashMap<String, Any>): Flow<ResponseResult<SharePayConfig>>
 
     @POST("/charge/standard")
     suspend fun fetchStandard(@Body request: StandardRequest): ResponseResult<StandardResponse>

@@ -114,4 +114,6 @@ public final class PaymentLayoutIds {
     public static int layoutPaymentConfirm = R.layout.payment_confirm;
     public static int pageView = R.layout.payment_page_view;
     public static int homeBanner = R.layout.payment_home_banner;
+    public static int pageStateLayout = R.layout.payment_page_state_layout;
+    public static int toolbarPage = R.layout.payment_toolbar_page;
 }

@@ -390,4 +390,9 @@ public final class PaymentResourceIds {
   public static int bannerTitle = R.id.bannerTitle;
   public static int bannerSubtitle = R.id.bannerSubtitle;
   public static int moreText = R.id.moreText;
+  public static int actionView = R.id.actionView;
+  public static int frameContainer = R.id.frameContainer;
+  public static int titleBar = R.id.titleBar;
+  public static int titleText = R.id.titleText;
+  public static int subtitleText = R.id.subtitleText;
 }

@@ -7,17 +7,17 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.network.filterError
-import com.belberio.lib.common.state.createMixcStateViewFactory
+import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
 import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.utils.extensions.collectIn
-import api.ArrearsApi
+import api.PaymentApi
 import payment.binding.PageStateLayoutBinding
 import kotlinx.coroutines.flow.onEach
 import pagebinding.PageDataBinder
-import pagegroup.fillGroups
+import app.ixrevo.fillGroups
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 
@@ -39,8 +39,8 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
      * Built on first access, in initData.
      */
     private val controller : PageDataBinder by lazy {
-        val pageConfig = MixcPageConfig(createMixcStateViewFactory())
-        (pageConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
+        val pageConfig = MixcPageConfig(createViewFactory())
+        (pageConfig.adapter as LoadMoreGroupAdapter).enableLoadMore(false)
         viewBinding
             .statePageView
             .bindPage(pageConfig) { pageParam, callback ->
@@ -59,8 +59,8 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     override fun initData() {
         // Parameters are copied before load() so the first request carries them. A null
         // pageContext loads with none.
-        pageContext?.let { controller.paramMap.putAll(it) }
-        controller.dataSource.load()
+        pageContext?.let { controller.getParamMap().putAll(it) }
+        controller.dataSource.refresh()
     }
 
     override fun getLayoutViews(): ConstraintLayout {
@@ -68,7 +68,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     }
 
     private fun viewModelRequest(pageParam: PageParam, callback: PageCallback) {
-        ArrearsApi.arrearsService().billPageDetail(pageParam.pageContext)
+        PaymentApi.get().billPageDetail(pageParam.pageContext)
             .filterError(pageParam, callback)
             .onEach {
                 // Runs before the collector, so the header text updates before the list is filled.

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.network.filterError
 import com.belberio.lib.common.state.createViewFactory
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.MiniProgramShareHelper as ShareHelper
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import payment.binding.ToolbarPageBinding
-import payment.repository.PayForMeRepositoryService
+import api.PaymentApi
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 
@@ -49,32 +49,30 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     }
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
 
-    override val layoutViews: ConstraintLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): ConstraintLayout = viewBinding.root
 
     override fun initData() {
         // Pending extra info is merged into the request parameters before the first load.
-        val extraInfo = TempDataStore.pendingExtraInfo
+        val extraInfo = TempDataStore.takePendingExtraInfo()
         if (extraInfo != null) {
-            controller.paramMap.putAll(extraInfo)
+            controller.getParamMap().putAll(extraInfo)
         }
         // Set after merging the extra info, so a "type" key carried in it is always overridden
         // with 2.
-        controller.paramMap["type"] = 2
-        controller.dataSource.loadPage()
+        controller.getParamMap()["type"] = 2
+        controller.dataSource.refresh()
     }
 
     @SuppressLint("SetTextI18n")
     private fun viewModelRequest(pageParam: PageParam, callback: PageCallback) {
-        PayForMeRepositoryService.create()
+        PaymentApi.get()
             .getPayForMeBills(pageParam.pageContext)
             .filterError(pageParam, callback)
             .onEach {
                 // Falls back to "0.00" when data, extraInfo or "totalPrice" is absent.
-                viewBinding.titleBar.titleView.text =
+                viewBinding.titleBar.textView.text =
                     "￥" + (it.data?.extraInfo?.get("totalPrice")?.toString() ?: "0.00")
             }
             .collectIn(lifecycleScope) { result -> callback.onSuccess(result.data?.fillGroups()) }
@@ -84,10 +82,10 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         viewBinding.subtitleText.setOnClickListener {
 
             // 埋点
-            ReportManager.reportEvent("X02002005")
+            ReportManager.report("X02002005")
 
-            val finalFlow: Flow<SharePayConfig> = PayForMeRepositoryService.create()
-                .getSharePayConfig(controller.pageInfo.toParams())
+            val finalFlow: Flow<SharePayConfig> = PaymentApi.get()
+                .getSharePayConfig(controller.getParamMap())
                 .onStart { showLoadingDialog() }
                 .onCompletion { dismissDialog() }
                 .filter {
@@ -95,7 +93,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     // them.
                     val success = it.isSuccess()
                     if (success.not()) {
-                        ToastUtil.showToast(it.message)
+                        ToastUtil.showToastWithDetail(it.message)
                     }
                     success
                 }
@@ -112,7 +110,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 }
                 .catch {
                     Logger.log("Payment", "pay for me share: ${it.message}")
-                    ToastUtil.showToast("分享小程序失败: ${it.message}")
+                    ToastUtil.showToastWithDetail("分享小程序失败: ${it.message}")
                     it.printStackTrace()
                 }
 
@@ -128,7 +126,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     )
                 } catch (e: Exception) {
                     Logger.log("Payment", "pay for me share(collect): ${e.message}")
-                    ToastUtil.showToast("分享小程序失败: ${e.message}")
+                    ToastUtil.showToastWithDetail("分享小程序失败: ${e.message}")
                     e.printStackTrace()
                 }
             }
