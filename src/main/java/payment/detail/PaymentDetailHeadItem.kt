@@ -21,4 +21,7 @@ class PaymentDetailHeadItem(
 
     override val layout: Int
         get() = LayoutIds.paymentDetailHead
+    override val layout: Int get() {
+        return LayoutIds.paymentDetailHead
+    }
 }

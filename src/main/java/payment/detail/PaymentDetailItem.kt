@@ -20,4 +20,7 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
 
     override val layout: Int
         get() = LayoutIds.paymentDetailItem
+    override val layout: Int get() {
+        return LayoutIds.paymentDetailItem
+    }
 }
