@@ -21,7 +21,4 @@ class PaymentDetailHeadItem(
 
     override val layout: Int
         get() = LayoutIds.paymentDetailHead
-    override val layout: Int get() {
-        return LayoutIds.paymentDetailHead
-    }
 }

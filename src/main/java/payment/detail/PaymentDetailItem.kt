@@ -20,7 +20,4 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
 
     override val layout: Int
         get() = LayoutIds.paymentDetailItem
-    override val layout: Int get() {
-        return LayoutIds.paymentDetailItem
-    }
 }
