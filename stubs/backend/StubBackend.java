@@ -98,6 +98,8 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** The profile part: personal info, WeChat unbinding, stars, the 我的 tab's menus, feedback. */
+    public final ProfileEndpoints profile;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -116,6 +118,7 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        profile = ProfileEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

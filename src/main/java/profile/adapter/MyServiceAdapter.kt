@@ -18,18 +18,18 @@ class MyServiceAdapter : BaseQuickAdapter<MyServiceItem, BaseViewHolder>(
         // The local icon is shown while loading, on failure and for a null model.
         val iconRes = item.getIconResId(context)
         Glide.with(context)
-            .load(item.icon ?: "")
+            .load(item.getIconUrl() ?: "")
             .error(iconRes)
             .placeholder(iconRes)
             .fallback(iconRes)
             .into(holder.getView<ImageView>(ProfileIdRes.ivIcon))
 
-        item.title?.let { holder.setText(ProfileIdRes.tvTitle, it) }
+        item.getTitle()?.let { holder.setText(ProfileIdRes.tvTitle, it) }
 
-        holder.setText(ProfileIdRes.tvTag, item.tag)
+        holder.setText(ProfileIdRes.tvTag, item.getTag())
         // Tag hidden when null or empty.
-        holder.setGone(ProfileIdRes.tvTag, item.tag.isNullOrEmpty())
-        holder.setGone(ProfileIdRes.redDot, item.redDot.isNullOrEmpty())
+        holder.setGone(ProfileIdRes.tvTag, item.getTag().isNullOrEmpty())
+        holder.setGone(ProfileIdRes.redDot, item.getRedDot().isNullOrEmpty())
     }
 
 }

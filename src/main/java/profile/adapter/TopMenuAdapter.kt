@@ -17,7 +17,7 @@ class TopMenuAdapter :
     ) {
         // Nothing is bound when the row has no data binding.
         holder.dataBinding?.let {
-            it.item = item
+            it.setItem(item)
         }
     }
 

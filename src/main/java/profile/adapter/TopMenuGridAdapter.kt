@@ -6,21 +6,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.profile.ProfileLayoutIds
 import com.evrotix.profile.api.bean.TopMenuItem
-import profile.binding.TopMenuItemDialogBinding
-import util.DensityUtils
+import profile.binding.TopMenuItemBinding
+import app.util.AppInfoUtil
 
 class TopMenuGridAdapter :
-    BaseQuickAdapter<TopMenuItem, BaseDataBindingHolder<TopMenuItemDialogBinding>>(
+    BaseQuickAdapter<TopMenuItem, BaseDataBindingHolder<TopMenuItemBinding>>(
         ProfileLayoutIds.itemTopMenuDialog
     ) {
     override fun convert(
-        holder: BaseDataBindingHolder<TopMenuItemDialogBinding>,
+        holder: BaseDataBindingHolder<TopMenuItemBinding>,
         item: TopMenuItem
     ) {
         // Set on every bind; skipped when the binding, layout or its params are null.
         holder.dataBinding?.layout?.layoutParams?.width = calcItemWidth(context)
         holder.dataBinding?.let {
-            it.item = item
+            it.setItem(item)
         }
     }
 
@@ -30,7 +30,7 @@ class TopMenuGridAdapter :
      */
     fun calcItemWidth(context: Context): Int {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val itemWidth = (screenWidth - DensityUtils.dp2px(context, 70)).toFloat()
+        val itemWidth = (screenWidth - AppInfoUtil.dp2px(context, 70f)).toFloat()
         return (itemWidth / 4f).toInt()
     }
 

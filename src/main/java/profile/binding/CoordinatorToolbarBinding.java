@@ -17,7 +17,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * Binds coordinator_toolbar: a CoordinatorLayout root with a required ConstraintLayout action bar
  * and a required Toolbar.
  */
-public final class CoordinatorToolbarBinding implements h2.a_2 {
+public final class CoordinatorToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -65,13 +65,13 @@ public final class CoordinatorToolbarBinding implements h2.a_2 {
       // actionbar_layout_quick is checked before toolbar, so it is the id reported when both are
       // missing.
       id = ProfileIdRes.actionbar_layout_quick;
-      ConstraintLayout actionbarLayoutQuick = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout actionbarLayoutQuick = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionbarLayoutQuick == null) {
         break missingId;
       }
 
       id = ProfileIdRes.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * Holds the views of the detail_toolbar layout. Every field is required, and the root must be a
  * CoordinatorLayout.
  */
-public final class DetailToolbarBinding implements h2.a_2 {
+public final class DetailToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -80,7 +80,7 @@ public final class DetailToolbarBinding implements h2.a_2 {
     // When several views are missing, the first missing id in this order is the one reported.
     missingId: {
       id = ProfileIdRes.btn_message;
-      Button btnMessage = (Button) h2.b_2.a(rootView, id);
+      Button btnMessage = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class DetailToolbarBinding implements h2.a_2 {
       // A view with this id that is not a CheckBox fails the cast with ClassCastException rather
       // than the missing-view error.
       id = ProfileIdRes.cb_subscribe;
-      CheckBox cbSubscribe = (CheckBox) h2.b_2.a(rootView, id);
+      CheckBox cbSubscribe = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cbSubscribe == null) {
         break missingId;
       }
 
       id = ProfileIdRes.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ProfileIdRes.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_title;
-      TextView tvTitle = (TextView) h2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

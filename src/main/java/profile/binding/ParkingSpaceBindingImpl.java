@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evrotix.profile.BR;
@@ -122,15 +121,15 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsRefreshing((f0_2<Boolean>) object, fieldId);
+                return onChangeIsRefreshing((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeIsLoading((f0_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeIsEmpty((f0_2<Boolean>) object, fieldId);
+                return onChangeIsEmpty((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsRefreshing(f0_2<Boolean> ViewModelIsRefreshing, int fieldId) {
+    private boolean onChangeIsRefreshing(LiveData<Boolean> ViewModelIsRefreshing, int fieldId) {
         // Only a change reported as BR._all sets the bit. Any other field id returns false and
         // leaves the flags unchanged.
         if (fieldId == BR._all) {
@@ -141,7 +140,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         }
         return false;
     }
-    public final boolean onChangeIsLoading(f0_2<Boolean> ViewModelIsLoading, int fieldId) {
+    public final boolean onChangeIsLoading(LiveData<Boolean> ViewModelIsLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -150,7 +149,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         }
         return false;
     }
-    public final boolean onChangeIsEmpty(f0_2<Boolean> ViewModelIsEmpty, int fieldId) {
+    public final boolean onChangeIsEmpty(LiveData<Boolean> ViewModelIsEmpty, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

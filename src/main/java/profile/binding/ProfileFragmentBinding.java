@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.youth.banner.Banner;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import profile.adapter.MyServiceAdapter;
 import profile.adapter.ProfileItemAdapter;
 import profile.adapter.ProfileShortAdapter;
@@ -128,28 +127,37 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (app.BR.viewModel == variableId) {
+            setViewModel((com.evrotix.profile.ProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration in executeBindings. Each
         // case sets only its own dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFlag((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelFlag((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelMemberInfo((f0_2<MemberPointInfo>) object, fieldId);
+                return onChangeViewModelMemberInfo((LiveData<MemberPointInfo>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelCount((f0_2<Integer>) object, fieldId);
+                return onChangeViewModelCount((LiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelName((f0_2<String>) object, fieldId);
+                return onChangeViewModelName((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelEnabled((f0_2<Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((LiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelSubtitle((f0_2<String>) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelFlag(f0_2<Boolean> ViewModelFlag, int fieldId) {
+    public final boolean onChangeViewModelFlag(LiveData<Boolean> ViewModelFlag, int fieldId) {
         // Only this field id schedules a rebind. Any other id leaves the flags unchanged and
         // returns false.
         if (fieldId == ProfileLimits.ZERO_VALUE) {
@@ -160,7 +168,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelMemberInfo(f0_2<MemberPointInfo> ViewModelMemberInfo, int fieldId) {
+    public final boolean onChangeViewModelMemberInfo(LiveData<MemberPointInfo> ViewModelMemberInfo, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -169,7 +177,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(f0_2<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -178,7 +186,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(f0_2<Integer> ViewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(LiveData<Integer> ViewModelCount, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -187,7 +195,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelName(f0_2<String> ViewModelName, int fieldId) {
+    public final boolean onChangeViewModelName(LiveData<String> ViewModelName, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -196,7 +204,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelEnabled(f0_2<Boolean> ViewModelEnabled, int fieldId) {
+    public final boolean onChangeViewModelEnabled(LiveData<Boolean> ViewModelEnabled, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -205,7 +213,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(f0_2<String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(LiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == ProfileLimits.ZERO_VALUE) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -255,7 +263,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         // 0x100.
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                LiveData<Boolean> viewModelFlag = viewModel != null ? viewModel.getInfoVisible() : null;
+                LiveData<Boolean> viewModelFlag = viewModel != null ? viewModel.getMyOrderEmpty() : null;
                 // This slot number must match its case in onFieldChange, or changes set the wrong
                 // dirty bit.
                 updateLiveDataRegistration(0, viewModelFlag);
@@ -276,7 +284,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 updateLiveDataRegistration(1, viewModelMemberInfo);
                 MemberPointInfo viewModelMemberInfoValue = viewModelMemberInfo != null ? viewModelMemberInfo.getValue() : null;
                 // Missing member info counts as not hidden, which leaves labelFive visible.
-                boolean viewModelMemberInfoHidden = safeUnbox(viewModelMemberInfoValue != null ? viewModelMemberInfoValue.getHidden() : null);
+                boolean viewModelMemberInfoHidden = safeUnbox(viewModelMemberInfoValue != null ? viewModelMemberInfoValue.getShowErrorTips() : null);
                 if ((dirtyFlags & 0x182L) != 0) {
                     if (viewModelMemberInfoHidden) {
                         dirtyFlags |= 0x1000L;
@@ -288,12 +296,12 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 viewModelMemberInfoVisibility = viewModelMemberInfoHidden ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getPointsText() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleValue = viewModelTitle != null ? viewModelTitle.getValue() : null;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData<Integer> viewModelCount = viewModel != null ? viewModel.getCount() : null;
+                LiveData<Integer> viewModelCount = viewModel != null ? viewModel.getTopMenuCount() : null;
                 updateLiveDataRegistration(3, viewModelCount);
                 // A null count unboxes to 0, which selects the list adapter.
                 viewModelCountGtInt4 = safeUnbox(viewModelCount != null ? viewModelCount.getValue() : null) > 4;
@@ -321,17 +329,17 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                         actionClickListener = new ProfileFragmentBinding.ActionClickListener();
                     }
                     actionViewModel = actionClickListener.setViewModel(viewModel);
-                    viewModelProfileShortAdapter = viewModel.getProfileShortAdapter();
-                    viewModelProfileItemAdapter = viewModel.getProfileItemAdapter();
+                    viewModelProfileShortAdapter = viewModel.getProfileAdapter();
+                    viewModelProfileItemAdapter = viewModel.getMyOrderAdapter();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData<String> viewModelName = viewModel != null ? viewModel.getName() : null;
+                LiveData<String> viewModelName = viewModel != null ? viewModel.getNickname() : null;
                 updateLiveDataRegistration(4, viewModelName);
                 viewModelNameValue = viewModelName != null ? viewModelName.getValue() : null;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.getEnabled() : null;
+                LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.getMyServiceEmpty() : null;
                 updateLiveDataRegistration(5, viewModelEnabled);
                 boolean viewModelEnabledValue = safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
                 if ((dirtyFlags & 0x1a0L) != 0) {
@@ -344,17 +352,17 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 viewModelEnabledVisibility = viewModelEnabledValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
+                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getMemberLevelText() : null;
                 updateLiveDataRegistration(6, viewModelSubtitle);
                 viewModelSubtitleValue = viewModelSubtitle != null ? viewModelSubtitle.getValue() : null;
             }
         }
         // Set only when the count exceeded 4 in this pass.
         if ((dirtyFlags & 0x10000L) != 0) {
-            viewModelTopMenuGridAdapter = viewModel != null ? viewModel.getTopMenuGridAdapter() : null;
+            viewModelTopMenuGridAdapter = viewModel != null ? viewModel.getMenuAdapterHorizontal() : null;
         }
         if ((dirtyFlags & 0x8000L) != 0) {
-            viewModelTopMenuListAdapter = viewModel != null ? viewModel.getTopMenuListAdapter() : null;
+            viewModelTopMenuListAdapter = viewModel != null ? viewModel.getMenuAdapter() : null;
         }
         if ((dirtyFlags & 0x188L) != 0) {
             // More than four top menu items are shown with the grid adapter.
@@ -405,7 +413,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onHeaderClick(arg0);
+            this.value.onAllOrderClick(arg0);
             // Tracking runs after the handler, so an exception thrown by onHeaderClick skips it.
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
@@ -422,7 +430,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onActionClick(arg0);
+            this.value.onMemberPointsClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -114,6 +114,6 @@ public abstract class ProfileFragmentBinding2 extends ViewDataBinding {
     @Deprecated
     public static ProfileFragmentBinding2 bind(View view, Object component) {
         // The layout id ties the view to profile_fragment when ViewDataBinding binds it.
-        return ViewDataBinding.bind(component, view, ProfileLayoutIds.profile_fragment);
+        return (ProfileFragmentBinding2) ViewDataBinding.bind(component, view, ProfileLayoutIds.profile_fragment);
     }
 }

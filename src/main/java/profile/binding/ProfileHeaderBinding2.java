@@ -15,7 +15,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * Binding for profile_header. innerBinding wraps the view found under inner_binding as a
  * SettingsOptionsBinding; the remaining fields are plain views of this layout.
  */
-public final class ProfileHeaderBinding2 implements h2.a_2 {
+public final class ProfileHeaderBinding2 implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final SettingsOptionsBinding innerBinding;
@@ -73,7 +73,7 @@ public final class ProfileHeaderBinding2 implements h2.a_2 {
             // Only the presence of the inner_binding view is checked here. Its contents are
             // handled by SettingsOptionsBinding.bind.
             id = ProfileIdRes.inner_binding;
-            View innerBinding = h2.b_2.a(rootView, id);
+            View innerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (innerBinding == null) {
                 break missingId;
             }
@@ -83,44 +83,44 @@ public final class ProfileHeaderBinding2 implements h2.a_2 {
             SettingsOptionsBinding binding1 = SettingsOptionsBinding.bind(innerBinding);
 
             id = ProfileIdRes.logo_image;
-            ImageView logoImage = (ImageView) h2.b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.name_text;
-            TextView nameText = (TextView) h2.b_2.a(rootView, id);
+            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.level_text;
-            TextView levelText = (TextView) h2.b_2.a(rootView, id);
+            TextView levelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.score_text;
-            TextView scoreText = (TextView) h2.b_2.a(rootView, id);
+            TextView scoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scoreText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.description_text;
-            TextView descriptionText = (TextView) h2.b_2.a(rootView, id);
+            TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.left_divider;
             // Both dividers stay plain Views, so no widget type is required under their ids.
-            View leftDivider = h2.b_2.a(rootView, id);
+            View leftDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftDivider == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.right_divider;
-            View rightDivider = h2.b_2.a(rootView, id);
+            View rightDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightDivider == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import com.evrotix.profile.ProfileLayoutIds;
 /**
  * Binding for profile_item with two icons and a title. The root view doubles as contentLayout.
  */
-public final class ProfileItemBinding implements h2.a_2 {
+public final class ProfileItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView iconLeft;
@@ -56,13 +56,13 @@ public final class ProfileItemBinding implements h2.a_2 {
         int id;
         missingId: {
             id = ProfileIdRes.icon_left;
-            ImageView iconLeft = (ImageView) h2.b_2.a(rootView, id);
+            ImageView iconLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.icon_right;
-            ImageView iconRight = (ImageView) h2.b_2.a(rootView, id);
+            ImageView iconRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
@@ -75,7 +75,7 @@ public final class ProfileItemBinding implements h2.a_2 {
             // Uses item_title_text, which is a separate id from the title_text used by the
             // settings layout.
             id = ProfileIdRes.item_title_text;
-            TextView titleText = (TextView) h2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

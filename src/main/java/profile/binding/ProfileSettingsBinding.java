@@ -25,7 +25,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * fields are final and set once in the constructor. bind either fills every field or throws, so no
  * field is ever null.
  */
-public final class ProfileSettingsBinding implements h2.a_2 {
+public final class ProfileSettingsBinding implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootView;
 
     public final ImageView avatarImage;
@@ -192,194 +192,194 @@ public final class ProfileSettingsBinding implements h2.a_2 {
         // view was missing, because a full run returns from inside.
         missingId: {
             id = ProfileIdRes.avatar_image;
-            ImageView avatarImage = (ImageView) h2.b_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.primary_button;
-            Button primaryButton = (Button) h2.b_2.a(rootView, id);
+            Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.secondary_button;
-            Button secondaryButton = (Button) h2.b_2.a(rootView, id);
+            Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.tertiary_button;
-            Button tertiaryButton = (Button) h2.b_2.a(rootView, id);
+            Button tertiaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.quaternary_button;
-            Button quaternaryButton = (Button) h2.b_2.a(rootView, id);
+            Button quaternaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (quaternaryButton == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.camera_preview;
-            PreviewView cameraPreview = (PreviewView) h2.b_2.a(rootView, id);
+            PreviewView cameraPreview = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cameraPreview == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.container_layout;
-            ConstraintLayout containerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout containerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.header_layout;
-            ConstraintLayout headerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.content_layout;
-            ConstraintLayout contentLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.footer_layout;
-            ConstraintLayout footerLayout = (ConstraintLayout) h2.b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.search_input;
-            ClearEditText searchInput = (ClearEditText) h2.b_2.a(rootView, id);
+            ClearEditText searchInput = (ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.content_group;
-            Group contentGroup = (Group) h2.b_2.a(rootView, id);
+            Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.title_text;
-            TextView titleText = (TextView) h2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_one;
-            RadioButton radioOne = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioOne = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioOne == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_two;
-            RadioButton radioTwo = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioTwo = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioTwo == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_three;
-            RadioButton radioThree = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioThree = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioThree == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_four;
-            RadioButton radioFour = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioFour = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioFour == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_five;
-            RadioButton radioFive = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioFive = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioFive == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_six;
-            RadioButton radioSix = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioSix = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioSix == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_seven;
-            RadioButton radioSeven = (RadioButton) h2.b_2.a(rootView, id);
+            RadioButton radioSeven = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioSeven == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_group_main;
-            RadioGroup radioGroupMain = (RadioGroup) h2.b_2.a(rootView, id);
+            RadioGroup radioGroupMain = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioGroupMain == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.radio_group_secondary;
-            RadioGroup radioGroupSecondary = (RadioGroup) h2.b_2.a(rootView, id);
+            RadioGroup radioGroupSecondary = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (radioGroupSecondary == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.primary_text;
-            TextView primaryText = (TextView) h2.b_2.a(rootView, id);
+            TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.secondary_text;
-            TextView secondaryText = (TextView) h2.b_2.a(rootView, id);
+            TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryText == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.toolbar;
-            Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.label_one;
-            TextView labelOne = (TextView) h2.b_2.a(rootView, id);
+            TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.label_two;
-            TextView labelTwo = (TextView) h2.b_2.a(rootView, id);
+            TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.label_three;
-            TextView labelThree = (TextView) h2.b_2.a(rootView, id);
+            TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.label_four;
-            TextView labelFour = (TextView) h2.b_2.a(rootView, id);
+            TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.label_five;
-            TextView labelFive = (TextView) h2.b_2.a(rootView, id);
+            TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelFive == null) {
                 break missingId;
             }
 
             id = ProfileIdRes.divider;
             // Not cast, so any widget type under the divider id is accepted.
-            View divider = h2.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

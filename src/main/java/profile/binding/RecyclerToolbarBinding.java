@@ -19,7 +19,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * Binds recycler_toolbar: a CoordinatorLayout root with a collapsing toolbar, a RecyclerView, a
  * Toolbar and a title, all required.
  */
-public final class RecyclerToolbarBinding implements h2.a_2 {
+public final class RecyclerToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -75,19 +75,19 @@ public final class RecyclerToolbarBinding implements h2.a_2 {
     // Views are checked in this order, and the first missing one is the id in the exception.
     missingId: {
       id = ProfileIdRes.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) h2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ProfileIdRes.rv_menu_more_page;
-      RecyclerView rvMenuMorePage = (RecyclerView) h2.b_2.a(rootView, id);
+      RecyclerView rvMenuMorePage = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvMenuMorePage == null) {
         break missingId;
       }
 
       id = ProfileIdRes.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class RecyclerToolbarBinding implements h2.a_2 {
       // The tvTitle field is bound to tv_menu_title, not tv_title, so a missing view is reported
       // under that id.
       id = ProfileIdRes.tv_menu_title;
-      TextView tvTitle = (TextView) h2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

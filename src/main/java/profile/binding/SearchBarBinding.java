@@ -17,7 +17,7 @@ import com.evrotix.profile.ProfileLayoutIds;
 /**
  * Binds search_bar. Besides its own views, it holds the binding of an included two-button layout.
  */
-public final class SearchBarBinding implements h2.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,14 +80,14 @@ public final class SearchBarBinding implements h2.a_2 {
     int id;
     missingId: {
       id = ProfileIdRes.edt_search;
-      EditText edtSearch = (EditText) h2.b_2.a(rootView, id);
+      EditText edtSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       // The included root is fetched as a plain View and only checked for null here.
       id = ProfileIdRes.included_layout;
-      View includedLayout = h2.b_2.a(rootView, id);
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class SearchBarBinding implements h2.a_2 {
 
       id = ProfileIdRes.img_icon;
       // The imgImgIcon field reads the img_icon id.
-      ImageView imgImgIcon = (ImageView) h2.b_2.a(rootView, id);
+      ImageView imgImgIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgImgIcon == null) {
         break missingId;
       }
 
       id = ProfileIdRes.layout;
-      ConstraintLayout layout = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_name;
-      TextView tvName = (TextView) h2.b_2.a(rootView, id);
+      TextView tvName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_tip;
-      TextView tvTip = (TextView) h2.b_2.a(rootView, id);
+      TextView tvTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.evrotix.profile.ProfileLayoutIds;
  * Holds the views of the settings_options layout. Every field is required, and the root must be a
  * ConstraintLayout. Fields are final and set once by bind.
  */
-public final class SettingsOptionsBinding implements h2.a_2 {
+public final class SettingsOptionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -141,104 +141,104 @@ public final class SettingsOptionsBinding implements h2.a_2 {
     // reported.
     missingId: {
       id = ProfileIdRes.layout_bottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = ProfileIdRes.radio_btn1;
-      RadioButton radioBtn1 = (RadioButton) h2.b_2.a(rootView, id);
+      RadioButton radioBtn1 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioBtn1 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.radio_btn2;
-      RadioButton radioBtn2 = (RadioButton) h2.b_2.a(rootView, id);
+      RadioButton radioBtn2 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioBtn2 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.radio_btn3;
-      RadioButton radioBtn3 = (RadioButton) h2.b_2.a(rootView, id);
+      RadioButton radioBtn3 = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioBtn3 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.radio_group;
-      RadioGroup radioGroup = (RadioGroup) h2.b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ProfileIdRes.layout_top;
-      ConstraintLayout layoutTop = (ConstraintLayout) h2.b_2.a(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_background;
-      TextView textBackground = (TextView) h2.b_2.a(rootView, id);
+      TextView textBackground = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textBackground == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_view_label;
-      TextView textViewLabel = (TextView) h2.b_2.a(rootView, id);
+      TextView textViewLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewLabel == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_cache;
-      TextView textCache = (TextView) h2.b_2.a(rootView, id);
+      TextView textCache = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textCache == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_lock_in_background;
-      TextView textLockInBackground = (TextView) h2.b_2.a(rootView, id);
+      TextView textLockInBackground = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textLockInBackground == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_splash;
-      TextView textSplash = (TextView) h2.b_2.a(rootView, id);
+      TextView textSplash = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSplash == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_version;
-      TextView textVersion = (TextView) h2.b_2.a(rootView, id);
+      TextView textVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textVersion == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_view_exit;
-      TextView textViewExit = (TextView) h2.b_2.a(rootView, id);
+      TextView textViewExit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewExit == null) {
         break missingId;
       }
 
       id = ProfileIdRes.text_view_title;
-      TextView textViewTitle = (TextView) h2.b_2.a(rootView, id);
+      TextView textViewTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       // The three line views are kept as plain View, so no cast can fail for them.
       id = ProfileIdRes.line1;
-      View line1 = h2.b_2.a(rootView, id);
+      View line1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.line2;
-      View line2 = h2.b_2.a(rootView, id);
+      View line2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.line3;
-      View line3 = h2.b_2.a(rootView, id);
+      View line3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }

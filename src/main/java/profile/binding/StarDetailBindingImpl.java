@@ -56,25 +56,34 @@ public class StarDetailBindingImpl extends StarDetailBinding  {
         this.recyclerView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces every bit with flag 1 only. o() tests 0x3, so this alone is enough to
             // trigger a full rebind.
             mDirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (app.BR.viewModel == variableId) {
+            setViewModel((com.evrotix.profile.star.StarDetailViewModel) variable);
+            return true;
         }
         return false;
     }
@@ -92,12 +101,12 @@ public class StarDetailBindingImpl extends StarDetailBinding  {
             // The OR keeps any bits already pending.
             mDirtyFlags |= 0x1L;
         }
-        d(ProfileLimits.viewModel);
-        super.V();
+        notifyPropertyChanged(app.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags under the lock, so a setViewModel arriving mid-rebind sets a
         // fresh bit instead of being lost.
@@ -122,8 +131,8 @@ public class StarDetailBindingImpl extends StarDetailBinding  {
                     mViewModelOnIntroduceClickAndroidViewViewOnClickListener = new profile.binding.StarDetailBindingImpl.StarDetailClickListener();
                 }
                 viewModelOnIntroduceClickAndroidViewViewOnClickListener = mViewModelOnIntroduceClickAndroidViewViewOnClickListener.withModel(viewModel);
-                // read viewModel.getRecyclerViewAdapter()
-                viewModelRecyclerViewAdapter = viewModel.getRecyclerViewAdapter();
+                // read viewModel.getStarAdapter()
+                viewModelRecyclerViewAdapter = viewModel.getStarAdapter();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -17,8 +17,8 @@ import com.evrotix.profile.ProfileIdRes;
 import com.evrotix.profile.ProfileLayoutIds;
 
 import app.binding.RootViewBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the starProfileDetail layout. Every field is non-null, and one field is a nested binding

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.profile.ProfileIdRes;
 import com.evrotix.profile.ProfileLayoutIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the starProfileHeader layout: a CoordinatorLayout root, four ConstraintLayout sections,

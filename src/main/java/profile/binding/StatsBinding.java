@@ -15,7 +15,7 @@ import com.evrotix.profile.ProfileLayoutIds;
 /**
  * Binds the stats layout: a ConstraintLayout root holding three required TextViews.
  */
-public final class StatsBinding implements h2.a_2 {
+public final class StatsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class StatsBinding implements h2.a_2 {
     // tv_stats1 to tv_stats3 are checked in order, and the first missing one is reported.
     missingId: {
       id = ProfileIdRes.tv_stats1;
-      TextView tvStats1 = (TextView) h2.b_2.a(rootView, id);
+      TextView tvStats1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStats1 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_stats2;
-      TextView tvStats2 = (TextView) h2.b_2.a(rootView, id);
+      TextView tvStats2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStats2 == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_stats3;
-      TextView tvStats3 = (TextView) h2.b_2.a(rootView, id);
+      TextView tvStats3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStats3 == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public class TopMenuItemBindingImpl extends TopMenuItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.evrotix.profile.BR.item == variableId) {
+        if (app.BR.item == variableId) {
             setItem((com.evrotix.profile.api.bean.TopMenuItem) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class TopMenuItemBindingImpl extends TopMenuItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.evrotix.profile.BR.item);
+        notifyPropertyChanged(app.BR.item);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class TopMenuItemBindingImpl extends TopMenuItemBinding {
             }
             // The background is only loaded when the tag is shown; otherwise it is cleared to
             // null.
-            tagDrawable = item_hasDisplayableTag ? d.a_2.b(mboundView2.getContext(), common.CommonDrawables.tag_background) : null;
+            tagDrawable = item_hasDisplayableTag ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView2.getContext(), com.evrotix.profile.ProfileDrawableRes.tagBackground) : null;
         } else {
             item_bgImg = null;
             item_bgIcon = null;
@@ -149,10 +149,10 @@ public class TopMenuItemBindingImpl extends TopMenuItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             com.belberio.lib.common.media.MediaPathKt.loadImageInto(this.avatarImg, item_bgImg, null);
             com.belberio.lib.common.media.MediaPathKt.loadImageInto(this.imgIcon, item_bgIcon, null);
-            f1.g_2.b(this.mboundView2, tagDrawable);
-            f1.f_2.h(this.mboundView2, item_tag);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, tagDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, item_tag);
             this.mboundView2.setVisibility(tagVisibility);
-            f1.f_2.h(this.tvTitle, item_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, item_title);
         }
     }
 }

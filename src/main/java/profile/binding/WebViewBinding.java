@@ -19,7 +19,7 @@ import com.tencent.smtt.sdk.WebView;
  * Binds web_view_page with a CoordinatorLayout root. The WebView field is the com.tencent.smtt.sdk
  * type, not the platform one.
  */
-public final class WebViewBinding implements h2.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -75,26 +75,26 @@ public final class WebViewBinding implements h2.a_2 {
       // Field names differ from ids here: btnMessage reads btn_web_message, and tvTitle reads
       // tv_web_title.
       id = ProfileIdRes.btn_web_message;
-      Button btnMessage = (Button) h2.b_2.a(rootView, id);
+      Button btnMessage = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
       id = ProfileIdRes.toolbar;
-      Toolbar toolbar = (Toolbar) h2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ProfileIdRes.tv_web_title;
-      TextView tvTitle = (TextView) h2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ProfileIdRes.web_view;
       // A view with this id that is not that WebView type fails the cast with ClassCastException.
-      WebView webView = (WebView) h2.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

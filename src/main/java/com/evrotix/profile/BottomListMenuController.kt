@@ -29,7 +29,7 @@ class BottomListMenuController constructor(val loginService: ILoginService) {
         // changes reach the shared items. An empty list emits nothing.
         return flowOf(profileList.toMutableList()).filter { it.isNotEmpty() }.onEach {
             // 添加网络配置界面， 仅 debug 可见
-            if (AppConfig.isDebug()) {
+            if (AppConfig.debug) {
                 it.add(ProfileItem("networkConfig", ProfileDrawableRes.iconSetting, titleRes = ProfileStringRes.titleNetworkConfig))
             }
         }.onEach {
@@ -44,7 +44,7 @@ class BottomListMenuController constructor(val loginService: ILoginService) {
                 flowOf(it)
             } else {
                 // 调距组件服务，查看问卷调查是否可以填写
-                HouseApiService.instance().queryQuestionnaireEntry().onEach { request ->
+                HouseApiService.instance.getQuestionnaireEntry().onEach { request ->
                     when {
                         request.data?.openEntry == true -> {
                             it.firstOrNull { item -> item.key == "questionnaire" }?.apply {

@@ -27,9 +27,9 @@ import com.evrotix.profile.house.bean.PersonalInfoRequest
 import com.luck.picture.lib.entity.LocalMedia
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import c4.b_2
-import y3.a_2
-import media.FileTypes
+import com.bigkoo.pickerview.TimePickerBuilder
+import com.bigkoo.pickerview.TimePickerView
+import com.luck.picture.lib.config.PictureMimeType
 import delegate.LazyServiceDelegate
 import profile.binding.StarProfileBinding
 import app.util.ToastUtil
@@ -44,7 +44,7 @@ import java.util.Locale
 @Route(path = "/profile/go/personal_info")
 class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
     lateinit var viewBinding: StarProfileBinding
-    private lateinit var timePicker: b_2
+    private lateinit var timePicker: TimePickerView
     private var gender: Int? = null
     private var name: String? = null
     private var nickname: String? = null
@@ -55,31 +55,25 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
     private val loginService: ILoginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
 
     private val houseApiService by lazy {
-        RetrofitServiceManager(this, BaseUrlProvider()).createService(HouseApiService::class.java)
+        RetrofitServiceManager(this, BaseUrlProvider()).createService(HouseApiService::class.java)!!
     }
 
     private fun chooseImage(hint: String = "当您修改头像时，") {
-        VideoPictureSelectorHelper().openSelectionDialog(
-            this,
-            imgMaxNum = 1,
-            videoMaxNum = 1,
-            path = hint,
-            callback = {
-                setResultCallback { result ->
-                    if (!result.isNullOrEmpty()) {
-                        // Only the first selected item is used as the avatar.
-                        selectedMedia = result[0]
-                        val path = selectedMedia!!.b()
-                        if (FileTypes.isUrl(path) && !selectedMedia!!.I() && !selectedMedia!!.H()) {
-                            GlideUtil.loadImage(this@PersonalInfoActivity, viewBinding.avatarImage, path)
-                        } else GlideUtil.loadImage(this@PersonalInfoActivity, viewBinding.avatarImage, path)
-                    }
-                }
-                setCancelCallback {
-                    Logger.e("UploadImages", "PictureSelector onCancel")
+        VideoPictureSelectorHelper().showChoiceDialog(this, maxLength = 1, message = hint) {
+            it.onResult { result ->
+                if (!result.isNullOrEmpty()) {
+                    // Only the first selected item is used as the avatar.
+                    selectedMedia = result[0]
+                    val path = selectedMedia!!.path
+                    if (PictureMimeType.isContent(path) && !selectedMedia!!.isCut && !selectedMedia!!.isCompressed) {
+                        GlideUtil.loadImage(this@PersonalInfoActivity, viewBinding.avatarImage, path)
+                    } else GlideUtil.loadImage(this@PersonalInfoActivity, viewBinding.avatarImage, path)
                 }
             }
-        )
+            it.onCancel {
+                Logger.e("UploadImages", "PictureSelector onCancel")
+            }
+        }
     }
 
     private fun renewPersonalInfo() {
@@ -157,26 +151,26 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
     private fun showTimePicker() {
         // The picker is built once and reused on later taps.
         if (!::timePicker.isInitialized) {
-            timePicker = a_2(this) { date, _ ->
+            timePicker = TimePickerBuilder(this) { date, _ ->
                 val format = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
                 val time = format.format(date)
                 birthday = time
                 viewBinding.countText.text = time
-            }.n(booleanArrayOf(true, true, true, false, false, false))
-                .j(getString(ProfileStringRes.cancel)).m(getString(ProfileStringRes.confirm))
-                .d("").i(16).l(16).k(Color.BLACK).g(true)
-                .f("", "", "", "", "", "")
-                .c(false).b(false).a()
+            }.setType(booleanArrayOf(true, true, true, false, false, false))
+                .setCancelText(getString(ProfileStringRes.cancel)).setSubmitText(getString(ProfileStringRes.confirm))
+                .setTitleText("").setContentTextSize(16).setTitleSize(16).setTitleColor(Color.BLACK).isCyclic(true)
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false).isDialog(false).build()
         }
 
-        timePicker.t()
+        timePicker.show()
     }
 
     private fun updateHeadImage(url: String) {
-        HouseManger(this).checkNetwork()?.changeHeadImage(url)?.o({
+        HouseManger(this).checkNetwork()?.changeHeadImageInfo(url)?.subscribe({
             // On success the loading view stays up, because renewPersonalInfo hides it later. Only
             // the failure paths hide it here.
-            if (it.isSuccess()) return@o renewPersonalInfo()
+            if (it.isSuccess) return@subscribe renewPersonalInfo()
             hideStateView()
             ToastUtil.showToastWithDetail("修改头像失败", it.message.toString())
         }, { error ->
@@ -187,11 +181,11 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
     }
 
     private suspend fun upload(media: LocalMedia): String? {
-        val localPath = media.b()
+        val localPath = media.path
         var uri: Uri? = null
         // A URL-form path that is neither I() nor H() is uploaded through its Uri, with the path
         // null. Anything else is uploaded by plain path.
-        val path: String? = if (FileTypes.isUrl(localPath) && !media.I() && !media.H()) {
+        val path: String? = if (PictureMimeType.isContent(localPath) && !media.isCut && !media.isCompressed) {
             uri = Uri.parse(localPath); null
         } else
             localPath
@@ -232,15 +226,15 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
 
     override fun initView() {
         loginService.getUserInfo()?.let { info ->
-            viewBinding.etName.setText(info.userName)
-            viewBinding.etNickname.setText(info.nickName)
+            viewBinding.nameInput.setText(info.userName)
+            viewBinding.bioInput.setText(info.nickName)
             // 1 is female and 2 is male, the same mapping the radio listeners write back.
             if (info.gender == 1) viewBinding.femaleRadio.isChecked = true
             else if (info.gender == 2) viewBinding.maleRadio.isChecked = true
             info.birthday?.let { viewBinding.countText.text = it }
             if (info.avatarUrl.isNullOrEmpty()) {
                 // With no avatar URL, a default image is chosen from the userId.
-                viewBinding.avatarImage.setImageResource(UserBucket.defaultAvatar(info.userId))
+                viewBinding.avatarImage.setImageResource(UserBucket.pickVariant(info.userId))
             } else
                 GlideUtil.loadImageDefault(this@PersonalInfoActivity, viewBinding.avatarImage, info.avatarUrl!!)
         }
@@ -251,7 +245,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
         }
         // Listeners are added after initView fills the fields, so name and nickname stay null
         // unless the user edits them. Untouched fields are sent as null.
-        viewBinding.etName.addTextChangedListener(object : TextWatcher {
+        viewBinding.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 name = s.toString()
@@ -259,7 +253,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        viewBinding.etNickname.addTextChangedListener(object : TextWatcher {
+        viewBinding.bioInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 nickname = s.toString()
@@ -300,7 +294,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
         if (item.itemId == ProfileIdRes.menuSubmit) {
             Logger.e(TAG, "submit")
             submit()
-            ReportManager.trackEventCode("X13002002")
+            ReportManager.trackEventWithApplication("X13002002")
         }
 
         // The superclass handler still runs after submit, and the menu click is tracked once it

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.NetworkUtils
 import com.belberio.lib.base.router.resolveSchemeRouter
-import com.belberio.lib.common.banner.BannerAdapter2
+import com.belberio.lib.common.banner.BannerModelAdapter
 import com.belberio.lib.common.banner.BannerCardModel
 import com.belberio.lib.common.banner.BannerModel
 import com.belberio.lib.common.base.BaseActivity
@@ -25,8 +25,8 @@ import com.belberio.lib.common.router.addAccessToken
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.UserInfo
 import com.belberio.lib.common.utils.UserBucket
-import com.belberio.lib.common.view.GridSpacingItemDecoration
-import com.belberio.lib.common.view.RightSpaceItemDecoration
+import com.belberio.lib.common.view.ListItemSpaceDecoration
+import decoration.GridSpacingItemDecoration
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.ResponseResult
@@ -40,12 +40,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import profile.binding.EmptyStateBinding
 import profile.binding.PlaceholderBinding
 import profile.binding.ProfileFragmentBinding2
-import display.DensityUtil
+import app.util.AppInfoUtil
 import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import service.ServiceDelegate
+import delegate.LazyServiceDelegate
 import ui.view.setDebouncedClickListener
 import app.util.AppConfig
 import app.util.ToastUtil
@@ -58,7 +58,7 @@ import app.util.ToastUtil
 @SuppressLint("CheckResult")
 class ProfileFragment2 : Fragment() {
 
-    private val loginService: ILoginService by ServiceDelegate(null, ILoginService::class)
+    private val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
     /**
      * Evaluated once, on first use. If no activity is attached at that moment, the value stays
      * null for the fragment's life.
@@ -78,9 +78,9 @@ class ProfileFragment2 : Fragment() {
             when (key) {
                 "question" -> {
                     // 常见问题解答、其它功能
-                    if (loginService.isLogin) {
-                        resolveSchemeRouter("/h5/question-detail.html").start()
-                        ReportManager.trackButtonClick("常见问题解答", "其它功能")
+                    if (loginService.isLogin()) {
+                        "/h5/question-detail.html".resolveSchemeRouter().start()
+                        ReportManager.trackOtherButtonClick("常见问题解答", "其它功能")
                     } else {
                         ARouter.getInstance().build("/login/go/welcome").navigation()
                     }
@@ -88,10 +88,10 @@ class ProfileFragment2 : Fragment() {
 
                 "questionnaire" -> {
                     // 问卷调查、其它功能
-                    if (loginService.isLogin) {
+                    if (loginService.isLogin()) {
                         loginService.checkHousePermission(requireContext()) {
-                            resolveSchemeRouter("/h5-v1/satisfaction-survey/questionnaire-list").addAccessToken().start()
-                            ReportManager.trackButtonClick("问卷调查", "其它功能")
+                            "/h5-v1/satisfaction-survey/questionnaire-list".resolveSchemeRouter().addAccessToken().start()
+                            ReportManager.trackOtherButtonClick("问卷调查", "其它功能")
                         }
                     } else {
                         ARouter.getInstance().build("/login/go/welcome").navigation()
@@ -101,30 +101,30 @@ class ProfileFragment2 : Fragment() {
                 "feedback" -> {
                     // 用户反馈、其它功能
                     goFeedback()
-                    ReportManager.trackButtonClick("用户反馈", "其它功能")
+                    ReportManager.trackOtherButtonClick("用户反馈", "其它功能")
                 }
 
                 "about" -> {
                     // 关于服务、其它功能
                     ARouter.getInstance().build("/about/go/evrotix").navigation()
-                    ReportManager.trackEvent("X13006001")
-                    ReportManager.trackButtonClick("关于示例服务", "其它功能")
+                    ReportManager.trackEventWithApplication("X13006001")
+                    ReportManager.trackOtherButtonClick("关于示例服务", "其它功能")
                 }
 
                 "myFaceKey" -> {
                     // 人脸录入、其它功能
-                    ReportManager.trackEvent("X12003001")
-                    ReportManager.trackButtonClick("人脸录入", "其它功能")
+                    ReportManager.trackEventWithApplication("X12003001")
+                    ReportManager.trackOtherButtonClick("人脸录入", "其它功能")
                 }
 
                 "setting" -> {
                     // 设置、其它功能
-                    ReportManager.trackEvent("X13007001")
-                    ReportManager.trackButtonClick("设置", "其它功能")
+                    ReportManager.trackEventWithApplication("X13007001")
+                    ReportManager.trackOtherButtonClick("设置", "其它功能")
                 }
 
                 "networkConfig" -> {
-                    NetworkConfig.ossBucketName
+                    NetworkConfig.showNetworkChangeDialog()
                 }
             }
         }
@@ -146,7 +146,7 @@ class ProfileFragment2 : Fragment() {
     }
 
     private val bannerAdapter by lazy {
-        BannerAdapter2(arrayListOf())
+        BannerModelAdapter(arrayListOf())
     }
     private val headBinding: EmptyStateBinding by lazy {
         EmptyStateBinding.inflate(layoutInflater)
@@ -194,32 +194,32 @@ class ProfileFragment2 : Fragment() {
         viewModel.topMenuCount.observe(this) {
             // A count of zero or less hides the whole menu and skips layout setup.
             if (it <= 0) {
-                viewBinding.menuRecycleView.visibility = View.GONE
+                viewBinding.listOne.visibility = View.GONE
                 return@observe
             }
-            viewBinding.menuRecycleView.visibility = View.VISIBLE
-            viewBinding.menuRecycleView.run {
+            viewBinding.listOne.visibility = View.VISIBLE
+            viewBinding.listOne.run {
                 // Drops the decoration from the previous emission so spacing does not stack. Both
                 // branches leave their decoration at index 0, so removing index 0 is enough.
                 if (itemDecorationCount > 0) {
                     removeItemDecorationAt(0)
                 }
             }
-            val spanCount = lg.g_2.d(4, it)
+            val spanCount = minOf(4, it)
             // Four items or fewer are laid out as a fixed grid with 20dp side padding. More than
             // four become one horizontally scrolling row with no padding. spanCount is only used
             // in the grid branch.
             if (it <= 4) {
-                viewBinding.menuRecycleView.layoutManager = GridLayoutManager(context, spanCount)
-                viewBinding.menuRecycleView.setPadding(DensityUtil.dp2px(context, 20f), 0, DensityUtil.dp2px(context, 20f), 0)
-                (viewBinding.menuRecycleView.layoutManager as GridLayoutManager).setSpanCount(spanCount)
-                viewBinding.menuRecycleView.addItemDecoration(
-                    GridSpacingItemDecoration(10f, 10f, spanCount)
+                viewBinding.listOne.layoutManager = GridLayoutManager(context, spanCount)
+                viewBinding.listOne.setPadding(AppInfoUtil.dp2px(requireContext(), 20f), 0, AppInfoUtil.dp2px(requireContext(), 20f), 0)
+                (viewBinding.listOne.layoutManager as GridLayoutManager).setSpanCount(spanCount)
+                viewBinding.listOne.addItemDecoration(
+                    GridSpacingItemDecoration(spanCount, AppInfoUtil.dp2px(requireContext(), 10f), false)
                 )
             } else {
-                viewBinding.menuRecycleView.setPadding(0, 0, 0, 0)
-                viewBinding.menuRecycleView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                viewBinding.menuRecycleView.addItemDecoration(RightSpaceItemDecoration(), 0)
+                viewBinding.listOne.setPadding(0, 0, 0, 0)
+                viewBinding.listOne.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                viewBinding.listOne.addItemDecoration(ListItemSpaceDecoration(10f), 0)
             }
         }
 
@@ -237,29 +237,29 @@ class ProfileFragment2 : Fragment() {
     private fun initView() {
         viewBinding.iconTwo.setDebouncedClickListener {
             navigateWithLogin("/profile/go/personal_info")
-            ReportManager.trackEvent("X13002001")
+            ReportManager.trackEventWithApplication("X13002001")
             ReportManager.trackPersonalPageButtonClick("头像", "个人信息", 1)
         }
 
         viewBinding.labelFour.setDebouncedClickListener {
             navigateWithLogin("/profile/go/personal_info")
-            ReportManager.trackEvent("X13002001")
+            ReportManager.trackEventWithApplication("X13002001")
             ReportManager.trackPersonalPageButtonClick("头像", "个人信息", 1)
         }
 
         viewBinding.labelFive.setDebouncedClickListener {
-            ReportManager.trackEvent("X13011001")
+            ReportManager.trackEventWithApplication("X13011001")
             ReportManager.trackPersonalPageButtonClick("示例星", "个人信息", 2)
             goStarDetail()
         }
         // Members get a tip dialog. Everyone else goes to the star detail page, same as labelFive.
         viewBinding.labelOne.setDebouncedClickListener {
-            if (viewModel.isMember()) {
+            if (viewModel.isMember) {
                 activity?.let { act ->
                     viewModel.showMemberTipDialog(act)
                 }
             } else {
-                ReportManager.trackEvent("X13011001")
+                ReportManager.trackEventWithApplication("X13011001")
                 ReportManager.trackPersonalPageButtonClick("示例星", "个人信息", 2)
                 goStarDetail()
             }
@@ -277,16 +277,16 @@ class ProfileFragment2 : Fragment() {
 
     private fun refreshUserInfo() {
         // 用户Profile信息展示
-        val userInfo = loginService.userInfo
+        val userInfo = loginService.getUserInfo()
         // An empty URL is treated like a missing one. The default avatar is picked from userId,
         // which may itself be null.
         val url = userInfo?.avatarUrl?.ifEmpty { null }
         if (url != null) {
-            GlideUtil.loadImage(context, viewBinding.iconTwo, url)
+            GlideUtil.loadImage(requireContext(), viewBinding.iconTwo, url)
         } else {
-            viewBinding.iconTwo.setImageResource(UserBucket.defaultAvatar(userInfo?.userId))
+            viewBinding.iconTwo.setImageResource(UserBucket.pickVariant(userInfo?.userId))
         }
-        viewModel.refreshAccountInfo()
+        viewModel.refreshNickname()
         viewModel.refreshPointsInfo()
     }
 
@@ -296,7 +296,7 @@ class ProfileFragment2 : Fragment() {
      * dialog.
      */
     private fun checkCommunityHouse(): Boolean {
-        val requireCurrCommunityInfo = loginService.currCommunity
+        val requireCurrCommunityInfo = loginService.getCurrCommunity()
         var checkHouse = false
         val hasHouseInReviewOrReviewFail = loginService.getHouseList()?.filter { it.hasAuthStatusTwo() }
         val hasHouseApprove = loginService.getHouseList()?.filter { it.isAuthStatusOneOrTwo() }
@@ -316,7 +316,7 @@ class ProfileFragment2 : Fragment() {
         // Uses the view's lifecycle so binding updates stop when the view is destroyed, not when
         // the fragment is.
         viewBinding = ProfileFragmentBinding2.inflate(inflater, container, false).apply {
-            viewModel = this@ProfileFragment2.viewModel
+            setViewModel(this@ProfileFragment2.viewModel)
             lifecycleOwner = this@ProfileFragment2.viewLifecycleOwner
         }
         // initData and initView touch viewBinding, so they must run after the inflate above.
@@ -347,8 +347,8 @@ class ProfileFragment2 : Fragment() {
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()
-        ReportManager.trackEvent("X13001001")
-        ReportManager.trackPageView(pageType = "tab页", pageName = "我的首页")
+        ReportManager.trackEventWithApplication("X13001001")
+        ReportManager.setPageEventProperties(pageType = "tab页", pageName = "我的首页")
         // Reloads on every resume, so returning to this tab always shows fresh profile data.
         refresh()
         FragmentTrackHelper.trackFragmentResume(this)
@@ -368,13 +368,13 @@ class ProfileFragment2 : Fragment() {
 
     private fun goFeedback() {
         // 意见反馈
-        ReportManager.trackEvent("X13013001")
-        if (loginService.isLogin) {
-            resolveSchemeRouter("https://support.qq.com/product/PRODUCT_ID").withString("title") {
+        ReportManager.trackEventWithApplication("X13013001")
+        if (loginService.isLogin()) {
+            "https://support.qq.com/product/PRODUCT_ID".resolveSchemeRouter().withParam("title") {
                 resources.getString(ProfileStringRes.feedbackTitle)
             }.start()
             // Log flushing happens only in non-debug builds.
-            if (!AppConfig.isDebug) Logger.flush()
+            if (!AppConfig.debug) Logger.flush()
         } else {
             ARouter.getInstance().build("/login/go/welcome").navigation()
         }
@@ -382,7 +382,7 @@ class ProfileFragment2 : Fragment() {
 
     // 我的星
     private fun goStarDetail(from: Int? = null) {
-        if (loginService.isLogin) {
+        if (loginService.isLogin()) {
             // Only a non-null from triggers the house check. The shown callers pass none, so they
             // go straight to the detail page.
             if (from != null) {
@@ -410,7 +410,7 @@ class ProfileFragment2 : Fragment() {
             // coroutine always reaches the branch below instead of throwing.
             val result: ResponseResult<UserInfo> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().getPersonalInfo()
+                    HouseApiService.instance.getUserInfo()
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -423,13 +423,13 @@ class ProfileFragment2 : Fragment() {
                     // null birthday or avatar keeps the old value, while the other fields take
                     // whatever the server sent, even null. If no user is cached, nothing is
                     // stored.
-                    loginService.userInfo?.apply {
+                    loginService.getUserInfo()?.apply {
                         userName = it.userName
                         nickName = it.nickName
                         gender = it.gender
                         birthday = it.birthday ?: birthday
                         mobile = it.mobile
-                        avatarUrl = it.avatar ?: avatarUrl
+                        avatarUrl = it.avatarUrl ?: avatarUrl
                         facePicUrl = it.facePicUrl
                         loginService.updateUserInfo(this)
                     }
@@ -449,7 +449,7 @@ class ProfileFragment2 : Fragment() {
      */
     private fun insertActivityBanner5(it: BannerCardModel) {
         viewBinding.banner.visibility = View.VISIBLE
-        bannerAdapter.setDatas(it.bannerList)
+        bannerAdapter.setDatas(it.banners)
     }
 
     companion object

@@ -68,4 +68,35 @@ public final class ProfileLayoutIds {
     public static int layoutUpperT = 2131559029;
     public static int layoutUpperU = 2131559071;
     public static int progressState = R.layout.progress_state;
+
+    /** The layouts as the bindings and adapters name them. */
+    public static int profile_fragment = R.layout.fragment_profile2;
+    public static int starProfileDetail = R.layout.profile_settings_page;
+    public static int itemProfile = R.layout.profile_item_service;
+    public static int itemProfileShort = R.layout.profile_item_menu;
+    public static int profileTitleClose = R.layout.profile_title_close;
+    public static int profileFeedbackResult = R.layout.profile_feedback_result;
+    public static int profileMenuEdge = R.layout.profile_menu_edge;
+    public static int homeBanner = R.layout.profile_star_header;
+    public static int search_bar = R.layout.profile_search_bar;
+    public static int two_button = R.layout.profile_two_button;
+    public static int starProfile = R.layout.profile_personal_info;
+    public static int web_view_page = R.layout.profile_web_view_page;
+    public static int starDetail = R.layout.profile_star_detail;
+    public static int memberTip = R.layout.profile_member_tip;
+    public static int inviteSuccess = R.layout.profile_invite_success;
+    public static int itemTopMenu = R.layout.profile_top_menu_item;
+    public static int itemTopMenuDialog = R.layout.profile_top_menu_item;
+    public static int itemStarList = R.layout.profile_item_star;
+    public static int top_menu_item = R.layout.profile_top_menu_item;
+    public static int top_menu_item_dialog = R.layout.profile_top_menu_item;
+    public static int myFaceKey = R.layout.profile_my_face_key;
+    public static int itemFaceKey = R.layout.profile_item_face_key;
+    public static int uploadSuccess = R.layout.profile_upload_success;
+    public static int profile_settings = R.layout.profile_face_upload;
+    public static int datePicker = R.layout.profile_date_range_picker;
+    public static int item_header = R.layout.profile_item_header;
+    public static int profile_layout = R.layout.profile_about;
+    public static int detail_toolbar = R.layout.profile_destroy_account;
+    public static int starProfileHeader = R.layout.profile_protect_info;
 }

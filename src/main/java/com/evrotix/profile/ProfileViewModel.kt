@@ -12,8 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import binding.MemberTipBinding
-import checker.ContextChecker
+import profile.binding.MemberTipBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -26,7 +25,7 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IProfileService
 import com.belberio.lib.common.service.bean.MemberPointInfo
 import com.belberio.lib.common.utils.CommunityConfig
-import com.belberio.lib.common.utils.appStore
+import com.belberio.lib.common.utils.getAppStore
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
@@ -39,7 +38,6 @@ import delegate.LazyServiceDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.ResStrings
 import app.util.ToastUtil
 
 class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
@@ -71,11 +69,11 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
         MyServiceAdapter().apply {
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.getItem(position) as MyServiceItem
-                toSchemeRouter(item.router).addAccessToken().start()
+                (item.getRouter() ?: "").toSchemeRouter().addAccessToken().start()
                 // Positions are reported 1-based, so the first item is sent as 1.
-                ReportManager.EventTracker.trackPersonalPageButtonClick(elementContent = item.title , elementPosition = "我的服务" , position + 1)
-                if (!item.eventId.isNullOrEmpty()) {
-                    ReportManager.EventTracker.trackJump(item.eventId)
+                ReportManager.EventTracker.trackPersonalPageButtonClick(buttonName = item.getTitle() , buttonAreaType = "我的服务" , position + 1)
+                item.getEventId()?.takeIf { it.isNotEmpty() }?.let {
+                    ReportManager.trackEventWithApplication(it)
                 }
             }
         }
@@ -89,13 +87,13 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
                 val item = adapter.getItem(position) as ProfileItem
                 onProfileItemClick(item)
                 ReportManager.EventTracker.trackEvent(view.context, "X13013002", mapOf("title" to item.title.toString()))
-                ReportManager.EventTracker.trackPersonalPageButtonClick(elementContent = item.title, elementPosition = "我的订单", position + 1)
+                ReportManager.EventTracker.trackPersonalPageButtonClick(buttonName = item.title, buttonAreaType = "我的订单", position + 1)
             }
         }
     }
 
     private fun updateMyOrderList() {
-        val isEcommerce = CommunityConfig.isEcommerceCommunity(loginService.currCommunity?.communityId)
+        val isEcommerce = CommunityConfig.isEcommerceCommunity(loginService.getCurrCommunity()?.communityId)
         val list = if (isEcommerce) {
             // "allOrder" is kept out of the grid and reached through onAllOrderClick instead.
             profileItems.filter { it.key != "allOrder" }.toMutableList()
@@ -143,11 +141,11 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
     fun resolveNickname(): String {
         // Fallback order is nickName, then userName, then the mobile formatted with its prefix. A
         // null prefix or no user gives "请登录".
-        loginService.userInfo?.let { user ->
+        loginService.getUserInfo()?.let { user ->
             val name = when {
                 user.nickName.isNotEmpty() -> user.nickName
                 user.userName.isNotEmpty() -> user.userName
-                else -> user.prefix?.let { formatPhoneWithCode(it, user.mobile) }
+                else -> user.prefix?.formatPhoneWithCode(user.mobile)
             }
             if (name != null) {
                 return name
@@ -182,9 +180,9 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
             // exception. On failure both menu adapters keep their previous lists.
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ProfileApiService.service.getMyPageTopMenuList(
-                        loginService.currCommunity?.communityId,
-                        if (loginService.isDarkTheme) "luxury" else "default"
+                    ProfileApiService.instance.getMyPageTopMenuList(
+                        loginService.getCurrCommunity()?.communityId ?: "",
+                        if (loginService.isDarkTheme()) "luxury" else "default"
                     )
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
@@ -213,20 +211,20 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
     private val profileItems = mutableListOf<ProfileItem>()
 
     private fun onTopMenuItemClick(item: TopMenuItem, position: Int) {
-        item.extra?.eventId?.let { ReportManager.EventTracker.trackJump(it) }
-        ReportManager.EventTracker.trackPersonalPageButtonClick(elementContent = item.title, elementPosition = "积分权益", position + 1)
+        item.extra?.getEventId()?.let { ReportManager.trackEventWithApplication(it) }
+        ReportManager.EventTracker.trackPersonalPageButtonClick(buttonName = item.title, buttonAreaType = "积分权益", position + 1)
         if (item.type == "JOINT_CARD_RIGHTS") {
             //记录当前用户缓存卡包的ID
-            val userId = (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).userInfo?.userId
-            userId?.also { appStore.putUserId(it, false) }
+            val userId = (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).getUserInfo()?.userId
+            userId?.also { getAppStore().putBoolean(it, false) }
             // A non-empty expMsg is shown instead of fetching the card URL.
-            if (!item.extra?.expMsg.isNullOrEmpty()) {
-                ToastUtil.showToastWithDetail(item.extra?.expMsg)
+            if (!item.extra?.getExpMsg().isNullOrEmpty()) {
+                ToastUtil.showToastWithDetail(item.extra?.getExpMsg())
             } else {
                 loadCardUrl()
             }
         } else {
-            toSchemeRouter(item.appPath).addAccessToken().start()
+            (item.appPath ?: "").toSchemeRouter().addAccessToken().start()
         }
     }
 
@@ -260,7 +258,7 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
             cardLoading.value = true
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ProfileApiService.service.getJointCardJumpUrl()
+                    ProfileApiService.instance.getJointCardJumpUrl()
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.wrap(e).toResponseResult()
@@ -272,8 +270,8 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
             if (result.isSuccess) {
                 // A missing data object and a missing appPath both end in the same toast.
                 result.data?.let {
-                    if (it.appPath != null) {
-                        toSchemeRouter(it.appPath).addAccessToken().start()
+                    if (it.getAppPath() != null) {
+                        (it.getAppPath() ?: "").toSchemeRouter().addAccessToken().start()
                     } else {
                         ToastUtil.showToastWithDetail("服务异常，请稍后再试。")
                     }
@@ -297,7 +295,7 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
                     .build(item.router).withBoolean("login_check", true)
                     .navigation()
             } else {
-                toSchemeRouter(item.router).addAccessToken().start()
+                (item.router ?: "").toSchemeRouter().addAccessToken().start()
             }
         }
         // The callback runs even when there is no router, and a null key is passed as "".
@@ -306,17 +304,17 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
 
     fun loadMyOrderList() {
         viewModelScope.launch {
-            val isEcommerce = CommunityConfig.isEcommerceCommunity(loginService.currCommunity?.communityId)
+            val isEcommerce = CommunityConfig.isEcommerceCommunity(loginService.getCurrCommunity()?.communityId)
             // Logged-out users and non-ecommerce communities get an empty order list without a
             // request.
-            if (!loginService.isLogin || !isEcommerce) {
+            if (!loginService.isLogin() || !isEcommerce) {
                 profileItems.clear()
                 updateMyOrderList()
                 return@launch
             }
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ProfileApiService.service.getOrderCount()
+                    ProfileApiService.instance.getOrderCount()
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.wrap(e).toResponseResult()
@@ -337,10 +335,10 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
     fun loadMyServiceList() {
         viewModelScope.launch {
             // The community id is read on the calling thread before switching to IO.
-            val communityId = loginService.currCommunity?.communityId
+            val communityId = loginService.getCurrCommunity()?.communityId
             val result = withContext(Dispatchers.IO) {
                 try {
-                    ProfileApiService.service.getMyService(communityId)
+                    ProfileApiService.instance.getMyService(communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.wrap(e).toResponseResult()
@@ -363,8 +361,8 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
             return
         }
         val defaultList = ArrayList<MyServiceItem>().apply {
-            add(MyServiceItem(title = Utils.getApp().getString(R.string.my_house), icon = "ic_my_house", router = "evrotix://native_page?needLogin=1&jump_url=%2Fhouse%2Fgo%2Fmy_house", eventId = "X13003001"))
-            add(MyServiceItem(title = Utils.getApp().getString(R.string.my_activity), icon = "ic_my_activity", router = "evrotix://native_page?needLogin=1&type=1&jump_url=%2Fhome%2Fgo%2Fcommunity_activity"))
+            add(MyServiceItem(title = Utils.getApp().getString(ProfileStringRes.myHouse), iconLocalUrl = "ic_my_house", router = "evrotix://native_page?needLogin=1&jump_url=%2Fhouse%2Fgo%2Fmy_house", eventId = "X13003001"))
+            add(MyServiceItem(title = Utils.getApp().getString(ProfileStringRes.myActivity), iconLocalUrl = "ic_my_activity", router = "evrotix://native_page?needLogin=1&type=1&jump_url=%2Fhome%2Fgo%2Fcommunity_activity"))
         }
         updateMyServiceList(defaultList)
     }
@@ -373,8 +371,8 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
         Logger.debug("ProfileViewModel", "onClickAllOrder")
         // Items with an empty router are dropped, so the click then only records the tab event.
         val temp = profileItems.firstOrNull { it.key == "allOrder" }?.takeIf { !it.router.isNullOrEmpty() }
-        temp?.let { toSchemeRouter(it.router).addAccessToken().start() }
-        ReportManager.EventTracker.trackTab("全部", "我的订单")
+        temp?.let { (it.router ?: "").toSchemeRouter().addAccessToken().start() }
+        ReportManager.trackTabClick(afterTabName = "全部", afterSubTabName = "我的订单")
     }
 
     fun onMemberPointsClick(view: View) {
@@ -384,8 +382,8 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
                 showMemberTipDialog(view.context as Activity)
             }
         } else {
-            resolveSchemeRouter("/h5-v1/act/member-points/introduce").start()
-            ReportManager.EventTracker.trackPersonalPageButtonClick(elementContent = "会员星说明", elementPosition = "个人信息", 3)
+            "/h5-v1/act/member-points/introduce".resolveSchemeRouter().start()
+            ReportManager.EventTracker.trackPersonalPageButtonClick(buttonName = "会员星说明", buttonAreaType = "个人信息", 3)
         }
     }
 
@@ -399,7 +397,7 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
 
     fun showMemberTipDialog(activity: Activity) {
         // No dialog is built for a finishing or invalid activity.
-        if (!ContextChecker.isValid(activity)) {
+        if (activity.isFinishing || activity.isDestroyed) {
             return
         }
         memberPointInfo.value?.let {
@@ -408,7 +406,7 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
             MaterialDialog(activity).show {
                 title(text = it.popupTitle)
                 customView(view = content.root)
-                positiveButton(res = ResStrings.confirm) { dismiss() }
+                positiveButton(res = ProfileStringRes.confirm) { dismiss() }
 
                 // The dialog can only be closed with the confirm button.
                 cancelable(false)
@@ -423,8 +421,8 @@ class ProfileViewModel(private val callback: (String) -> Unit) : ViewModel() {
 
     fun refreshBottomMenu() {
         // The controller and the adapter are both set to the same static menu items.
-        listMenuController.addProfileItems(ProfileItem.menuItems)
-        profileAdapter.setList(ProfileItem.menuItems)
+        listMenuController.addProfileItems(ProfileItem.getMenuItems())
+        profileAdapter.setList(ProfileItem.getMenuItems())
     }
 
 

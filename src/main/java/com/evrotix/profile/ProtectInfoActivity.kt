@@ -40,22 +40,22 @@ class ProtectInfoActivity : BaseActivity(), ToolbarProvider {
     override fun initView() {
         binding.run {
             rightLayout.setOnClickListener {
-                resolveSchemeRouter("/h5/yj-licence.html")
+                "/h5/yj-licence.html".resolveSchemeRouter()
                     .start()
             }
 
             bottomLayout.setOnClickListener {
-                resolveSchemeRouter("/h5/privacy-policy.html")
+                "/h5/privacy-policy.html".resolveSchemeRouter()
                     .start()
             }
 
             topLayout.setOnClickListener {
-                resolveSchemeRouter("/h5/personal-info.html")
+                "/h5/personal-info.html".resolveSchemeRouter()
                     .start()
             }
 
             leftLayout.setOnClickListener {
-                resolveSchemeRouter("/h5/thirdparty.html")
+                "/h5/thirdparty.html".resolveSchemeRouter()
                     .start()
             }
         }

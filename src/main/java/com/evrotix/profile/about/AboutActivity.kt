@@ -3,7 +3,6 @@ package com.evrotix.profile.about
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.click.DebounceClickListener
 import app.event.EventBus
 import app.util.AppInfoUtil
 import app.util.ToastUtil
@@ -36,15 +35,15 @@ class AboutActivity : AppCompatActivity() {
      */
     private fun refreshVersionView() {
         if (upgradeService.hasNewVersion()) {
-            binding.textNew.visibility = View.VISIBLE
+            binding.actionText.visibility = View.VISIBLE
             binding.subtitleText.setText(
-                if (upgradeService.getVersionInfo()?.isForceUpgrade() == true) ProfileStringRes.versionForceUpgrade else ProfileStringRes.versionNewAvailable
+                if (upgradeService.versionInfo?.isForceUpgrade() == true) ProfileStringRes.versionForceUpgrade else ProfileStringRes.versionNewAvailable
             )
-            binding.versionArrowView.visibility = View.VISIBLE
+            binding.badgeImage.visibility = View.VISIBLE
         } else {
-            binding.textNew.visibility = View.GONE
+            binding.actionText.visibility = View.GONE
             binding.subtitleText.setText(ProfileStringRes.versionIsLatest)
-            binding.versionArrowView.visibility = View.GONE
+            binding.badgeImage.visibility = View.GONE
         }
     }
 
@@ -60,50 +59,50 @@ class AboutActivity : AppCompatActivity() {
         binding.iconView.setImageDrawable(AppUtils.getAppIcon())
         // Holding the logo for 2000 ms copies device info. The touch listener consumes every touch
         // on layoutLogo.
-        binding.layoutLogo.setOnLongPressListener(2000) {
+        binding.contentLayout.setOnLongPressListener(2000) {
             copyVersionInfo() // 复制版本
         }
-        binding.statusText.text = AppUtils.d()
+        binding.statusText.text = AppUtils.getAppName()
         binding.noteText.text = getString(
             ProfileStringRes.versionNameFormat,
             packageManager.getPackageInfo(packageName, 0).versionName
         )
         // A tap replaces the version text with device info, and it stays until the activity is
         // recreated.
-        binding.noteText.setOnClickListener(DebounceClickListener(onClick = {
+        binding.noteText.setDebouncedClickListener {
             copyVersionInfo()
-        }))
+        }
 
         // Does nothing when no newer version exists. A forced upgrade only shows a toast here. A
         // normal one reports the event and then starts the download.
         binding.footerLayout.setDebouncedClickListener {
             if (upgradeService.hasNewVersion()) {
-                if (upgradeService.getVersionInfo()?.isForceUpgrade() == true) {
+                if (upgradeService.versionInfo?.isForceUpgrade() == true) {
                     ToastUtil.showToastWithDetail(getString(ProfileStringRes.forceUpgradeToast))
                 } else {
-                    ReportManager.eventTracker.reportEvent("X13006005")
-                    upgradeService.notifyUpgrade(autoDownload = true)
+                    ReportManager.trackEventWithApplication("X13006005")
+                    upgradeService.notifyUpgrade(clickByUser = true)
                 }
 
             }
         }
 
         binding.infoLayout.setDebouncedClickListener {
-            resolveSchemeRouter("/h5/license-agreement.html")
+            "/h5/license-agreement.html".resolveSchemeRouter()
                 .start()
         }
 
         binding.listLayout.setDebouncedClickListener {
-            resolveSchemeRouter("/h5/yj-licence.html")
+            "/h5/yj-licence.html".resolveSchemeRouter()
                 .start()
         }
         // Shows the current state first. The observer is registered before checkVersion(), so a
         // "new_version_download" event it raises still refreshes the view.
         refreshVersionView()
-        EventBus.instance.observe("new_version_download", this) {
+        EventBus.observe("new_version_download", this) {
             refreshVersionView()
         }
-        upgradeService.checkVersion()
+        upgradeService.requestVersionInfo(complete = { refreshVersionView() })
     }
 
     /**
@@ -111,7 +110,7 @@ class AboutActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        ReportManager.eventTracker.reportEvent("X13006002")
+        ReportManager.trackEventWithApplication("X13006002")
     }
 
     fun copyVersionInfo() {

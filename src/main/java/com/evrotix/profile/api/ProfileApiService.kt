@@ -1,5 +1,6 @@
 package com.evrotix.profile.api
 
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -48,6 +49,12 @@ interface ProfileApiService {
      */
     @POST("/joy_mall/getOrderCount")
     suspend fun getOrderCount(): ResponseResult<List<MyOrderItem>>
+
+    /**
+     * 提交意见反馈
+     */
+    @POST("/joy_app_client/feedback/submit")
+    suspend fun submitFeedback(@Body body: Map<String, String>): ResponseResult<Any>
 
     /**
      * getMyService asks, through its Cache-Control header, to accept a cached response up to 86400

@@ -34,21 +34,20 @@ class DestroyAccountActivity : BaseActivity(), ToolbarProvider {
         DetailToolbarBinding.inflate(layoutInflater)
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getLayoutViews(): View = binding.root
 
     override fun initView() {
         // The destroy button is enabled only while the agreement box is checked.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.actionButton.isEnabled = isChecked
+        binding.cbSubscribe.setOnCheckedChangeListener { _, isChecked ->
+            binding.btnMessage.isEnabled = isChecked
         }
         // Tapping the agreement text toggles the box as well.
-        binding.titleView.setOnClickListener {
-            binding.checkBox.isChecked = !binding.checkBox.isChecked
+        binding.tvTitle.setOnClickListener {
+            binding.cbSubscribe.isChecked = !binding.cbSubscribe.isChecked
         }
-        binding.actionButton.setOnClickListener {
+        binding.btnMessage.setOnClickListener {
             ReportManager.report("X13008002")
             lifecycleScope.launch {
                 // Any throwable becomes a failed ResponseResult, so the branch below always runs
@@ -71,12 +70,12 @@ class DestroyAccountActivity : BaseActivity(), ToolbarProvider {
                         }
                 } else {
                     ToastUtil.showToastWithDetail("注销失败", "${res.code}, ${res.message}", Gravity.CENTER)
-                    Logger.log(TAG, res.errorInfo)
+                    Logger.log(TAG, res.errorMessage())
                 }
             }
         }
         val termsText = resources.getString(ProfileStringRes.destroy_account_agreement)
-        binding.titleView.text = SpannableString(termsText).apply {
+        binding.tvTitle.text = SpannableString(termsText).apply {
             // The link ranges are fixed offsets: 6..12, then 12 to the end. If the agreement
             // string is reworded or translated, these must move. A string shorter than 12
             // characters makes setSpan throw.
@@ -94,8 +93,8 @@ class DestroyAccountActivity : BaseActivity(), ToolbarProvider {
             )
         }
         // Without this movement method the ClickableSpans never receive taps.
-        binding.titleView.movementMethod = LinkMovementMethod.getInstance()
-        binding.titleView.highlightColor = ContextCompat.getColor(this, ProfileColorRes.link_highlight)
+        binding.tvTitle.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTitle.highlightColor = ContextCompat.getColor(this, ProfileColorRes.link_highlight)
     }
 
     override fun initData() {
@@ -103,7 +102,7 @@ class DestroyAccountActivity : BaseActivity(), ToolbarProvider {
 
     private val apiService: DestroyAccountApi by lazy {
         // This is created on first use, which is the first destroy tap.
-        RetrofitServiceManager(this, BaseUrlProvider()).create(DestroyAccountApi::class.java)
+        RetrofitServiceManager(this, BaseUrlProvider()).createService(DestroyAccountApi::class.java)!!
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evrotix.profile.destroy
 
-import bi.k_2
-import bi.p_2
+import retrofit2.http.Headers
+import retrofit2.http.POST
 import com.belberio.lib.network.ResponseResult
 
 /**
@@ -11,7 +11,7 @@ interface DestroyAccountApi {
     /**
      * 注销当前用户账号
      */
-    @k_2("Content-Type: application/json")
-    @p_2("/usercenter/userAccount/delAccount")
+    @Headers("Content-Type: application/json")
+    @POST("/usercenter/userAccount/delAccount")
     suspend fun deleteAccount(): ResponseResult<String>
 }

@@ -20,7 +20,7 @@ class UrlClickableSpan(private val url: String, private val context: Context) : 
 
     override fun updateDrawState(ds: TextPaint) {
         // These replace the default link look: resource colour, bold sans-serif, no underline.
-        ds.color = ContextCompat.getColor(context, ColorRes.link_text)
+        ds.color = ContextCompat.getColor(context, com.evrotix.profile.ProfileColorRes.link_highlight)
         ds.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
         ds.isUnderlineText = false
     }

@@ -3,7 +3,7 @@ package com.evrotix.profile.dialog
 import android.app.AlertDialog
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import binding.DatePickerBindingBase
+import profile.binding.DatePickerBindingBase
 import app.util.ToastUtil
 import com.belberio.rangedatepicker.DateRangeViewModel
 import ui.view.setDebouncedClickListener
@@ -84,17 +84,17 @@ class DateRangePickerDialog(
                 onConfirm(startDate, endDate)
                 dismiss()
             } else {
-                ToastUtil.showToastMessage("请选择日期")
+                ToastUtil.showToastWithDetail("请选择日期")
             }
         }
 
         viewBinding.clearButton.setDebouncedClickListener {
              viewBinding.datePicker.clearSelection()
             // 重置ViewModel状态
-            viewModel.titleText.value = "选择日期"
+            viewModel.titleText.set("选择日期")
             // Only the title and end text are reset here. The picker's own selection is cleared
             // above.
-            viewModel.endText.value = ""
+            viewModel.endText.set("")
         }
 
         // 开始日期选择监听

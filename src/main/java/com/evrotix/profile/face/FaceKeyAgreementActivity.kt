@@ -22,11 +22,9 @@ class FaceKeyAgreementActivity : BaseActivity(), ToolbarProvider {
         WebViewBinding.inflate(layoutInflater)
     }
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
 
-    override val layoutViews: CoordinatorLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
 
     override fun initData() = Unit
 
@@ -46,12 +44,12 @@ class FaceKeyAgreementActivity : BaseActivity(), ToolbarProvider {
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
 
-        val url = "${NetworkConfig.getInstance().getH5BaseUrl()}/h5-v1/device-protocol.html"
+        val url = "${NetworkConfig.configFor().h5BaseUrl}/h5-v1/device-protocol.html"
         Logger.e(TAG, "loadUrl $url")
         viewBinding.webView.loadUrl(url)
 
-        viewBinding.button.setDebouncedClickListener {
-            ReportManager.trackEvent("X12003006")
+        viewBinding.btnMessage.setDebouncedClickListener {
+            ReportManager.trackEventWithApplication("X12003006")
             // Returns the launching intent with RESULT_OK, so the caller gets back its own extras.
             setResult(Activity.RESULT_OK, intent)
             finish()

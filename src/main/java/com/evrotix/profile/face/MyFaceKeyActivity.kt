@@ -17,36 +17,35 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.dialog.PictureSelectorDialog
+import com.belberio.lib.common.media.VideoPictureSelectorHelper
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.service.bean.HouseInfo
 import com.belberio.lib.common.utils.CheckPermission
-import com.belberio.lib.common.utils.PictureSelectHelper
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogConfig
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogManager
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.network.ResponseResult
-import com.belberio.lib.network.RetrofitManager
-import com.belberio.lib.report.Tracker
+import com.belberio.lib.network.HttpCentral
+import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.profile.R
-import com.evrotix.profile.api.FaceKeyApi
+import com.evrotix.profile.api.FaceRecognitionApiService
 import com.evrotix.profile.api.bean.FaceKeyBean
 import com.evrotix.profile.api.bean.FaceKeyInfo
 import com.luck.picture.lib.entity.LocalMedia
-import common.R as CommonR
-import databinding.ActivityMyFaceKeyBinding
-import delegate.ServiceDelegate
-import extension.clickNoRepeat
+import com.belberio.lib.common.R as CommonR
+import profile.binding.ActivityMyFaceKeyBinding
+import delegate.LazyServiceDelegate
+import ui.view.setDebouncedClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toolbar.IToolbar
+import ui.refresh.ToolbarProvider
 
 @Route(path = "/profile/go/faceKey")
-class MyFaceKeyActivity : BaseActivity(), IToolbar {
+class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
 
     companion object
 
@@ -65,10 +64,10 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
         NoPhoneFamilyClicked(3);
     }
 
-    private val loginService by ServiceDelegate(null, ILoginService::class)
+    private val loginService by LazyServiceDelegate(null, ILoginService::class)
 
-    private val apiService: FaceKeyApi by lazy {
-        RetrofitManager.getInstance().create(FaceKeyApi::class.java)
+    private val apiService: FaceRecognitionApiService by lazy {
+        HttpCentral.getCentral().createService(FaceRecognitionApiService::class.java)
     }
 
     private val viewBinding: ActivityMyFaceKeyBinding by lazy {
@@ -77,7 +76,7 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
 
     override fun getAnchorView(): NestedScrollView = viewBinding.scrollView
 
-    override fun getLayoutViews(): ConstraintLayout = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     override fun getToolbar(): Toolbar = viewBinding.toolbar
 
@@ -92,7 +91,7 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
                 Logger.e(TAG, "setOnItemClickListener:$position")
                 // The upload button always opens the agreement. A row tap opens it only for a
                 // member who is already uploaded.
-                if (getItem(position).isUploaded) {
+                if (getItem(position).isImageUploaded()) {
                     navigateToAgreement(getItem(position), ClickType.FamilyClicked)
                 }
             }
@@ -106,9 +105,9 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
         this.clickType = clickType
 
         when (clickType) {
-            ClickType.MyselfClicked -> Tracker.trackEvent("X12003003")
-            ClickType.FamilyClicked -> Tracker.trackEvent("X12003004")
-            ClickType.NoPhoneFamilyClicked -> Tracker.trackEvent("X12003005")
+            ClickType.MyselfClicked -> ReportManager.trackEventWithApplication("X12003003")
+            ClickType.FamilyClicked -> ReportManager.trackEventWithApplication("X12003004")
+            ClickType.NoPhoneFamilyClicked -> ReportManager.trackEventWithApplication("X12003005")
         }
         ARouter
             .getInstance()
@@ -136,9 +135,8 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
             // returns before any listener, adapter or request is set up.
             if (filteredHouses.isNullOrEmpty()){
                 stateViewController()
-                    .state(3)
-                    .text(R.string.no_face_key_house)
-                    .show()
+                    .setPageState()
+                    .setMessage(R.string.no_face_key_house)
                 return
             } else {
                 filteredHouses?.let { houses ->
@@ -147,11 +145,11 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
                     viewBinding.switchHouseGroup.visibility = if (houses.size > 1) View.VISIBLE else View.GONE
 
                     // 选房文本框可以点击
-                    val houseNames = houses.map { it.communityName + it.houseName }
+                    val houseNames = houses.map { it.authCommunityName + it.authHouseInfo }
                     // Matches houseIndex 0 and the current house set in initData. Names are
                     // community and house joined without a separator.
                     viewBinding.tvHouseName.text = houseNames.getOrNull(0) ?: ""
-                    viewBinding.btnSwitchHouse.clickNoRepeat {
+                    viewBinding.btnSwitchHouse.setDebouncedClickListener {
                         val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                             title(R.string.choose_house)
                             listItemsSingleChoice(
@@ -181,14 +179,14 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
                     .into(viewBinding.ivHostFace)
 
                 // 给本人认证和认证本人添加事件
-                viewBinding.btnHostUpload.clickNoRepeat {
+                viewBinding.btnHostUpload.setDebouncedClickListener {
                     // 本人认证
-                    navigateToAgreement(faceKeyBean?.hostInfo, ClickType.MyselfClicked)
+                    navigateToAgreement(faceKeyBean?.getMineInfo(), ClickType.MyselfClicked)
                 }
 
-                viewBinding.tvHelpUpload.clickNoRepeat {
+                viewBinding.tvHelpUpload.setDebouncedClickListener {
                     // 认证家人
-                    navigateToAgreement(faceKeyBean?.hostInfo, ClickType.NoPhoneFamilyClicked)
+                    navigateToAgreement(faceKeyBean?.getMineInfo(), ClickType.NoPhoneFamilyClicked)
                 }
 
                 viewBinding.recyclerView.adapter = adapter
@@ -197,9 +195,9 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
             }
         } else {
             stateViewController()
-                .state(1)
-                .text(R.string.no_house_in_community)
-                .button(CommonR.string.go_bind_house) {
+                .setPageState()
+                .setMessage(R.string.no_house_in_community)
+                .setActionButton(CommonR.string.go_bind_house) {
                     if (communityInfo != null){
                         ARouter.getInstance()
                             .build("/home/go/choose_city")
@@ -213,7 +211,6 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
                             .navigation()
                     }
                 }
-                .show()
         }
     }
 
@@ -246,16 +243,16 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
     private fun updateUI() {
         faceKeyBean?.let {
             // 更新人脸图片
-            it.hostInfo?.faceUrl?.let { url ->
+            it.getMineInfo()?.getImageFileId()?.let { url ->
                 GlideUtil.loadImage(this, viewBinding.ivHostFace, url)
             }
 
             // 更新真实姓名和手机号
-            viewBinding.tvHostName.text = "${it.hostInfo?.name}·${it.hostInfo?.phone}"
+            viewBinding.tvHostName.text = "${it.getMineInfo()?.getCustomerName()}·${it.getMineInfo()?.phone}"
 
             // 更新按钮状态
             viewBinding.btnHostUpload.isEnabled = true
-            if (it.hostInfo?.isUploaded == true) {
+            if (it.getMineInfo()?.isImageUploaded() == true) {
                 viewBinding.btnHostUpload.text = getString(R.string.face_key_uploaded)
                 viewBinding.btnHostUpload.setTextColor(ContextCompat.getColor(this, CommonR.color.text_secondary_button))
                 viewBinding.btnHostUpload.setBackgroundResource(CommonR.drawable.bg_button_secondary)
@@ -265,16 +262,16 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
                 viewBinding.btnHostUpload.setBackgroundResource(CommonR.drawable.bg_button_primary)
             }
 
-            if (it.hostInfo?.showQuestion == true){
+            if (it.getMineInfo()?.showQuestion == true){
                 viewBinding.hostFaceQuestion.visibility = View.VISIBLE
                 // Tips are read from faceKeyBean at click time, so they follow the latest
                 // response.
-                viewBinding.hostFaceQuestion.clickNoRepeat {
-                    AudioRecordDialogManager.showDialog(this,AudioRecordDialogConfig(
-                        title = "提示",
-                        bodyContent = faceKeyBean?.hostInfo?.questionTips,
+                viewBinding.hostFaceQuestion.setDebouncedClickListener {
+                    AudioRecordDialogManager.createSingleButtonDialog(this,AudioRecordDialogConfig(
+                        headerTitle = "提示",
+                        content = faceKeyBean?.getMineInfo()?.questionTips,
 
-                        positiveText = "我知道了",
+                        singleButtonText = "我知道了",
                     )) { dialog ->
                         dialog.dismiss()
                     }
@@ -283,13 +280,13 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
 
             // 添加空数据的状况
             viewBinding.recyclerTitle.visibility =
-                if (it.familyList.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (it.getMembers().isNullOrEmpty()) View.GONE else View.VISIBLE
             viewBinding.recyclerView.visibility =
-                if (it.familyList.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (it.getMembers().isNullOrEmpty()) View.GONE else View.VISIBLE
 
             // A null list still clears the adapter instead of keeping the previous house's
             // members.
-            adapter.setList(it.familyList ?: arrayListOf())
+            adapter.setList(it.getMembers() ?: arrayListOf())
         }
     }
 
@@ -297,7 +294,7 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
         currentHouse = value
         // Help upload is offered per house, so this follows every house change.
         viewBinding.tvHelpUpload.visibility =
-            if (value?.canHelpUpload == true) View.VISIBLE else View.GONE
+            if (value?.isOwnerOrTenantType() == true) View.VISIBLE else View.GONE
     }
 
     private fun request() {
@@ -307,9 +304,9 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
             // always gets a result back on the main thread.
             val result: ResponseResult<FaceKeyBean> = withContext(Dispatchers.IO) {
                 try {
-                    apiService.getFaceKeyInfo(
-                        currentHouse?.communityId,
-                        currentHouse?.houseId
+                    apiService.index(
+                        currentHouse?.authCommunityId ?: "",
+                        currentHouse?.authHouseId ?: ""
                     )
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
@@ -332,17 +329,17 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
     override fun onStart() {
         super.onStart()
         // Logged on every onStart, including each return from the pages opened here.
-        Tracker.trackEvent("X12003002")
+        ReportManager.trackEventWithApplication("X12003002")
     }
 
     override fun initData() {
-        communityInfo = loginService.currentCommunity()
+        communityInfo = loginService.getCurrCommunity()
         communityInfo?.let { community ->
             houseList = loginService.getHouseList()
-                ?.filter { it.communityId == community.communityId }
+                ?.filter { it.authCommunityId == community.communityId }
                 ?.also { houses ->
                     // 过滤可以认证的房产
-                    filteredHouses = houses?.filter { it.supportFaceKey }
+                    filteredHouses = houses?.filter { it.isAuthStatusOneOrTwo() }
 
                     // With no supporting house, houseIndex and currentHouse keep their initial 0
                     // and null, and initView shows the empty state.
@@ -367,7 +364,7 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
             ClickType.FamilyClicked -> {
                 String.format(
                     getString(R.string.help_upload_tips3),
-                    "${faceKeyInfo?.phone}${faceKeyInfo?.name}",
+                    "${faceKeyInfo?.phone}${faceKeyInfo?.getCustomerName()}",
                 )
             }
             ClickType.NoPhoneFamilyClicked -> {
@@ -375,23 +372,14 @@ class MyFaceKeyActivity : BaseActivity(), IToolbar {
             }
             else -> {null}
         }
-        PictureSelectorDialog(this, groupName).show(
-            onAlbumClick = {
-                // 从相册中选择
-                Tracker.trackEvent("X12003008")
-                PictureSelectHelper().openGalleryWithCrop(this) {
-                    // Only the first selected image is passed on.
-                    onResult { results ->
-                        navigateToUpload(faceKeyInfo, results?.getOrNull(0), false)
-                    }
-                }
-            },
-            onCameraClick = {
-                // 拍摄照片
-                Tracker.trackEvent("X12003007")
-                navigateToUpload(faceKeyInfo, null, true)
+        // 从相册中选择或拍摄照片: the picker host hands back one photo.
+        ReportManager.trackEventWithApplication("X12003008")
+        VideoPictureSelectorHelper().showChoiceDialog(this, maxLength = 1, message = groupName) {
+            // Only the first selected image is passed on.
+            it.onResult { results ->
+                navigateToUpload(faceKeyInfo, results?.getOrNull(0), false)
             }
-        )
+        }
     }
 
     /**

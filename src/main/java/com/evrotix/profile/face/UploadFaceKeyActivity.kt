@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.belberio.lib.common.base.BaseActivity
@@ -37,15 +37,16 @@ import com.evrotix.profile.api.bean.UploadFaceKeyRequest
 import com.evrotix.profile.api.bean.UploadFaceKeyRsp
 import com.evrotix.profile.api.bean.UploadNoPhoneFaceRequest
 import com.evrotix.profile.dialog.DateRangePickerDialog
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import res.ColorRes
-import res.LayoutIds
-import res.ResStrings
+import com.evrotix.profile.ProfileColorRes
+import com.evrotix.profile.ProfileLayoutIds
 import app.util.ToastUtil
-import compress.addResolutionConstraint
-import compress.addSizeConstraint
-import image.addRotationCompressor
+import compress.CompressConstraints
+import compress.default
+import compress.size
+import image.compress.addRotationCompressor
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +56,6 @@ import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener
 import app.parking.model.ResidentTypeMapper
-import media.isImage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -71,7 +71,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     }
 
     private val cameraSelectorHelper by lazy {
-        CameraSelectorHelper(this, viewBinding.cameraView)
+        CameraSelectorHelper(this, viewBinding.cameraPreview)
     }
 
     override fun getToolbar(): Toolbar = viewBinding.toolbar
@@ -117,7 +117,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     private fun updateSubmitEnabled() {
         val checkRangeDate =
             checkMenuEnabled && viewBinding.radioFive.isChecked && (startDate == null || endDate == null)
-        viewBinding.btnSubmit.isEnabled =
+        viewBinding.primaryButton.isEnabled =
             !name.isNullOrEmpty() && selectedType > 0 && !checkRangeDate
     }
 
@@ -127,7 +127,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // checkMenuEnabled stays false, and a null data value also counts as false.
             val response = withContext(Dispatchers.IO) {
                 try {
-                    apiService.queryCheckMenuEnabled(houseInfo?.authCommunityId)
+                    apiService.checkMenuEnabled(houseInfo?.authCommunityId ?: "")
                 } catch (e: Throwable) {
                     Logger.logThrowable("apiCall", "request error", e)
                     ApiException.fromThrowable(e).toResponseResult()
@@ -136,7 +136,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             if (response.isSuccess()) {
                 checkMenuEnabled = response.data ?: false
             } else {
-                ToastUtil.show(TAG, response.errorMessage)
+                ToastUtil.showToastWithDetail(response.errorMessage())
             }
         }
     }
@@ -159,7 +159,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         if (!uploadResult?.tips.isNullOrEmpty()) {
             viewBinding.primaryText.text = uploadResult?.tips
-            viewBinding.primaryText.setTextColor(ContextCompat.getColor(this, ColorRes.colorTextPrimary))
+            viewBinding.primaryText.setTextColor(ContextCompat.getColor(this, ProfileColorRes.textPrimary))
         } else {
             viewBinding.primaryText.setText(
                 if (isCamera && localMedia == null) {
@@ -168,31 +168,31 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     ProfileStringRes.hintNoUpload
                 }
             )
-            viewBinding.primaryText.setTextColor(ContextCompat.getColor(this, ColorRes.colorTextHint))
+            viewBinding.primaryText.setTextColor(ContextCompat.getColor(this, ProfileColorRes.textHint))
         }
 
-        faceKeyInfo?.let { viewBinding.titleText.text = it.nameWithIdentity }
+        faceKeyInfo?.let { viewBinding.titleText.text = it.getNameWithIdentity() }
         localMedia?.let {
             Glide.with(this)
                 .load(
                     // content paths that are neither cut nor compressed are loaded as a Uri
-                    if (it.b().isImage() && !it.I() && !it.H()) {
-                        Uri.parse(it.b())
+                    if (PictureMimeType.isContent(it.path) && !it.isCut && !it.isCompressed) {
+                        Uri.parse(it.path)
                     } else {
-                        it.b()
+                        it.path
                     }
                 )
-                .g()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewBinding.avatarImage)
         }
 
         viewBinding.avatarImage.visibility = if (localMedia != null) View.VISIBLE else View.INVISIBLE
-        viewBinding.cameraView.isVisible = isCamera && localMedia == null
-        viewBinding.btnTryAgain.isVisible = localMedia != null
-        viewBinding.btnCapture.isVisible = isCamera && localMedia == null
+        viewBinding.cameraPreview.isVisible = isCamera && localMedia == null
+        viewBinding.secondaryButton.isVisible = localMedia != null
+        viewBinding.tertiaryButton.isVisible = isCamera && localMedia == null
         // Submit shows only while a photo is held and no server result has been stored for it.
-        viewBinding.btnSubmit.isVisible = localMedia != null && uploadResult == null
+        viewBinding.primaryButton.isVisible = localMedia != null && uploadResult == null
     }
 
     /**
@@ -203,70 +203,70 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         lifecycleScope.launch {
             showLoadingDialog("上传中请稍后")
             try {
-                Logger.info(TAG, "before:" + media?.b())
-                Logger.info(TAG, " 文件大小：" + FileUtils.o(media?.b()))
+                Logger.info(TAG, "before:" + media?.path)
+                Logger.info(TAG, " 文件大小：" + FileUtils.getSize(media?.path))
                 // images under 300 KB are uploaded without compression
-                val ossKey = if (FileUtils.l(media?.b()) < 300 * 1024) {
+                val ossKey = if (FileUtils.getLength(media?.path) < 300 * 1024) {
                     Logger.info(TAG, "pass to compress file")
-                    media?.b()?.let { OssHelper().uploadFile(it, "face", "face") }
+                    media?.path?.let { OssHelper().uploadFile(it, "face", "face") }
                 } else {
-                    val imageFile = FileUtils.getFileByPath(media?.b())
-                    val compressFile = Compressor.compress(
-                        context = this@UploadFaceKeyActivity,
-                        imageFile = imageFile,
-                    ) {
-                        // Rotation is handled first, then the image is scaled to fit 640 x 640 at
-                        // quality 80, and finally size-limited to 300 * 1024 bytes.
+                    val imageFile = FileUtils.getFileByPath(media?.path)
+                    // Rotation is handled first, then the image is scaled to fit 640 x 640 at
+                    // quality 80, and finally size-limited to 300 * 1024 bytes.
+                    val steps = CompressConstraints().apply {
                         addRotationCompressor()
-                        addResolutionConstraint(640, 640, quality = 80)
-                        addSizeConstraint(300 * 1024L, 20)
+                        default(640, 640, quality = 80)
+                        size(300 * 1024L, 20)
+                    }
+                    val compressFile = Compressor.compress(this@UploadFaceKeyActivity, imageFile) {
+                        steps.constraints.forEach { constraint(it) }
                     }
                     Logger.info(TAG, "after:" + compressFile.absolutePath)
-                    Logger.info(TAG, " 文件大小：" + FileUtils.n(compressFile))
+                    Logger.info(TAG, " 文件大小：" + FileUtils.getSize(compressFile))
                     OssHelper().uploadFile(compressFile.absolutePath, "face", "face")
                 }
                 // An upload that yields no key or an empty key stops here with a toast. The server
                 // is never called, and the views are not refreshed.
                 if (ossKey == null || ossKey.length <= 0) {
-                    ToastUtil.show("图片上传失败，请重试")
+                    ToastUtil.showToastWithDetail("图片上传失败，请重试")
                 } else {
                     val response = withContext(Dispatchers.IO) {
                         try {
                             if (noPhoneFamily) {
                                 val installRequest = UploadNoPhoneFaceRequest(
                                     communityId = houseInfo?.authCommunityId,
-                                    authHouseId = houseInfo?.authHouseId,
-                                    residentId = faceKeyInfo?.customerId,
-                                    imageUrl = ossKey,
-                                    memberName = name.orEmpty(),
-                                    memberType = if (selectedType == -1) null else selectedType,
-                                    startDate = if (viewBinding.radioFive.isChecked) startDate else null,
-                                    endDate = if (viewBinding.radioFive.isChecked) endDate else null
+                                    houseId = houseInfo?.authHouseId,
+                                    customerId = faceKeyInfo?.getCustomerId(),
+                                    imageFileId = ossKey,
+                                    personName = name.orEmpty(),
+                                    custType = if (selectedType == -1) null else selectedType,
+                                    validStartTime = if (viewBinding.radioFive.isChecked) startDate else null,
+                                    validEndTime = if (viewBinding.radioFive.isChecked) endDate else null
                                 )
-                                apiService.uploadNoPhoneFace(installRequest)
-                            } else if (faceKeyInfo?.isPersonTypeTwo == true) {
+                                apiService.uploadNonCustomer(installRequest)
+                            } else if (faceKeyInfo?.isPersonTypeTwo() == true) {
                                 // A selectedType of -1 means nothing was picked, so the type this
                                 // person already has is sent instead.
                                 val personType =
-                                    if (selectedType == -1) faceKeyInfo.custType else selectedType
+                                    if (selectedType == -1) faceKeyInfo.getCustType() else selectedType
                                 val installRequest = UploadNoPhoneFaceRequest(
                                     communityId = houseInfo?.authCommunityId,
-                                    authHouseId = houseInfo?.authHouseId,
-                                    residentId = faceKeyInfo.customerId,
-                                    imageUrl = ossKey,
-                                    memberName = name.orEmpty(),
-                                    memberType = personType,
-                                    externInfo = faceKeyInfo.personId
+                                    houseId = houseInfo?.authHouseId,
+                                    customerId = faceKeyInfo.getCustomerId(),
+                                    imageFileId = ossKey,
+                                    personName = name.orEmpty(),
+                                    custType = personType,
+                                    personId = faceKeyInfo.getPersonId()
                                 )
-                                apiService.uploadPersonFace(installRequest)
+                                apiService.updateNonCustomer(installRequest)
                             } else {
                                 val withIMeiRequest = UploadFaceKeyRequest(
                                     communityId = houseInfo?.authCommunityId,
-                                    authHouseId = houseInfo?.authHouseId,
-                                    residentId = faceKeyInfo?.customerId,
-                                    imageUrl = ossKey,
+                                    houseId = houseInfo?.authHouseId,
+                                    customerId = faceKeyInfo?.getCustomerId(),
+                                    imageFileId = ossKey,
                                 )
-                                apiService.uploadFaceKey(withIMeiRequest)
+                                apiService.upload(withIMeiRequest)
                             }
                         } catch (e: Throwable) {
                             Logger.logThrowable("apiCall", "request error", e)
@@ -279,13 +279,13 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     // photo is taken or chosen.
                     if (response.isSuccess()) {
                         uploadResult = response.data
-                        if (response.data?.isResult == true) {
-                            ToastUtil.showCustomToast(this@UploadFaceKeyActivity, LayoutIds.uploadSuccess)
+                        if (response.data?.result == true) {
+                            ToastUtil.showCustomToast(this@UploadFaceKeyActivity, ProfileLayoutIds.uploadSuccess)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
                     } else {
-                        Logger.error(TAG, response.errorMessage)
+                        Logger.error(TAG, response.errorMessage())
                         showToast(response.message)
                     }
                     updateViews()
@@ -302,9 +302,9 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun initData() {
         // Name and type are filled in ahead of time, so the submit check can pass before the user
         // edits anything.
-        if (faceKeyInfo?.isPersonTypeTwo == true) {
-            name = faceKeyInfo?.customerName
-            selectedType = ResidentTypeMapper.labelToType(faceKeyInfo?.houseIdentity)
+        if (faceKeyInfo?.isPersonTypeTwo() == true) {
+            name = faceKeyInfo?.getCustomerName()
+            selectedType = ResidentTypeMapper.labelToType(faceKeyInfo?.getHouseIdentity())
         }
         getCheckMenuEnabled()
     }
@@ -312,24 +312,24 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         with(Outline()) {
-            val view = viewBinding.cameraView
+            val view = viewBinding.cameraPreview
             val rect = Rect(0, 0, view.width, view.height)
-            val radius = k_2.h(100f) * resources.displayMetrics.density
+            val radius = SizeUtils.px2dp(100f) * resources.displayMetrics.density
             setRoundRect(rect, radius)
-            val viewOutlineProvider = viewBinding.cameraView.outlineProvider
-            viewOutlineProvider.getOutline(viewBinding.cameraView, this)
-            viewBinding.cameraView.outlineProvider = viewOutlineProvider
-            viewBinding.cameraView.clipToOutline = true
+            val viewOutlineProvider = viewBinding.cameraPreview.outlineProvider
+            viewOutlineProvider.getOutline(viewBinding.cameraPreview, this)
+            viewBinding.cameraPreview.outlineProvider = viewOutlineProvider
+            viewBinding.cameraPreview.clipToOutline = true
         }
 
         val notHasFamily = noPhoneFamily
         // The name and type inputs appear only for a no-phone family. Its submit button stays
         // disabled until updateSubmitEnabled allows it.
-        viewBinding.groupInfo.isVisible = notHasFamily
-        viewBinding.btnSubmit.isEnabled = notHasFamily.not()
+        viewBinding.contentGroup.isVisible = notHasFamily
+        viewBinding.primaryButton.isEnabled = notHasFamily.not()
         viewBinding.titleText.visibility = if (notHasFamily) View.INVISIBLE else View.VISIBLE
 
-        viewBinding.etName.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -342,22 +342,22 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         viewBinding.radioGroupMain.setOnCheckedChangeListener { radioGroup, i ->
             selectedType = when (i) {
-                ProfileIdRes.radioOwner -> {
-                    viewBinding.clTemporaryPerson.isVisible = false
-                    viewBinding.clTimeChoice.isVisible = false
+                ProfileIdRes.radio_one -> {
+                    viewBinding.contentLayout.isVisible = false
+                    viewBinding.footerLayout.isVisible = false
                     1
                 }
 
-                ProfileIdRes.radioTenant -> {
-                    viewBinding.clTemporaryPerson.isVisible = false
-                    viewBinding.clTimeChoice.isVisible = false
+                ProfileIdRes.radio_two -> {
+                    viewBinding.contentLayout.isVisible = false
+                    viewBinding.footerLayout.isVisible = false
                     2
                 }
 
-                ProfileIdRes.radioFamily -> {
+                ProfileIdRes.radio_three -> {
                     if (checkMenuEnabled) {
-                        viewBinding.clTemporaryPerson.isVisible = true
-                        viewBinding.clTimeChoice.isVisible = true
+                        viewBinding.contentLayout.isVisible = true
+                        viewBinding.footerLayout.isVisible = true
                         viewBinding.radioFour.isChecked = true
                     }
                     // With the check menu enabled, family members are sent as type 7, the same
@@ -366,8 +366,8 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 }
 
                 else -> {
-                    viewBinding.clTemporaryPerson.isVisible = false
-                    viewBinding.clTimeChoice.isVisible = false
+                    viewBinding.contentLayout.isVisible = false
+                    viewBinding.footerLayout.isVisible = false
                     -1
                 }
             }
@@ -379,24 +379,24 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // is sent.
         viewBinding.radioGroupSecondary.setOnCheckedChangeListener { radioGroup, i ->
             selectedType = when (i) {
-                ProfileIdRes.radioGuest -> 4
-                ProfileIdRes.radioEmployee -> 6
-                ProfileIdRes.radioCompany -> 5
-                ProfileIdRes.radioStaff -> 7
+                ProfileIdRes.radio_four -> 4
+                ProfileIdRes.radio_five -> 6
+                ProfileIdRes.radio_six -> 5
+                ProfileIdRes.radio_seven -> 7
                 else -> -1
             }
             updateSubmitEnabled()
             SensorsDataAutoTrackHelper.trackRadioGroup(radioGroup, i)
         }
 
-        viewBinding.btnTryAgain.setText(
+        viewBinding.secondaryButton.setText(
             if (isCamera) {
                 ProfileStringRes.actionCapture
             } else {
                 ProfileStringRes.actionSelect
             }
         )
-        viewBinding.btnTryAgain.setDebouncedClickListener {
+        viewBinding.secondaryButton.setDebouncedClickListener {
             if (isCamera) {
                 // Clearing the photo and the result before updateViews brings back the camera view
                 // and the capture button.
@@ -405,8 +405,8 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 updateViews()
                 cameraSelectorHelper.preview {}
             } else {
-                PictureSelectorHelper2().openGalleryWithCrop(this) {
-                    onResult = {
+                PictureSelectorHelper2().openPictureSelector(this) {
+                    onResult {
                         it?.getOrNull(0)?.let { media ->
                             localMedia = media
                             uploadResult = null
@@ -417,11 +417,11 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
         }
 
-        viewBinding.btnSubmit.setDebouncedClickListener {
-            ReportManager.trackEvent("X12003009")
+        viewBinding.primaryButton.setDebouncedClickListener {
+            ReportManager.trackEventWithApplication("X12003009")
             uploadFace(faceKeyInfo, localMedia)
         }
-        viewBinding.btnCapture.setDebouncedClickListener {
+        viewBinding.tertiaryButton.setDebouncedClickListener {
             cameraSelectorHelper.takePhoto {
                 // A failed capture keeps the previous photo and result.
                 action = { success, localMedia ->
@@ -439,7 +439,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             cameraSelectorHelper.preview {
                 // Capture stays usable only while the preview started successfully.
                 action = { success, _ ->
-                    viewBinding.btnCapture.isEnabled = success
+                    viewBinding.tertiaryButton.isEnabled = success
                 }
             }
         }
@@ -473,7 +473,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // once.
         localMedia?.run {
             MaterialDialog(this@UploadFaceKeyActivity).show {
-                title(res = ResStrings.exitTitle)
+                title(res = ProfileStringRes.exitTitle)
                 message(res = ProfileStringRes.confirmExitMessage)
                 positiveButton(text = "确认返回") {
                     super.onBackPressed()

@@ -4,12 +4,19 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.network.ApiException
 import com.belberio.lib.utils.extensions.focusEditText
 import com.evrotix.profile.ProfileColorRes
 import com.evrotix.profile.ProfileStringRes
+import com.evrotix.profile.api.ProfileApiService
+import app.util.ToastUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import profile.binding.SearchBarBinding
 
 @Route(path = "/profile/go/feedback")
@@ -21,28 +28,27 @@ class FeedbackActivity : BaseActivity() {
      * viewBinding is assigned only in this getter, so this must be read before initView runs. Each
      * read inflates a new binding and replaces the previous one.
      */
-    override val layoutViews: View
-        get() {
-            viewBinding = SearchBarBinding.inflate(layoutInflater)
-            return viewBinding.root
-        }
+    override fun getLayoutViews(): View {
+        viewBinding = SearchBarBinding.inflate(layoutInflater)
+        return viewBinding.root
+    }
 
     override fun initData() = Unit
 
     override fun initView() {
-        viewBinding.titleBar.tvTitle.text = getString(ProfileStringRes.feedbackTitle)
-        viewBinding.titleBar.btnSubmit.apply {
+        viewBinding.includedLayout.textView7.text = getString(ProfileStringRes.feedbackTitle)
+        viewBinding.includedLayout.button.apply {
             visibility = View.VISIBLE
             // Submit starts disabled and greyed until the field has text.
             updateSubmitButton(false)
         }
-        viewBinding.titleBar.btnBack.setOnClickListener {
+        viewBinding.includedLayout.imageView3.setOnClickListener {
             finish()
         }
 
-        val editText = viewBinding.etInput
+        val editText = viewBinding.edtSearch
         editText.focusEditText(this)
-        viewBinding.etInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.edtSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -62,10 +68,25 @@ class FeedbackActivity : BaseActivity() {
             }
         })
 
-        // Opens the result screen by route path. This screen is not finished, so it stays on the
-        // back stack.
-        viewBinding.titleBar.btnSubmit.setOnClickListener {
-            ARouter.getInstance().build("/profile/go/feedback/result").navigation()
+        // Sends the text, then opens the result screen by route path. This screen is not
+        // finished, so it stays on the back stack.
+        viewBinding.includedLayout.button.setOnClickListener {
+            lifecycleScope.launch {
+                showLoadingDialog()
+                val result = withContext(Dispatchers.IO) {
+                    try {
+                        ProfileApiService.instance.submitFeedback(mapOf("content" to content.orEmpty()))
+                    } catch (e: Throwable) {
+                        ApiException.from(e).toResponseResult()
+                    }
+                }
+                dismissDialog()
+                if (result.isSuccess) {
+                    ARouter.getInstance().build("/profile/go/feedback/result").navigation()
+                } else {
+                    ToastUtil.showToastWithDetail(result.message)
+                }
+            }
         }
     }
 
@@ -74,15 +95,15 @@ class FeedbackActivity : BaseActivity() {
      * behaves.
      */
     private fun updateSubmitButton(b: Boolean) {
-        viewBinding.titleBar.btnSubmit.isEnabled = b
+        viewBinding.includedLayout.button.isEnabled = b
         if (!b) {
-            viewBinding.titleBar.btnSubmit.setTextColor(
+            viewBinding.includedLayout.button.setTextColor(
                 ContextCompat.getColor(
                     this@FeedbackActivity, ProfileColorRes.submitDisabled
                 )
             )
         } else {
-            viewBinding.titleBar.btnSubmit.setTextColor(
+            viewBinding.includedLayout.button.setTextColor(
                 ContextCompat.getColor(
                     this@FeedbackActivity, ProfileColorRes.submitEnabled
                 )

@@ -14,11 +14,10 @@ class FeedbackSubmitSuccessActivity : BaseActivity() {
      * viewBinding is set only by this getter, so this must be read before initView touches the
      * close button.
      */
-    override val layoutViews: View
-        get() {
-            viewBinding = ProfileHeaderBinding.inflate(layoutInflater)
-            return viewBinding.root
-        }
+    override fun getLayoutViews(): View {
+        viewBinding = ProfileHeaderBinding.inflate(layoutInflater)
+        return viewBinding.root
+    }
 
     override fun initData() = Unit
 

@@ -11,14 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ICommunityService
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.MiniProgramShareHelper
 import com.belberio.lib.report.ReportManager
 import com.evrotix.profile.ProfileStringRes
 import com.evrotix.profile.house.bean.InviteShareInfo
 import kotlinx.coroutines.launch
 import profile.binding.ProfileDetailBinding
-import res.ResDrawables
-import res.ResStrings
+import android.view.ViewGroup
+import com.evrotix.profile.R
 import app.statusbar.StatusBarHelper
 
 @Route(path = "/profile/go/invite_success")
@@ -74,7 +74,7 @@ class InviteSuccessActivity: BaseActivity() {
         val communityService = ARouter.getInstance().build("/community/service").navigation() as ICommunityService
         // Falls back to the current community. If both are null, idText is never filled.
         if (communityId == null) {
-            communityId = loginService.getCurrCommunity()?.getCommunityId()
+            communityId = loginService.getCurrCommunity()?.communityId
         }
         communityId?.let {
             // Each emission replaces idText. Collection stops when the activity's lifecycle is
@@ -90,9 +90,9 @@ class InviteSuccessActivity: BaseActivity() {
     override fun initView() {
         getCommunityCustomerName()
         viewBinding.titleBar.apply {
-            (layoutParams as ConstraintLayout.LayoutParams).topMargin =
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 StatusBarHelper.getStatusBarHeight(context)
-            setOnLeftClickListener { finish() }
+            setNavigationOnClickListener { finish() }
         }
         viewBinding.positionText.text = name
         // An unknown code leaves nameText as the layout set it, and that text then goes into the
@@ -105,7 +105,7 @@ class InviteSuccessActivity: BaseActivity() {
         }
         viewBinding.genderText.text = address
         viewBinding.logoutButton.setOnClickListener {
-            ReportManager.reportBusinessEvent("X13003005")
+            ReportManager.trackEventWithApplication("X13003005")
             val res: Int = if (parkingSpace) {
                 ProfileStringRes.invite_share_parking_space
             } else {
@@ -114,23 +114,23 @@ class InviteSuccessActivity: BaseActivity() {
             // A null name becomes "" rather than "null". For example, identity "1" gives the
             // arguments (name, "家属").
             val shareText = String.format(getString(res), name ?: "", viewBinding.nameText.text)
-            val icon = ContextCompat.getDrawable(this, ResDrawables.profile_share_icon)?.let { it.toBitmap() }
+            val icon = ContextCompat.getDrawable(this, R.drawable.default_share_image)?.let { it.toBitmap() }
             // Without share info, a click only reports the event.
             shareInviteCardModel?.let { shareInfo ->
-                ShareHelper.shareToMiniProgram(this,
+                MiniProgramShareHelper.shareToMiniProgram(this,
                     shareText,
                     icon,
-                    shareInfo.getAppId(),
-                    shareInfo.getUrl(),
-                    shareInfo.getType().toInt())
+                    shareInfo.appId,
+                    shareInfo.url,
+                    shareInfo.type.toInt())
             }
 
         }
         // Only relabels the page; the share text was already picked from parkingSpace at click
         // time.
         if (parkingSpace) {
-            viewBinding.companyText.setText(ResStrings.parking_space_label)
-            viewBinding.logoutButton.setText(ResStrings.parking_space_share_button)
+            viewBinding.companyText.setText(ProfileStringRes.parkingSpaceLabel)
+            viewBinding.logoutButton.setText(ProfileStringRes.parkingSpaceShare)
         }
     }
 }

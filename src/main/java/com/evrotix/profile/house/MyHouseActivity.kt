@@ -90,7 +90,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                         "house_id",
                         if (null != bunkHouseInfo && bunkHouseInfo!!.isBunk) bunkHouseInfo?.houseId else houseInfo?.authHouseId
                     ).withInt("classifyType", 1).navigation(this@MyHouseActivity, 1003)
-                ReportManager.tracker.trackButtonClick("X13003010")
+                ReportManager.trackEventWithApplication("X13003010")
             }
         }
     }
@@ -101,7 +101,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             setOnItemChildClickListener { _, _, position ->
                 if (AppInfoUtil.isFastClick()) return@setOnItemChildClickListener
                 showCustomerDialog(getItem(position))
-                ReportManager.tracker.trackButtonClick("X13003009")
+                ReportManager.trackEventWithApplication("X13003009")
             }
         }
     }
@@ -178,7 +178,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                             this@MyHouseActivity, 1002
                         )
                 }
-                ReportManager.tracker.trackButtonClick("X13003004")
+                ReportManager.trackEventWithApplication("X13003004")
             }
 
         }
@@ -207,7 +207,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                     .withString("authHouseId", houseInfo?.authHouseId)
                     .navigation()
             }
-            ReportManager.tracker.trackButtonClick("X13003003")
+            ReportManager.trackEventWithApplication("X13003003")
         }
         // The first load starts here, after all listeners are set, so early results find a ready
         // view.
@@ -387,7 +387,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             ARouter.getInstance().build("/house/go/other_house")
                 .withString("houseId", houseInfo?.authHouseId)
                 .navigation(this, 1002)
-            ReportManager.tracker.trackButtonClick("X13003007")
+            ReportManager.trackEventWithApplication("X13003007")
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         // Every menu click is reported as handled.
@@ -411,7 +411,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
 
                         2 -> {
                             // Status 2 navigates only when a current community is set.
-                            loginService.currCommunity?.let {
+                            loginService.getCurrCommunity()?.let {
                                 ARouter.getInstance().build("/home/go/choose_city")
                                     .withString("community_id", it.communityId)
                                     .withString("community_name", it.communityName)
@@ -498,7 +498,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
 
     override fun onStart() {
         super.onStart()
-        ReportManager.tracker.trackButtonClick("X13003002")
+        ReportManager.trackEventWithApplication("X13003002")
     }
 
     fun autoShowCustomerDialog() {

@@ -80,7 +80,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             switchHouse(houseInfo)
 
             //埋点代码
-            ReportManager.trackButtonClick("X13003008")
+            ReportManager.trackEventWithApplication("X13003008")
         }
     }
 
@@ -180,7 +180,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 .withString("page_from", "from_my_house")
                 .navigation()
             //埋点代码
-            ReportManager.trackButtonClick("X13003006")
+            ReportManager.trackEventWithApplication("X13003006")
         }
         // First load of the list; later loads come from retry or from a type-100 message.
         refreshData()

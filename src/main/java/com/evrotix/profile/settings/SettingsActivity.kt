@@ -50,7 +50,7 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
         RetrofitServiceManager(
             this,
             BaseUrlProvider()
-        ).createService(WechatUnbindApi::class.java)
+        ).createService(WechatUnbindApi::class.java)!!
     }
 
     private val loginService: ILoginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
@@ -62,14 +62,14 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
         loginService.getUserInfo()?.let { refreshUserInfo() }
 
         viewBinding.tagLayout.setDebouncedClickListener {
-            ReportManager.trackEvent("X13007004")
+            ReportManager.trackEventWithApplication("X13007004")
             ARouter.getInstance().build("/login/go/password/forget")
                 .withString("loginType", "change_password")
                 .navigation()
         }
 
         viewBinding.sideLayout.setDebouncedClickListener {
-            ReportManager.trackEvent("X13007009")
+            ReportManager.trackEventWithApplication("X13007009")
             MaterialDialog(this@SettingsActivity, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                 title(text = "手机号")
                 customView(
@@ -79,25 +79,25 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
                 // Binding the dialog to the activity lifecycle dismisses it when the activity is
                 // destroyed.
                 lifecycleOwner(this@SettingsActivity)
-                getCustomView().findViewById<View>(R.id.change_phone).setDebouncedClickListener {
-                    ReportManager.trackEvent("X13012001")
+                getCustomView().findViewById<View>(R.id.change_phone)!!.setDebouncedClickListener {
+                    ReportManager.trackEventWithApplication("X13012001")
 
                     ARouter.getInstance().build("/login/go/main")
                         .withString("loginType", "changeMobile")
                         .navigation()
 
-                    ReportManager.trackEvent("X13012002")
+                    ReportManager.trackEventWithApplication("X13012002")
                 }
 
                 // The current number shows as empty text when no user info is cached.
-                getCustomView().findViewById<TextView>(R.id.currentPhone).text =
+                getCustomView().findViewById<TextView>(R.id.currentPhone)!!.text =
                     loginService.getUserInfo()
                         ?.let { e -> e.mobile } ?: ""
             }
         }
 
         viewBinding.priceLayout.setDebouncedClickListener {
-            ReportManager.trackEvent("X13007003")
+            ReportManager.trackEventWithApplication("X13007003")
 
             // With no cached user info the tap does nothing. A bindWechat value other than 0 or 1
             // also matches no branch and does nothing.
@@ -126,13 +126,13 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
         }
 
         viewBinding.bioLayout.setDebouncedClickListener {
-            ReportManager.trackEvent("X13007008")
+            ReportManager.trackEventWithApplication("X13007008")
             MaterialDialog(this@SettingsActivity).show {
                 title(ProfileStringRes.LOGOUT_DIALOG_TITLE)
                 message(ProfileStringRes.LOGOUT_DIALOG_MESSAGE)
 
                 positiveButton(ProfileStringRes.LOGOUT_CONFIRM) {
-                    ReportManager.trackEvent("X13010002")
+                    ReportManager.trackEventWithApplication("X13010002")
                     showLoadingDialog(getString(ProfileStringRes.LOGGING_OUT))
                     // The loading dialog stays up until the logout callback runs.
                     loginService.logout {
@@ -141,7 +141,7 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
                 }
 
                 negativeButton(ProfileStringRes.CANCEL) {
-                    ReportManager.trackEvent("X13010001")
+                    ReportManager.trackEventWithApplication("X13010001")
                 }
             }
         }
@@ -156,14 +156,14 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
             loginService.getCurrCommunity()?.communityId
         )
         viewBinding.includedInfo.root.isVisible = enableEcommerce
-        viewBinding.rlAddress.isVisible = enableEcommerce
-        viewBinding.rlAddress.setDebouncedClickListener {
+        viewBinding.actionLayout.isVisible = enableEcommerce
+        viewBinding.actionLayout.setDebouncedClickListener {
             // When no e-commerce address entry is configured for the current community, this falls
             // back to the H5 receive-address page on the current base URL. The access token is
             // appended in either case.
             val ec = CommunityConfig.getEcommerceList(loginService.getCurrCommunity()?.communityId)
 
-            (ec ?: (NetworkConfig.currentConfig().h5BaseUrl + "/mobile/pages/package-A/customer/receive-address/index?mode=1&localKey=shopCardAddress"))
+            (ec ?: (NetworkConfig.configFor().h5BaseUrl + "/mobile/pages/package-A/customer/receive-address/index?mode=1&localKey=shopCardAddress"))
                 .toSchemeRouter()
                 .addAccessToken()
                 .start()
@@ -195,7 +195,7 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
         // than 0 or 1 leaves the title text unchanged.
         loginService.getUserInfo()?.apply {
             // Without a phone prefix, the text is set to null and the row shows empty.
-            viewBinding.followText.text = prefix?.let { formatPhoneWithCode(it, mobile) }
+            viewBinding.followText.text = prefix?.formatPhoneWithCode(mobile)
 
             when (bindWechat) {
                 0 -> viewBinding.titleText.text = getString(ProfileStringRes.WECHAT_UNBOUND)
@@ -209,12 +209,12 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
     }
 
     private fun onDevicePermissionClick(view: View) {
-        resolveSchemeRouter("/h5/device-permission.html").start()
+        "/h5/device-permission.html".resolveSchemeRouter().start()
     }
 
     private fun onDestroyAccountClick(view: View) {
-        ReportManager.trackEvent("X13007005")
-        ReportManager.trackEvent("X13008001")
+        ReportManager.trackEventWithApplication("X13007005")
+        ReportManager.trackEventWithApplication("X13008001")
 
         ARouter.getInstance().build("/settings/go/destroy/account").navigation()
     }
@@ -241,9 +241,9 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
                     caboState.bindWechat = 0
                     loginService.updateUserInfo(caboState)
                 }
-                ToastUtil.show("微信账号解绑成功")
+                ToastUtil.showToastWithDetail("微信账号解绑成功")
             } else {
-                ToastUtil.show(result.message)
+                ToastUtil.showToastWithDetail(result.message)
                 Logger.error(
                     TAG,
                     "wechatUnbind errCode:${result.code}, errMsg:${result.message}"
@@ -261,6 +261,6 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
      */
     override fun onStart() {
         super.onStart()
-        ReportManager.trackEvent("X13007002")
+        ReportManager.trackEventWithApplication("X13007002")
     }
 }

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.banner.BannerModel
-import com.belberio.lib.common.banner.CommonBannerAdapter
+import com.belberio.lib.common.banner.BannerModelAdapter
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
@@ -22,7 +22,7 @@ import delegate.LazyServiceDelegate
 import profile.binding.HomeBannerBinding
 import profile.binding.ItemHeaderBinding
 import profile.binding.StarDetailBinding
-import app.res.ColorRes
+import com.evrotix.profile.ProfileColorRes
 import app.util.ToastUtil
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -59,7 +59,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
      */
     private val scrollColorChangeListener by lazy {
         ScrollColorListener(
-            ToolbarController(viewBinding.toolbar, viewBinding.tvToolbarTitle),
+            ToolbarController(viewBinding.toolbar, viewBinding.titleText),
             viewBinding.toolbar,
             false
         )
@@ -77,7 +77,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     var type: Int = -1
 
     internal val bannerAdapter by lazy {
-        CommonBannerAdapter(arrayListOf<BannerModel>())
+        BannerModelAdapter(arrayListOf<BannerModel>())
     }
 
 
@@ -98,14 +98,14 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         }
 
         headViewBinding.gridLayout.setDebouncedClickListener {
-            ReportManager.reportEvent("X13011003")
+            ReportManager.trackEventWithApplication("X13011003")
             ARouter.getInstance().build("/payment/go/main")
                 .withString("from", "using")
                 .navigation()
         }
 
         headViewBinding.sectionLayout.setDebouncedClickListener {
-            ReportManager.reportEvent("X13011004")
+            ReportManager.trackEventWithApplication("X13011004")
             ARouter.getInstance().build("/payment/go/main")
                 .withString("from", "getting")
                 .navigation()
@@ -113,15 +113,15 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         // Same targets and report events as the header clicks, so the empty state offers the same
         // two actions.
-        emptyViewBinding.headerItem.gridLayout.setDebouncedClickListener {
-            ReportManager.reportEvent("X13011003")
+        emptyViewBinding.header.gridLayout.setDebouncedClickListener {
+            ReportManager.trackEventWithApplication("X13011003")
             ARouter.getInstance().build("/payment/go/main")
                 .withString("from", "using")
                 .navigation()
         }
 
-        emptyViewBinding.headerItem.sectionLayout.setDebouncedClickListener {
-            ReportManager.reportEvent("X13011004")
+        emptyViewBinding.header.sectionLayout.setDebouncedClickListener {
+            ReportManager.trackEventWithApplication("X13011004")
             ARouter.getInstance().build("/payment/go/main")
                 .withString("from", "getting")
                 .navigation()
@@ -140,7 +140,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     }
 
     override fun initData() {
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
         viewBinding.lifecycleOwner = this
 
         viewModel.refreshAll()
@@ -150,10 +150,10 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // starCount "12" shows "12".
             if (it > 0) {
                 headViewBinding.moreText.text = it.toString()
-                emptyViewBinding.headerItem.moreText.text = it.toString()
+                emptyViewBinding.header.moreText.text = it.toString()
             } else {
                 headViewBinding.moreText.text = starCount ?: "0"
-                emptyViewBinding.headerItem.moreText.text = starCount ?: "0"
+                emptyViewBinding.header.moreText.text = starCount ?: "0"
             }
         }
 
@@ -164,7 +164,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
         }
         viewModel.errorMessage.observe(this) {
-            ToastUtil.show(it)
+            ToastUtil.showToastWithDetail(it)
         }
 
         // Drives a blocking loading dialog, separate from the pull indicator.
@@ -178,7 +178,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         viewModel.expireDesc.observe(this) {
             headViewBinding.itemOneText.text = it
-            emptyViewBinding.headerItem.itemOneText.text = it
+            emptyViewBinding.header.itemOneText.text = it
         }
         viewModel.starCount.observe(this) {
             if (it == 0) {
@@ -188,7 +188,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
         // A successful WeChat payment reloads everything so the new balance shows; the event's
         // content is not read.
-        EventBus.instance.observe("wx_pay_result_success", this) {
+        EventBus.observe("wx_pay_result_success", this) {
             onWxPayResultSuccess(it)
         }
 
@@ -210,7 +210,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         val spannable = SpannableString(description)
 
         // Without LinkMovementMethod the ClickableSpan gets no taps.
-        emptyViewBinding.headerItem.itemTwoText.movementMethod = LinkMovementMethod.getInstance()
+        emptyViewBinding.header.itemTwoText.movementMethod = LinkMovementMethod.getInstance()
         headViewBinding.itemTwoText.movementMethod = LinkMovementMethod.getInstance()
         // 设置点击区域（末尾三个字符）
         val clickableSpan = object : ClickableSpan() {
@@ -220,7 +220,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
 
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = ContextCompat.getColor(this@StarDetailActivity, ColorRes.color_link)
+                ds.color = ContextCompat.getColor(this@StarDetailActivity, ProfileColorRes.link_highlight)
                 ds.isUnderlineText = false
             }
         }
@@ -233,7 +233,7 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         )
 
         // One spannable is shared by both text views.
-        emptyViewBinding.headerItem.itemTwoText.text = spannable
+        emptyViewBinding.header.itemTwoText.text = spannable
         headViewBinding.itemTwoText.text = spannable
     }
 
@@ -246,6 +246,6 @@ class StarDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun onStart() {
         super.onStart()
         // Reported on every start, including each return to the foreground.
-        ReportManager.reportEvent("X13011002")
+        ReportManager.trackEventWithApplication("X13011002")
     }
 }

@@ -9,7 +9,7 @@ import com.belberio.lib.base.router.resolveSchemeRouter
 import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.router.addAccessToken
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.daysUntil
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import delegate.LazyServiceDelegate
@@ -49,7 +49,7 @@ class StarDetailViewModel : ViewModel() {
     StarApi.instance.getJumpUrl(jumpUrl)
       .collectIn(viewModelScope) { rsp ->
         if (rsp.isSuccess) {
-          rsp.data?.jumpUrl.toSchemeRouter()
+          (rsp.data?.jumpUrl ?: "").toSchemeRouter()
             .addAccessToken()
             .start()
         } else {
@@ -60,7 +60,7 @@ class StarDetailViewModel : ViewModel() {
 
   fun requestStarDetail() {
     StarApi.instance
-      .pointDetail(starAdapter.pageInfo.pageIndex, starAdapter.pageInfo.pageSize)
+      .pointDetail(starAdapter.pageInfo.pageNum, starAdapter.pageInfo.pageSize)
       .onStart {
         // Only posts a message when offline; the request still goes out.
         if (!NetworkUtils.isConnected()) {
@@ -76,7 +76,7 @@ class StarDetailViewModel : ViewModel() {
           // Cleared first so a page with items leaves it false; the callback below sets it back to
           // true.
           emptyState.value = false
-          starAdapter.onPageLoaded(rsp.data?.pages, rsp.data?.list) {
+          starAdapter.handleLoadMoreResult(rsp.data?.pages, rsp.data?.list) {
             emptyState.value = true
           }
         } else {
@@ -119,11 +119,11 @@ class StarDetailViewModel : ViewModel() {
     if (points == null || points <= 0) {
       return null
     }
-    if (DateUtils.daysUntil(expiredDate).isNullOrEmpty()) {
+    if (expiredDate.daysUntil().isNullOrEmpty()) {
       return null
     }
-    return if (DateUtils.daysUntil(expiredDate)!!.toLong() > 0) {
-      String.format("有%s万象星%s天后过期", points, DateUtils.daysUntil(expiredDate)!!)
+    return if (expiredDate.daysUntil()!!.toLong() > 0) {
+      String.format("有%s万象星%s天后过期", points, expiredDate.daysUntil()!!)
     } else {
       String.format("有%s万象星今天过期", points)
     }

@@ -43,7 +43,7 @@ class UpgradeService(val activity: Activity) {
         private var autoCheckRunning = false
     }
 
-    private val versionInfo: VersionInfo?
+    val versionInfo: VersionInfo?
         get() = currentVersion
 
     private val upgradePath: String

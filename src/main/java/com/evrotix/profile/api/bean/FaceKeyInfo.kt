@@ -24,6 +24,11 @@ class FaceKeyInfo : Serializable {
     // 有效结束时间
     private var validEndTime: String? = null
 
+    /** The member's phone and the face-photo question the screens show (server fields). */
+    var phone: String? = null
+    var showQuestion: Boolean? = null
+    var questionTips: String? = null
+
     /**
      * 获取客户身份
      *

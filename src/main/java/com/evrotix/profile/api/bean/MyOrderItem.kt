@@ -20,7 +20,7 @@ data class MyOrderItem(
      */
     fun toProfileItem(): ProfileItem = ProfileItem(
         key = key,
-        icon = ProfileItem.getIconByKey(key),
+        iconRes = ProfileItem.iconResForKey(key),
         title = title,
         router = url,
         redDot = redDot

@@ -2,7 +2,7 @@ package com.evrotix.profile.api.bean
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
-import com.belberio.lib.common.utils.appStore
+import com.belberio.lib.common.utils.getAppStore
 import java.io.Serializable
 
 /**
@@ -55,11 +55,11 @@ class TopMenuItem : Serializable {
             // Without a logged-in user the switch is never read, so JOINT_CARD_RIGHTS falls back
             // to the plain tag check.
             val userId =
-                (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).userInfo?.userId
+                (ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService).getUserInfo()?.userId
             if (userId != null) {
                 // The switch is keyed by the raw userId. Its default of true means a user with no
                 // stored value still sees the tag.
-                if (appStore.getBoolean(userId, true)) {
+                if (getAppStore().getBoolean(userId, true)) {
                     !tag.isNullOrEmpty()
                 } else {
                     false

@@ -25,13 +25,13 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
     private val houseService: HouseApiService
 
     init {
-        houseService = RetrofitServiceManager(context,BaseUrlProvider()).createService(HouseApiService::class.java)
+        houseService = RetrofitServiceManager(context,BaseUrlProvider()).createService(HouseApiService::class.java)!!
     }
 
     public fun searchDictionary(): Observable<List<DocumentType>>{
         // Schedulers are applied before map, so map runs on the main thread. The emitted list may
         // be null when the response carries no data.
-        return houseService.searchDocumentTypes().applyIoMainSchedulers().map {
+        return houseService.searchDocumentTypes().applyIoMainSchedulersExt().map {
             it.data
         }
     }
@@ -46,7 +46,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
         Logger.j("HouseManger", "switchHouseSync request:$json")
 
-        return houseService.rememberHouse(requestBody).applyIoMainSchedulers().map { it }
+        return houseService.rememberHouse(requestBody).applyIoMainSchedulersExt().map { it }
     }
 
     fun moveOutHouse(custHouseId: String, observer: BaseObserver<Any>) {
@@ -84,7 +84,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
         val json = Gson().toJson(params)
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
         // The emitted value is null when the reply is not 2xx.
-        return houseService.relateUser(requestBody).applyIoMainSchedulers().map { it.body() }
+        return houseService.relateUser(requestBody).applyIoMainSchedulersExt().map { it.body() }
     }
 
     // 校验申请服务租期
@@ -107,7 +107,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
      * a non-activity context throws at once.
      */
     fun checkNetwork(): HouseManger? {
-        if(app.util.AppConfig.isDebug() && context !is BaseActivity) {
+        if(app.util.AppConfig.debug && context !is BaseActivity) {
             throw Exception( "checkNetwork: context is not activity!" )
         }
         if (!app.util.NetworkUtil.isNetworkAvailable(context)) {
@@ -139,7 +139,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
         params.put("phoneType", phoneType)
         val json = Gson().toJson(params)
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
-        return houseService.addHouse(requestBody).applyIoMainSchedulers().map {
+        return houseService.addHouse(requestBody).applyIoMainSchedulersExt().map {
             return@map it.body()
         }
     }

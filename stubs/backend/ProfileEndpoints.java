@@ -1,0 +1,137 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Part of the backend stand-in: the profile part's endpoints. The signed-in user's personal info
+ * (read and changed), WeChat unbinding, member stars, the 我的 tab's menus and services, the
+ * questionnaire entry, the feedback form and deleting the account, all for the account of the call's token.
+ */
+public final class ProfileEndpoints {
+
+    /** What the user changed on the personal-info page: account key -> {userName, nickName, gender, birthday, appPicture}. */
+    public final Map<String, Map<String, Object>> personal = new ConcurrentHashMap<>();
+    /** account key -> member stars {pointsBalance, ...}. */
+    public final Map<String, Integer> stars = new ConcurrentHashMap<>();
+    /** community id -> the top icon menu ({type, title, appPath, tag}). */
+    public final Map<String, List<Map<String, Object>>> topMenus = new ConcurrentHashMap<>();
+    /** community id -> the "my services" list ({title, iconLocalUrl, router}). */
+    public final Map<String, List<Map<String, Object>>> services = new ConcurrentHashMap<>();
+    /** account key -> unsubmitted questionnaires (the entry is open while one is listed). */
+    public final Map<String, Integer> questionnaires = new ConcurrentHashMap<>();
+    /** Feedback texts as sent: {user, content}. */
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    private final StubBackend backend;
+
+    private ProfileEndpoints(StubBackend backend) {
+        this.backend = backend;
+    }
+
+    public static ProfileEndpoints register(StubBackend backend) {
+        ProfileEndpoints p = new ProfileEndpoints(backend);
+        backend.route("GET", "/usercenter/userAccount/queryAppById", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            return account == null ? expired() : p.userInfo(account);
+        });
+        backend.route("PUT", "/usercenter/userAccount", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            Map<String, Object> info = p.personal.computeIfAbsent(account.prefix + account.mobile, k -> new ConcurrentHashMap<>());
+            for (String field : new String[]{"userName", "nickName", "birthday"}) {
+                if (call.body != null && call.body.has(field) && !call.body.get(field).isJsonNull()) info.put(field, call.body.get(field).getAsString());
+            }
+            if (call.body != null && call.body.has("gender") && !call.body.get("gender").isJsonNull()) info.put("gender", call.body.get("gender").getAsInt());
+            return true;
+        });
+        backend.route("PUT", "/usercenter/relevance", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            String picture = str(call.body, "appPicture");
+            if (picture == null || picture.isEmpty()) return new StubBackend.Failure(400, "头像不能为空");
+            p.personal.computeIfAbsent(account.prefix + account.mobile, k -> new ConcurrentHashMap<>()).put("appPicture", picture);
+            return 1;
+        });
+        backend.route("POST", "/usercenter/wechat/user/unbind", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            if (account.unionId == null) return new StubBackend.Failure(400, "未绑定微信");
+            account.unionId = null;
+            return true;
+        });
+        backend.route("GET", "/usercenter/member/queryMemberInfo", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("pointsBalance", p.stars.getOrDefault(account.prefix + account.mobile, 0));
+            member.put("showErrorTips", false);
+            return member;
+        });
+        backend.route("GET", "/joy_app_client/index/myPageTopMenuList", call ->
+                p.topMenus.getOrDefault(String.valueOf(call.query.get("communityId")), new ArrayList<>()));
+        backend.route("GET", "/joy_app_client/index/profile/myService", call ->
+                p.services.getOrDefault(String.valueOf(call.query.get("communityId")), new ArrayList<>()));
+        backend.route("GET", "/joy_questionnaire/client/getEntryInfo", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            int open = p.questionnaires.getOrDefault(account.prefix + account.mobile, 0);
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("openEntry", open > 0);
+            entry.put("unSubmitNum", open);
+            return entry;
+        });
+        backend.route("POST", "/joy_app_client/feedback/submit", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            String content = str(call.body, "content");
+            if (content == null || content.trim().isEmpty()) return new StubBackend.Failure(400, "请填写反馈内容");
+            Map<String, Object> sent = new LinkedHashMap<>();
+            sent.put("user", account.prefix + account.mobile);
+            sent.put("content", content);
+            p.feedback.add(sent);
+            return true;
+        });
+        backend.route("POST", "/usercenter/userAccount/delAccount", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            backend.login.accounts.remove(account.prefix + account.mobile);
+            backend.tokens.values().removeIf(user -> user.equals(account.prefix + account.mobile));
+            p.personal.remove(account.prefix + account.mobile);
+            return "ok";
+        });
+        return p;
+    }
+
+    /** The account's user info as queryAppById answers it: the login data with what the user changed. */
+    public Map<String, Object> userInfo(LoginEndpoints.Account account) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", account.userId);
+        user.put("userName", account.mobile);
+        user.put("nickName", "");
+        user.put("prefix", account.prefix);
+        user.put("mobile", account.mobile);
+        user.put("bindWechat", account.unionId == null ? 0 : 1);
+        user.put("unionId", account.unionId);
+        user.putAll(personal.getOrDefault(account.prefix + account.mobile, new LinkedHashMap<>()));
+        return user;
+    }
+
+    private LoginEndpoints.Account user(StubBackend.Call call) {
+        String key = call.token == null ? null : backend.tokens.get(call.token);
+        return key == null ? null : backend.login.accounts.get(key);
+    }
+
+    private static StubBackend.Failure expired() {
+        return new StubBackend.Failure(100401, "登录已过期");
+    }
+
+    private static String str(JsonObject body, String key) {
+        return body == null || !body.has(key) || body.get(key).isJsonNull() ? null : body.get(key).getAsString();
+    }
+}
