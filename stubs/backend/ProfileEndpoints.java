@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the profile part's endpoints. The signed-in user's personal info
- * (read and changed), WeChat unbinding, member stars, the 我的 tab's menus and services, the
+ * (read and changed), WeChat unbinding, member stars and their history, the houses' face keys, the 我的 tab's menus and services, the
  * questionnaire entry, the feedback form and deleting the account, all for the account of the call's token.
  */
 public final class ProfileEndpoints {
@@ -25,6 +25,10 @@ public final class ProfileEndpoints {
     public final Map<String, List<Map<String, Object>>> services = new ConcurrentHashMap<>();
     /** account key -> unsubmitted questionnaires (the entry is open while one is listed). */
     public final Map<String, Integer> questionnaires = new ConcurrentHashMap<>();
+    /** account key -> star history, newest first ({desc, updateTs, pointsDesc}). */
+    public final Map<String, List<Map<String, Object>>> starHistory = new ConcurrentHashMap<>();
+    /** house id -> the face keys of the house: the user's own ("mineInfo") and the family's ("members"), as FaceKeyInfo fields. */
+    public final Map<String, Map<String, Object>> faceKeys = new ConcurrentHashMap<>();
     /** Feedback texts as sent: {user, content}. */
     public final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -96,6 +100,38 @@ public final class ProfileEndpoints {
             sent.put("content", content);
             p.feedback.add(sent);
             return true;
+        });
+        backend.route("GET", "/usercenter/member/point/info", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("pointsBalance", p.stars.getOrDefault(account.prefix + account.mobile, 0));
+            Map<String, Object> expiring = new LinkedHashMap<>();
+            expiring.put("expiredPoints", "0");
+            expiring.put("expiredDate", null);
+            info.put("expirePointInfo", expiring);
+            info.put("hrtPointPageAppPath", "/h5-v1/act/member-points/index");
+            return info;
+        });
+        backend.route("GET", "/usercenter/member/point/detail", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            List<Map<String, Object>> all = p.starHistory.getOrDefault(account.prefix + account.mobile, new ArrayList<>());
+            int size = Integer.parseInt(call.query.getOrDefault("pageSize", "20"));
+            int page = Integer.parseInt(call.query.getOrDefault("pageNum", "1"));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            result.put("total", all.size());
+            result.put("pages", (all.size() + size - 1) / size);
+            return result;
+        });
+        backend.route("GET", "/joy_customer/face_recognition/client/index", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            String houseId = call.query.get("houseId");
+            boolean own = account.houses.stream().anyMatch(h -> String.valueOf(h.get("authHouseId")).equals(houseId));
+            if (!own) return new StubBackend.Failure(403, "不是您的房屋");
+            return p.faceKeys.getOrDefault(houseId, new LinkedHashMap<>());
         });
         backend.route("POST", "/usercenter/userAccount/delAccount", call -> {
             LoginEndpoints.Account account = p.user(call);

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import com.evrotix.profile.upgrade.UpgradeService
 
 /** The profile part's jobs, each from the route or tab the app opens it by, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,29 +51,30 @@ class ProfileTest {
 
     @Test
     fun j1TheMyTabShowsTheSignedInUserAndItsMenu() {
-        signIn("13600000001")
-        backend.profile.personal[key("13600000001")] = mutableMapOf<String, Any>("nickName" to "小王")
-        val main = open("/main/go/main", "index" to "mine") as MainActivity
+        signIn("13700000001")
+        backend.profile.personal[key("13700000001")] = mutableMapOf<String, Any>("nickName" to "小王")
+        val main = open("/main/go/main") as MainActivity
+        generateSequence(find(main.window.decorView, "我的")) { it.parent as? View }.first { it.isClickable }.performClick()
         waitUntil("the user's nickname") { "小王" in screenTexts(main) }
         assertTrue(screenTexts(main).toString(), screenTexts(main).containsAll(listOf("关于", "设置")))
     }
 
     @Test
     fun j6PersonalInfoIsSavedAndReadBack() {
-        signIn("13600000002")
+        signIn("13700000002")
         val page = open("/profile/go/personal_info")
         type(page, ProfileIdRes.nameInput, "王小明")
         type(page, ProfileIdRes.bioInput, "小明")
         page.findViewById<View>(ProfileIdRes.femaleRadio)!!.performClick()
         shadowOf(page).clickMenuItem(ProfileIdRes.menuSubmit)
         waitUntil("the saved nickname") { loginService.getUserInfo()!!.nickName == "小明" }
-        assertEquals(mapOf("userName" to "王小明", "nickName" to "小明", "gender" to 1), backend.profile.personal[key("13600000002")])
+        assertEquals(mapOf("userName" to "王小明", "nickName" to "小明", "gender" to 1), backend.profile.personal[key("13700000002")])
         assertTrue(page.isFinishing)
     }
 
     @Test
     fun j7SettingsLogsOutAfterConfirming() {
-        signIn("13600000003")
+        signIn("13700000003")
         val settings = open("/profile/go/settings")
         assertTrue(screenTexts(settings).toString(), screenTexts(settings).containsAll(listOf("修改密码", "注销账号", "未绑定")))
         tap(settings, ProfileIdRes.detailBioLayout)
@@ -81,20 +84,20 @@ class ProfileTest {
 
     @Test
     fun j8WechatIsUnboundAfterConfirming() {
-        signIn("13600000004")
-        backend.login.account("13600000004").unionId = "wx-bound"
+        signIn("13700000004")
+        backend.login.account("13700000004").unionId = "wx-bound"
         loginService.getUserInfo()!!.bindWechat = 1
         val settings = open("/profile/go/settings")
         tap(settings, ProfileIdRes.detailPriceLayout)
         tapDialogButton("解除绑定")
         waitUntil("the unbinding") { loginService.getUserInfo()!!.bindWechat == 0 }
-        assertEquals(null, backend.login.account("13600000004").unionId)
+        assertEquals(null, backend.login.account("13700000004").unionId)
         assertTrue(screenTexts(settings).contains("未绑定"))
     }
 
     @Test
     fun j13FeedbackIsSentOnlyWithText() {
-        signIn("13600000005")
+        signIn("13700000005")
         val form = open("/profile/go/feedback")
         assertFalse("submit without text", form.findViewById<View>(ProfileIdRes.button)!!.isEnabled)
         type(form, ProfileIdRes.edt_search, "门禁常常打不开")
@@ -103,4 +106,63 @@ class ProfileTest {
         assertEquals("门禁常常打不开", backend.profile.feedback[0]["content"])
         assertTrue(AppStart.follow(null) is FeedbackSubmitSuccessActivity)
     }
+
+    @Test
+    fun j14FaceKeysOfTheCurrentHouseAndItsFamily() {
+        val account = backend.login.addAccount("+86", "13700000008", null)
+        val house = backend.login.addHouse(account, "c8", "八期", "8-801", "0", "2")
+        backend.profile.faceKeys[house["authHouseId"] as String] = mapOf(
+            "mineInfo" to mapOf("customerName" to "张三", "imageUploaded" to 1, "phone" to "13700000008"),
+            "members" to listOf(mapOf("customerName" to "张小四", "houseIdentity" to "家属", "imageUploaded" to 0)))
+        signIn("13700000008")
+        waitUntil("the community") { loginService.getCurrCommunity() != null }
+        val page = open("/profile/go/faceKey")
+        waitUntil("the family's face keys") { "张小四" in screenTexts(page) }
+        assertTrue(screenTexts(page).toString(), screenTexts(page).containsAll(listOf("八期8-801", "张三·13700000008", "已录入", "未录入")))
+    }
+
+    @Test
+    fun j28StarsShowTheBalanceAndHistory() {
+        signIn("13700000009")
+        backend.profile.stars[key("13700000009")] = 120
+        backend.profile.starHistory[key("13700000009")] = mutableListOf(mapOf("desc" to "缴纳物业费", "updateTs" to "2026-12-01", "pointsDesc" to "+120"))
+        val page = open("/profile/go/star/detail")
+        waitUntil("the star history") { "缴纳物业费" in screenTexts(page) }
+        assertTrue(screenTexts(page).toString(), "+120" in screenTexts(page))
+    }
+
+    @Test
+    fun j9ProtectInfoOpensItsH5Pages() {
+        signIn("13700000006")
+        val page = open("/settings/go/protect/info")
+        tap(page, ProfileIdRes.headerTopLayout)
+        val web = AppStart.follow(null)
+        assertTrue(AppStart.visibleTexts(web).toString(), AppStart.visibleTexts(web).any { "personal-info.html" in it })
+    }
+
+    @Test
+    fun j10TheAccountIsDeletedOnlyAfterTheAgreementIsTicked() {
+        signIn("13700000007")
+        val page = open("/settings/go/destroy/account")
+        assertFalse("delete without the agreement", page.findViewById<View>(ProfileIdRes.btn_message)!!.isEnabled)
+        page.findViewById<View>(ProfileIdRes.cb_subscribe)!!.performClick()
+        tap(page, ProfileIdRes.btn_message)
+        waitUntil("the logout") { !loginService.isLogin() }
+        assertEquals(null, backend.login.account("13700000007"))
+    }
+
+    @Test
+    fun j11AboutShowsANewerVersionFromTheStandIn() {
+        backend.version["versionCode"] = 9999999
+        backend.version["downloadUrl"] = backend.url() + "app.apk"
+        try {
+            val about = open("/about/go/evrotix")
+            waitUntil("the new version") { "有新版本" in screenTexts(about) }
+        } finally {
+            backend.version["versionCode"] = 0
+            backend.version["downloadUrl"] = ""
+            ReflectionHelpers.setStaticField(UpgradeService::class.java, "currentVersion", null)
+        }
+    }
+
 }

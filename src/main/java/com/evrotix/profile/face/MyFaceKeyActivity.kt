@@ -127,6 +127,8 @@ class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
 
     @SuppressLint("CheckResult")
     override fun initView() {
+        // BaseActivity runs initView before initData, so the houses are read here first.
+        initData()
         // Relies on communityInfo and a non-empty houseList filled in by initData. Otherwise the
         // bind-house state is shown, leading to the city chooser when a community is known and to
         // the community chooser when not.
