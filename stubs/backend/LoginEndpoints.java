@@ -103,10 +103,13 @@ public class LoginEndpoints {
             String key = key(call.body, "newPrefix", "newMobile");
             if (accounts.containsKey(key)) return new StubBackend.Failure(MOBILE_TAKEN, "该手机号已注册");
             if (!takeCode(key, "changeMobile", str(call.body, "msgCode"), str(call.body, "sid"))) return new StubBackend.Failure(WRONG_CODE, "验证码错误");
-            accounts.remove(account.prefix + account.mobile);
+            String oldKey = account.prefix + account.mobile;
+            accounts.remove(oldKey);
             account.prefix = prefixOf(call.body, "newPrefix");
             account.mobile = str(call.body, "newMobile");
             accounts.put(key, account);
+            // The signed-in sessions stay with the account under its new number.
+            backend.tokens.replaceAll((token, user) -> user.equals(oldKey) ? key : user);
             return null;
         });
         backend.route("POST", "/usercenter/oauth/user/wechat/login", call -> {

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the profile part's endpoints. The signed-in user's personal info
- * (read and changed), WeChat unbinding, member stars and their history, the houses' face keys, the 我的 tab's menus and services, the
+ * (read and changed), WeChat unbinding, the co-branded card's page, member stars and their history, the houses' face keys, the 我的 tab's menus and services, the
  * questionnaire entry, the feedback form and deleting the account, all for the account of the call's token.
  */
 public final class ProfileEndpoints {
@@ -29,6 +29,8 @@ public final class ProfileEndpoints {
     public final Map<String, List<Map<String, Object>>> starHistory = new ConcurrentHashMap<>();
     /** house id -> the face keys of the house: the user's own ("mineInfo") and the family's ("members"), as FaceKeyInfo fields. */
     public final Map<String, Map<String, Object>> faceKeys = new ConcurrentHashMap<>();
+    /** The co-branded card's page, as getJointCardJumpUrl answers it. */
+    public volatile String jointCardPath = "/h5/joint-card.html";
     /** Feedback texts as sent: {user, content}. */
     public final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -71,7 +73,9 @@ public final class ProfileEndpoints {
         });
         backend.route("GET", "/usercenter/member/queryMemberInfo", call -> {
             LoginEndpoints.Account account = p.user(call);
-            if (account == null) return expired();
+            // The app reads the stars with the token it is refreshing at that moment (after a change of
+            // mobile); a token the refresh just retired is refused without ending the session.
+            if (account == null) return new StubBackend.Failure(400, "未登录");
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("pointsBalance", p.stars.getOrDefault(account.prefix + account.mobile, 0));
             member.put("showErrorTips", false);
@@ -81,6 +85,13 @@ public final class ProfileEndpoints {
                 p.topMenus.getOrDefault(String.valueOf(call.query.get("communityId")), new ArrayList<>()));
         backend.route("GET", "/joy_app_client/index/profile/myService", call ->
                 p.services.getOrDefault(String.valueOf(call.query.get("communityId")), new ArrayList<>()));
+        backend.route("GET", "/joy_app_client/index/getJointCardJumpUrl", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("appPath", p.jointCardPath);
+            return card;
+        });
         backend.route("GET", "/joy_questionnaire/client/getEntryInfo", call -> {
             LoginEndpoints.Account account = p.user(call);
             if (account == null) return expired();

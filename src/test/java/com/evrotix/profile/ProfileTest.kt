@@ -165,4 +165,49 @@ class ProfileTest {
         }
     }
 
+    /** Signs in a user with an authorised house in community c10 and opens the 我的 tab. */
+    private fun myTab(mobile: String): MainActivity {
+        val account = backend.login.addAccount("+86", mobile, null)
+        backend.login.addHouse(account, "c10", "十期", "10-1001", "0", "2")
+        signIn(mobile)
+        waitUntil("the community") { loginService.getCurrCommunity() != null }
+        val main = open("/main/go/main") as MainActivity
+        tapText(main, "我的")
+        return main
+    }
+
+    private fun tapText(activity: Activity, text: String) =
+        generateSequence(find(activity.window.decorView, text)) { it.parent as? View }.first { it.isClickable }.performClick()
+
+    private fun pageOpened(part: String) =
+        AppStart.follow(null)?.let { page -> AppStart.visibleTexts(page).any { part in it } } == true
+
+    @Test
+    fun j2TheCoBrandedCardOpensItsPage() {
+        backend.profile.topMenus["c10"] = listOf(mapOf("type" to "JOINT_CARD_RIGHTS", "title" to "联名卡"))
+        backend.profile.jointCardPath = backend.url() + "h5/joint-card.html"
+        val main = myTab("13700000010")
+        waitUntil("the card") { "联名卡" in screenTexts(main) }
+        tapText(main, "联名卡")
+        waitUntil("the card page") { pageOpened("joint-card.html") }
+    }
+
+    @Test
+    fun j3TheOpenQuestionnaireIsTaggedAndOpens() {
+        backend.profile.questionnaires["+8613700000012"] = 1
+        val main = myTab("13700000012")
+        waitUntil("the questionnaire tag") { "待填写" in screenTexts(main) }
+        tapText(main, "问卷调查")
+        waitUntil("the questionnaire page") { pageOpened("questionnaire-list") }
+    }
+
+    @Test
+    fun j30OtherPartsReadTheMemberStarsThroughTheProfileService() {
+        signIn("13700000011")
+        backend.profile.stars[key("13700000011")] = 88
+        val service = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.belberio.lib.common.service.IProfileService::class.java)
+        var balance = -1L
+        service.refreshPoint { balance = it?.pointsBalance ?: -1L }
+        waitUntil("the stars") { balance == 88L }
+    }
 }
