@@ -102,6 +102,8 @@ public class StubBackend {
     public final DoorEndpoints doors;
     /** Living payment: bills, arrears, confirmed bills, prepay orders and pay results. */
     public final PaymentEndpoints payment;
+    /** The profile part: personal info, WeChat unbinding, stars, the 我的 tab's menus, feedback. */
+    public final ProfileEndpoints profile;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
@@ -126,6 +128,7 @@ public class StubBackend {
         social = SocialEndpoints.register(this);
         doors = DoorEndpoints.register(this);
         payment = PaymentEndpoints.register(this);
+        profile = ProfileEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }

@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
+    add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
@@ -47,6 +48,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.payment_arrears, "payment_arrears", "payment.binding.ArrearsPaymentBinding");
     add(R.layout.payment_confirm, "payment_confirm", "payment.binding.PaymentConfirmBinding2");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.profile_star_detail, "profile_star_detail", "profile.binding.StarDetailBindingImpl");
+    add(R.layout.profile_top_menu_item, "profile_top_menu_item", "profile.binding.TopMenuItemBindingImpl");
     add(R.layout.parking_activity_home, "parking_activity_home", "app.parking.databinding.ActivityParkingHomeBinding");
     add(R.layout.parking_card, "parking_card", "app.parking.databinding.ParkingCardBindingImpl");
     add(R.layout.parking_card_title, "parking_card_title", "app.parking.databinding.SingleTextBindingImpl");
