@@ -98,6 +98,12 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** The community door system (door lists, remote open, QR pass, elevator release). */
+    public final DoorEndpoints doors;
+    /** Living payment: bills, arrears, confirmed bills, prepay orders and pay results. */
+    public final PaymentEndpoints payment;
+    /** The profile part: personal info, WeChat unbinding, stars, the 我的 tab's menus, feedback. */
+    public final ProfileEndpoints profile;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
@@ -120,6 +126,9 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        doors = DoorEndpoints.register(this);
+        payment = PaymentEndpoints.register(this);
+        profile = ProfileEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }

@@ -30,9 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
+    add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
+    add(R.layout.card_arrears_receipt_view_model, "card_arrears_receipt_view_model", "payment.binding.ArrearsReceiptCardBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
+    add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
@@ -41,7 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
+    add(R.layout.payment_standard, "payment_standard", "payment.binding.ArrearsListBinding");
+    add(R.layout.payment_arrears, "payment_arrears", "payment.binding.ArrearsPaymentBinding");
+    add(R.layout.payment_confirm, "payment_confirm", "payment.binding.PaymentConfirmBinding2");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.profile_star_detail, "profile_star_detail", "profile.binding.StarDetailBindingImpl");
+    add(R.layout.profile_top_menu_item, "profile_top_menu_item", "profile.binding.TopMenuItemBindingImpl");
     add(R.layout.parking_activity_home, "parking_activity_home", "app.parking.databinding.ActivityParkingHomeBinding");
     add(R.layout.parking_card, "parking_card", "app.parking.databinding.ParkingCardBindingImpl");
     add(R.layout.parking_card_title, "parking_card_title", "app.parking.databinding.SingleTextBindingImpl");
