@@ -7,10 +7,15 @@ package app;
 public class BR {
     public static final int _all = 0;
     public static final int bean = 1;
-    public static final int info = 2;
-    public static final int item = 3;
-    public static final int model = 4;
-    public static final int selected = 5;
-    public static final int state = 6;
-    public static final int viewModel = 7;
+    public static final int bottomModel = 2;
+    public static final int detailModel = 3;
+    public static final int goodsInfo = 4;
+    public static final int info = 5;
+    public static final int item = 6;
+    public static final int licence = 7;
+    public static final int model = 8;
+    public static final int position = 9;
+    public static final int selected = 10;
+    public static final int state = 11;
+    public static final int viewModel = 12;
 }

@@ -118,6 +118,7 @@ public final class R {
         public static int image_list = com.belberio.evrotix.R.layout.image_list;
         public static int image_text = com.belberio.evrotix.R.layout.image_text;
         public static int layout_date_picker = com.belberio.evrotix.R.layout.layout_date_picker;
+        public static int licence_request = com.belberio.evrotix.R.layout.licence_request;
         public static int layout_detail_text = com.belberio.evrotix.R.layout.layout_detail_text;
         public static int layout_form = com.belberio.evrotix.R.layout.layout_form;
         public static int layout_image_overlay = com.belberio.evrotix.R.layout.layout_image_overlay;

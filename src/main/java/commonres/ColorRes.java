@@ -11,4 +11,5 @@ public final class ColorRes {
     public static int expenseColorDefault = R.color.expenseColorDefault;
     public static int expenseColorStyle2 = R.color.expenseColorStyle2;
     public static int expenseColorStyle3 = R.color.expenseColorStyle3;
+    public static int goods_name_audit = R.color.licence_goods_name_audit;
 }

@@ -15,4 +15,14 @@ public final class DrawableIds {
     public static int iconProfile = R.drawable.licence_icon_profile;
     public static int iconPhone = R.drawable.licence_icon_phone;
     public static int shopBgDefault = R.drawable.shop_bg_default;
+    public static int ic_auth_type_zero = R.drawable.icon_correct;
+    public static int ic_auth_type_one = R.drawable.icon_person_alert;
+    public static int ic_auth_type_other = R.drawable.task_blue_bg;
+    public static int ic_auth_type_three = R.drawable.icon_error;
+    public static int ic_payment_status_four = R.drawable.icon_correct;
+    public static int ic_payment_status_one = R.drawable.icon_error;
+    public static int ic_payment_status_other = R.drawable.icon_person_alert;
+    public static int licenceShareThumb = R.drawable.share_default_thumb;
+    public static int inner_drawable = R.drawable.icon_correct;
+    public static int shape_alarm_sbk_corner_d8fee4e1 = R.drawable.icon_error;
 }

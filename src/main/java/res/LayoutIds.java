@@ -79,4 +79,13 @@ public final class LayoutIds {
     public static int imagePreview = R.layout.image_preview;
     public static int searchResult = R.layout.search_result;
     public static int toolbar_recycler = R.layout.toolbar_recycler;
+    public static int goodsLicence = R.layout.activity_goods_licence;
+    public static int licenceDetail = R.layout.activity_licence_detail;
+    public static int goodsCategoryItem = R.layout.goods_category_item;
+    public static int goods_list = R.layout.item_licence_detail_layout;
+    public static int goodsInfoItem = R.layout.item_licence_detail_layout;
+    public static int licence_record = R.layout.view_licence_detail_layout;
+    public static int licenceHeader = R.layout.view_licence_status_layout;
+    public static int licenceBottom = R.layout.view_licence_bottom_layout;
+    public static int goodsCount = R.layout.view_goods_count_layout;
 }

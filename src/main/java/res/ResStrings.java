@@ -35,4 +35,6 @@ public final class ResStrings {
     public static int turn_something_on_btn = R.string.turn_something_on_btn;
     public static int yesterday = R.string.yesterday;
     public static int loginStatusTip = R.string.discovery_login_status_tip;
+    public static int licence_pick_time = R.string.licence_pick_time;
+
 }

@@ -91,4 +91,25 @@ public final class ResourceIds {
     public static int searchButton = R.id.searchButton;
     public static int clearIcon = R.id.clearIcon;
     public static int subtitleView = R.id.subtitleView;
+    public static int placeholder_view = R.id.placeholder_view;
+    public static int dividerView = R.id.dividerView;
+    public static int radioOption = R.id.firstOption;
+    public static int bottomLayout = R.id.bottomLayout;
+    public static int label1 = R.id.label1;
+    public static int label2 = R.id.label2;
+    public static int label3 = R.id.label3;
+    public static int label4 = R.id.label4;
+    public static int label5 = R.id.label5;
+    public static int label6 = R.id.label6;
+    public static int label7 = R.id.label7;
+    public static int label8 = R.id.label8;
+    public static int divider1 = R.id.divider1;
+    public static int divider2 = R.id.divider2;
+    public static int divider3 = R.id.divider3;
+    public static int divider4 = R.id.divider4;
+    public static int divider5 = R.id.divider5;
+    public static int divider6 = R.id.divider6;
+    public static int divider7 = R.id.divider7;
+    public static int divider8 = R.id.divider8;
+    public static int divider9 = R.id.divider9;
 }

@@ -15,4 +15,14 @@ public final class StringIds {
     public static int house_keeper_empty = R.string.house_keeper_empty;
     public static int external_chang_not_smart = R.string.external_chang_not_smart;
     public static int select_address_card_address_search_hint = R.string.select_address_card_address_search_hint;
+    public static int emptyText = R.string.licence_empty_text;
+    public static int dialogTitle = R.string.licence_reject_title;
+    public static int positiveText = R.string.licence_reject;
+    public static int negativeText = R.string.dialog_negative;
+    public static int goods_name_empty_tip = R.string.goods_name_empty_tip;
+    public static int payment_status_four = R.string.payment_status_four;
+    public static int payment_status_one = R.string.payment_status_one;
+    public static int payment_status_other = R.string.payment_status_other;
+    public static int licenceShareTitle = R.string.licence_share_title;
+    public static int goodsCountTitle = R.string.licence_goods_count_title;
 }

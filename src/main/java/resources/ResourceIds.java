@@ -11,4 +11,8 @@ public final class ResourceIds {
     public static int textValue = R.id.textValue;
     public static int viewDivider = R.id.viewDivider;
     public static int houseSearch = R.id.houseSearch;
+    public static int firstOption = R.id.firstOption;
+    public static int secondOption = R.id.secondOption;
+    public static int thirdOption = R.id.thirdOption;
+    public static int fourthOption = R.id.fourthOption;
 }

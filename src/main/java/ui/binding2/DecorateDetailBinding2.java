@@ -17,7 +17,7 @@ import com.evrotix.home.decorate.DecorateDetailViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import common.DimenIds;
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -91,17 +91,17 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         // ignored and causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelRefreshing((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelTotal((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTotal((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only a whole-value change (_all) marks the bit. Returning true asks for a rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -109,8 +109,8 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -118,8 +118,8 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelTotal(androidx.lifecycle.f0_2<java.lang.Integer> ViewModelTotal, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeViewModelTotal(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTotal, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -136,7 +136,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
             // three LiveData registrations then move to the new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -151,7 +151,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         DecorateDetailViewModel viewModel = this.viewModel;
         boolean containerVisible = true;
-        androidx.lifecycle.f0_2<Boolean> viewModelCanDeleteData = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelCanDeleteData = null;
         ClickListener viewModelOnOperateClick;
         TraceInfoAdapter viewModelAdapter;
         boolean viewModelLoading;

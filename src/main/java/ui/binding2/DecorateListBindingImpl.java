@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +21,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.decorate.DecorateListViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 import ui.refresh.SwipeRefreshBindings;
 
@@ -119,7 +119,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
     }
     private boolean onChangeEmptyState(f0_2<Boolean> ViewModelEmptyState, int fieldId) {
         // Only the _all field id marks the slot dirty; any other property id is ignored.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         return false;
     }
     public final boolean onChangeErrorState(f0_2<Boolean> ViewModelErrorState, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -137,7 +137,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         return false;
     }
     private boolean onChangeRefreshing(f0_2<Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -154,7 +154,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         // Schedules a rebind instead of binding immediately, so several changes can share one
         // pass.
         super.requestRebind();

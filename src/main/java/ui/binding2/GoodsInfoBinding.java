@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.licence.service.GoodsInfo;
 
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -78,12 +78,19 @@ public class GoodsInfoBinding extends GoodsInfoBindingBase {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.goodsInfo != variableId) return false;
+    setGoodsInfo((GoodsInfo) variable);
+    return true;
+  }
+
+  @Override
   public void setGoodsInfo(@Nullable GoodsInfo GoodsInfo) {
     this.goodsInfo = GoodsInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.goodsInfo);
+    notifyPropertyChanged(BR.goodsInfo);
     super.requestRebind();
   }
 
@@ -124,8 +131,8 @@ public class GoodsInfoBinding extends GoodsInfoBindingBase {
 
         // labelText gets the count as text (a count of 12 becomes "12"), and valueText gets the
         // name.
-        f1.f_2.h(this.labelText, stringValueOfGoodsInfoCount);
-        f1.f_2.h(this.valueText, goodsInfoName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, stringValueOfGoodsInfoCount);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, goodsInfoName);
     }
   }
 }

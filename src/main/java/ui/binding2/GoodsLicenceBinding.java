@@ -18,7 +18,7 @@ import com.evrotix.home.licence.LicenceAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 import ui.refresh.SwipeRefreshBindings;
 
@@ -105,6 +105,15 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.model == variableId) {
+            setModel((GoodsLicenceViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setModel(@Nullable com.evrotix.home.licence.GoodsLicenceViewModel Model) {
         this.model = Model;
         synchronized(this) {
@@ -112,7 +121,7 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
             // every LiveData again from the new model.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -120,16 +129,16 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSubmitting((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSubmitting((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.f0_2<java.lang.Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingState, int fieldId) {
         // Only a whole-value change marks the view dirty. Returning true tells the caller a rebind
         // is needed.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -137,8 +146,8 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
         }
         return false;
     }
-    public final boolean onChangeSubmitting(androidx.lifecycle.f0_2<java.lang.Boolean> Submitting, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeSubmitting(androidx.lifecycle.LiveData<java.lang.Boolean> Submitting, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -171,7 +180,7 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (model != null) {
-                    modelLoadingStateAndroidxLifecycleLiveDataJavaLangBoolean = model.getIsLoading();
+                    modelLoadingStateAndroidxLifecycleLiveDataJavaLangBoolean = model.isLoadingValue();
                     if (mModelRefreshingListenerComBelberioLibUiRefreshSwipeRefreshLayoutOnRefresh == null) {
                         mModelRefreshingListenerComBelberioLibUiRefreshSwipeRefreshLayoutOnRefresh = new GoodsRefreshListener();
                     }
@@ -198,7 +207,7 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
             long l1 = dirtyFlags & 0xeL;
             if (l1 != 0) {
                 if (model != null) {
-                    modelSubmitAndroidxLifecycleLiveDataJavaLangBoolean = model.getSubmit();
+                    modelSubmitAndroidxLifecycleLiveDataJavaLangBoolean = model.getLoadFailed();
                 }
                 updateLiveDataRegistration(1, modelSubmitAndroidxLifecycleLiveDataJavaLangBoolean);
                 modelSubmitBoolean1 = ViewDataBinding.safeUnbox(modelSubmitAndroidxLifecycleLiveDataJavaLangBoolean != null ? modelSubmitAndroidxLifecycleLiveDataJavaLangBoolean.getValue() : null);
@@ -212,7 +221,7 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            ClickReportBinder.setClickReport(this.mboundView4, modelRequestLogicGoodsLicenceComBelberioLibReportClickReportViewOnClickListener, "X08009001");
+            ClickReportBinder.INSTANCE.bindClickReport(this.mboundView4, modelRequestLogicGoodsLicenceComBelberioLibReportClickReportViewOnClickListener, "X08009001");
             this.recyclerView.setAdapter(modelAdapter);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -133,6 +133,6 @@ public abstract class LicenceBinding2 extends ViewDataBinding {
     @NonNull
     public static LicenceBinding2 bindWith(@NonNull View view,
                                            @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.licence_record);
+        return (LicenceBinding2) ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.licence_record);
     }
 }

@@ -85,6 +85,6 @@ public abstract class LicenceDetailBinding extends ViewDataBinding {
   @Deprecated
   public static LicenceDetailBinding bindWithComponent(View view,
       Object component) {
-    return ViewDataBinding.bind(component, view, LayoutIds.licenceDetail);
+    return (LicenceDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.licenceDetail);
   }
 }

@@ -16,14 +16,14 @@ import com.belberio.lib.report.ClickReportBinder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingVariables;
+import app.BR;
 
 /**
  * Binds LicenceDetailViewModel (detailModel) and LicenceBottomViewModel (bottomModel) to the
  * licence action buttons. Bit 0x1 means the record LiveData in slot 0 changed, 0x2 detailModel was
  * replaced, 0x4 bottomModel was replaced and 0x8 a full invalidate.
  */
-public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
+public class LicenceDetailBinding2 extends LicenceBottomBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -92,13 +92,25 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.detailModel == variableId) {
+            setDetailModel((com.evrotix.home.licence.LicenceDetailViewModel) variable);
+        } else if (BR.bottomModel == variableId) {
+            setBottomModel((com.evrotix.home.licence.widget.LicenceBottomViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setDetailModel(@Nullable com.evrotix.home.licence.LicenceDetailViewModel DetailModel) {
         this.detailModel = DetailModel;
         synchronized(this) {
             // Setting detailModel also reads the record again, because 0x2 is part of mask 0xb.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.detailModel);
+        notifyPropertyChanged(BR.detailModel);
         super.requestRebind();
     }
     @Override
@@ -109,7 +121,7 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
             // record-driven visibilities are left as they are.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.bottomModel);
         super.requestRebind();
     }
 
@@ -117,14 +129,14 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDetailModelRecord((androidx.lifecycle.f0_2<com.evrotix.home.licence.service.LicenceRecord>) object, fieldId);
+                return onChangeDetailModelRecord((androidx.lifecycle.LiveData<com.evrotix.home.licence.service.LicenceRecord>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeDetailModelRecord(androidx.lifecycle.f0_2<com.evrotix.home.licence.service.LicenceRecord> DetailModelRecord, int fieldId) {
+    public final boolean onChangeDetailModelRecord(androidx.lifecycle.LiveData<com.evrotix.home.licence.service.LicenceRecord> DetailModelRecord, int fieldId) {
         // Only a whole-value change of the record marks the view dirty. Returning true tells the
         // caller a rebind is needed.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -199,9 +211,9 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
                 // the record supplies the button visibilities directly
                 if (detailModelRecord != null) {
                     detailModelRecordAuditVisibility = detailModelRecord.getAuditButtonVisibility();
-                    detailModelRecordShareVisibility = detailModelRecord.getShareButtonVisibility();
-                    detailModelRecordCopyVisibility = detailModelRecord.getCopyButtonVisibility();
-                    detailModelRecordIsPending = detailModelRecord.isPending();
+                    detailModelRecordShareVisibility = detailModelRecord.getContactOwnerButtonVisibility();
+                    detailModelRecordCopyVisibility = detailModelRecord.getContactPropertyButtonVisibility();
+                    detailModelRecordIsPending = detailModelRecord.isAuditPending();
                 }
             if((dirtyFlags & 0xbL) != 0) {
                 if(detailModelRecordIsPending) {
@@ -247,15 +259,15 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
         // 0xa means detailModel was replaced or everything was invalidated. A null detailModel
         // leaves all three listeners null, which clears their handlers.
         if ((dirtyFlags & 0xaL) != 0) {
-            ClickReportBinder.setClickReport(this.agreeButton, detailModelOnAgreeAndroidViewViewOnClickListener, "X08012002");
+            ClickReportBinder.INSTANCE.bindClickReport(this.agreeButton, detailModelOnAgreeAndroidViewViewOnClickListener, "X08012002");
             this.copyButton.setOnClickListener(detailModelOnCopyAndroidViewViewOnClickListener);
-            ClickReportBinder.setClickReport(this.rejectButton, detailModelOnRejectAndroidViewViewOnClickListener, "X08012003");
+            ClickReportBinder.INSTANCE.bindClickReport(this.rejectButton, detailModelOnRejectAndroidViewViewOnClickListener, "X08012003");
         }
         // 0xc means bottomModel was replaced or everything was invalidated. A null bottomModel
         // clears both share handlers.
         if ((dirtyFlags & 0xcL) != 0) {
-            ClickReportBinder.setClickReport(this.shareTelephoneButton, bottomModelShareByTelephoneAndroidViewViewOnClickListener, "X08011003");
-            ClickReportBinder.setClickReport(this.shareWechatButton, bottomModelShareByWechatAndroidViewViewOnClickListener, "X08011002");
+            ClickReportBinder.INSTANCE.bindClickReport(this.shareTelephoneButton, bottomModelShareByTelephoneAndroidViewViewOnClickListener, "X08011003");
+            ClickReportBinder.INSTANCE.bindClickReport(this.shareWechatButton, bottomModelShareByWechatAndroidViewViewOnClickListener, "X08011002");
         }
     }
     // Listener Stub Implementations
@@ -314,7 +326,7 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
         public void onClick(android.view.View arg0) {
             // The share stubs call bottomModel, not detailModel, so they are rebound only under
             // mask 0xc.
-            this.value.shareByTelephone(arg0);
+            this.value.onTelShare(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -327,7 +339,7 @@ public class LicenceDetailBinding2 extends LicenceDetailBindingBase {
         @Override
         @SensorsDataInstrumented
         public void onClick(android.view.View arg0) {
-            this.value.shareByWechat(arg0);
+            this.value.onWechatShare(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -22,7 +22,7 @@ import com.evrotix.home.licence.widget.LicenceBottomView;
 import com.evrotix.home.licence.widget.LicenceDetailView;
 import com.evrotix.home.licence.widget.LicenceStatusView;
 
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 import ui.refresh.SwipeRefreshBindings;
 
@@ -61,7 +61,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
                 public void onChange() {
                     // push the status picked in the bottom view back into the view model
                     int status = LicenceBinding.getStatus(bottomView);
-                    LicenceDetailViewModel viewModel = LicenceDetailBinding4.this.viewModel;
+                    LicenceDetailViewModel viewModel = LicenceDetailBinding4.this.mViewModel;
                     if (viewModel != null) {
                         MutableLiveData<Integer> status2 = viewModel.getStatus();
                         if (status2 != null) {
@@ -139,21 +139,30 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LicenceDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable LicenceDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every mask except the 0x10-only one, so a new view model rebinds
             // everything but the status listeners.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeRecord(MutableLiveData<LicenceRecord> ViewModelRecord, int fieldId) {
-        // Only a change to the whole value (BindingVariables.all) marks the record dirty. Any
+        // Only a change to the whole value (BR._all) marks the record dirty. Any
         // other field id returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -163,7 +172,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
     }
     private boolean onChangeCount(MutableLiveData<Integer> ViewModelStatusCount, int fieldId) {
         // Same rule as onChangeRecord, for the status LiveData in slot 1.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -173,7 +182,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
     }
     public final boolean onChangeRefreshing(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         // Same rule as onChangeRecord, for the loading LiveData in slot 2.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -192,7 +201,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LicenceDetailViewModel viewModel = this.viewModel;
+        LicenceDetailViewModel viewModel = this.mViewModel;
         LicenceRecord recordValue = null;
         boolean loading = false;
         boolean arrearage = false;
@@ -287,11 +296,11 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
         // Runs only on invalidate-all, so the two-way status listener is attached on the first
         // pass, not on every status change.
         if ((dirtyFlags & 0x10L) != 0) {
-            LicenceBinding.bindStatusListeners(this.bottomView, mCallback);
+            LicenceBinding.setStatusListeners(this.bottomView, mCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Without a view model this binds position 0 and a null passId.
-            LicenceBottomView.bindPass(this.bottomView, position, passId, username);
+            LicenceBottomView.bind(this.bottomView, position, passId, username);
             this.detailView.setVisibility(detailVisibility);
             this.statusView.setVisibility(statusVisibility);
             this.statusContainer.setVisibility(containerVisibility);
@@ -299,8 +308,8 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
         if ((dirtyFlags & 0x1bL) != 0) {
             // When no record is set, both views are bound with a null record and the unboxed
             // status.
-            LicenceDetailView.bindRecord(this.detailView, recordValue, status);
-            LicenceStatusView.bindStatus(this.statusView, arrearage, status);
+            LicenceDetailView.bind(this.detailView, recordValue, status);
+            LicenceStatusView.bind(this.statusView, arrearage, status);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             SwipeRefreshBindings.bindRefreshing(this.refreshLayout, loading, refreshListener);
@@ -311,7 +320,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
         public LicenceDetailViewModel value;
         @Override
         public void onRefresh() {
-            this.value.refresh();
+            this.value.onRefreshing();
         }
         public LicenceDetailBinding4.RefreshListener setValue(LicenceDetailViewModel value) {
             this.value = value;

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.evrotix.home.licence.LicenceItem2;
 import com.evrotix.home.licence.service.LicenceRecord;
 
-import f1.f_2;
-import res.BindingVariables;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.BR;
 import res.ResourceIds;
 
 public class LicenceDetailBindingImpl extends LicenceDetailBinding {
@@ -57,20 +57,20 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
     this.statusText.setTag(null);
     setRootTag(root);
     // Runs last, after every field is assigned, so the first render covers all views.
-    I();
+    invalidateAll();
   }
 
   @Override
-  public void I() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assigned rather than OR-ed. Bit 0x2 alone is enough, since o() tests the 0x3 mask.
       dirtyFlags = 2;
     }
-    V();
+    requestRebind();
   }
 
   @Override
-  public boolean G() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Any set bit means the views lag behind the current state.
       if (dirtyFlags != 0) {
@@ -87,6 +87,15 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.licence == variableId) {
+      setLicence((LicenceItem2) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setLicence(LicenceItem2 Licence) {
     // The field is written before the dirty bit is set, so a render that sees the bit also sees
     // the new licence.
@@ -94,12 +103,12 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingVariables.licence);
-    super.V();
+    notifyPropertyChanged(BR.licence);
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     // Snapshot and clear under the lock. A setLicence during rendering sets a fresh bit and is not
     // lost.
     long dirtyFlags = 0;
@@ -119,11 +128,11 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       LicenceRecord record;
       if (licence != null) {
-        record = licence.getRecord();
-        licencePlate = licence.getPlateText();
-        licenceStatus = licence.getStatusText();
-        licencePhone = licence.getPhoneText();
-        licencePlateColor = licence.getPlateTextColor();
+        record = licence.getItem();
+        licencePlate = licence.getStatusDesc();
+        licenceStatus = licence.getOwnerText();
+        licencePhone = licence.getTitle();
+        licencePlateColor = licence.getCount();
       } else {
         record = null;
         licencePlate = null;
@@ -133,9 +142,9 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
       String nameSuffix;
       String moveOutDate;
       if (record != null) {
-        licenceName = record.getNamePrefix();
-        nameSuffix = record.getNameSuffix();
-        moveOutDate = record.getMoveOutDate();
+        licenceName = record.getCommunityName();
+        nameSuffix = record.getHouseName();
+        moveOutDate = record.getLeaveDate();
       } else {
         moveOutDate = null;
         nameSuffix = null;
@@ -152,12 +161,12 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
     }
     // Views are written only after all values are computed, under the same mask.
     if ((dirtyFlags & 0x3L) != 0) {
-      f_2.h(this.nameText, licenceName);
-      f_2.h(this.phoneText, licencePhone);
-      f_2.h(this.moveDateText, licenceMoveDate);
-      f_2.h(this.plateText, licencePlate);
+      TextViewBindingAdapter.setText(this.nameText, licenceName);
+      TextViewBindingAdapter.setText(this.phoneText, licencePhone);
+      TextViewBindingAdapter.setText(this.moveDateText, licenceMoveDate);
+      TextViewBindingAdapter.setText(this.plateText, licencePlate);
       this.plateText.setTextColor(licencePlateColor);
-      f_2.h(this.statusText, licenceStatus);
+      TextViewBindingAdapter.setText(this.statusText, licenceStatus);
     }
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberio.lib.common.view.parking.InputParkingCardView;
@@ -211,15 +211,15 @@ public abstract class LicenceRequestBinding extends ViewDataBinding {
 
   @NonNull
   public static LicenceRequestBinding inflate(@NonNull LayoutInflater inflater) {
-    // Overloads without a component pass g_2.g(). An explicit component can be passed only through
+    // Overloads without a component pass DataBindingUtil.getDefaultComponent(). An explicit component can be passed only through
     // the deprecated forms.
-    return inflate(inflater, g_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LicenceRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -228,23 +228,23 @@ public abstract class LicenceRequestBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast, so the layout must yield a LicenceRequestBinding subclass, or this
     // throws ClassCastException.
-    return (LicenceRequestBinding) ViewDataBinding.H(inflater, R.layout.licence_request, root, attachToRoot, component);
+    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.licence_request, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LicenceRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LicenceRequestBinding) ViewDataBinding.H(inflater, R.layout.licence_request, null, false, component);
+    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.licence_request, null, false, component);
   }
 
   public static LicenceRequestBinding bind(@NonNull View view) {
     // bind wraps an already inflated view instead of inflating R.layout.licence_request again.
-    return bind(view, g_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LicenceRequestBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LicenceRequestBinding) ViewDataBinding.m(component, view, R.layout.licence_request);
+    return (LicenceRequestBinding) ViewDataBinding.bind(component, view, R.layout.licence_request);
   }
 }

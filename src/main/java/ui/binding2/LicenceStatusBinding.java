@@ -21,7 +21,7 @@ import com.evrotix.home.licence.widget.PaymentStatusHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingVariables;
+import app.BR;
 import res.DrawableIds;
 
 /**
@@ -105,32 +105,44 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.position == variableId) {
+            setPosition((Integer) variable);
+        } else if (BR.viewModel == variableId) {
+            setLicenceInfo((PaymentStatusHelper) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             // The position bit feeds masks 0xe and 0xa: the title, icon and visibilities. It does
             // not rebind the checked icon or the click listener.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.position);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     @Override
     public void setLicenceInfo(@Nullable PaymentStatusHelper LicenceInfo) {
-        this.licenceInfo = LicenceInfo;
+        this.mLicenceInfo = LicenceInfo;
         synchronized(this) {
             // The licenceInfo bit feeds masks 0xe, 0xd and 0xc: the title, checked icon and click
             // listener. It does not rebind visibility.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     public final boolean onChangeChecked(MutableLiveData<Boolean> PaymentStatusHelperChecked, int fieldId) {
         // Only a change to the whole value marks the checked state dirty. Any other field id
         // returns false.
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,8 +161,8 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer position = this.position;
-        PaymentStatusHelper licenceInfo = this.licenceInfo;
+        Integer position = this.mPosition;
+        PaymentStatusHelper licenceInfo = this.mLicenceInfo;
         int titleRes = 0;
         int positionValue = 0;
         int itemVisibility = 0;
@@ -180,15 +192,15 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             // Without licenceInfo, titleRes stays 0 and the icon background stays null.
             if ((dirtyFlags & 0xeL) != 0 && licenceInfo != null) {
-                // read licenceInfo.getIconImage(position)
-                titleIconBackground = licenceInfo.getIconImage(positionValue);
-                // read licenceInfo.getTitleRes(position)
-                titleRes = licenceInfo.getTitleRes(positionValue);
+                // read licenceInfo.getStatusDrawable(position)
+                titleIconBackground = licenceInfo.getStatusDrawable(positionValue);
+                // read licenceInfo.getStatusTextRes(position)
+                titleRes = licenceInfo.getStatusTextRes(positionValue);
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData licenceInfoChecked = null;
                 if (licenceInfo != null) {
-                    licenceInfoChecked = licenceInfo.getChecked();
+                    licenceInfoChecked = licenceInfo.getPaymentEnabled();
                 }
                 // Re-registering moves the observer to a new checked LiveData. A null argument
                 // unregisters it.
@@ -209,7 +221,7 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
                     context = statusIcon.getContext();
                     drawableId = DrawableIds.shape_alarm_sbk_corner_d8fee4e1;
                 }
-                statusIconDrawable = d.a_2.b(context, drawableId);
+                statusIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             }
             // Without licenceInfo, clickListener stays null.
             if ((dirtyFlags & 0xcL) != 0 && licenceInfo != null) {
@@ -222,7 +234,7 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            f1.c_2.a(this.iconImage, titleIconBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconImage, titleIconBackground);
             this.statusText.setText(titleRes);
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -231,10 +243,10 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
             this.statusText.setVisibility(itemVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            f1.c_2.a(this.statusIcon, statusIconDrawable);
+            this.statusIcon.setImageDrawable( statusIconDrawable);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ClickReportBinder.bindClick(this.titleText, clickListener, "X08012004");
+            ClickReportBinder.INSTANCE.bindTextClickReport(this.titleText, clickListener, "X08012004");
         }
     }
     // Listener Stub Implementations
@@ -247,7 +259,7 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.value.onClick(arg0);
+            this.value.onPayClick(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -8,10 +8,10 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapter.InputParkingCardBindings;
 import com.belberio.lib.common.service.bean.HouseInfo;
-import com.belberio.lib.common.utils.DateUtils;
+import com.belberio.lib.common.utils.DateUtilsKt;
 import com.belberio.lib.report.ClickReportBinder;
 import com.evrotix.home.licence.GoodsCategoryAdapter;
 import com.evrotix.home.licence.RequestLicenceViewModel;
@@ -20,7 +20,7 @@ import com.evrotix.home.licence.widget.GoodsCountView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import common.ResStrings;
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 import res.StringIds;
 
@@ -77,13 +77,13 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         public void onChange() {
             java.lang.String inputValue = InputParkingCardBindings.getInput(parkingCard);
-            RequestLicenceViewModel viewModel = RequestLicenceBinding.this.viewModel;
+            RequestLicenceViewModel viewModel = RequestLicenceBinding.this.mViewModel;
 
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<java.lang.String> viewModelInput = viewModel.getCardInput();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelInput = viewModel.getRemark();
 
                 if (viewModelInput != null) {
-                    viewModelInput.o(inputValue);
+                    viewModelInput.setValue(inputValue);
                 }
             }
         }
@@ -93,13 +93,13 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         public void onChange() {
             int carTypeValue = LicenceBinding.getCheckedTag(radioGroup);
-            RequestLicenceViewModel viewModel = RequestLicenceBinding.this.viewModel;
+            RequestLicenceViewModel viewModel = RequestLicenceBinding.this.mViewModel;
 
             if (viewModel != null) {
-                androidx.lifecycle.f0_2<java.lang.Integer> viewModelLiveData0 = viewModel.getCarType();
+                androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLiveData0 = viewModel.getReasonCode();
 
                 if (viewModelLiveData0 != null) {
-                    viewModelLiveData0.o(carTypeValue);
+                    viewModelLiveData0.setValue(carTypeValue);
                 }
             }
         }
@@ -178,19 +178,19 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         setRootTag(root);
         // Schedules the first full pass, which fills every view and attaches the inverse
         // listeners.
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x400L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -200,15 +200,22 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((com.evrotix.home.licence.RequestLicenceViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(com.evrotix.home.licence.RequestLicenceViewModel viewModel) {
         // Bit 0x200 lies in every block mask. The next pass therefore re-reads every live data
         // from the new model and moves each observed slot to it.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        d(BindingVariables.viewModel);
-        super.V();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -217,23 +224,23 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         // the slot holding the live data type registered there.
         switch (localFieldId) {
             case 0 :
-                return onChangeField0((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeField0((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeField1((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeField1((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeField2((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeField2((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeField3((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeField3((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeField4((androidx.lifecycle.f0_2<java.lang.Long>) object, fieldId);
+                return onChangeField4((androidx.lifecycle.LiveData<java.lang.Long>) object, fieldId);
             case 5 :
-                return onChangeField5((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeField5((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 6 :
-                return onChangeField6((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeField6((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeField7((androidx.lifecycle.f0_2<com.belberio.lib.common.service.bean.HouseInfo>) object, fieldId);
+                return onChangeField7((androidx.lifecycle.LiveData<com.belberio.lib.common.service.bean.HouseInfo>) object, fieldId);
             case 8 :
-                return onChangeField8((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeField8((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -241,8 +248,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
      * Slot n sets bit 1 << n, for example slot 0 sets 0x1 and slot 8 sets 0x100. Only the _all
      * field id marks the binding dirty; any other id returns false.
      */
-    public final boolean onChangeField0(androidx.lifecycle.f0_2<java.lang.Boolean> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField0(androidx.lifecycle.LiveData<java.lang.Boolean> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -250,8 +257,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField1(androidx.lifecycle.f0_2<java.lang.String> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField1(androidx.lifecycle.LiveData<java.lang.String> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -259,8 +266,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField2(androidx.lifecycle.f0_2<java.lang.Boolean> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField2(androidx.lifecycle.LiveData<java.lang.Boolean> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -268,8 +275,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField3(androidx.lifecycle.f0_2<java.lang.String> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField3(androidx.lifecycle.LiveData<java.lang.String> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -277,8 +284,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField4(androidx.lifecycle.f0_2<java.lang.Long> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField4(androidx.lifecycle.LiveData<java.lang.Long> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -286,8 +293,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField5(androidx.lifecycle.f0_2<java.lang.Integer> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField5(androidx.lifecycle.LiveData<java.lang.Integer> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -295,8 +302,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField6(androidx.lifecycle.f0_2<java.lang.Boolean> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField6(androidx.lifecycle.LiveData<java.lang.Boolean> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -304,8 +311,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField7(androidx.lifecycle.f0_2<com.belberio.lib.common.service.bean.HouseInfo> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField7(androidx.lifecycle.LiveData<com.belberio.lib.common.service.bean.HouseInfo> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -313,8 +320,8 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         return false;
     }
-    public final boolean onChangeField8(androidx.lifecycle.f0_2<java.lang.Integer> Field, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeField8(androidx.lifecycle.LiveData<java.lang.Integer> Field, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -328,7 +335,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
      * each setter at the end uses the same mask, so a block and its setters always run together.
      */
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared in one locked step. A change that lands while this pass
         // runs sets fresh bits, and the next pass handles it, so it is never lost.
@@ -338,7 +345,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         }
         // The view model is read once, so every block in this pass works on the same instance even
         // if setViewModel runs meanwhile.
-        RequestLicenceViewModel viewModel = this.viewModel;
+        RequestLicenceViewModel viewModel = this.mViewModel;
         ClickHandlerSubmit submitListener;
         GoodsCategoryAdapter typeAdapter;
         java.lang.String licenceToggleText;
@@ -370,7 +377,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x601L) != 0) {
                 LiveData licenceListVisible;
                 if (viewModel != null) {
-                    licenceListVisible = viewModel.getLicenceListVisible();
+                    licenceListVisible = viewModel.getElectricExpanded();
                 } else {
                     licenceListVisible = null;
                 }
@@ -380,7 +387,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
                 updateLiveDataRegistration(0, licenceListVisible);
                 // safeUnbox turns a missing value into false, so a null model or an unset value
                 // hides the list.
-                boolean visible = ViewDataBinding.safeUnbox(licenceListVisible != null ? (Boolean) licenceListVisible.e() : null);
+                boolean visible = ViewDataBinding.safeUnbox(licenceListVisible != null ? (Boolean) licenceListVisible.getValue() : null);
 
                 if ((dirtyFlags & 0x601L) != 0) {
                     dirtyFlags |= visible ? 266240L : 133120L;
@@ -417,12 +424,12 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
                 submitListener = (((mClickListenerSubmit == null) ? (mClickListenerSubmit = new ClickHandlerSubmit()) : mClickListenerSubmit).bind(viewModel));
                 licenceToggleListener = (((mClickListenerLicenceToggle == null) ? (mClickListenerLicenceToggle = new ClickHandlerLicenceToggle()) : mClickListenerLicenceToggle).bind(viewModel));
                 dueListener = (((mClickListenerDue == null) ? (mClickListenerDue = new ClickHandlerDue()) : mClickListenerDue).bind(viewModel));
-                pictureAdapter = viewModel.getPictureAdapter();
-                licenceAdapter = viewModel.getLicenceAdapter();
+                pictureAdapter = viewModel.getOtherAdapter();
+                licenceAdapter = viewModel.getElectricAdapter();
                 totalListener = (((mClickListenerTotal == null) ? (mClickListenerTotal = new ClickHandlerTotal()) : mClickListenerTotal).bind(viewModel));
                 areaListener = (((mClickListenerArea == null) ? (mClickListenerArea = new ClickHandlerArea()) : mClickListenerArea).bind(viewModel));
                 typeToggleListener = (((mClickListenerTypeToggle == null) ? (mClickListenerTypeToggle = new ClickHandlerTypeToggle()) : mClickListenerTypeToggle).bind(viewModel));
-                typeAdapter = viewModel.getTypeAdapter();
+                typeAdapter = viewModel.getFurnitureAdapter();
             } else {
                 licenceToggleListener = null;
                 dueListener = null;
@@ -437,13 +444,13 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x602L) != 0) {
                 LiveData cardInputData;
                 if (viewModel != null) {
-                    cardInputData = viewModel.getCardInput();
+                    cardInputData = viewModel.getRemark();
                 } else {
                     cardInputData = null;
                 }
                 updateLiveDataRegistration(1, cardInputData);
                 if (cardInputData != null) {
-                    cardInput = (java.lang.String) cardInputData.e();
+                    cardInput = (java.lang.String) cardInputData.getValue();
                 } else {
                     cardInput = null;
                 }
@@ -453,12 +460,12 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x604L) != 0) {
                 LiveData typeListVisible;
                 if (viewModel != null) {
-                    typeListVisible = viewModel.getTypeListVisible();
+                    typeListVisible = viewModel.getFurnitureExpanded();
                 } else {
                     typeListVisible = null;
                 }
                 updateLiveDataRegistration(2, typeListVisible);
-                boolean visible = ViewDataBinding.safeUnbox(typeListVisible != null ? (Boolean) typeListVisible.e() : null);
+                boolean visible = ViewDataBinding.safeUnbox(typeListVisible != null ? (Boolean) typeListVisible.getValue() : null);
 
                 if ((dirtyFlags & 0x604L) != 0) {
                     dirtyFlags |= visible ? 16793600L : 8396800L;
@@ -485,13 +492,13 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x608L) != 0) {
                 LiveData amountData;
                 if (viewModel != null) {
-                    amountData = viewModel.getAmountText();
+                    amountData = viewModel.getHouseDisplayText();
                 } else {
                     amountData = null;
                 }
                 updateLiveDataRegistration(3, amountData);
                 if (amountData != null) {
-                    amountValue = (java.lang.String) amountData.e();
+                    amountValue = (java.lang.String) amountData.getValue();
                 } else {
                     amountValue = null;
                 }
@@ -501,39 +508,39 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x610L) != 0) {
                 LiveData timeData;
                 if (viewModel != null) {
-                    timeData = viewModel.getSelectedTime();
+                    timeData = viewModel.getApplyTime();
                 } else {
                     timeData = null;
                 }
                 updateLiveDataRegistration(4, timeData);
                 // A null time unboxes to 0 before formatting, so formatDate always gets a number,
                 // never null.
-                timeValue = DateUtils.formatDate(ViewDataBinding.safeUnbox(timeData != null ? (Long) timeData.e() : null));
+                timeValue = DateUtilsKt.formatDate(ViewDataBinding.safeUnbox(timeData != null ? (Long) timeData.getValue() : null));
             } else {
                 timeValue = null;
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 LiveData carTypeData;
                 if (viewModel != null) {
-                    carTypeData = viewModel.getCarType();
+                    carTypeData = viewModel.getReasonCode();
                 } else {
                     carTypeData = null;
                 }
                 updateLiveDataRegistration(5, carTypeData);
                 // A missing car type unboxes to 0, and setCheckedValue then receives 0.
-                carType = ViewDataBinding.safeUnbox(carTypeData != null ? (Integer) carTypeData.e() : null);
+                carType = ViewDataBinding.safeUnbox(carTypeData != null ? (Integer) carTypeData.getValue() : null);
             } else {
                 carType = 0;
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 LiveData pictureListVisible;
                 if (viewModel != null) {
-                    pictureListVisible = viewModel.getPictureListVisible();
+                    pictureListVisible = viewModel.getHasOtherGoods();
                 } else {
                     pictureListVisible = null;
                 }
                 updateLiveDataRegistration(6, pictureListVisible);
-                boolean visible = ViewDataBinding.safeUnbox(pictureListVisible != null ? (Boolean) pictureListVisible.e() : null);
+                boolean visible = ViewDataBinding.safeUnbox(pictureListVisible != null ? (Boolean) pictureListVisible.getValue() : null);
 
                 if ((dirtyFlags & 0x640L) != 0) {
                     dirtyFlags |= visible ? 4194304L : 2097152L;
@@ -549,21 +556,21 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x680L) != 0) {
                 LiveData houseInfoData;
                 if (viewModel != null) {
-                    houseInfoData = viewModel.getHouseInfo();
+                    houseInfoData = viewModel.getCurrentHouse();
                 } else {
                     houseInfoData = null;
                 }
                 updateLiveDataRegistration(7, houseInfoData);
                 HouseInfo houseInfo;
                 if (houseInfoData != null) {
-                    houseInfo = (HouseInfo) houseInfoData.e();
+                    houseInfo = (HouseInfo) houseInfoData.getValue();
                 } else {
                     houseInfo = null;
                 }
                 boolean specialHouse;
                 // A null house info counts as not special.
                 if (houseInfo != null) {
-                    specialHouse = houseInfo.isSpecialHouse();
+                    specialHouse = houseInfo.isFamilyType();
                 } else {
                     specialHouse = false;
                 }
@@ -589,14 +596,14 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
             if ((dirtyFlags & 0x700L) != 0) {
                 LiveData goodsCountData;
                 if (viewModel != null) {
-                    goodsCountData = viewModel.getGoodsCount();
+                    goodsCountData = viewModel.getTotalCount();
                 } else {
                     goodsCountData = null;
                 }
                 // A null model or unset count unboxes to 0, which leaves the action disabled.
                 updateLiveDataRegistration(8, goodsCountData);
                 // the action is only enabled once at least one item is chosen
-                actionEnabled = ViewDataBinding.safeUnbox(goodsCountData != null ? (Integer) goodsCountData.e() : null) > 0;
+                actionEnabled = ViewDataBinding.safeUnbox(goodsCountData != null ? (Integer) goodsCountData.getValue() : null) > 0;
             } else {
                 actionEnabled = false;
             }
@@ -632,10 +639,10 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         // Bit 0x400 is set only by I(). The inverse listeners and the count title are therefore
         // attached once per full rebind, not on every change.
         if ((dirtyFlags & 0x400L) != 0) {
-            InputParkingCardBindings.addOnInputComplete(this.parkingCard, mStringCallback);
+            InputParkingCardBindings.bindInputComplete(this.parkingCard, mStringCallback);
             GoodsCountView countView = this.goodsCount;
-            GoodsCountView.setTitle(countView, countView.getResources().getString(StringIds.goodsCountTitle), 1);
-            LicenceBinding.setCheckedListener(this.radioGroup, mIntCallback);
+            GoodsCountView.bind(countView, countView.getResources().getString(StringIds.goodsCountTitle), 1);
+            LicenceBinding.bindCheckedChange(this.radioGroup, mIntCallback);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             this.actionButton.setEnabled(actionEnabled);
@@ -643,7 +650,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         if ((dirtyFlags & 0x600L) != 0) {
             // With no view model, submitListener is null here. The click listeners and adapters
             // below are cleared the same way.
-            ClickReportBinder.bindClickReport(this.actionButton, submitListener, "X08010001");
+            ClickReportBinder.INSTANCE.bindClickReport(this.actionButton, submitListener, "X08010001");
 
             this.licenceList.setAdapter(licenceAdapter);
 
@@ -674,21 +681,21 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         if ((dirtyFlags & 0x601L) != 0) {
             this.licenceList.setVisibility(licenceVisibility);
 
-            BindingAdapters.setText(this.nameText, licenceToggleText);
+            TextViewBindingAdapter.setText(this.nameText, licenceToggleText);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.typeList.setVisibility(typeVisibility);
 
-            BindingAdapters.setText(this.phoneText, typeToggleText);
+            TextViewBindingAdapter.setText(this.phoneText, typeToggleText);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.pictureList.setVisibility(pictureVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            BindingAdapters.setText(this.amountText, amountValue);
+            TextViewBindingAdapter.setText(this.amountText, amountValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            BindingAdapters.setText(this.contactText, timeValue);
+            TextViewBindingAdapter.setText(this.contactText, timeValue);
         }
     }
     // Listener Stub Implementations
@@ -707,7 +714,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @SensorsDataInstrumented
         public void onClick(View arg0) {
             // Tracking runs only after the view model handler returns normally.
-            viewModel.onSubmitClick(arg0);
+            viewModel.onGenerateLicence(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -722,7 +729,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @SensorsDataInstrumented
         public void onClick(View arg0) {
             // The same order applies here: the view model handler runs first, then tracking.
-            viewModel.onLicenceToggleClick(arg0);
+            viewModel.toggleElectric(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -736,7 +743,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            viewModel.onDueClick(arg0);
+            viewModel.onPickDate(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -750,7 +757,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            viewModel.onTotalClick(arg0);
+            viewModel.onAddOtherGoods(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -764,7 +771,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            viewModel.onAreaClick(arg0);
+            viewModel.onSelectHouse(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -778,7 +785,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            viewModel.onTypeToggleClick(arg0);
+            viewModel.toggleFurniture(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

@@ -19,7 +19,7 @@ import com.evrotix.home.view.viewModel.VisitorBlackViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -114,7 +114,7 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -123,14 +123,14 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
     switch (localFieldId) {
       case 0 :
         // Local field 0 is the canLoad LiveData registered in executeBindings.
-        return onChangeLiveData((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+        return onChangeLiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLiveData(androidx.lifecycle.f0_2<Boolean> LiveData, int fieldId) {
-    // Only a change reported as BindingVariables.all marks the binding dirty. Any other field id
+  private boolean onChangeLiveData(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
+    // Only a change reported as BR._all marks the binding dirty. Any other field id
     // is ignored and returns false.
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

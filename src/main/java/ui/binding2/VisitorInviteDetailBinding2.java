@@ -24,7 +24,7 @@ import com.evrotix.home.view.visitor.VisitState;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingVariables;
+import app.BR;
 import res.Dimens;
 import res.ResourceIds;
 
@@ -188,11 +188,11 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         // Local field ids are the LIVE_DATA_* slots. An unknown id reports no change.
         switch(localFieldId) {
             case LIVE_DATA_UNVISITED:
-                return onChangeSecondObservable((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeSecondObservable((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case LIVE_DATA_INVITECARD:
-                return onChangeCardObservable((androidx.lifecycle.f0_2<InviteCardItemModel>) object, fieldId);
+                return onChangeCardObservable((androidx.lifecycle.LiveData<InviteCardItemModel>) object, fieldId);
             case LIVE_DATA_PAYENABLED:
-                return onChangeFirstObservable((androidx.lifecycle.f0_2<Boolean>) object, fieldId);
+                return onChangeFirstObservable((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -205,14 +205,14 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
             // listeners.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingVariables.VIEW_MODEL);
+        notifyPropertyChanged(BR.VIEW_MODEL);
         super.requestRebind();
     }
 
-    private boolean onChangeFirstObservable(androidx.lifecycle.f0_2<Boolean> ViewModelPayEnabled, int fieldId) {
+    private boolean onChangeFirstObservable(androidx.lifecycle.LiveData<Boolean> ViewModelPayEnabled, int fieldId) {
         // Only a whole-value change counts. Any other field id returns false, so no rebind is
         // scheduled.
-        if (fieldId == BindingVariables.ALL) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -220,8 +220,8 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeSecondObservable(androidx.lifecycle.f0_2<Boolean> ViewModelUnvisited, int fieldId) {
-        if (fieldId == BindingVariables.ALL) {
+    public final boolean onChangeSecondObservable(androidx.lifecycle.LiveData<Boolean> ViewModelUnvisited, int fieldId) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -229,8 +229,8 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeCardObservable(androidx.lifecycle.f0_2<InviteCardItemModel> ViewModelInviteCard, int fieldId) {
-        if (fieldId == BindingVariables.ALL) {
+    public final boolean onChangeCardObservable(androidx.lifecycle.LiveData<InviteCardItemModel> ViewModelInviteCard, int fieldId) {
+        if (fieldId == BR.ALL) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -522,30 +522,30 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
             f1.g_2.d(this.buttonLayout, buttonLayoutPadding);
             this.selfInviteLayout.setVisibility(selfInviteVisibility);
             this.passCodeLayout.setVisibility(passLayoutVisibility);
-            f1.f_2.h(this.passAddressText, inviteCardAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passAddressText, inviteCardAddress);
             this.otherInviteLayout.setVisibility(otherInviteVisibility);
             f1.g_2.e(this.actionLayout, actionLayoutPadding);
             f1.g_2.d(this.actionLayout, actionLayoutPadding);
             this.remarkLayout.setVisibility(remarkLayoutVisibility);
             f1.g_2.b(this.scrollView, inviteCardCardBackground);
-            f1.f_2.h(this.visitorNameText, inviteCardVisitorName);
-            f1.f_2.h(this.phoneText, inviteCardPhone);
-            f1.f_2.h(this.visitDateText, inviteCardVisitDate);
-            f1.f_2.h(this.visitDateTimeText, visitDateTime);
-            f1.f_2.h(this.remarkText, inviteCardRemark);
-            f1.f_2.h(this.headerNameText, inviteCardVisitorName);
-            f1.f_2.h(this.addressText, inviteCardAddress);
-            f1.f_2.h(this.carNumberText, inviteCardCarNumber);
-            f1.f_2.h(this.reasonText, visitReasonText);
-            f1.f_2.h(this.visitTimeText, inviteCardVisitTime);
-            f1.f_2.h(this.stateText, visitStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitorNameText, inviteCardVisitorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, inviteCardPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitDateText, inviteCardVisitDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitDateTimeText, visitDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, inviteCardRemark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerNameText, inviteCardVisitorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, inviteCardAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carNumberText, inviteCardCarNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, visitReasonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitTimeText, inviteCardVisitTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, visitStateText);
             this.stateText.setTextColor(inviteCardStateColor);
-            f1.f_2.h(this.inviteTimeText, inviteCardInviteTime);
-            f1.f_2.h(this.inviterNameText, inviteCardInviterName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteTimeText, inviteCardInviteTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviterNameText, inviteCardInviterName);
             this.inviterNameText.setVisibility(invalidPassVisibility);
-            f1.f_2.h(this.inviterPhoneText, inviteCardInviterPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviterPhoneText, inviteCardInviterPhone);
             this.inviterPhoneText.setVisibility(invalidPassVisibility);
-            f1.f_2.h(this.passStatusText, inviteCardPassStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passStatusText, inviteCardPassStatus);
             this.passStatusText.setTextColor(inviteCardPassStatusColor);
             f1.g_2.b(this.statusIconView, inviteCardStatusIcon);
         }

@@ -98,14 +98,14 @@ public class VisitorRecordActivityBindingImpl extends VisitorRecordActivityBindi
         // Index 0 is the page-state LiveData. Any other index returns false and triggers no
         // rebind.
         case 0 :
-            z = onChangeViewModelData((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+            z = onChangeViewModelData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             break;
     }
     return z;
   }
-  private boolean onChangeViewModelData(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelData, int fieldId) {
+  private boolean onChangeViewModelData(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelData, int fieldId) {
     // Only a whole-value change marks the page state dirty. Returning true requests a rebind.
-    if (fieldId == BindingVariables._all) {
+    if (fieldId == BR._all) {
         synchronized(this) {
                 dirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class VisitorRecordActivityBindingImpl extends VisitorRecordActivityBindi
         // 0x2 falls in both masks, so a new model refreshes visibility and the click listeners.
         dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -20,24 +20,30 @@ import java.util.List;
  * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(19);
+  private static final SparseIntArray layoutIds = new SparseIntArray(30);
 
-  private static final ArrayList<String> layoutNames = new ArrayList<String>(19);
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(30);
 
-  private static final ArrayList<String> bindingClasses = new ArrayList<String>(19);
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(30);
 
   static {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
+    add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
+    add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
+    add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
+    add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
+    add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
+    add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
@@ -47,6 +53,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");
     add(R.layout.title_bar, "title_bar", "app.binding.TitleBarBindingImpl");
     add(R.layout.upload_images, "upload_images", "app.binding.UploadImagesBinding");
+    add(R.layout.view_goods_count_layout, "view_goods_count_layout", "ui.binding2.GoodsCountBinding");
+    add(R.layout.view_licence_bottom_layout, "view_licence_bottom_layout", "ui.binding2.LicenceDetailBinding2");
+    add(R.layout.view_licence_detail_layout, "view_licence_detail_layout", "ui.binding2.ViewLicenceDetailLayoutBinding");
+    add(R.layout.view_licence_status_layout, "view_licence_status_layout", "ui.binding2.LicenceStatusBinding");
   }
 
   private static void add(int layoutId, String layoutName, String bindingClass) {
@@ -126,14 +136,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+    static final SparseArray<String> sKeys = new SparseArray<String>(13);
 
     static {
       sKeys.put(app.BR._all, "_all");
       sKeys.put(app.BR.bean, "bean");
+      sKeys.put(app.BR.bottomModel, "bottomModel");
+      sKeys.put(app.BR.detailModel, "detailModel");
+      sKeys.put(app.BR.goodsInfo, "goodsInfo");
       sKeys.put(app.BR.info, "info");
       sKeys.put(app.BR.item, "item");
+      sKeys.put(app.BR.licence, "licence");
       sKeys.put(app.BR.model, "model");
+      sKeys.put(app.BR.position, "position");
       sKeys.put(app.BR.selected, "selected");
       sKeys.put(app.BR.state, "state");
       sKeys.put(app.BR.viewModel, "viewModel");
@@ -141,6 +156,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
   }
 }

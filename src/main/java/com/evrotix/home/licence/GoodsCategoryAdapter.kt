@@ -1,7 +1,7 @@
 package com.evrotix.home.licence
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.home.licence.service.GoodsInfo
@@ -76,7 +76,7 @@ class GoodsCategoryAdapter :
 
         override fun onViewAttachedToWindow(v: View) {
             //绑定lifecycle
-            binding.lifecycleOwner = ViewTreeLifecycleOwner.get(v)
+            binding.lifecycleOwner = v.findViewTreeLifecycleOwner()
             // Removed after the first attach, so the owner is set once per listener.
             v.removeOnAttachStateChangeListener(this)
         }

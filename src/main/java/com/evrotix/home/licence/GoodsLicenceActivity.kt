@@ -14,7 +14,7 @@ import com.belberio.lib.report.ReportManager
 import res.StringIds
 import ui.binding2.GoodsLicenceBinding
 import ui.refresh.ToolbarProvider
-import util.DensityUtil
+import app.util.AppInfoUtil
 
 @Route(path = "/goods/licence/go/main")
 class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
@@ -26,7 +26,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
     val binding: GoodsLicenceBinding by lazy {
         GoodsLicenceBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@GoodsLicenceActivity
-            viewModel = this@GoodsLicenceActivity.viewModel
+            model = this@GoodsLicenceActivity.viewModel
         }
     }
 
@@ -43,7 +43,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
     override fun initData() {
         viewModel.refresh()
         // Any posted refresh event reloads the list, whatever its payload.
-        EventBus.instance.observe("event_refresh_licence_list", this) {
+        EventBus.observe("event_refresh_licence_list", this) {
             onRefreshLicenceEvent(this, it)
         }
     }
@@ -53,7 +53,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
             if (!it) {
                 hideStateView()
             } else {
-                stateViewController().empty(StringIds.emptyText).show()
+                stateViewController().setMessage(StringIds.emptyText).resetState()
             }
         })
 
@@ -62,7 +62,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
                 hideStateView()
             } else {
                 // Retry reloads, and the state view is hidden again once loadFailed turns false.
-                showErrorViewWithDefaults(listener = {
+                showErrorView(reload = {
                     viewModel.refresh()
                 })
             }
@@ -79,19 +79,19 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
 
     override fun onResume() {
         super.onResume()
-        ReportManager.trackPageInfo(pageType = "功能页", pageName = "物品放行")
+        ReportManager.setPageEventProperties(pageType = "功能页", pageName = "物品放行")
     }
 
     override fun onStart() {
         super.onStart()
-        ReportManager.trackPageView(this, "X08009003")
+        ReportManager.trackPage(this, "X08009003")
     }
 
     //region 工具方法
 
     private fun onRefreshLicenceEvent(
         activity: GoodsLicenceActivity,
-        event: ConsumableEvent<*>
+        event: ConsumableEvent
     ) {
         activity.viewModel.refresh()
     }
@@ -111,7 +111,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
             // With 5 items, position 4 gets a 12dp bottom gap. With no adapter, position 0 gets
             // it.
             if (position == (parent.adapter?.let { it.itemCount - 1 } ?: 0)) {
-                outRect.bottom = DensityUtil.dp2px(parent.context, 12f)
+                outRect.bottom = AppInfoUtil.dp2px(parent.context, 12f)
             }
         }
     }

@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import paging.finishLoadingState
-import paging.getPageSize
-import paging.setPageData
+import app.paging.finishLoadingState
+import app.paging.getPageSize
+import app.paging.setPageData
 import app.util.ToastUtil
 
 /**
@@ -55,20 +55,20 @@ class GoodsLicenceViewModel : ViewModel() {
 
     fun fetchData(isRefresh: Boolean) {
         if (isRefresh) {
-            adapter.loadMoreModule.y(false)
+            adapter.loadMoreModule.isEnableLoadMore = false
         }
         // A refresh always asks for page 1; otherwise the argument comes from the adapter's paging
         // state.
-        GoodsLicenceService.getInstance().getMyRecords(if (isRefresh) 1 else adapter.getPageSize())
+        GoodsLicenceService.instance.getMyRecords(if (isRefresh) 1 else adapter.getPageSize())
             .flowOnIo()
             .onEach {
                 // A failed response ends the loading state here, because the filter below drops it
                 // and the collect block never sees it.
                 if (!it.isSuccess()) {
                     Logger.error("GoodsLicenceViewModel", "myRecords errMsg:${it.message}")
-                    adapter.finishLoadingState(isRefresh) { isEnd -> loadFailed.o(isEnd) }
+                    adapter.finishLoadingState(isRefresh) { isEnd -> loadFailed.postValue(isEnd) }
                 } else {
-                    loadFailed.o(false)
+                    loadFailed.postValue(false)
                 }
             }
             .filter { it.isSuccess() }
@@ -79,7 +79,7 @@ class GoodsLicenceViewModel : ViewModel() {
             .bindLoading(isLoadingValue)
             .collectIn(viewModelScope) {
                 adapter.setPageData(it, isRefresh) { isEnd ->
-                    isEmpty.o(isEnd)
+                    isEmpty.postValue(isEnd)
                 }
                 // 列表有数据时显示头部文字，否则移除头部
                 if (adapter.data.isNotEmpty()) {

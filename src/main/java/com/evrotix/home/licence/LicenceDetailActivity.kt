@@ -12,7 +12,8 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.licence.service.LicenceRecord
 import com.evrotix.home.licence.widget.LicenceViewModel
-import ui.binding2.LicenceDetailBinding
+import com.evrotix.home.R
+import ui.binding2.LicenceDetailBinding3
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 
@@ -39,29 +40,27 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
      * Built on first access to toolbar or layoutViews. Both nested bindings take this activity as
      * lifecycle owner, so their LiveData updates follow its lifecycle.
      */
-    private val viewBinding: LicenceDetailBinding by lazy {
-        LicenceDetailBinding.inflate(layoutInflater).apply {
+    private val viewBinding: LicenceDetailBinding3 by lazy {
+        LicenceDetailBinding3.inflate(layoutInflater).apply {
             lifecycleOwner = this@LicenceDetailActivity
-            viewModel = this@LicenceDetailActivity.viewModel
+            setViewModel(this@LicenceDetailActivity.viewModel)
             detailView.viewBinding.apply {
-                viewModel = stateViewModel
+                setLicenceWidget(stateViewModel)
                 lifecycleOwner = this@LicenceDetailActivity
             }
             bottomView.viewBinding.apply {
-                viewModel = this@LicenceDetailActivity.viewModel
+                setDetailModel(this@LicenceDetailActivity.viewModel)
                 lifecycleOwner = this@LicenceDetailActivity
             }
         }
     }
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar.apply {
+    override fun getToolbar(): Toolbar = viewBinding.toolbar.apply {
             // The title is cleared on every read of toolbar, not just once.
             title = ""
         }
 
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     override fun initData() {
         // pageType arrives as a string route extra. A non-numeric value falls back to 0 instead of
@@ -69,7 +68,7 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         viewModel.load(passId, pageType.toIntOrNull() ?: 0, licenceRecord)
         // Copies the picked leave time onto the loaded record. A value picked while record is
         // still null is not stored anywhere.
-        viewBinding.bottomView.viewModel.leaveTime.observe(this@LicenceDetailActivity) { s ->
+        viewBinding.bottomView.viewModel.message.observe(this@LicenceDetailActivity) { s ->
             (viewModel.record.value)?.run {
                 leaveTime = s
             }
@@ -88,9 +87,9 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             } else {
                 // The retry only calls refresh. The state view is hidden again once empty turns
                 // false.
-                showErrorView {
-                    viewModel.refresh()
-                }
+                showErrorView(reload = {
+                    viewModel.onRefreshing()
+                })
             }
         }
     }
@@ -101,7 +100,7 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // any other value selects the other.
         if (viewModel.status.value == 0) {
             val eventId = if (pageType == "1") "X08012001" else "X08011001"
-            ReportManager.reportPageView(this, eventId)
+            ReportManager.trackPage(this, eventId)
         }
     }
 
@@ -111,7 +110,7 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 this,
                 R.color.status_bar_bg
             )
-        ViewCompat.getWindowInsetsController(findViewById(android.R.id.content))?.apply {
+        ViewCompat.getWindowInsetsController(findViewById<View>(android.R.id.content)!!)?.apply {
             show(WindowInsetsCompat.Type.statusBars())
             isAppearanceLightStatusBars = true
         }

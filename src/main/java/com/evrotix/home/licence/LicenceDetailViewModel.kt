@@ -3,7 +3,7 @@ package com.evrotix.home.licence
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.event.EventBus
@@ -42,14 +42,14 @@ class LicenceDetailViewModel : ViewModel() {
     }
 
     fun onRefreshing() {
-        GoodsLicenceService.create().getMyApplyDetail(passId, position)
+        GoodsLicenceService.instance.getMyApplyDetail(passId, position)
             .flowOnIo()
             .bindLoading(loading)
             .onEach {
                 // Show the empty state only when the request failed and nothing was loaded before
                 empty.value = !it.isSuccess && record.value == null
                 if (!it.isSuccess) {
-                    Logger.error("", "myApplyDetail errMsg:" + it.errMsg)
+                    Logger.error("", "myApplyDetail errMsg:" + it.message)
                     ToastUtil.showToastWithDetail(it.message)
                 }
             }.filter { it.isSuccess }
@@ -58,8 +58,8 @@ class LicenceDetailViewModel : ViewModel() {
     }
 
     fun onAgree(v: View) {
-        ViewTreeLifecycleOwner.get(v)?.let { owner ->
-            GoodsLicenceService.create().ownerAudit(ApproveInfo(passId, LicencePermissionType.APPROVED.value))
+        v.findViewTreeLifecycleOwner()?.let { owner ->
+            GoodsLicenceService.instance.ownerAudit(ApproveInfo(passId, LicencePermissionType.APPROVED.type))
                 .flowOnIo().onEach {
                     if (!it.isSuccess) {
                         ToastUtil.showToastWithDetail(it.message)
@@ -81,8 +81,8 @@ class LicenceDetailViewModel : ViewModel() {
             positiveButton(StringIds.positiveText) {
                 // The request is tied to the view's lifecycle owner, so it is cancelled with the
                 // view; if no owner is found, no audit is sent.
-                ViewTreeLifecycleOwner.get(v)?.let { owner ->
-                    GoodsLicenceService.create().ownerAudit(ApproveInfo(passId, LicencePermissionType.REJECT.value))
+                v.findViewTreeLifecycleOwner()?.let { owner ->
+                    GoodsLicenceService.instance.ownerAudit(ApproveInfo(passId, LicencePermissionType.REJECT.type))
                         .flowOnIo().onEach {
                             if (!it.isSuccess) {
                                 ToastUtil.showToastWithDetail(it.message)

@@ -7,6 +7,7 @@ import bindingadapter.ParkingListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.report.ReportManager
+import com.evrotix.home.R
 import ui.binding2.LicenceRequestBinding
 import ui.refresh.ToolbarProvider
 
@@ -15,7 +16,7 @@ class RequestLicenceActivity : BaseActivity(), ToolbarProvider {
     private val viewBinding: LicenceRequestBinding by lazy {
         LicenceRequestBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@RequestLicenceActivity
-            viewModel = this@RequestLicenceActivity.viewModel
+            setViewModel(this@RequestLicenceActivity.viewModel)
         }
     }
 
@@ -24,20 +25,18 @@ class RequestLicenceActivity : BaseActivity(), ToolbarProvider {
      */
     private val viewModel: RequestLicenceViewModel by viewModels()
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.typeToolbar
 
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     override fun initData() {
-        viewModel.loadData(this)
+        viewModel.onStart(this)
     }
 
     override fun initView() {
         // No bounds are enforced here. A type other than 1 or 2 leaves the count unchanged.
-        viewBinding.goodsCount.viewModel.setOnCountChangeListener { _, _, type ->
-            with(viewModel.count) {
+        viewBinding.goodsCount.viewModel.onCountChanged = { _, _, type ->
+            with(viewModel.extraCount) {
                 // 1 decreases the count, 2 increases it
                 value = when (type) {
                     1 -> value - 1
@@ -72,6 +71,6 @@ class RequestLicenceActivity : BaseActivity(), ToolbarProvider {
 
     override fun onStart() {
         super.onStart()
-        ReportManager.reportPageView(this, "X08010002")
+        ReportManager.trackPage(this, "X08010002")
     }
 }

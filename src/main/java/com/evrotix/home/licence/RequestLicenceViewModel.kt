@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.dialog.HouseSelectDialog
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.HouseInfo
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.formatDateTime
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import res.ResStrings
 import strings.StringIds
 import app.util.ToastUtil
-import y3.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Calendar
 
 /**
@@ -100,7 +100,7 @@ class RequestLicenceViewModel : ViewModel() {
     fun onSelectHouse(v: View) {
         HouseSelectDialog.Builder(v.context)
             .setHouseData(
-                repository.getHousesByCommunity(loginService.currCommunity?.communityId ?: ""),
+                repository.getHousesByCommunity(loginService.getCurrCommunity()?.communityId ?: ""),
                 currentHouse.value?.authHouseId
             )
             .setListener(object : HouseSelectDialog.HouseSelectListener {
@@ -134,7 +134,7 @@ class RequestLicenceViewModel : ViewModel() {
         // A new item goes to the top of the list with a count of 1.
         otherAdapter.addData(
             0, GoodsCounterView(
-                count = 1,
+                initCount = 1,
                 onCountChanged = { item, count, index ->
                     if (count <= 0) {
                         otherAdapter.data.remove(item)
@@ -154,7 +154,7 @@ class RequestLicenceViewModel : ViewModel() {
     }
 
     fun onGenerateLicence(v: View) {
-        ReportManager.trackButtonClick("生成放行条", "物品放行页")
+        ReportManager.trackOtherButtonClick("生成放行条", "物品放行页")
 
         val house = currentHouse.value
         if (null != house) {
@@ -176,7 +176,7 @@ class RequestLicenceViewModel : ViewModel() {
                 house.authHouseId,
                 house.authHouseInfo,
                 reasonCode.value ?: 0,
-                DateUtils.formatDateTime(applyTime.value!!),
+                applyTime.value!!.formatDateTime(),
                 null,
                 remark.value,
                 null,
@@ -190,14 +190,14 @@ class RequestLicenceViewModel : ViewModel() {
                         null
                     }
                 ),
-                passId = null
+                username = null
             )
             // Failed responses are logged and shown as a toast, then dropped. Only a success with
             // non-null data opens the detail page.
-            GoodsLicenceService.instance().applyLicence(record).flowOnIo().onEach {
+            GoodsLicenceService.instance.applyPass(record).flowOnIo().onEach {
                 if (!it.isSuccess()) {
-                    Logger.error("RequestLicence", "applyLicence error:${it.errorMsg}")
-                    ToastUtil.showToastWithDetail(it.getMessage())
+                    Logger.error("RequestLicence", "applyLicence error:${it.message}")
+                    ToastUtil.showToastWithDetail(it.message)
                 }
             }.filter {
                 it.isSuccess()
@@ -219,23 +219,23 @@ class RequestLicenceViewModel : ViewModel() {
     }
 
     fun onPickDate(v: View) {
-        a_2(
+        TimePickerBuilder(
             v.context
         ) { date, _ ->
             applyTime.value = date.time
         }
-            .n(LicenceFlags.flags)
-            .j(v.context.getString(StringIds.confirm))
-            .m(v.context.getString(StringIds.cancel))
-            .d(v.context.getString(ResStrings.licence_pick_time))
-            .i(16)
-            .l(16)
-            .k(Color.BLACK)
-            .g(true)
-            .f("", "", "", "", "", "")
-            .c(false)
-            .b(false)
-            .h(
+            .setType(LicenceFlags.flags)
+            .setSubmitText(v.context.getString(StringIds.confirm))
+            .setCancelText(v.context.getString(StringIds.cancel))
+            .setTitleText(v.context.getString(ResStrings.licence_pick_time))
+            .setSubCalSize(16)
+            .setTitleSize(16)
+            .setTitleColor(Color.BLACK)
+            .isCyclic(true)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(false)
+            .isDialog(false)
+            .setRangDate(
                 // default start = now
                 Calendar.getInstance()
                     .apply {
@@ -249,7 +249,7 @@ class RequestLicenceViewModel : ViewModel() {
                         timeInMillis = System.currentTimeMillis() + (1000L * 60 * 60 * 24 * 30)
                     }
             )
-            .a().t()
+            .build().show()
     }
 
     fun onStart(owner: LifecycleOwner) {

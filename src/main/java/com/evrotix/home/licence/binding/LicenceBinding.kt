@@ -50,15 +50,15 @@ fun bindCheckedChange(view: RadioGroup, attrChange: InverseBindingListener) {
 @InverseBindingAdapter(attribute = "status")
 fun getStatus(view: LicenceBottomView): Int {
     // The status must already hold a value, or this throws.
-    return view.viewModel.status.value!!
+    return view.viewModel.count.value!!
 }
 
 @BindingAdapter("status")
 fun setStatus(view: LicenceBottomView, status: Int) {
-    val current = view.viewModel.status.value
+    val current = view.viewModel.count.value
     // Equal values are skipped, so a status that came from the view is not passed back to it.
     if (current != status) {
-        view.viewModel.status.o(status)
+        view.viewModel.count.postValue(status)
     }
 }
 
@@ -67,6 +67,6 @@ fun setStatusListeners(view: LicenceBottomView, attrChange: InverseBindingListen
     // Without a view-tree lifecycle owner at bind time, no observer is registered and view changes
     // never reach the binding.
     view.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
-        view.viewModel.status.observe(lifecycleOwner) { attrChange.onChange() }
+        view.viewModel.count.observe(lifecycleOwner) { attrChange.onChange() }
     }
 }

@@ -34,7 +34,7 @@ data class LicenceRecord(
     @SerializedName("button") val button: LicenceButton? = null,
     @SerializedName("recordType") val recordType: Int = -1,
     @SerializedName("username") val username: String?,
-    @SerializedName("auditUserType") val auditUserType: Int = LicenceAuditUserType.OWNER.value,
+    @SerializedName("auditUserType") val auditUserType: Int = LicenceAuditUserType.OWNER.type,
     @SerializedName("arrearage") val arrearage: Int = 0, // 欠费
     @SerializedName("propertyPhoneNumber") val propertyPhoneNumber: String? = null,// 物业联系电话
     @SerializedName("complexPassStatus") val complexPassStatus: ComplexPassStatusModel? = null
@@ -48,21 +48,21 @@ data class LicenceRecord(
     val statusColor: Int
         get() = Utils.getApp().getColor(
             when (complexPassStatus?.code) {
-                LicenceComplexPassStatus.OWNER_CONFIRMING.value,
-                LicenceComplexPassStatus.EMP_CONFIRMING.value,
-                LicenceComplexPassStatus.CONFIRMING.value,
-                LicenceComplexPassStatus.READY_AUDIT.value -> R.color.licence_status_processing
+                LicenceComplexPassStatus.OWNER_CONFIRMING.type,
+                LicenceComplexPassStatus.EMP_CONFIRMING.type,
+                LicenceComplexPassStatus.CONFIRMING.type,
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.color.licence_status_processing
 
-                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.REJECT.value,
-                LicenceComplexPassStatus.USED.value,
-                LicenceComplexPassStatus.INVALID.value,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.value -> R.color.licence_status_failed
+                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.REJECT.type,
+                LicenceComplexPassStatus.USED.type,
+                LicenceComplexPassStatus.INVALID.type,
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.color.licence_status_failed
 
                 // Only UNUSED counts as valid. Every other ending state, such as USED, is shown as
                 // failed.
-                LicenceComplexPassStatus.UNUSED.value -> u6.R.color.licence_status_valid
+                LicenceComplexPassStatus.UNUSED.type -> u6.R.color.licence_status_valid
                 else -> R.color.licence_status_failed
             }
         )
@@ -91,19 +91,19 @@ data class LicenceRecord(
         @SuppressLint("UseCompatLoadingForDrawables")
         get() = Utils.getApp().getDrawable(
             when (complexPassStatus?.code) {
-                LicenceComplexPassStatus.OWNER_CONFIRMING.value,
-                LicenceComplexPassStatus.EMP_CONFIRMING.value,
-                LicenceComplexPassStatus.CONFIRMING.value,
-                LicenceComplexPassStatus.READY_AUDIT.value -> R.drawable.icon_person_alert
+                LicenceComplexPassStatus.OWNER_CONFIRMING.type,
+                LicenceComplexPassStatus.EMP_CONFIRMING.type,
+                LicenceComplexPassStatus.CONFIRMING.type,
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.drawable.icon_person_alert
 
-                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.REJECT.value,
-                LicenceComplexPassStatus.USED.value,
-                LicenceComplexPassStatus.INVALID.value,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.value -> R.drawable.icon_error
+                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.REJECT.type,
+                LicenceComplexPassStatus.USED.type,
+                LicenceComplexPassStatus.INVALID.type,
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.drawable.icon_error
 
-                LicenceComplexPassStatus.UNUSED.value -> R.drawable.icon_correct
+                LicenceComplexPassStatus.UNUSED.type -> R.drawable.icon_correct
                 else -> R.drawable.icon_error
             }
         )
@@ -115,19 +115,19 @@ data class LicenceRecord(
         @SuppressLint("UseCompatLoadingForDrawables")
         get() = Utils.getApp().getDrawable(
             when (complexPassStatus?.code) {
-                LicenceComplexPassStatus.OWNER_CONFIRMING.value,
-                LicenceComplexPassStatus.EMP_CONFIRMING.value,
-                LicenceComplexPassStatus.CONFIRMING.value,
-                LicenceComplexPassStatus.READY_AUDIT.value -> R.drawable.task_blue_bg
+                LicenceComplexPassStatus.OWNER_CONFIRMING.type,
+                LicenceComplexPassStatus.EMP_CONFIRMING.type,
+                LicenceComplexPassStatus.CONFIRMING.type,
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.drawable.task_blue_bg
 
-                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.value,
-                LicenceComplexPassStatus.REJECT.value,
-                LicenceComplexPassStatus.USED.value,
-                LicenceComplexPassStatus.INVALID.value,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.value -> R.drawable.task_red_bg
+                LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
+                LicenceComplexPassStatus.REJECT.type,
+                LicenceComplexPassStatus.USED.type,
+                LicenceComplexPassStatus.INVALID.type,
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.drawable.task_red_bg
 
-                LicenceComplexPassStatus.UNUSED.value -> R.drawable.task_green_bg
+                LicenceComplexPassStatus.UNUSED.type -> R.drawable.task_green_bg
                 else -> R.drawable.task_red_bg
             }
         )
@@ -137,13 +137,13 @@ data class LicenceRecord(
      * hides all three buttons.
      */
     val auditButtonVisibility: Int
-        get() = if (button?.menu?.contains(MenuButtonType.AUDIT.value) == true) View.VISIBLE else View.GONE
+        get() = if (button?.menu?.contains(MenuButtonType.AUDIT.type) == true) View.VISIBLE else View.GONE
 
     val contactOwnerButtonVisibility: Int
-        get() = if (button?.menu?.contains(MenuButtonType.CONTACT_OWNER.value) == true) View.VISIBLE else View.GONE
+        get() = if (button?.menu?.contains(MenuButtonType.CONTACT_OWNER.type) == true) View.VISIBLE else View.GONE
 
     val contactPropertyButtonVisibility: Int
-        get() = if (button?.menu?.contains(MenuButtonType.CONTACT_PROPERTY.value) == true) View.VISIBLE else View.GONE
+        get() = if (button?.menu?.contains(MenuButtonType.CONTACT_PROPERTY.type) == true) View.VISIBLE else View.GONE
 
 
     /**
@@ -151,7 +151,7 @@ data class LicenceRecord(
      * shows it.
      */
     val ownerFieldVisibility: Int
-        get() = if (complexPassStatus?.code == LicenceComplexPassStatus.EMP_CONFIRMING.value) View.GONE else if (recordType == 1) View.VISIBLE else View.GONE
+        get() = if (complexPassStatus?.code == LicenceComplexPassStatus.EMP_CONFIRMING.type) View.GONE else if (recordType == 1) View.VISIBLE else View.GONE
 
     /**
      * 复合状态

@@ -14,7 +14,7 @@ class LicenceRepository {
      * Read fresh on every access, unlike houses, which is fixed when the repository is built.
      */
     val currentCommunity: CommunityInfo?
-        get() = ARouter.getInstance().navigation(ILoginService::class.java).currCommunity
+        get() = ARouter.getInstance().navigation(ILoginService::class.java).getCurrCommunity()
 
     /**
      * Computed once at construction. Null both when no community is selected and when the house
@@ -23,7 +23,7 @@ class LicenceRepository {
     val houses: List<HouseInfo>? = run {
         var result = mutableListOf<HouseInfo>()
         val service = ARouter.getInstance().navigation(ILoginService::class.java)
-        if (service.currCommunity != null) {
+        if (service.getCurrCommunity() != null) {
             service.getHouseList()?.ifEmpty { null }
         } else {
             null
@@ -53,7 +53,7 @@ class LicenceRepository {
         get() {
             // Builds new views on each access from the template counts, which start at zero.
             return propertyList.electric!!.map {
-                GoodsCounterView(name = it.name, count = it.count)
+                GoodsCounterView(initName = it.name, initCount = it.count)
             }
         }
     /**
@@ -62,7 +62,7 @@ class LicenceRepository {
     val furnitureItems: List<GoodsCounterView>
         get() {
             return propertyList.furniture!!.map {
-                GoodsCounterView(name = it.name, count = it.count)
+                GoodsCounterView(initName = it.name, initCount = it.count)
             }
         }
 
@@ -104,5 +104,5 @@ class LicenceRepository {
      * Null when no available house has authCommunityId equal to the current communityId.
      */
     val currentHouse: HouseInfo?
-        get() = availableHouses?.firstOrNull { it.authCommunityId == loginService.currCommunity?.communityId }
+        get() = availableHouses?.firstOrNull { it.authCommunityId == loginService.getCurrCommunity()?.communityId }
 }

@@ -1,7 +1,7 @@
 package com.evrotix.home.licence.widget
 
 import android.graphics.drawable.Drawable
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import res.DrawableIds
 
 class AuthDrawableProvider {
@@ -15,7 +15,7 @@ class AuthDrawableProvider {
             3 -> DrawableIds.ic_auth_type_three
             else -> DrawableIds.ic_auth_type_other
         }
-        return j0_2.a().getDrawable(id)
+        return Utils.getApp().getDrawable(id)
 
     }
 }

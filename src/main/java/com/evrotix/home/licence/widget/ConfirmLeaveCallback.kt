@@ -21,13 +21,13 @@ class ConfirmLeaveCallback(private val v: View, private val model: LicenceBottom
         val owner = v.findViewTreeLifecycleOwner() ?: return
         // The request is asynchronous; the tracking event below fires immediately, whatever the
         // result.
-        GoodsLicenceService.getInstance().leaveToConfirm(
+        GoodsLicenceService.instance.leaveToConfirm(
             ApproveInfo(
                 model.licenceNumber
             )
         ).flowOnIo().onEach {
             if (!it.isSuccess) {
-                ToastUtil.showToast(it.message)
+                ToastUtil.showToastWithDetail(it.message)
             }
         }.filter {
             it.isSuccess

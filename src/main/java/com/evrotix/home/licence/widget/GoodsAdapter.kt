@@ -12,8 +12,8 @@ class GoodsAdapter : BaseQuickAdapter<GoodsInfo, BaseDataBindingHolder<GoodsInfo
     override fun convert(holder: BaseDataBindingHolder<GoodsInfoBinding>, item: GoodsInfo) {
         // dataBinding is nullable; when it is null, the row is left unbound.
         holder.dataBinding?.apply {
-            setItem(item)
-            r()
+            setGoodsInfo(item)
+            executePendingBindings()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import commonres.ColorRes
 import ui.binding2.GoodsCountBinding
@@ -35,17 +35,17 @@ class GoodsCountView @JvmOverloads constructor(context: Context, attrs: Attribut
         super.onAttachedToWindow()
         // ViewTreeLifecycleOwner is found only once the view is in a hierarchy, so it is set here
         // rather than in init.
-        viewBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this))
+        viewBinding.setLifecycleOwner(this.findViewTreeLifecycleOwner())
         viewBinding.setGoodsCount(viewModel)
     }
 
     val count: Int?
         get() {
-            return viewModel.count.e()
+            return viewModel.count.value
         }
     val name: String?
         get() {
-            return viewModel.name.e()
+            return viewModel.name.value
         }
 
     companion object {
@@ -60,8 +60,8 @@ class GoodsCountView @JvmOverloads constructor(context: Context, attrs: Attribut
          */
         @JvmStatic
         fun bind(goodsCount: GoodsCountView, name: String, mode: Int) {
-            goodsCount.viewModel.name.o(name)
-            goodsCount.viewModel.nameEmptyState.o(false)
+            goodsCount.viewModel.name.postValue(name)
+            goodsCount.viewModel.nameEmptyState.postValue(false)
 
             if (mode == MODE_AUDIT) {
                 with(goodsCount.viewBinding.nameText) {

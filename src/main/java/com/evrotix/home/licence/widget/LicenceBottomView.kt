@@ -15,7 +15,7 @@ class LicenceBottomView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     val viewModel = LicenceBottomViewModel()
     val viewBinding = LicenceBottomBinding.inflate(LayoutInflater.from(context), this, true).apply {
-        setLicenceBottom(viewModel)
+        setBottomModel(viewModel)
     }
 
     init {
@@ -28,15 +28,15 @@ class LicenceBottomView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Rebinds the same view model on every attach; no lifecycle owner is set here.
-        viewBinding.setLicenceBottom(viewModel)
+        viewBinding.setBottomModel(viewModel)
     }
 
     companion object {
         @JvmStatic
         fun bind(v: LicenceBottomView, status: Int, passId: String, title: String?) {
-            v.viewModel.setLicenceNumber(passId)
+            v.viewModel.licenceNumber = passId
             // A null title is shown as an empty string.
-            v.viewModel.setLicenceTitle(title.orEmpty())
+            v.viewModel.licenceTitle = title.orEmpty()
         }
     }
 }

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import b3.f
+import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.MiniProgramShareHelper
 import com.belberio.lib.common.utils.dialPhone
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.extensions.collectIn
@@ -56,9 +56,9 @@ class LicenceBottomViewModel {
     fun onTelShare(v: View) {
         // Detached views have no owner, so nothing is requested.
         val owner = v.findViewTreeLifecycleOwner() ?: return
-        GoodsLicenceService.getInstance().getOwnersMobile(licenceNumber).flowOnIo().onEach {
+        GoodsLicenceService.instance.getOwnersMobile(licenceNumber).flowOnIo().onEach {
             if (!it.isSuccess) {
-                ToastUtil.showToast(it.message)
+                ToastUtil.showToastWithDetail(it.message)
             }
         }.filter {
             // Failures were already toasted; an empty list opens no sheet.
@@ -66,17 +66,17 @@ class LicenceBottomViewModel {
         }.mapNotNull { it.data }.collectIn(owner.lifecycleScope) { data ->
             val context = v.context
             val d = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
-                f(
+                listItems(
                     items = data.map {
                         "呼叫 ${maskFirstChar(it.userName.trim())} ${it.mobileNumber}"
                     }
                 ) { dialog, position, _ ->
                     val phoneNumber = data[position].mobileNumber
                     // position indexes data because items map it one-to-one in order.
-                    this@apply.context.dialPhone(phoneNumber)
+                    dialPhone(this@apply.context, phoneNumber)
                     ReportManager.trackEvent(dialog.context, "X08011004")
                 }
-                y(ResStrings.bottomSheetButton)
+                negativeButton(ResStrings.bottomSheetButton)
             }
             // Dismissed automatically when the owner is destroyed.
             d.lifecycleOwner(owner)
@@ -87,15 +87,15 @@ class LicenceBottomViewModel {
     /** 微信分享 */
     fun onWechatShare(v: View) {
         val owner = v.findViewTreeLifecycleOwner() ?: return
-        GoodsLicenceService.getInstance().getWeChatNotifyInfo(licenceNumber).flowOnIo().onEach {
+        GoodsLicenceService.instance.getWeChatNotifyInfo(licenceNumber).flowOnIo().onEach {
             if (!it.isSuccess) {
-                ToastUtil.showToast(it.message)
+                ToastUtil.showToastWithDetail(it.message)
             }
         }.filter {
             // Unlike the phone share, any non-null data is shared.
             it.isSuccess
         }.mapNotNull { it.data }.collectIn(owner.lifecycleScope) { data ->
-            ShareHelper.shareToMiniProgram(
+            MiniProgramShareHelper.shareToMiniProgram(
                 v.context,
                 v.resources.getString(StringIds.licenceShareTitle, licenceTitle),
                 BitmapFactory.decodeResource(v.resources, DrawableIds.licenceShareThumb),

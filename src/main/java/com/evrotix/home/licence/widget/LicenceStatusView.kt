@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import ui.binding2.LicenceStatusBinding
 
@@ -29,14 +29,14 @@ class LicenceStatusView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewBinding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this))
+        viewBinding.setLifecycleOwner(this.findViewTreeLifecycleOwner())
         viewBinding.setLicenceInfo(viewModel)
     }
 
     companion object {
         @JvmStatic
         fun bind(v: LicenceStatusView, hasPayment: Boolean, authStatus: Int) {
-            v.viewModel.paymentEnabled.o(hasPayment)
+            v.viewModel.paymentEnabled.postValue(hasPayment)
             // authStatus is passed to the binding even when hasPayment is false.
             v.viewBinding.setPosition(authStatus)
             // The title is only overwritten here. A later bind with false leaves the previous HTML

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.j0_2
+import com.blankj.utilcode.util.Utils
 import res.DrawableIds
 import res.StringIds
 
@@ -25,7 +25,7 @@ class PaymentStatusHelper {
             1 -> DrawableIds.ic_payment_status_one
             else -> DrawableIds.ic_payment_status_other
         }
-        return j0_2.a().getDrawable(id)
+        return Utils.getApp().getDrawable(id)
     }
 
     @StringRes
