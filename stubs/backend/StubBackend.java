@@ -100,6 +100,8 @@ public class StubBackend {
     public final SocialEndpoints social;
     /** Goods passes, visitors and decoration. */
     public final VisitorEndpoints visitors;
+    /** Work orders: create, list, details, rating, charges. */
+    public final WorkOrderEndpoints workOrders;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,6 +121,7 @@ public class StubBackend {
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
         visitors = VisitorEndpoints.register(this);
+        workOrders = WorkOrderEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

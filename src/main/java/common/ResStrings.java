@@ -7,8 +7,8 @@ import com.belberio.evrotix.R;
  */
 public final class ResStrings {
     public static int no_house_dialog_message = R.string.no_house_dialog_message;
-    public static int dialog_negative = R.string.dialog_negative;
-    public static int dialog_positive = R.string.dialog_positive;
+    public static int dialog_negative = R.string.licence_dialog_negative;
+    public static int dialog_positive = R.string.licence_dialog_positive;
     public static int collapse = R.string.licence_collapse;
     public static int expand = R.string.licence_expand;
 }

@@ -36,5 +36,7 @@ public final class ResStrings {
     public static int yesterday = R.string.yesterday;
     public static int loginStatusTip = R.string.discovery_login_status_tip;
     public static int licence_pick_time = R.string.licence_pick_time;
-
+    public static int title = R.string.dialog_title;
+    public static int positive = R.string.dialog_positive;
+    public static int submit_success = R.string.submit_success;
 }

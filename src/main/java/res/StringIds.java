@@ -18,7 +18,7 @@ public final class StringIds {
     public static int emptyText = R.string.licence_empty_text;
     public static int dialogTitle = R.string.licence_reject_title;
     public static int positiveText = R.string.licence_reject;
-    public static int negativeText = R.string.dialog_negative;
+    public static int negativeText = R.string.licence_dialog_negative;
     public static int goods_name_empty_tip = R.string.goods_name_empty_tip;
     public static int payment_status_four = R.string.payment_status_four;
     public static int payment_status_one = R.string.payment_status_one;
