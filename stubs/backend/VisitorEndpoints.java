@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -19,6 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * house's owner, who sees it in their list (recordType 1) and agrees or rejects it. An approved pass is
  * used when the resident confirms leaving. A house is one community's house name: residents of the same
  * house share it. Pass states (auditStatus): 0 waiting for the owner, 1 rejected, 2 approved, 3 used.
+ * Decoration: the communities where it is open, each resident's applications (made on the H5 form, which
+ * addDecoration stands for), paged, their detail and trace; a draft is submitted (AUDITING) and a
+ * rejected application withdrawn (CANCEL) by the status call.
  */
 public final class VisitorEndpoints {
 
@@ -26,6 +31,10 @@ public final class VisitorEndpoints {
 
     /** Every pass, oldest first: the applicant's mobile under "applicant", the rest as the app reads a record. */
     public final List<Map<String, Object>> passes = new ArrayList<>();
+    /** Communities where decoration applications are open. */
+    public final Set<String> decorationCommunities = ConcurrentHashMap.newKeySet();
+    /** Every decoration application, oldest first: the resident under "user", the rest as the app reads it. */
+    public final List<Map<String, Object>> decorations = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final StubBackend backend;
 
@@ -97,7 +106,116 @@ public final class VisitorEndpoints {
             info.put("type", 0);
             return info;
         }));
+        backend.route("GET", "/joy_customer/house/myHouseInfo", call -> v.signedIn(call, user -> {
+            LoginEndpoints.Account account = backend.login.accounts.get(user);
+            for (Map<String, Object> house : account.houses) {
+                if (house.get("authCommunityId").equals(account.rememberedCommunityId) && "2".equals(house.get("authStatus"))) {
+                    Map<String, Object> info = new LinkedHashMap<>(house);
+                    info.put("authType", Integer.parseInt(String.valueOf(house.get("authType"))));
+                    return info;
+                }
+            }
+            return new StubBackend.Failure(400, "暂无认证房屋");
+        }));
+        backend.route("GET", "/joy_customer/customer/fitment/customer/community/solution/exist",
+                call -> v.decorationCommunities.contains(call.query.get("communityId")));
+        backend.route("POST", "/joy_customer/customer/fitment/customer/page", call -> v.signedIn(call, user -> {
+            int pageNum = call.body.has("pageNum") ? call.body.get("pageNum").getAsInt() : 1;
+            int pageSize = call.body.has("pageSize") ? call.body.get("pageSize").getAsInt() : PAGE_SIZE;
+            List<Map<String, Object>> items = new ArrayList<>();
+            List<Map<String, Object>> mine = v.decorationsOf(user);
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(mine.size(), pageNum * pageSize); i++) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("cardItem", v.decorationCard(mine.get(i)));
+                item.put("cardType", 1);
+                items.add(item);
+            }
+            Map<String, Object> next = new LinkedHashMap<>();
+            next.put("pageNum", mine.size() > pageNum * pageSize ? pageNum + 1 : pageNum);
+            next.put("pageSize", pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", items);
+            page.put("nextPageContext", next);
+            return page;
+        }));
+        backend.route("GET", "/joy_customer/customer/fitment/customer/detail/", call -> v.signedIn(call, user -> {
+            Map<String, Object> decoration = v.decoration(user, call.query.get("id"));
+            if (decoration == null) return new StubBackend.Failure(404, "装修申请不存在");
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("id", decoration.get("id"));
+            detail.put("basicInfo", v.decorationCard(decoration));
+            detail.put("traceList", decoration.get("traceList"));
+            return detail;
+        }));
+        backend.route("POST", "/joy_customer/customer/fitment/status", call -> v.signedIn(call, user -> {
+            Map<String, Object> decoration = v.decoration(user, str(call.body, "id"));
+            if (decoration == null) return new StubBackend.Failure(404, "装修申请不存在");
+            String status = String.valueOf(decoration.get("status"));
+            if ("DRAFT".equals(status)) v.setDecorationStatus(decoration, "AUDITING", "审核中", "提交申请");
+            else if ("REJECTED".equals(status)) v.setDecorationStatus(decoration, "CANCEL", "已撤销", "撤销申请");
+            else return new StubBackend.Failure(400, "当前状态不能操作");
+            return true;
+        }));
         return v;
+    }
+
+    /** A resident's decoration application for their house in a community (status DRAFT, REJECTED, AUDITING ...), as made on the H5 form. */
+    public Map<String, Object> addDecoration(String user, String communityId, String status, String statusName) {
+        Map<String, Object> house = null;
+        for (Map<String, Object> h : backend.login.accounts.get(user).houses) {
+            if (h.get("authCommunityId").equals(communityId)) house = h;
+        }
+        Map<String, Object> decoration = new LinkedHashMap<>();
+        decoration.put("id", "D" + ids.incrementAndGet());
+        decoration.put("user", user);
+        decoration.put("communityName", house.get("authCommunityName"));
+        decoration.put("houseInfo", house.get("authHouseInfo"));
+        List<Map<String, Object>> contents = new ArrayList<>();
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("title", "装修房屋");
+        content.put("content", house.get("authCommunityName") + " " + house.get("authHouseInfo"));
+        contents.add(content);
+        decoration.put("contentList", contents);
+        decoration.put("traceList", new ArrayList<Map<String, Object>>());
+        setDecorationStatus(decoration, status, statusName, "创建申请");
+        synchronized (decorations) {
+            decorations.add(decoration);
+        }
+        return decoration;
+    }
+
+    private void setDecorationStatus(Map<String, Object> decoration, String status, String statusName, String step) {
+        decoration.put("status", status);
+        decoration.put("statusName", statusName);
+        Map<String, Object> trace = new LinkedHashMap<>();
+        trace.put("traceName", step + "（" + statusName + "）");
+        trace.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        @SuppressWarnings("unchecked") List<Map<String, Object>> traces = (List<Map<String, Object>>) decoration.get("traceList");
+        traces.add(0, trace);
+    }
+
+    private Map<String, Object> decorationCard(Map<String, Object> decoration) {
+        Map<String, Object> card = new LinkedHashMap<>(decoration);
+        card.remove("user");
+        card.remove("traceList");
+        return card;
+    }
+
+    private List<Map<String, Object>> decorationsOf(String user) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (decorations) {
+            for (int i = decorations.size() - 1; i >= 0; i--) {
+                if (user.equals(decorations.get(i).get("user"))) mine.add(decorations.get(i));
+            }
+        }
+        return mine;
+    }
+
+    private Map<String, Object> decoration(String user, String id) {
+        for (Map<String, Object> decoration : decorationsOf(user)) {
+            if (decoration.get("id").equals(id)) return decoration;
+        }
+        return null;
     }
 
     private interface UserCall {

@@ -88,4 +88,5 @@ public final class LayoutIds {
     public static int licenceHeader = R.layout.view_licence_status_layout;
     public static int licenceBottom = R.layout.view_licence_bottom_layout;
     public static int goodsCount = R.layout.view_goods_count_layout;
+    public static int decorateList = R.layout.activity_decorate_list;
 }

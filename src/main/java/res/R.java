@@ -13,6 +13,7 @@ public final class R {
     }
 
     public static final class id {
+        public static int card = com.belberio.evrotix.R.id.statusTag;
         public static int Form_group_single_item_title = com.belberio.evrotix.R.id.Form_group_single_item_title;
         public static int iv_tab_icon = com.belberio.evrotix.R.id.iv_tab_icon;
         public static int tv_des = com.belberio.evrotix.R.id.tv_des;
@@ -27,6 +28,10 @@ public final class R {
     }
 
     public static final class string {
+        public static int decorate_confirm_title = com.belberio.evrotix.R.string.decorate_confirm_title;
+        public static int decorate_confirm_desc = com.belberio.evrotix.R.string.decorate_confirm_desc;
+        public static int base_op_confirm = com.belberio.evrotix.R.string.base_op_confirm;
+        public static int base_op_cancel = com.belberio.evrotix.R.string.base_op_cancel;
         public static int select_weekday_confirm = com.belberio.evrotix.R.string.select_weekday_confirm;
         public static int select_weekday_title = com.belberio.evrotix.R.string.select_weekday_title;
         public static int visit_time_range_confirm = com.belberio.evrotix.R.string.visit_time_range_confirm;

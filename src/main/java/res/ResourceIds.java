@@ -112,4 +112,5 @@ public final class ResourceIds {
     public static int divider7 = R.id.divider7;
     public static int divider8 = R.id.divider8;
     public static int divider9 = R.id.divider9;
+    public static int root = R.id.recyclerView;
 }

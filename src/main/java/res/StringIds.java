@@ -25,4 +25,7 @@ public final class StringIds {
     public static int payment_status_other = R.string.payment_status_other;
     public static int licenceShareTitle = R.string.licence_share_title;
     public static int goodsCountTitle = R.string.licence_goods_count_title;
+    public static int state_empty_tip = R.string.decorate_empty_tip;
+    public static int state_default_tip = R.string.decorate_state_tip;
+    public static int decorate_status_default = R.string.decorate_status_default;
 }

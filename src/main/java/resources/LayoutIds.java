@@ -10,4 +10,5 @@ public final class LayoutIds {
     public static int formChoiceView = R.layout.form_choice_view;
     public static int formCountNumView = R.layout.form_count_num_view;
     public static int itemFormChoice = R.layout.item_form_choice;
+    public static int decorateDetail = R.layout.activity_decorate_detail;
 }

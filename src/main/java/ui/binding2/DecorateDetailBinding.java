@@ -76,14 +76,14 @@ public abstract class DecorateDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here. The cast only holds if this layout id maps to a subclass
     // of this type.
-    return (DecorateDetailBinding) ViewDataBinding.inflate(inflater, LayoutIds.decorateDetail, root, attachToRoot, component);
+    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateDetail, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DecorateDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DecorateDetailBinding) ViewDataBinding.inflate(inflater, LayoutIds.decorateDetail, null, false, component);
+    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateDetail, null, false, component);
   }
 
   /**

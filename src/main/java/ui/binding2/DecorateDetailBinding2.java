@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.decorate.ui.TraceInfoAdapter;
-import bindingadapter.BackgroundBindingAdapter;
 import com.evrotix.home.decorate.DecorateDetailViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -129,6 +128,13 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((DecorateDetailViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(DecorateDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -181,7 +187,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
                 LiveData viewModelLoadingData;
                 if (viewModel != null) {
-                    viewModelLoadingData = viewModel.getLoading();
+                    viewModelLoadingData = viewModel.getCanEdit();
                 } else {
                     viewModelLoadingData = null;
                 }
@@ -312,7 +318,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             this.containerLayout.setVisibility(containerVisibility);
-            BackgroundBindingAdapter.setDimension(this.recyclerView, listDimension);
+            this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), this.recyclerView.getPaddingTop(), this.recyclerView.getPaddingRight(), (int) listDimension);
         }
     }
     // Listener Stub Implementations

@@ -87,6 +87,6 @@ public abstract class DecorateListBinding extends ViewDataBinding {
   @Deprecated
   public static DecorateListBinding bindTo(View view, Object component) {
     // Expects the decorateList layout id; the view must come from that layout.
-    return ViewDataBinding.bind(component, view, LayoutIds.decorateList);
+    return (DecorateListBinding) ViewDataBinding.bind(component, view, LayoutIds.decorateList);
   }
 }

@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -109,15 +108,15 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         // dirty bit was set and a rebind is needed; unknown slots return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyState((f0_2<Boolean>) object, fieldId);
+                return onChangeEmptyState((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeErrorState((f0_2<Boolean>) object, fieldId);
+                return onChangeErrorState((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeRefreshing((f0_2<Boolean>) object, fieldId);
+                return onChangeRefreshing((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmptyState(f0_2<Boolean> ViewModelEmptyState, int fieldId) {
+    private boolean onChangeEmptyState(LiveData<Boolean> ViewModelEmptyState, int fieldId) {
         // Only the _all field id marks the slot dirty; any other property id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -127,7 +126,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         }
         return false;
     }
-    public final boolean onChangeErrorState(f0_2<Boolean> ViewModelErrorState, int fieldId) {
+    public final boolean onChangeErrorState(LiveData<Boolean> ViewModelErrorState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -136,7 +135,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         }
         return false;
     }
-    private boolean onChangeRefreshing(f0_2<Boolean> ViewModelRefreshing, int fieldId) {
+    private boolean onChangeRefreshing(LiveData<Boolean> ViewModelRefreshing, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -144,6 +143,13 @@ public class DecorateListBindingImpl extends DecorateListBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((DecorateListViewModel) variable);
+        return true;
     }
 
     @Override
@@ -190,7 +196,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelRefreshing = viewModel.getRefreshing();
+                        viewModelRefreshing = viewModel.getRefreshingLiveData();
 
                         // One listener instance is created lazily and reused. withModel returns
                         // null for a null model, so the refresh layout then gets no listener.
@@ -208,7 +214,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelErrorState = viewModel.getButtonVisible();
+                        viewModelErrorState = viewModel.getEnabledLiveData();
                     }
                     updateLiveDataRegistration(1, viewModelErrorState);
                     viewModelErrorStateGetValueJavaLangObjectJavaLangBooleanFalse = ViewDataBinding.safeUnbox(viewModelErrorState != null ? viewModelErrorState.getValue() : null);
@@ -229,7 +235,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEventAdapter = viewModel.getEventAdapter();
+                        viewModelEventAdapter = viewModel.getAdapter();
 
                         viewModelListenerAdapterJavaLangObje = (clickListener == null) ? (clickListener = new DecorateClickListener()) : clickListener;
 
@@ -240,7 +246,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (viewModel != null) {
-                        viewModelEmptyState = viewModel.getEmptyState();
+                        viewModelEmptyState = viewModel.getEnabledLiveData();
                     }
                     updateLiveDataRegistration(2, viewModelEmptyState);
                     viewModelEmptyStateGetValueJavaLangObjectJavaLangBooleanFalse = ViewDataBinding.safeUnbox(viewModelEmptyState != null ? viewModelEmptyState.getValue() : null);
@@ -293,7 +299,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         @SensorsDataInstrumented
         public void onClick(View arg0) {
             // The model handles the click first; the analytics tracking call runs afterwards.
-            this.value.onButtonClick(arg0); 
+            this.value.onApplyClick(arg0); 
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -309,7 +315,7 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         }
         @Override
         public void onRefresh() { 
-            this.value.refresh(); 
+            this.value.onRefresh(); 
         }
     }
 }

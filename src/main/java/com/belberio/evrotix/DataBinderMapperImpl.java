@@ -20,14 +20,16 @@ import java.util.List;
  * name, so a binding whose classes are not in the build yet leaves only its own layout unbound.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(30);
+  private static final SparseIntArray layoutIds = new SparseIntArray(32);
 
-  private static final ArrayList<String> layoutNames = new ArrayList<String>(30);
+  private static final ArrayList<String> layoutNames = new ArrayList<String>(32);
 
-  private static final ArrayList<String> bindingClasses = new ArrayList<String>(30);
+  private static final ArrayList<String> bindingClasses = new ArrayList<String>(32);
 
   static {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
+    add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding2.DecorateDetailBinding2");
+    add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding2.DecorateListBindingImpl");
     add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
     add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
@@ -156,6 +158,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
   }
 }

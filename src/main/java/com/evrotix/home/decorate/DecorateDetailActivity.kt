@@ -53,6 +53,8 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun initData() {
         // Passes the routed id, which may be null, to the view model.
         viewModel.initDecorateId(decorateId)
+        // Initial load, once the id is known (initView runs first); a later error shows state 7 with retry.
+        viewModel.refresh()
         // A go-to-list event is re-sent as decorate_operation, then this screen closes.
         EventBus.observe("decorate_operation_go_list", this) {
             EventBus.send("decorate_operation")
@@ -62,13 +64,13 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     override fun initView() {
         viewModel.pageStatus.observe(this) {
-            Logger.e(TAG, "pageStatus ${PageState.HELPER.nameOf(it)}")
+            Logger.e(TAG, "pageStatus ${PageState.HELPER.getStateName(it)}")
             when (it) {
                 // 状态 7：显示错误页，点击后重新加载
                 7 -> {
-                    this.showErrorViewWithDefaults {
+                    showErrorView(reload = {
                         viewModel.refresh()
-                    }
+                    })
                 }
 
                 else -> defaultStateType(it!!)
@@ -87,7 +89,7 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     // destroyed.
                     this@DecorateDetailActivity.lifecycleScope.launch {
                         this@DecorateDetailActivity.showLoadingDialog()
-                        val result = DecorateApiService.getService().updateDecorateStatus(
+                        val result = DecorateApiService.instance.updateDecorateStatus(
                             DecorateStatusRequest.create(decorateId)
                         )
                         // The loading dialog is dismissed before branching, on both success and
@@ -99,7 +101,7 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                             EventBus.send("decorate_operation")
                             this@DecorateDetailActivity.finish()
                         } else {
-                            ToastUtil.showToastWithDetail(result.getMessage())
+                            ToastUtil.showToastWithDetail(result.message)
                         }
                     }
                 }
@@ -107,8 +109,6 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
             dialog.show()
         }
-        // Initial load; a later error shows state 7 with retry.
-        viewModel.refresh()
     }
 
     override fun onStart() {

@@ -52,7 +52,7 @@ class DecorateDetailViewModel : ViewModel() {
      * The click handler reads decorateId at click time.
      */
     val adapter by lazy {
-        TraceInfoAdapter(decorateId).apply {
+        TraceInfoAdapter(decorateId.orEmpty()).apply {
             addChildClickViewIds(ResourceIds.root)
             setOnItemChildClickListener { _, _, _ ->
                 DecorateRouter.onDetailItemClick(decorateId)
@@ -83,7 +83,7 @@ class DecorateDetailViewModel : ViewModel() {
 
     private fun requestDetail() {
         Logger.e(TAG, "request")
-        DecorateApiService.service().getDecorateDetail(decorateId)
+        DecorateApiService.instance.getDecorateDetail(decorateId.orEmpty())
             .collectIn(viewModelScope) { rsp ->
                 if (rsp.isSuccess()) {
                     val list = mutableListOf<DecorateDetailItem>()
@@ -106,11 +106,11 @@ class DecorateDetailViewModel : ViewModel() {
                     }
 
                     title = rsp.data?.basicInfo?.status
-                    canEdit.value = rsp.data?.basicInfo?.isDraftOrRejected
-                    canDelete.value = rsp.data?.basicInfo?.isEditable
+                    canEdit.value = rsp.data?.basicInfo?.isDraftOrRejected()
+                    canDelete.value = rsp.data?.basicInfo?.isEditable()
                     // Left unchanged when the status has no mapped code, so an earlier value
                     // stays.
-                    DecorateItem.statusHelper.toStatusCode(rsp.data?.basicInfo?.status)?.let {
+                    rsp.data?.basicInfo?.status?.let { DecorateItem.toStatusCode(it) }?.let {
                         decorateStatus.value = it
                     }
                 } else {

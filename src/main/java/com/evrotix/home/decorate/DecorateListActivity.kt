@@ -38,7 +38,7 @@ class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         viewModel.initData()
         // Other screens post this event after changing a record. The observer is tied to this
         // activity's lifecycle.
-        EventBus.instance.observe("decorate_operation", this) {
+        EventBus.observe("decorate_operation", this) {
             Logger.info(TAG, "LiveDataBus EVENT_DECORATE_OPERATION update")
             viewModel.tryRefresh()
         }
@@ -46,15 +46,15 @@ class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     override fun initView() {
         viewModel.stateLiveData.observe(this) { pageStatus ->
-            Logger.info(TAG, "pageStatus ${PageState.HELPER.describe(pageStatus)}")
+            Logger.info(TAG, "pageStatus ${PageState.HELPER.getStateName(pageStatus)}")
             // 6 and 7 match the empty and error codes the list view model emits. Any other state
             // goes to default handling, and a null state throws at the !!.
             when (pageStatus) {
                 6 -> {
-                    stateViewController().type(1).text(StringIds.state_empty_tip).show()
+                    stateViewController().setPageState(1).setMessage(StringIds.state_empty_tip).resetState()
                 }
                 7 -> {
-                    showErrorView(onRetry = {
+                    showErrorView(reload = {
                         viewModel.tryRefresh()
                     })
                 }
@@ -75,9 +75,9 @@ class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen counts as another page view.
-        ReportManager.EventTracker.trackPageView(
+        ReportManager.EventTracker.setPageEventProperties(
             pageType = "\u529f\u80fd\u9875",
-            pageTitle = "\u88c5\u4fee\u529e\u7406"
+            pageName = "\u88c5\u4fee\u529e\u7406"
         )
     }
 

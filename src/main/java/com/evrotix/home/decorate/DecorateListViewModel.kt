@@ -34,7 +34,7 @@ class DecorateListViewModel : ViewModel() {
      * Read once at construction, which forces the login service lookup as soon as the view model
      * is created.
      */
-    val communityInfo = loginService.currCommunity
+    val communityInfo = loginService.getCurrCommunity()
     val stateLiveData = MutableLiveData<Int>(0)
     val enabledLiveData = MutableLiveData<Boolean>(true)
     var communityOpenedLiveData = MutableLiveData(false)
@@ -76,12 +76,12 @@ class DecorateListViewModel : ViewModel() {
 
         val houseStatus = loginService.currentHouseStatus()
         // A logged-out user always gets state 4, whatever the house status.
-        val state = if (loginService.isLogin) houseStatus else 4
+        val state = if (loginService.isLogin()) houseStatus else 4
         // status 2 is shown as state 1
         val pageState = if (state != 2) state else 1
 
         stateLiveData.value = pageState
-        enabledLiveData.value = PageState.HELPER.isEnabled(pageState)
+        enabledLiveData.value = PageState.HELPER.isNormalState(pageState)
         // Returning here skips both requests, so isOwnerOrRelative and communityOpenedLiveData
         // keep their false defaults and onApplyClick only ever shows a toast.
         if (enabledLiveData.value == false) {
@@ -102,7 +102,7 @@ class DecorateListViewModel : ViewModel() {
                 }
             }
             if (result.isSuccess) {
-                this@DecorateListViewModel.isOwnerOrRelative = result.entity?.isResidentAuthType == true
+                this@DecorateListViewModel.isOwnerOrRelative = result.data?.isResidentAuthType() == true
             } else {
                 Logger.warn(TAG, result.message)
             }
@@ -111,7 +111,7 @@ class DecorateListViewModel : ViewModel() {
         viewModelScope.launch {
             val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                 try {
-                    DecorateApiService.instance.checkCommunityExist(communityInfo?.communityId)
+                    DecorateApiService.instance.checkCommunityExist(communityInfo?.communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResult()
@@ -119,7 +119,7 @@ class DecorateListViewModel : ViewModel() {
             }
             if (result.isSuccess) {
                 // A missing entity counts as not opened.
-                communityOpenedLiveData.value = result.entity ?: false
+                communityOpenedLiveData.value = result.data ?: false
             } else {
                 Logger.warn(TAG, result.message)
             }
@@ -127,7 +127,7 @@ class DecorateListViewModel : ViewModel() {
     }
 
     fun onApplyClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        ReportManager.reportEvent("装修申请", "装修页", 1)
+        ReportManager.trackOtherButtonClick("装修申请", "装修页", 1)
         // Null and false both block, so the community check wins over the owner check.
         if (communityOpenedLiveData.value != true) {
             ToastUtil.showToastWithDetail("小区尚未开通本功能")
@@ -150,7 +150,7 @@ class DecorateListViewModel : ViewModel() {
     fun tryRefresh() {
         // Refreshing is ignored while the page state is not enabled, so refreshingLiveData stays
         // unchanged.
-        if (PageState.HELPER.isEnabled(stateLiveData.value)) {
+        if (PageState.HELPER.isNormalState(stateLiveData.value)) {
             Logger.e(TAG, "refresh")
             refreshingLiveData.value = true
             refresh()
@@ -181,9 +181,9 @@ class DecorateListViewModel : ViewModel() {
             if (result.isSuccess) {
                 stateLiveData.value = 0
                 // Without a next page in the response, the current page number is kept.
-                val pageInfo = result.entity?.nextPage?.pageNum ?: adapter.pageInfo.pageNum
-                val items = result.entity?.items?.map { it.cardItem }
-                adapter.onPageLoaded(pageInfo, items) {
+                val pageInfo = result.data?.nextPage?.pageNum ?: adapter.pageInfo.pageNum
+                val items = result.data?.items?.mapNotNull { it.cardItem }
+                adapter.handleLoadMoreResult(pageInfo, items) {
                     stateLiveData.value = 6
                 }
             } else {
