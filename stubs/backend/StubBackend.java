@@ -102,6 +102,8 @@ public class StubBackend {
     public final VisitorEndpoints visitors;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
+    /** Parking cards and month cards (ParkingEndpoints). */
+    public final ParkingEndpoints parking;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -122,6 +124,7 @@ public class StubBackend {
         social = SocialEndpoints.register(this);
         visitors = VisitorEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
+        parking = ParkingEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {
