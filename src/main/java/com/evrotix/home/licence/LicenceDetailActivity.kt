@@ -77,6 +77,9 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // it to show.
         viewModel.record.observe(this@LicenceDetailActivity) {
             stateViewModel.records.value = it
+            // Leaving is confirmed on a pass whose menu offers it (确认放行).
+            viewBinding.bottomView.findViewById<View>(R.id.licence_confirm_leave)!!.visibility =
+                if (it.button?.menu?.contains(MenuButtonType.PASS.type) == true) View.VISIBLE else View.GONE
         }
     }
 

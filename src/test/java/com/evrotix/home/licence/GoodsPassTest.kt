@@ -3,6 +3,9 @@ package com.evrotix.home.licence
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
 import com.evrotix.login.LoginTestSupport
@@ -22,10 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** L1-L3: goods passes applied for on the request screen, listed, and agreed by the house's owner. */
+/** L1-L3: goods passes applied for on the request screen, used on leaving, listed, and agreed by the house's owner. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsPassTest {
 
@@ -60,7 +64,7 @@ class GoodsPassTest {
     }
 
     @Test
-    fun aTenantAppliesAndSeesTheValidPassListed() {
+    fun aTenantAppliesLeavesAndSeesThePassListed() {
         resident("13600000011", "1")
         val empty = open("/goods/licence/go/main")
         waitUntil("the empty list") { shown(empty.window.decorView, "暂无放行条") }
@@ -70,9 +74,13 @@ class GoodsPassTest {
         waitUntil("the pass's detail") { shown(detail.window.decorView, "状态：待使用") }
         waitUntil("its goods") { shown(detail.window.decorView, "冰箱") }
 
+        tap(detail, R.id.licence_confirm_leave)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil("the pass used") { (backend.visitors.passes.last()["auditStatus"] as Number).toInt() == 3 }
+
         val list = open("/goods/licence/go/main") as GoodsLicenceActivity
         waitUntil("the pass listed") { list.viewModel.adapter.data.size == 1 }
-        waitUntil("its row") { shown(list.window.decorView, "待使用") && shown(list.window.decorView, "金桂苑3-301") }
+        waitUntil("its row") { shown(list.window.decorView, "已使用") && shown(list.window.decorView, "金桂苑3-301") }
     }
 
     @Test

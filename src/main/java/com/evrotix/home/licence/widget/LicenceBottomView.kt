@@ -23,6 +23,7 @@ class LicenceBottomView @JvmOverloads constructor(
         tag ?: run {
             tag = viewBinding.root.tag
         }
+        viewBinding.root.findViewById<android.view.View>(com.evrotix.home.R.id.licence_confirm_leave)!!.setOnClickListener { viewModel.onConfirmLeave(it) }
     }
 
     override fun onAttachedToWindow() {

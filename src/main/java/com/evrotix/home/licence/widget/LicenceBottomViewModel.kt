@@ -52,6 +52,15 @@ class LicenceBottomViewModel {
         EventBus.send("event_refresh_licence_list")
     }
 
+    /** 确认离开: asked first; ConfirmLeaveCallback sends leave2Confirm, CancelLeaveCallback only reports. */
+    fun onConfirmLeave(v: View) {
+        MaterialDialog(v.context).show {
+            title(com.evrotix.home.R.string.licence_confirm_leave_title)
+            positiveButton(com.evrotix.home.R.string.licence_confirm_leave, click = ConfirmLeaveCallback(v, this@LicenceBottomViewModel))
+            negativeButton(com.evrotix.home.R.string.licence_dialog_negative, click = CancelLeaveCallback(v))
+        }
+    }
+
     /** 电话分享 */
     fun onTelShare(v: View) {
         // Detached views have no owner, so nothing is requested.
