@@ -104,6 +104,8 @@ public class StubBackend {
     public final PaymentEndpoints payment;
     /** The profile part: personal info, WeChat unbinding, stars, the 我的 tab's menus, feedback. */
     public final ProfileEndpoints profile;
+    /** Goods passes, visitors and decoration. */
+    public final VisitorEndpoints visitors;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
@@ -129,6 +131,7 @@ public class StubBackend {
         doors = DoorEndpoints.register(this);
         payment = PaymentEndpoints.register(this);
         profile = ProfileEndpoints.register(this);
+        visitors = VisitorEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }

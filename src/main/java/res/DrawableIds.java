@@ -21,4 +21,14 @@ public final class DrawableIds {
     public static int statusNotFound = R.drawable.door_status_not_found;
     public static int doorBgNormal = R.drawable.door_bg_normal;
     public static int doorBgActive = R.drawable.door_bg_active;
+    public static int ic_auth_type_zero = R.drawable.icon_correct;
+    public static int ic_auth_type_one = R.drawable.icon_person_alert;
+    public static int ic_auth_type_other = R.drawable.task_blue_bg;
+    public static int ic_auth_type_three = R.drawable.icon_error;
+    public static int ic_payment_status_four = R.drawable.icon_correct;
+    public static int ic_payment_status_one = R.drawable.icon_error;
+    public static int ic_payment_status_other = R.drawable.icon_person_alert;
+    public static int licenceShareThumb = R.drawable.share_default_thumb;
+    public static int inner_drawable = R.drawable.icon_correct;
+    public static int shape_alarm_sbk_corner_d8fee4e1 = R.drawable.icon_error;
 }

@@ -18,4 +18,17 @@ public final class StringIds {
     public static int unauthorizedText = R.string.door_open_unauthorized;
     public static int offlineText = R.string.door_open_offline;
     public static int btOpenTimeout = R.string.door_open_bt_timeout;
+    public static int emptyText = R.string.licence_empty_text;
+    public static int dialogTitle = R.string.licence_reject_title;
+    public static int positiveText = R.string.licence_reject;
+    public static int negativeText = R.string.licence_dialog_negative;
+    public static int goods_name_empty_tip = R.string.goods_name_empty_tip;
+    public static int payment_status_four = R.string.payment_status_four;
+    public static int payment_status_one = R.string.payment_status_one;
+    public static int payment_status_other = R.string.payment_status_other;
+    public static int licenceShareTitle = R.string.licence_share_title;
+    public static int goodsCountTitle = R.string.licence_goods_count_title;
+    public static int state_empty_tip = R.string.decorate_empty_tip;
+    public static int state_default_tip = R.string.decorate_state_tip;
+    public static int decorate_status_default = R.string.decorate_status_default;
 }

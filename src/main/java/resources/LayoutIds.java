@@ -11,6 +11,7 @@ public final class LayoutIds {
     public static int formCountNumView = R.layout.form_count_num_view;
     public static int itemFormChoice = R.layout.item_form_choice;
     public static int imageTextItem = R.layout.image_text_item;
+    public static int decorateDetail = R.layout.activity_decorate_detail;
     public static int paymentDetailHead = R.layout.parking_payment_detail_head;
     public static int paymentDetailItem = R.layout.parking_payment_detail_item;
 }

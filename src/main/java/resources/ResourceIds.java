@@ -15,4 +15,8 @@ public final class ResourceIds {
     public static int itemIconImage = R.id.itemIconImage;
     public static int itemLabelText = R.id.itemLabelText;
     public static int dragIndicator = R.id.dragIndicator;
+    public static int firstOption = R.id.firstOption;
+    public static int secondOption = R.id.secondOption;
+    public static int thirdOption = R.id.thirdOption;
+    public static int fourthOption = R.id.fourthOption;
 }

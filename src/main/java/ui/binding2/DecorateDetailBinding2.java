@@ -12,12 +12,11 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.decorate.ui.TraceInfoAdapter;
-import bindingadapter.BackgroundBindingAdapter;
 import com.evrotix.home.decorate.DecorateDetailViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import common.DimenIds;
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -91,17 +90,17 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         // ignored and causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelRefreshing((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelTotal((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTotal((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelLoading(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    public final boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // Only a whole-value change (_all) marks the bit. Returning true asks for a rebind.
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -109,8 +108,8 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.f0_2<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -118,14 +117,21 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         return false;
     }
-    public final boolean onChangeViewModelTotal(androidx.lifecycle.f0_2<java.lang.Integer> ViewModelTotal, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeViewModelTotal(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTotal, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel != variableId) return false;
+        setViewModel((DecorateDetailViewModel) variable);
+        return true;
     }
 
     @Override
@@ -136,7 +142,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
             // three LiveData registrations then move to the new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -151,7 +157,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         DecorateDetailViewModel viewModel = this.viewModel;
         boolean containerVisible = true;
-        androidx.lifecycle.f0_2<Boolean> viewModelCanDeleteData = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelCanDeleteData = null;
         ClickListener viewModelOnOperateClick;
         TraceInfoAdapter viewModelAdapter;
         boolean viewModelLoading;
@@ -181,7 +187,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
                 LiveData viewModelLoadingData;
                 if (viewModel != null) {
-                    viewModelLoadingData = viewModel.getLoading();
+                    viewModelLoadingData = viewModel.getCanEdit();
                 } else {
                     viewModelLoadingData = null;
                 }
@@ -312,7 +318,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             this.containerLayout.setVisibility(containerVisibility);
-            BackgroundBindingAdapter.setDimension(this.recyclerView, listDimension);
+            this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), this.recyclerView.getPaddingTop(), this.recyclerView.getPaddingRight(), (int) listDimension);
         }
     }
     // Listener Stub Implementations
