@@ -100,6 +100,10 @@ public class StubBackend {
     public final SocialEndpoints social;
     /** The home tab: the home feed and the privacy policy version. */
     public final HomeEndpoints home;
+    /** Work orders: create, list, details, rating, charges. */
+    public final WorkOrderEndpoints workOrders;
+    /** Parking cards and month cards (ParkingEndpoints). */
+    public final ParkingEndpoints parking;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -119,6 +123,8 @@ public class StubBackend {
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
         home = HomeEndpoints.register(this);
+        workOrders = WorkOrderEndpoints.register(this);
+        parking = ParkingEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {
