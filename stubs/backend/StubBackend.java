@@ -100,6 +100,10 @@ public class StubBackend {
     public final SocialEndpoints social;
     /** The home tab: the home feed and the privacy policy version. */
     public final HomeEndpoints home;
+    /** The community door system (door lists, remote open, QR pass, elevator release). */
+    public final DoorEndpoints doors;
+    /** Living payment: bills, arrears, confirmed bills, prepay orders and pay results. */
+    public final PaymentEndpoints payment;
     /** Work orders: create, list, details, rating, charges. */
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
@@ -123,6 +127,8 @@ public class StubBackend {
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
         home = HomeEndpoints.register(this);
+        doors = DoorEndpoints.register(this);
+        payment = PaymentEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
     }

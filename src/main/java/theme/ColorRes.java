@@ -16,4 +16,6 @@ public final class ColorRes {
     public static int textHintAlt = R.color.parking_textHintAlt;
     public static int textNormal = R.color.parking_textNormal;
     public static int textPlate = R.color.parking_textPlate;
+    public static int normal = R.color.door_text_normal;
+    public static int offline = R.color.door_text_offline;
 }

@@ -1,6 +1,7 @@
 package com.belberio.evrotix.parking
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.belberio.evrotix.AppStart
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
 import com.belberio.evrotix.parking.api.bean.ParkingCardModel
+import com.belberio.lib.pay.pay.PayManager
 import com.belberio.evrotix.parking.view.ParkingHomeActivity
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
@@ -223,7 +226,7 @@ class ParkingTest {
 
     @Test
     fun p10RenewShowsPricesAndPayingLeavesTheOrderUnpaid() {
-        val (_, month) = signInWithCards("13500000110")
+        signInWithCards("13500000110")
         backend.shared.payChannels["c-park"] = linkedMapOf(4 to "WECHAT")
         val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000110", "payType" to "2")
         waitUntil("the prices") { textsOf(card).containsAll(listOf("1个月", "300元", "12个月", "3600元")) }
@@ -232,11 +235,19 @@ class ParkingTest {
         idle()
         assertEquals("￥900.00", card.findViewById<TextView>(R.id.tvPrice)!!.text.toString())
         tap(card, R.id.btnPay)
-        // The pay sheet reports its preselected channel (WeChat, the community's only one) as it opens.
+        waitUntil("the pay sheet") { "选择支付方式" in LoginTestSupport.lastDialog() }
+        // The channel's card (the clickable row around its name) picks it.
+        var row: View = LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "微信")
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
         waitUntil("the pay order") { backend.parking.orders.isNotEmpty() }
         assertEquals(false, backend.parking.orders.values.single()["paid"])
         assertEquals("900", backend.parking.orders.values.single()["amount"])
-        assertEquals("M13500000110", month["cardId"])
+        // The pay screen's close (WeChat answering without a payment) ends the wait for a result; the order stays unpaid.
+        waitUntil("the wait for WeChat's answer") { ReflectionHelpers.getField<Boolean>(PayManager.getInstance(), "registered") }
+        card.sendBroadcast(Intent("finish_Activity").setPackage(card.packageName))
+        waitUntil("the pay result receiver gone") { !ReflectionHelpers.getField<Boolean>(PayManager.getInstance(), "registered") }
+        assertEquals(false, backend.parking.orders.values.single()["paid"])
     }
 
     @Test
