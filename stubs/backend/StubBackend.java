@@ -98,6 +98,8 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** The home tab: the home feed and the privacy policy version. */
+    public final HomeEndpoints home;
     /** The community door system (door lists, remote open, QR pass, elevator release). */
     public final DoorEndpoints doors;
     /** Living payment: bills, arrears, confirmed bills, prepay orders and pay results. */
@@ -128,6 +130,7 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        home = HomeEndpoints.register(this);
         doors = DoorEndpoints.register(this);
         payment = PaymentEndpoints.register(this);
         profile = ProfileEndpoints.register(this);
