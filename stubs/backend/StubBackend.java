@@ -98,6 +98,8 @@ public class StubBackend {
     public final MessageEndpoints messages;
     /** Likes on posts and comments. */
     public final SocialEndpoints social;
+    /** The users' own posts. */
+    public final DiscoveryEndpoints discovery;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -116,6 +118,7 @@ public class StubBackend {
         shared = SharedApiEndpoints.register(this);
         messages = MessageEndpoints.register(this);
         social = SocialEndpoints.register(this);
+        discovery = DiscoveryEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

@@ -17,14 +17,13 @@ open class PageDataBinder(
     layoutInfo: LayoutInfo
 ) : BasePageBinder(recyclerView, dataSource.dataProvider, layoutInfo) {
     /**
-     * Taken once from dataSource.pagingState at construction; getParamMap always reads through
+     * Taken once from dataSource.pagingState at construction; paramMap always reads through
      * this holder.
      */
     private val paramsHolder: PageContextHolder = dataSource.pagingState
     /**
      * Open so subclasses can supply a different parameter map.
      */
-    open fun getParamMap(): HashMap<String, Any> {
-        return paramsHolder.getPageContext()
-    }
+    open val paramMap: HashMap<String, Any>
+        get() = paramsHolder.getPageContext()
 }

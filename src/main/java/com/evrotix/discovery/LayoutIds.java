@@ -71,4 +71,6 @@ public final class LayoutIds {
     public static int cardExpandableText = R.layout.card_expandable_text;
 
     public static int stateDataPageLayout = R.layout.state_data_page;
+
+    public static int postDetailPage = R.layout.post_detail_page;
 }

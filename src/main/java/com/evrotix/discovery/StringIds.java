@@ -49,4 +49,6 @@ public final class StringIds {
     public static int yes = R.string.discovery_menu_delete;
 
     public static int no = R.string.discovery_menu_report;
+
+    public static int discovery_no_mine_post = R.string.discovery_no_mine_post;
 }

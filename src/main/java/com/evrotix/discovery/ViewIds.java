@@ -78,4 +78,8 @@ public final class ViewIds {
     public static int divider = R.id.divider;
 
     public static int expandableText = R.id.expandableText;
+
+    public static int pageView = R.id.pageView;
+
+    public static int toolbar = R.id.toolbar;
 }

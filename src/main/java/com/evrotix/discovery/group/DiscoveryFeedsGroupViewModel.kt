@@ -69,7 +69,7 @@ class DiscoveryFeedsGroupViewModel(
             // Copied into paramMap before load() so the first request already carries the
             // channel's page context.
             model.item?.pageContext?.let { binder.paramMap.putAll(it) }
-            binder.dataSource.load()
+            binder.dataSource.refresh()
         }
     }
 
@@ -111,7 +111,7 @@ class DiscoveryFeedsGroupViewModel(
         feedsFlow.collectIn(MainScope()) {
             // Like states are synced before the items reach the page callback.
             it.data?.items?.let { it1 -> LikeCacheSync.syncPostLikes(it1) }
-            f.onResult(it.data)
+            f.onSuccess(it.data)
         }
     }
 }

@@ -44,7 +44,7 @@ class TopicFeedsGroupViewModel(
         // extraInfo is the first-load parameter when present. Otherwise a fresh page context is
         // created.
         val param = model.extraInfo ?: PageContextUtils.pageContextOf()
-        gCtrl.dataSource.load(param)
+        gCtrl.dataSource.refresh(param)
     }
 
     private val config by lazy {
@@ -60,7 +60,7 @@ class TopicFeedsGroupViewModel(
         // Without an ApiOperation, an empty PageModel is still delivered so the page callback
         // always gets a result.
         if (ops !is ApiOperation) {
-            f.onResult(PageModel())
+            f.onSuccess(PageModel())
             return@loadFeeds
         }
         // Mode 3 continues from the context in the page param. Every other mode starts from the
@@ -103,7 +103,7 @@ class TopicFeedsGroupViewModel(
             }
         // onEach has already split the groups and synced likes before this collector runs.
         feedsFlow.collectIn(CoroutineScope(Dispatchers.Main)) {
-            f.onResult(it.data)
+            f.onSuccess(it.data)
         }
     }
 }

@@ -25,8 +25,7 @@ import ui.refresh.ToolbarProvider
 
 @Route(path = "/sns/go/my/post")
 class MyPostActivity : BaseActivity(), ToolbarProvider {
-    override val layoutViews: ConstraintLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): ConstraintLayout = viewBinding.root
 
     override fun getToolbar(): Toolbar {
         return viewBinding.toolbar
@@ -45,10 +44,10 @@ class MyPostActivity : BaseActivity(), ToolbarProvider {
     }
 
     fun viewModelRequest(param: PageParam, callback: PageCallback) {
-        val service = PostApi.getInstance()
+        val service = PostApi.api
         // Failed results are only logged here and still pass on to filterError with the same param
         // and callback.
-        val source = service.getCustomerPosts(param.pageContext)
+        val source = service.getCustomerPosts(HashMap(param.pageContext))
             .onEach { result ->
                 if (!result.isSuccess) {
                     Logger.logMessage("Discovery", "MyPostPageMultiSource " + result.message)
@@ -56,29 +55,29 @@ class MyPostActivity : BaseActivity(), ToolbarProvider {
             }
         source.filterError(param, callback)
             .collectIn(lifecycleScope) { result ->
-                callback.onResult(result.data?.fillGroups())
+                callback.onSuccess(result.data?.fillGroups())
             }
     }
 
     override fun initData() {
         // First touch of pageController binds the page view before the initial load starts.
-        pageController.dataSource.reloadOnStart()
+        pageController.dataSource.refresh()
         // Delete and boring-toggle events both reload the whole list from the start, and their
         // payloads are ignored.
-        EventBus.observe<Any>("BUS_DELETE_POST", this, onResult = ::onDeletePost)
-        EventBus.observe<Any>("event_boring_post", this, onResult = ::onBoringToggle)
+        EventBus.observe("BUS_DELETE_POST", this, ::onDeletePost)
+        EventBus.observe("event_boring_post", this, ::onBoringToggle)
     }
 
     override fun initView() {
     }
 
-    private fun onDeletePost(event: ConsumableEvent<Any>) {
-        pageController.dataSource.reloadOnStart()
+    private fun onDeletePost(event: ConsumableEvent) {
+        pageController.dataSource.refresh()
     }
 
-    private fun onBoringToggle(event: ConsumableEvent<Any>) {
+    private fun onBoringToggle(event: ConsumableEvent) {
         Logger.e(TAG, "EVENT_DISCOVERY_BORING toggle refresh")
-        pageController.dataSource.reloadOnStart()
+        pageController.dataSource.refresh()
     }
 
     val viewBinding: PostDetailPageBinding by lazy { PostDetailPageBinding.inflate(layoutInflater) }

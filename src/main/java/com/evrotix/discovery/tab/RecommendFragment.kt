@@ -34,7 +34,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>() {
     override fun initData() {
         // If the route supplied no community, an empty id is sent.
         pageController.paramMap["community_id"] = communityId ?: ""
-        pageController.dataSource.reloadOnStart()
+        pageController.dataSource.refresh()
     }
 
     override fun inflateBinding(
@@ -56,7 +56,7 @@ class RecommendFragment : BaseFragment<RecommendBinding>() {
         // page from the start.
         viewModel.refresh {
             pageController.paramMap["community_id"] = viewModel.communityId
-            pageController.dataSource.reloadOnStart()
+            pageController.dataSource.refresh()
         }
     }
 }

@@ -192,7 +192,7 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
         ) {
             Logger.e(TAG, "EVENT_DISCOVERY_BORING toggle refresh")
             // 强制刷新
-            pageController.dataSource.load {
+            pageController.dataSource.refresh {
                 binding.refreshLayout.isRefreshing = false
             }
         }
@@ -214,7 +214,7 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
         })
 
         binding.refreshLayout.setOnRefreshListener {
-            pageController.dataSource.load {
+            pageController.dataSource.refresh {
                 binding.refreshLayout.isRefreshing = false
             }
         }
@@ -230,7 +230,7 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
     }
 
     private fun loadData() {
-        pageController.dataSource.load()
+        pageController.dataSource.refresh()
     }
 
 }

@@ -120,7 +120,7 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
     }
 
     private fun reloadPage() {
-        pageController.dataSource.loadPage()
+        pageController.dataSource.refresh()
     }
 
     private val pageController: PageDataBinder by lazy {
@@ -290,7 +290,7 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
 
         binding.refreshLayout.setOnRefreshListener {
             // The spinner is stopped in the load callback whatever the result.
-            pageController.dataSource.loadPage { _ ->
+            pageController.dataSource.refresh { _ ->
                 binding.refreshLayout.isRefreshing = false
             }
         }

@@ -101,7 +101,7 @@ class MallViewModel : ViewModel() {
             }
             .collectIn(viewModelScope) { pageModel ->
                 Logger.log("Mall", GsonAccessor.getSafeGson().toJson(pageModel))
-                callback.onResult(pageModel)
+                callback.onSuccess(pageModel)
             }
     }
 
@@ -140,7 +140,7 @@ class MallViewModel : ViewModel() {
         // getAndSet tests and sets in one atomic step, so concurrent callers still trigger only
         // one load.
         if (!loaded.getAndSet(true)) {
-            pageController.dataSource.load()
+            pageController.dataSource.refresh()
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.state.createStateController
+import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.common.state.houseStateInfoFactory
 import com.belberio.lib.page.data.PageDataProvider
 import com.belberio.lib.page.group.CardGroupAdapter
@@ -45,7 +45,7 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
 
     private val pageController by lazy {
 
-        val stateController = createStateController()
+        val stateController = createViewFactory()
         val mixcHelper = MixcPageConfig(
             stateController,
             houseStateInfoFactory { reloadPage() }
@@ -132,7 +132,7 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
     }
 
     fun reloadPage() {
-        pageController.dataSource.reload()
+        pageController.dataSource.refresh()
     }
 
     override fun onStart() {

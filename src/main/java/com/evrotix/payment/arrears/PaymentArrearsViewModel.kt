@@ -259,7 +259,7 @@ class PaymentArrearsViewModel : ViewModel() {
             }
             .collectIn(viewModelScope) { rsp ->
                 pageController?.dataProvider?.extraParams?.put("community_id", rsp.data?.extraInfo?.get("communityId").toString())
-                callback.onResult(rsp.data?.fillGroups())
+                callback.onSuccess(rsp.data?.fillGroups())
             }
     }
 

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.network.filterError
-import com.belberio.lib.common.state.createMixcStateViewFactory
+import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
@@ -39,7 +39,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
      * Built on first access, in initData.
      */
     private val controller : PageDataBinder by lazy {
-        val pageConfig = MixcPageConfig(createMixcStateViewFactory())
+        val pageConfig = MixcPageConfig(createViewFactory())
         (pageConfig.adapter as LoadMoreGroupAdapter).setLoadMoreEnabled(false)
         viewBinding
             .statePageView
@@ -60,7 +60,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         // Parameters are copied before load() so the first request carries them. A null
         // pageContext loads with none.
         pageContext?.let { controller.paramMap.putAll(it) }
-        controller.dataSource.load()
+        controller.dataSource.refresh()
     }
 
     override fun getLayoutViews(): ConstraintLayout {
@@ -80,7 +80,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                 }
             }.collectIn(lifecycleScope) {
                 // Null data is passed on as a null result.
-                callback.onResult(it.data?.fillGroups())
+                callback.onSuccess(it.data?.fillGroups())
             }
     }
 }

@@ -53,7 +53,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // Whenever the balance is reported as insufficient, the page data is loaded again.
         viewModel.insufficientBalance.observe(this) {
             if (it) {
-                controller.dataSource.reloadOnStart()
+                controller.dataSource.refresh()
             }
         }
         // Any pending extra info is copied in first, so the "type" of 1 set next always overrides
@@ -63,7 +63,7 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         }
         controller.paramMap["type"] = 1
         // Loading starts only after all params are in place, so the first request carries them.
-        controller.dataSource.reloadOnStart()
+        controller.dataSource.refresh()
         EventBus.observe("wx_pay_result_success", this) {
             it.consumeOnce {
                 val param = linkedMapOf(

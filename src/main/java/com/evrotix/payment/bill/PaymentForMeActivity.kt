@@ -64,7 +64,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // Set after merging the extra info, so a "type" key carried in it is always overridden
         // with 2.
         controller.paramMap["type"] = 2
-        controller.dataSource.loadPage()
+        controller.dataSource.refresh()
     }
 
     @SuppressLint("SetTextI18n")

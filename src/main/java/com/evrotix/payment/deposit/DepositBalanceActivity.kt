@@ -68,7 +68,7 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
         // destroyed. filterError receives the param and callback.
         DepositApi.getInstance().propertyBalance(param.pageContext).filterError(param = param, callback = callback).collectIn(this.lifecycleScope){
             // A response without data reports null to the callback.
-            callback.onResult(it.data?.run { PageModels.fillGroups(this) })
+            callback.onSuccess(it.data?.run { PageModels.fillGroups(this) })
         }
     }
 }

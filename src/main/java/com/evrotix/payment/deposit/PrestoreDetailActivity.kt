@@ -67,7 +67,7 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
             .filterError(pageParam, callback)
             .collectIn(lifecycleScope) {
                 // Null response data is passed on to the callback as null.
-                callback.onResult(it.data?.fillGroups())
+                callback.onSuccess(it.data?.fillGroups())
             }
     }
 }

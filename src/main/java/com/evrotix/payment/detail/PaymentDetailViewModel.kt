@@ -19,7 +19,7 @@ class PaymentDetailViewModel: ViewModel() {
                 it.data?.jumpButtons?.firstOrNull()?.text,
                 it.data?.jumpButtons?.firstOrNull()?.route
             )
-            pageCallback.onResult(pageModel)
+            pageCallback.onSuccess(pageModel)
         }
     }
 

@@ -3,7 +3,7 @@ package com.evrotix.home.mall.group
 import app.binding.StatePageBinding
 import cardview.BaseCardViewModel
 import cardview.ICardViewModel
-import com.belberio.lib.common.state.createLoadingFactory
+import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
@@ -42,7 +42,7 @@ class FeedsPager2ViewModel(
    */
   private val pageConfig: MixcPageConfig by lazy {
     MixcPageConfig(
-      stateController = createLoadingFactory(),
+      stateController = createViewFactory(),
       infoFactory = createEmptyFactory(
         tip = "暂无商品"
       ),
@@ -58,8 +58,8 @@ class FeedsPager2ViewModel(
     val pageView = binding.root
     // pageRequest is a property initialised at construction, so it exists before any bind runs.
     val source = pageView.bindPage(pageConfig, pageRequest).dataSource
-    source.load(
-      pageContext = model.extraInfo ?: PageContextUtils.pageContextOf()
+    source.refresh(
+      startContext = model.extraInfo ?: PageContextUtils.pageContextOf()
     )
   }
 

@@ -159,7 +159,7 @@ class VisitorBlackViewModel : ViewModel() {
             paramMap["scopeType"] = 1
             paramMap["pageNum"] = 1
             paramMap["pageSize"] = 10
-            dataSource.reload()
+            dataSource.refresh()
         }
     }
 

@@ -254,7 +254,7 @@ class VisitorInviteViewModel : ViewModel() {
                 ?.let { paramMap["orgId"] = it }
             paramMap["pageNum"] = 1
             paramMap["pageSize"] = 10
-            dataSource.reload()
+            dataSource.refresh()
         }
     }
 

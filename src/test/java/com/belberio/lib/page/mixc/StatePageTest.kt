@@ -1,0 +1,52 @@
+package com.belberio.lib.page.mixc
+
+import com.belberio.lib.state.StateIds
+import com.belberio.lib.state.layout.StateLayout
+import com.evrotix.discovery.myPost.MyPostActivity
+import com.evrotix.login.LoginTestSupport
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state. */
+@RunWith(RobolectricTestRunner::class)
+class StatePageTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() {
+        backend.discovery.outage = null
+        LoginTestSupport.reset()
+    }
+
+    @Test
+    fun showsTheErrorWithRetryThenLoadingThenTheEmptyState() {
+        backend.login.addAccount("+86", "13800000031", null)
+        LoginTestSupport.signIn("13800000031")
+
+        backend.discovery.outage = "服务繁忙"
+        val screen = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        val states = screen.findViewById<StateLayout>(StateIds.stateLayout)!!
+        val retry = waitFor("the error state") { LoginTestSupport.find(states, "重新获取").takeIf { it.isShown } }
+
+        backend.discovery.outage = null
+        retry.performClick()
+        assertTrue("loading shows while the page loads", states.getEmptyView()!!.isShown)
+        waitFor("the empty state") { LoginTestSupport.find(states, "还没有发布过帖子").takeIf { it.isShown } }
+        assertTrue(!states.getEmptyView()!!.isShown)
+    }
+
+    private fun <T> waitFor(what: String, find: () -> T?): T {
+        var found: T? = null
+        waitUntil(what) { found = runCatching(find).getOrNull(); found != null }
+        return found!!
+    }
+}
