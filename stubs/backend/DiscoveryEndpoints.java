@@ -39,6 +39,7 @@ public final class DiscoveryEndpoints {
             }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("items", items);
+            page.put("groups", new ArrayList<>()); // the app makes one group a card from the items
             if (pageNum * pageSize < mine.size()) {
                 Map<String, Object> next = new LinkedHashMap<>();
                 next.put("pageNum", pageNum + 1);

@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
+    add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
@@ -42,6 +43,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
+    add(R.layout.post_button, "post_button", "app.discovery.binding.TextIconBindingImpl");
+    add(R.layout.post_image_container, "post_image_container", "app.discovery.binding.CountListBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");

@@ -50,7 +50,7 @@ public final class LayoutIds {
 
     public static int itemPostImageLayout = 2131558788;
 
-    public static int itemPostLayoutLayout = 2131558789;
+    public static int itemPostLayoutLayout = R.layout.item_post_layout;
 
     public static int itemPromptLayout = 2131558791;
 
@@ -62,9 +62,9 @@ public final class LayoutIds {
 
     public static int viewCommentAvatarLayout = 2131559104;
 
-    public static int viewPostButtonLayout = 2131559119;
+    public static int viewPostButtonLayout = R.layout.post_button;
 
-    public static int viewPostImageContainerLayout = 2131559120;
+    public static int viewPostImageContainerLayout = R.layout.post_image_container;
 
     public static int commentInputLayout = R.layout.comment_input;
 

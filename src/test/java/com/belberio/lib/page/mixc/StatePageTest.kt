@@ -1,7 +1,10 @@
 package com.belberio.lib.page.mixc
 
+import androidx.recyclerview.widget.RecyclerView
+import com.belberio.lib.page.group.CardGroupAdapter
 import com.belberio.lib.state.StateIds
 import com.belberio.lib.state.layout.StateLayout
+import com.evrotix.discovery.ViewIds
 import com.evrotix.discovery.myPost.MyPostActivity
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state. */
+/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state; a list's first page. */
 @RunWith(RobolectricTestRunner::class)
 class StatePageTest {
 
@@ -28,7 +31,7 @@ class StatePageTest {
     }
 
     @Test
-    fun showsTheErrorWithRetryThenLoadingThenTheEmptyState() {
+    fun showsErrorRetryLoadingEmptyAndTheFirstPage() {
         backend.login.addAccount("+86", "13800000031", null)
         LoginTestSupport.signIn("13800000031")
 
@@ -42,6 +45,14 @@ class StatePageTest {
         assertTrue("loading shows while the page loads", states.getEmptyView()!!.isShown)
         waitFor("the empty state") { LoginTestSupport.find(states, "还没有发布过帖子").takeIf { it.isShown } }
         assertTrue(!states.getEmptyView()!!.isShown)
+
+        // Twelve posts: the first page holds ten of them, as post cards.
+        repeat(12) { backend.discovery.publish("+8613800000031", "p$it", "帖子$it") }
+        val list = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        val recycler = list.findViewById<StatePageView>(ViewIds.pageView)!!.getChildAt(0) as RecyclerView
+        val groups = recycler.adapter as CardGroupAdapter
+        waitUntil("the first page") { groups.data.size == 10 && recycler.childCount > 0 }
+        assertTrue(!list.findViewById<StateLayout>(StateIds.stateLayout)!!.getEmptyView()!!.isShown)
     }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
