@@ -1,5 +1,6 @@
 package com.belberio.lib.page.mixc
 
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.page.group.CardGroupAdapter
 import com.belberio.lib.state.StateIds
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state; a list's first page. */
+/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state; a list of two pages. */
 @RunWith(RobolectricTestRunner::class)
 class StatePageTest {
 
@@ -31,7 +34,7 @@ class StatePageTest {
     }
 
     @Test
-    fun showsErrorRetryLoadingEmptyAndTheFirstPage() {
+    fun showsErrorRetryLoadingEmptyAndTwoPages() {
         backend.login.addAccount("+86", "13800000031", null)
         LoginTestSupport.signIn("13800000031")
 
@@ -46,13 +49,17 @@ class StatePageTest {
         waitFor("the empty state") { LoginTestSupport.find(states, "还没有发布过帖子").takeIf { it.isShown } }
         assertTrue(!states.getEmptyView()!!.isShown)
 
-        // Twelve posts: the first page holds ten of them, as post cards.
+        // Twelve posts: the first page holds ten of them, as post cards; the end of the list loads the other two.
         repeat(12) { backend.discovery.publish("+8613800000031", "p$it", "帖子$it") }
         val list = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
         val recycler = list.findViewById<StatePageView>(ViewIds.pageView)!!.getChildAt(0) as RecyclerView
         val groups = recycler.adapter as CardGroupAdapter
         waitUntil("the first page") { groups.data.size == 10 && recycler.childCount > 0 }
         assertTrue(!list.findViewById<StateLayout>(StateIds.stateLayout)!!.getEmptyView()!!.isShown)
+        // The load-more footer checks 50 ms later that the page fills the list; then its end loads the next page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        recycler.scrollToPosition(groups.itemCount - 1)
+        waitUntil("the second page") { groups.data.size == 12 }
     }
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
