@@ -112,6 +112,8 @@ public class StubBackend {
     public final WorkOrderEndpoints workOrders;
     /** Parking cards and month cards (ParkingEndpoints). */
     public final ParkingEndpoints parking;
+    /** The users' own posts. */
+    public final DiscoveryEndpoints discovery;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -137,6 +139,7 @@ public class StubBackend {
         visitors = VisitorEndpoints.register(this);
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
+        discovery = DiscoveryEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

@@ -43,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
+    add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
     add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
@@ -63,6 +64,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.parking_card_title, "parking_card_title", "app.parking.databinding.SingleTextBindingImpl");
     add(R.layout.parking_home_menu, "parking_home_menu", "app.parking.databinding.ParkingHomeBindingImpl");
     add(R.layout.parking_licence_add, "parking_licence_add", "app.parking.databinding.ParkingLicenceBindingImpl");
+    add(R.layout.post_button, "post_button", "app.discovery.binding.TextIconBindingImpl");
+    add(R.layout.post_image_container, "post_image_container", "app.discovery.binding.CountListBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");
