@@ -109,9 +109,9 @@ class PaymentArrearsActivity : BaseActivity(), ActivityHost, SelectionChangeList
         val communityId = viewModel.getCommunityId()
         // These params must be in place before reloadPage so the first request carries them. A
         // null source is sent as an empty string.
-        pageController.getParamMap()["paymentSource"] = "YUEHOME_PAY"
-        pageController.getParamMap()["communityId"] = communityId
-        pageController.getParamMap()["from"] = source ?: ""
+        pageController.paramMap["paymentSource"] = "YUEHOME_PAY"
+        pageController.paramMap["communityId"] = communityId
+        pageController.paramMap["from"] = source ?: ""
 
         reloadPage()
         viewModel.loadCommunities()

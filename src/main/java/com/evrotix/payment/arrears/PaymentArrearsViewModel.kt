@@ -344,7 +344,7 @@ class PaymentArrearsViewModel : ViewModel() {
                 depositInfo.value = null
                 tipsText.value = null
                 pageController?.also { ctrl ->
-                    ctrl.getParamMap()["communityId"] = getCommunityId()
+                    ctrl.paramMap["communityId"] = getCommunityId()
                     ctrl.dataProvider.clear()
                     ctrl.dataSource.refresh()
                 }
@@ -370,7 +370,7 @@ class PaymentArrearsViewModel : ViewModel() {
         }
         // "from" is removed once a page carrying extraInfo arrives, so later requests no longer
         // send it.
-        pageController?.getParamMap()?.remove("from")
+        pageController?.paramMap?.remove("from")
     }
 
     // 获取积分

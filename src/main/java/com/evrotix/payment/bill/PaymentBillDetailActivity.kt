@@ -59,7 +59,7 @@ class PaymentBillDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     override fun initData() {
         // Parameters are copied before load() so the first request carries them. A null
         // pageContext loads with none.
-        pageContext?.let { controller.getParamMap().putAll(it) }
+        pageContext?.let { controller.paramMap.putAll(it) }
         controller.dataSource.refresh()
     }
 

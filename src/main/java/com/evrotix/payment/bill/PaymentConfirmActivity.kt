@@ -59,9 +59,9 @@ class PaymentConfirmActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // Any pending extra info is copied in first, so the "type" of 1 set next always overrides
         // a "type" it carries.
         TempDataStore.takePendingExtraInfo()?.let {
-            controller.getParamMap().putAll(it)
+            controller.paramMap.putAll(it)
         }
-        controller.getParamMap()["type"] = 1
+        controller.paramMap["type"] = 1
         // Loading starts only after all params are in place, so the first request carries them.
         controller.dataSource.refresh()
         EventBus.observe("wx_pay_result_success", this) {

@@ -57,11 +57,11 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // Pending extra info is merged into the request parameters before the first load.
         val extraInfo = TempDataStore.takePendingExtraInfo()
         if (extraInfo != null) {
-            controller.getParamMap().putAll(extraInfo)
+            controller.paramMap.putAll(extraInfo)
         }
         // Set after merging the extra info, so a "type" key carried in it is always overridden
         // with 2.
-        controller.getParamMap()["type"] = 2
+        controller.paramMap["type"] = 2
         controller.dataSource.refresh()
     }
 
@@ -85,7 +85,7 @@ class PaymentForMeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             ReportManager.report("X02002005")
 
             val finalFlow: Flow<SharePayConfig> = PaymentApi.get()
-                .getSharePayConfig(controller.getParamMap())
+                .getSharePayConfig(controller.paramMap)
                 .onStart { showLoadingDialog() }
                 .onCompletion { dismissDialog() }
                 .filter {

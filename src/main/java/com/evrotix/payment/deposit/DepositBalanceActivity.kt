@@ -51,7 +51,7 @@ class DepositBalanceActivity : BaseActivity(), ActivityHost {
         // The route's pageContext entries are copied into paramMap before the first refresh so
         // that request carries them. With no pageContext, the refresh still runs.
         pageContext?.let {
-            pageController.getParamMap().putAll(it)
+            pageController.paramMap.putAll(it)
         }
         pageController.dataSource.refresh()
     }

@@ -51,7 +51,7 @@ class PrestoreDetailActivity : BaseActivity(), ActivityHost {
         // The route params go into paramMap before refresh so the first request carries them. A
         // null context refreshes without extra params.
         pageContext?.let {
-            pageController.getParamMap().putAll(it)
+            pageController.paramMap.putAll(it)
         }
         pageController.dataSource.refresh()
     }

@@ -110,11 +110,11 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
             )
         )
         // Missing route arguments are sent as empty strings, so every key is always present.
-        pageController.getParamMap()["communityId"] = communityId ?: ""
-        pageController.getParamMap()["payId"] = payId ?: ""
-        pageController.getParamMap()["billType"] = billType ?: ""
+        pageController.paramMap["communityId"] = communityId ?: ""
+        pageController.paramMap["payId"] = payId ?: ""
+        pageController.paramMap["billType"] = billType ?: ""
         // starCount is sent under the key "points".
-        pageController.getParamMap()["points"] = starCount ?: ""
+        pageController.paramMap["points"] = starCount ?: ""
         // Refresh runs only after paramMap is filled, so the first load is requested with all four
         // keys present.
         pageController.dataSource.refresh()

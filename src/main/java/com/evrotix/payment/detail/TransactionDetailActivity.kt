@@ -75,9 +75,9 @@ class TransactionDetailActivity : BaseActivity(), ActivityHost {
 
     override fun initData() {
         viewModel.setDetailInfo(DetailInfoModel(from, payId, billType, fromPush, starCount, totalAmount))
-        pageController.getParamMap()["communityId"] = communityId ?: loginService.getCurrCommunity()?.communityId ?: ""
-        pageController.getParamMap()["transactionId"] = payId ?: ""
-        pageController.getParamMap()["points"] = starCount ?: ""
+        pageController.paramMap["communityId"] = communityId ?: loginService.getCurrCommunity()?.communityId ?: ""
+        pageController.paramMap["transactionId"] = payId ?: ""
+        pageController.paramMap["points"] = starCount ?: ""
         pageController.dataSource.refresh()
     }
 
