@@ -114,6 +114,8 @@ public class StubBackend {
     public final ParkingEndpoints parking;
     /** The users' own posts. */
     public final DiscoveryEndpoints discovery;
+    /** The users' houses and their household members. */
+    public final HouseEndpoints houses;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -140,6 +142,7 @@ public class StubBackend {
         workOrders = WorkOrderEndpoints.register(this);
         parking = ParkingEndpoints.register(this);
         discovery = DiscoveryEndpoints.register(this);
+        houses = HouseEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

@@ -106,17 +106,6 @@ public final class VisitorEndpoints {
             info.put("type", 0);
             return info;
         }));
-        backend.route("GET", "/joy_customer/house/myHouseInfo", call -> v.signedIn(call, user -> {
-            LoginEndpoints.Account account = backend.login.accounts.get(user);
-            for (Map<String, Object> house : account.houses) {
-                if (house.get("authCommunityId").equals(account.rememberedCommunityId) && "2".equals(house.get("authStatus"))) {
-                    Map<String, Object> info = new LinkedHashMap<>(house);
-                    info.put("authType", Integer.parseInt(String.valueOf(house.get("authType"))));
-                    return info;
-                }
-            }
-            return new StubBackend.Failure(400, "暂无认证房屋");
-        }));
         backend.route("GET", "/joy_customer/customer/fitment/customer/community/solution/exist",
                 call -> v.decorationCommunities.contains(call.query.get("communityId")));
         backend.route("POST", "/joy_customer/customer/fitment/customer/page", call -> v.signedIn(call, user -> {

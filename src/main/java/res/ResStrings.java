@@ -40,4 +40,11 @@ public final class ResStrings {
     public static int title = R.string.dialog_title;
     public static int positive = R.string.dialog_positive;
     public static int submit_success = R.string.submit_success;
+    public static int check_customer_name_success = R.string.check_customer_name_success;
+    public static int check_customer_name_failed = R.string.check_customer_name_failed;
+    public static int check_customer_name_fail_to_join = R.string.check_customer_name_fail_to_join;
+    public static int know = R.string.know;
+    public static int no_house_action = R.string.no_house_action;
+    public static int house_status_tip = R.string.house_status_tip;
+    public static int endDateBeforeStartDate = R.string.endDateBeforeStartDate;
 }

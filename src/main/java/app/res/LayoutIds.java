@@ -8,4 +8,5 @@ import com.belberio.evrotix.R;
 public final class LayoutIds {
     public static int item_string = R.layout.item_string;
     public static int item_type = R.layout.item_type;
+    public static int itemMyBunk = R.layout.profile_item_my_bunk;
 }

@@ -8,4 +8,6 @@ import com.belberio.evrotix.R;
 public final class ViewIds {
     public static int tv_content = R.id.tv_content;
     public static int tv_type = R.id.tv_type;
+    public static int tvHouseName = R.id.tvHouseName;
+    public static int tvHint = R.id.tvHint;
 }

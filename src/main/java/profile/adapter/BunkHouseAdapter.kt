@@ -12,9 +12,9 @@ class BunkHouseAdapter : BaseQuickAdapter<CheckedItem<BunkHouseInfo>, BaseViewHo
   ProfileLayoutIds.itemBunkHouse
 ) {
   override fun convert(holder: BaseViewHolder, item: CheckedItem<BunkHouseInfo>) {
-    holder.setText(ProfileIdRes.tvHouseName, item.data?.houseName)
+    holder.setText(ProfileIdRes.tvHouseName, item.data?.getHouseName())
     // Checked state comes from the wrapper, not the house data, and is reset on every bind.
-    holder.getView<CheckedTextView>(ProfileIdRes.tvHouseName).isChecked = item.isChecked
+    holder.getView<CheckedTextView>(ProfileIdRes.tvHouseName).isChecked = item.checked
   }
 
 }

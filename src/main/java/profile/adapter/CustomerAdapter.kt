@@ -9,12 +9,13 @@ import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import commonres.ColorRes2
 import profile.tools.CusTransTools
+import app.parking.model.ResidentTypeMapper
 
 class CustomerAdapter : BaseQuickAdapter<CustomerInfo, BaseViewHolder>(
   ProfileLayoutIds.itemCustomer
 ) {
   override fun convert(holder: BaseViewHolder, item: CustomerInfo) {
-    val custType = CusTransTools.getCusType(context, item.custType.toString())
+    val custType = ResidentTypeMapper.typeToLabel(item.custType)
     // Strips newlines and spaces so the name fits one line, e.g. "Li\n Wei" becomes "LiWei".
     val custName = item.custName.replace("\n", "").replace(" ", "")
     // The owner tag shows only when custType as a string is "0"; a null custType becomes "null"

@@ -10,6 +10,7 @@ import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import commonres.ColorRes2
 import profile.tools.CusTransTools
+import app.parking.model.ResidentTypeMapper
 
 class CustomerSelectAdapter : BaseQuickAdapter<CustomerInfo, BaseViewHolder>(
   ProfileLayoutIds.itemCustomerSelect
@@ -29,16 +30,16 @@ class CustomerSelectAdapter : BaseQuickAdapter<CustomerInfo, BaseViewHolder>(
 
     // Auth button only when cusType is 0 and the customer is verified; the passed icon stays
     // hidden while the button shows.
-    val isShowAuthenBtn = isCusTypeZero() && item.isVerified
+    val isShowAuthenBtn = isCusTypeZero() && item.isVerified()
     holder.setText(ProfileIdRes.tvSelectName, item.custName.replace("\n", "").replace(" ", ""))
       .setText(
         ProfileIdRes.tvSelectInfo,
-        CusTransTools.getCusType(context, item.custType.toString()) + " "
+        ResidentTypeMapper.typeToLabel(item.custType) + " "
             + CusTransTools.getPhoneTypeName(item.phoneType) + (item.contactInformation?.maskPhone()
             ?: "")
       )
       .setVisible(ProfileIdRes.btnAuth, isShowAuthenBtn)
-      .setVisible(ProfileIdRes.ivAuthPassed, if (isShowAuthenBtn) false else item.isAuthPassed)
+      .setVisible(ProfileIdRes.ivAuthPassed, if (isShowAuthenBtn) false else item.isAuthPassed())
 
     // Registers btnAuth for child-click callbacks; this runs on each bind.
     addChildClickViewIds(ProfileIdRes.btnAuth)

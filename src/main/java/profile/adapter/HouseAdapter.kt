@@ -10,7 +10,7 @@ import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import com.evrotix.profile.ProfileStringRes
 import commonres.ColorRes2
-import profile.tools.CusTransTools
+import app.parking.model.ResidentTypeMapper
 
 /**
  * houseId marks the current house; a row whose authHouseId equals it shows the current label, not
@@ -39,7 +39,7 @@ class HouseAdapter(
           ContextCompat.getColor(context, ProfileColorRes.authStatusHighlight)
         )
     } else {
-      holder.setText(ProfileIdRes.tvAuthStatus, CusTransTools.getCusType(context, item.authType) + "·")
+      holder.setText(ProfileIdRes.tvAuthStatus, ResidentTypeMapper.typeToLabel(item.authType.toIntOrNull()) + "·")
         .setTextColor(
           ProfileIdRes.tvAuthStatus,
           ContextCompat.getColor(context, ProfileColorRes.authStatusNormal)

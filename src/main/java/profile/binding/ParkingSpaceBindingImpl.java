@@ -11,11 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evrotix.profile.BR;
 import com.evrotix.profile.ProfileIdRes;
 import com.evrotix.profile.parkingSpace.MyParkingSpaceViewModel;
-import adapter.ParkingCustomerAdapter;
-import binding.SpacingBindingAdapter;
+import profile.adapter.ParkingCustomerAdapter;
 import common.DimenIds;
 import ui.refresh.SwipeRefreshBindings;
 
@@ -96,7 +94,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false and changes nothing.
-        if (BR.viewModel == variableId) {
+        if (app.BR.viewModel == variableId) {
             setViewModel((MyParkingSpaceViewModel) variable);
         }
         else {
@@ -113,7 +111,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
             // LiveData and the adapter.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(app.BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,9 +128,9 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         return false;
     }
     private boolean onChangeIsRefreshing(LiveData<Boolean> ViewModelIsRefreshing, int fieldId) {
-        // Only a change reported as BR._all sets the bit. Any other field id returns false and
+        // Only a change reported as app.BR._all sets the bit. Any other field id returns false and
         // leaves the flags unchanged.
-        if (fieldId == BR._all) {
+        if (fieldId == app.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -141,7 +139,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         return false;
     }
     public final boolean onChangeIsLoading(LiveData<Boolean> ViewModelIsLoading, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == app.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -150,7 +148,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         return false;
     }
     public final boolean onChangeIsEmpty(LiveData<Boolean> ViewModelIsEmpty, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == app.BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -185,7 +183,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 LiveData<Boolean> viewModelIsRefreshingData = null;
                 if (viewModel != null) {
-                    viewModelIsRefreshingData = viewModel.getRefreshing();
+                    viewModelIsRefreshingData = viewModel.getLoading();
                     RefreshListener listener = refreshListener;
                     if (listener == null) {
                         listener = new RefreshListener();
@@ -202,7 +200,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getLoading();
+                    viewModelIsLoading = viewModel.getCanDelete();
                 }
                 updateLiveDataRegistration(1, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
@@ -225,7 +223,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
             if ((dirtyFlags & 0x1eL) != 0) {
                 LiveData<Boolean> viewModelIsEmpty = null;
                 if (viewModel != null) {
-                    viewModelIsEmpty = viewModel.getEmpty();
+                    viewModelIsEmpty = viewModel.getCanEdit();
                 }
                 updateLiveDataRegistration(2, viewModelIsEmpty);
                 viewModelIsEmptyUnboxed = ViewDataBinding.safeUnbox(viewModelIsEmpty != null ? viewModelIsEmpty.getValue() : null);
@@ -250,7 +248,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         // So loading is read and registered again here.
         if ((dirtyFlags & 0x800L) != 0) {
             if (viewModel != null) {
-                viewModelIsLoading = viewModel.getLoading();
+                viewModelIsLoading = viewModel.getCanDelete();
             }
             updateLiveDataRegistration(1, viewModelIsLoading);
             viewModelIsLoadingUnboxed = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? viewModelIsLoading.getValue() : viewModelIsLoadingGet);
@@ -273,13 +271,13 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
                 bottomBarShown = viewModelIsLoadingUnboxed;
             }
             dirtyFlags |= bottomBarShown ? 0x4100L : 0x2080L;
-            listSpacing = this.recyclerView.getResources().getDimension(bottomBarShown ? DimenIds.withBottomBar : DimenIds.withoutBottomBar);
+            listSpacing = this.recyclerView.getResources().getDimension(bottomBarShown ? DimenIds.spacingWithActions : DimenIds.spacingWithoutActions);
             contentLayoutVisibility = bottomBarShown ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x1eL) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            SpacingBindingAdapter.setSpacing(this.recyclerView, listSpacing);
+            this.recyclerView.setPadding(0, 0, 0, (int) listSpacing);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             this.addButton.setVisibility(addButtonVisibility);
@@ -292,7 +290,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // With no view model, this passes false and a null listener.
-            SwipeRefreshBindings.bindRefresh(this.refreshLayout, viewModelIsRefreshing, viewModelRefreshListener);
+            SwipeRefreshBindings.bindRefreshing(this.refreshLayout, viewModelIsRefreshing, viewModelRefreshListener);
         }
     }
     // Listener Stub Implementations
@@ -300,7 +298,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
         public MyParkingSpaceViewModel viewModel;
         @Override
         public void onRefresh() {
-            viewModel.refresh();
+            viewModel.onRefresh();
         }
         /**
          * Returns null for a null model, so the shared instance is handed out only while viewModel

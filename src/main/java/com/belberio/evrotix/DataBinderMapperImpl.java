@@ -58,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.payment_confirm, "payment_confirm", "payment.binding.PaymentConfirmBinding2");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
     add(R.layout.profile_star_detail, "profile_star_detail", "profile.binding.StarDetailBindingImpl");
+    add(R.layout.profile_parking_space, "profile_parking_space", "profile.binding.ParkingSpaceBindingImpl");
     add(R.layout.profile_top_menu_item, "profile_top_menu_item", "profile.binding.TopMenuItemBindingImpl");
     add(R.layout.parking_activity_home, "parking_activity_home", "app.parking.databinding.ActivityParkingHomeBinding");
     add(R.layout.parking_card, "parking_card", "app.parking.databinding.ParkingCardBindingImpl");

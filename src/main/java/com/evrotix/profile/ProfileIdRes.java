@@ -268,7 +268,7 @@ public final class ProfileIdRes {
     public static int btnSwitchHouse = R.id.btnSwitchHouse;
     public static int btn_delete = R.id.btn_delete;
     public static int btn_message = R.id.btn_message;
-    public static int btn_operate = R.id.btn_operate;
+    public static int btn_operate = R.id.btnAuth;
     public static int btn_web_message = R.id.btn_web_message;
     public static int button = R.id.button;
     public static int button3 = R.id.button3;
@@ -348,7 +348,7 @@ public final class ProfileIdRes {
     public static int layout_top = R.id.layout_top;
     public static int left_divider = R.id.left_divider;
     public static int levelText = R.id.levelText;
-    public static int level_text = R.id.level_text;
+    public static int level_text = R.id.btnReject;
     public static int line1 = R.id.line1;
     public static int line2 = R.id.line2;
     public static int line3 = R.id.line3;
@@ -358,13 +358,13 @@ public final class ProfileIdRes {
     public static int logo_image = R.id.logo_image;
     public static int logoutButton = R.id.logoutButton;
     public static int maleRadio = R.id.maleRadio;
-    public static int menuOthers = R.id.menuOthers;
+    public static int menuOthers = R.id.others;
     public static int menuSubmit = R.id.menuSubmit;
     public static int menu_other_house = R.id.menu_other_house;
-    public static int message_text = R.id.message_text;
+    public static int message_text = R.id.singleTitle;
     public static int nameInput = R.id.nameInput;
     public static int nameText = R.id.nameText;
-    public static int name_text = R.id.name_text;
+    public static int name_text = R.id.btnApprove;
     public static int note_text = R.id.note_text;
     public static int others = R.id.others;
     public static int ownerTag = R.id.ownerTag;
@@ -397,14 +397,14 @@ public final class ProfileIdRes {
     public static int radioFamily = R.id.radioFamily;
     public static int radioGuest = R.id.radioGuest;
     public static int radioOwner = R.id.radioOwner;
-    public static int radioRenting = R.id.radioRenting;
-    public static int radioSelf = R.id.radioSelf;
+    public static int radioRenting = R.id.rbTenant;
+    public static int radioSelf = R.id.rbFamily;
     public static int radioStaff = R.id.radioStaff;
-    public static int radioTempRenting = R.id.radioTempRenting;
+    public static int radioTempRenting = R.id.rbTemple;
     public static int radioTenant = R.id.radioTenant;
-    public static int radio_btn1 = R.id.radio_btn1;
-    public static int radio_btn2 = R.id.radio_btn2;
-    public static int radio_btn3 = R.id.radio_btn3;
+    public static int radio_btn1 = R.id.rbFamily;
+    public static int radio_btn2 = R.id.rbTenant;
+    public static int radio_btn3 = R.id.rbTemple;
     public static int radio_button = R.id.radio_button;
     public static int radio_button2 = R.id.radio_button2;
     public static int radio_button3 = R.id.radio_button3;
@@ -419,8 +419,8 @@ public final class ProfileIdRes {
     public static int radio_three = R.id.radio_three;
     public static int radio_two = R.id.radio_two;
     public static int rbFamily = R.id.rbFamily;
-    public static int rbIdentityOne = R.id.rbIdentityOne;
-    public static int rbIdentityTwo = R.id.rbIdentityTwo;
+    public static int rbIdentityOne = R.id.rbFamily;
+    public static int rbIdentityTwo = R.id.rbTenant;
     public static int rbTemple = R.id.rbTemple;
     public static int rbTenant = R.id.rbTenant;
     public static int recycler_view = R.id.recycler_view;
@@ -448,10 +448,10 @@ public final class ProfileIdRes {
     public static int subtitle_text = R.id.subtitle_text;
     public static int tertiary_button = R.id.tertiary_button;
     public static int text_background = R.id.text_background;
-    public static int text_cache = R.id.text_cache;
+    public static int text_cache = R.id.startDateLayout;
     public static int text_lock_in_background = R.id.text_lock_in_background;
     public static int text_splash = R.id.text_splash;
-    public static int text_version = R.id.text_version;
+    public static int text_version = R.id.endDateLayout;
     public static int text_view = R.id.text_view;
     public static int text_view13 = R.id.text_view13;
     public static int text_view2 = R.id.text_view2;
@@ -533,4 +533,11 @@ public final class ProfileIdRes {
     public static int date_clear_button = R.id.date_clear_button;
     public static int date_confirm_button = R.id.date_confirm_button;
     public static int date_range_picker = R.id.date_range_picker;
+    /** The house screens' views (the approve dialog's buttons and date rows above are read under their binding's names). */
+    public static int tvTips = R.id.tvTips;
+    public static int titleText = R.id.titleText;
+    public static int etPhone = R.id.etPhone;
+    public static int etName = R.id.etName;
+    public static int titleBar = R.id.titleBar;
+    public static int recyclerView = R.id.recyclerView;
 }

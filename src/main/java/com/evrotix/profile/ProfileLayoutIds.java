@@ -99,4 +99,21 @@ public final class ProfileLayoutIds {
     public static int profile_layout = R.layout.profile_about;
     public static int detail_toolbar = R.layout.profile_destroy_account;
     public static int starProfileHeader = R.layout.profile_protect_info;
+    public static int singleText = R.layout.profile_single_text;
+    public static int single_text = R.layout.profile_single_text;
+    public static int parkingSpace = R.layout.profile_parking_space;
+    public static int collapsing_list_with_text = R.layout.profile_collapsing_list_with_text;
+    public static int collapsing_list = R.layout.profile_collapsing_list_plain;
+    public static int collapsingList = R.layout.profile_collapsing_list;
+    public static int list_screen = R.layout.profile_list_screen;
+    public static int itemCustomerSelect = R.layout.profile_item_customer_select;
+    public static int itemCustomer = R.layout.profile_item_customer;
+    public static int itemBunkHouse = R.layout.profile_item_bunk_house;
+    public static int itemHouse = R.layout.profile_item_house;
+    public static int settings_options = R.layout.profile_settings_options;
+    public static int profile_header = R.layout.profile_header;
+    public static int profileEdit = R.layout.profile_edit;
+    public static int phoneType = R.layout.profile_phone_type;
+    public static int recycler_toolbar = R.layout.profile_recycler_toolbar;
+    public static int toolbar_button_list = R.layout.profile_toolbar_button_list;
 }

@@ -16,6 +16,7 @@ class TimePickerBuilder(private val context: Context, private val listener: OnTi
     private var cancelText: String? = null
     private var start: Calendar? = null
     private var end: Calendar? = null
+    private var date: Calendar? = null
 
     fun setType(type: BooleanArray) = this
     fun setSubmitText(text: String) = apply { submitText = text }
@@ -29,5 +30,6 @@ class TimePickerBuilder(private val context: Context, private val listener: OnTi
     fun isCenterLabel(center: Boolean) = this
     fun isDialog(dialog: Boolean) = this
     fun setRangDate(start: Calendar?, end: Calendar?) = apply { this.start = start; this.end = end }
-    fun build() = TimePickerView(context, listener, title, submitText, cancelText, start, end)
+    fun setDate(date: Calendar?) = apply { this.date = date }
+    fun build() = TimePickerView(context, listener, title, submitText, cancelText, start, end, date)
 }

@@ -12,7 +12,9 @@ import app.util.DialogResources
 import app.util.ToastUtil
 import com.belberio.lib.common.service.bean.BunkHouseInfo
 import com.belberio.lib.common.service.bean.CustomerInfo
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.convertDateString
+import com.belberio.lib.common.utils.formatDate
+import app.parking.model.ResidentTypeMapper
 import com.belberio.lib.common.utils.getTagNameOrEmpty
 import com.belberio.lib.network.BaseObserver
 import com.belberio.lib.utils.Logger
@@ -22,14 +24,14 @@ import com.evrotix.profile.house.api.HouseManger
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import profile.binding.ProfileHeaderBinding2
-import helper.CustomerDisplayHelper
+import dateutil.DateRangeHelper
 import res.ResStrings
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import a4.c_2
-import y3.a_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 
 class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.dialogTheme), View.OnClickListener {
 
@@ -62,13 +64,13 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
         viewBinding.logoImage.setOnClickListener(this)
         viewBinding.nameText.setOnClickListener(this)
         viewBinding.levelText.setOnClickListener(this)
-        viewBinding.innerBinding.startDateLayout.setOnClickListener(this)
-        viewBinding.innerBinding.endDateLayout.setOnClickListener(this)
+        viewBinding.innerBinding.textCache.setOnClickListener(this)
+        viewBinding.innerBinding.textVersion.setOnClickListener(this)
 
         val houseName = bunkHouseInfo?.let {
             // Bunk houses show their own name; a null name becomes empty text.
-            if (it.isBunk) {
-                "申请加入${it.houseName ?: ""}"
+            if (it.isBunk()) {
+                "申请加入${it.getHouseName() ?: ""}"
             } else {
                 "申请加入主房屋"
             }
@@ -83,12 +85,12 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
         Logger.j("CheckHouseHoldDialog", "initAuthRadioGroup houseHolderAuth:$houseHolderAuth")
 
         // For bunk houses only the tenant option is visible.
-        val isBunk = bunkHouseInfo?.isBunk ?: false
-        viewBinding.innerBinding.textBunkDesc.visibility = if (isBunk) View.VISIBLE else View.GONE
+        val isBunk = bunkHouseInfo?.isBunk() ?: false
+        viewBinding.innerBinding.textViewTitle.visibility = if (isBunk) View.VISIBLE else View.GONE
 
-        viewBinding.innerBinding.rbFamily.visibility = if (isBunk) View.GONE else View.VISIBLE
-        viewBinding.innerBinding.rbTenant.visibility = View.VISIBLE
-        viewBinding.innerBinding.rbTemple.visibility = if (isBunk) View.GONE else View.VISIBLE
+        viewBinding.innerBinding.radioBtn1.visibility = if (isBunk) View.GONE else View.VISIBLE
+        viewBinding.innerBinding.radioBtn2.visibility = View.VISIBLE
+        viewBinding.innerBinding.radioBtn3.visibility = if (isBunk) View.GONE else View.VISIBLE
 
         // Unknown or null auth only preselects the family button. houseHolderAuth itself stays
         // unchanged until the user picks one.
@@ -99,10 +101,10 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
             else -> ProfileIdRes.rbFamily // fall back to a sensible default when no valid auth is provided
         }
 
-        viewBinding.innerBinding.authRadioGroup.check(defaultId)
+        viewBinding.innerBinding.radioGroup.check(defaultId)
         // The listener is attached after check(defaultId), so the initial selection does not fire
         // it. loadDates applies the initial state explicitly.
-        viewBinding.innerBinding.authRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+        viewBinding.innerBinding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             houseHolderAuth = when (checkedId) {
                 ProfileIdRes.rbFamily -> "1"
                 ProfileIdRes.rbTenant -> "2"
@@ -136,13 +138,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
     }
 
     private fun formatDate(date: String): String? {
-        return DateUtils.convertDateString(
-            date,
-            hostContext,
-            null,
-            "yyyy-MM-dd",
-            getTagNameOrEmpty(CheckHouseHoldDialog::class)
-        )
+        return date.convertDateString(hostContext, desPatter = "yyyy-MM-dd", tag = CheckHouseHoldDialog::class.getTagNameOrEmpty())
     }
 
     @SensorsDataInstrumented
@@ -178,19 +174,19 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
     @SuppressLint("SetTextI18n")
     private fun showCustomerInfo() {
         customerInfo?.let { info ->
-            val typeString = CustomerDisplayHelper.getTypeLabel(context, info.custType.toString())
+            val typeString = ResidentTypeMapper.typeToLabel(info.custType)
             viewBinding.descriptionText.text = typeString + " " + info.custName
         }
     }
 
     private fun showDatePicker() {
-        val dateSelectListener = c_2 { date, _ ->
+        val dateSelectListener = OnTimeSelectListener { date, _ ->
             val selectedDateStr = DATE_FORMAT.format(date)
             if (pickerMode == 0) {
                 // Formatting and then parsing drops the time of day, so startDate and endDate stay
                 // comparable with the values set in applyAuthType.
                 startDate = DATE_FORMAT.parse(selectedDateStr) ?: date
-                viewBinding.innerBinding.startDateText.text = selectedDateStr
+                viewBinding.innerBinding.textCache.text = selectedDateStr
                 // Any auth other than "2" writes the type-3 slots. The date fields are hidden for
                 // "1", so this only matters for "3".
                 if ("2" == houseHolderAuth) {
@@ -200,7 +196,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
                 }
             } else {
                 endDate = DATE_FORMAT.parse(selectedDateStr) ?: date
-                viewBinding.innerBinding.endDateText.text = selectedDateStr
+                viewBinding.innerBinding.textVersion.text = selectedDateStr
                 if ("2" == houseHolderAuth) {
                     endDateType2 = selectedDateStr
                 } else {
@@ -209,31 +205,31 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
             }
         }
 
-        val pvTime = a_2(hostContext, dateSelectListener)
+        val pvTime = TimePickerBuilder(hostContext, dateSelectListener)
         configurePicker(pvTime)
 
         pvTime
-            .n(booleanArrayOf(true, true, true, false, false, false))
-            .j(hostContext.getString(ProfileStringRes.confirm))
-            .m(hostContext.getString(ProfileStringRes.cancel))
-            .d("")
-            .i(16)
-            .l(16)
-            .k(android.graphics.Color.BLACK)
-            .g(true)
-            .f("", "", "", "", "", "")
-            .c(true)
-            .b(false)
-            .a()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setSubmitText(hostContext.getString(ProfileStringRes.confirm))
+            .setCancelText(hostContext.getString(ProfileStringRes.cancel))
+            .setTitleText("")
+            .setSubCalSize(16)
+            .setTitleSize(16)
+            .setTitleColor(android.graphics.Color.BLACK)
+            .isCyclic(true)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(true)
+            .isDialog(false)
+            .build()
 
         // 预选日期
         if (pickerMode == 0) {
-            val startDateStr = viewBinding.innerBinding.startDateText.text.toString()
+            val startDateStr = viewBinding.innerBinding.textCache.text.toString()
             if (!TextUtils.isEmpty(startDateStr)) {
                 val calendar = Calendar.getInstance()
                 val date = InviteHouseholdActivity.dateFormat.parse(startDateStr)
                 calendar.time = date!!
-                pvTime.e(calendar)
+                pvTime.setDate(calendar)
             }
         }
         // End-date picker preselection: tenants see one year from today, type "3" sees fifteen
@@ -241,18 +237,18 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
         if (houseHolderAuth == "2" && pickerMode == 1) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, 1)
-            pvTime.e(calendar)
+            pvTime.setDate(calendar)
         }
         if (houseHolderAuth == "3" && pickerMode == 1) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_MONTH, 15)
-            pvTime.e(calendar)
+            pvTime.setDate(calendar)
         }
 
-        pvTime.a().t()
+        pvTime.build().show()
     }
 
-    private fun configurePicker(pvTime: a_2) {
+    private fun configurePicker(pvTime: TimePickerBuilder) {
         val endDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
 
@@ -262,7 +258,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
             startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 5)
             endDate.set(Calendar.DAY_OF_YEAR, endDate.get(Calendar.DAY_OF_YEAR) + 30)
         } else {
-            val startDateStr = viewBinding.innerBinding.startDateText.text.toString()
+            val startDateStr = viewBinding.innerBinding.textCache.text.toString()
             // End mode starts at the shown start date. If parsing yields null, the lower bound
             // stays at today.
             val parsed = InviteHouseholdActivity.dateFormat.parse(startDateStr)
@@ -272,15 +268,15 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
             endDate.set(Calendar.YEAR, endDate.get(Calendar.YEAR) + 30)
         }
 
-        pvTime.h(startDate, endDate)
+        pvTime.setRangDate(startDate, endDate)
     }
 
     private fun submit(submitType: String) {
         val builder = HouseManger(hostContext)
         val apiService = builder.checkNetwork()
 
-        var startDate = viewBinding.innerBinding.startDateText.text.toString()
-        val endDate = viewBinding.innerBinding.endDateText.text.toString()
+        var startDate = viewBinding.innerBinding.textCache.text.toString()
+        val endDate = viewBinding.innerBinding.textVersion.text.toString()
         val defaultDate = context.getString(ProfileStringRes.datePlaceholder)
 
         // Owner authorization ("1") never sends dates. An untouched field still shows the
@@ -319,7 +315,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
                 startDate,
                 endDateStr,
                 object : BaseObserver<Any>() {
-                    override fun onSuccess(result: Any?) {
+                    override fun onSuccess(result: Any) {
                         if ("2" == submitType) {
                             ToastUtil.showToastRes(context, ProfileStringRes.rejectSuccess)
                         } else {
@@ -331,7 +327,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
                         dismiss()
                     }
 
-                    override fun onFailure(code: Int, message: String?) {
+                    override fun onFailure(code: Int, message: String) {
                         ToastUtil.showToastWithDetail(message)
                         dismiss()
                     }
@@ -345,20 +341,20 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
     private fun applyAuthType(auth: String?) {
         when (auth) {
             "1" -> {
-                viewBinding.innerBinding.rbFamily.isChecked = true
-                viewBinding.innerBinding.dateContainer.visibility = View.GONE
+                viewBinding.innerBinding.radioBtn1.isChecked = true
+                viewBinding.innerBinding.layoutBottom.visibility = View.GONE
             }
             "2" -> {
-                viewBinding.innerBinding.rbTenant.isChecked = true
-                viewBinding.innerBinding.dateContainer.visibility = View.VISIBLE
+                viewBinding.innerBinding.radioBtn2.isChecked = true
+                viewBinding.innerBinding.layoutBottom.visibility = View.VISIBLE
 
                 val now = Date(System.currentTimeMillis())
                 // With nothing cached, tenant dates default to today through today plus one year.
-                val start = startDateType2 ?: DateUtils.formatDate(now.time)
-                val end = endDateType2 ?: DateUtils.formatDate(CustomerDisplayHelper.plusOneYear(now).time)
+                val start = startDateType2 ?: now.time.formatDate()
+                val end = endDateType2 ?: DateRangeHelper.plusOneYear(now).time.formatDate()
 
-                viewBinding.innerBinding.startDateText.text = start
-                viewBinding.innerBinding.endDateText.text = end
+                viewBinding.innerBinding.textCache.text = start
+                viewBinding.innerBinding.textVersion.text = end
 
                 val s1 = DATE_FORMAT.parse(start)
                 if (s1 != null) startDate = s1
@@ -366,16 +362,16 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
                 if (d2 != null) endDate = d2
             }
             "3" -> {
-                viewBinding.innerBinding.rbTemple.isChecked = true
-                viewBinding.innerBinding.dateContainer.visibility = View.VISIBLE
+                viewBinding.innerBinding.radioBtn3.isChecked = true
+                viewBinding.innerBinding.layoutBottom.visibility = View.VISIBLE
 
                 val now = Date(System.currentTimeMillis())
-                val start = startDateType3 ?: DateUtils.formatDate(now.time)
+                val start = startDateType3 ?: now.time.formatDate()
                 // Type "3" uses addDefaultTerm for its default end date instead of one year.
-                val end = endDateType3 ?: DateUtils.formatDate(CustomerDisplayHelper.addDefaultTerm(now).time)
+                val end = endDateType3 ?: DateRangeHelper.plusFifteenDays(now).time.formatDate()
 
-                viewBinding.innerBinding.startDateText.text = start
-                viewBinding.innerBinding.endDateText.text = end
+                viewBinding.innerBinding.textCache.text = start
+                viewBinding.innerBinding.textVersion.text = end
 
                 val s1 = DATE_FORMAT.parse(start)
                 if (s1 != null) startDate = s1

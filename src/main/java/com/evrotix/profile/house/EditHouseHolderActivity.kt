@@ -23,13 +23,13 @@ import com.evrotix.profile.house.api.HouseApiService
 import com.evrotix.profile.house.api.HouseManger
 import profile.binding.RecyclerToolbarBinding
 import app.event.EventBus
-import household.CustomerTypeHelper
+import app.parking.model.ResidentTypeMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import util.ClickUtil
+import app.util.AppInfoUtil
 import app.util.ToastUtil
 
 @Route(path = "/house/go/edit_house_hold")
@@ -49,7 +49,7 @@ class EditHouseHolderActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     private val adapter by lazy { CustomerAdapter() }
 
     private val houseService: HouseApiService by lazy {
-        RetrofitServiceManager(this, BaseUrlProvider()).create(HouseApiService::class.java)
+        RetrofitServiceManager(this, BaseUrlProvider()).createService(HouseApiService::class.java)!!
     }
 
     override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
@@ -60,18 +60,18 @@ class EditHouseHolderActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     }
 
     override fun initView() {
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.adapter = adapter
+        viewBinding.rvMenuMorePage.layoutManager = LinearLayoutManager(this)
+        viewBinding.rvMenuMorePage.adapter = adapter
             adapter.addChildClickViewIds(ProfileIdRes.btn_delete)
             adapter.setOnItemChildClickListener { _, view, position ->
-                if (ClickUtil.isFastClick()) {
+                if (AppInfoUtil.isFastClick()) {
                     return@setOnItemChildClickListener
                 }
                 val customer = adapter.getItem(position)
                 if (view.id == ProfileIdRes.btn_delete) {
                     // custType is passed as a string to look up the relation label shown in the
                     // dialog.
-                    deleteHousehold(CustomerTypeHelper.getRelationName(this, customer.custType.toString()), customer.custName,customer)
+                    deleteHousehold(ResidentTypeMapper.typeToLabel(customer.custType), customer.custName,customer)
                 }
             }
         // Runs after the adapter is attached so the first result has somewhere to go.
@@ -94,7 +94,7 @@ class EditHouseHolderActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             hideStateView()
             if (result.isSuccess()) {
                 houseInfo = result.data
-                viewBinding.titleView.text = houseInfo?.authHouseInfo
+                viewBinding.tvTitle.text = houseInfo?.authHouseInfo
                 // authType "0" keeps members whose custType is not 0, and authType "1" keeps only
                 // custType 2 or 3. Both keep only authStatus 2. Any other authType, including null
                 // (which stringifies to "null"), shows every customer unfiltered.
@@ -134,17 +134,17 @@ class EditHouseHolderActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             message(text = getString(ProfileStringRes.delete_household_confirm, "$relation $name"))
             positiveButton(text = "是") {
                 showLoadingView()
-                HouseManger(this@EditHouseHolderActivity).prepare()
+                HouseManger(this@EditHouseHolderActivity).checkNetwork()
                     ?.moveOutHouse(info.custHouseId, object : BaseObserver<Any>() {
-                        override fun onFailure(code: Int, msg: String?) {
+                        override fun onFailure(code: Int, msg: String) {
                             hideStateView()
                             Logger.error(getTAG(), msg)
                             ToastUtil.showToastWithDetail(msg, "$code, $msg")
                         }
 
-                        override fun onSuccess(data: Any?) {
+                        override fun onSuccess(data: Any) {
                             hideStateView()
-                            showToast(ProfileStringRes.delete_household_success)
+                            showToast(getString(ProfileStringRes.delete_household_success))
                             // Reloads this list and posts "house_list_operation" so other screens
                             // listening for it can update after a member is moved out.
                             fresh()

@@ -34,10 +34,10 @@ import com.evrotix.profile.ProfileStringRes
 import com.evrotix.profile.house.api.HouseManger
 import dateutil.DateRangeHelper
 import dialogbinding.DialogPhoneTypeBinding
-import picker.DatePickerBuilder
-import pickerlistener.OnDateSelectListener
-import res.RString
-import util.ClickUtil
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import res.ResStrings
+import app.util.AppInfoUtil
 import app.util.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -105,7 +105,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
 
     fun buildAddress(): String {
         // A bunk appends its name with an underscore, e.g. "A" plus bunk "B" gives "A_B".
-        return (houseInfo?.getAuthHouseInfo()) + if (bunkHouseInfo?.isBunk() == true) {
+        return (houseInfo?.authHouseInfo) + if (bunkHouseInfo?.isBunk() == true) {
             "_" + (bunkHouseInfo?.getHouseName() ?: "")
         } else {
             ""
@@ -147,21 +147,21 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
         // today. A null parse keeps the current time.
         startDate = dateFormat.parse(todayStr) ?: startDate
 
-        viewBinding.titleBar.startDateText.text = todayStr
-        viewBinding.titleBar.startDateLayout.setOnClickListener(this)
-        viewBinding.titleBar.endDateLayout.setOnClickListener(this)
+        viewBinding.titleBar.textCache.text = todayStr
+        viewBinding.titleBar.textCache.setOnClickListener(this)
+        viewBinding.titleBar.textVersion.setOnClickListener(this)
         viewBinding.saveButton.setOnClickListener(this)
         // Registered before the radio buttons are checked below, so the initial check already sets
         // identityType and the end date.
-        viewBinding.titleBar.identityGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
+        viewBinding.titleBar.radioGroup.setOnCheckedChangeListener { group: RadioGroup?, checkedId: Int ->
             val identity: String
             val startDate: String
             if (checkedId == ProfileIdRes.radioSelf) {
-                viewBinding.titleBar.dateRangeLayout.visibility = View.GONE
+                viewBinding.titleBar.layoutBottom.visibility = View.GONE
                 startDate = ""
                 identity = "1"
             } else if (checkedId == ProfileIdRes.radioRenting) {
-                viewBinding.titleBar.dateRangeLayout.visibility = View.VISIBLE
+                viewBinding.titleBar.layoutBottom.visibility = View.VISIBLE
                 startDate = dateFormat.format(
                     DateRangeHelper.plusOneYear(
                         today,
@@ -175,7 +175,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
                 }
                 identity = "2"
             } else if (checkedId == ProfileIdRes.radioTempRenting) {
-                viewBinding.titleBar.dateRangeLayout.visibility = View.VISIBLE
+                viewBinding.titleBar.layoutBottom.visibility = View.VISIBLE
                 startDate = dateFormat.format(
                     DateRangeHelper.plusFifteenDays(
                         today,
@@ -188,22 +188,22 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
                 identity = "3"
             } else {
                 // An unknown button clears identityType, which disables submit.
-                viewBinding.titleBar.dateRangeLayout.visibility = View.VISIBLE
+                viewBinding.titleBar.layoutBottom.visibility = View.VISIBLE
                 identity = ""
                 startDate = ""
             }
             this@InviteHouseholdActivity.identityType = identity
-            viewBinding.titleBar.endDateText.text = startDate
+            viewBinding.titleBar.textVersion.text = startDate
             updateSubmitEnabled()
         }
         // Bunks and special houses allow only the resident option, so it is preselected.
         if (bunkHouseInfo?.isBunk() == true || houseInfo?.isSpecialHouse == true) {
-            viewBinding.titleBar.textBunkDesc.visibility = View.VISIBLE
-            viewBinding.titleBar.rbFamily.visibility = View.GONE
-            viewBinding.titleBar.rbResident.isChecked = true
-            viewBinding.titleBar.rbTemple.visibility = View.GONE
+            viewBinding.titleBar.textViewTitle.visibility = View.VISIBLE
+            viewBinding.titleBar.radioBtn1.visibility = View.GONE
+            viewBinding.titleBar.radioBtn2.isChecked = true
+            viewBinding.titleBar.radioBtn3.visibility = View.GONE
         } else {
-            viewBinding.titleBar.rbFamily.isChecked = true
+            viewBinding.titleBar.radioBtn1.isChecked = true
         }
         viewBinding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -266,8 +266,8 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
     fun submitInvite() {
         val phone = viewBinding.etPhone.text.toString()
         val name = viewBinding.etName.text.toString()
-        var startDate = viewBinding.titleBar.startDateText.text.toString()
-        var endDate = viewBinding.titleBar.endDateText.text.toString()
+        var startDate = viewBinding.titleBar.textCache.text.toString()
+        var endDate = viewBinding.titleBar.textVersion.text.toString()
         val hint = getString(ProfileStringRes.emptyDateHint)
         // The placeholder hint counts as no date. Self identity never sends dates.
         startDate = if (hint == startDate || isSelfIdentity()) {
@@ -292,7 +292,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
         // text.
         if (identityType == "2" || identityType == "3") {
             if (this.endDate.before(this.startDate)) {
-                ToastUtil.showToastRes(this@InviteHouseholdActivity, RString.rentingPeriodInvalid)
+                ToastUtil.showToastRes(this@InviteHouseholdActivity, ResStrings.endDateBeforeStartDate)
                 return
             }
         }
@@ -311,7 +311,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
             identityType,
             houseInfo?.authCommunityId ?: "",
             if (bunkHouseInfo?.isBunk() == true) {
-                bunkHouseInfo?.getHouseId()
+                bunkHouseInfo?.houseId
             } else {
                 houseInfo?.authHouseId
             } ?: "",
@@ -322,7 +322,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
             Logger.e(TAG, "myHouse:$it")
             // On success, opens the invite-success page with the server data, reports RESULT_OK
             // and closes. Failures show the server message, and stream errors are only logged.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 ARouter.getInstance().build("/profile/go/invite_success")
                     .withString("name", this.viewBinding.etName.text.toString())
                     .withString("identity", this.identityType)
@@ -367,7 +367,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
 
     private fun showDatePicker() {
         val pvTime =
-            DatePickerBuilder(this@InviteHouseholdActivity, dateSelectListener)
+            TimePickerBuilder(this@InviteHouseholdActivity, dateSelectListener)
         val startCalendar = Calendar.getInstance()
         val endCalendar = Calendar.getInstance()
         if (this@InviteHouseholdActivity.pickerMode == 0) {
@@ -378,31 +378,31 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
             // The end date cannot precede the shown start date (today if that text is unparsable)
             // and can reach 30 years ahead.
             val date: Date? =
-                dateFormat.parse(viewBinding.titleBar.startDateText.text.toString())
+                dateFormat.parse(viewBinding.titleBar.textCache.text.toString())
             if (date != null) {
                 startCalendar.time = date
             }
             endCalendar[Calendar.YEAR] = endCalendar[Calendar.YEAR] + 30
         }
-        pvTime.setRangeDate(startCalendar, endCalendar)
+        pvTime.setRangDate(startCalendar, endCalendar)
         // Year, month and day only, with no time columns.
         val typeArray = booleanArrayOf(true, true, true, false, false, false)
         pvTime
             .setType(typeArray)
             .setTitleText(getString(ProfileStringRes.datePickerTitle))
             .setSubmitText(getString(ProfileStringRes.datePickerConfirm))
-            .setUnitText("")
-            .setTextSize(16)
-            .setNumberTextSize(16)
-            .setTextColor(-0x1000000)
-            .setCancelable(true)
-            .setLabels("", "", "", "", "", "")
-            .setCyclic(false)
-            .setShowCheckMark(false)
+            .setCancelText("")
+            .setSubCalSize(16)
+            .setTitleSize(16)
+            .setTitleColor(-0x1000000)
+            .isCyclic(true)
+            .setLabel("", "", "", "", "", "")
+            .isCenterLabel(false)
+            .isDialog(false)
             .build()
 
         if (this@InviteHouseholdActivity.pickerMode == 0) {
-            val startText: String = viewBinding.titleBar.startDateText.text.toString()
+            val startText: String = viewBinding.titleBar.textCache.text.toString()
             if (!TextUtils.isEmpty(startText)) {
                 val start = Calendar.getInstance()
                 start.time = dateFormat.parse(startText)
@@ -424,8 +424,8 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
         pvTime.build().show()
     }
 
-    private val dateSelectListener: OnDateSelectListener =
-        OnDateSelectListener { date: Date, v: View? ->
+    private val dateSelectListener: OnTimeSelectListener =
+        OnTimeSelectListener { date: Date, v: View? ->
             val time: String =
                 dateFormat.format(date)
             if (this@InviteHouseholdActivity.pickerMode == 0) {
@@ -433,17 +433,17 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
                 // startDate and endDate elsewhere.
                 val start: Date? = dateFormat.parse(time)
                 this@InviteHouseholdActivity.startDate = start ?: date
-                viewBinding.titleBar.startDateText.text = time
+                viewBinding.titleBar.textCache.text = time
             } else {
                 val end: Date? = dateFormat.parse(time)
                 this@InviteHouseholdActivity.endDate = end ?: date
-                viewBinding.titleBar.endDateText.text = time
+                viewBinding.titleBar.textVersion.text = time
             }
         }
 
     private fun showPhoneTypeDialog(view: View) {
         // Ignores rapid repeat taps so only one sheet opens.
-        if (ClickUtil.isFastClick()) {
+        if (AppInfoUtil.isFastClick()) {
             return
         }
         val dialogBinding = DialogPhoneTypeBinding.inflate(this@InviteHouseholdActivity.layoutInflater)

@@ -50,7 +50,6 @@ import kotlinx.coroutines.withContext
 import res.ResStrings
 import sheet.ShareLauncher
 import app.util.AppInfoUtil
-import util.ToastUtil
 
 @Route(path = "/house/go/my_house")
 class MyHouseActivity : BaseActivity(), ActivityHost {
@@ -80,15 +79,15 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
     val headBinding: ListScreenBinding by lazy { ListScreenBinding.inflate(layoutInflater) }
     val footBinding: SingleTextBinding by lazy {
         SingleTextBinding.inflate(layoutInflater).apply {
-            titleText setDebouncedClickListener {
+            titleText.setDebouncedClickListener {
                 // The house_id sent is the selected bunk's id only when that bunk is a real bunk.
                 // Otherwise it is the whole house's authHouseId. A missing houseInfo sends null
                 // for both ids.
                 ARouter.getInstance().build("/work_order/go/create")
-                    .withString("community_id", houseInfo?.communityId)
+                    .withString("community_id", houseInfo?.authCommunityId)
                     .withString(
                         "house_id",
-                        if (null != bunkHouseInfo && bunkHouseInfo!!.isBunk) bunkHouseInfo?.houseId else houseInfo?.authHouseId
+                        if (null != bunkHouseInfo && bunkHouseInfo!!.isBunk()) bunkHouseInfo?.houseId else houseInfo?.authHouseId
                     ).withInt("classifyType", 1).navigation(this@MyHouseActivity, 1003)
                 ReportManager.trackEventWithApplication("X13003010")
             }
@@ -106,16 +105,16 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         }
     }
 
-    override val layoutViews: View get() = binding.root
-    override val anchorView: View get() = binding.recyclerView
+    override fun getLayoutViews(): View = binding.root
+    override fun getAnchorView(): View = binding.recyclerView
 
     /**
      * 初次数据加载
      */
     override fun initData() {
-        EventBus.observe<ConsumableEvent>("house_list_operation", this) { onListOperation(it) }
+        EventBus.observe("house_list_operation", this) { onListOperation(it) }
         loginService.isUnAsset().collectIn(lifecycleScope) { isUnAsset ->
-            if (!isUnAsset) return@collectIn
+            if (isUnAsset != true) return@collectIn
             val dialog = IdentityVerificationDialog.create(this@MyHouseActivity)
             // If the dialog from create is already on screen, no second one is stacked. This
             // matters because isUnAsset may emit true more than once.
@@ -135,7 +134,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        binding.btnInvite setDebouncedClickListener {
+        binding.addButton.setDebouncedClickListener {
             houseInfo?.let {
                 // The sheet index points into bunkHouses. Index 0 is the original house entry
                 // added in requestHouse, and later indexes are the split houses.
@@ -183,7 +182,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
 
         }
 
-        binding.btnRemove setDebouncedClickListener {
+        binding.backButton.setDebouncedClickListener {
             if (houseInfo?.hasSplitHouses() == true) {
                 val bottomSheet = BottomSheet(LayoutMode.WRAP_CONTENT)
                 val dialog = MaterialDialog(this, bottomSheet)
@@ -222,7 +221,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             // the loading dialog is always dismissed.
             val result: ResponseResult<CheckInfo> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().checkCustomerName(CustomerRequest(name))
+                    HouseApiService.instance.checkCustomerName(CustomerRequest(name))
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -232,11 +231,11 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             // shown.
             dismissDialog()
             IdentityVerificationDialog.create(this@MyHouseActivity).dismiss()
-            val res = result.getOrNull()
+            val res = result.data
             // Success needs a successful call, a body and isCheckRes true. Every other outcome
             // shows the failure dialog.
             if (result.isSuccess && res != null && res.isCheckRes) {
-                ToastUtils.A(getString(ResStrings.check_customer_name_success))
+                ToastUtils.showShort(getString(ResStrings.check_customer_name_success))
             } else {
                 MaterialDialog(this@MyHouseActivity).apply {
                     title(ResStrings.check_customer_name_failed)
@@ -256,7 +255,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         lifecycleScope.launch {
             val result: ResponseResult<MyHouseInfo> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().getMyHouseInfo(authHouseId)
+                    HouseApiService.instance.getMyHouseInfo(authHouseId)
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -265,8 +264,8 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             // The spinner stops on success and on failure. Otherwise a failed request would leave
             // it spinning.
             binding.refreshLayout.isRefreshing = false
-            if (result.isSuccessful) {
-                houseInfo = result.getOrNull()
+            if (result.isSuccess) {
+                houseInfo = result.data
                 val checkedItems: MutableList<CheckedItem<BunkHouseInfo>> = mutableListOf()
                 // The bunk list is the original house first, checked, followed by each split
                 // house, unchecked. With two split houses that gives 3 items. Without split houses
@@ -280,13 +279,13 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                             houseInfo?.authHouseType
                         ).toCheckedItem(true)
                     )
-                    result.getOrNull()?.splitHouses?.forEach { splitHouse ->
+                    result.data?.splitHouses?.forEach { splitHouse ->
                         checkedItems.add(splitHouse.toCheckedItem())
                     }
                 }
                 // The list is stored even when it is empty, so bunkHouses of a plain house never
                 // keeps an older selection.
-                houseInfo?.setBunkHouses(checkedItems)
+                houseInfo?.bunkHouses = checkedItems
                 updateUI()
             } else {
                 Logger.error(TAG, result.message)
@@ -308,15 +307,15 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         lifecycleScope.launch {
             val result: ResponseResult<List<CustomerInfo>> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().listHouseCustomers(houseId)
+                    HouseApiService.instance.listHouseCustomers(houseId.orEmpty())
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
                 }
             }
             binding.refreshLayout.isRefreshing = false
-            if (result.isSuccessful) {
-                adapter.setList(result.getOrNull())
+            if (result.isSuccess) {
+                adapter.setList(result.data)
             } else {
                 Logger.error(TAG, result.message)
                 // Even though only the bunk list failed, retry rebuilds from requestHouse.
@@ -346,7 +345,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
     private fun reloadAll() {
         binding.refreshLayout.isRefreshing = true
         binding.toolbar.menu.setGroupVisible(0, false)
-        binding.btnGroup.isVisible = false
+        binding.contentLayout.isVisible = false
         adapter.removeAllHeaderView()
         adapter.removeAllFooterView()
         freshData()
@@ -398,9 +397,9 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         // With no house, a state view is shown. Its action depends on currentHouseStatus: 1 and 2
         // navigate, 3 shows a tip, and any other value does nothing.
         if (houseInfo == null) {
-            stateViewController().state(1)
-                .title(ProfileStringRes.no_house_title)
-                .action(ResStrings.no_house_action) {
+            stateViewController().setPageState(1)
+                .setMessage(ProfileStringRes.no_house_title)
+                .setActionButton(ResStrings.no_house_action) {
                     when (loginService.currentHouseStatus()) {
                         1 -> {
                             ARouter.getInstance()
@@ -421,19 +420,19 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                         }
 
                         3 -> {
-                            ToastUtil.showToastRes(this, ResStrings.house_status_tip)
+                            app.util.ToastUtil.showToastRes(this, ResStrings.house_status_tip)
                         }
                     }
                 }
-                .show()
+                .resetState()
             return
         }
         binding.toolbar.menu.setGroupVisible(0, true)
         binding.toolbar.menu.findItem(ProfileIdRes.menu_other_house)?.isVisible = true
-        headBinding.countText.text = houseInfo?.houseInfo
+        headBinding.textView.text = houseInfo?.houseInfo
         // Bunk widgets in the header appear only for houses with split houses.
-        headBinding.textBunk.isVisible = houseInfo != null && houseInfo!!.hasSplitHouses()
-        headBinding.bunkGroup.isVisible = houseInfo != null && houseInfo!!.hasSplitHouses()
+        headBinding.textView2.isVisible = houseInfo != null && houseInfo!!.hasSplitHouses()
+        headBinding.headerLayout.isVisible = houseInfo != null && houseInfo!!.hasSplitHouses()
         headBinding.recyclerView.adapter =
             BunkHouseAdapter().apply {
                 setOnItemClickListener { _, _, position ->
@@ -447,23 +446,23 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
 
         adapter.run {
             setHeaderView(headBinding.root)
-            cusType = houseInfo?.authType
+            setCusType(houseInfo?.authType)
             setList(houseInfo?.customerInfos)
             // The work-order footer is only attached for special houses. It is removed otherwise
             // because the adapter is reused across reloads.
-            if (houseInfo?.isSpecialHouse() == true) {
+            if (houseInfo?.isSpecialHouse == true) {
                 setFooterView(footBinding.root)
             } else {
                 removeAllFooterView()
             }
         }
         val isAdmin = houseInfo?.isAuthorized ?: false
-        val hasCustomer = houseInfo?.hasVerifiedCustomer() ?: false
+        val hasCustomer = houseInfo?.hasVerifiedCustomer ?: false
         // The bottom padding matches the button group and is only applied while the group is
         // visible, so the last rows are not hidden behind it.
-        binding.btnGroup.isVisible = isAdmin || hasCustomer
-        binding.btnInvite.isVisible = isAdmin
-        binding.btnRemove.isVisible = hasCustomer
+        binding.contentLayout.isVisible = isAdmin || hasCustomer
+        binding.addButton.isVisible = isAdmin
+        binding.backButton.isVisible = hasCustomer
         binding.recyclerView.setPadding(
             0,
             0,
@@ -478,14 +477,14 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
     private fun onBunkItemClick(bunkAdapter: BunkHouseAdapter, position: Int) {
         val item = bunkAdapter.getItem(position)
         // Tapping the already-checked bunk does nothing, so no duplicate request is made.
-        if (item.isChecked) return
+        if (item.checked) return
         bunkAdapter.data.forEachIndexed { index, checkedItem ->
-            if (checkedItem.isChecked) {
-                checkedItem.isChecked = false
+            if (checkedItem.checked) {
+                checkedItem.checked = false
                 bunkAdapter.notifyItemChanged(index)
             }
         }
-        item.isChecked = true
+        item.checked = true
         bunkAdapter.notifyItemChanged(position)
         bunkHouseInfo = item.data
         onBunkSelected(item.data?.houseId)
@@ -523,11 +522,11 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         // The dialog gets the selected bunk, which may be null. Confirming reloads the whole page.
         val dialog = CheckHouseHoldDialog.Builder(this)
             .setData(customerInfo, bunkHouseInfo)
-            .onConfirm(object : CheckHouseHoldDialog.OnConfirmListener {
+            .setOnConfirmListener(object : CheckHouseHoldDialog.OnConfirmListener {
                 override fun onConfirm() {
                     reloadAll()
                 }
-            }).build()
+            }).getDialog()
         dialog?.show()
     }
 

@@ -102,7 +102,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 // Exceptions become a failed result, so the code below handles network and server
                 // errors through one path.
                 try {
-                    houseService.listOtherHouses()
+                    houseService!!.otherHouseList()
                 } catch (e: Throwable) {
                     Logger.logThrowable("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -121,7 +121,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 }
             } else {
                 // Retry reloads the list through refreshData.
-                showErrorView(onRetryClick = ::onRetryClick)
+                showErrorView(reload = ::onRetryClick)
                 Logger.error(TAG, response.message)
             }
         }
@@ -145,7 +145,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
                 // 更新当前的小区信息
                 (ARouter.getInstance().build("/login/service").navigation() as ILoginService)
-                    .setCurrCommunity(CommunityInfo(houseInfo.authCommunityId, houseInfo.authCommunityName), notify = false)
+                    .setCurrCommunity(CommunityInfo(houseInfo.authCommunityId, houseInfo.authCommunityName), needNoticeCommunity = false)
 
                 // The new house id goes back to the caller under "houseId" before the page closes.
                 val intent = Intent()
@@ -165,8 +165,8 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun initData() {
         // 收到类型为 100 的消息时刷新列表
         ARouter.getInstance().navigation(IMixcMessageService::class.java as Class<IMixcMessageService>)
-            .messageArrived
-            .filter { it.msgType == 100 }
+            .getMessageArrived()
+            .filter { it?.msgType == 100 }
             .collectIn(lifecycleScope) {
                 refreshData()
             }
@@ -175,7 +175,7 @@ class OtherHouseActivity : BaseActivity(), ToolbarProvider, ActivityHost {
     override fun initView() {
         setupRecyclerView()
 
-        binding.actionButton.setDebouncedClickListener {
+        binding.button.setDebouncedClickListener {
             ARouter.getInstance().build("/community/go/choose")
                 .withString("page_from", "from_my_house")
                 .navigation()

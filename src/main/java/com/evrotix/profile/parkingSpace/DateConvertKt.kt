@@ -1,8 +1,7 @@
 package com.evrotix.profile.parkingSpace
 
-import `j$`.time.LocalDate
-import `j$`.time.ZoneId
-import `j$`.util.DesugarDate
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 
@@ -17,11 +16,11 @@ fun LocalDate.localDateToCalendar(): Calendar {
 }
 
 fun LocalDate.localDateToDate(): Date {
-    return DesugarDate.from(atStartOfDay(ZoneId.systemDefault()).toInstant())
+    return Date.from(atStartOfDay(ZoneId.systemDefault()).toInstant())
 }
 
 fun Calendar.calendarToLocalDate(): LocalDate {
-    return DesugarDate.toInstant(time)
+    return time.toInstant()
         .atZone(ZoneId.systemDefault())
         .toLocalDate()
 }

@@ -23,7 +23,6 @@ import profile.binding.CollapsingListWithTextBinding
 import app.util.ToastUtil
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import ui.res.ColorRes
 
 /**
  * 停车位管理
@@ -45,10 +44,10 @@ class EditParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 val item = getItem(position)
                 MaterialDialog(this@EditParkingSpaceActivity).show {
                     title(text = "提示")
-                    message(text = "是否移除“${item.getDisplayName()}”？")
+                    message(text = "是否移除“${item.displayName}”？")
                     negativeButton(text = "不允许")
                     positiveButton(text = "允许") {
-                        deleteCustomer(item.getCustId())
+                        deleteCustomer(item.custId)
                     }
                 }
             }
@@ -76,9 +75,9 @@ class EditParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         Logger.info(TAG, "request")
         lifecycleScope.launch {
             showLoadingView()
-            val result: ResponseResult<ParkingPlaceInfo> = withContext(Dispatchers.IO) {
+            val result: ResponseResult<ParkingPlaceInfo?> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.service().getCurrentParkingPlace()
+                    HouseApiService.instance.getCurrentParkingPlace()
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     // Any thrown error becomes a failed result, so it reaches the same error
@@ -91,26 +90,25 @@ class EditParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 val data = result.data
                 // The place text is set before the list check, so it shows in both the list and
                 // the empty case.
-                viewBinding.tvEmpty.text = data?.getParkingPlaceInfo()
+                viewBinding.empty.text = data?.parkingPlaceInfo
                 val dataList =
-                    data?.getCustomerInfos()?.filter { it.isAuthorizedCustomer(data?.getAuthType()) }
+                    data?.customerInfos?.filter { it.isAuthorizedCustomer(data.authType) }
                 if (dataList?.isNotEmpty() == true) {
                     // Both ids are stored only when at least one customer is listed, and removal
                     // sends them back, so a removal always uses the ids from the last load that
                     // showed customers.
-                    placeId = data?.getCommunityId()
-                    buildingId = data?.getParkingPlaceId()
+                    placeId = data?.communityId
+                    buildingId = data?.parkingPlaceId
                     adapter.setList(dataList)
                 } else {
                     stateViewController()
-                        .color(ColorRes.stateEmpty)
-                        .text(R.string.profile_parking_space_no_share_user_hint)
-                        .show()
+                        .setMessage(R.string.profile_parking_space_no_share_user_hint)
+                        .resetState()
                 }
             } else {
                 Logger.warn(TAG, result.message)
                 // Retrying from the error view runs the whole load again.
-                showErrorView(result.message) {
+                showErrorView(result.message.orEmpty()) {
                     refresh()
                 }
             }
@@ -122,7 +120,7 @@ class EditParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             showLoadingDialog()
             val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.service()
+                    HouseApiService.instance
                         .removeCustomer(RemoveCustomerRequest(placeId, buildingId, custId))
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
@@ -130,14 +128,14 @@ class EditParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 }
             }
             dismissDialog()
-            if (result.isOk) {
+            if (result.isSuccess) {
                 // Reloading after a removal shows the empty state once the last shared user is
                 // gone.
                 refresh()
                 // Tells the caller the shared users changed; set only after a successful removal.
                 setResult(Activity.RESULT_OK)
             } else {
-                ToastUtil.show(result.message)
+                ToastUtil.showToastWithDetail(result.message)
                 Logger.warn(TAG, result.message)
             }
         }

@@ -34,11 +34,13 @@ import com.evrotix.profile.house.api.HouseManger
 import com.evrotix.profile.house.bean.InviteCustomerRequest
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import ui.view.setDebouncedClickListener
-import dialogs.DialogTypeListBinding
+import dialogbinding.DialogPhoneTypeBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import profile.binding.FormScreenBinding
-import strings.ResStrings
+import profile.binding.ProfileEditBinding
+import res.ResStrings
+import com.belberio.lib.common.utils.toCalendar
+import com.belberio.lib.common.utils.toLocalDate3
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import java.time.LocalDate
@@ -66,10 +68,10 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private var startDate = LocalDate.now() // 开始时间
     private var endDate = LocalDate.now().plusYears(1) // 结束时间
 
-    private val viewBindingLazy = lazy { FormScreenBinding.inflate(layoutInflater) }
+    private val viewBindingLazy = lazy { ProfileEditBinding.inflate(layoutInflater) }
     private val binding by viewBindingLazy
 
-    override fun getLayoutViews(): CoordinatorLayout {
+    override fun getLayoutViews(): View {
         return binding.root
     }
 
@@ -109,7 +111,7 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             }
         })
 
-        binding.optionGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.titleBar.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             identityType = when (checkedId) {
                 // Any other button id sets -1, which hides the date range and sends no dates.
                 ProfileIdRes.rbIdentityOne -> 1
@@ -121,29 +123,29 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
         }
 
-        binding.statusText.setDebouncedClickListener {
+        binding.titleBar.textCache.setDebouncedClickListener {
             MaterialDialog(this).datePicker(
                 minDate = startDate.minusYears(5).toCalendar(),
                 currentDate = startDate.toCalendar(),
                 dateCallback = { _, date ->
-                    startDate = date.toLocalDate4()
+                    startDate = date.toLocalDate3()
                     onFormChanged()
                 }
             ).lifecycleOwner(this).show()
         }
 
-        binding.noteText.setDebouncedClickListener {
+        binding.titleBar.textVersion.setDebouncedClickListener {
             MaterialDialog(this).datePicker(
                 minDate = endDate.minusYears(5).toCalendar(),
                 currentDate = endDate.toCalendar(),
                 dateCallback = { _, date ->
-                    endDate = date.toLocalDate4()
+                    endDate = date.toLocalDate3()
                     onFormChanged()
                 }
             ).lifecycleOwner(this).show()
         }
 
-        binding.submitButton.setDebouncedClickListener {
+        binding.saveButton.setDebouncedClickListener {
             requestInvite()
         }
 
@@ -178,7 +180,7 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             return
         }
 
-        val dialogBinding = DialogTypeListBinding.inflate(layoutInflater)
+        val dialogBinding = DialogPhoneTypeBinding.inflate(layoutInflater)
         val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
             customView(view = dialogBinding.root, noVerticalPadding = true)
             // The peek height is far above the content height, so the sheet opens at its full
@@ -222,7 +224,7 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
         }
 
-        dialogBinding.cancelButton.setOnClickListener {
+        dialogBinding.closeButton.setOnClickListener {
             dialog.dismiss()
         }
 
@@ -232,19 +234,19 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun onFormChanged() {
         // 仅身份类型为2时显示时间范围
-        binding.clDate.isVisible = identityType == 2
-        binding.detailText.text = "${startDate.format(dateFormatter)}"
-        binding.subtitleText.text = "${endDate.format(dateFormatter)}"
+        binding.titleBar.layoutBottom.isVisible = identityType == 2
+        binding.titleBar.textCache.text = "${startDate.format(dateFormatter)}"
+        binding.titleBar.textVersion.text = "${endDate.format(dateFormatter)}"
 
         // 默认文字按钮：长度 > 0 && 手机号验证通过
-        binding.submitButton.isEnabled = binding.etName.text.toString().length > 0
+        binding.saveButton.isEnabled = binding.etName.text.toString().length > 0
                 && binding.etPhone.text.toString().isValidPhone()
     }
 
     private fun requestInvite() {
         // 校验时间范围
         if (identityType == 2 && endDate.isBefore(startDate)) {
-            ToastUtil.showToastRes(this, ResStrings.invalidDateRange)
+            ToastUtil.showToastRes(this, ResStrings.endDateBeforeStartDate)
             return
         }
 
@@ -262,7 +264,7 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             // below.
             val result = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().inviteCustomer(
+                    HouseApiService.instance.inviteCustomer(
                         InviteCustomerRequest(
                             parkingSpaceInfo?.communityId,
                             parkingSpaceInfo?.parkingPlaceId,
@@ -270,13 +272,13 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             binding.etName.text.toString(),
                             docTypeCode,
                             binding.etPhone.text.toString(),
-                            startDate = if (identityType == 2) startDate.format(dateFormatter) else null,
-                            endDate = if (identityType == 2) endDate.format(dateFormatter) else null
+                            rentingTime = if (identityType == 2) startDate.format(dateFormatter) else null,
+                            deadline = if (identityType == 2) endDate.format(dateFormatter) else null
                         )
                     )
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
-                    ApiException.create(e).toResponseResult()
+                    ApiException.from(e).toResponseResult()
                 }
             }
 

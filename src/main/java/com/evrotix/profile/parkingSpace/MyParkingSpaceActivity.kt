@@ -16,10 +16,10 @@ import com.evrotix.profile.ProfileStringRes
 import profile.binding.ListScreenBinding
 import profile.binding.ParkingSpaceBinding
 import profile.binding.SingleTextBinding2
-import errorstate.showErrorViewWithDefaults
+import app.stateview.StateViewDefaults.showErrorViewWithDefaults
 import ui.refresh.ActivityHost
-import uires.ColorRes2
-import viewclick.onDebouncedClick
+import commonres.ColorRes2
+import ui.view.setDebouncedClickListener
 
 @Route(path = "/parking_space/go/mine")
 class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
@@ -31,7 +31,7 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
 
     private val footBinding by lazy {
         SingleTextBinding2.inflate(layoutInflater).apply {
-            messageText.onDebouncedClick {
+            messageText.setDebouncedClickListener {
                 ARouter.getInstance().build("/work_order/go/create")
                     .withString("community_id", viewModel.placeInfo?.communityId)
                     .withInt("assetType", AssetsType.PARKING.value)
@@ -40,11 +40,9 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
         }
     }
 
-    override val anchorView: View
-        get() = viewBinding.recyclerView
+    override fun getAnchorView(): View = viewBinding.recyclerView
 
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     private val viewModel by viewModels<MyParkingSpaceViewModel>()
     /**
@@ -52,7 +50,7 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
      */
     private val viewBinding by lazy {
         ParkingSpaceBinding.inflate(layoutInflater).apply {
-            viewModel = this@MyParkingSpaceActivity.viewModel
+            setViewModel(this@MyParkingSpaceActivity.viewModel)
             lifecycleOwner = this@MyParkingSpaceActivity
         }
     }
@@ -74,12 +72,12 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
             true
         }
 
-        viewBinding.addButton.onDebouncedClick {
+        viewBinding.addButton.setDebouncedClickListener {
             ARouter.getInstance().build("/parking_space/go/invite")
                 .withSerializable("ParkingSpaceInfo", viewModel.placeInfo)
                 .navigation(this, reqInviteParking)
         }
-        viewBinding.backButton.onDebouncedClick {
+        viewBinding.backButton.setDebouncedClickListener {
             ARouter.getInstance().build("/parking_space/go/edit").navigation(this, reqClaim)
         }
         // Starts the first load. Later loads come from results and retry.
@@ -94,7 +92,7 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
             // An empty title removes both header and footer, so the footer link only shows
             // alongside a non-empty count text.
             if (it.isNotEmpty()) {
-                headBinding.countText.text = it
+                headBinding.textView.text = it
                 viewModel.setHeader(headBinding.root)
                 viewModel.setFooter(footBinding.root)
             } else {
@@ -133,13 +131,13 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
 
     // Status 6 shows the empty state, status 7 an error view with retry.
     private fun onPageStatusChanged(pageStatus: Int?) {
-        Logger.info(TAG, "pageStatus ${PageState.HELPER.nameOf(pageStatus)}")
+        Logger.info(TAG, "pageStatus $pageStatus")
         if (pageStatus == 6) {
             stateViewController().setIcon(ColorRes2.emptyState)
                 .setMessage(ProfileStringRes.parkingSpaceEmpty)
-                .show()
+                .resetState()
         } else if (pageStatus == 7) {
-            showErrorViewWithDefaults { viewModel.reload() }
+            showErrorViewWithDefaults(this) { viewModel.reload() }
         } else {
             defaultStateType(pageStatus!!)
         }

@@ -12,7 +12,7 @@ import com.evrotix.profile.house.api.HouseApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import adapter.ParkingCustomerAdapter
+import profile.adapter.ParkingCustomerAdapter
 
 class MyParkingSpaceViewModel : ViewModel() {
 
@@ -41,10 +41,10 @@ class MyParkingSpaceViewModel : ViewModel() {
      * at zero and false.
      */
     fun reload() {
-        loading.o(true)
-        count.o(0)
-        canEdit.o(false)
-        canDelete.o(false)
+        loading.setValue(true)
+        count.setValue(0)
+        canEdit.setValue(false)
+        canDelete.setValue(false)
         request()
     }
 
@@ -73,33 +73,33 @@ class MyParkingSpaceViewModel : ViewModel() {
         viewModelScope.launch {
             // Any throwable from the service call is turned into a failed result, so the coroutine
             // always reaches the status update and clears loading.
-            val data: ResponseResult<ParkingPlaceInfo> = withContext(Dispatchers.IO) {
+            val data: ResponseResult<ParkingPlaceInfo?> = withContext(Dispatchers.IO) {
                 try {
-                    val service = HouseApiService.getService()
+                    val service = HouseApiService.instance
                     service.getCurrentParkingPlace()
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
-                    ApiException.from(e).toResult()
+                    ApiException.from(e).toResponseResult()
                 }
             }
-            loading.o(false)
+            loading.setValue(false)
             if (data.isSuccess) {
                 // A successful call with null data or no customers is handled the same way, with
                 // status 6. The list, title and placeInfo keep their previous values.
                 if (data.data == null || data.data?.customerInfos.isNullOrEmpty()) {
-                    status.o(6)
+                    status.setValue(6)
                 } else {
-                    status.o(0)
+                    status.setValue(0)
                     adapter.setList(data.data?.customerInfos)
                     placeInfo = data.data
-                    title.o(data.data?.parkingPlaceInfo)
-                    count.o(data.data?.total)
-                    canEdit.o(data.data?.isAuthorizedOwner)
-                    canDelete.o(data.data?.hasAuthorizedCustomer)
+                    title.setValue(data.data?.parkingPlaceInfo)
+                    count.setValue(data.data?.total)
+                    canEdit.setValue(data.data?.isAuthorizedOwner)
+                    canDelete.setValue(data.data?.hasAuthorizedCustomer())
                 }
             } else {
                 Logger.error("MyParkingSpaceViewModel", data.message)
-                status.o(7)
+                status.setValue(7)
             }
         }
     }

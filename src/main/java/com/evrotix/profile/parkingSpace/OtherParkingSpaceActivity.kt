@@ -1,6 +1,6 @@
 package com.evrotix.profile.parkingSpace
 
-import adapters.ParkingPlaceAdapter
+import profile.adapter.ParkingPlaceAdapter
 import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -18,14 +18,14 @@ import profile.binding.CollapsingListBinding2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.ColorRes2
+import commonres.ColorRes2
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import app.util.ToastUtil
 
 @Route(path = "/parking_space/go/other")
 class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider {
-    override val toolbar: Toolbar get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
     override fun initData() {}
 
     override fun initView() {
@@ -36,8 +36,8 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     private val binding by lazy {
         CollapsingListBinding2.inflate(layoutInflater)
     }
-    override val anchorView: RecyclerView get() = binding.recyclerView
-    override val layoutViews: CoordinatorLayout get() = binding.root
+    override fun getAnchorView(): RecyclerView = binding.recyclerView
+    override fun getLayoutViews(): CoordinatorLayout = binding.root
 
     /* Data */
     private val adapter by lazy {
@@ -50,7 +50,7 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                 // Tapping the place that is already current does nothing; only a different place
                 // is sent to the server.
                 if (item != null && item.parkingPlaceId != parkingPlaceId) {
-                    switchParking(item.parkingPlaceId)
+                    switchParking(item.parkingPlaceId.orEmpty())
                 }
             }
         }
@@ -71,7 +71,7 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
             // Failures are turned into an error result instead of being thrown
             val resource = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().listOtherParkingPlaces()
+                    HouseApiService.instance.listOtherParkingPlaces()
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -85,15 +85,15 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                 // already held.
                 if (resource.data.isNullOrEmpty()) {
                     stateViewController()
-                        .icon(ColorRes2.emptyIcon)
-                        .text(ProfileStringRes.emptyParkingSpaces).show()
+                        .setIcon(ColorRes2.emptyState)
+                        .setMessage(ProfileStringRes.emptyParkingSpaces).resetState()
                 } else {
                     adapter.setList(resource.data)
                 }
             } else {
                 Logger.error(TAG, resource.message)
                 // Retry re-runs the whole request, loading view included.
-                showErrorView(resource.message) {
+                showErrorView(resource.message.orEmpty()) {
                     reload()
                 }
             }
@@ -105,8 +105,8 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
             showLoadingDialog()
             val resource = withContext(Dispatchers.IO) {
                 try {
-                    HouseApiService.create().rememberParkingPlace(
-                        request = SwitchParkingRequest(parkingPlaceId = parkingPlaceId)
+                    HouseApiService.instance.rememberParkingPlace(
+                        body = SwitchParkingRequest(parkingPlaceId = parkingPlaceId)
                     )
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)

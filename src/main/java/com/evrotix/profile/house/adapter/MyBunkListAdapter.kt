@@ -70,10 +70,10 @@ class MyBunkListAdapter(
         holder: MyBunkListAdapter.ViewHolder,
         position: Int
     ) {
-        holder.nameView.text = items?.get(position)?.data?.houseName
+        holder.nameView.text = items?.get(position)?.data?.getHouseName()
 
         // A missing item, data or flag counts as not a bunk, which gives the house wording.
-        var isBunk: Boolean = items?.get(position)?.data?.isBunk ?: false
+        var isBunk: Boolean = items?.get(position)?.data?.isBunk() ?: false
 
         holder.typeView.text = buildHintText(isBunk)
 
@@ -86,7 +86,7 @@ class MyBunkListAdapter(
     }
 
     class ViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
-        var nameView: TextView = itemView.findViewById(ViewIds.tvHouseName)
-        var typeView: TextView = itemView.findViewById(ViewIds.tvHint)
+        var nameView: TextView = itemView.findViewById<TextView>(ViewIds.tvHouseName)!!
+        var typeView: TextView = itemView.findViewById<TextView>(ViewIds.tvHint)!!
     }
 }

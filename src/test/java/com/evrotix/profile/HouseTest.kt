@@ -1,0 +1,177 @@
+package com.evrotix.profile
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.belberio.evrotix.AppStart
+import com.evrotix.login.LoginTestSupport
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.find
+import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
+import com.evrotix.login.LoginTestSupport.signIn
+import com.evrotix.login.LoginTestSupport.tap
+import com.evrotix.login.LoginTestSupport.texts
+import com.evrotix.login.LoginTestSupport.type
+import com.evrotix.login.LoginTestSupport.waitUntil
+import com.evrotix.profile.house.InviteHouseholdActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The house and parking-space jobs (my house or space, its members or users, switching), each from its route, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HouseTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() = LoginTestSupport.reset()
+
+    /** Signs in an owner of house 17-1701 in community f<last two digits> (and of 17-1702 in f..b, under review if not given) and returns the first house's id. */
+    private fun owner(mobile: String, secondStatus: String = "1"): String {
+        val account = backend.login.addAccount("+86", mobile, null)
+        val house = backend.login.addHouse(account, "f" + mobile.takeLast(2), "十七期", "17-1701", "0", "2")
+        backend.login.addHouse(account, "f" + mobile.takeLast(2) + "b", "十七期二区", "17-1702", "0", secondStatus)
+        signIn(mobile)
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "f" + mobile.takeLast(2) }
+        return house["authHouseId"] as String
+    }
+
+    private fun screen(activity: Activity) = texts(activity.window.decorView)
+
+    /** Taps a view after the app's 500 ms double-tap guard has passed. */
+    private fun tapLater(view: View) {
+        Thread.sleep(520)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogButton(text: String) = find(ShadowDialog.getLatestDialog().window!!.decorView, text)
+
+    @Test
+    fun j17MyHouseShowsTheHouseAndItsMembers() {
+        val houseId = owner("15000000001")
+        backend.houses.addMember(houseId, "张家属", "15000000011", 1, 2)
+        backend.houses.addMember(houseId, "李租户", "15000000012", 2, 2)
+        val page = open("/house/go/my_house", "authHouseId" to houseId)
+        waitUntil("the members") { "李租户" in screen(page) }
+        assertTrue(screen(page).toString(), screen(page).containsAll(listOf("17-1701", "张家属", "邀请住户", "移除住户")))
+    }
+
+    @Test
+    fun j18TheOwnerApprovesAMembersRequest() {
+        val houseId = owner("15000000002")
+        val member = backend.houses.addMember(houseId, "王申请", "15000000021", 1, 1)
+        val page = open("/house/go/my_house", "authHouseId" to houseId)
+        waitUntil("the request") { "王申请" in screen(page) }
+        tapLater(find(page.window.decorView, "审核"))
+        tapLater(dialogButton("通过"))
+        waitUntil("the approval") { member["authStatus"] == 2 }
+    }
+
+    @Test
+    fun j19AMemberIsInvitedOnlyWithAValidPhone() {
+        val houseId = owner("15000000003")
+        val page = open("/house/go/my_house", "authHouseId" to houseId)
+        waitUntil("the house") { "17-1701" in screen(page) }
+        tap(page, ProfileIdRes.addButton)
+        val form = AppStart.follow(null) as InviteHouseholdActivity
+        type(form, ProfileIdRes.etName, "赵家属")
+        type(form, ProfileIdRes.etPhone, "1500000")
+        assertFalse("invite with a short phone", form.findViewById<View>(ProfileIdRes.saveButton)!!.isEnabled)
+        type(form, ProfileIdRes.etPhone, "15000000031")
+        tap(form, ProfileIdRes.saveButton)
+        waitUntil("the invitation") { backend.houses.membersOf(houseId).isNotEmpty() }
+        assertEquals("赵家属", backend.houses.membersOf(houseId)[0]["custName"])
+        assertEquals(1, backend.houses.membersOf(houseId)[0]["custType"])
+    }
+
+    @Test
+    fun j21AMemberIsRemovedAfterConfirming() {
+        val houseId = owner("15000000004")
+        backend.houses.addMember(houseId, "钱家属", "15000000041", 1, 2)
+        val page = open("/house/go/edit_house_hold", "authHouseId" to houseId)
+        waitUntil("the member") { "钱家属" in screen(page) }
+        tapLater(page.findViewById(ProfileIdRes.btn_delete)!!)
+        tapLater(dialogButton("是"))
+        waitUntil("the removal") { backend.houses.membersOf(houseId).isEmpty() }
+    }
+
+    @Test
+    fun j22TheUserSwitchesToTheOtherHouse() {
+        val houseId = owner("15000000005", secondStatus = "2")
+        val page = open("/house/go/other_house", "houseId" to houseId)
+        waitUntil("the other house") { "17-1702" in screen(page) }
+        tapLater(find(page.window.decorView, "切换"))
+        waitUntil("the switch") { loginService.getCurrCommunity()?.communityId == "f05b" }
+        assertEquals("f05b", backend.login.account("15000000005")!!.rememberedCommunityId)
+        assertTrue(page.isFinishing)
+    }
+
+    /** Signs in the owner of parking space B1-017 (with user 孙租户) in f17 and of B2-018 in community f17x (parking spaces are the account's own). */
+    private fun spaceOwner(mobile: String) {
+        val account = backend.login.addAccount("+86", mobile, null)
+        backend.login.addHouse(account, "f17", "十七期", "17-1701", "0", "2")
+        val user = mutableMapOf<String, Any>("custId" to "u$mobile", "custName" to "孙租户", "custType" to 2, "authStatus" to 2, "contactInformation" to "15000000061")
+        account.parkingPlaces.add(mutableMapOf("parkingPlaceId" to "P1$mobile", "parkingPlaceInfo" to "B1-017", "communityId" to "f17", "communityName" to "十七期",
+            "authType" to 0, "authStatus" to 2, "customerInfos" to java.util.concurrent.CopyOnWriteArrayList(listOf(user))))
+        account.parkingPlaces.add(mutableMapOf("parkingPlaceId" to "P2$mobile", "parkingPlaceInfo" to "B2-018", "communityId" to "f17x", "communityName" to "十七期西区",
+            "authType" to 0, "authStatus" to 2))
+        signIn(mobile)
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "f17" }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun spaceUsers(mobile: String) = backend.login.account(mobile)!!.parkingPlaces[0]["customerInfos"] as List<Map<String, Any>>
+
+    @Test
+    fun j24MyParkingSpaceShowsItsUsers() {
+        spaceOwner("15000000006")
+        val page = open("/parking_space/go/mine")
+        waitUntil("the space's users") { "租户 孙租户" in screen(page) }
+        assertTrue(screen(page).toString(), screen(page).containsAll(listOf("B1-017", "邀请使用人", "移除使用人")))
+    }
+
+    @Test
+    fun j25TheUserSwitchesToTheOtherParkingSpace() {
+        spaceOwner("15000000007")
+        val page = open("/parking_space/go/other", "ParkingPlaceId" to "P115000000007")
+        waitUntil("the other space") { "B2-018" in screen(page) }
+        tapLater(find(page.window.decorView, "切换"))
+        waitUntil("the switch") { backend.houses.currentParkingPlace["+8615000000007"] == "P215000000007" }
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun j26AParkingUserIsInvited() {
+        spaceOwner("15000000008")
+        val page = open("/parking_space/go/mine")
+        waitUntil("the space") { "B1-017" in screen(page) }
+        tap(page, ProfileIdRes.addButton)
+        val form = AppStart.follow(null)
+        type(form, ProfileIdRes.etName, "周家属")
+        type(form, ProfileIdRes.etPhone, "15000000081")
+        tap(form, ProfileIdRes.saveButton)
+        waitUntil("the invitation") { spaceUsers("15000000008").size == 2 }
+        assertEquals("周家属", spaceUsers("15000000008")[1]["custName"])
+    }
+
+    @Test
+    fun j27AParkingUserIsRemovedAfterConfirming() {
+        spaceOwner("15000000009")
+        val page = open("/parking_space/go/edit")
+        waitUntil("the user") { "租户 孙租户" in screen(page) }
+        tapLater(page.findViewById(ProfileIdRes.btn_delete)!!)
+        tapLater(dialogButton("允许"))
+        waitUntil("the removal") { spaceUsers("15000000009").isEmpty() }
+    }
+}
