@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in: the profile part's endpoints. The signed-in user's personal info
  * (read and changed), WeChat unbinding, the co-branded card's page, member stars and their history, the houses' face keys, the 我的 tab's menus and services, the
- * questionnaire entry, the feedback form and deleting the account, all for the account of the call's token.
+ * questionnaire entry, the feedback form, deleting the account and the community's daily sign-in entry, all for the account of the call's token.
  */
 public final class ProfileEndpoints {
 
@@ -31,6 +31,8 @@ public final class ProfileEndpoints {
     public final Map<String, Map<String, Object>> faceKeys = new ConcurrentHashMap<>();
     /** The co-branded card's page, as getJointCardJumpUrl answers it. */
     public volatile String jointCardPath = "/h5/joint-card.html";
+    /** Communities whose daily sign-in is open. */
+    public final java.util.Set<String> signInCommunities = ConcurrentHashMap.newKeySet();
     /** Feedback texts as sent: {user, content}. */
     public final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -151,6 +153,15 @@ public final class ProfileEndpoints {
             backend.tokens.values().removeIf(user -> user.equals(account.prefix + account.mobile));
             p.personal.remove(account.prefix + account.mobile);
             return "ok";
+        });
+        backend.route("GET", "/joy_community/client/signInEnTrance", call -> {
+            if (p.user(call) == null) return expired();
+            String community = String.valueOf(call.query.get("communityId"));
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("show", p.signInCommunities.contains(community));
+            entry.put("showRedDot", p.signInCommunities.contains(community));
+            entry.put("signInRouter", "/h5-v1/act/sign-in?communityId=" + community);
+            return entry;
         });
         return p;
     }

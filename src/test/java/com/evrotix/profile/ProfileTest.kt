@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import com.evrotix.profile.upgrade.UpgradeService
+import com.evrotix.profile.star.SignInManager
+import kotlinx.coroutines.launch
 
 /** The profile part's jobs, each from the route or tab the app opens it by, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -209,5 +211,28 @@ class ProfileTest {
         var balance = -1L
         service.refreshPoint { balance = it?.pointsBalance ?: -1L }
         waitUntil("the stars") { balance == 88L }
+    }
+
+    @Test
+    fun j15TheFaceKeyAgreementIsAgreedTo() {
+        signIn("15000000010")
+        val page = open("/profile/go/faceKey/agreement")
+        tap(page, ProfileIdRes.btn_web_message)
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun j29TheDailySignInShowsItsRedDotUntilSignedIn() {
+        signIn("15000000011")
+        backend.profile.signInCommunities.add("f29")
+        val service = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.belberio.lib.common.service.IProfileService::class.java)
+        var entry: com.belberio.lib.common.service.bean.SignInModel? = null
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { service.checkSignIn("f29").collect { entry = it } }
+        waitUntil("the sign-in entry") { entry != null }
+        assertTrue(entry!!.show && SignInManager.instance.state.value.showRedDot)
+        service.signIn()
+        assertFalse(SignInManager.instance.state.value.showRedDot)
+        SignInManager.instance.reset()
     }
 }
