@@ -9,15 +9,26 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in: the user's messages as the message service and the message screens read them.
  * The unread count, the list of one kind (0 notifications, 1 announcements) by page, one message, marking one or
- * all read, each for the signed-in user only.
+ * all read, each for the signed-in user only; and the devices bound to a user for push (their registration ids).
  */
 public final class MessageEndpoints {
 
     /** user -> messages ({msgId, title, read, time; optional type, msgType, content, url}), oldest first. */
     public final Map<String, List<Map<String, Object>>> messages = new ConcurrentHashMap<>();
 
+    /** Push registration id -> the user whose device it is. */
+    public final Map<String, String> devices = new ConcurrentHashMap<>();
+
     public static MessageEndpoints register(StubBackend backend) {
         MessageEndpoints msg = new MessageEndpoints();
+        backend.route("POST", "/usercenter/relevance/device", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            String id = call.body == null || !call.body.has("registrationId") ? "" : call.body.get("registrationId").getAsString();
+            if (id.isEmpty()) return new StubBackend.Failure(400, "设备号为空");
+            msg.devices.put(id, user);
+            return id;
+        });
         backend.route("GET", "/msg/selectUnReadCount", call -> {
             String user = call.token == null ? null : backend.tokens.get(call.token);
             if (user == null) return new StubBackend.Failure(100401, "登录已过期");

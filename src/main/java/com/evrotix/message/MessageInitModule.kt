@@ -66,6 +66,9 @@ class MessageInitModule : AppInitializer() {
                         TAG,
                         "onRegisterId: $it"
                     )
+                    // Binds this device to the signed-in user, so the user's messages are pushed to it.
+                    (ARouter.getInstance().navigation(IMixcMessageService::class.java) as IMixcMessageService)
+                        .registerPushID(context, it).collectIn(CoroutineScope(Dispatchers.IO))
                 }
                 onInitialized {
                     Logger.e(TAG, "onUnregister")

@@ -29,6 +29,7 @@ class MixcMessageReceiver : JPushMessageService() {
             "MsgCenter",
             "onRegister registrationID $registrationId"
         )
+        registrationId?.let { PushServiceHelper.instance.notifyRegistrationId(it) }
     }
 
     override fun getNotification(context: Context?, notification: NotificationMessage?): Notification {
@@ -76,6 +77,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 it.addMessage(toMessageInfo(message))
             }
         }
+        message?.notificationExtras?.let { PushServiceHelper.instance.notifyNotificationArrived(it) }
         // This runs even when message is null; only the provider call is skipped.
         MessageRecord.instance.recordMessage(message)
     }

@@ -59,7 +59,7 @@ class PushRouterActivity : AppCompatActivity(){
             return
         }
         Logger2.debug("lib_message", "sendBroadcast:$payload")
-        val i = Intent("com.example.lib.message.action.MESSAGE_ARRIVED")
+        val i = Intent("com.belberio.lib.message.action.MESSAGE_ARRIVED")
         // setPackage limits the broadcast to receivers in this app.
         i.setPackage(packageName)
         i.putExtra("payload", payload)

@@ -16,6 +16,7 @@ import com.belberio.lib.common.utils.buildDeviceInfo
 import com.belberio.lib.debug.DebugToolInit
 import com.belberio.lib.debug.model.DebugModel
 import com.belberio.lib.debug.model.SwitchDebugModel
+import com.belberio.lib.message.MessageRecord
 import com.belberio.lib.message.MessageRecordActivity
 import com.belberio.lib.network.RetrofitServiceManager
 import com.belberio.lib.ui.view.WidgetListPageActivity
@@ -48,6 +49,8 @@ class DebugToolInitModule : AppInitializer() {
       DebugToolInit.getBasicInfo = {
         buildDeviceInfo()
       }
+      // The push receive log (the 消息推送接收记录 entry) keeps the pushes that arrive from now on.
+      MessageRecord.instance.startRecording()
       DebugToolInit.addDebugModels(
         listOf(
           DebugModel("Theme Demo入口") { _, _ ->
