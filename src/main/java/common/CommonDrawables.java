@@ -8,4 +8,5 @@ import com.belberio.evrotix.R;
 public final class CommonDrawables {
     public static int selectedIcon = R.drawable.points_selected;
     public static int unselectedIcon = R.drawable.points_unselected;
+    public static int ic_community_switch = R.drawable.community_switch;
 }

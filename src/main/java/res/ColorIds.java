@@ -12,4 +12,6 @@ public final class ColorIds {
     public static int imageChoices = R.array.imageChoices;
     public static int otherChoices = R.array.otherChoices;
     public static int privacy_link = R.color.privacy_link;
+    public static int color_active = R.color.door_active;
+    public static int color_inactive = R.color.door_inactive;
 }

@@ -132,4 +132,11 @@ public final class ResourceIds {
     public static int divider8 = R.id.divider8;
     public static int divider9 = R.id.divider9;
     public static int root = R.id.recyclerView;
+    public static int layout_header = R.id.layout_header;
+    public static int layout_content = R.id.layout_content;
+    public static int image_banner = R.id.image_banner;
+    public static int text_device_title = R.id.text_device_title;
+    public static int view_divider = R.id.view_divider;
+    public static int image_back = R.id.image_back;
+    public static int door_icon = R.id.door_icon;
 }

@@ -31,4 +31,14 @@ public final class StringIds {
     public static int state_empty_tip = R.string.decorate_empty_tip;
     public static int state_default_tip = R.string.decorate_state_tip;
     public static int decorate_status_default = R.string.decorate_status_default;
+    public static int auto_open_on = R.string.door_auto_open_on;
+    public static int auto_open_off = R.string.door_auto_open_off;
+    public static int auto_open_enabled = R.string.door_auto_open_enabled;
+    public static int auto_open_disabled = R.string.door_auto_open_disabled;
+    public static int discovering = R.string.door_discovering;
+    public static int discovered = R.string.door_discovered;
+    public static int finish_editing = R.string.door_finish_editing;
+    public static int edit_order = R.string.door_edit_order;
+    public static int elevator_loading = R.string.door_elevator_loading;
+    public static int elevator_open_door = R.string.door_elevator_open_door;
 }

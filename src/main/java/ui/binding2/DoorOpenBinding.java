@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belberio.lib.common.service.bean.CommunityInfo;
 import com.evrotix.home.openDoor.DoorOpenViewModel;
 
-import adapters.ColorConverters;
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import common.CommonColors;
 import common.CommonDrawables;
-import compat.DrawableLoader;
 import opendoor.AccessDeviceAdapter;
-import res.BindingVariables;
+import app.BR;
 import res.ColorIds;
 import res.LayoutIds;
 import res.ResourceIds;
@@ -98,13 +98,13 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         // Clears the tags used to find the views once the views are held in fields.
         this.mTitleText.setTag(null);
         this.mDiscoveryText.setTag(null);
-        this.mAutoOpenButton.setTag(null);
-        this.mHeaderLayout.setTag(null);
+        this.btnEnableNearby.setTag(null);
+        this.btnEmpty.setTag(null);
         this.mPanelIcon.setTag(null);
         this.mAutoOpenLayout.setTag(null);
         // Links the included binding to this one as its container.
-        setContainedBinding(this.mIncludeElevatorAccess);
-        this.mLoadingIcon.setTag(null);
+        setContainedBinding(this.layoutElevator);
+        this.ivFaceKey.setTag(null);
         this.mPanelLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mPanelLayout.setTag(null);
         this.mContainerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -113,13 +113,13 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         this.mStatusText.setTag(null);
         this.mFooterLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[21];
         this.mFooterLayout.setTag(null);
-        this.mExpiredQrcodeLayout.setTag(null);
+        this.btnToggleQrcode.setTag(null);
         this.mAutoOpenProgress.setTag(null);
         this.mAutoOpenIcon.setTag(null);
         this.mDeviceList.setTag(null);
-        this.mCommunityText.setTag(null);
+        this.tvCommunitySwitch.setTag(null);
         this.mListHintText.setTag(null);
-        this.mEditOrderText.setTag(null);
+        this.tvSortMode.setTag(null);
         this.mSortTipText.setTag(null);
         this.mStatusLabel.setTag(null);
         this.mAutoOpenStatusText.setTag(null);
@@ -127,23 +127,23 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         this.mStatusBadge.setTag(null);
         setRootTag(root);
         // Schedules the first full pass so that every view gets its initial value.
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10000L;
                 mDirtyFlags2 = 0L;
         }
-        mIncludeElevatorAccess.I();
-        V();
+        layoutElevator.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.mIncludeElevatorAccess.setLifecycleOwner(lifecycleOwner);
+        this.layoutElevator.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                 return true;
             }
         }
-        if (mIncludeElevatorAccess.hasPendingBindings()) {
+        if (layoutElevator.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,38 +168,38 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             case 0 :
                 return onChangeIncludeElevator((IncludeElevatorAccessBinding) object, fieldId);
             case 1 :
-                return onChangeIntValue2((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeIntValue2((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
                 return onChangeLiveBoolean((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeBooleanValue5((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue5((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeBooleanValue((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeBooleanValue6((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue6((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeBooleanValue2((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue2((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeCommunityInfo((androidx.lifecycle.f0_2<com.belberio.lib.common.service.bean.CommunityInfo>) object, fieldId);
+                return onChangeCommunityInfo((androidx.lifecycle.LiveData<com.belberio.lib.common.service.bean.CommunityInfo>) object, fieldId);
             case 8 :
-                return onChangeIntValue((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeIntValue((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 9 :
-                return onChangeBooleanValue8((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue8((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 10 :
-                return onChangeBooleanValue7((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue7((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeIntValue3((androidx.lifecycle.f0_2<java.lang.Integer>) object, fieldId);
+                return onChangeIntValue3((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 12 :
-                return onChangeBooleanValue3((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue3((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
-                return onChangeBooleanValue4((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeBooleanValue4((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 14 :
-                return onChangeStringValue((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeStringValue((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeIntValue(androidx.lifecycle.f0_2<java.lang.Integer> IntValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeIntValue(androidx.lifecycle.LiveData<java.lang.Integer> IntValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -207,8 +207,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeIntValue2(androidx.lifecycle.f0_2<java.lang.Integer> IntValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeIntValue2(androidx.lifecycle.LiveData<java.lang.Integer> IntValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,8 +216,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeCommunityInfo(androidx.lifecycle.f0_2<com.belberio.lib.common.service.bean.CommunityInfo> CommunityInfo, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeCommunityInfo(androidx.lifecycle.LiveData<com.belberio.lib.common.service.bean.CommunityInfo> CommunityInfo, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -225,8 +225,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeIntValue3(androidx.lifecycle.f0_2<java.lang.Integer> IntValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeIntValue3(androidx.lifecycle.LiveData<java.lang.Integer> IntValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -234,8 +234,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeStringValue(androidx.lifecycle.f0_2<java.lang.String> StringValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeStringValue(androidx.lifecycle.LiveData<java.lang.String> StringValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -243,8 +243,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -252,8 +252,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue2(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue2(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -261,8 +261,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue3(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue3(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -270,8 +270,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue4(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue4(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -279,8 +279,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue5(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue5(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -293,7 +293,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
      * pass at the end of o().
      */
     public final boolean onChangeIncludeElevator(IncludeElevatorAccessBinding IncludeElevator, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -302,7 +302,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         return false;
     }
     public final boolean onChangeLiveBoolean(androidx.lifecycle.LiveData<java.lang.Boolean> LiveBoolean, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -310,8 +310,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue6(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue6(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -319,8 +319,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue7(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue7(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -328,11 +328,20 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         return false;
     }
-    public final boolean onChangeBooleanValue8(androidx.lifecycle.f0_2<java.lang.Boolean> BooleanValue, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeBooleanValue8(androidx.lifecycle.LiveData<java.lang.Boolean> BooleanValue, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DoorOpenViewModel) variable);
             return true;
         }
         return false;
@@ -344,13 +353,13 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
-        super.V();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     // Reads the view model's values for every dirty flag and pushes them into the views.
     @Override
-    public void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot and clears the flags under the lock, so a change arriving during the
         // pass sets fresh bits for the next pass instead of being wiped. Bits added to the local
@@ -403,7 +412,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (communityCountFlags != 0L) {
                 LiveData<Integer> communityCount;
                 if (viewModel != null) {
-                    communityCount = viewModel.getCommunityCount();
+                    communityCount = viewModel.getHouseCountLiveData();
                 } else {
                     communityCount = null;
                 }
@@ -418,7 +427,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     dirtyFlags |= severalCommunities ? 16777216L : 8388608L;
                 }
                 if (severalCommunities) {
-                    communityDrawable = DrawableLoader.getDrawable(mCommunityText.getContext(), CommonDrawables.ic_community_switch);
+                    communityDrawable = AppCompatResources.getDrawable(tvCommunitySwitch.getContext(), CommonDrawables.ic_community_switch);
                 } else {
                     communityDrawable = null;
                 }
@@ -429,7 +438,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (elevatorPermissionFlags != 0L) {
                 LiveData<Boolean> elevatorPermission;
                 if (viewModel != null) {
-                    elevatorPermission = viewModel.getElevatorPermission();
+                    elevatorPermission = viewModel.getHasElevatorItemsLiveData();
                 } else {
                     elevatorPermission = null;
                 }
@@ -453,7 +462,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if ((0x1a208L & dirtyFlags) != 0L) {
                 LiveData<Boolean> autoOpenDoorEnabledData;
                 if (viewModel != null) {
-                    autoOpenDoorEnabledData = viewModel.getAutoOpenDoorEnabled();
+                    autoOpenDoorEnabledData = viewModel.getAutoOpenLiveData();
                 } else {
                     autoOpenDoorEnabledData = null;
                 }
@@ -488,7 +497,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     } else {
                         autoOpenDoorVisibility = View.GONE;
                     }
-                    autoOpenButtonText = mAutoOpenButton.getResources().getString(autoOpenDoorEnabled ? StringIds.auto_open_enabled : StringIds.auto_open_disabled);
+                    autoOpenButtonText = btnEnableNearby.getResources().getString(autoOpenDoorEnabled ? StringIds.auto_open_enabled : StringIds.auto_open_disabled);
                 } else {
                     autoOpenDoorVisibility = 0;
                     autoOpenButtonText = null;
@@ -502,7 +511,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (loadingFlags != 0L) {
                 LiveData<Boolean> loading;
                 if (viewModel != null) {
-                    loading = viewModel.getLoading();
+                    loading = viewModel.getLoadingLiveData();
                 } else {
                     loading = null;
                 }
@@ -523,7 +532,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (discoveringFlags != 0L) {
                 LiveData<Boolean> discovering;
                 if (viewModel != null) {
-                    discovering = viewModel.isDiscovering();
+                    discovering = viewModel.getDiscoveryLiveData();
                 } else {
                     discovering = null;
                 }
@@ -544,7 +553,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (expiredQrcodeFlags != 0L) {
                 LiveData<Boolean> hasExpiredQrcode;
                 if (viewModel != null) {
-                    hasExpiredQrcode = viewModel.getHasExpiredQrcode();
+                    hasExpiredQrcode = viewModel.getQrcodeExpiredLiveData();
                 } else {
                     hasExpiredQrcode = null;
                 }
@@ -564,7 +573,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if ((0x18080L & dirtyFlags) != 0L) {
                 LiveData<CommunityInfo> communityInfoData;
                 if (viewModel != null) {
-                    communityInfoData = viewModel.getCommunityInfo();
+                    communityInfoData = viewModel.getCommunityLiveData();
                 } else {
                     communityInfoData = null;
                 }
@@ -587,7 +596,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (statusFlags != 0L) {
                 LiveData<Integer> statusData;
                 if (viewModel != null) {
-                    statusData = viewModel.getStatus();
+                    statusData = viewModel.getPageStatusLiveData();
                 } else {
                     statusData = null;
                 }
@@ -597,8 +606,8 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                 if (viewModel != null) {
                     // Title and label are resource ids from the view model and are passed straight
                     // to setText(int).
-                    statusTitle = viewModel.getStatusTitle(status);
-                    statusLabel = viewModel.getStatusLabel(status);
+                    statusTitle = viewModel.getPageTitleRes(status);
+                    statusLabel = viewModel.getStatusTextRes(status);
                 } else {
                     statusTitle = 0;
                     statusLabel = 0;
@@ -636,7 +645,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             long sortModeFlags = dirtyFlags & 0x18400L;
             if (sortModeFlags != 0L) {
                 if (viewModel != null) {
-                    sortMode = viewModel.isSortMode();
+                    sortMode = viewModel.getSortModeLiveData();
                 } else {
                     sortMode = null;
                 }
@@ -653,11 +662,11 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     // set alongside them. Only the selected adapter is fetched below.
                     dirtyFlags |= sortModeOn ? 4611686293372403712L : 2305843146686201856L;
                 }
-                editOrderTextColor = ViewDataBinding.getColorFromResource(mEditOrderText, sortModeOn ? CommonColors.text_highlight : CommonColors.text_normal);
+                editOrderTextColor = ViewDataBinding.getColorFromResource(tvSortMode, sortModeOn ? CommonColors.text_highlight : CommonColors.text_normal);
                 if (sortModeOn) {
-                    editOrderText = mEditOrderText.getResources().getString(StringIds.finish_editing);
+                    editOrderText = tvSortMode.getResources().getString(StringIds.finish_editing);
                 } else {
-                    editOrderText = mEditOrderText.getResources().getString(StringIds.edit_order);
+                    editOrderText = tvSortMode.getResources().getString(StringIds.edit_order);
                 }
                 sortTipVisibility = sortModeOn ? View.VISIBLE : View.GONE;
             } else {
@@ -671,7 +680,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if ((dirtyFlags & 0x18c00L) != 0L) {
                 LiveData<Integer> deviceSortStatus;
                 if (viewModel != null) {
-                    deviceSortStatus = viewModel.getDeviceSortStatus();
+                    deviceSortStatus = viewModel.getResultLiveData();
                 } else {
                     deviceSortStatus = null;
                 }
@@ -697,7 +706,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if (footerFlags != 0L) {
                 LiveData<Boolean> showFooter;
                 if (viewModel != null) {
-                    showFooter = viewModel.getShowFooter();
+                    showFooter = viewModel.getQrcodeVisibleLiveData();
                 } else {
                     showFooter = null;
                 }
@@ -717,7 +726,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             long autoOpenDoorOnFlags = dirtyFlags & 0x1a000L;
             if (autoOpenDoorOnFlags != 0L) {
                 if (viewModel != null) {
-                    autoOpenDoorOnData = viewModel.getAutoOpenDoorOn();
+                    autoOpenDoorOnData = viewModel.getDiscoveryLiveData();
                 } else {
                     autoOpenDoorOnData = null;
                 }
@@ -749,7 +758,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             if ((dirtyFlags & 0x1c000L) != 0L) {
                 LiveData<String> elevatorHintData;
                 if (viewModel != null) {
-                    elevatorHintData = viewModel.getElevatorHint();
+                    elevatorHintData = viewModel.getCountdownTextLiveData();
                 } else {
                     elevatorHintData = null;
                 }
@@ -803,7 +812,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         if ((dirtyFlags & 0x400000000L) != 0L) {
             LiveData<Boolean> autoOpenDoorRunningData;
             if (viewModel != null) {
-                autoOpenDoorRunningData = viewModel.getAutoOpenDoorRunning();
+                autoOpenDoorRunningData = viewModel.getDiscoveryLiveData();
             } else {
                 autoOpenDoorRunningData = null;
             }
@@ -817,7 +826,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         // list hint could be shown.
         if ((dirtyFlags & 0x4000000000000L) != 0L) {
             // Falls back to the sortMode read earlier in this pass when the view model is null.
-            LiveData<Boolean> sortModeData = viewModel != null ? viewModel.isSortMode() : sortMode;
+            LiveData<Boolean> sortModeData = viewModel != null ? viewModel.getSortModeLiveData() : sortMode;
             updateLiveDataRegistration(10, sortModeData);
             sortModeOn = ViewDataBinding.safeUnbox(sortModeData != null ? sortModeData.getValue() : sortModeValue);
             if ((dirtyFlags & 0x18400L) != 0L) {
@@ -829,7 +838,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         if ((dirtyFlags & 0x100000000000L) != 0L) {
             if (viewModel != null) {
-                autoOpenDoorOnData = viewModel.getAutoOpenDoorOn();
+                autoOpenDoorOnData = viewModel.getDiscoveryLiveData();
             }
             updateLiveDataRegistration(13, autoOpenDoorOnData);
             // Falls back to the value read earlier in this pass when the LiveData is null.
@@ -891,7 +900,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         }
         // Only the adapter chosen by bit 61 or bit 62 is fetched; the other stays null.
         BaseQuickAdapter deviceAdapter = (dirtyFlags & 0x2000000000000000L) != 0L && viewModel != null ? viewModel.getDeviceAdapter() : null;
-        AccessDeviceAdapter dragDeviceAdapter = (dirtyFlags & 0x4000000000000000L) != 0L && viewModel != null ? viewModel.getDragDeviceAdapter() : null;
+        AccessDeviceAdapter dragDeviceAdapter = (dirtyFlags & 0x4000000000000000L) != 0L && viewModel != null ? viewModel.getDragAdapter() : null;
         long adapterFlags = dirtyFlags & 0x18400L;
         BaseQuickAdapter listAdapter;
         if (adapterFlags != 0L) {
@@ -907,15 +916,15 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             this.mTitleText.setText(statusTitle);
             this.mTitleText.setVisibility(titleVisibility);
             this.mPanelIcon.setVisibility(panelIconVisibility);
-            ViewAdapters.setBackground(this.mPanelLayout, ColorConverters.toDrawable(panelBackgroundColor));
+            ViewBindingAdapter.setBackground(this.mPanelLayout, Converters.convertColorToDrawable(panelBackgroundColor));
             this.mContainerLayout.setVisibility(containerVisibility);
             this.mStatusLabel.setText(statusLabel);
         }
         if ((0x18020L & dirtyFlags) != 0L) {
-            TextAdapters.setText(this.mDiscoveryText, discoveryText);
+            TextViewBindingAdapter.setText(this.mDiscoveryText, discoveryText);
         }
         if ((dirtyFlags & 0x18008L) != 0L) {
-            TextAdapters.setText(this.mAutoOpenButton, autoOpenButtonText);
+            TextViewBindingAdapter.setText(this.btnEnableNearby, autoOpenButtonText);
             this.mAutoOpenIcon.setVisibility(autoOpenDoorVisibility);
             this.mAutoOpenStatusText.setVisibility(autoOpenDoorVisibility);
         }
@@ -923,17 +932,17 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             this.mAutoOpenLayout.setVisibility(autoOpenLayoutVisibility);
         }
         if ((dirtyFlags & 0x18004L) != 0L) {
-            this.mIncludeElevatorAccess.getRoot().setVisibility(elevatorAccessVisibility);
+            this.layoutElevator.getRoot().setVisibility(elevatorAccessVisibility);
         }
         if ((0x18000L & dirtyFlags) != 0L) {
             // The include receives the view model only on a full rebind or a view model change.
-            this.mIncludeElevatorAccess.setViewModel(viewModel);
+            this.layoutElevator.setModel(viewModel);
         }
         if ((0x18010L & dirtyFlags) != 0L) {
-            this.mLoadingIcon.setVisibility(loadingVisibility);
+            this.ivFaceKey.setVisibility(loadingVisibility);
         }
         if ((0x1c000L & dirtyFlags) != 0L) {
-            TextAdapters.setText(this.mStatusText, elevatorHint);
+            TextViewBindingAdapter.setText(this.mStatusText, elevatorHint);
             this.mStatusText.setVisibility(elevatorHintVisibility);
         }
         if ((0x19000L & dirtyFlags) != 0L) {
@@ -941,7 +950,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             this.mStatusBadge.setVisibility(footerVisibility);
         }
         if ((0x18040L & dirtyFlags) != 0L) {
-            this.mExpiredQrcodeLayout.setVisibility(expiredQrcodeVisibility);
+            this.btnToggleQrcode.setVisibility(expiredQrcodeVisibility);
         }
         if ((dirtyFlags & 0x18208L) != 0L) {
             this.mAutoOpenProgress.setVisibility(autoOpenProgressVisibility);
@@ -950,31 +959,31 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
             // View.setForeground exists only from API 23. Below that, the icon keeps its colour
             // and only the status text changes.
             if (ViewDataBinding.getBuildSdkInt() >= 23) {
-                this.mAutoOpenIcon.setForeground(ColorConverters.toDrawable(autoOpenIconForeground));
+                this.mAutoOpenIcon.setForeground(Converters.convertColorToDrawable(autoOpenIconForeground));
             }
-            TextAdapters.setText(this.mAutoOpenStatusText, autoOpenStatusText);
+            TextViewBindingAdapter.setText(this.mAutoOpenStatusText, autoOpenStatusText);
         }
         if (adapterFlags != 0L) {
             this.mDeviceList.setAdapter(listAdapter);
-            TextAdapters.setText(this.mEditOrderText, editOrderText);
-            this.mEditOrderText.setTextColor(editOrderTextColor);
+            TextViewBindingAdapter.setText(this.tvSortMode, editOrderText);
+            this.tvSortMode.setTextColor(editOrderTextColor);
             this.mSortTipText.setVisibility(sortTipVisibility);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
-            TextAdapters.setDrawable(this.mCommunityText, communityDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.tvCommunitySwitch, communityDrawable);
         }
         if ((0x18080L & dirtyFlags) != 0L) {
-            TextAdapters.setText(this.mCommunityText, communityName);
+            TextViewBindingAdapter.setText(this.tvCommunitySwitch, communityName);
         }
         if ((dirtyFlags & 0x18c00L) != 0L) {
             this.mListHintText.setVisibility(listHintVisibility);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
-            this.mEditOrderText.setVisibility(editOrderVisibility);
+            this.tvSortMode.setVisibility(editOrderVisibility);
             this.mEditOrderHint.setVisibility(editOrderVisibility);
         }
         // Runs the include's own pending bindings after this pass, whatever flags were set here.
-        ViewDataBinding.executeBindingsOn(mIncludeElevatorAccess);
+        ViewDataBinding.executeBindingsOn(layoutElevator);
     }
 
     /**

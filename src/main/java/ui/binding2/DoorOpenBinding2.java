@@ -13,9 +13,9 @@ import com.evrotix.home.openDoor.DoorOpenViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import opendoor.ElevatorFloorAdapter;
-import res.BindingVariables;
+import app.BR;
 import res.ResourceIds;
 import res.StringIds;
 
@@ -23,7 +23,7 @@ import res.StringIds;
  * Binds DoorOpenViewModel to the door screen. Bit 0x1 means the elevator-loading LiveData in slot
  * 0 changed, 0x2 the model was replaced and 0x4 a full invalidate.
  */
-public class DoorOpenBinding2 extends DoorOpenBindingBase {
+public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -81,12 +81,21 @@ public class DoorOpenBinding2 extends DoorOpenBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.model == variableId) {
+            setModel((DoorOpenViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setModel(@Nullable com.evrotix.home.openDoor.DoorOpenViewModel Model) {
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -96,12 +105,12 @@ public class DoorOpenBinding2 extends DoorOpenBindingBase {
             case 0 :
                 // Slot 0 is registered with getElevatorLoadingLiveData, whatever the handler's
                 // name suggests.
-                return onChangeDoorOpen((androidx.lifecycle.f0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeDoorOpen((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeDoorOpen(androidx.lifecycle.f0_2<java.lang.Boolean> DoorOpen, int fieldId) {
-        if (fieldId == BindingVariables._all) {
+    public final boolean onChangeDoorOpen(androidx.lifecycle.LiveData<java.lang.Boolean> DoorOpen, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -176,7 +185,7 @@ public class DoorOpenBinding2 extends DoorOpenBindingBase {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.setText(this.button, doorOpenViewTextViewTextAltOpenDoorOpenDoor);
+            TextViewBindingAdapter.setText(this.button, doorOpenViewTextViewTextAltOpenDoorOpenDoor);
             this.recyclerView.setVisibility(doorOpenViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -23,7 +23,7 @@ public abstract class IncludeElevatorAccessBinding extends ViewDataBinding {
 
   public final TextView textView;
 
-  protected DoorOpenViewModel mViewModel;
+  protected DoorOpenViewModel model;
 
   protected IncludeElevatorAccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button button, ImageView doorIcon, RecyclerView recyclerView, TextView textView) {
@@ -34,9 +34,9 @@ public abstract class IncludeElevatorAccessBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
-  public abstract void setViewModel(DoorOpenViewModel viewModel);
+  public abstract void setModel(DoorOpenViewModel model);
 
-  public DoorOpenViewModel getViewModel() {
-    return mViewModel;
+  public DoorOpenViewModel getModel() {
+    return model;
   }
 }

@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
     add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding2.DecorateDetailBinding2");
     add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding2.DecorateListBindingImpl");
+    add(R.layout.activity_door_open, "activity_door_open", "ui.binding2.DoorOpenBinding");
     add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
     add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
@@ -42,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
+    add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding2.DoorOpenBinding2");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");

@@ -113,7 +113,11 @@ public class AppStart {
         Intent next = first;
         int quiet = 0;
         while (quiet < 20) {
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // A system screen (e.g. Bluetooth's enable request): not one of the app's.
+                System.out.println("START system screen: " + next.getAction());
+                quiet = 0;
+            } else if (next != null) {
                 Class<?> cls = Class.forName(next.getComponent().getClassName());
                 open.add((Activity) Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get());
                 quiet = 0;
