@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Part of the backend stand-in: OSS upload. The backend's STS endpoint (GET joy_system/oss/get/temporary)
  * hands out temporary credentials, valid for one hour; the object store, which stands in for the OSS
  * endpoint on its own port (OSS is its own host), keeps each object that a PUT signed with such
- * credentials sends (OSS header signature: HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, the
+ * credentials sends, and serves it back to a GET (OSS header signature: HMAC-SHA1 over verb, Content-MD5, Content-Type, Date, the
  * x-oss- headers and /bucket/key). It answers with the object's ETag (MD5) and the CRC-64 that the SDK
  * checks. The app finds it through the system property evrotix.oss.endpoint.
  */
@@ -70,8 +70,12 @@ public final class OssEndpoints {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
         String[] bucketKey = path.substring(1).split("/", 2);
+        if (exchange.getRequestMethod().equals("GET") && bucketKey.length == 2 && objects.containsKey(bucketKey[0] + "/" + bucketKey[1])) {
+            answer(exchange, 200, objects.get(bucketKey[0] + "/" + bucketKey[1]));
+            return;
+        }
         if (!exchange.getRequestMethod().equals("PUT") || bucketKey.length < 2) {
-            answer(exchange, 405, error("MethodNotAllowed", "only object PUT is served"));
+            answer(exchange, 405, error("MethodNotAllowed", "only object PUT and GET are served"));
             return;
         }
         String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));

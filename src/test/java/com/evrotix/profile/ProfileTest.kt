@@ -235,4 +235,31 @@ class ProfileTest {
         assertFalse(SignInManager.instance.state.value.showRedDot)
         SignInManager.instance.reset()
     }
+
+    @Test
+    fun j12TheNewVersionIsDownloadedCheckedAndHandedToTheInstaller() {
+        val apk = "evrotix 9.9.9".toByteArray()
+        backend.oss.objects["apk/evrotix-j12.apk"] = apk
+        backend.version["versionCode"] = 9999999
+        backend.version["downloadUrl"] = backend.oss.url() + "/apk/evrotix-j12.apk"
+        backend.version["md5"] = java.security.MessageDigest.getInstance("MD5").digest(apk).joinToString("") { "%02x".format(it) }
+        try {
+            val about = open("/about/go/evrotix")
+            waitUntil("the new version") { "有新版本" in screenTexts(about) }
+            tap(about, ProfileIdRes.footer_layout)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            tapDialogButton("下载升级")
+            var installer: android.content.Intent? = null
+            waitUntil("the installer") {
+                installer = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity ?: installer
+                installer?.type == "application/vnd.android.package-archive"
+            }
+            assertTrue(installer!!.data.toString(), installer!!.data.toString().endsWith("evrotix-j12.apk"))
+        } finally {
+            backend.version["versionCode"] = 0
+            backend.version["downloadUrl"] = ""
+            backend.version.remove("md5")
+            ReflectionHelpers.setStaticField(UpgradeService::class.java, "currentVersion", null)
+        }
+    }
 }
