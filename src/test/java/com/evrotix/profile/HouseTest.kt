@@ -15,6 +15,7 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.type
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.profile.house.InviteHouseholdActivity
+import com.evrotix.profile.house.bean.InviteShareInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -173,5 +174,24 @@ class HouseTest {
         tapLater(page.findViewById(ProfileIdRes.btn_delete)!!)
         tapLater(dialogButton("允许"))
         waitUntil("the removal") { spaceUsers("15000000009").isEmpty() }
+    }
+
+    @Test
+    fun j20TheInvitationIsSharedToWechat() {
+        signIn("15000000012")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
+        })
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/profile/go/invite_success").withString("name", "赵家属").withString("identity", "1")
+            .withSerializable("shareInviteCardModel", InviteShareInfo("a12", "pages/house/invite?authId=a12", "gh_house_invite", "0")).navigation()
+        val page = AppStart.follow(null)
+        assertTrue(screen(page).toString(), screen(page).containsAll(listOf("赵家属", "家属")))
+        tap(page, ProfileIdRes.invite_share_button)
+        val toWechat = shadowOf(app).nextStartedActivity
+        assertEquals("com.tencent.mm", toWechat.component?.packageName)
+        assertEquals("赵家属邀请你以家属身份加入房屋", toWechat.getStringExtra("_wxobject_title"))
+        assertTrue(toWechat.getStringExtra("_wxminiprogram_path")!!.endsWith("?authId=a12"))
     }
 }

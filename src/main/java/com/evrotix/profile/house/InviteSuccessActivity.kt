@@ -22,7 +22,7 @@ import com.evrotix.profile.R
 import app.statusbar.StatusBarHelper
 
 @Route(path = "/profile/go/invite_success")
-class InviteSuccessActivity: BaseActivity() {
+class InviteSuccessActivity: BaseActivity(), ui.refresh.ActivityHost {
     lateinit var viewBinding: ProfileDetailBinding
     override fun getLayoutViews(): View {
         viewBinding = ProfileDetailBinding.inflate(layoutInflater)
