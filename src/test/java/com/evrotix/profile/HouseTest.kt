@@ -69,6 +69,19 @@ class HouseTest {
     }
 
     @Test
+    fun j17AUserWithUnclaimedAssetsIsToldAWrongRealName() {
+        val houseId = owner("15000000013")
+        backend.login.account("15000000013")!!.unclaimedAssets = 1
+        backend.houses.realNames["+8615000000013"] = "吴实名"
+        open("/house/go/my_house", "authHouseId" to houseId)
+        waitUntil("the real-name dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val nameDialog = ShadowDialog.getLatestDialog().window!!.decorView
+        (find(nameDialog, "") as android.widget.EditText).setText("吴错名")
+        tapLater(find(nameDialog, "确认"))
+        waitUntil("the failed check") { "姓名核实失败" in LoginTestSupport.lastDialog() }
+    }
+
+    @Test
     fun j18TheOwnerApprovesAMembersRequest() {
         val houseId = owner("15000000002")
         val member = backend.houses.addMember(houseId, "王申请", "15000000021", 1, 1)
