@@ -25,6 +25,8 @@ public final class DoorEndpoints {
     public final List<String> opened = new ArrayList<>();
     /** The open results the app reported (btOpenResult bodies). */
     public final List<Map<String, Object>> reports = new ArrayList<>();
+    /** community id -> the notice the door page shows once ({id, title, message}). */
+    public final Map<String, Map<String, Object>> notices = new ConcurrentHashMap<>();
     /** Floors released, as "communityId/floorId". */
     public final List<String> released = new ArrayList<>();
 
@@ -197,7 +199,7 @@ public final class DoorEndpoints {
         return out;
     }
 
-    /** The door page: its doors (deviceType bits: 1 remote, 2 Bluetooth), the QR pass switch and the floors. */
+    /** The door page: its doors (deviceType bits: 1 remote, 2 Bluetooth), the QR pass switch, the floors and the notice. */
     private Object doorList(String communityId) {
         List<Map<String, Object>> devices = new ArrayList<>();
         for (Map<String, Object> d : doors.getOrDefault(communityId, new ArrayList<>())) {
@@ -221,6 +223,7 @@ public final class DoorEndpoints {
         info.put("qrcodePassValidSeconds", 60);
         info.put("devices", devices);
         info.put("elevatorFloors", floors.getOrDefault(communityId, new ArrayList<>()));
+        info.put("notice", notices.get(communityId));
         return info;
     }
 
