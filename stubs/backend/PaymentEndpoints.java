@@ -232,8 +232,9 @@ public final class PaymentEndpoints {
             data.put("payInfo", new com.google.gson.Gson().toJson(info));
             return data;
         });
-        // The app reports the pay host's result; a paid order pays its bills.
-        backend.route("POST", "/charge/bill/pay/result/sync", call -> {
+        // The app reports the pay host's result (card pages and the legacy confirm page); a paid order pays its bills.
+        for (String sync : new String[]{"/charge/bill/pay/result/sync", "/charge/pay/result/sync", "/charge/prestore/pay/result/sync"})
+        backend.route("POST", sync, call -> {
             String payId = string(call.body, "batchOrderId") != null ? string(call.body, "batchOrderId") : string(call.body, "payId");
             Map<String, Object> order = payId == null ? null : api.orders.get(payId);
             if (order == null) return new StubBackend.Failure(15003002, "订单不存在");
@@ -244,6 +245,218 @@ public final class PaymentEndpoints {
             }
             return paid;
         });
+        registerLegacy(backend, api);
         return api;
+    }
+
+    /** The user's communities (id -> name) from their houses, narrowed to the ids asked for, if any. */
+    private static Map<String, String> communities(StubBackend backend, StubBackend.Call call, JsonElement asked) {
+        String key = call.token == null ? null : backend.tokens.get(call.token);
+        LoginEndpoints.Account account = key == null ? null : backend.login.accounts.get(key);
+        Map<String, String> out = new LinkedHashMap<>();
+        if (account == null) return out;
+        List<String> ids = new ArrayList<>();
+        if (asked != null && asked.isJsonArray()) for (JsonElement id : asked.getAsJsonArray()) if (!id.getAsString().isEmpty()) ids.add(id.getAsString());
+        for (Map<String, Object> house : account.houses) {
+            String id = (String) house.get("authCommunityId");
+            if (ids.isEmpty() || ids.contains(id)) out.put(id, (String) house.get("authCommunityName"));
+        }
+        return out;
+    }
+
+    /** One community's due bills in the legacy list form: per asset its months, per month its fees. */
+    private Map<String, Object> communityCharge(String communityId, String communityName) {
+        List<Map<String, Object>> due = due(communityId);
+        Map<String, Map<String, List<Map<String, Object>>>> byAsset = new LinkedHashMap<>();
+        for (Map<String, Object> bill : due) {
+            byAsset.computeIfAbsent((String) bill.get("assetId"), k -> new LinkedHashMap<>())
+                    .computeIfAbsent((String) bill.get("month"), k -> new ArrayList<>()).add(bill);
+        }
+        List<Map<String, Object>> houses = new ArrayList<>();
+        byAsset.forEach((assetId, months) -> {
+            List<Map<String, Object>> monthBills = new ArrayList<>();
+            List<Map<String, Object>> all = new ArrayList<>();
+            months.forEach((month, bills) -> {
+                List<Map<String, Object>> details = new ArrayList<>();
+                for (Map<String, Object> bill : bills) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("orderId", bill.get("billId"));
+                    detail.put("itemId", bill.get("feeName"));
+                    detail.put("itemName", bill.get("feeName"));
+                    detail.put("itemArrearsAmount", bill.get("amount"));
+                    detail.put("itemPenaltyAmount", "0.00");
+                    detail.put("orderStatus", "待缴");
+                    detail.put("orderStatusId", "0");
+                    details.add(detail);
+                }
+                Map<String, Object> billModel = new LinkedHashMap<>();
+                billModel.put("month", month);
+                billModel.put("amount", sum(bills).toPlainString());
+                billModel.put("detailList", details);
+                monthBills.add(billModel);
+                all.addAll(bills);
+            });
+            Map<String, Object> house = new LinkedHashMap<>();
+            house.put("houseId", assetId);
+            house.put("houseMsId", assetId);
+            house.put("houseCode", assetId);
+            house.put("houseName", all.get(0).get("assetName"));
+            house.put("houseType", "house");
+            house.put("houseTotalArrearsAmount", sum(all).toPlainString());
+            house.put("housePrestoreBalance", prestoreBalance.getOrDefault(assetId, "0.00"));
+            house.put("houseHangUpAmount", "0.00");
+            house.put("arrearsAge", months.size());
+            house.put("arrearsBillList", monthBills);
+            house.put("hangUpBillList", new ArrayList<>());
+            houses.add(house);
+        });
+        Map<String, Object> community = new LinkedHashMap<>();
+        community.put("disableStatus", 0);
+        community.put("prestoreChargeStatus", 1);
+        community.put("message", "");
+        community.put("communityName", communityName);
+        community.put("communityCode", communityId);
+        community.put("communityId", communityId);
+        community.put("communityMsId", communityId);
+        community.put("totalArrearsAmount", sum(due).toPlainString());
+        community.put("arrearsOrderList", houses);
+        return community;
+    }
+
+    /** assetId -> prestore balance; a prestore order adds to it only when it is paid. */
+    public final Map<String, String> prestoreBalance = new ConcurrentHashMap<>();
+
+    /** A prepay order over the given bills (or a prestore amount), answered in the pay host's form. */
+    private Map<String, Object> order(StubBackend backend, List<String> billIds, String amount, String communityId, String method) {
+        String payId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("payId", payId);
+        order.put("billIds", billIds);
+        order.put("amount", amount);
+        order.put("communityId", communityId);
+        order.put("status", 0);
+        orders.put(payId, order);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("appId", "stub-app");
+        info.put("partnerid", "stub-partner");
+        info.put("prepayid", "wx" + payId);
+        info.put("noncestr", payId);
+        info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        info.put("sign", "stub");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", payId);
+        data.put("orderNum", "N" + payId);
+        data.put("payType", "3".equals(method) ? "CMB_ALI_APP" : "20".equals(method) ? "CMB" : "SWIFTPASS");
+        data.put("fullyDeductFlag", false);
+        data.put("payInfo", new com.google.gson.Gson().toJson(info));
+        return data;
+    }
+
+    /** The legacy list pages: pay home, combined payment, confirm and prepay, prestore. */
+    private static void registerLegacy(StubBackend backend, PaymentEndpoints api) {
+        backend.route("POST", "/charge/arrears/list", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> arrears = new ArrayList<>();
+            communities(backend, call, call.body == null ? null : call.body.get("communityMsIdList"))
+                    .forEach((id, name) -> arrears.add(api.communityCharge(id, name)));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("arrears", arrears);
+            return page;
+        });
+        backend.route("POST", "/charge/arrears/message/list", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> arrears = new ArrayList<>();
+            communities(backend, call, call.body == null ? null : call.body.get("communityMsIdList"))
+                    .forEach((id, name) -> arrears.add(api.communityCharge(id, name)));
+            return arrears;
+        });
+        // The confirmed houses' bills: the fee lines still due become one order.
+        backend.route("POST", "/charge/prepay/order", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<String> ids = new ArrayList<>();
+            JsonElement houses = call.body == null ? null : call.body.get("arrearsOrderList");
+            if (houses != null && houses.isJsonArray()) for (JsonElement house : houses.getAsJsonArray()) {
+                JsonElement bills = house.getAsJsonObject().get("arrearsBillList");
+                if (bills == null || !bills.isJsonArray()) continue;
+                for (JsonElement bill : bills.getAsJsonArray()) {
+                    JsonElement details = bill.getAsJsonObject().get("detailList");
+                    if (details == null || !details.isJsonArray()) continue;
+                    for (JsonElement detail : details.getAsJsonArray()) ids.add(detail.getAsJsonObject().get("orderId").getAsString());
+                }
+            }
+            List<Map<String, Object>> chosen = api.byIds(ids);
+            if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "账单已缴清或不存在");
+            return api.order(backend, ids, sum(chosen).toPlainString(), string(call.body, "communityMsId"), string(call.body, "paymentMethod"));
+        });
+        // A house's prestore item: its balance and the amounts of one, three and six months.
+        backend.route("GET", "/charge/prestore/info", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String houseId = call.query.get("houseId");
+            Map<String, Object> item = new LinkedHashMap<>();
+            for (String k : new String[]{"freezeMoney", "arrearsMoney", "refundMoney"}) item.put(k, "0.00");
+            item.put("totalMoney", api.prestoreBalance.getOrDefault(houseId, "0.00"));
+            item.put("availableMoney", api.prestoreBalance.getOrDefault(houseId, "0.00"));
+            for (String k : new String[]{"dataRelationId", "businessType", "itemCode", "preItemName", "preItemUuid", "chargeInfo"}) item.put(k, "");
+            item.put("itemId", "prestore-" + houseId);
+            item.put("itemName", "物业费预存");
+            item.put("pointsEarnStatus", 0);
+            item.put("needSupportPoints", false);
+            item.put("chargeMoneyPerMonth", "120.50");
+            List<Map<String, Object>> amounts = new ArrayList<>();
+            for (int month : new int[]{1, 3, 6}) {
+                Map<String, Object> amount = new LinkedHashMap<>();
+                amount.put("id", "prestore-" + houseId);
+                amount.put("info", month + "个月");
+                amount.put("money", new BigDecimal("120.50").multiply(BigDecimal.valueOf(month)).toPlainString());
+                amount.put("month", month);
+                amounts.add(amount);
+            }
+            item.put("chargeInfoDetailList", amounts);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("communityId", call.query.get("communityId"));
+            data.put("houseId", houseId);
+            data.put("commonPrestore", item);
+            data.put("maxAmount", 50000);
+            return data;
+        });
+        backend.route("POST", "/charge/prestore/pay/create", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String total = string(call.body, "totalPrice");
+            if (total == null || new BigDecimal(total).signum() <= 0) return new StubBackend.Failure(104501, "预存金额有误");
+            return api.order(backend, new ArrayList<>(), total, string(call.body, "communityMsId"), string(call.body, "paymentMethod"));
+        });
+        // The records page: its settings (month bills open) and the community's paid orders, newest first.
+        backend.route("GET", "/charge/common/config", call -> {
+            Map<String, Object> common = new LinkedHashMap<>();
+            common.put("communityId", call.query.get("communityId"));
+            common.put("chargeRecordQueryTimeRangeType", 1);
+            common.put("chargeRecordQueryBeginTime", "");
+            common.put("monthBillStatus", 1);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("chargeStandardRuleStatus", 0);
+            config.put("chargeCommonConfig", common);
+            return config;
+        });
+        backend.route("GET", "/charge/paid/record/list", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> order : api.orders.values()) {
+                if (!Integer.valueOf(1).equals(order.get("status")) || !String.valueOf(order.get("communityId")).equals(call.query.get("communityId"))) continue;
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("tradeTime", order.getOrDefault("paidAt", ""));
+                record.put("itemName", "生活缴费");
+                record.put("price", Float.parseFloat((String) order.get("amount")));
+                record.put("billType", "1");
+                record.put("payId", order.get("payId"));
+                record.put("subjectInfo", order.getOrDefault("subject", ""));
+                record.put("billTypeName", "1");
+                record.put("transactionId", order.get("payId"));
+                list.add(0, record);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", list);
+            page.put("pages", 1);
+            return page;
+        });
     }
 }

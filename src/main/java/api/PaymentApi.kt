@@ -89,7 +89,7 @@ interface PaymentApi {
     suspend fun queryBillDetail(@QueryMap params: Map<String, String>): ResponseResult<HouseBillDetail?>
 
     @POST("/charge/share/pay")
-    suspend fun sharePay(@Body request: SharePayRequest): ResponseResult<String?>
+    suspend fun sharePay(@Body request: SharePayRequest): ResponseResult<SharePayConfig?>
 
     @POST("/charge/prestore/detail/page")
     fun queryPrestoreDetail(@Body pageContext: HashMap<String, Any>): Flow<ResponseResult<PageModel<Any>>>

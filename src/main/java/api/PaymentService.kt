@@ -12,6 +12,7 @@ import com.evrotix.payment.model.paid.HousePaidBillList
 import com.evrotix.payment.model.paid.HousePaidRecordDetail
 import com.evrotix.payment.model.point.PointDeductResult
 import com.evrotix.payment.model.point.PointDeductStatus
+import com.evrotix.payment.model.prestore.PreStorePayModel
 import com.evrotix.payment.model.prestore.PreStoreDetailModel
 import kotlinx.coroutines.flow.Flow
 import okhttp3.RequestBody
@@ -48,6 +49,9 @@ interface PaymentService {
 
     @POST("/charge/prestore/pay/result/sync")
     fun preStorepayResultSync(@Body body: RequestBody): Observable<Response<BaseResponse<Boolean>>>
+
+    @GET("/charge/prestore/info")
+    fun preStoreInfo(@QueryMap params: Map<String, String>): Observable<Response<BaseResponse<PreStorePayModel?>>>
 
     @POST("/charge/prestore/pay/create")
     fun createPreStorePay(@Body body: RequestBody): Observable<Response<BaseResponse<PrePayOrderModel>>>

@@ -11,5 +11,9 @@ public final class ColorRes {
     public static int expenseColorDefault = R.color.expenseColorDefault;
     public static int expenseColorStyle2 = R.color.expenseColorStyle2;
     public static int expenseColorStyle3 = R.color.expenseColorStyle3;
+    public static int emptyBackground = R.color.payment_empty_background;
+    public static int billBackground = R.color.payment_bill_background;
+    public static int colorTextDisabled = R.color.paymentColor1;
+    public static int colorTextHighlight = R.color.paymentColor4;
     public static int goods_name_audit = R.color.licence_goods_name_audit;
 }

@@ -17,13 +17,13 @@ import com.evrotix.payment.PaymentResourceIds;
 public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final InfoBodyBinding arrearsInfo;
+    public final InfoHeaderBinding arrearsInfo;
 
     public final IncludeBinding footerBinding;
 
     public final RecyclerView recyclerView;
 
-    public RecyclerLayoutBinding(ConstraintLayout rootView, InfoBodyBinding arrearsInfo,
+    public RecyclerLayoutBinding(ConstraintLayout rootView, InfoHeaderBinding arrearsInfo,
             IncludeBinding footerBinding, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.arrearsInfo = arrearsInfo;
@@ -60,7 +60,7 @@ public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBin
             id = PaymentResourceIds.arrears_info;
             View arrearsInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (arrearsInfo != null) {
-                InfoBodyBinding binding_arrearsInfo = InfoBodyBinding.bind(arrearsInfo);
+                InfoHeaderBinding binding_arrearsInfo = InfoHeaderBinding.bind(arrearsInfo);
                 id = PaymentResourceIds.footer_binding;
                 View footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (footerBinding != null) {

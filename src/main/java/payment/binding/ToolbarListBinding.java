@@ -31,13 +31,13 @@ public final class ToolbarListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final IncludeToolbarBinding toolbarLayout;
+  public final TwoTextItemBinding toolbarLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ToolbarListBinding(@NonNull final CoordinatorLayout root, @NonNull final Button button,
-      @NonNull final RecyclerView recyclerView, @NonNull final IncludeToolbarBinding toolbarLayout,
+      @NonNull final RecyclerView recyclerView, @NonNull final TwoTextItemBinding toolbarLayout,
       @NonNull final Toolbar toolbar) {
     this.root = root;
     this.button = button;
@@ -79,8 +79,8 @@ public final class ToolbarListBinding implements ViewBinding {
         break missingId;
       }
       // The nested binding is built before the toolbar lookup, so a failure inside
-      // IncludeToolbarBinding.bind comes up before a missing toolbar would.
-      final IncludeToolbarBinding binding__toolbarLayout = IncludeToolbarBinding.bind(toolbarLayout);
+      // TwoTextItemBinding.bind comes up before a missing toolbar would.
+      final TwoTextItemBinding binding__toolbarLayout = TwoTextItemBinding.bind(toolbarLayout);
 
       id = PaymentResourceIds.toolbar;
       final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);

@@ -13,4 +13,5 @@ public final class PaymentColorIds {
   public static int paymentColor4 = 2131100397;
 
   public static int paymentColor5 = 2131100571;
+    public static int amountTextColor = R.color.paymentColor4;
 }

@@ -17,4 +17,6 @@ public final class PaymentDrawableIds {
   public static int paymentDrawable5 = 2131165702;
   public static int prestoreSwitchOff = R.drawable.prestore_switch_off;
   public static int prestoreSwitchOn = R.drawable.prestore_switch_on;
+    public static int titlePaddingWithCard = R.dimen.payment_title_padding_with_card;
+    public static int titlePaddingWithoutCard = R.dimen.payment_title_padding_without_card;
 }

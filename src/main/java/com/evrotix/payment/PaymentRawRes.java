@@ -7,4 +7,5 @@ package com.evrotix.payment;
 public final class PaymentRawRes {
 
     public static int resId = 2131623947;
+    public static int paymentRecordMenu = R.menu.payment_record;
 }

@@ -3,7 +3,7 @@ package com.evrotix.payment.arrears
 import android.view.View
 import androidx.lifecycle.Observer
 import com.evrotix.payment.PaymentLayoutIds
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 import list.ListItem
 
 class PayChannelItem(

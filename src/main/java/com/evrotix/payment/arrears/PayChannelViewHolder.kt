@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.belberio.lib.pay.channels.PayChannelLayout
 import com.belberio.lib.pay.channels.PayModel
-import holder.BaseViewHolder2
+import viewholder.BaseViewHolder2
 
 class PayChannelViewHolder(itemView: View) : BaseViewHolder2<PayChannelItem>(itemView) {
 

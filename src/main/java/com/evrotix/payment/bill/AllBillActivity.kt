@@ -29,9 +29,11 @@ import com.evrotix.payment.model.paid.HousePaidBillItem
 import com.evrotix.payment.model.paid.HousePaidBillList
 import com.evrotix.payment.model.paid.HousePaidBillRequest
 import kotlinx.coroutines.launch
-import repository.PaidBillRepository
+import api.PaymentApi
 import delegate.LazyServiceDelegate
-import resource.ColorRes2
+import commonres.StateViewRes
+import app.stateview.StateViewDefaults
+import adapter.ItemViewType
 import ui.loadmore.LoadMorePage
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
@@ -50,7 +52,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
      */
     @JvmField
     @Autowired(name = "community_id")
-    var communityId: String? = loginService.currCommunity?.communityId
+    var communityId: String? = loginService.getCurrCommunity()?.communityId
 
     @JvmField
     @Autowired(name = "from")
@@ -105,9 +107,9 @@ class AllBillActivity : BaseActivity(), ActivityHost {
      * set.
      */
     private fun resetAndLoad() {
-        adapter.loadMoreModule.y(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         loadMorePage.resetPage()
-        currentYear = DateUtils.currentYear
+        currentYear = DateUtils.currentYear()
         loadYearBills()
     }
 
@@ -179,7 +181,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
 
         // Only ALL_BILL pages by year. MONTH_BILL fetches everything in one request.
         if (billType == "ALL_BILL") {
-            adapter.loadMoreModule.B {
+            adapter.loadMoreModule.setOnLoadMoreListener {
                 loadPreviousYear()
             }
         }
@@ -206,7 +208,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
             // This branch ignores the month range and isNextPage. Missing asset fields are sent as
             // empty strings.
             lifecycleScope.launch {
-                val repo = PaidBillRepository.get()
+                val repo = PaymentApi.get()
                 val params = mapOf(
                     "assetType" to (assetInfo?.assetType ?: ""),
                     "assetId" to (assetInfo?.assetId ?: ""),
@@ -216,12 +218,12 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                 // The spinner stops on both success and failure.
                 viewBinding.refreshLayout.isRefreshing = false
                 if (result.isSuccess()) {
-                    val months = result.data() as HousePaidBillList?
+                    val months = result.data()
                     populateBillList(months, communityId, assetInfo?.assetType)
                 } else {
-                    Logger.error(TAG, result.message())
-                    ToastUtil.showToastWithDetail("获取账单列表信息失败 ${result.message()}")
-                    showErrorViewWithDefaults {
+                    Logger.error(TAG, result.message)
+                    ToastUtil.showToastWithDetail("获取账单列表信息失败 ${result.message}")
+                    StateViewDefaults.showErrorViewWithDefaults(this@AllBillActivity) {
                         refreshData()
                     }
                 }
@@ -264,21 +266,21 @@ class AllBillActivity : BaseActivity(), ActivityHost {
             userId = userId,
             communityId = communityId,
             communityMsId = communityMsId,
-            assetId = assetId,
+            houseId = assetId,
             houseMsId = houseMsId,
-            pageNum = pageNum,
+            currentPage = pageNum,
             pageSize = loadMorePage.pageSize.toString(),
-            starYearMonth = starYearMonth,
-            endYearMonth = endYearMonth
+            startYearMonth = starYearMonth.orEmpty(),
+            endYearMonth = endYearMonth.orEmpty()
         )
         val service = ChargeManager(this).checkNetwork {
             viewBinding.refreshLayout.isRefreshing = false
             // A next-page failure goes to the load-more module. Only a first-page failure replaces
             // the list with the error view.
             if (isNextPage) {
-                adapter.loadMoreModule.u()
+                adapter.loadMoreModule.loadMoreFail()
             } else {
-                showErrorViewWithDefaults {
+                StateViewDefaults.showErrorViewWithDefaults(this@AllBillActivity) {
                     refreshData()
                 }
             }
@@ -288,28 +290,20 @@ class AllBillActivity : BaseActivity(), ActivityHost {
             viewBinding.refreshLayout.isRefreshing = false
             // Only code 200 counts as success. Other codes show the error view without the toast
             // that thrown errors get.
-            if (it.code() == 200) {
-                populateBillList(it.data(), communityId, null)
+            if (it.code == 200) {
+                populateBillList(it.data, communityId, null)
             } else {
                 Logger.warn(
                     TAG,
-                    "getPaidBillList failure: code = ${it.code()}, msg = ${it.message()}"
+                    "getPaidBillList failure: code = ${it.code}, msg = ${it.message}"
                 )
                 // 请求失败,展示错误页面
-                showErrorViewWithDefaults(
-                    action = {
-                        refreshData()
-                    }
-                )
+                StateViewDefaults.showErrorViewWithDefaults(this@AllBillActivity) { refreshData() }
             }
         }) {
             viewBinding.refreshLayout.isRefreshing = false
             // 请求错误,展示错误页面
-            showErrorViewWithDefaults(
-                action = {
-                    refreshData()
-                }
-            )
+            StateViewDefaults.showErrorViewWithDefaults(this@AllBillActivity) { refreshData() }
             ToastUtil.showToastWithDetail("获取账单列表信息失败")// 响应错误，失败toast
             Logger
                 .error(TAG, "getPaidBillList error: msg = ${it.message}")
@@ -350,15 +344,15 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                 // the list is taller than one screen.
                 if (loadMorePage.isFirstPage) {
                     stateViewController()
-                        .image(ColorRes2.emptyState)
-                        .text(PaymentStringRes.emptyBillText)
-                        .show()
+                        .setIcon(StateViewRes.emptyState)
+                        .setMessage(PaymentStringRes.emptyBillText)
+                        .resetState()
                 } else {
                     canLoadMore(viewBinding.rvAllBill.layoutManager as LinearLayoutManager).apply {
                         if (this) {
-                            adapter.loadMoreModule.t(false)
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         } else {
-                            adapter.loadMoreModule.t(true)
+                            adapter.loadMoreModule.loadMoreEnd(true)
                         }
                     }
                 }
@@ -368,7 +362,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                 // later entry is added.
                 for (yearList in this) {
                     // 封装年账单信息
-                    val dataList: MutableList<Any> = mutableListOf()
+                    val dataList: MutableList<ItemViewType> = mutableListOf()
                     // The year entry goes in first as a header, followed by its bill items.
                     dataList.add(yearList)
 
@@ -377,9 +371,9 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                         // Every itemList element must be a HousePaidBillItem, or this cast throws.
                         val itemData = yearList.itemList[i] as HousePaidBillItem
                         val billItem = BillItemModel(
-                            year = itemData.belongYear,
-                            billTitle = "￥${NumberUtil.format2Decimal(itemData.sumPrice)}",
-                            disLabel = itemData.arrearsPrice,
+                            billItemType = itemData.belongYear,
+                            itemValue = "￥${NumberUtil.format2Decimal(itemData.sumPrice)}",
+                            mustPayAmount = itemData.arrearsPrice,
                             assetId = response.assetId ?: response.houseId,
                             communityId = communityId,
                             assetType = assetType
@@ -396,15 +390,15 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                         adapter.setList(dataList)
                     } else {
                         adapter.addData(dataList)
-                        adapter.loadMoreModule.s()
-                        adapter.loadMoreModule.y(true)
+                        adapter.loadMoreModule.loadMoreComplete()
+                        adapter.loadMoreModule.isEnableLoadMore = true
                     }
                     loadMorePage.nextPage()
                 }
             }
         } ?: run {
             // 到底了
-            adapter.loadMoreModule.t(true)
+            adapter.loadMoreModule.loadMoreEnd(true)
         }
     }
 

@@ -11,7 +11,7 @@ import com.evrotix.payment.PaymentResourceIds
 import com.evrotix.payment.model.BillItemModel
 import com.evrotix.payment.model.ModelType
 import com.evrotix.payment.model.paid.YearList
-import app.model.ItemViewType
+import adapter.ItemViewType
 
 /**
  * 账单适配器
@@ -40,14 +40,14 @@ class BillAdapter(val from: String?) :
 
             2 -> {
                 val billItem: BillItemModel = item as BillItemModel
-                holder.setText(PaymentResourceIds.billTypeView, billItem.displayType)
+                holder.setText(PaymentResourceIds.billTypeView, billItem.getDisplayType())
                     .setText(
                         PaymentResourceIds.billValueView,
                         billItem.itemValue
                     )
                     .setVisible(PaymentResourceIds.detailIndicator, billItem.modelType == ModelType.ALL_BILL_LIST)
                     .setVisible(PaymentResourceIds.divider, !billItem.isLastItem)
-                    .setGone(PaymentResourceIds.amountView, billItem.isZeroAmount)
+                    .setGone(PaymentResourceIds.amountView, billItem.isZeroAmount())
                     .setTextColor(
                         PaymentResourceIds.amountView,
                         ContextCompat.getColor(
@@ -55,7 +55,7 @@ class BillAdapter(val from: String?) :
                             PaymentColorIds.amountTextColor
                         )
                     )
-                    .setText(PaymentResourceIds.amountView, billItem.amountText)
+                    .setText(PaymentResourceIds.amountView, billItem.getAmountText())
                 if (billItem.modelType == ModelType.ALL_BILL_LIST) {
                     holder.itemView.setOnClickListener {
                         ARouter.getInstance().build("/payment/go/all/bill/detail")

@@ -19,10 +19,10 @@ import com.evrotix.payment.model.arrears.BillDetailModel
 import com.evrotix.payment.model.arrears.BillModel
 import com.evrotix.payment.model.arrears.ScoreModel
 import com.evrotix.payment.model.paid.HousePaidRecordDetail
-import app.stateview.StateViewContract.Companion.showErrorViewWithDefaults
+import app.stateview.StateViewDefaults
 import app.util.ToastUtil
 import list.ListItem
-import adapter.BillDetailAdapter
+import cardlist.BaseServiceSubCardAdapter as BillDetailAdapter
 import delegate.LazyServiceDelegate
 import payment.binding.IncludeListBinding
 import ui.refresh.ActivityHost
@@ -102,7 +102,7 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
     }
 
     private fun initRecyclerView() {
-        recyclerView = viewBinding.rvBillDetail
+        recyclerView = viewBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         // The adapter shares this itemHolders list, so later additions appear after a
         // notifyDataSetChanged call.
@@ -134,7 +134,7 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
                         // Any detail whose itemId equals the last entry's is marked, so a
                         // duplicated itemId marks the earlier copy too.
                         if (last != null && model.itemId == last.itemId) {
-                            model.lastItem = true
+                            model.isLastItem = true
                         }
                         itemHolders.add(BillDetailHolder(model))
                     }
@@ -152,7 +152,7 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
 
         val communityId = loginService.getCurrCommunity()?.communityId
         val chargeManager = ChargeManager(this@BillDetailActivity)
-        val service = chargeManager.prepare()
+        val service = chargeManager.checkNetwork()
         service?.run {
             getPaidRecordDetail(tranFlowId, communityId)?.subscribe({ response ->
                 hideStateView()
@@ -163,15 +163,15 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
                 } else {
                     Logger.w(
                         TAG,
-                        "getPaidRecordDetail failure: code = ${response.code}, msg = ${response.msg}"
+                        "getPaidRecordDetail failure: code = ${response.code}, msg = ${response.message}"
                     )
-                    this@BillDetailActivity.showErrorViewWithDefaults { view -> fetchPaidRecordDetail(tranFlowId) }
+                    StateViewDefaults.showErrorViewWithDefaults(this@BillDetailActivity) { fetchPaidRecordDetail(tranFlowId) }
                 }
             }
             ) { e ->
                 Logger.e(TAG, "getPaidRecordDetail error: msg = ${e.message}")
-                this@BillDetailActivity.showErrorViewWithDefaults { view -> fetchPaidRecordDetail(tranFlowId) }
-                ToastUtil.showToastFailure("获取缴费记录明细失败！")
+                StateViewDefaults.showErrorViewWithDefaults(this@BillDetailActivity) { fetchPaidRecordDetail(tranFlowId) }
+                ToastUtil.showToastWithDetail("获取缴费记录明细失败！")
             }
         }
     }
@@ -206,15 +206,15 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
                         "",
                         detailRecord.memo ?: "",
                         "",
-                        detailRate = detailRecord.usageDetail,
-                        groundList = detailRecord.summaryMeterList,
+                        usageDetail = detailRecord.usageDetail,
+                        summaryMeterList = detailRecord.summaryMeterList,
                     )
                     // 画一条线时候的判断条件
                     val lastRecord = billRecord.itemList.lastOrNull()
                     // Matching is by itemId, so a repeated itemId also marks an earlier entry as
                     // last.
                     if (lastRecord != null && lastRecord.itemId == detailModel.itemId) {
-                        detailModel.lastItem = true
+                        detailModel.isLastItem = true
                     }
                     itemHolders.add(
                         BillDetailHolder(

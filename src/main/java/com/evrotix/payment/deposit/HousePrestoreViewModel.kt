@@ -52,7 +52,7 @@ class HousePrestoreViewModel(): ViewModel() {
             // card's depositAmount. Cards without one are skipped and a null money counts as zero.
             // Two cards of "100" with 10 points and "50.5" with 5 points give amount 150.5 and
             // points 15. A money string BigDecimal cannot parse throws here.
-            obtainStringObservable(context, "com.deposit.contexts.key.selected").subscribe {
+            context.obtainStringObservable("com.deposit.contexts.key.selected").subscribe {
                 contexts.asSequence().filterIsInstance<DepositInfo>().mapNotNull { it.depositAmount }.fold(
                     BigDecimal(0) to 0L
                 ) { (a, p), m ->
@@ -85,8 +85,8 @@ class HousePrestoreViewModel(): ViewModel() {
     private fun loadAssetList() {
         val service = ARouter.getInstance().navigation(ICommunityService::class.java)
         // With no houseId, the current community's id is queried instead.
-        collectIn(service.getAuthAssetList((houseId) ?: ARouter.getInstance().navigation(
-            ILoginService::class.java).currCommunity?.communityId), viewModelScope) {
+        service.getAuthAssetList((houseId) ?: ARouter.getInstance().navigation(
+            ILoginService::class.java).getCurrCommunity()?.communityId).collectIn(viewModelScope) {
             it?.apply {
                 assetInfo.value = this
                 if (!authAssetList.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ class HousePrestoreViewModel(): ViewModel() {
         ArrayList<ChargeOrderInfo>().apply {
             // Order follows the card order in contexts.
             contexts.asSequence().filterIsInstance<DepositInfo>().map { it.chargeOrders }
-                .forEach { o -> addAll(o) }
+                .forEach { o -> o?.let { addAll(it) } }
         }
 
     /**
@@ -211,29 +211,29 @@ class HousePrestoreViewModel(): ViewModel() {
                     // toCombineUnitHolders then drops it.
                     groupInfo?.let { info ->
                         PrestoreCombineUnitModel(
-                            groupItemId = groupItemId,
-                            houseId = houseId,
-                            houseName = houseName,
-                            houseType = houseType,
-                            groupItemName = groupItemName,
-                            chargeMoneyPerMonth = info.chargeMoneyPerMonth ?: "",
+                            groupId = groupItemId,
+                            communityId = null,
+                            assetId = houseId,
+                            assetType = houseType,
+                            depositTitle = groupItemName,
+                            singleMonthTotalAmount = info.chargeMoneyPerMonth ?: "",
                             arrearsMoney = info.arrearsMoney,
-                            fees = items,
-                            availableAmounts = info.chargeInfoDetailList.map {
+                            feeItems = items,
+                            amountItems = info.chargeInfoDetailList.map {
                                 DepositAmountModel(
                                     groupItemId,
                                     it.info,
                                     it.money,
                                     it.points,
                                     month = it.month,
-                                    referenceMap = get(it.month)
+                                    items = get(it.month)
                                 )
                             },
-                            selectedIndex = 1,
+                            depositType = 1,
                             allowInput = info.allowInput,
                             inputSwitchSupportType = info.inputSwitchSupportType,
                             minAmount = info.minAmount,
-                            groupOrPointsTip = groupPointsTips
+                            groupPointsTips = groupPointsTips
                         ).apply {
                             // Each converted group adds its arrears to the running total. Nothing
                             // here resets arrearsTotal, so converting the same models twice counts
@@ -274,22 +274,22 @@ class HousePrestoreViewModel(): ViewModel() {
 
         val prestoreUnitModel = commonPrestoreModel.run {
             PrestoreUnitModel(
-                itemId = itemId,
-                houseId = houseId,
-                houseName = houseName,
-                houseType = houseType,
-                itemName = itemName,
-                availableAmounts = availableMoney,
+                feeId = itemId,
+                communityId = null,
+                assetId = houseId,
+                assetType = houseType,
+                depositTitle = itemName,
+                depositBalance = availableMoney,
                 arrearsMoney = arrearsMoney,
-                arrearsDetail = chargeInfoDetailList,
-                payType = payType,
+                amountItems = chargeInfoDetailList,
+                depositType = payType,
                 chargeMoneyPerMonth = chargeMoneyPerMonth ?: "",
                 allowInput = allowInput,
                 inputSwitchSupportType = inputSwitchSupportType,
                 minAmount = minAmount,
                 maxAmount = maxAmount,
-                needSupportPoints = needSupportPoints,
-                false,
+                isSupportPoints = needSupportPoints,
+                isExpand = false,
             )
         }
 
@@ -313,21 +313,21 @@ class HousePrestoreViewModel(): ViewModel() {
                 add(
                     PrestoreUnitHolder(
                         PrestoreUnitModel(
-                            itemId = it.itemId,
-                            houseId = houseId,
-                            houseName = houseName,
-                            houseType = houseType,
-                            itemName = it.itemName,
-                            availableAmounts = it.availableMoney,
+                            feeId = it.itemId,
+                            communityId = null,
+                            assetId = houseId,
+                            assetType = houseType,
+                            depositTitle = it.itemName,
+                            depositBalance = it.availableMoney,
                             arrearsMoney = it.arrearsMoney,
-                            arrearsDetail = it.chargeInfoDetailList,
-                            payType = it.payType,
+                            amountItems = it.chargeInfoDetailList,
+                            depositType = it.payType,
                             chargeMoneyPerMonth = it.chargeMoneyPerMonth ?: "",
                             allowInput = it.allowInput,
                             inputSwitchSupportType = it.inputSwitchSupportType,
                             minAmount = it.minAmount,
                             maxAmount = maxAmount,
-                            needSupportPoints = it.needSupportPoints
+                            isSupportPoints = it.needSupportPoints
                         ),
                         contextsProvider
                     )

@@ -1,20 +1,19 @@
 package com.evrotix.payment.holder
 
 import android.view.View
-import com.belberio.lib.common.card.BindableCard
+import com.belberio.lib.common.card.UniversalCard
 import com.belberio.lib.common.card.UniversalViewHolder
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.model.CardModel
 import com.evrotix.payment.arrears.card.BillDetailCardViewModel
 import com.evrotix.payment.model.arrears.BillDetailModel
 import list.ListItem
-import viewholders.BaseViewHolder2
 
 /**
  * Lets a bill detail act as a BindableCard. Layout and binding both come from the wrapped
  * BillDetailCardViewModel.
  */
-class BillDetailHolder(val model: BillDetailModel): BindableCard {
+class BillDetailHolder(val model: BillDetailModel): UniversalCard() {
 
     /**
      * Created lazily on first use and reused for every bind, with no group view model.
@@ -25,10 +24,6 @@ class BillDetailHolder(val model: BillDetailModel): BindableCard {
 
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {
         cardModel.bind2(pageViewHolder)
-    }
-
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
-        return UniversalViewHolder<ListItem>(itemView)
     }
 
     override val layout: Int get() {

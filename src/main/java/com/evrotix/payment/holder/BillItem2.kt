@@ -16,19 +16,15 @@ import com.evrotix.payment.model.arrears.BillModel
 import com.evrotix.payment.view.CombinePaymentActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import adapter.AbstractItem
-import expandable.ExpandableItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
 
 /**
  * Expandable, selectable bill row. withInfo must run before binding because houseId is lateinit.
  */
-open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
-    ExpandableItem<BillItem2.BillItemViewHolder> {
+open class BillItem2 : AbstractExpandableItem<BillItem2.BillItemViewHolder>() {
 
     /** 月账单 title 控制 **/
     var title: String? = null
-
-    var selected = false
 
     lateinit var houseId: String
 
@@ -50,7 +46,7 @@ open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
         return this
     }
 
-    override fun createViewHolder(v: View): BillItemViewHolder {
+    override fun getViewHolder(v: View): BillItemViewHolder {
         return BillItemViewHolder(v)
     }
 
@@ -65,14 +61,9 @@ open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
         holder.amountTv.text = null
     }
 
-    override fun getType(): Int = PaymentResourceIds.billItem
+    override val type: Int get() = PaymentResourceIds.billItem
 
-    override val layout: Int get() = PaymentLayoutIds.itemBill
-
-    /**
-     * Rows can be selected only while filterText is empty.
-     */
-    override fun isSelectable(): Boolean = filterText.isEmpty()
+    override val layoutRes: Int get() = PaymentLayoutIds.itemBill
 
     @CallSuper
     override fun bindView(holder: BillItemViewHolder, payloads: List<Any>) {
@@ -89,7 +80,7 @@ open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
         // The old listener is removed before isChecked is restored. Otherwise a recycled checkbox
         // would report the restored state as a user change.
         holder.checkBox.setOnCheckedChangeListener(null)
-        holder.checkBox.isChecked = selected
+        holder.checkBox.isChecked = isSelected
 
         // Only the row flagged as last shows the bottom divider.
         if (lastItem) {
@@ -122,12 +113,12 @@ open class BillItem2 : AbstractItem<BillItem2.BillItemViewHolder>(),
     }
 
     class BillItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val contentLayout: ConstraintLayout = rootView.findViewById(PaymentResourceIds.clContent)
-        val titleTv: TextView = rootView.findViewById(PaymentResourceIds.tvTitle)
-        val bottomLine: View = rootView.findViewById(PaymentResourceIds.viewBottomLine)
-        val nameTv: TextView = rootView.findViewById(PaymentResourceIds.tvName)
-        val amountTv: TextView = rootView.findViewById(PaymentResourceIds.tvBillAmount)
-        val arrowIv: ImageView = rootView.findViewById(PaymentResourceIds.ivArrow)
-        val checkBox: CheckBox = rootView.findViewById(PaymentResourceIds.cbSelect)
+        val contentLayout: ConstraintLayout = rootView.findViewById<ConstraintLayout>(PaymentResourceIds.clContent)!!
+        val titleTv: TextView = rootView.findViewById<TextView>(PaymentResourceIds.tvTitle)!!
+        val bottomLine: View = rootView.findViewById<View>(PaymentResourceIds.viewBottomLine)!!
+        val nameTv: TextView = rootView.findViewById<TextView>(PaymentResourceIds.tvName)!!
+        val amountTv: TextView = rootView.findViewById<TextView>(PaymentResourceIds.tvBillAmount)!!
+        val arrowIv: ImageView = rootView.findViewById<ImageView>(PaymentResourceIds.ivArrow)!!
+        val checkBox: CheckBox = rootView.findViewById<CheckBox>(PaymentResourceIds.cbSelect)!!
     }
 }

@@ -46,7 +46,7 @@ class PayHomeTitleViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemV
         val payHomeTitle = (model as PayHomeTitleItem).payHomeTitle
         // When payment is switched off, the message follows the name in brackets, e.g.
         // "Name(message)".
-        if (payHomeTitle.isPaymentSwitchOn) {
+        if (payHomeTitle.paymentSwitchOn) {
             mTvPayHomeTitle.text = payHomeTitle.communityName
         } else {
             mTvPayHomeTitle.text = payHomeTitle.communityName + "(" + payHomeTitle.message + ")"
@@ -108,7 +108,7 @@ class PayHomeTitleViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemV
         }
         // This runs last, so a dismissed card or a switched-off payment always hides the card,
         // whatever the house count or amount.
-        if (payHomeTitle.isDirectPaymentClosed || !payHomeTitle.isPaymentSwitchOn) {
+        if (payHomeTitle.directPaymentClosed || !payHomeTitle.paymentSwitchOn) {
             cardView.visibility = View.GONE
             mTvPayHomeTitle.setPadding(
                 mTvPayHomeTitle.paddingLeft, mTvPayHomeTitle.paddingTop, mTvPayHomeTitle.paddingRight,
@@ -124,7 +124,7 @@ class PayHomeTitleViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemV
         it: View
     ) {
         // The community event is reported before the combine-pay screen opens.
-        ReportManager.trackCommunityEvent("X02001004")
+        ReportManager.trackEventWithApplication("X02001004")
         ARouter.getInstance()
             .build("/payment/go/combine/pay")
             .withString("community_id", payHomeTitle.communityId)
@@ -143,7 +143,7 @@ class PayHomeTitleViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemV
     ) {
         // The flag is stored on the model, so rebinding this model keeps the card hidden through
         // the final check in setViewData.
-        payHomeTitle.isDirectPaymentClosed = true
+        payHomeTitle.directPaymentClosed = true
         holder.cardView.visibility = View.GONE
         holder.mTvPayHomeTitle.setPadding(
             holder.mTvPayHomeTitle.paddingLeft,

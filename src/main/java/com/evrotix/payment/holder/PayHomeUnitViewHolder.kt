@@ -29,7 +29,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import util.formatString
-import adapter.BillItemAdapter
+import cardlist.BaseServiceSubCardAdapter as BillItemAdapter
+import com.evrotix.payment.PaymentMipmapIds
 import list.ListItem
 import viewholder.BaseViewHolder2
 import payment.binding.ListSummaryBinding
@@ -104,7 +105,7 @@ class PayHomeUnitViewHolder(
 
         // The pay switch chooses the whole layout: pay mode shows the pre-store total and an
         // active pay button, otherwise a switch-off text and the disabled button style.
-        val isArrearsPayScene = payHomeUnit.isPaySwitchOn
+        val isArrearsPayScene = payHomeUnit.isPaySwitchON
 
         if (isArrearsPayScene) // 欠费缴纳模式
         {
@@ -120,7 +121,7 @@ class PayHomeUnitViewHolder(
                 preStoreAmount.setCompoundDrawablesWithIntrinsicBounds(
                     if (hasPreStoreAmount) ContextCompat.getDrawable(
                         context,
-                        PaymentR.mipmap.paymentMipmap3
+                        PaymentMipmapIds.paymentMipmap3
                     )
                     else null,
                     null,
@@ -130,10 +131,10 @@ class PayHomeUnitViewHolder(
             }
 
             mBtnPreStoreRecharge.visibility =
-                if (payHomeUnit.isPrestoreSwitchOn) View.VISIBLE else View.GONE
+                if (payHomeUnit.isPrestoreSwitchON) View.VISIBLE else View.GONE
 
             // 缴费按钮正常显示
-            mBtnGoPayment.background = ContextCompat.getDrawable(context, PaymentR.mipmap.paymentMipmap6)
+            mBtnGoPayment.background = ContextCompat.getDrawable(context, PaymentMipmapIds.paymentMipmap6)
             mBtnGoPayment.setTextColor(ContextCompat.getColor(context, PaymentR.color.paymentColor5))
             mBtnGoPayment.text = context.resources.getText(PaymentR.string.payButtonText)
             mBtnGoPayment.visibility = View.VISIBLE
@@ -144,11 +145,11 @@ class PayHomeUnitViewHolder(
             // style and hides the recharge button, whatever the pre-store switch says.
             if (payHomeUnit.mustPayAmount.toDouble() > 0) {
                 mBtnPreStoreRecharge.visibility =
-                    if (payHomeUnit.isPrestoreSwitchOn) View.VISIBLE else View.GONE
+                    if (payHomeUnit.isPrestoreSwitchON) View.VISIBLE else View.GONE
 
                 // 缴费按钮正常显示
                 mBtnGoPayment.background =
-                    ContextCompat.getDrawable(context, PaymentR.mipmap.paymentMipmap6)
+                    ContextCompat.getDrawable(context, PaymentMipmapIds.paymentMipmap6)
                 mBtnGoPayment.setTextColor(ContextCompat.getColor(context, PaymentR.color.paymentColor5))
                 mBtnGoPayment.text = context.resources.getText(PaymentR.string.payButtonText)
                 mBtnGoPayment.visibility = View.VISIBLE
@@ -157,13 +158,13 @@ class PayHomeUnitViewHolder(
 
                 // 缴费按钮禁用样式显示
                 mBtnGoPayment.background =
-                    ContextCompat.getDrawable(context, PaymentR.mipmap.paymentMipmap7)
+                    ContextCompat.getDrawable(context, PaymentMipmapIds.paymentMipmap7)
                 mBtnGoPayment.setTextColor(ContextCompat.getColor(context, PaymentR.color.paymentColor2))
                 mBtnGoPayment.text = context.resources.getText(PaymentR.string.payButtonNoArrearsText)
                 // INVISIBLE rather than GONE keeps the button's space in the row when pre-store is
                 // off.
                 mBtnGoPayment.visibility =
-                    if (payHomeUnit.isPrestoreSwitchOn) View.VISIBLE else View.INVISIBLE
+                    if (payHomeUnit.isPrestoreSwitchON) View.VISIBLE else View.INVISIBLE
             }
         } else {
         // 不可预存样式显示
@@ -176,7 +177,7 @@ class PayHomeUnitViewHolder(
 
             // 缴费按钮禁用样式显示
             mBtnGoPayment.background =
-                ContextCompat.getDrawable(context, PaymentR.mipmap.paymentMipmap7)
+                ContextCompat.getDrawable(context, PaymentMipmapIds.paymentMipmap7)
             mBtnGoPayment.setTextColor(ContextCompat.getColor(context, PaymentR.color.paymentColor2))
             mBtnGoPayment.text = context.resources.getText(PaymentR.string.payButtonSwitchOffText)
 
@@ -237,13 +238,13 @@ class PayHomeUnitViewHolder(
         @JvmStatic
         @SensorsDataInstrumented
         private fun onAllBillClick(payHomeUnit: PayHomeUnitModel, view: View) {
-            ReportManager.trackClick("X02001006")
+            ReportManager.trackEventWithApplication("X02001006")
 
             val assetInfo = BillAssetInfo(
                 communityId = payHomeUnit.communityId,
                 communityName = payHomeUnit.communityName,
-                houseId = payHomeUnit.houseId,
-                houseName = payHomeUnit.houseName,
+                assetId = payHomeUnit.houseId,
+                assetName = payHomeUnit.houseName,
                 assetType = AssetsType.HOUSE.value.toString(),
                 communityMsId = payHomeUnit.communityMsId,
                 houseMsId = payHomeUnit.houseMsId
@@ -271,12 +272,12 @@ class PayHomeUnitViewHolder(
             // The branches follow the button states from setViewData. In pay mode, arrears go to
             // combined pay, and zero or less goes to pre-store. With the switch off, the arrears
             // bill list opens instead.
-            val isArrearsPayScene = payHomeUnit.isPaySwitchOn
+            val isArrearsPayScene = payHomeUnit.isPaySwitchON
 
             if (isArrearsPayScene) {
                 if (payHomeUnit.mustPayAmount.toDouble() > 0)
                 {
-                    ReportManager.trackClick("X02001002")
+                    ReportManager.trackEventWithApplication("X02001002")
 
                     holder.navigateToCombinePay(context, payHomeUnit)
                 }
@@ -362,9 +363,8 @@ class PayHomeUnitViewHolder(
                             .filter { it.availableMoney.toDouble() > 0 }
                             .map {
                                 BillModel(
-                                    itemName = it.itemName,
+                                    month = it.itemName,
                                     amount = it.availableMoney,
-                                    isPreStoreBill = true
                                 )
                             }
                             .forEach { billItems.add(BillItem(it)) }
@@ -409,7 +409,7 @@ class PayHomeUnitViewHolder(
     fun navigateToPrestore(unitModel: PayHomeUnitModel) {
         // Both events fire on every path to pre-store, including the pay button when there are no
         // arrears.
-        ReportManager.trackClick("X02001005")
+        ReportManager.trackEventWithApplication("X02001005")
         ReportManager.trackOtherButtonClick("预存充值", "缴费页", 2)
 
         // house_name here joins community and house name. A "position" houseType is sent as
@@ -425,7 +425,7 @@ class PayHomeUnitViewHolder(
                 "assetType",
                 if (unitModel.houseType == "position") AssetsType.PARKING.value else AssetsType.HOUSE.value
             )
-            .withBoolean("prestore_enabled", unitModel.isPrestoreSwitchOn)
+            .withBoolean("prestore_enabled", unitModel.isPrestoreSwitchON)
             .navigation()
     }
 

@@ -27,7 +27,7 @@ import delegate.LazyServiceDelegate
 import kotlin.math.ceil
 import list.ListItem
 import payment.binding.PaymentFormBinding
-import res.ColorRes
+import commonres.ColorRes
 import viewholder.BaseViewHolder2
 
 /**
@@ -69,14 +69,14 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             return
         }
         val pointInfo = profileService.getMemberPointInfo()
-        if (pointInfo != null && (pointInfo.isCodeSuccess || !pointInfo.isMember)) {
+        if (pointInfo != null && (pointInfo.isCodeSuccess() || pointInfo.isNotMember())) {
             clPoints.visibility = View.GONE
             return
         }
 
         // A search discount below 0.01 leaves nothing to deduct. The row shows as disabled, and no
         // click listener is set.
-        if (scoreModel.getTotalDiscountForSearch() < 0.01) {
+        if (scoreModel.totalDiscountForSearch < 0.01) {
             tvUseScore.text = context.getString(PaymentStringRes.pointsUnavailable)
             tvUseScore.setTextColor(ContextCompat.getColor(context, ColorRes.colorTextDisabled))
             imgScore.visibility = View.GONE
@@ -129,22 +129,22 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
                     0, charSequence.toString().indexOf(".") + 3
                 )
                 holder.usedAmount = truncated.toString()
-                binding.etAmount.setText(truncated)
-                binding.etAmount.setSelection(truncated.length)
+                binding.amountEdit.setText(truncated)
+                binding.amountEdit.setSelection(truncated.length)
             }
 
             // 直接输入 "." 时补全为 "0."
             if (amount.trim() == ".") {
                 holder.usedAmount = "0."
-                binding.etAmount.setText("0.")
-                binding.etAmount.setSelection(2)
+                binding.amountEdit.setText("0.")
+                binding.amountEdit.setSelection(2)
             }
 
             // 去除前导 0
             if (amount.startsWith("0") && amount.trim().length > 1) {
                 if (amount[1] != '.') {
-                    binding.etAmount.setText(amount.subSequence(0, 1))
-                    binding.etAmount.setSelection(1)
+                    binding.amountEdit.setText(amount.subSequence(0, 1))
+                    binding.amountEdit.setSelection(1)
                 }
             }
 
@@ -158,8 +158,8 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
                     if (amountValue > scoreModel.totalDiscount) {
                         val maxDiscount = NumberUtil.format2Decimal(scoreModel.totalDiscount)
                         if (null != maxDiscount) {
-                            binding.etAmount.setText(maxDiscount)
-                            binding.etAmount.setSelection(maxDiscount.length)
+                            binding.amountEdit.setText(maxDiscount)
+                            binding.amountEdit.setSelection(maxDiscount.length)
                         }
                         binding.labelType.text =
                             String.format(context.getString(PaymentStringRes.usedPointsFormat), scoreModel.totalPoints)
@@ -206,12 +206,12 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             // so that check fires no listener. Confirming straight away deducts the full amount.
             holder.usedAmount = NumberUtil.format2Decimal(scoreModel.totalDiscount)
             holder.usedPoints = scoreModel.totalPoints
-            binding.rbUse.isChecked = true
+            binding.radioCash.isChecked = true
             binding.labelDate.text = scoreModel.customTotalPoints.toString()
             binding.labelStatus.text = String.format(
                 context.getString(PaymentStringRes.pointsRatioFormat), scoreModel.radio
             )
-            binding.rbUse.text = String.format(
+            binding.radioCash.text = String.format(
                 context.getString(PaymentStringRes.useAllPointsFormat),
                 scoreModel.totalPoints,
                 NumberUtil.format2Decimal(scoreModel.totalDiscount)
@@ -227,11 +227,11 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             if (scoreModel.customTotalPoints < pointsPerYuan) {
                 binding.radioCard.text = context.getString(PaymentStringRes.pointsNotEnoughOption)
                 binding.radioCard.isChecked = true
-                binding.rbUse.visibility = View.GONE
-                binding.rbDiy.visibility = View.GONE
+                binding.radioCash.visibility = View.GONE
+                binding.radioTransfer.visibility = View.GONE
             }
             binding.labelCode.setOnClickListener {
-                resolveSchemeRouter("/h5-v1/act/mixc-points/deduce-help")
+                "/h5-v1/act/mixc-points/deduce-help".resolveSchemeRouter()
                     .start()
             }
 
@@ -255,13 +255,13 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
                         holder.usedPoints = scoreModel.totalPoints
                         // This setText runs ScoreAmountWatcher, which recomputes usedPoints from
                         // the field's text.
-                        binding.etAmount.setText(NumberUtil.format2Decimal(scoreModel.totalDiscount))
+                        binding.amountEdit.setText(NumberUtil.format2Decimal(scoreModel.totalDiscount))
                     }
                 }
             }
 
             val watcher = ScoreAmountWatcher(holder, binding, scoreModel, context)
-            binding.etAmount.addTextChangedListener(watcher)
+            binding.amountEdit.addTextChangedListener(watcher)
 
             // The deduction is applied before the dialog is dismissed.
             binding.confirmButton.setOnClickListener {

@@ -27,25 +27,22 @@ class PrestoreCombineUnitHolder constructor(
      * instance.
      */
     val cardViewModel: DepositCombineCardViewModel by lazy {
-        val groupViewModel = GroupSingleViewModel(CardGroupModel(), contextsProvider)
+        val groupViewModel = GroupSingleViewModel(CardGroupModel<Any>(), contextsProvider)
         DepositCombineCardViewModel(
-            CardModel(0, model = combineUnitModel),
+            CardModel(0, item = combineUnitModel),
             groupViewModel
         )
     }
 
     override val layout: Int get() {
-        return cardViewModel.layoutId
+        return cardViewModel.getLayoutId()
     }
 
-    override fun getDepositAmount(): DepositAmountModel {
-        // The cast throws if the stored value is not a DepositAmountModel.
-        return cardViewModel.amountModel.e() as DepositAmountModel
-    }
+    override val depositAmount: DepositAmountModel?
+        get() = cardViewModel.amountModel.value
 
-    override fun getChargeOrders(): List<ChargeOrderInfo> {
-        return cardViewModel.chargeOrderInfos
-    }
+    override val chargeOrders: List<ChargeOrderInfo>
+        get() = cardViewModel.getChargeOrderInfos()
 
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {
         cardViewModel.bindViewHolder(pageViewHolder)

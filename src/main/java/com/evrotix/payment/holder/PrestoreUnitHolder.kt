@@ -26,8 +26,8 @@ class PrestoreUnitHolder(
      * one DepositCardViewModel that wraps prestoreUnitModel.
      */
     val cardViewModel by lazy {
-        val model = GroupSingleViewModel(CardGroupModel(), contextsProvider)
-        DepositCardViewModel(CardModel(0, data = prestoreUnitModel), model)
+        val model = GroupSingleViewModel(CardGroupModel<Any>(), contextsProvider)
+        DepositCardViewModel(CardModel(0, item = prestoreUnitModel), model)
     }
 
     override val layout: Int get() {
@@ -38,16 +38,14 @@ class PrestoreUnitHolder(
         cardViewModel.bindViewHolder(pageViewHolder)
     }
 
-    override fun getChargeOrders(): List<ChargeOrderInfo> {
-        return cardViewModel.buildChargeOrders()
-    }
+    override val chargeOrders: List<ChargeOrderInfo>
+        get() = cardViewModel.buildChargeOrders()
 
     /**
      * Null until the card's amountData has been given a value.
      */
-    override fun getDepositAmount(): DepositAmountModel? {
-        return cardViewModel.amountData.value
-    }
+    override val depositAmount: DepositAmountModel?
+        get() = cardViewModel.amountData.value
 
 
 }

@@ -27,6 +27,7 @@ import com.evrotix.payment.model.point.PointDeductRequest
 import com.evrotix.payment.model.point.PointDeductResult
 import com.evrotix.payment.model.point.PointDeductStatus
 import com.evrotix.payment.model.prestore.PreStoreDetailModel
+import com.evrotix.payment.model.prestore.PreStorePayModel
 import com.evrotix.payment.model.prestore.PreStorePayRequest
 import data.arrears.ArrearsStore
 import kotlinx.coroutines.flow.Flow
@@ -193,6 +194,24 @@ class ChargeManager(
       .applyIoMainSchedulersExt()
       .map { it.body() }
 
+  }
+
+  /**
+   * 房屋的预存项（普通、专项和组合预存）
+   */
+  fun getPreStoreInfo(
+    communityId: String,
+    communityMsId: String,
+    houseId: String,
+    paymentSource: String,
+  ): Observable<BaseResponse<PreStorePayModel?>> {
+    val params = mapOf(
+      "communityId" to communityId, "communityMsId" to communityMsId,
+      "houseId" to houseId, "paymentSource" to paymentSource,
+    )
+    return paymentService.preStoreInfo(params)
+      .applyIoMainSchedulersExt()
+      .map { it.body() }
   }
 
   /**

@@ -18,8 +18,7 @@ class BillItemModel(
     val assetId: String? = null,
     val assetType: String? = null,
 ) : Serializable, ItemViewType {
-    override val viewType: Int
-        get() = 2
+    override fun getItemViewType(): Int = 2
 
     fun getDisplayType(): String {
         // Memo is appended in parentheses when present, so "Water" with memo "March" gives

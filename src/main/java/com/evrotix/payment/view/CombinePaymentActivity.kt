@@ -15,11 +15,11 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IPaymentService
 import com.belberio.lib.network.ApiException
-import com.belberio.lib.report.ZhiChiReportApiClient
+import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
 import com.evrotix.payment.PaymentStringRes
-import com.evrotix.payment.holder.HousePayItem
+import com.evrotix.payment.holder.BillItem2 as HousePayItem
 import com.evrotix.payment.holder.HousePaySubItem
 import com.evrotix.payment.manager.ChargeManager
 import com.evrotix.payment.model.arrears.ChargeRequestModel
@@ -30,7 +30,7 @@ import com.evrotix.payment.model.arrears.SingleHouseRequestModel
 import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.expandable.getExpandableExtension
 
-import adapteritem.MutableItem
+import com.mikepenz.fastadapter.IItem as MutableItem
 import amountutil.add
 import amountutil.formatDouble
 import data.arrears.ArrearsStore
@@ -40,8 +40,8 @@ import commonres.StateViewRes
 import payment.binding.ListHeaderBinding
 import app.event.EventBus
 import housepay.IPayButtonsContainer
-import paymentapi.PaymentApiClient
-import selectutil.selectExtension
+import api.PaymentApi
+import com.mikepenz.fastadapter.select.getSelectExtension
 import delegate.LazyServiceDelegate
 import app.stateview.StateViewDefaults
 
@@ -136,11 +136,11 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                     // bill selects it and every earlier bill of that house. Unchecking clears it
                     // and every later one. With bills 10000, 10001 and 10002, checking 10001
                     // selects 10000 and 10001, and unchecking 10001 clears 10001 and 10002.
-                    if ((it.identifier as Int) <= (housePayItem.identifier as Int)) {
+                    if (it.identifier <= housePayItem.identifier) {
                         it.isSelected = true
                     }
                 } else {
-                    if ((it.identifier as Int) >= (housePayItem.identifier as Int)) {
+                    if (it.identifier >= housePayItem.identifier) {
                         it.isSelected = false
                     }
                 }
@@ -160,7 +160,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
     override fun initData() {
         fastItemAdapter = FastItemAdapter()
         fastItemAdapter.getExpandableExtension()
-        fastItemAdapter.selectExtension().setSelectable(true)
+        fastItemAdapter.getSelectExtension().isSelectable = true
         Logger.info(TAG, "initData communityId:${communityId}, communityMsId:${communityMsId}, houseMsId:$houseMsId")
         // A communityId with a houseMsId means one house is loaded from the server. A communityId
         // without a houseMsId reuses the list already held in ArrearsStore. No communityId means
@@ -173,7 +173,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                 loadSingleHouseData() // 单户查询
             } else {
                 // 1.数据已经在小区缴费处拿到，就不用重新请求接口了
-                val items = ArrearsStore.instance.items
+                val items = ArrearsStore.INSTANCE.items
                 // If the store holds nothing, no list is built and the total stays at its initial
                 // value.
                 if (items != null) {
@@ -206,7 +206,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
         }
         lifecycleScope.launch {
             // 调用接口上报状态
-            val map = HashMap<String, Any>().also { hashMap ->
+            val map = HashMap<String, Any?>().also { hashMap ->
                 remindWay?.let {
                     hashMap["remindWay"] = it
                 }
@@ -219,14 +219,14 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                 // Network failures become a failed result instead of escaping the coroutine; a
                 // failed report is only logged and does not affect the page.
                 try {
-                    PaymentApiClient.instance.messageRemindWayReport(map)
+                    PaymentApi.instance().messageRemindWayReport(map)
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResult()
                 }
             }
             if (!apiResult.isSuccess()) {
-                Logger.error(TAG, "remindWayReport e:${apiResult.getErrorMsg()}")
+                Logger.error(TAG, "remindWayReport e:${apiResult.errorMessage()}")
             }
 
         }
@@ -247,10 +247,10 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
             val chargeManager = ChargeManager(this@CombinePaymentActivity)
             chargeManager.getPointDiscountStatus(communityMsId, this.userId, this.userName)
                 .subscribe({ response ->
-                    Logger.info(TAG, "getPointStatus code:${response.getCode()}, msg:${response.getMessage()}")
-                    if (response.isSuccess()) {
+                    Logger.info(TAG, "getPointStatus code:${response.code}, msg:${response.message}")
+                    if (response.isSuccess) {
                         val enableStatus =
-                            response.getData()?.enableStatus == "1"   //1-允许抵扣
+                            response.data?.enableStatus == "1"   //1-允许抵扣
                         (ARouter.getInstance()
                             .build("/payment/service").navigation() as IPaymentService).setPointDeductStatus(
                             enableStatus
@@ -276,23 +276,23 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                     // 普通缴费流程
                     if(it.communityId == communityId || communityId.isNullOrEmpty()){
                         it.arrearsOrderList.forEach { item ->
-                            val chosenArrearsModel = ChosenArrearsModel(it.communityName, it.communityMsId, item.houseCode, item.houseName,
-                                item.houseId, item.houseMsId, item.houseType, chosenBillList = ArrayList())
+                            val chosenArrearsModel = ChosenArrearsModel(it.communityName, it.communityMsId, houseCode = item.houseCode.orEmpty(), houseName = item.houseName.orEmpty(),
+                                houseId = item.houseId.orEmpty(), houseMsId = item.houseMsId.orEmpty(), houseType = item.houseType.orEmpty(), chosenBillList = ArrayList())
 
                             // Only the last house of a community can be flagged. It is flagged
                             // only when more than one house has a positive amount.
                             var isLastArrearsOfCommunity = false
                             if(item.houseId == it.arrearsOrderList.lastOrNull()?.houseId){
-                                isLastArrearsOfCommunity = it.arrearsOrderList.filter { item-> item.amount.toDouble() > 0 }.count() > 1
+                                isLastArrearsOfCommunity = it.arrearsOrderList.filter { item-> (item.houseTotalArrearsAmount?.toDoubleOrNull() ?: 0.0) > 0 }.count() > 1
                             }
                             chosenArrears.add(chosenArrearsModel)
-                            for (bpi in 0 until item.billModels.size) {
-                                val billModel = item.billModels[bpi]
+                            for (bpi in 0 until item.arrearsBillList.orEmpty().size) {
+                                val billModel = item.arrearsBillList.orEmpty()[bpi]
                                 when (bpi) {
                                     // Only a house's first bill carries the house type and the
                                     // last-house flag.
                                     0 -> {
-                                        val bi = HousePayItem().withInfo(item.houseType, billModel, item.houseId,isLastArrearsOfCommunity)
+                                        val bi = HousePayItem().withInfo(item.houseType.orEmpty(), billModel, item.houseId.orEmpty(),isLastArrearsOfCommunity)
                                         if (!billModel.detailList.isNullOrEmpty()) {
                                             for (j in 0 until billModel.detailList?.size!!) {
                                                 val detail = billModel.detailList!![j]
@@ -301,7 +301,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                                                 bi.subItems.add(HousePaySubItem(detail, j == billModel.detailList!!.lastIndex))
                                             }
                                         }
-                                        bi.identifier = BILL_ITEM_BASE_INT + bpi
+                                        bi.identifier = (BILL_ITEM_BASE_INT + bpi).toLong()
                                         // Every bill starts selected, so the whole debt is
                                         // preselected.
                                         bi.isSelected = true
@@ -309,14 +309,14 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                                     }
 
                                     else -> {
-                                        val bi = HousePayItem().withInfo(billModel = billModel, houseId = item.houseId)
+                                        val bi = HousePayItem().withInfo(billModel = billModel, houseId = item.houseId.orEmpty())
                                         if (!billModel.detailList.isNullOrEmpty()) {
                                             for (j in 0 until billModel.detailList?.size!!) {
                                                 val detail = billModel.detailList!![j]
                                                 bi.subItems.add(HousePaySubItem(detail, j == billModel.detailList!!.lastIndex))
                                             }
                                         }
-                                        bi.identifier = BILL_ITEM_BASE_INT + bpi
+                                        bi.identifier = (BILL_ITEM_BASE_INT + bpi).toLong()
                                         bi.isSelected = true
                                         housePayItems.add(bi)
                                     }
@@ -325,37 +325,37 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                         }
                         // This runs once per matching community, each time with the whole
                         // accumulated list.
-                        fastItemAdapter.X(housePayItems)
+                        fastItemAdapter.set(housePayItems)
                     }
 
                 } else {
                     // 单户缴费流程
                     if(it.communityId == communityId){
                         it.arrearsOrderList.forEach { item ->
-                            val chosenArrearsModel = ChosenArrearsModel(it.communityName, it.communityMsId, item.houseCode, item.houseName,
-                                item.houseId, item.houseMsId,item.houseType, chosenBillList = ArrayList())
+                            val chosenArrearsModel = ChosenArrearsModel(it.communityName, it.communityMsId, houseCode = item.houseCode.orEmpty(), houseName = item.houseName.orEmpty(),
+                                houseId = item.houseId.orEmpty(), houseMsId = item.houseMsId.orEmpty(), houseType = item.houseType.orEmpty(), chosenBillList = ArrayList())
                             // Only the requested house is added, although a model is built for
                             // every house.
                             if (item.houseId == houseId) {
                                 chosenArrears.add(chosenArrearsModel)
-                                for( k in 0 until item.billModels.size){
-                                    val billModel = item.billModels[k]
+                                for( k in 0 until item.arrearsBillList.orEmpty().size){
+                                    val billModel = item.arrearsBillList.orEmpty()[k]
 
-                                    val bi = HousePayItem().withInfo(billModel = billModel, houseId = item.houseId)
+                                    val bi = HousePayItem().withInfo(billModel = billModel, houseId = item.houseId.orEmpty())
                                     if (!billModel.detailList.isNullOrEmpty()) {
                                         for (j in 0 until billModel.detailList?.size!!) {
                                             val detail = billModel.detailList!![j]
                                             bi.subItems.add(HousePaySubItem(detail, j == billModel.detailList!!.lastIndex))
                                         }
                                     }
-                                    bi.identifier = BILL_ITEM_BASE_INT + k
+                                    bi.identifier = (BILL_ITEM_BASE_INT + k).toLong()
                                     bi.isSelected = true
 
                                     housePayItems.add(bi)
                                 }
                             }
                         }
-                        fastItemAdapter.X(housePayItems)
+                        fastItemAdapter.set(housePayItems)
                     }
                 }
             }
@@ -371,7 +371,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
     override fun initView() {
         // The price bar is always hidden on this page.
         getViewBinding().footerInclude.priceBar.visibility = View.GONE
-        getViewBinding().toolbarInclude.backButton.setOnClickListener {
+        getViewBinding().toolbarInclude.backView.setOnClickListener {
             finish()
         }
 
@@ -379,14 +379,14 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
             getViewBinding().toolbarInclude.tvTips.visibility = View.VISIBLE
             // The house name is read from the extras directly; it is not one of the injected
             // fields.
-            getViewBinding().toolbarInclude.titleText.text = (intent?.extras?.get("house_name") as String?)
+            getViewBinding().toolbarInclude.titleView.text = (intent?.extras?.get("house_name") as String?)
             getViewBinding().toolbarInclude.tvTips.text = (intent?.extras?.get("community_name") as String?)
         } else {
-            getViewBinding().toolbarInclude.titleText.text = (intent?.extras?.get("community_name") as String?)
+            getViewBinding().toolbarInclude.titleView.text = (intent?.extras?.get("community_name") as String?)
         }
         setupRecyclerView()
         getViewBinding().footerInclude.payButton.setDebouncedClickListener {
-            ZhiChiReportApiClient.reportClick("X02002001")
+            ReportManager.trackEventWithApplication("X02002001")
             if (!communityId.isNullOrEmpty()) {
                 // from_push is sent for the single-house flow and for the community-less flow, but
                 // omitted when the list came from ArrearsStore.
@@ -416,7 +416,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
         getViewBinding().footerInclude.anotherPaymentButton.visibility = View.VISIBLE
         getViewBinding().footerInclude.anotherPaymentButton.setDebouncedClickListener {
             Logger.e(TAG,"btnAnotherPayment clicked")
-            ZhiChiReportApiClient.reportClick("X02002004")
+            ReportManager.trackEventWithApplication("X02002004")
             // 切换小区时要把已选的数据传送到分享页面
             val filterChosenList =  ArrayList<ChosenArrearsModel>()
             // Unlike the pay button, this passes only houses with at least one chosen bill.
@@ -434,7 +434,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
     }
 
     private fun setupRecyclerView() {
-        recyclerView = getViewBinding().rvCombinePayment
+        recyclerView = getViewBinding().listView
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = fastItemAdapter
     }
@@ -501,7 +501,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                 getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, ColorRes.emptyBackground))
                 getViewBinding().bodyLayout.visibility = View.INVISIBLE
                 getViewBinding().footerInclude.totalLayout.visibility = View.INVISIBLE
-                stateViewController().withImage(StateViewRes.emptyState).withText(PaymentStringRes.emptyTip).show()
+                stateViewController().setIcon(StateViewRes.emptyState).setMessage(PaymentStringRes.emptyTip).resetState()
             }
 
             STATE_ARREARS_BILLS -> {
@@ -545,11 +545,11 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
             StateViewDefaults.showErrorViewWithDefaults(this){loadArrearsList()}
         }?.getMessageArrearsItemList(params)?.subscribe({ result ->
             hideStateView()
-            if (result.isSuccess()) {
-                communityCharges = result.getData()
+            if (result.isSuccess) {
+                communityCharges = result.data
                 // 如果返回的信息里isEnabled = false，整个页面禁用只显示文案。
-                result.getData()?.firstOrNull()?.apply {
-                    getViewBinding().toolbarInclude.titleText.text = communityName
+                result.data?.firstOrNull()?.apply {
+                    getViewBinding().toolbarInclude.titleView.text = communityName
                     if(!isEnabled){
                         applyState(STATE_DISABLED)
                     }else{
@@ -565,7 +565,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
                 buildArrearsItems(false)
             } else {
                 StateViewDefaults.showErrorViewWithDefaults(this){loadArrearsList()}
-                Logger.info(TAG, "get message arrears item list failure, code = ${result.getCode()}, msg: ${result.getMessage()}")
+                Logger.info(TAG, "get message arrears item list failure, code = ${result.code}, msg: ${result.message}")
             }
         }, ::onMessageArrearsError)
     }
@@ -596,45 +596,45 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
             }?.getSingleHouseArrearsItemList(params)
             ?.subscribe({ result ->
                 hideStateView()
-                if (result.isSuccess()) {
-                    result.getData()?.forEach {
-                        val chosenArrearsModel = ChosenArrearsModel(communityName?:"", communityMsId ?:"", it.houseCode, it.houseName,
-                            it.houseId, it.houseMsId,it.houseType, chosenBillList = ArrayList())
+                if (result.isSuccess) {
+                    result.data?.forEach {
+                        val chosenArrearsModel = ChosenArrearsModel(communityName?:"", communityMsId ?:"", houseCode = it.houseCode.orEmpty(), houseName = it.houseName.orEmpty(),
+                            houseId = it.houseId.orEmpty(), houseMsId = it.houseMsId.orEmpty(), houseType = it.houseType.orEmpty(), chosenBillList = ArrayList())
                         // Only the house named by houseId is shown. When it has no bills, the
                         // empty state is shown and nothing is added.
                         if (it.houseId == houseId) {
                             chosenArrears.add(chosenArrearsModel)
-                            if (it.billModels.isNotEmpty()) {
-                                for (i in 0 until it.billModels.size) {
-                                    val billModel = it.billModels[i]
-                                    val bi = HousePayItem().withInfo(billModel = billModel, houseId = it.houseId)
+                            if (it.arrearsBillList.orEmpty().isNotEmpty()) {
+                                for (i in 0 until it.arrearsBillList.orEmpty().size) {
+                                    val billModel = it.arrearsBillList.orEmpty()[i]
+                                    val bi = HousePayItem().withInfo(billModel = billModel, houseId = it.houseId.orEmpty())
                                     if(!billModel.detailList.isNullOrEmpty()){
                                         for (j in 0 until billModel.detailList?.size!!) {
                                             val detail = billModel.detailList!![j]
                                             bi.subItems.add(HousePaySubItem(detail, j == billModel.detailList!!.lastIndex))
                                         }
                                     }
-                                    bi.identifier = BILL_ITEM_BASE_INT + i
+                                    bi.identifier = (BILL_ITEM_BASE_INT + i).toLong()
                                     bi.isSelected = true
                                     housePayItems.add(bi)
                                 }
                             } else {
                                 // The page stays visible behind this view, and the total later
                                 // refreshes to zero.
-                                stateViewController().withImage(StateViewRes.emptyState).withText(PaymentStringRes.emptyTip).show()
+                                stateViewController().setIcon(StateViewRes.emptyState).setMessage(PaymentStringRes.emptyTip).resetState()
                             }
                         }
                     }
                     // The list is set once, after the loop, and each item is then passed to the
                     // expandable extension.
-                    fastItemAdapter.X(housePayItems)
+                    fastItemAdapter.set(housePayItems)
                     housePayItems.forEach {
-                        fastItemAdapter.getExpandableExtension().q(it)
+                        fastItemAdapter.getExpandableExtension().expand(fastItemAdapter.getPosition(it))
                     }
                     refreshTotal()
                 } else {
                     StateViewDefaults.showErrorViewWithDefaults(this){loadSingleHouseData()}
-                    Logger.info(TAG, "get singleHouseData failed, code: ${result.getCode()}, msg:${result.getMessage()}")
+                    Logger.info(TAG, "get singleHouseData failed, code: ${result.code}, msg:${result.message}")
                 }
             }, ::onSingleHouseError)
     }

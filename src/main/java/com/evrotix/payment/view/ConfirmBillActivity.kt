@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IProfileService
-import com.belberio.lib.common.view.WebViewFactory
+import com.belberio.lib.common.view.createPayWebView
 import com.belberio.lib.pay.pay.PayManager
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
@@ -40,8 +40,8 @@ import ui.refresh.ActivityHost
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import list.ListItem
-import recycler.ConfirmBillAdapter
-import res.ResStrings
+import cardlist.BaseServiceSubCardAdapter as ConfirmBillAdapter
+import com.evrotix.payment.PaymentStringRes as ResStrings
 import app.util.NumberUtil
 import app.util.ToastUtil
 
@@ -106,10 +106,10 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
                 if (wxPayCode == -2) {
                     showToast(resources.getString(ResStrings.payCancelled))
                     ReportManager.trackEventWithApplication(
-                        "app_pay_result", mapOf("order_type" to 0, "order_status" to -2, "order_id" to payId))
+                        "app_pay_result", mapOf("order_type" to 0, "order_status" to -2, "order_id" to payId.orEmpty()))
                 } else {
                     ReportManager.trackEventWithApplication(
-                        "app_pay_result", mapOf("order_type" to 0, "order_status" to 1, "order_id" to payId))
+                        "app_pay_result", mapOf("order_type" to 0, "order_status" to 1, "order_id" to payId.orEmpty()))
                 }
                 payId?.let {
                     payResultSync(communityMsId.orEmpty(), it, "YUEHOME_PAY", "4", 1) { _ -> }
@@ -193,7 +193,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
     }
 
     private fun setupRecyclerView() {
-        recyclerView = viewBinding.rvConfirmBill
+        recyclerView = viewBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ConfirmBillAdapter(itemList, this)
         recyclerView.adapter = adapter
@@ -325,7 +325,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
                         Logger.info(TAG, "only used score to pay, result failed, payId: $payId")
                     }
                 } else {
-                    val payType_2 = payOrderModelBaseResponse.data!!.payType_2
+                    val payType_2 = payOrderModelBaseResponse.data!!.getPayType()
                     // Channel type 3 returns no in-app callback here. onStart then syncs the
                     // result when the user comes back, until a sync succeeds and clears this flag.
                     waitingForPayResult = payType_2 == 3
@@ -334,7 +334,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
                     }
                     PayManager.getInstance().pay(
                         this, payType_2, payInfo, payId, "live_data_bus",
-                        WebViewFactory.create(this) { method, reason ->
+                        createPayWebView(this) { method, reason ->
                             hideStateView()
                             if (method != 0) {
                                 ToastUtil.showToastWithDetail(reason)
@@ -381,7 +381,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
     fun payResultSuccessSync(payId: String?, payType: Int = 4) {
         ReportManager.trackEventWithApplication(
             "app_pay_result",
-            mapOf("order_type" to 0, "order_status" to 0, "order_id" to payId)
+            mapOf("order_type" to 0, "order_status" to 0, "order_id" to payId.orEmpty())
         )
         payId?.also {
              payResultSync(communityMsId.orEmpty(), it, "YUEHOME_PAY", payType.toString(), 0) { success ->
@@ -428,10 +428,10 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
     ) {
         // If checkNetwork returns null, nothing is sent and result is never called.
         ChargeManager(this).checkNetwork()?.payResultSync(
-            communityMsId, payId, payMethod, payChannel,
+            communityMsId, payId.orEmpty(), payMethod, payChannel,
             orderStatus, orderNum
         )?.subscribe({ payResultSyncRes ->
-            val success = payResultSyncRes.success
+            val success = payResultSyncRes.isSuccess
             val data = payResultSyncRes.data == true
             // A sync counts as successful only when both the success flag and the data flag are
             // true.
@@ -488,7 +488,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
         )
 
         ChargeManager(this).pointDeductSearch(pointDeductRequest).subscribe({ pointDeductResultRes ->
-            if (pointDeductResultRes.success) {
+            if (pointDeductResultRes.isSuccess) {
                 val result = pointDeductResultRes.data
                 handlePointDeductResult(result)
                 // Runs the second query only once. Later calls, including the retry after code

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.MiniProgramShareHelper as ShareHelper
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
@@ -18,7 +18,7 @@ import com.evrotix.payment.PaymentResourceIds
 import com.evrotix.payment.api.bean.SharePayRequest
 import com.evrotix.payment.model.arrears.ChosenArrearsModel
 import adapters.ArrearsBillAdapter
-import service.PaymentApi
+import api.PaymentApi
 import app.util.NumberUtil
 import app.util.ToastUtil
 import payment.binding.ToolbarListBinding
@@ -122,7 +122,7 @@ class ConfirmShareBillActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // A null list leaves only the header visible.
         adapter.setNewInstance(chosenBillModels)
         viewBinding.button.setDebouncedClickListener {
-            ReportManager.reportEvent("X02002005")
+            ReportManager.trackEventWithApplication("X02002005")
             showLoadingDialog()
             // Tied to the activity lifecycle, so the request is cancelled if the screen is
             // destroyed.
@@ -171,7 +171,7 @@ class ConfirmShareBillActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         }
                     }
                 } else {
-                    ToastUtil.showToast(response.message)
+                    ToastUtil.showToastWithDetail(response.message)
                 }
             }
         }

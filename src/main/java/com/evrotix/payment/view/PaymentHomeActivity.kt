@@ -257,7 +257,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         lifecycleScope.launch {
             val resp: ResponseResult<CheckCommunity> = withContext(Dispatchers.IO) {
                 try {
-                    ChargeCheckService.get().checkCommunity(CheckCommunityRequest.create("LIFE_PAY"))
+                    ChargeCheckService.service.checkCommunity(CheckCommunityRequest.create("LIFE_PAY"))
                 } catch (e: Throwable) {
                     Logger.logThrowable("apiCall", "request error", e)
                     ApiException.from(e).toResponse()
@@ -267,7 +267,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 // Network errors are turned into a failed ResponseResult above, so a failed call
                 // adds nothing and shows no error.
                 resp.isSuccess.not() -> {}
-                resp.data?.isRemarkVisible != true -> {}
+                resp.data?.getRemarkVisible() != true -> {}
                 // Stops a second RemarkItem from being added. updateItems clears this flag
                 // together with the list.
                 hasCommunity -> {}
@@ -275,7 +275,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     hasCommunity = true
                     // Inserted at index 0 with a single-item notify, so any banner card below
                     // moves down one position.
-                    items.add(0, RemarkItem(resp.data?.remark))
+                    items.add(0, RemarkItem(resp.data?.getRemark()))
                     adapter.notifyItemInserted(0)
                     viewBinding.recyclerView.smoothScrollToPosition(0)
                 }
@@ -304,10 +304,10 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 communityId = community.communityId,
                 communityMsId = community.communityMsId,
                 communityName = community.communityName,
-                totalAmount = community.totalArrearsAmount,
-                items = community.arrearsOrderList.size,
-                enable = community.disableStatus == 0,
-                disableMsg = community.message
+                mustPayAmount = community.totalArrearsAmount,
+                houseCount = community.arrearsOrderList.size,
+                paymentSwitchOn = community.disableStatus == 0,
+                message = community.message
             )
             // A community with no orders gets no title row, so the list never shows a header
             // without units under it.
@@ -320,19 +320,19 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     communityId = community.communityId,
                     communityMsId = community.communityMsId,
                     communityName = community.communityName,
-                    houseId = order.houseId,
-                    houseMsId = order.houseMsId,
-                    houseName = order.houseName,
-                    assetType = order.assetType,
-                    billStagePeriod = DateUtils.formatNow("yyyy-MM"),
+                    houseId = order.houseId.orEmpty(),
+                    houseMsId = order.houseMsId.orEmpty(),
+                    houseName = order.houseName.orEmpty(),
                     houseType = order.houseType,
-                    houseBalance = order.preStoreAmount,
-                    payOrders = order.hangUpBillList,
-                    payOrdersAmount = order.hangupAmount,
-                    arrears = order.arrearsBillList,
-                    isExpanded = order.billCount > 1,
-                    isEnable = community.disableStatus == 0,
-                    isCrhaCharge = community.prestoreChargeStatus == 1
+                    month = DateUtils.formatNow("yyyy-MM"),
+                    mustPayAmount = order.houseTotalArrearsAmount ?: "0",
+                    preStoreAmount = order.housePrestoreBalance ?: "0",
+                    hangupAmount = order.houseHangUpAmount ?: "0",
+                    arrearsBillList = order.arrearsBillList.orEmpty(),
+                    hangUpBillList = order.hangUpBillList.orEmpty(),
+                    isContainLastPayment = order.arrearsAge > 1,
+                    isPaySwitchON = community.disableStatus == 0,
+                    isPrestoreSwitchON = community.prestoreChargeStatus == 1
                 )
 
                 this.items.add(PayHomeUnitItem(entity))
@@ -369,7 +369,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // banner
         ARouter.getInstance()
             .navigation(IResConfigService::class.java)
-            .banner(loginService.getCurrCommunity()?.communityId, 2)
+            .banner(loginService.getCurrCommunity()?.communityId.orEmpty(), 2)
             .onEach {
                 // Runs for every emission, empty ones included, so an empty banner list still
                 // removes the old card before the filter drops that emission.
@@ -438,7 +438,7 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             .withString("house_name", model.communityName + orderModel.houseName)
             .withBoolean("prestore_enabled", model.isPrestoreCharge)
             .withInt(
-                "assetType", if (model.arrearsOrderList.first().assetType == "position") {
+                "assetType", if (model.arrearsOrderList.first().houseType == "position") {
                     AssetsType.PARKING
                 } else {
                     AssetsType.HOUSE

@@ -13,7 +13,7 @@ import payment.binding.SingleTitleBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.service.ChargeCheckService
@@ -37,6 +37,7 @@ import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import app.util.ToastUtil
+import app.stateview.StateViewDefaults
 import widget.TimeRangeLoadMoreView
 
 /**
@@ -47,18 +48,15 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val viewBinding by lazy { CollapsingRefreshBinding.inflate(layoutInflater) }
 
-    override val anchorView: RecyclerView
-        get() = viewBinding.tvPaymentRecord
+    override fun getAnchorView(): RecyclerView = viewBinding.recyclerView
 
-    override val layoutViews: CoordinatorLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
 
     private val headerBinding by lazy {
         SingleTitleBinding.inflate(layoutInflater).apply {
-            val margin = k_2.h(20f)
+            val margin = SizeUtils.dp2px(20f)
             root.setPadding(margin, margin, margin, margin)
         }
     }
@@ -99,7 +97,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == PaymentResourceIds.menuMonthBill) {
             Logger.e(TAG, "goto month record")
-            ReportManager.onButtonClick("X02001006")
+            ReportManager.trackEventWithApplication("X02001006")
             ARouter.getInstance().build("/payment/go/all/bill")
                 .withString("from", "MONTH_BILL")
                 .withString("community_id", communityId)
@@ -110,7 +108,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     private fun initRecycler() {
-        viewBinding.tvPaymentRecord.apply {
+        viewBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@PaymentRecordActivity)
             adapter = this@PaymentRecordActivity.adapter
         }
@@ -146,7 +144,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             // Failure leaves the header untouched.
             val result: ResponseResult<CheckCommunity> = withContext(Dispatchers.IO) {
                 try {
-                    ChargeCheckService.instance().checkCommunity(
+                    ChargeCheckService.service.checkCommunity(
                         CheckCommunityRequest.create("LIFE_PAY")
                     )
                 } catch (e: Throwable) {
@@ -154,8 +152,8 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     ApiException.create(e).toResponseResult()
                 }
             }
-            if (result.isSuccess && result.data != null && result.data?.isRemarkVisible == true) {
-                headerBinding.titleView.text = result.data?.remark
+            if (result.isSuccess && result.data != null && result.data?.getRemarkVisible() == true) {
+                headerBinding.titleView.text = result.data?.getRemark()
                 // Runs after every page that returns a list, so the same header view is set again
                 // on each load-more.
                 adapter.setHeaderView(headerBinding.root)
@@ -175,7 +173,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 chargeConfig = configResult.data
                 if (chargeConfig?.newTimeRange() == true) {
                     adapter.loadMoreModule.loadMoreView =
-                        TimeRangeLoadMoreView(chargeConfig?.timeRangeString)
+                        TimeRangeLoadMoreView(chargeConfig?.getTimeRangeString())
                 }
                 val menuMonth = viewBinding.toolbar.menu.findItem(PaymentResourceIds.menuMonthBill)
                 menuMonth.isVisible = chargeConfig?.monthBillOpen() == true
@@ -212,7 +210,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                                 payId = it.transactionId,
                             )
                         }
-                        adapter.loadMoreModule.y(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                         // The first page replaces the list (refresh), and later pages append to
                         // it.
                         if (adapter.pageInfo.isFirstPage) {
@@ -221,9 +219,9 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             adapter.addData(paymentRecords)
                         }
                         if (adapter.pageInfo.isLastPage) {
-                            adapter.loadMoreModule.t(false)
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         } else {
-                            adapter.loadMoreModule.s()
+                            adapter.loadMoreModule.loadMoreComplete()
                             // The page number advances only after a successful, non-final page, so
                             // a failed load-more retries the same pageNum.
                             adapter.pageInfo.nextPage()
@@ -235,9 +233,9 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 // A failed load-more keeps the rows already shown. A failed first load shows the
                 // error view, whose retry restarts from the first page.
                 if (isLoadMore) {
-                    adapter.loadMoreModule.u()
+                    adapter.loadMoreModule.loadMoreFail()
                 } else {
-                    showErrorViewWithDefaults {
+                    StateViewDefaults.showErrorViewWithDefaults(this@PaymentRecordActivity) {
                         refreshPage()
                     }
                 }

@@ -1,0 +1,8 @@
+package housepay
+
+import com.evrotix.payment.holder.BillItem2
+
+/** A page of selectable house bills: a bill row reports its check box here. */
+interface IPayButtonsContainer {
+    fun setHousePayItemChecked(checked: Boolean, housePayItem: BillItem2)
+}
