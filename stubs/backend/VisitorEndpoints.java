@@ -36,6 +36,12 @@ public final class VisitorEndpoints {
     /** Every decoration application, oldest first: the resident under "user", the rest as the app reads it. */
     public final List<Map<String, Object>> decorations = new ArrayList<>();
     private final AtomicInteger ids = new AtomicInteger();
+    /** Every visitor invitation, oldest first: the inviting user under "inviter", the rest as the app reads a card. */
+    public final List<Map<String, Object>> invitations = new ArrayList<>();
+    /** Every blacklisted visitor, oldest first: the owner's mobile under "ownerPhone". */
+    public final List<Map<String, Object>> blacklist = new ArrayList<>();
+    /** Every open-invitation rule, oldest first: the resident under "user". */
+    public final List<Map<String, Object>> openRules = new ArrayList<>();
     private final StubBackend backend;
 
     private VisitorEndpoints(StubBackend backend) {
@@ -156,6 +162,7 @@ public final class VisitorEndpoints {
             else return new StubBackend.Failure(400, "当前状态不能操作");
             return true;
         }));
+        v.registerVisitors();
         return v;
     }
 
@@ -216,6 +223,278 @@ public final class VisitorEndpoints {
             if (decoration.get("id").equals(id)) return decoration;
         }
         return null;
+    }
+
+    /**
+     * Visitors: invitations made by a resident for a house of theirs (a visitor on the community's blacklist
+     * is refused), listed per community, deleted, cancelled; the community's blacklist (one entry per
+     * mobile); open-invitation rules (a time range of one to two hours, no two rules of the same day
+     * overlapping).
+     */
+    private void registerVisitors() {
+        backend.route("GET", "/joy_customer/visitorInfo/gettingInviteConfig", call -> signedIn(call, user -> {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("isParkingLotOpen", true);
+            return config;
+        }));
+        backend.route("GET", "/joy_customer/customer/auth/searchDictionary", call -> {
+            List<Map<String, Object>> words = new ArrayList<>();
+            String[][] types = {{"0", "中国大陆 +86"}, {"1", "中国香港 +852"}, {"2", "中国澳门 +853"}};
+            for (String[] t : types) {
+                Map<String, Object> word = new LinkedHashMap<>();
+                word.put("wordCode", t[0]);
+                word.put("wordName", t[1]);
+                words.add(word);
+            }
+            Map<String, Object> catalogue = new LinkedHashMap<>();
+            catalogue.put("catalogueCode", "phoneType");
+            catalogue.put("words", words);
+            return Arrays.asList(catalogue);
+        });
+        backend.route("POST", "/joy_customer/visitorInfo/clientSave", call -> signedIn(call, user -> {
+            Map<String, Object> house = house(user, str(call.body, "orgId"), str(call.body, "roomId"));
+            if (house == null || !"2".equals(house.get("authStatus"))) return new StubBackend.Failure(400, "请选择已认证的房屋");
+            String name = str(call.body, "userName"), phone = str(call.body, "phonenumber");
+            if (name == null || name.trim().isEmpty() || phone == null || phone.trim().isEmpty()) return new StubBackend.Failure(400, "请填写访客姓名和手机号");
+            if (blacklisted(str(call.body, "orgId"), phone)) return new StubBackend.Failure(400, "该访客已被加入黑名单");
+            Map<String, Object> card = invite(user, house, name.trim(), phone.trim(), str(call.body, "estimatedTime"));
+            card.put("phoneType", str(call.body, "phoneType"));
+            card.put("carNumber", str(call.body, "carNumber"));
+            card.put("visitReason", call.body.has("visitReason") ? call.body.get("visitReason").getAsInt() : 1);
+            return cardView(card);
+        }));
+        backend.route("GET", "/joy_customer/visitorInfo/clientList", call -> signedIn(call, user -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            synchronized (invitations) {
+                for (int i = invitations.size() - 1; i >= 0; i--) {
+                    Map<String, Object> card = invitations.get(i);
+                    if (user.equals(card.get("inviter")) && card.get("orgId").equals(call.query.get("orgId"))) mine.add(cardView(card));
+                }
+            }
+            return page(mine, Math.max(1, Integer.parseInt(call.query.getOrDefault("pageNum", "1"))));
+        }));
+        backend.route("GET", "/joy_customer/visitorInfo/listHistoryInvite", call -> signedIn(call, user -> {
+            Map<String, Map<String, Object>> byPhone = new LinkedHashMap<>();
+            synchronized (invitations) {
+                for (Map<String, Object> card : invitations) {
+                    if (!user.equals(card.get("inviter")) || !card.get("orgId").equals(call.query.get("communityId"))) continue;
+                    Map<String, Object> customer = new LinkedHashMap<>();
+                    customer.put("userName", card.get("userName"));
+                    customer.put("phonenumber", card.get("phonenumber"));
+                    customer.put("phoneType", card.get("phoneType"));
+                    byPhone.put(String.valueOf(card.get("phonenumber")), customer);
+                }
+            }
+            Map<String, Object> history = new LinkedHashMap<>();
+            history.put("data", new ArrayList<>(byPhone.values()));
+            return history;
+        }));
+        backend.route("GET", "/joy_customer/visitorInfo/clientInfo", call -> signedIn(call, user -> {
+            Map<String, Object> card = invitation(user, call.query.get("id"));
+            return card == null ? new StubBackend.Failure(404, "邀请不存在") : cardView(card);
+        }));
+        backend.route("POST", "/joy_customer/visitorInfo/app/cancelInvite", call -> signedIn(call, user -> {
+            Map<String, Object> card = invitation(user, str(call.body, "visitorRecordId"));
+            if (card == null) return new StubBackend.Failure(404, "邀请不存在");
+            if (((Number) card.get("states")).intValue() != 1) return new StubBackend.Failure(400, "该邀请不能取消");
+            card.put("states", 0);
+            return true;
+        }));
+        backend.route("PUT", "/joy_customer/visitorInfo/household/audit", call -> signedIn(call, user -> {
+            Map<String, Object> card = invitation(user, str(call.body, "id"));
+            if (card == null) return new StubBackend.Failure(404, "邀请不存在");
+            if (((Number) card.get("states")).intValue() != 2) return new StubBackend.Failure(400, "该访客已处理");
+            boolean agreed = call.body.has("checkResult") && call.body.get("checkResult").getAsInt() == 1;
+            card.put("states", agreed ? 1 : 4);
+            card.put("authorizedBTDoor", agreed && call.body.has("authorizeBTDoors") && call.body.get("authorizeBTDoors").getAsBoolean());
+            return agreed ? 1 : 0;
+        }));
+        backend.route("POST", "/joy_customer/visitorInfo/clientInvite", call -> signedIn(call, user -> {
+            Map<String, Object> card = invitation(user, str(call.body, "visitorId"));
+            if (card == null) return new StubBackend.Failure(404, "邀请不存在");
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("appId", "gh_visitor");
+            share.put("url", "pages/visitor/index?id=" + card.get("id"));
+            share.put("type", 0);
+            card.put("sharedBy", call.body.has("inviteType") && call.body.get("inviteType").getAsInt() == 1 ? "sms" : "wechat");
+            return share;
+        }));
+        backend.route("POST", "/joy_customer/visitorInfo/payParkingFee", call -> signedIn(call, user -> {
+            Map<String, Object> card = invitation(user, str(call.body, "visitorRecordId"));
+            if (card == null || !Boolean.TRUE.equals(card.get("isPayable"))) return new StubBackend.Failure(400, "暂无待缴停车费");
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("payLink", backend.url() + "/h5/visitor-parking-pay.html?visitor=" + card.get("id"));
+            return pay;
+        }));
+        backend.route("POST", "/joy_customer/visitorInfo/deleteVisitorRecord", call -> signedIn(call, user -> {
+            List<Integer> chosen = new ArrayList<>();
+            if (call.body.has("visitorIds")) for (JsonElement id : call.body.getAsJsonArray("visitorIds")) chosen.add(id.getAsInt());
+            synchronized (invitations) {
+                return invitations.removeIf(card -> user.equals(card.get("inviter")) && chosen.contains(card.get("visitorId")));
+            }
+        }));
+        backend.route("POST", "/joy_customer/blacklist/batchAdd", call -> signedIn(call, user -> {
+            String communityId = str(call.body, "communityId");
+            if (!call.body.has("visitors") || call.body.getAsJsonArray("visitors").size() == 0) return new StubBackend.Failure(400, "请选择访客");
+            for (JsonElement visitor : call.body.getAsJsonArray("visitors")) {
+                JsonObject v = visitor.getAsJsonObject();
+                addToBlacklist(user, communityId, str(v, "name"), str(v, "phoneNumber"), str(v, "carNumber"), str(call.body, "addReason"), 2);
+            }
+            return true;
+        }));
+        backend.route("POST", "/joy_customer/blacklist/add", call -> signedIn(call, user -> {
+            String name = str(call.body, "name"), phone = str(call.body, "phoneNumber");
+            if (name == null || name.trim().isEmpty() || phone == null || phone.trim().isEmpty()) return new StubBackend.Failure(400, "请填写姓名和手机号");
+            if (blacklisted(str(call.body, "communityId"), phone)) return new StubBackend.Failure(400, "该访客已在黑名单中");
+            addToBlacklist(user, str(call.body, "communityId"), name.trim(), phone.trim(), str(call.body, "carNumber"), str(call.body, "addReason"), 1);
+            return true;
+        }));
+        backend.route("POST", "/joy_customer/blacklist/list", call -> signedIn(call, user -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (blacklist) {
+                for (int i = blacklist.size() - 1; i >= 0; i--) {
+                    Map<String, Object> entry = blacklist.get(i);
+                    if (entry.get("communityId").equals(str(call.body, "communityId")) && user.equals(entry.get("user"))) {
+                        Map<String, Object> row = new LinkedHashMap<>(entry);
+                        row.remove("user");
+                        list.add(row);
+                    }
+                }
+            }
+            return page(list, call.body.has("pageNum") ? call.body.get("pageNum").getAsInt() : 1);
+        }));
+        backend.route("POST", "/joy_customer/blacklist/delete", call -> signedIn(call, user -> {
+            List<Integer> chosen = new ArrayList<>();
+            if (call.body.has("ids")) for (JsonElement id : call.body.getAsJsonArray("ids")) chosen.add(id.getAsInt());
+            synchronized (blacklist) {
+                return blacklist.removeIf(entry -> user.equals(entry.get("user")) && chosen.contains(entry.get("id")));
+            }
+        }));
+        backend.route("POST", "/joy_customer/visitorOpenRule/create", call -> signedIn(call, user -> {
+            String start = str(call.body, "startTime"), end = str(call.body, "endTime");
+            int from = minutes(start), to = minutes(end);
+            if (to >= 0 && to <= from) to += 24 * 60;
+            if (from < 0 || to - from < 60 || to - from > 120) return new StubBackend.Failure(400, "开放时段须为1至2小时");
+            int frequency = call.body.has("frequencyType") ? call.body.get("frequencyType").getAsInt() : 1;
+            String day = frequency == 1 ? str(call.body, "visitDate") : "W" + str(call.body, "weekDay");
+            synchronized (openRules) {
+                for (Map<String, Object> rule : openRules) {
+                    if (user.equals(rule.get("user")) && day.equals(rule.get("day")) && minutes((String) rule.get("startTime")) < to && from < minutes((String) rule.get("endTime"))) {
+                        return new StubBackend.Failure(400, "该时段已有开放邀约");
+                    }
+                }
+                Map<String, Object> rule = new LinkedHashMap<>();
+                int id = ids.incrementAndGet();
+                String[] types = {"", "亲友拜访", "家政保洁", "", "", "维修", "", "", "", "", "中介"};
+                int visitType = call.body.get("visitType").getAsInt();
+                String[] weekDays = {"", "周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+                rule.put("id", id);
+                rule.put("user", user);
+                rule.put("day", day);
+                rule.put("communityId", str(call.body, "communityId"));
+                rule.put("visitType", visitType);
+                rule.put("visitTypeDesc", visitType < types.length ? types[visitType] : "其他");
+                rule.put("frequencyType", frequency);
+                rule.put("visitDate", str(call.body, "visitDate"));
+                rule.put("weekDay", frequency == 1 ? 0 : call.body.get("weekDay").getAsInt());
+                rule.put("startTime", start);
+                rule.put("endTime", end);
+                int passMode = call.body.get("passMode").getAsInt();
+                rule.put("passMode", passMode);
+                rule.put("passModeDesc", passMode == 1 ? "单人通行" : "多人通行");
+                rule.put("status", 1);
+                rule.put("statusDesc", "生效中");
+                rule.put("timeRangeDesc", (frequency == 1 ? str(call.body, "visitDate") : "每" + weekDays[call.body.get("weekDay").getAsInt()]) + " " + start + "-" + end);
+                openRules.add(rule);
+                return id;
+            }
+        }));
+        backend.route("POST", "/joy_customer/visitorOpenRule/page", call -> signedIn(call, user -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (openRules) {
+                for (int i = openRules.size() - 1; i >= 0; i--) {
+                    Map<String, Object> rule = openRules.get(i);
+                    if (user.equals(rule.get("user")) && rule.get("communityId").equals(str(call.body, "communityId"))) list.add(rule);
+                }
+            }
+            return page(list, call.body.has("pageNum") ? call.body.get("pageNum").getAsInt() : 1);
+        }));
+        backend.route("POST", "/joy_customer/visitorOpenRule/delete", call -> signedIn(call, user -> {
+            List<Integer> chosen = new ArrayList<>();
+            if (call.body.has("ids")) for (JsonElement id : call.body.getAsJsonArray("ids")) chosen.add(id.getAsInt());
+            synchronized (openRules) {
+                return openRules.removeIf(rule -> user.equals(rule.get("user")) && chosen.contains(rule.get("id")));
+            }
+        }));
+    }
+
+    /** An invitation the user makes for a house of theirs (visitor state 1: not yet visited). */
+    public Map<String, Object> invite(String user, Map<String, Object> house, String name, String phone, String date) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        int id = ids.incrementAndGet();
+        card.put("id", "V" + id);
+        card.put("visitorId", id);
+        card.put("inviter", user);
+        card.put("userName", name);
+        card.put("phonenumber", phone);
+        card.put("orgId", house.get("authCommunityId"));
+        card.put("orgName", house.get("authCommunityName"));
+        card.put("houseId", house.get("authHouseId"));
+        card.put("roomAddr", house.get("authHouseInfo"));
+        card.put("estimatedTime", date);
+        card.put("visitReason", 1);
+        card.put("states", 1);
+        synchronized (invitations) {
+            invitations.add(card);
+        }
+        return card;
+    }
+
+    private Map<String, Object> invitation(String user, String id) {
+        synchronized (invitations) {
+            for (Map<String, Object> card : invitations) {
+                if (user.equals(card.get("inviter")) && card.get("id").equals(id)) return card;
+            }
+        }
+        return null;
+    }
+
+    private static int minutes(String hhMm) {
+        if (hhMm == null || !hhMm.matches("\\d{2}:\\d{2}")) return -1;
+        return Integer.parseInt(hhMm.substring(0, 2)) * 60 + Integer.parseInt(hhMm.substring(3));
+    }
+
+    private boolean blacklisted(String communityId, String phone) {
+        synchronized (blacklist) {
+            for (Map<String, Object> entry : blacklist) {
+                if (entry.get("communityId").equals(communityId) && entry.get("phoneNumber").equals(phone)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void addToBlacklist(String user, String communityId, String name, String phone, String carNumber, String reason, int source) {
+        if (communityId == null || blacklisted(communityId, phone)) return;
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", ids.incrementAndGet());
+        entry.put("user", user);
+        entry.put("communityId", communityId);
+        entry.put("name", name);
+        entry.put("phoneNumber", phone);
+        entry.put("carNumber", carNumber);
+        entry.put("addReason", reason);
+        entry.put("blacklistSource", source);
+        entry.put("updateTime", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+        synchronized (blacklist) {
+            blacklist.add(entry);
+        }
+    }
+
+    /** An invitation as the app reads it. */
+    private static Map<String, Object> cardView(Map<String, Object> card) {
+        Map<String, Object> view = new LinkedHashMap<>(card);
+        view.remove("inviter");
+        return view;
     }
 
     private interface UserCall {

@@ -11,4 +11,6 @@ public final class ResStrings {
     public static int dialog_positive = R.string.licence_dialog_positive;
     public static int collapse = R.string.licence_collapse;
     public static int expand = R.string.licence_expand;
+    public static int inviteVisitor = R.string.visitor_black_from_visitors;
+    public static int addBlacklist = R.string.visitor_black_manual;
 }

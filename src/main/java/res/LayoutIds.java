@@ -108,4 +108,11 @@ public final class LayoutIds {
     public static int licenceBottom = R.layout.view_licence_bottom_layout;
     public static int goodsCount = R.layout.view_goods_count_layout;
     public static int decorateList = R.layout.activity_decorate_list;
+    public static int visitorInvite = R.layout.activity_visitor_invite2;
+    public static int visitorBlack = R.layout.activity_visitor_black_list;
+    public static int visitorRecordActivity = R.layout.activity_visitor_record;
+    public static int parkingDetail = R.layout.activity_add_black_list;
+    public static int addOpenInvite = R.layout.activity_add_open_invite;
+    public static int card_stats = R.layout.layout_item_invite_history_customer;
+    public static int itemHistoryCustomer = R.layout.layout_item_invite_history_customer;
 }

@@ -21,6 +21,8 @@ public final class R {
     }
 
     public static final class id {
+        public static int action_black_list = com.belberio.evrotix.R.id.action_black_list;
+        public static int action_edit = com.belberio.evrotix.R.id.action_edit;
         public static int card = com.belberio.evrotix.R.id.statusTag;
         public static int Form_group_single_item_title = com.belberio.evrotix.R.id.Form_group_single_item_title;
         public static int iv_tab_icon = com.belberio.evrotix.R.id.iv_tab_icon;
@@ -45,6 +47,14 @@ public final class R {
     }
 
     public static final class string {
+        public static int visitor_delete_confirm = com.belberio.evrotix.R.string.visitor_delete_confirm;
+        public static int visitor_select_confirm = com.belberio.evrotix.R.string.visitor_select_confirm;
+        public static int visitor_invite_title = com.belberio.evrotix.R.string.visitor_invite_title;
+        public static int visitor_select_title = com.belberio.evrotix.R.string.visitor_select_title;
+        public static int visitor_invite_menu_normal = com.belberio.evrotix.R.string.visitor_menu_edit;
+        public static int visitor_invite_menu_editing = com.belberio.evrotix.R.string.visitor_menu_done;
+        public static int visitor_invite_state_hint = com.belberio.evrotix.R.string.visitor_invite_state_hint;
+        public static int visitor_select_menu_title = com.belberio.evrotix.R.string.visitor_select_menu_title;
         public static int decorate_confirm_title = com.belberio.evrotix.R.string.decorate_confirm_title;
         public static int decorate_confirm_desc = com.belberio.evrotix.R.string.decorate_confirm_desc;
         public static int base_op_confirm = com.belberio.evrotix.R.string.base_op_confirm;
@@ -70,6 +80,7 @@ public final class R {
     }
 
     public static final class menu {
+        public static int menu_visitor_invite = com.belberio.evrotix.R.menu.menu_visitor_invite;
         public static int menu_door_open = com.belberio.evrotix.R.menu.menu_door_open;
     }
 }

@@ -31,4 +31,10 @@ public final class StringIds {
     public static int state_empty_tip = R.string.decorate_empty_tip;
     public static int state_default_tip = R.string.decorate_state_tip;
     public static int decorate_status_default = R.string.decorate_status_default;
+    public static int pageStateText = R.string.visitor_black_state_hint;
+    public static int menuTitleEditMode = R.string.visitor_menu_done;
+    public static int menuTitleBrowseMode = R.string.visitor_menu_edit;
+    public static int stateHint = R.string.visitor_record_state_hint;
+    public static int menuTitleEditing = R.string.visitor_menu_done;
+    public static int menuTitleNormal = R.string.visitor_menu_edit;
 }

@@ -14,4 +14,8 @@ public final class LayoutIds {
     public static int decorateDetail = R.layout.activity_decorate_detail;
     public static int paymentDetailHead = R.layout.parking_payment_detail_head;
     public static int paymentDetailItem = R.layout.parking_payment_detail_item;
+    public static int itemBlackList = R.layout.item_black_list;
+    public static int visitorInviteItem = R.layout.item_visitor_invite;
+    public static int itemVisitorRecord = R.layout.item_visitor_record;
+    public static int visitorRecordActivity = R.layout.activity_visitor_record;
 }

@@ -19,4 +19,22 @@ public final class ResourceIds {
     public static int secondOption = R.id.secondOption;
     public static int thirdOption = R.id.thirdOption;
     public static int fourthOption = R.id.fourthOption;
+    public static int cbSelect = R.id.cb_select;
+    public static int tvName = R.id.tv_name;
+    public static int tvUpdateTime = R.id.tv_update_time;
+    public static int clContent = R.id.cl_content;
+    public static int selectCheckBox = R.id.cb_select;
+    public static int userNameText = R.id.tv_name;
+    public static int validDateText = R.id.tv_valid_date;
+    public static int auditingView = R.id.iv_auditing;
+    public static int visitStateText = R.id.tv_visit_state;
+    public static int contentContainer = R.id.cl_content;
+    public static int tvVisitType = R.id.tv_visit_type;
+    public static int tvTimeRange = R.id.tv_time_range;
+    public static int tvStatus = R.id.tv_status;
+    public static int tvPassMode = R.id.tv_pass_mode;
+    public static int visitorRecordCollapsingToolbar = R.id.collapsingToolbar;
+    public static int visitorRecordTitleText = R.id.toolbar_title;
+    public static int visitorRecordToolbar = R.id.toolbar;
+    public static int visitorRecordPageView = R.id.pageView;
 }

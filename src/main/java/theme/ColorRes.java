@@ -18,4 +18,6 @@ public final class ColorRes {
     public static int textPlate = R.color.parking_textPlate;
     public static int normal = R.color.door_text_normal;
     public static int offline = R.color.door_text_offline;
+    public static int statusActive = R.color.visitor_status_active;
+    public static int statusInactive = R.color.visitor_status_inactive;
 }

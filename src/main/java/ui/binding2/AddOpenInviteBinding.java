@@ -22,7 +22,7 @@ import res.LayoutIds;
 
 /**
  * Data-binding base for the add open invite layout. It holds 25 views, one included binding, and
- * mAddOpenInvite for the view model.
+ * viewModel for the view model.
  */
 public abstract class AddOpenInviteBinding extends ViewDataBinding {
   /**
@@ -40,15 +40,15 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
 
   public final AppCompatImageView moreImage;
 
-  public final LinearLayout optionLayout1;
+  public final LinearLayout llVisitDateBlock;
 
-  public final LinearLayout optionLayout2;
+  public final LinearLayout llVisitDate;
 
-  public final LinearLayout optionLayout3;
+  public final LinearLayout llVisitWeekdayBlock;
 
-  public final LinearLayout optionLayout4;
+  public final LinearLayout llVisitWeekday;
 
-  public final LinearLayout optionLayout5;
+  public final LinearLayout llVisitTime;
 
   public final LinearLayout optionLayout6;
 
@@ -68,34 +68,34 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView tvVisitTimeSelect;
 
-  public final TextView hintText;
+  public final TextView tvVisitTime;
 
-  public final TextView infoText1;
+  public final TextView tvVisitDate;
 
-  public final TextView infoText2;
+  public final TextView tvVisitDateSelect;
 
-  public final TextView infoText3;
+  public final TextView tvVisitWeekday;
 
-  public final TextView infoText4;
+  public final TextView tvVisitWeekdaySelect;
 
-  public AddOpenInviteViewModel mAddOpenInvite;
+  public AddOpenInviteViewModel viewModel;
 
   /**
    * Argument order must match the order the concrete subclass passes. Swapping two same-typed
-   * arguments, e.g. optionLayout1 and optionLayout2, still compiles but wires the wrong views.
+   * arguments, e.g. llVisitDateBlock and llVisitDate, still compiles but wires the wrong views.
    */
   public AddOpenInviteBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintContentBinding includedBinding, Button submitButton, ChipGroup tagGroup,
       CollapsingToolbarLayout collapsingToolbar, AppCompatImageView backImage,
-      AppCompatImageView moreImage, LinearLayout optionLayout1, LinearLayout optionLayout2,
-      LinearLayout optionLayout3, LinearLayout optionLayout4, LinearLayout optionLayout5,
+      AppCompatImageView moreImage, LinearLayout llVisitDateBlock, LinearLayout llVisitDate,
+      LinearLayout llVisitWeekdayBlock, LinearLayout llVisitWeekday, LinearLayout llVisitTime,
       LinearLayout optionLayout6, RadioButton radioOption1, RadioButton radioOption2,
       RadioButton radioOption3, RadioButton radioOption4, RadioGroup radioGroup1,
-      RadioGroup radioGroup2, Toolbar toolbar, TextView titleText, TextView subtitleText,
-      TextView hintText, TextView infoText1, TextView infoText2, TextView infoText3,
-      TextView infoText4) {
+      RadioGroup radioGroup2, Toolbar toolbar, TextView titleText, TextView tvVisitTimeSelect,
+      TextView tvVisitTime, TextView tvVisitDate, TextView tvVisitDateSelect, TextView tvVisitWeekday,
+      TextView tvVisitWeekdaySelect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includedBinding = includedBinding;
     this.submitButton = submitButton;
@@ -103,11 +103,11 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.backImage = backImage;
     this.moreImage = moreImage;
-    this.optionLayout1 = optionLayout1;
-    this.optionLayout2 = optionLayout2;
-    this.optionLayout3 = optionLayout3;
-    this.optionLayout4 = optionLayout4;
-    this.optionLayout5 = optionLayout5;
+    this.llVisitDateBlock = llVisitDateBlock;
+    this.llVisitDate = llVisitDate;
+    this.llVisitWeekdayBlock = llVisitWeekdayBlock;
+    this.llVisitWeekday = llVisitWeekday;
+    this.llVisitTime = llVisitTime;
     this.optionLayout6 = optionLayout6;
     this.radioOption1 = radioOption1;
     this.radioOption2 = radioOption2;
@@ -117,12 +117,12 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
     this.radioGroup2 = radioGroup2;
     this.toolbar = toolbar;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.hintText = hintText;
-    this.infoText1 = infoText1;
-    this.infoText2 = infoText2;
-    this.infoText3 = infoText3;
-    this.infoText4 = infoText4;
+    this.tvVisitTimeSelect = tvVisitTimeSelect;
+    this.tvVisitTime = tvVisitTime;
+    this.tvVisitDate = tvVisitDate;
+    this.tvVisitDateSelect = tvVisitDateSelect;
+    this.tvVisitWeekday = tvVisitWeekday;
+    this.tvVisitWeekdaySelect = tvVisitWeekdaySelect;
   }
 
   /**
@@ -165,6 +165,6 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
   @Deprecated
   public static AddOpenInviteBinding bindWithComponent(View view,
       Object component) {
-    return ViewDataBinding.bind(component, view, LayoutIds.addOpenInvite);
+    return (AddOpenInviteBinding) ViewDataBinding.bind(component, view, LayoutIds.addOpenInvite);
   }
 }

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.evrotix.home.view.viewModel.AddOpenInviteViewModel;
 
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -119,6 +120,13 @@ public class AddOpenInviteBinding2 extends AddOpenInviteBinding {
     this.contentLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel != variableId) return false;
+    setAddOpenInvite((AddOpenInviteViewModel) variable);
+    return true;
   }
 
   @Override

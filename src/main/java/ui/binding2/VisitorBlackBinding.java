@@ -18,7 +18,7 @@ import com.evrotix.home.view.viewModel.VisitorBlackViewModel;
 import res.LayoutIds;
 
 /**
- * Data-binding base for the visitor black layout. mVisitorBlack holds the view model given to
+ * Data-binding base for the visitor black layout. viewModel holds the view model given to
  * setVisitorBlack.
  */
 public abstract class VisitorBlackBinding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public abstract class VisitorBlackBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public VisitorBlackViewModel mVisitorBlack;
+  public VisitorBlackViewModel viewModel;
 
   public VisitorBlackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, Button cancelButton, CollapsingToolbarLayout collapsingToolbar,
@@ -94,6 +94,6 @@ public abstract class VisitorBlackBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorBlackBinding bindWithComponent(View view,
       Object component) {
-    return ViewDataBinding.bind(component, view, LayoutIds.visitorBlack);
+    return (VisitorBlackBinding) ViewDataBinding.bind(component, view, LayoutIds.visitorBlack);
   }
 }

@@ -91,6 +91,13 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel != variableId) return false;
+    setVisitorBlack((VisitorBlackViewModel) variable);
+    return true;
+  }
+
+  @Override
   public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;

@@ -182,7 +182,7 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
   /**
    * Not final and never touched by the constructor, so it stays null until something assigns it.
    */
-  public VisitorInviteDetailViewModel mViewModel;
+  public VisitorInviteDetailViewModel viewModel;
 
   /**
    * Views are assigned by position, and many neighbours share a type (six Buttons, twenty-one

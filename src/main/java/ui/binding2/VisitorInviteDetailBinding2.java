@@ -111,14 +111,14 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                 (View) bindings[48]);
         // Clears the binding tags that the mapping step used to find bound views, so the views no
         // longer carry them.
-        this.passLayout.setTag(null);
-        this.callButton.setTag(null);
-        this.modifyButton.setTag(null);
-        this.payButton.setTag(null);
-        this.deleteButton.setTag(null);
-        this.shareButton.setTag(null);
-        this.reinviteButton.setTag(null);
-        this.buttonLayout.setTag(null);
+        this.layoutButtons.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.sixthButton.setTag(null);
+        this.layoutDetail.setTag(null);
         // These five views are held only in this class and are not passed to the parent
         // constructor.
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -133,25 +133,25 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         this.passAddressText.setTag(null);
         this.otherInviteLayout = (ConstraintLayout) bindings[3];
         this.otherInviteLayout.setTag(null);
-        this.actionLayout.setTag(null);
-        this.remarkLayout.setTag(null);
+        this.layoutHeader.setTag(null);
+        this.layoutTime.setTag(null);
         this.scrollView.setTag(null);
-        this.visitorNameText.setTag(null);
-        this.phoneText.setTag(null);
-        this.visitDateText.setTag(null);
-        this.visitDateTimeText.setTag(null);
-        this.remarkText.setTag(null);
-        this.headerNameText.setTag(null);
-        this.addressText.setTag(null);
-        this.carNumberText.setTag(null);
-        this.reasonText.setTag(null);
-        this.visitTimeText.setTag(null);
-        this.stateText.setTag(null);
-        this.inviteTimeText.setTag(null);
-        this.inviterNameText.setTag(null);
-        this.inviterPhoneText.setTag(null);
-        this.passStatusText.setTag(null);
-        this.statusIconView.setTag(null);
+        this.textTitle.setTag(null);
+        this.textStatus.setTag(null);
+        this.textVisitor.setTag(null);
+        this.textCompany.setTag(null);
+        this.textDetail2.setTag(null);
+        this.textDetail5.setTag(null);
+        this.textDetail8.setTag(null);
+        this.textDetail10.setTag(null);
+        this.textDetail13.setTag(null);
+        this.textDetail14.setTag(null);
+        this.textDetail15.setTag(null);
+        this.textDetail18.setTag(null);
+        this.textDetail19.setTag(null);
+        this.textDetail20.setTag(null);
+        this.textDetail21.setTag(null);
+        this.viewDivider1.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view.
         invalidateAll();
@@ -472,8 +472,8 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                     selfInviteVisibility = (inviteCardOtherInvite) ? View.GONE : View.VISIBLE;
                     // getDimension returns pixels for the current display. Each layout passes the
                     // same value to both of its calls below.
-                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.buttonLayout.getResources().getDimension(Dimens.otherInviteSpacing) : this.buttonLayout.getResources().getDimension(Dimens.defaultSpacing);
-                    actionLayoutPadding = (inviteCardOtherInvite) ? this.actionLayout.getResources().getDimension(Dimens.otherInviteSpacing) : this.actionLayout.getResources().getDimension(Dimens.defaultSpacing);
+                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.layoutDetail.getResources().getDimension(Dimens.otherInviteSpacing) : this.layoutDetail.getResources().getDimension(Dimens.defaultSpacing);
+                    actionLayoutPadding = (inviteCardOtherInvite) ? this.layoutHeader.getResources().getDimension(Dimens.otherInviteSpacing) : this.layoutHeader.getResources().getDimension(Dimens.defaultSpacing);
                     callButtonVisibility = (inviteCardCallVisible) ? View.VISIBLE : View.GONE;
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(inviteCardRemarkEmpty) {
@@ -512,50 +512,50 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         // Same mask as the card block, so these views are written only with values computed in
         // this pass.
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.passLayout.setVisibility(passLayoutVisibility);
-            this.callButton.setVisibility(callButtonVisibility);
-            this.modifyButton.setVisibility(modifyButtonVisibility);
-            this.deleteButton.setVisibility(deleteButtonVisibility);
-            this.shareButton.setVisibility(shareButtonVisibility);
-            this.reinviteButton.setVisibility(reinviteButtonVisibility);
-            f1.g_2.e(this.buttonLayout, buttonLayoutPadding);
-            f1.g_2.d(this.buttonLayout, buttonLayoutPadding);
+            this.layoutButtons.setVisibility(passLayoutVisibility);
+            this.firstButton.setVisibility(callButtonVisibility);
+            this.secondButton.setVisibility(modifyButtonVisibility);
+            this.fourthButton.setVisibility(deleteButtonVisibility);
+            this.fifthButton.setVisibility(shareButtonVisibility);
+            this.sixthButton.setVisibility(reinviteButtonVisibility);
+            f1.g_2.e(this.layoutDetail, buttonLayoutPadding);
+            f1.g_2.d(this.layoutDetail, buttonLayoutPadding);
             this.selfInviteLayout.setVisibility(selfInviteVisibility);
             this.passCodeLayout.setVisibility(passLayoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passAddressText, inviteCardAddress);
             this.otherInviteLayout.setVisibility(otherInviteVisibility);
-            f1.g_2.e(this.actionLayout, actionLayoutPadding);
-            f1.g_2.d(this.actionLayout, actionLayoutPadding);
-            this.remarkLayout.setVisibility(remarkLayoutVisibility);
+            f1.g_2.e(this.layoutHeader, actionLayoutPadding);
+            f1.g_2.d(this.layoutHeader, actionLayoutPadding);
+            this.layoutTime.setVisibility(remarkLayoutVisibility);
             f1.g_2.b(this.scrollView, inviteCardCardBackground);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitorNameText, inviteCardVisitorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, inviteCardPhone);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitDateText, inviteCardVisitDate);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitDateTimeText, visitDateTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkText, inviteCardRemark);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerNameText, inviteCardVisitorName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, inviteCardAddress);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carNumberText, inviteCardCarNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, visitReasonText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitTimeText, inviteCardVisitTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, visitStateText);
-            this.stateText.setTextColor(inviteCardStateColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteTimeText, inviteCardInviteTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviterNameText, inviteCardInviterName);
-            this.inviterNameText.setVisibility(invalidPassVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviterPhoneText, inviteCardInviterPhone);
-            this.inviterPhoneText.setVisibility(invalidPassVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passStatusText, inviteCardPassStatus);
-            this.passStatusText.setTextColor(inviteCardPassStatusColor);
-            f1.g_2.b(this.statusIconView, inviteCardStatusIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, inviteCardVisitorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, inviteCardPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textVisitor, inviteCardVisitDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCompany, visitDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail2, inviteCardRemark);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail5, inviteCardVisitorName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail8, inviteCardAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail10, inviteCardCarNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail13, visitReasonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail14, inviteCardVisitTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail15, visitStateText);
+            this.textDetail15.setTextColor(inviteCardStateColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail18, inviteCardInviteTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail19, inviteCardInviterName);
+            this.textDetail19.setVisibility(invalidPassVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail20, inviteCardInviterPhone);
+            this.textDetail20.setVisibility(invalidPassVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail21, inviteCardPassStatus);
+            this.textDetail21.setTextColor(inviteCardPassStatusColor);
+            f1.g_2.b(this.viewDivider1, inviteCardStatusIcon);
         }
         // Passing null here removes the earlier handler when the model is gone.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.payButton.setOnClickListener(viewModelOnParkingFeePay);
+            this.thirdButton.setOnClickListener(viewModelOnParkingFeePay);
             this.cancelInviteText.setOnClickListener(viewModelOnCancelInviteClick);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.payButton.setVisibility(viewModelPayEnabledViewVISIBLEViewGONE);
+            this.thirdButton.setVisibility(viewModelPayEnabledViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.cancelInviteText.setVisibility(viewModelUnvisitedViewVISIBLEViewGONE);

@@ -86,7 +86,7 @@ public abstract class VisitorRecordActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if this layout id maps to a subclass of this type. Otherwise
     // ClassCastException.
-    return (VisitorRecordActivityBinding) ViewDataBinding.inflate(inflater, LayoutIds.visitorRecordActivity, root, attachToRoot, component);
+    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorRecordActivity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class VisitorRecordActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent the root is left detached, and layout params declared on its XML root are not
     // applied.
-    return (VisitorRecordActivityBinding) ViewDataBinding.inflate(inflater, LayoutIds.visitorRecordActivity, null, false, component);
+    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorRecordActivity, null, false, component);
   }
 
   /**

@@ -11,7 +11,7 @@ import com.evrotix.home.view.viewModel.VisitorRecordViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import resources.BindingVariables;
+import app.BR;
 import resources.ResourceIds;
 
 /**
@@ -68,6 +68,13 @@ public class VisitorRecordActivityBindingImpl extends VisitorRecordActivityBindi
     setRootTag(root);
     // Marks everything dirty so the first pass applies visibility and both listeners.
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel != variableId) return false;
+    setViewModel((VisitorRecordViewModel) variable);
+    return true;
   }
 
   @Override

@@ -31,6 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding2.DecorateDetailBinding2");
     add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding2.DecorateListBindingImpl");
     add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
+    add(R.layout.activity_add_open_invite, "activity_add_open_invite", "ui.binding2.AddOpenInviteBinding2");
+    add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding2.LayoutItemInviteHistoryCustomerBinding");
+    add(R.layout.activity_visitor_black_list, "activity_visitor_black_list", "ui.binding2.VisitorBlackBinding2");
+    add(R.layout.activity_visitor_invite2, "activity_visitor_invite2", "ui.binding2.ActivityVisitorInvite2Binding");
+    add(R.layout.activity_visitor_record, "activity_visitor_record", "ui.binding2.VisitorRecordActivityBindingImpl");
     add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");

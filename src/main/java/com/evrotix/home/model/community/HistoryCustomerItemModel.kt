@@ -9,6 +9,7 @@ data class HistoryCustomerItemModel(
     val userName: String? = null,
     val phonenumber: String? = null,
     val phoneType: String? = null,
+    val plateNumber: String? = null,
 ) : Serializable {
     var isSelect: Boolean = false
 }

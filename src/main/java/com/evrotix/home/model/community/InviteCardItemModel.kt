@@ -69,6 +69,9 @@ class InviteCardItemModel : Serializable {
     var doorPassingConfig: DoorPassConfig? = null
         private set //门禁配置
 
+    /** Whether the visitor's parking fee can be paid now (the detail's pay button). */
+    var isPayable: Boolean? = null
+
     private var authorizedBTDoor = false
     private var authorizedQRDoor = false
     var visitorId: Int = 0

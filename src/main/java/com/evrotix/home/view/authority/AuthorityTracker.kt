@@ -7,15 +7,15 @@ import com.belberio.lib.report.ReportManager
  */
 object AuthorityTracker {
     fun trackGuideOpened() {
-        ReportManager.trackEvent("X07001001")
+        ReportManager.trackEventWithApplication("X07001001")
     }
 
     fun trackGuideListOpened() {
-        ReportManager.trackEvent("X07001002")
+        ReportManager.trackEventWithApplication("X07001002")
     }
 
     fun trackGuideDetailOpened() {
-        ReportManager.trackEvent("X07001003")
+        ReportManager.trackEventWithApplication("X07001003")
     }
 
     fun trackGuestVisit(guestType: String) {

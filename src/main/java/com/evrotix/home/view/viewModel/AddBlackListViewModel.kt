@@ -49,7 +49,7 @@ class AddBlackListViewModel : ViewModel() {
         CommunityService(activity).searchDictionary()
             .subscribe(
                 { rsp ->
-                    if (rsp.isSuccess()) {
+                    if (rsp.isSuccess) {
                         Logger.info("AddBlackListViewModel", "searchDictionary size:${rsp.data?.size}")
                         rsp.data?.forEach {
                             if ("phoneType" == it.catalogueCode) {
@@ -71,15 +71,15 @@ class AddBlackListViewModel : ViewModel() {
         viewModelScope.launch {
             _submitting.value = true
             // Collection runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
-            CustomerVisitorApi.getInstance()
+            CustomerVisitorApi.api
             .addToBlacklist(request)
                 .collectIn(viewModelScope) { rsp ->
                     _submitting.value = false
                     if (rsp.isSuccess()) {
                         _success.value = true
-                        ToastUtil.showToast("添加成功")
+                        ToastUtil.showToastWithDetail("添加成功")
                     } else {
-                        ToastUtil.showToast(rsp.message)
+                        ToastUtil.showToastWithDetail(rsp.message)
                     }
                 }
         }

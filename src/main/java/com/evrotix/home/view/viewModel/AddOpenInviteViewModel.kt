@@ -184,33 +184,33 @@ class AddOpenInviteViewModel : ViewModel() {
         val reasonId = if (inviteType == 2) _reasonId.value else null
         val (start, end) = IntervalParser.splitRange(_timeRange.value ?: return) ?: return
         // Without a current community the request is sent with an empty id.
-        val currCommunity = loginService.currCommunity?.communityId ?: ""
+        val currCommunity = loginService.getCurrCommunity()?.communityId ?: ""
         val day = selectedDay.value ?: return
         val visitorCount = _visitorCount.value ?: 1
         val requiredHealthCode = if (flagEnabled.value == true) 1 else 0
 
         val request = AddOpenInviteRequest(
             communityId = currCommunity,
-            day = day,
-            inviteType = inviteType,
-            dateYmd = dateYmd,
-            reasonId = reasonId,
-            timeStart = start,
-            timeEnd = end,
-            visitorCount = visitorCount,
-            requiredHealthCode = requiredHealthCode
+            visitType = day,
+            frequencyType = inviteType,
+            visitDate = dateYmd,
+            weekDay = reasonId,
+            startTime = start,
+            endTime = end,
+            passMode = visitorCount,
+            accessAuth = requiredHealthCode
         )
         viewModelScope.launch {
             _loading.value = true
-            OpenInviteApi.service().createOpenRule(request)
+            OpenInviteApi.api.createOpenRule(request)
                 .collectIn(viewModelScope) {
                     // Loading is cleared on the result whether it succeeded or not; failures are
                     // shown as a toast.
                     _loading.value = false
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         _submitSuccess.value = true
                     } else {
-                        ToastUtil.showToastWithDetail(it.getMessage())
+                        ToastUtil.showToastWithDetail(it.message)
                     }
                 }
 
@@ -251,18 +251,18 @@ class AddOpenInviteViewModel : ViewModel() {
             // previous config is kept and only a warning is logged.
             val result = withContext(Dispatchers.IO) {
                 try {
-                    CustomerVisitorApi.service().getInviteConfig(
-                        loginService.currCommunity?.communityId ?: ""
+                    CustomerVisitorApi.api.getInviteConfig(
+                        loginService.getCurrCommunity()?.communityId ?: ""
                     )
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
                 }
             }
-            if (result.isSuccessful) {
-                inviteConfig.value = result.getData()
+            if (result.isSuccess) {
+                inviteConfig.value = result.data
             } else {
-                Logger.warn("AddOpenInviteViewModel", result.getMessage())
+                Logger.warn("AddOpenInviteViewModel", result.message)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -25,8 +25,7 @@ class BlackListItemViewModel(
 ) :
     CardViewModel<CardModel<BlackListItem>>(model, groupViewModel) {
 
-    override val layoutId: Int
-        get() = LayoutIds.itemBlackList
+    override fun getLayoutId(): Int = LayoutIds.itemBlackList
 
 
     override fun bind(viewHolder: PageViewHolder) {
@@ -39,7 +38,7 @@ class BlackListItemViewModel(
         checkBox.isChecked = selectedIds.value.contains(item.id)
         viewHolder
             .setText(ResourceIds.tvName, item.name)
-            .setText(ResourceIds.tvUpdateTime, item.updateTimeText)
+            .setText(ResourceIds.tvUpdateTime, item.getUpdateTimeText())
         val constrainLayout = viewHolder.getView<ConstraintLayout>(ResourceIds.clContent)
         val lp = constrainLayout.layoutParams as ConstraintLayout.LayoutParams
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -54,7 +53,7 @@ class BlackListItemViewModel(
                 viewHolder.setGone(ResourceIds.cbSelect, !editModeIn)
                 // Read after setGone, so the margin matches the new visibility: 16 when the box
                 // shows, 20 when it is hidden.
-                lp.leftMargin = k_2.h(if (checkBox.visibility == View.VISIBLE) 16f else 20f)
+                lp.leftMargin = SizeUtils.dp2px(if (checkBox.visibility == View.VISIBLE) 16f else 20f)
                 // Unchecking fires the listener, so leaving edit mode reports each checked item as
                 // deselected.
                 if (!editModeIn) {

@@ -58,13 +58,13 @@ class VisitorBlackViewModel : ViewModel() {
         this.pageController = pageController
 
         // Logged out falls back to status 4; status 2 is shown as status 1 on this page
-        pageMode.value = (loginService.currentHouseStatus().takeIf { loginService.isLogin } ?: 4).let { pm ->
+        pageMode.value = (loginService.currentHouseStatus().takeIf { loginService.isLogin() } ?: 4).let { pm ->
             if (pm == 2) 1 else pm
         }
 
         // The mode chosen above decides whether the list may load. When this is false, reloadPage
         // returns without requesting anything.
-        canLoad.value = PageState.HELPER.isLoadable(pageMode.value)
+        canLoad.value = PageState.HELPER.isNormalState(pageMode.value)
     }
 
     fun onDelete(view: View) {
@@ -74,8 +74,8 @@ class VisitorBlackViewModel : ViewModel() {
         // With nothing ticked there is nothing to delete, so no request is sent.
         if (selectedIds.value.isEmpty()) return
 
-        val request = DeleteBlackRequest(selectedIds = selectedIds.value)
-        val rsp = CustomerVisitorApi.api().deleteFromBlacklist(request)
+        val request = DeleteBlackRequest(ids = selectedIds.value)
+        val rsp = CustomerVisitorApi.api.deleteFromBlacklist(request)
 
         rsp.collectIn(viewModelScope) { result ->
             if (result.isSuccess()) {
@@ -85,7 +85,7 @@ class VisitorBlackViewModel : ViewModel() {
                 ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
                 reloadPage()
             } else {
-                Logger.warn(TAG, result.message())
+                Logger.warn(TAG, result.message)
             }
         }
     }
@@ -166,20 +166,20 @@ class VisitorBlackViewModel : ViewModel() {
     fun requestPage(param: PageParam, response: PageCallback) {
         Logger.e(TAG, "request")
         viewModelScope.launch {
-            val rsp = CustomerVisitorApi.api().getBlacklist(param.pageContext)
+            val rsp = CustomerVisitorApi.api.getBlacklist(param.pageContext)
             rsp.collectIn(viewModelScope) { result ->
                 if (result.isSuccess()) {
                     // True only when the body is non-null and its list is non-null with 0 rows. A
                     // missing body or list leaves it false.
-                    empty.value = result.data()?.list.let {
-                        result.data() != null && it != null && it.size == 0
+                    empty.value = result.data?.list.let {
+                        result.data != null && it != null && it.size == 0
                     }
-                    val model = result.data()?.mapToPageModel(pageContext = param.pageContext)
+                    val model = result.data?.mapToPageModel(pageContext = param.pageContext)
                     response.onSuccess(model)
                 } else {
-                    Logger.warn(TAG, result.detail())
+                    Logger.warn(TAG, result.errorMessage())
                     // Local errors are passed on as type 2, and all others as type 1.
-                    val err = param.error(result.code(), result.message(), if (result.isLocalError()) 2 else 1)
+                    val err = param.error(result.code, result.errorMessage(), if (result.isNetworkError) 2 else 1)
                     response.onError(err)
                 }
             }

@@ -80,7 +80,7 @@ class VisitorInviteDetailViewModel() : ViewModel() {
                 // Any throwable becomes a failed ResponseResult, so the loading state below is
                 // always reset.
                 try {
-                    CustomerVisitorApi.getInstance().getVisitorClientInfo(inviteId = inviteId)
+                    CustomerVisitorApi.api.getVisitorClientInfo(inviteId ?: "")
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -108,7 +108,7 @@ class VisitorInviteDetailViewModel() : ViewModel() {
         this.inviteCard.value = inviteCard
         // A null card leaves unvisited false.
         this.unvisited.value =
-            (inviteCard?.states == VisitState.UNVISITED.type)
+            (inviteCard?.states == VisitState.UNVISITED.value)
     }
 
     val inviteCard = MutableLiveData<InviteCardItemModel?>(null)
@@ -126,15 +126,15 @@ class VisitorInviteDetailViewModel() : ViewModel() {
                     "取消邀请后此${cardType}将作废",
                     "取消",
                     "确认取消"
-                ), { simpleCenterDialog ->
-                    simpleCenterDialog.dismiss()
+                ), {
+                    dismiss()
                 }, {
                     viewModelScope.launch {
                         val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                             try {
-                                CustomerVisitorApi.getInstance().cancelVisitorInvite(
+                                CustomerVisitorApi.api.cancelVisitorInvite(
                                     VisitCancelRequestModel(
-                                        inviteId = this@VisitorInviteDetailViewModel.inviteId ?: ""
+                                        visitorRecordId = this@VisitorInviteDetailViewModel.inviteId ?: ""
                                     )
                                 )
                             } catch (e: Throwable) {
@@ -143,18 +143,18 @@ class VisitorInviteDetailViewModel() : ViewModel() {
                             }
                         }
                         if (result.isSuccess()) {
-                            ToastUtil.showMessage("取消成功")
+                            ToastUtil.showToastWithDetail("取消成功")
                             // 通知邀访客邀请列表刷新
                             EventBus.send("invite_card_list_update")
                             // 刷新界面
                             refresh()
                         } else {
-                            ToastUtil.showMessage(result.displayMessage)
+                            ToastUtil.showToastWithDetail(result.errorMessage())
                         }
                     }
                     // The dialog closes right away; the cancel request keeps running in
                     // viewModelScope and reports through a toast.
-                    it.dismiss()
+                    dismiss()
                 }
             )
         }.show()
@@ -168,8 +168,8 @@ class VisitorInviteDetailViewModel() : ViewModel() {
         viewModelScope.launch {
             val result: ResponseResult<VisitQueryCarFeeResultModel> = withContext(Dispatchers.IO) {
                 try {
-                    CustomerVisitorApi.getInstance()
-                        .payParkingFee(VisitQueryCarFeeRequestModel(inviteId = inviteId ?: ""))
+                    CustomerVisitorApi.api
+                        .payParkingFee(VisitQueryCarFeeRequestModel(visitorRecordId = inviteId ?: ""))
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()
@@ -185,7 +185,7 @@ class VisitorInviteDetailViewModel() : ViewModel() {
                 }
             } else {
                 loadingState.value = 0
-                ToastUtil.showMessage(result.displayMessage)
+                ToastUtil.showToastWithDetail(result.errorMessage())
             }
         }
     }
@@ -195,7 +195,7 @@ class VisitorInviteDetailViewModel() : ViewModel() {
         viewModelScope.launch {
             val result: ResponseResult<Boolean> = withContext(Dispatchers.IO) {
                 try {
-                    PaySwitchApi.getInstance().fetchPaySwitch(inviteCard.value?.orgId ?: "")
+                    PaySwitchApi.api.fetchPaySwitch(inviteCard.value?.orgId ?: "")
                 } catch (e: Throwable) {
                     Logger.exception("apiCall", "request error", e)
                     ApiException.from(e).toResponseResult()

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -37,12 +37,12 @@ class VisitorInviteItemViewModel(
     override fun onCardClick(view: View, position: Int) {
         super.onCardClick(view, position)
         // Opening the detail only happens while the selection box is hidden
-        if (view.findViewById<CheckBox>(ResourceIds.selectCheckBox)
+        if (view.findViewById<CheckBox>(ResourceIds.selectCheckBox)!!
                 .visibility != View.VISIBLE && model.item != null
         ) {
             ARouter.getInstance().build("/guest/temporary/go/detail")
                 .withString("id", model.item?.id).navigation()
-            AuthorityTracker.instance.trackGuideDetailOpened()
+            AuthorityTracker.trackGuideDetailOpened()
         }
     }
 
@@ -56,8 +56,8 @@ class VisitorInviteItemViewModel(
             .setText(ResourceIds.userNameText, item.userName)
             .setText(ResourceIds.validDateText, item.validDateText)
             .setGone(ResourceIds.auditingView, item.visitState != VisitState.AUDITING)
-            .setText(ResourceIds.visitStateText, item.visitState.label())
-            .setTextColorRes(ResourceIds.visitStateText, VisitState.colorRes(item.visitState))
+            .setText(ResourceIds.visitStateText, item.visitState.desc)
+            .setTextColorRes(ResourceIds.visitStateText, VisitState.toStatusCode(item.visitState))
         // Matched by visitorId, so an item with the same id shows as ticked even when it is a
         // different object.
         val isChecked = selectedVisitorItems.value.map { it.visitorId }.contains(item.visitorId)
@@ -74,7 +74,7 @@ class VisitorInviteItemViewModel(
             owner?.let {
                 // Collected in the owner's lifecycle scope, so it stops with that owner.
                 editMode.collectIn(owner.lifecycleScope) { editMode ->
-                    clp.leftMargin = k_2.h(if (circleMask.visibility == View.VISIBLE) 16f else 20f)
+                    clp.leftMargin = SizeUtils.dp2px(if (circleMask.visibility == View.VISIBLE) 16f else 20f)
                     // For keyType 1 the box is hidden in edit mode and shown outside it. Other
                     // types do the reverse. Unticking here also fires onSelected with false.
                     if (keyType == 1) {

@@ -59,12 +59,12 @@ class VisitorInviteViewModel : ViewModel() {
         Logger.e(TAG, "init")
         this.pageController = pageController
         val authStatus = loginService.currentHouseStatus()
-        val pageType = if (loginService.isLogin) authStatus else 4
+        val pageType = if (loginService.isLogin()) authStatus else 4
         // A user who is not logged in is shown as state 4, and house status 2 is shown the same as
         // status 1. Every other status passes through unchanged.
         val pageState = if (pageType == 2) 1 else pageType
         pageNumState.value = pageState
-        pageEnabled.value = PageState.isEnabled(pageState)
+        pageEnabled.value = PageState.isNormalState(pageState)
     }
 
     fun onDeleteClick(view: View) {
@@ -76,32 +76,32 @@ class VisitorInviteViewModel : ViewModel() {
         if (inviteList.value.isEmpty()) {
             return
         }
-        ReportManager.trackClick("确认删除", "访客邀请页")
+        ReportManager.trackOtherButtonClick("确认删除", "访客邀请页")
         if (inviteType.value == 1) {
             val visitorList = arrayListOf<VisitorsItem>()
             // This is the house whose authCommunityId matches the current community. When none
             // matches it is null, and every visitor then carries a null authHouseId.
             val currentHouseId = loginService.getHouseList(true)
                 ?.firstOrNull { item ->
-                    item.authCommunityId == loginService.currCommunity?.communityId
+                    item.authCommunityId == loginService.getCurrCommunity()?.communityId
                 }
                 ?.authHouseId
             inviteList.value.forEach {
                 val visitor =
                     VisitorsItem(
-                        visitorName = it.userName,
-                        phone = it.phonenumber,
+                        name = it.userName,
+                        phoneNumber = it.phonenumber,
                         phoneType = it.phoneType?.toIntOrNull(),
-                        plateNum = it.carNumber,
-                        authHouseId = currentHouseId
+                        carNumber = it.carNumber,
+                        houseId = currentHouseId
                     )
                 visitorList.add(visitor)
             }
             val addBlackListRequest =
-                AddBlackListRequest(loginService.currCommunity?.communityId, 1, 1, visitorList = visitorList)
-            CustomerVisitorApi.instance().batchAddToBlacklist(addBlackListRequest).collectIn(viewModelScope) { rsp ->
+                AddBlackListRequest(loginService.getCurrCommunity()?.communityId, 1, 1, visitors = visitorList)
+            CustomerVisitorApi.api.batchAddToBlacklist(addBlackListRequest).collectIn(viewModelScope) { rsp ->
                 if (rsp.isSuccess()) {
-                    ToastUtil.show(view.context.resources.getString(StringIds.blacklistAddSuccess))
+                    ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.blacklistAddSuccess))
                     // The result is set and the screen finished only when the view sits in a
                     // BaseActivity. Otherwise the success toast is the only effect.
                     val activity = view.context as? BaseActivity
@@ -124,7 +124,7 @@ class VisitorInviteViewModel : ViewModel() {
                     // Any exception is turned into a failed ResponseResult, so the single
                     // isSuccess check below also covers network errors.
                     try {
-                        CustomerVisitorApi.instance().deleteVisitorRecord(request)
+                        CustomerVisitorApi.api.deleteVisitorRecord(request)
                     } catch (e: Throwable) {
                         Logger.exception("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()
@@ -134,7 +134,7 @@ class VisitorInviteViewModel : ViewModel() {
                     // This flips edit mode directly, so unlike toggleEditMode it does not clear
                     // the selection in inviteList.
                     editModeState.value = !editModeState.value
-                    ToastUtil.show(view.context.resources.getString(StringIds.deleteSuccess))
+                    ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
                     refresh()
                 } else {
                     Logger.error(TAG, deleteResult.message)
@@ -150,8 +150,8 @@ class VisitorInviteViewModel : ViewModel() {
         if (AppInfoUtil.isFastClick()) {
             return
         }
-        ReportManager.trackEvent("X07001001")
-        ReportManager.trackClick("新增邀请访客", "访客邀请页")
+        ReportManager.trackEvent(view.context, "X07001001")
+        ReportManager.trackOtherButtonClick("新增邀请访客", "访客邀请页")
         val authStatus = loginService.currentHouseStatus()
         // Statuses 1 and 2 get the house authentication dialog, 3 gets only a hint, and any other
         // status opens the invite form.
@@ -159,7 +159,7 @@ class VisitorInviteViewModel : ViewModel() {
             1,
             2,
             -> {
-                showAuthHouseDialog(loginService.currCommunity, view.context)
+                showAuthHouseDialog(loginService.getCurrCommunity(), view.context)
             }
 
             3 -> {
@@ -184,7 +184,7 @@ class VisitorInviteViewModel : ViewModel() {
             val result: ResponseResult<MultiPage<InviteCardItemModel>> =
                 withContext(Dispatchers.IO) {
                     try {
-                        CustomerVisitorApi.instance().getVisitorClientList(param.pageContext)
+                        CustomerVisitorApi.api.getVisitorClientList(param.pageContext)
                     } catch (e: Throwable) {
                         Logger.exception("apiCall", "request error", e)
                         ApiException.from(e).toResponseResult()
@@ -192,7 +192,7 @@ class VisitorInviteViewModel : ViewModel() {
                 }
             if (result.isSuccess()) {
                 var pageAfter: HashMap<String, Any>? = null
-                val nowPage = result.data?.currentPage ?: 0
+                val nowPage = result.data?.pageNum ?: 0
                 val totalPages = result.data?.totalPage ?: 0
                 // The next page number is written into the same pageContext map that becomes
                 // pageAfter. On the last page pageAfter stays null, so no further page is
@@ -208,11 +208,11 @@ class VisitorInviteViewModel : ViewModel() {
                     pageNumState.value = 6
                 }
                 response.onSuccess(
-                    PageModel.create(result.data?.list as List<InviteCardItemModel>, 0, pageAfter = pageAfter)
+                    PageModel.create(result.data?.list as List<InviteCardItemModel>, 0, pageContext = pageAfter)
                 )
             } else {
                 // Error type 2 marks a network error and 1 marks any other failure.
-                response.onFailure(param.error(result.code, result.message, if (result.isNetError()) 2 else 1))
+                response.onError(param.error(result.code, result.errorMessage(), if (result.isNetworkError) 2 else 1))
             }
         }
     }
@@ -246,10 +246,10 @@ class VisitorInviteViewModel : ViewModel() {
             // Parameters are rebuilt from scratch. userId and orgId are left out when unknown, and
             // paging restarts at page 1 with 10 items.
             paramMap.clear()
-            loginService.userInfo
+            loginService.getUserInfo()
                 ?.userId
                 ?.let { paramMap["userId"] = it }
-            loginService.currCommunity
+            loginService.getCurrCommunity()
                 ?.communityId
                 ?.let { paramMap["orgId"] = it }
             paramMap["pageNum"] = 1

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
@@ -25,8 +25,7 @@ class VisitorRecordItemViewModel(
     private val selectedIds: StateFlow<List<Int>>,
     private val onSelected: ((Int, Boolean) -> Unit)?,
 ) : CardViewModel<CardModel<VisitorRecordData>>(model, groupViewModel) {
-    override val layoutId: Int
-        get() = LayoutIds.itemVisitorRecord
+    override fun getLayoutId(): Int = LayoutIds.itemVisitorRecord
 
     override fun bind(viewHolder: PageViewHolder) {
         val checkbox = viewHolder.getView<CheckBox>(ResourceIds.cbSelect)
@@ -76,7 +75,7 @@ class VisitorRecordItemViewModel(
                 viewHolder.setGone(ResourceIds.cbSelect, !edit)
                 // The margin follows the visibility just set: 16 with the checkbox shown, 20 with
                 // it gone.
-                containerLp.leftMargin = k_2.h(if (checkbox.isVisible) 16f else 20f)
+                containerLp.leftMargin = SizeUtils.dp2px(if (checkbox.isVisible) 16f else 20f)
                 // If the box was checked, unchecking fires the listener above, so the row reports
                 // (id, false) and leaves the selection.
                 if (!edit) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.remote.OpenInviteApi
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.PageState
-import com.belberio.lib.common.network.toPageResult
+import com.belberio.lib.common.network.mapToPageModel
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.page.data.PageCallback
 import com.belberio.lib.page.data.PageParam
@@ -51,11 +51,11 @@ class VisitorRecordViewModel : ViewModel() {
         tabType.value = (loginService.currentHouseStatus().takeIf { loginService.isLogin() } ?: 4).let {
             if (it == 2) 1 else it
         }
-        pageState.o(PageState.isAvailable(tabType.value))
+        pageState.value = PageState.isNormalState(tabType.value)
     }
 
     fun onTipClick(view: View) {
-        ToastUtil.show(view.context.getString(StringIds.visitorRecordTip))
+        ToastUtil.showToastWithDetail(view.context.getString(StringIds.visitorRecordTip))
     }
 
     fun onSelectionChanged(id: Int, isChecked: Boolean) {
@@ -75,21 +75,21 @@ class VisitorRecordViewModel : ViewModel() {
             // A missing pageNum falls back to 1; pageSize is fixed at 20, matching reload.
             map["pageNum"] = param.pageContext.get("pageNum") ?: 1
             map["pageSize"] = 20
-            OpenInviteApi.instance().getOpenRulePage(map).collectIn(viewModelScope) {
-                if (it.isSuccessful) {
+            OpenInviteApi.api.getOpenRulePage(map).collectIn(viewModelScope) {
+                if (it.isSuccess) {
                     // Only an explicit empty list marks the page empty; null data or a null item
                     // leaves the flag false.
-                    emptyState.value = it.data?.item?.size == 0
+                    emptyState.value = it.data?.list?.size == 0
                     response.onSuccess(
-                        it.data?.toPageResult(pageContext = param.pageContext)
+                        it.data?.mapToPageModel(pageContext = param.pageContext)
                     )
                 } else {
-                    Logger.error("VisitorRecordViewModel", it.errorInfo)
+                    Logger.error("VisitorRecordViewModel", it.errorMessage())
                     response.onError(
                         param.error(
-                            it.errorCode,
-                            it.errorMsg,
-                            if (it.isHttpError) 2 else 1
+                            it.code,
+                            it.errorMessage(),
+                            if (it.isNetworkError) 2 else 1
                         )
                     )
                 }
@@ -132,17 +132,17 @@ class VisitorRecordViewModel : ViewModel() {
         viewModelScope.launch {
             // toList copies the ids, so later selection edits don't change the request.
             val request = OpenInviteDeleteRequest(selectedIds.value!!.toList())
-            OpenInviteApi.instance().deleteOpenRule(request).collectIn(viewModelScope) {
-                if (it.isSuccessful) {
-                    ToastUtil.show(activity.getString(StringIds.deleteSuccess))
+            OpenInviteApi.api.deleteOpenRule(request).collectIn(viewModelScope) {
+                if (it.isSuccess) {
+                    ToastUtil.showToastWithDetail(activity.getString(StringIds.deleteSuccess))
                     // Clear before toggling; toggleEditMode also clears on leaving edit mode, then
                     // reload refetches from page 1.
                     selectedIds.value!!.clear()
                     toggleEditMode()
                     reload()
                 } else {
-                    Logger.error("VisitorRecordViewModel", it.errorInfo)
-                    ToastUtil.show(it.errorMsg ?: "删除失败")
+                    Logger.error("VisitorRecordViewModel", it.errorMessage())
+                    ToastUtil.showToastWithDetail(it.message ?: "删除失败")
                 }
             }
         }

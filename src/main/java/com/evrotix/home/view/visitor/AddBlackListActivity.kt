@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.TypeSelectBinding
+import binding.BottomSelectSheetBinding
 import app.util.ToastUtil
 import bindingadapter.InputCompleteListener
 import com.afollestad.materialdialogs.LayoutMode
@@ -27,7 +27,7 @@ import com.belberio.lib.utils.extensions.focusEditText
 import com.belberio.lib.utils.extensions.isValidPhone
 import com.evrotix.home.view.model.AddBlackRequest
 import com.evrotix.home.view.viewModel.AddBlackListViewModel
-import service.ServiceLazy
+import delegate.LazyServiceDelegate
 import ui.binding2.ParkingDetailBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -38,18 +38,17 @@ class AddBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val viewModel: AddBlackListViewModel by viewModels()
 
-    private val loginService: ILoginService by ServiceLazy<ILoginService>(null, ILoginService::class)
+    private val loginService: ILoginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
 
     private val binding by lazy { ParkingDetailBinding.inflate(layoutInflater) }
 
     override fun getLayoutViews(): View = binding.root
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun initData() {
 
-        viewModel.loadDocumentTypes(this)
+        viewModel.getDocumentTypeData(this)
 
         // Only a true value closes the page, returning RESULT_OK to the caller; false leaves the
         // form open for another try.
@@ -79,12 +78,12 @@ class AddBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             // With no types loaded, tapping retries the load and shows a toast instead of opening
             // an empty picker.
             if (viewModel.adapter.data.isEmpty()) {
-                viewModel.loadDocumentTypes(this)
+                viewModel.getDocumentTypeData(this)
                 ToastUtil.showToastWithDetail("获取手机区号列表失败，请检查网络后重试！")
                 return@setDebouncedClickListener
             }
 
-            val dialogBinding = TypeSelectBinding.inflate(layoutInflater)
+            val dialogBinding = BottomSelectSheetBinding.inflate(layoutInflater)
             val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                 customView(view = dialogBinding.root, noVerticalPadding = true)
                 setPeekHeight(10000)
@@ -104,7 +103,7 @@ class AddBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     // Setting a LengthFilter does not shorten text already present, so the old
                     // number is cleared before a new limit applies.
                     editText.setText("")
-                    focusEditText(editText, this@AddBlackListActivity)
+                    editText.focusEditText(this@AddBlackListActivity)
                     // An item that is not a TypeItem becomes null, which selectType ignores.
                     viewModel.typeItems.value = viewModel.adapter.data[position] as? TypeItem
                     selectType(viewModel.typeItems.value)
@@ -192,26 +191,26 @@ class AddBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
         // Null when no community is selected; the house lookup then matches only houses whose
         // authCommunityId is also null.
-        val communityId = loginService.currCommunity?.communityId
+        val communityId = loginService.getCurrCommunity()?.communityId
         // 查找与当前小区匹配的房屋信息
         val houseId = loginService.getHouseList(true)?.firstOrNull {
-            it.authCommunityId == loginService.currCommunity?.communityId
+            it.authCommunityId == loginService.getCurrCommunity()?.communityId
         }?.authHouseId
 
         // certType is null when no type was picked or its wordCode is not numeric.
         val request = AddBlackRequest(
             communityId = communityId,
             houseId = houseId,
-            reason = reason,
-            licensePlate = plate,
-            visitorName = visitorName,
-            visitorContactNumber = phone,
-            certType = viewModel.typeItems.value?.wordCode?.toIntOrNull(),
-            visitorState = 1,
-            auditRole = 1
+            addReason = reason,
+            carNumber = plate,
+            name = visitorName,
+            phoneNumber = phone,
+            phoneType = viewModel.typeItems.value?.wordCode?.toIntOrNull(),
+            blacklistSource = 1,
+            scopeType = 1
         )
 
-        viewModel.submit(request)
+        viewModel.onSubmit(request)
     }
 
     fun selectType(item: TypeItem?) {

@@ -44,8 +44,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
 
     private val binding by lazy {
         AddOpenInviteBinding.inflate(layoutInflater).apply {
-            this.addOpenInvite = viewModel
-            this.activity = this@AddOpenInviteActivity
+            setAddOpenInvite(viewModel)
         }
     }
 
@@ -54,19 +53,19 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
 
     override fun initData() {
         viewModel.loadInviteConfig()
-        viewModel.submitEnabledFlow.collectIn(lifecycleScope) {
+        viewModel.submitEnabled.collectIn(lifecycleScope) {
             binding.submitButton.isEnabled = it
         }
-        viewModel.submitSuccessFlow.collectIn(lifecycleScope) { success ->
+        viewModel.submitSuccess.collectIn(lifecycleScope) { success ->
             if (success) {
                 setResult(RESULT_OK)
                 finish()
             }
         }
-        viewModel.inviteReasonsFlow.collectIn(lifecycleScope) { list ->
+        viewModel.inviteReasons.collectIn(lifecycleScope) { list ->
             renderChips(list)
         }
-        viewModel.loadingFlow.collectIn(lifecycleScope) { isloading ->
+        viewModel.loading.collectIn(lifecycleScope) { isloading ->
             if (isloading) {
                 showLoadingDialog()
             } else {
@@ -143,7 +142,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         binding.tvVisitTimeSelect.setOnClickListener(onTimeTap)
 
         binding.radioGroup1.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.visitCount.value = when(checkedId){
+            viewModel.visitorCount.value = when(checkedId){
                 ResourceIds.radioOption3->1
                 ResourceIds.radioOption4->2
                 else->1
@@ -211,7 +210,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
                 // isChecked is assigned before the change listener is attached, so it does not
                 // fire for the initial state. The checked item is therefore pushed to the view
                 // model by hand just below.
-                isChecked = item.checked // 从数据模型中获取选中状态
+                isChecked = item.isChecked // 从数据模型中获取选中状态
                 if (isChecked) {
                     this@AddOpenInviteActivity.viewModel.setSelectedDay(item.id)
                     this@AddOpenInviteActivity.refreshAccessConfig()
@@ -242,9 +241,9 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         if (viewModel.selectedDay.value == null) return
         DateBottomSheet(this).show(
             title = getString(ResStrings.selectVisitDate),
-            subtitle = getString(StringIds.bottomSheetSubtitle),
-            minDateMillis = System.currentTimeMillis(),
-            maxDaysFromNow = 365
+            footer = getString(StringIds.bottomSheetSubtitle),
+            minDate = System.currentTimeMillis(),
+            maxDays = 365
         ) { calendar -> viewModel.setDateYmd(isoDateFormat.format(calendar.time)) }
     }
 
@@ -260,11 +259,10 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         }
         TimeRangeBottomSheet(this).show(
             title = getString(ResStrings.selectVisitTime),
-            subtitle = getString(StringIds.bottomSheetSubtitle),
-            hint = getString(ResStrings.visitTimeHint),
-            startHour = startHour,
-            endHour = endHour,
-            dateForSlot = dateForSlot
+            hintText = getString(ResStrings.visitTimeHint),
+            defaultStartHour = startHour,
+            defaultEndHour = endHour,
+            visitDate = dateForSlot
         ) { fromHour, toHour, displayStr ->
             val start = String.format(Locale.getDefault(), "%02d:00", fromHour)
             val end = String.format(Locale.getDefault(), "%02d:00", toHour)
@@ -278,14 +276,13 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         if (viewModel.selectedDay.value == null) return
         WeekdayBottomSheet(this).show(
             title = getString(ResStrings.selectVisitDate),
-            subtitle = getString(StringIds.bottomSheetSubtitle),
-            options = weekDayFullLabels,
-            initialSelectedId = viewModel.reasonId.value
+            labels = weekDayFullLabels,
+            defaultWeekday = viewModel.reasonId.value
         ) { id, label -> viewModel.setReason(id, label) }
     }
 
     private fun hideBluetoothContainer() {
-        binding.includedBinding.bluetoothContainer.visibility = View.GONE
+        binding.includedBinding.rootView.visibility = View.GONE
         viewModel.flagEnabled.value = false
     }
 
@@ -298,7 +295,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         val config = viewModel.inviteConfig.value
         if (config != null) {
             val isVisible = config.doorSwitch == 1
-            binding.includedBinding.bluetoothContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+            binding.includedBinding.rootView.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         
         // Without doorPassingConfig the container is hidden and flagEnabled is forced to false,
@@ -318,20 +315,20 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         // The one-shot isEnabled value from the view model is consumed here. setEnabled(false)
         // means only the first successful refresh pre-selects the toggle and sets flagEnabled to
         // true. Later refreshes keep whatever the user chose.
-        if (viewModel.isEnabled) {
-            binding.includedBinding.bluetoothToggle.isSelected = true
+        if (viewModel.isEnabled()) {
+            binding.includedBinding.textValue.isSelected = true
             viewModel.flagEnabled.value = true
             viewModel.setEnabled(false)
 
         }
         // Assigning a listener replaces the previous one, so repeated refreshes do not stack click
         // handlers.
-        binding.includedBinding.bluetoothToggle.setOnClickListener {
-            binding.includedBinding.bluetoothToggle.isSelected = !binding.includedBinding.bluetoothToggle.isSelected
-            viewModel.flagEnabled.value = binding.includedBinding.bluetoothToggle.isSelected
+        binding.includedBinding.textValue.setOnClickListener {
+            binding.includedBinding.textValue.isSelected = !binding.includedBinding.textValue.isSelected
+            viewModel.flagEnabled.value = binding.includedBinding.textValue.isSelected
 
         }
-        binding.includedBinding.bluetoothHelp.setOnClickListener {
+        binding.includedBinding.textSubtitle.setOnClickListener {
             ToastUtil.showToastWithDetail(getString(StringIds.bluetoothHelpTip))
         }
     }

@@ -1,6 +1,6 @@
 package com.evrotix.home.view.visitor
 
-import activitybase.ActivityLayoutHost
+import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import android.annotation.SuppressLint
 import android.text.Editable
@@ -31,7 +31,8 @@ import com.belberio.lib.base.router.newRouterBuilder
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.model.TypeItem
 import com.belberio.lib.common.network.NetworkConfig
-import com.belberio.lib.common.utils.fromCalendar
+import com.belberio.lib.common.utils.toLocalDate3
+import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.utils.toCalendar
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogConfig
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogManager
@@ -40,11 +41,11 @@ import com.belberio.lib.common.view.dialog.SimpleBottomSelectSheetConfig
 import com.belberio.lib.network.ApiException
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
-import com.belberio.lib.utils.extensions.isPhone
-import com.belberio.lib.utils.extensions.showKeyboard
+import com.belberio.lib.utils.extensions.isValidPhone
+import com.belberio.lib.utils.extensions.focusEditText
 import com.evrotix.home.model.community.InviteCardItemModel
 import com.evrotix.home.view.authority.AuthorityTracker
-import commonbinding.AreaCodeListDialogLayoutBinding
+import binding.BottomSelectSheetBinding
 import commonres.R as CommonR
 import app.remote.CustomerVisitorApi
 import homebinding.AddVisitorInviteActivityBinding
@@ -58,7 +59,7 @@ import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
 
 @Route(path = "/home/go/write_visitor_invite")
-class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProvider {
+class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     /**
      * Null when the page is opened without a model, and then every prefill below is skipped.
@@ -69,17 +70,15 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     private val viewModel: AddVisitorViewModel by viewModels()
     private val viewBinding by lazy { AddVisitorInviteActivityBinding.inflate(layoutInflater) }
 
-    override val layoutViews: CoordinatorLayout
-        get() = viewBinding.root
+    override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
     fun getListHistoryInvite() {
         lifecycleScope.launch{
             val request = withContext(Dispatchers.IO){
                 try {
-                    CustomerVisitorApi.getInstance().listHistoryInvites(
-                        viewModel.areaCodeList()?.getOrNull(viewModel.curAreaCodePosition())?.id
+                    CustomerVisitorApi.api.listHistoryInvites(
+                        viewModel.houseList?.getOrNull(viewModel.houseIndex)?.authCommunityId ?: ""
                     )
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
@@ -91,11 +90,11 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
             // The history button shows only when the call succeeds and returns at least one entry.
             // A failure or an empty list hides it.
             val historyListNotEmpty = if (request.isSuccess) {
-                val notEmpty = !request.getOrNull()?.data.isNullOrEmpty()
-                viewModel.setHistoryList(request.getOrNull()?.data)
+                val notEmpty = !request.data?.data.isNullOrEmpty()
+                viewModel.historyCustomers = request.data?.data
                 notEmpty
             } else {
-                Logger.e(TAG, request.getErrorMsg())
+                Logger.e(TAG, request.errorMessage())
                 false
             }
             viewBinding.layoutVisitorName.historyFriends.isVisible = historyListNotEmpty
@@ -105,22 +104,22 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
 
     override fun initData() {
 
-        viewModel.setInviteCardModel(inviteCardModel)
-        viewModel.initConfig()
+        viewModel.bindInviteCard(inviteCardModel)
+        viewModel.getAutoParkingCardConfig()
         viewModel.renderReasonConfig()
         getListHistoryInvite()
         // 初始化控制界面显示
-        viewModel.getControlInfo().observe(this) {
-            viewBinding.carNumberGroup.isVisible = it
+        viewModel.autoParkingEnabled.observe(this) {
+            viewBinding.carNumberGroup.isVisible = it == true
         }
 
         // Also called when the visit reason changes, since the door rule depends on the reason
         // code.
-        viewModel.getBluetoothInviteInfo().observe(this) {
+        viewModel.inviteConfig.observe(this) {
             updateBluetoothView()
         }
 
-        viewModel.getInviteUrgeInfo().observe(this) {
+        viewModel.loading.observe(this) {
             if (it) {
                 showLoadingDialog()
             } else {
@@ -129,7 +128,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
         }
 
         // Only a true value closes the page with RESULT_OK. False leaves the form open.
-        viewModel.confirmInvite().observe(this) {
+        viewModel.saveSuccess.observe(this) {
             if (it) {
                 setResult(RESULT_OK)
                 finish()
@@ -139,17 +138,17 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     @SuppressLint("CheckResult")
     override fun initView() {
         // 切换房屋
-        viewModel.areaCodeList()?.let { list ->
+        viewModel.houseList?.let { list ->
             viewBinding.layoutParkingSpace.tvChangeMyAddress.isVisible = list.size > 1
-            val houseList = list.map { it.name + it.code }
+            val houseList = list.map { it.authCommunityName + it.authHouseInfo }
             // An out-of-range position leaves the name empty, which keeps isFormValid false.
-            viewBinding.layoutParkingSpace.tvName.text = houseList.getOrNull(viewModel.curAreaCodePosition()).orEmpty()
+            viewBinding.layoutParkingSpace.tvName.text = houseList.getOrNull(viewModel.houseIndex).orEmpty()
             viewBinding.layoutParkingSpace.tvChangeMyAddress.setDebouncedClickListener {
                 MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                     title(res = R.string.select_house)
-                    listItemsSingleChoice(items = houseList, initialSelection = viewModel.curAreaCodePosition()){_, index, item->
+                    listItemsSingleChoice(items = houseList, initialSelection = viewModel.houseIndex){_, index, item->
                         viewBinding.layoutParkingSpace.tvName.text = item
-                        viewModel.setCurAreaCodePosition(index)
+                        viewModel.houseIndex = index
                         // Reason options depend on the selected house, so they are rebuilt after
                         // each change.
                         viewModel.renderReasonConfig()
@@ -161,33 +160,33 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
 
         viewBinding.reason.rgVisitReason.setOnCheckedChangeListener { radioGroup, checkId ->
             when (checkId) {
-                R.id.rb_friend -> viewModel.setVisitReason(VisitReason.FRIEND)
-                R.id.rb_house_service -> viewModel.setVisitReason(VisitReason.HOUSE_SERVICE)
-                R.id.rb_move_home -> viewModel.setVisitReason(VisitReason.MOVE_HOUSE)
-                R.id.rb_repair -> viewModel.setVisitReason(VisitReason.REPAIR)
-                R.id.rb_other -> viewModel.setVisitReason(VisitReason.OTHERS)
+                R.id.rb_friend -> viewModel.visitReason = (VisitReason.FRIEND)
+                R.id.rb_house_service -> viewModel.visitReason = (VisitReason.HOUSE_SERVICE)
+                R.id.rb_move_home -> viewModel.visitReason = (VisitReason.MOVE_HOUSE)
+                R.id.rb_repair -> viewModel.visitReason = (VisitReason.REPAIR)
+                R.id.rb_other -> viewModel.visitReason = (VisitReason.OTHERS)
             }
             // Runs after the reason is set, so the label matches the new reason.
-            AuthorityTracker.setCurrentLabel(viewModel.visitReasonConfig.code)
+            AuthorityTracker.trackVisitReason(viewModel.visitReason.value)
             updateSubmitButton()
             updateBluetoothView()
         }
 
         // 根据邀请信息预选来访原因
-        inviteCardModel?.visitReason?.let {
+        inviteCardModel?.visitReasonCode?.let {
             when(it) {
                // The group listener is already registered, so checking a button here also sets the
                // reason, the tracker label, the submit state and the bluetooth view.
-               VisitReason.FRIEND.code-> viewBinding.reason.rbFriend.isChecked = true
-               VisitReason.HOUSE_SERVICE.code-> viewBinding.reason.rbHouseService.isChecked = true
-               VisitReason.MOVE_HOUSE.code-> viewBinding.reason.rbMoveHome.isChecked = true
-                VisitReason.REPAIR.code-> viewBinding.reason.rbRepair.isChecked = true
-                VisitReason.OTHERS.code-> viewBinding.reason.rbOther.isChecked = true
+               VisitReason.FRIEND.value-> viewBinding.reason.rbFriend.isChecked = true
+               VisitReason.HOUSE_SERVICE.value-> viewBinding.reason.rbHouseService.isChecked = true
+               VisitReason.MOVE_HOUSE.value-> viewBinding.reason.rbMoveHome.isChecked = true
+                VisitReason.REPAIR.value-> viewBinding.reason.rbRepair.isChecked = true
+                VisitReason.OTHERS.value-> viewBinding.reason.rbOther.isChecked = true
             }
         }
 
         // 预填写访客姓名
-        inviteCardModel?.visitorName?.let {
+        inviteCardModel?.userName?.let {
             // The name watcher is added below, so this prefill does not set inviteeName or update
             // the submit button.
             viewBinding.layoutVisitorName.inputFriendName.setText(it, TextView.BufferType.EDITABLE)
@@ -206,7 +205,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                viewModel.inviteeName = viewBinding.layoutVisitorName.inputFriendName.text.toString()
+                viewModel.searchName = viewBinding.layoutVisitorName.inputFriendName.text.toString()
                 updateSubmitButton()
             }
 
@@ -215,7 +214,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
         bindAreaCode()
 
         // 预填写访客电话
-        inviteCardModel?.visitorPhone?.let {
+        inviteCardModel?.phonenumber?.let {
             // Added before the phone watcher, so this prefill does not set inviteePhoneNum.
             viewBinding.layoutVisitorNumber.inputFriendPhone.setText(it, TextView.BufferType.EDITABLE)
         }
@@ -233,22 +232,22 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
 
             override fun afterTextChanged(p0: Editable?) {
                 updateSubmitButton()
-                viewModel.inviteePhoneNum = viewBinding.layoutVisitorNumber.inputFriendPhone.text.toString()
+                viewModel.searchPhone = viewBinding.layoutVisitorNumber.inputFriendPhone.text.toString()
             }
 
         })
-        viewBinding.layoutTime.tvTime.text = viewModel.getCurrentTimeAdvance()
+        viewBinding.layoutTime.tvTime.text = viewModel.formatVisitDate()
 
         viewBinding.layoutTime.tvTimeSelect.setDebouncedClickListener {
-            KeyboardUtils.c(this)
+            KeyboardUtils.hideSoftInput(this)
             MaterialDialog(this).show {
-                val curDate = toCalendar(LocalDate.now())
+                val curDate = LocalDate.now().toCalendar()
                 // Visit dates range from today to one month ahead.
-                val maxDate = toCalendar(LocalDate.now().plusMonths(1))
+                val maxDate = LocalDate.now().plusMonths(1).toCalendar()
 
                 datePicker(minDate = curDate, maxDate = maxDate){_, selected ->
-                    viewModel.setSelectedDate(fromCalendar(selected))
-                    viewBinding.layoutTime.tvTime.text = viewModel.getCurrentTimeAdvance()
+                    viewModel.visitDate = selected.toLocalDate3()
+                    viewBinding.layoutTime.tvTime.text = viewModel.formatVisitDate()
                     updateSubmitButton()
                 }
 
@@ -262,24 +261,22 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
             }
         })
         // 预填写车牌信息
-        inviteCardModel?.plateNumber?.let {
-            viewBinding.keyboardPlateView.setInputString(it)
+        inviteCardModel?.carNumber?.let {
+            viewBinding.keyboardPlateView.inputString = it
             // The plate is written to both the keyboard input and its visible text field so that
             // both show the same value.
-            viewBinding.keyboardPlateView.viewBinding.etVisibleText.setText(it)
+            viewBinding.keyboardPlateView.viewBinding.etInput.setText(it)
         }
         // 设置协议可点击协议
         SpanUtils.with(viewBinding.cbNotice)
-            .a("已阅读并同意")
-            .a("《用户信息授权协议》")
-                .e()
+            .append("已阅读并同意")
+            .append("《用户信息授权协议》")
+                .setBold()
                 .setClickSpan(ContextCompat.getColor(this, CommonR.color.color_primary), false) { view: View ->
-                    newRouterBuilder(
-                        NetworkConfig.configFor().h5BaseUrl +
-                                "/h5-v1/visitor/visitor-invite-agreement"
-                    ).start()
+                    (NetworkConfig.configFor().h5BaseUrl +
+                                "/h5-v1/visitor/visitor-invite-agreement").toSchemeRouter().start()
                 }
-                .d()
+                .create()
             viewBinding.cbNotice.setOnCheckedChangeListener { _, _ ->
                 updateSubmitButton()
             }
@@ -289,7 +286,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
                 val phoneNum = viewBinding.layoutVisitorNumber.inputFriendPhone.text.toString()
                 // isFormValid only checks that the phone is non-empty. The format is checked here
                 // on submit.
-                if (!phoneNum.isPhone()) {
+                if (!phoneNum.isValidPhone()) {
                     showToast("手机号错误!")
                     return@setDebouncedClickListener
                 }
@@ -305,14 +302,14 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
                     }
                 }
 
-                viewModel.inviterConfirm(
+                viewModel.saveVisitor(
                     viewBinding.layoutVisitorName.inputFriendName.text.toString(),
                     phoneNum,
                     viewBinding.layoutBluetooth.tvSwitch.isSelected
                 )
 
                 // 点击事件上报
-                ReportManager.onElementClick(
+                ReportManager.trackOtherButtonClick(
                     "确认邀请访客",
                     "访客邀请页"
                 )
@@ -322,33 +319,33 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
                 SimpleBottomSelectSheet(
                     this,
                     SimpleBottomSelectSheetConfig("选择历史访客"),
-                    viewModel.visitorHistoryAdapter
+                    viewModel.historyFrienAdapter
                 ).show {
-                    setItems(viewModel.visitorHistoryList){ dialog, adapter, _, contact ->
-                        viewModel.visitorHistoryList?.forEach {
+                    setItems(viewModel.historyCustomers){ dialog, adapter, _, contact ->
+                        viewModel.historyCustomers?.forEach {
                             // Only the picked contact stays marked as selected; every other
                             // history entry is cleared, so reopening the sheet shows one
                             // selection.
-                            it.selected = it == contact
+                            it.isSelect = it == contact
                         }
                         adapter.notifyDataSetChanged()
-                        viewModel.setHistoryInfo(contact)
+                        viewModel.selectedCustomer = contact
                         // The flag is true only while the name, phone, plate and area code are
                         // filled from the picked contact, and is reset before the sheet closes.
                         // The text watchers on the name and phone fire during these setText calls.
-                        viewModel.setExtractField(true)
+                        viewModel.matchPaused = true
 
-                        viewBinding.layoutVisitorName.inputFriendName.setText(contact.name)
-                        viewBinding.layoutVisitorNumber.inputFriendPhone.setText(contact.phone)
+                        this@AddVisitorInviteActivity.viewBinding.layoutVisitorName.inputFriendName.setText(contact.userName)
+                        this@AddVisitorInviteActivity.viewBinding.layoutVisitorNumber.inputFriendPhone.setText(contact.phonenumber)
                         contact.plateNumber?.let{
-                            viewBinding.keyboardPlateView.setInputString(it)
-                            viewBinding.keyboardPlateView.viewBinding.etVisibleText.setText(it)
+                            this@AddVisitorInviteActivity.viewBinding.keyboardPlateView.inputString = it
+                            this@AddVisitorInviteActivity.viewBinding.keyboardPlateView.viewBinding.etInput.setText(it)
                         }
                         // A contact without an area code falls back to id "0".
-                        viewModel.findAreaCode(contact.areaCode ?: "0")?.let {
+                        viewModel.findPhoneType(contact.phoneType ?: "0")?.let {
                             applyAreaCode(it)
                         }
-                        viewModel.setExtractField(false)
+                        viewModel.matchPaused = false
                         dialog.dismiss()
                     }
                 }
@@ -357,15 +354,15 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     }
 
     fun bindAreaCode() {
-        viewModel.initAreaCode(this)
+        viewModel.getDocumentTypeData(this)
         viewBinding.layoutVisitorNumber.tvAreaCode.setDebouncedClickListener {
             // An empty list means loading failed, so loading is retried and no sheet opens on this
             // click.
-            if (viewModel.areaCodeAdapter.data.isEmpty()) {
-                viewModel.initAreaCode(this)
-                ToastUtil.showError("获取手机区号列表失败，请检查网络后重试！")
+            if (viewModel.phoneTypeAdapter.data.isEmpty()) {
+                viewModel.getDocumentTypeData(this)
+                ToastUtil.showToastWithDetail("获取手机区号列表失败，请检查网络后重试！")
             } else {
-                val ui = AreaCodeListDialogLayoutBinding.inflate(layoutInflater)
+                val ui = BottomSelectSheetBinding.inflate(layoutInflater)
                 val areaCodeDialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                     customView(view = ui.root, noVerticalPadding = true)
                     // A peek height far above any screen height makes the sheet open fully
@@ -374,22 +371,22 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
                     lifecycleOwner(this@AddVisitorInviteActivity)
                 }
                 ui.recyclerView.layoutManager = LinearLayoutManager(this)
-                ui.recyclerView.adapter = viewModel.areaCodeAdapter
+                ui.recyclerView.adapter = viewModel.phoneTypeAdapter
 
                 // 适配器点击事件
-                viewModel.areaCodeAdapter.setOnItemClickListener { adapter, _, position ->
+                viewModel.phoneTypeAdapter.setOnItemClickListener { adapter, _, position ->
                     areaCodeDialog.dismiss()
                     // Clearing the phone also runs its watcher, so the confirm button stays
                     // disabled until a number is typed for the new area code.
                     viewBinding.layoutVisitorNumber.inputFriendPhone.setText("")
-                    viewModel.setSelectedAreaCodeIndex(position)
-                    viewBinding.layoutVisitorNumber.inputFriendPhone.showKeyboard(this)
+                    viewModel.selectedIndex = position
+                    viewBinding.layoutVisitorNumber.inputFriendPhone.focusEditText(this)
                     applyAreaCode(adapter.data[position] as TypeItem)
-                    viewModel.onAreaCodeSelected()
+                    viewModel.refreshMatches()
                 }
 
                 // 取消按钮关闭弹窗
-                ui.tvCancel.setOnClickListener {
+                ui.cancelButton.setOnClickListener {
                     areaCodeDialog.dismiss()
                 }
             }
@@ -425,17 +422,17 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     }
 
     private fun applyAreaCode(item: TypeItem) {
-        viewModel.setCurAreaCodeModel(item)
+        viewModel.selectedPhoneType = item
         // Id "0" allows 11 digits and ids "1" and "2" allow 8. Any other id keeps the previous
         // extraMaxLength.
-        when (item.id) {
-            "0" -> viewModel.extraMaxLength = 11
-            "1", "2" -> viewModel.extraMaxLength = 8
+        when (item.wordCode) {
+            "0" -> viewModel.phoneMaxLength = 11
+            "1", "2" -> viewModel.phoneMaxLength = 8
         }
         // A LengthFilter limits only new edits and never cuts text already in the field, which is
         // one reason the phone is cleared before a new area code is applied.
-        viewBinding.layoutVisitorNumber.inputFriendPhone.filters = arrayOf(InputFilter.LengthFilter(viewModel.getMaxLength()))
-        viewBinding.layoutVisitorNumber.tvAreaCode.text = item.label
+        viewBinding.layoutVisitorNumber.inputFriendPhone.filters = arrayOf(InputFilter.LengthFilter(viewModel.phoneMaxLength))
+        viewBinding.layoutVisitorNumber.tvAreaCode.text = item.wordName
     }
 
     private fun hideBluetoothView() {
@@ -443,15 +440,15 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     }
 
     private fun updateBluetoothView() {
-        viewModel.getBluetoothInviteInfo().value?.let {
-            // The container is shown only when bluetoothEnable is 1.
-            viewBinding.layoutBluetooth.bluetoothContainer.isVisible = it.bluetoothEnable == 1
+        viewModel.inviteConfig.value?.let {
+            // The container is shown only when doorSwitch is 1.
+            viewBinding.layoutBluetooth.bluetoothContainer.isVisible = it.doorSwitch == 1
         }
 
         // With no doorPassConfig, or when the current reason is not enabled, the view is hidden
         // and the click listeners below are not set.
-        viewModel.getBluetoothInviteInfo().value?.doorPassConfig?.let { rule ->
-            if (!rule.isReasonEnabled(viewModel.visitReasonConfig.code)) {
+        viewModel.inviteConfig.value?.doorPassingConfig?.let { rule ->
+            if (!rule.canOpenForReason(viewModel.visitReason.value)) {
                 hideBluetoothView()
                 return
             }
@@ -468,12 +465,12 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
             }
 
             viewBinding.layoutBluetooth.tvTip.setDebouncedClickListener {
-                AudioRecordDialogManager.show(
+                AudioRecordDialogManager.createSingleButtonDialog(
                     this,
                     AudioRecordDialogConfig(
                         "门禁授权",
                         "开启此开关后，访客将可以打开你有权限的门禁",
-                        confirmText = "我知道了",
+                        singleButtonText = "我知道了",
                     )
                 ){
                     it.dismiss()
@@ -483,7 +480,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityLayoutHost, ToolbarProv
     }
 
     private fun updateSubmitButton() {
-        setVisitorHints(viewModel.visitReasonConfig)
+        setVisitorHints(viewModel.visitReason)
         viewBinding.tvConfirm.isEnabled = isFormValid()
     }
 }

@@ -68,6 +68,12 @@ class AddVisitorViewModel : ViewModel() {
   }
 
   var plateNumber: String? = null
+
+  /** The door-pass switch is turned on the first time the pass is offered. */
+  var bluetoothSwitchIsFirst = true
+
+  /** The visit reasons' door rules follow the chosen house's community: its invite config is fetched again. */
+  fun renderReasonConfig() = getAutoParkingCardConfig()
   var phoneMaxLength: Int = 11
 
   fun bindInviteCard(inviteCardItemModel: InviteCardItemModel?) {
@@ -94,9 +100,9 @@ class AddVisitorViewModel : ViewModel() {
   fun inviteCardSave(inviteCardRequestModel: InviteCardRequestModel) {
     loading.value = true
     val activity = ActivityUtils.getTopActivity()
-    CommunityService(activity).withLoading()?.saveInviteCard(inviteCardRequestModel)?.subscribe({
+    CommunityService(activity).checkNetwork()?.inviteCardSave(inviteCardRequestModel)?.subscribe({
       loading.value = false
-      if (it.isSuccess()) {
+      if (it.isSuccess) {
         ARouter.getInstance()
           .build("/guest/temporary/go/detail")
           .withString("id", it.data?.id)
@@ -105,12 +111,12 @@ class AddVisitorViewModel : ViewModel() {
         saveSuccess.value = true
       } else {
         Logger.error(logTag, "inviteCardSave fail:${it.code}, ${it.message}")
-        ToastUtil.show(it.message)
+        ToastUtil.showToastWithDetail(it.message)
       }
     }, {
       // 网络错误
       Logger.error(logTag, "inviteCardSave e:${it.message}")
-      ToastUtil.show("生成邀请函失败，请重试！")
+      ToastUtil.showToastWithDetail("生成邀请函失败，请重试！")
       loading.value = false
     })
   }
@@ -127,12 +133,12 @@ class AddVisitorViewModel : ViewModel() {
     val valueParkingEnabled = autoParkingEnabled.value == true
     val parkingName = if (valueParkingEnabled) plateNumber else null
     val phoneType = selectedPhoneType?.wordCode
-    val visitorFromType = visitReason.code
+    val visitorFromType = visitReason.value
     // A door pass needs both the config's permission for this visit reason and the user's choice.
     // Before inviteConfig has loaded, both flags are false.
-    val isCanOpenDoor = inviteConfig.value?.canPassDoorByBT(visitReason.code) == true && isOpenDoor
+    val isCanOpenDoor = inviteConfig.value?.canPassDoorByBT(visitReason.value) == true && isOpenDoor
     val isCanOpenDoorByQrCode =
-      inviteConfig.value?.canPassDoorByQR(visitReason.code) == true && isOpenDoor
+      inviteConfig.value?.canPassDoorByQR(visitReason.value) == true && isOpenDoor
     inviteCardSave(
       InviteCardRequestModel(
         userName,
@@ -152,7 +158,7 @@ class AddVisitorViewModel : ViewModel() {
     )
 
     // 上报埋点
-    AuthorityTracker.trackVisitReason(visitReason.trackingCode)
+    AuthorityTracker.trackVisitReason(visitReason.value)
   }
 
   fun formatVisitDate(isDayChinese: Boolean = true): String {
@@ -208,7 +214,7 @@ class AddVisitorViewModel : ViewModel() {
         try {
           // With no house at houseIndex this sends a null community id, so bindInviteCard should
           // run first.
-          CustomerVisitorApi.api().getInviteConfig(houseList?.getOrNull(houseIndex)?.authCommunityId)
+          CustomerVisitorApi.api.getInviteConfig(houseList?.getOrNull(houseIndex)?.authCommunityId ?: "")
         } catch (e: Throwable) {
           Logger.exception("apiCall", "request error", e)
           // Errors become a failed result so the coroutine does not throw. The LiveData below is
@@ -238,7 +244,7 @@ class AddVisitorViewModel : ViewModel() {
       inviteCard?.orgId?.let { orgId -> communityId = orgId }
       viewModelScope.launch {
         communityService.getCommunityCustomerInfo(communityId).collect { info ->
-          remark = info?.custName ?: ""
+          remark = info?.getCustName() ?: ""
         }
       }
     }
@@ -246,7 +252,7 @@ class AddVisitorViewModel : ViewModel() {
 
   fun getDocumentTypeData(activity: Activity) {
     CommunityService(activity).searchDictionary().subscribe({
-      if (it.isSuccessful()) {
+      if (it.isSuccess) {
         Logger.info(logTag, "searchDictionary size:${it.data?.size}")
         it.data?.forEach { item ->
           if ("phoneType" == item.catalogueCode) {

@@ -18,7 +18,7 @@ class HistoryCustomerAdapter : BaseQuickAdapter<HistoryCustomerItemModel, BaseDa
             item.isSelect.let {
                 // GONE rather than INVISIBLE, so rows that are not selected reserve no space for
                 // the mark.
-                contactChoose.visibility = if (it) View.VISIBLE else View.GONE
+                firstText.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
     }

@@ -25,7 +25,8 @@ import com.evrotix.home.view.model.BlackListItem
 import com.evrotix.home.view.viewModel.BlackListItemViewModel
 import com.evrotix.home.view.viewModel.VisitorBlackViewModel
 import ui.binding2.VisitorBlackBinding
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.asStateFlow
+import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import res.MenuIds
@@ -40,7 +41,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val binding: VisitorBlackBinding by lazy {
         return@lazy VisitorBlackBinding.inflate(layoutInflater).apply {
-            this.visitorBlack = viewModel
+            setVisitorBlack(viewModel)
             this.lifecycleOwner = this@VisitorBlackListActivity
         }
     }
@@ -51,7 +52,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         ) { param, callback ->
             viewModel.requestPage(param, callback)
         }.also {
-            it.getCardGroup().setCardViewModelFactory(object : CardViewModelFactory {
+            it.dataProvider.cardFactory = (object : CardViewModelFactory {
                 @Suppress("UNCHECKED_CAST")
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
@@ -63,12 +64,12 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             cardModel as CardModel<BlackListItem>,
                             groupViewModel,
                             viewModel.editModeFlow,
-                            f_2.c(viewModel.selectedIds)
+                            viewModel.selectedIds.asStateFlow()
                         ) { id, select ->
                             viewModel.updateSelection(id, select)
                             // Re-evaluated after every selection change, so the delete button is
                             // enabled only while at least one id is selected.
-                            binding.btnConfirmDelete.isEnabled =
+                            binding.submitButton.isEnabled =
                                 viewModel.selectedIds.value.isNotEmpty()
                         } as CardViewModel<CardModel<*>>
 
@@ -89,13 +90,13 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         viewModel.initPage(pageController)
         viewModel.reloadPage()
         viewModel.pageModeFlow.collectIn(lifecycleScope) { mode ->
-            Logger.log(TAG, "pageStatus ${PageState.nameOf(mode)}")
+            Logger.log(TAG, "pageStatus ${PageState.getStateName(mode)}")
             // Mode 7 shows an error view whose retry reloads the page. Every other mode goes to
             // the default state display.
             if (mode == 7) {
-                showErrorViewWithDefaults(onRetry = {
+                StateViewDefaults.showErrorViewWithDefaults(this) {
                     viewModel.reloadPage()
-                })
+                }
             } else {
                 this@VisitorBlackListActivity.defaultStateType(mode, StringIds.pageStateText)
             }
@@ -117,7 +118,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // unchanged.
         activityResult().onResult(205, 206)
             .collectIn(lifecycleScope) {
-                pageController.getDataSource().reload()
+                pageController.dataSource.refresh()
             }
     }
 
@@ -160,9 +161,9 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun updateEditMode(isEditMode: Boolean) {
         menuItem?.setTitle(getString(if (isEditMode) StringIds.menuTitleEditMode else StringIds.menuTitleBrowseMode))
-        binding.btnWorkOrderRequest.visibility = if (isEditMode) View.GONE else View.VISIBLE
-        binding.btnConfirmDelete.visibility = if (isEditMode) View.VISIBLE else View.GONE
+        binding.cancelButton.visibility = if (isEditMode) View.GONE else View.VISIBLE
+        binding.submitButton.visibility = if (isEditMode) View.VISIBLE else View.GONE
         // Leaving edit mode always disables the delete button, even if ids are still selected.
-        binding.btnConfirmDelete.isEnabled = isEditMode && viewModel.selectedIds.value.isNotEmpty()
+        binding.submitButton.isEnabled = isEditMode && viewModel.selectedIds.value.isNotEmpty()
     }
 }

@@ -18,8 +18,8 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.PageState
 import com.belberio.lib.common.base.onResult
 import com.belberio.lib.common.service.bean.ShareInviteCardModel
-import com.belberio.lib.common.utils.DateUtils
-import com.belberio.lib.common.utils.ShareHelper
+import com.belberio.lib.common.utils.chineseDatePattern
+import com.belberio.lib.common.utils.MiniProgramShareHelper
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogConfig
 import com.belberio.lib.common.view.audioRecord.manager.AudioRecordDialogManager
 import com.belberio.lib.common.view.dialog.SimpleBottomSelectSheet
@@ -36,6 +36,7 @@ import com.evrotix.home.model.home.ShareInvitationRequestModel
 import com.evrotix.home.view.authority.AuthorityTracker
 import com.evrotix.home.view.viewModel.VisitorInviteDetailViewModel
 import app.event.EventBus
+import app.stateview.StateViewDefaults
 import app.remote.CustomerVisitorApi
 import app.statusbar.StatusBarHelper
 import app.util.ToastUtil
@@ -48,7 +49,7 @@ import ui.binding2.VisitorDetailBinding2
 import ui.binding2.VisitorInviteDetailBinding
 import homeres.DrawableIds
 import homeres.StringIds
-import drawable.DrawableUtil
+import androidx.core.graphics.drawable.toBitmap
 import commonres.ColorRes2
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
@@ -81,16 +82,16 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
      */
     private val binding by lazy {
         VisitorInviteDetailBinding.inflate(layoutInflater).also {
-            it.vm = viewModel
+            it.setViewModel(viewModel)
             it.lifecycleOwner = this
         }
     }
 
-    override val anchorView: NestedScrollView get() = binding.scrollView
+    override fun getAnchorView(): NestedScrollView = binding.scrollView
 
-    override val toolbar: Toolbar get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
-    override val layoutViews: View get() = binding.root
+    override fun getLayoutViews(): View = binding.root
 
     /**
      * Only the WeChat type value picks the mini-program share; every other value is handled as
@@ -138,21 +139,17 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     String.format(
                         getString(StringIds.visitorShareContent),
                         viewModel.inviteCard.value?.userName ?: "",
-                        viewModel.inviteCard.value?.estimatedTime?.format(DateTimeFormatter.ofPattern(DateUtils.chineseDatePattern))
+                        viewModel.inviteCard.value?.estimatedTime?.format(DateTimeFormatter.ofPattern(chineseDatePattern))
                             ?: ""
                     )
                 }
                 val isNormalGuest = viewModel.inviteCard.value?.isNormalGuest == true
-                ShareHelper.shareToMiniProgram(
+                MiniProgramShareHelper.shareToMiniProgram(
                     this,
-                    title = content,
-                    bitmap = ContextCompat.getDrawable(
+                    content = content,
+                    banner = ContextCompat.getDrawable(
                         this, if (isNormalGuest) DrawableIds.shareNormalGuest else ColorRes2.shareDefault
-                    )?.let { b ->
-                        DrawableUtil.toBitmap(
-                            b
-                        )
-                    },
+                    )?.toBitmap(),
                     it.appId,
                     it.url,
                     it.type
@@ -204,9 +201,9 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
             // SMS shares are tracked with trackGuestRegister and WeChat shares with
             // trackGuestLeave.
             if (isSms) {
-                AuthorityTracker.instance.trackGuestRegister("${it.guestType}")
+                AuthorityTracker.trackGuestRegister("${it.guestType}")
             } else {
-                AuthorityTracker.instance.trackGuestLeave("${it.guestType}")
+                AuthorityTracker.trackGuestLeave("${it.guestType}")
             }
         }
     }
@@ -216,11 +213,11 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
         // A null list counts as empty, so the info dialog shows instead of an empty sheet.
         if (doorList.isNullOrEmpty()) {
             // 没有门禁时，显示提示弹窗
-            AudioRecordDialogManager.showDialog(
+            AudioRecordDialogManager.createSingleButtonDialog(
                 this, AudioRecordDialogConfig(
-                    title = "访客仅支持二维码或蓝牙门禁",
+                    headerTitle = "访客仅支持二维码或蓝牙门禁",
                     content = "暂无可用门禁，请联系社区管家",
-                    confirmText = "我知道了")
+                    singleButtonText = "我知道了")
             ) { dialog ->
                 dialog.dismiss()
             }
@@ -229,7 +226,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
             with(SimpleBottomSelectSheet<SingleTextBinding, String>(
                 this,
                 config = SimpleBottomSelectSheetConfig(title = "访客仅支持二维码或蓝牙门禁"),
-                adapter = TextItemAdapter()
+                listAdapter = TextItemAdapter()
             )) {
                 show {
                     // The list is read again from the ViewModel; picking an item only closes the
@@ -254,7 +251,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
             when (it) {
                 5 -> showLoadingView()
                 // The error view's retry reloads the card through refresh().
-                7 -> showErrorViewWithDefaults {
+                7 -> StateViewDefaults.showErrorViewWithDefaults(this) {
                     viewModel.refresh()
                 }
                 8 -> showLoadingDialog()
@@ -307,11 +304,11 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
             // 拒绝
             Logger.debug(TAG, "onInviteReject")
             // X07010002 to X07010004 track opening, confirming and cancelling the reject dialog.
-            ReportManager.trackEvent("X07010002")
+            ReportManager.trackEventWithApplication("X07010002")
             MaterialDialog(this).apply {
                 message(text = "确认拒绝 ${viewModel.inviteCard.value?.userName} 的访问？")
                 positiveButton(text = "确认") {
-                    ReportManager.trackEvent("X07010003")
+                    ReportManager.trackEventWithApplication("X07010003")
                     viewModel.inviteCard.value?.let {
                         lifecycleScope.launch {
                             showLoadingDialog()
@@ -320,18 +317,18 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                             // dismissed.
                             val result = withContext(Dispatchers.IO) {
                                 try {
-                                    CustomerVisitorApi.create()
+                                    CustomerVisitorApi.api
                                         .auditTemporaryGuest(
                                             TemporaryGuestAuditRequest(
-                                                requestId = it.id,
+                                                id = it.id,
                                                 checkResult = TemporaryGuestAuditRequest.CheckResult.REJECT.value,
-                                                houseId = it.houseId,
+                                                roomId = it.houseId,
                                                 roomAddr = it.roomAddr,
                                             )
                                         )
                                 } catch (e: Throwable) {
                                     Logger.errorWithCause("apiCall", "request error", e)
-                                    ApiException.fromThrowable(e).toResponseResult()
+                                    ApiException.from(e).toResponseResult()
                                 }
                             }
                             dismissDialog()
@@ -347,7 +344,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     }
                 }
                 negativeButton(text = "取消") {
-                    ReportManager.trackEvent("X07010004")
+                    ReportManager.trackEventWithApplication("X07010004")
                 }
             }.show()
         }
@@ -357,26 +354,25 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
      * Both flags default to false, so a plain approval grants no door access.
      */
     private fun agreeToAuthorize(agreeBTAuth: Boolean = false, agreeQRAuth: Boolean = false) {
-        ReportManager.trackEvent("X07010001")
+        ReportManager.trackEventWithApplication("X07010001")
         viewModel.inviteCard.value?.let {
             lifecycleScope.launch {
                 showLoadingDialog()
                 val result = withContext(Dispatchers.IO) {
                     try {
-                        CustomerVisitorApi.create()
+                        CustomerVisitorApi.api
                             .auditTemporaryGuest(
                                 TemporaryGuestAuditRequest(
-                                    requestId = it.id,
+                                    id = it.id,
                                     checkResult = TemporaryGuestAuditRequest.CheckResult.AGREE.value,
-                                    houseId = it.houseId,
+                                    roomId = it.houseId,
                                     roomAddr = it.roomAddr,
-                                    enableBtOpenDoor = agreeBTAuth,
-                                    enableQrOpenDoor = agreeQRAuth
+                                    authorizeBTDoors = agreeBTAuth || agreeQRAuth
                                 )
                             )
                     } catch (e: Throwable) {
                         Logger.errorWithCause("apiCall", "request error", e)
-                        ApiException.fromThrowable(e).toResponseResult()
+                        ApiException.from(e).toResponseResult()
                     }
                 }
                 dismissDialog()

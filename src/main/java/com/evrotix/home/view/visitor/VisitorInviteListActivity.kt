@@ -28,6 +28,7 @@ import com.evrotix.home.view.viewModel.VisitorInviteItemViewModel
 import com.evrotix.home.view.viewModel.VisitorInviteViewModel
 import ui.binding2.VisitorInviteBindingBase
 import app.event.EventBus
+import app.stateview.StateViewDefaults
 import kotlinx.coroutines.flow.asStateFlow
 import res.R
 import ui.refresh.ActivityHost
@@ -42,7 +43,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     private val viewModel: VisitorInviteViewModel by viewModels()
     private val viewBinding: VisitorInviteBindingBase by lazy {
         VisitorInviteBindingBase.inflate(layoutInflater).apply {
-            vm = viewModel
+            setViewModel(this@VisitorInviteListActivity.viewModel)
             lifecycleOwner = this@VisitorInviteListActivity
         }
     }
@@ -51,9 +52,9 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
 
     private val pageController by lazy {
         viewBinding.pageView.bindPage(MixcPageConfig(createViewFactory(), createEmptyFactory("暂无记录"))) { request, callback ->
-            viewModel.loadPage(request, callback)
+            viewModel.request(request, callback)
         }.apply {
-            basePageBinder.setCardViewModelFactory(object : CardViewModelFactory {
+            dataProvider.cardFactory = (object : CardViewModelFactory {
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
                     groupViewModel: CardGroupViewModel
@@ -61,14 +62,14 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                     // Only InviteCardItemModel cards get a VisitorInviteItemViewModel; any other
                     // card gets null from this factory.
                     return when (cardModel.item) {
-                        is InviteCardItemModel -> VisitorInviteItemViewModel(
-                            cardModel,
+                        is InviteCardItemModel -> @Suppress("UNCHECKED_CAST") (VisitorInviteItemViewModel(
+                            cardModel as CardModel<InviteCardItemModel>,
                             groupViewModel,
-                            editModeFlow = viewModel.editModeFlow,
-                            selectedVisitorList = viewModel.inviteList.asStateFlow(),
-                            key_type = keyType,
-                            selectListener = { visitorItem, isSelect ->
-                                viewModel.toggleSelection(visitorItem, isSelect)
+                            editMode = viewModel.editModeFlow,
+                            selectedVisitorItems = viewModel.inviteList.asStateFlow(),
+                            keyType = keyType,
+                            onSelected = { visitorItem, isSelect ->
+                                viewModel.changeItemSelected(visitorItem, isSelect)
                                 if (keyType == 1) {
                                     // With key_type 1 the menu item stays hidden until the first
                                     // selection. If the menu is not created yet, the safe calls
@@ -76,9 +77,9 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                                     deleteMenuItem?.isVisible = true
                                     deleteMenuItem?.title = getString(R.string.visitor_select_menu_title)
                                 }
-                                viewBinding.btnConfirmDelete.isEnabled = viewModel.inviteList.value.isNotEmpty()
+                                viewBinding.thirdButton.isEnabled = viewModel.inviteList.value.isNotEmpty()
                             },
-                        )
+                        ) as CardViewModel<CardModel<*>>)
 
                         else -> {
                             null
@@ -97,14 +98,11 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     @JvmField
     var keyType: Int = 0
 
-    override val toolbar: Toolbar
-        get() = viewBinding.toolbar
+    override fun getToolbar(): Toolbar = viewBinding.toolbar
 
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
-    override val anchorView: StateDataPageView
-        get() = viewBinding.pageView
+    override fun getAnchorView(): StateDataPageView = viewBinding.pageView
 
     @Autowired(name = "visitorIds")
     @JvmField
@@ -114,17 +112,16 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     override fun initData() {
         // This first read of the lazy pageController inflates the binding and binds the page. It
         // must happen before the refresh below.
-        viewModel.setPageController(pageController)
+        viewModel.init(pageController)
         // Set before the first refresh so the first load already carries keyType.
         viewModel.inviteType.value = keyType
         viewModel.pageNumFlow.collectIn(lifecycleScope) { state ->
-            Logger.log(TAG, "pageStatus " + PageState.HELPER.describe(state))
+            Logger.log(TAG, "pageStatus " + PageState.HELPER.getStateName(state))
             // 7：错误状态，显示可重试的错误页
             if (state == 7) {
-                showErrorViewWithDefaults(
-                    listener = {
-                        viewModel.refresh()
-                    })
+                StateViewDefaults.showErrorViewWithDefaults(this) {
+                    viewModel.refresh()
+                }
             } else {
                 defaultStateType(state, R.string.visitor_invite_state_hint)
             }
@@ -143,7 +140,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
         }
 
         // The observer is tied to this activity's lifecycle. Any update event reloads the list.
-        EventBus.instance.observe<Unit>("invite_card_list_update", this) {
+        EventBus.observe("invite_card_list_update", this) {
             viewModel.refresh()
         }
 
@@ -163,24 +160,24 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
             deleteMenuItem?.isVisible = isEditMode
         } else {
             deleteMenuItem?.title = getString(if (isEditMode) R.string.visitor_invite_menu_editing else R.string.visitor_invite_menu_normal)
-            viewBinding.btnWorkOrderRequest.visibility = if (!isEditMode) View.VISIBLE else View.GONE
-            viewBinding.btnOpenVisit.visibility = if (!isEditMode) View.VISIBLE else View.GONE
-            viewBinding.btnConfirmDelete.visibility = if (isEditMode) View.VISIBLE else View.GONE
+            viewBinding.firstButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
+            viewBinding.secondButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
+            viewBinding.thirdButton.visibility = if (isEditMode) View.VISIBLE else View.GONE
             // Confirm is enabled only in edit mode with a non-empty selection. Example: edit mode
             // with 0 selected leaves it disabled.
-            viewBinding.btnConfirmDelete.isEnabled = isEditMode && viewModel.inviteList.value.isNotEmpty()
+            viewBinding.thirdButton.isEnabled = isEditMode && viewModel.inviteList.value.isNotEmpty()
         }
     }
 
     override fun initView() {
         viewBinding.toolbar.title = getString(if (keyType == 1) R.string.visitor_select_title else R.string.visitor_invite_title)
-        viewBinding.btnConfirmDelete.text = getString(if (keyType == 1) R.string.visitor_select_confirm else R.string.visitor_delete_confirm)
+        viewBinding.thirdButton.text = getString(if (keyType == 1) R.string.visitor_select_confirm else R.string.visitor_delete_confirm)
         // Select mode shows confirm at once but disabled until a visitor is selected.
         if (keyType == 1) {
-            viewBinding.btnWorkOrderRequest.visibility = View.GONE
-            viewBinding.btnOpenVisit.visibility = View.GONE
-            viewBinding.btnConfirmDelete.visibility = View.VISIBLE
-            viewBinding.btnConfirmDelete.isEnabled = false
+            viewBinding.firstButton.visibility = View.GONE
+            viewBinding.secondButton.visibility = View.GONE
+            viewBinding.thirdButton.visibility = View.VISIBLE
+            viewBinding.thirdButton.isEnabled = false
         }
     }
 
@@ -236,8 +233,8 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
 
     override fun onResume() {
         super.onResume()
-        ReportManager.tracker.trackPageEnter(
-            framePageName = "功能页",
+        ReportManager.trackPageEnter(
+            pageType = "功能页",
             pageName = "访客邀请"
         )
     }
@@ -245,6 +242,6 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     override fun onStart() {
         super.onStart()
         // Sent on every onStart, while trackPageEnter runs on every onResume.
-        ReportManager.tracker.trackPageView("App_Pageview_travel")
+        ReportManager.trackPageView("App_Pageview_travel")
     }
 }

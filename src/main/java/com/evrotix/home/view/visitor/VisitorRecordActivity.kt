@@ -63,7 +63,7 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         ) { page, callback ->
             viewModel.requestPage(page, callback)
         }.apply {
-            cardAdapter().setCardViewModelFactory(object : CardViewModelFactory {
+            dataProvider.cardFactory = (object : CardViewModelFactory {
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
                     groupViewModel: CardGroupViewModel
@@ -81,7 +81,7 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                                 viewModel.onSelectionChanged(pos, selected)
                                 // Re-checked after every selection change so Delete is disabled as
                                 // soon as the last selected record is cleared.
-                                binding.btnDelete.isEnabled = !viewModel.selectedIds.value.isEmpty()
+                                binding.secondButton.isEnabled = !viewModel.selectedIds.value.isEmpty()
                             } as CardViewModel<CardModel<*>>
                         }
 
@@ -113,10 +113,10 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         viewModel.reload()
 
         viewModel.tabTypeFlow.collectIn(lifecycleScope) { pageStatus ->
-            Logger.log(TAG, "pageStatus ${PageState.HELPER.statusName(pageStatus)}")
+            Logger.log(TAG, "pageStatus ${PageState.HELPER.getStateName(pageStatus)}")
             // Status 7 shows the retry view, which reloads the list on click
             if (pageStatus == 7) {
-                defaultErrorStateView(onEventAction = { view ->
+                showErrorView(reload = { view ->
                     viewModel.reload()
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 })
@@ -144,7 +144,7 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     override fun initView() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        binding.btnAdd.setDebouncedClickListener {
+        binding.firstButton.setDebouncedClickListener {
             ARouter.getInstance()
                 .build("/home/go/add_open_invite")
                 .navigation(this, 1008)
@@ -192,9 +192,9 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         menuItem?.title = getString(
             if (isEditMode) StringIds.menuTitleEditing else StringIds.menuTitleNormal
         )
-        binding.btnAdd.isVisible = !isEditMode
-        binding.btnDelete.isVisible = isEditMode
-        binding.btnDelete.isEnabled = isEditMode && viewModel.selectedIds.value.isNotEmpty()
+        binding.firstButton.isVisible = !isEditMode
+        binding.secondButton.isVisible = isEditMode
+        binding.secondButton.isEnabled = isEditMode && viewModel.selectedIds.value.isNotEmpty()
     }
 
     companion object
