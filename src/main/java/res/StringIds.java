@@ -41,4 +41,10 @@ public final class StringIds {
     public static int edit_order = R.string.door_edit_order;
     public static int elevator_loading = R.string.door_elevator_loading;
     public static int elevator_open_door = R.string.door_elevator_open_door;
+    public static int pageStateText = R.string.visitor_black_state_hint;
+    public static int menuTitleEditMode = R.string.visitor_menu_done;
+    public static int menuTitleBrowseMode = R.string.visitor_menu_edit;
+    public static int stateHint = R.string.visitor_record_state_hint;
+    public static int menuTitleEditing = R.string.visitor_menu_done;
+    public static int menuTitleNormal = R.string.visitor_menu_edit;
 }
