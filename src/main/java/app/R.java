@@ -110,6 +110,14 @@ public final class R {
         public static int web_view = com.belberio.evrotix.R.id.web_view;
         public static int first_text = com.belberio.evrotix.R.id.first_text;
         public static int second_text = com.belberio.evrotix.R.id.second_text;
+        public static int swipe_refresh = com.belberio.evrotix.R.id.swipe_refresh;
+        public static int recyclerView = com.belberio.evrotix.R.id.recyclerView;
+        public static int appBar = com.belberio.evrotix.R.id.appBar;
+        public static int content_layout = com.belberio.evrotix.R.id.content_layout;
+        public static int text_1 = com.belberio.evrotix.R.id.text_1;
+        public static int text_2 = com.belberio.evrotix.R.id.text_2;
+        public static int text_3 = com.belberio.evrotix.R.id.text_3;
+        public static int text_4 = com.belberio.evrotix.R.id.text_4;
     }
 
     public static final class layout {
@@ -136,5 +144,7 @@ public final class R {
         public static int root_view = com.belberio.evrotix.R.layout.root_view;
         public static int state_page = com.belberio.evrotix.R.layout.state_page;
         public static int two_text = com.belberio.evrotix.R.layout.two_text;
+        public static int toolbar_collapsing_list = com.belberio.evrotix.R.layout.toolbar_collapsing_list;
+        public static int linear_text = com.belberio.evrotix.R.layout.linear_text;
     }
 }

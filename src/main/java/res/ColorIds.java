@@ -12,4 +12,5 @@ public final class ColorIds {
     public static int imageChoices = R.array.imageChoices;
     public static int otherChoices = R.array.otherChoices;
     public static int privacy_link = R.color.privacy_link;
+    public static int link_highlight = R.color.link_highlight;
 }

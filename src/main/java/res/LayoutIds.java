@@ -108,4 +108,10 @@ public final class LayoutIds {
     public static int licenceBottom = R.layout.view_licence_bottom_layout;
     public static int goodsCount = R.layout.view_goods_count_layout;
     public static int decorateList = R.layout.activity_decorate_list;
+    public static int footerBar = R.layout.footer_bar;
+    public static int filter = R.layout.filter;
+    public static int app_bar_recycler = R.layout.app_bar_recycler;
+    public static int itemCommunity = R.layout.item_community;
+    public static int cityIndexItem = R.layout.item_city_index;
+    public static int cityNameItem = R.layout.item_city_name;
 }

@@ -16,4 +16,5 @@ public final class Layouts {
     public static int imageItem = R.layout.image_item;
     public static int visitorList = R.layout.visitor_list;
     public static int simple_view = R.layout.simple_view;
+    public static int inviteCard = R.layout.invite_card;
 }

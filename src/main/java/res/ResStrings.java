@@ -40,4 +40,9 @@ public final class ResStrings {
     public static int title = R.string.dialog_title;
     public static int positive = R.string.dialog_positive;
     public static int submit_success = R.string.submit_success;
+    public static int privacy_policy = R.string.privacy_policy;
+    public static int end_date_before_start = R.string.end_date_before_start;
+    public static int permissionDialogTitle = R.string.permissionDialogTitle;
+    public static int permissionDialogMessage = R.string.permissionDialogMessage;
+    public static int goSettings = R.string.goSettings;
 }

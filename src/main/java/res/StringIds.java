@@ -31,4 +31,20 @@ public final class StringIds {
     public static int state_empty_tip = R.string.decorate_empty_tip;
     public static int state_default_tip = R.string.decorate_state_tip;
     public static int decorate_status_default = R.string.decorate_status_default;
+    public static int auth_title = R.string.auth_title;
+    public static int auth_subtitle = R.string.auth_subtitle;
+    public static int auth_privacy_agreement = R.string.auth_privacy_agreement;
+    public static int auth_date_picker_title = R.string.auth_date_picker_title;
+    public static int auth_confirm = R.string.auth_confirm;
+    public static int id_type_empty = R.string.id_type_empty;
+    public static int auth_name_empty = R.string.auth_name_empty;
+    public static int auth_id_number_empty = R.string.auth_id_number_empty;
+    public static int auth_select_date = R.string.auth_select_date;
+    public static int auth_date_empty = R.string.auth_date_empty;
+    public static int titleFromSelect = R.string.titleFromSelect;
+    public static int titleDefault = R.string.titleDefault;
+    public static int cityDefault = R.string.cityDefault;
+    public static int locateButtonDefault = R.string.locateButtonDefault;
+    public static int locateButtonLoading = R.string.locateButtonLoading;
+    public static int search_input_hint = R.string.search_input_hint;
 }

@@ -14,4 +14,7 @@ public final class LayoutIds {
     public static int decorateDetail = R.layout.activity_decorate_detail;
     public static int paymentDetailHead = R.layout.parking_payment_detail_head;
     public static int paymentDetailItem = R.layout.parking_payment_detail_item;
+    public static int coordinator = R.layout.coordinator;
+    public static int itemMineCommunity = R.layout.item_mine_community;
+    public static int buttonBar = R.layout.button_bar;
 }

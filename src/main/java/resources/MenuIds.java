@@ -7,4 +7,5 @@ import com.belberio.evrotix.R;
  */
 public final class MenuIds {
     public static int houseSearch = R.menu.house_search;
+    public static int searchMenu = R.menu.community_search;
 }

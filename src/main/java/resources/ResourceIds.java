@@ -19,4 +19,14 @@ public final class ResourceIds {
     public static int secondOption = R.id.secondOption;
     public static int thirdOption = R.id.thirdOption;
     public static int fourthOption = R.id.fourthOption;
+    public static int toolbarLayout = R.id.toolbarLayout;
+    public static int recyclerList = R.id.recyclerList;
+    public static int layoutEmpty = R.id.layoutEmpty;
+    public static int sideBar = R.id.sideBar;
+    public static int refreshLayout = R.id.refreshLayout;
+    public static int toolbar = R.id.toolbar;
+    public static int tvDelete = R.id.tvDelete;
+    public static int tvSwitch = R.id.tvSwitch;
+    public static int tvCommunityName = R.id.tvCommunityName;
+    public static int buttonBarActionButton = R.id.buttonBarActionButton;
 }

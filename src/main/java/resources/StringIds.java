@@ -17,4 +17,6 @@ public final class StringIds {
     public static int page_title_default = R.string.door_open_page_title_default;
     public static int bt_scan_open_timeout_appeal = R.string.door_open_bt_timeout;
     public static int bt_error = R.string.door_open_bt_error;
+    public static int tipCannotDeleteCommunity = R.string.tipCannotDeleteCommunity;
+    public static int emptyCommunityList = R.string.emptyCommunityList;
 }

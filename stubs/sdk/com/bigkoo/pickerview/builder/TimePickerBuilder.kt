@@ -16,6 +16,7 @@ class TimePickerBuilder(private val context: Context, private val listener: OnTi
     private var cancelText: String? = null
     private var start: Calendar? = null
     private var end: Calendar? = null
+    private var date: Calendar? = null
 
     fun setType(type: BooleanArray) = this
     fun setSubmitText(text: String) = apply { submitText = text }
@@ -23,11 +24,15 @@ class TimePickerBuilder(private val context: Context, private val listener: OnTi
     fun setTitleText(text: String) = apply { title = text }
     fun setSubCalSize(size: Int) = this
     fun setTitleSize(size: Int) = this
+    fun setSubmitSize(size: Int) = this
+    fun setCancelable(cancelable: Boolean) = this
+    fun setDrawDividers(draw: Boolean) = this
+    fun setDate(date: Calendar?) = apply { this.date = date }
     fun setTitleColor(color: Int) = this
     fun isCyclic(cyclic: Boolean) = this
     fun setLabel(year: String, month: String, day: String, hours: String, mins: String, seconds: String) = this
     fun isCenterLabel(center: Boolean) = this
     fun isDialog(dialog: Boolean) = this
     fun setRangDate(start: Calendar?, end: Calendar?) = apply { this.start = start; this.end = end }
-    fun build() = TimePickerView(context, listener, title, submitText, cancelText, start, end)
+    fun build() = TimePickerView(context, listener, title, submitText, cancelText, start, end, date)
 }

@@ -14,10 +14,11 @@ class TimePickerView(
     private val submitText: String?,
     private val cancelText: String?,
     private val start: Calendar?,
-    private val end: Calendar?
+    private val end: Calendar?,
+    private val date: Calendar? = null
 ) {
     fun show() {
-        val initial = start ?: Calendar.getInstance()
+        val initial = date ?: start ?: Calendar.getInstance()
         val dialog = DatePickerDialog(context, { picker, year, month, day ->
             val picked = Calendar.getInstance().apply { set(year, month, day) }
             listener.onTimeSelect(picked.time, picker)

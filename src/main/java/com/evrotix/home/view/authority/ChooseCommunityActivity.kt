@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import baseres.ResStrings
+import res.ResStrings
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.common.base.BaseActivity
-import com.belberio.lib.common.dialog.getCityName
 import com.belberio.lib.common.utils.getAppStore
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
@@ -27,7 +26,7 @@ import com.evrotix.home.manager.CommunityManager
 import com.evrotix.home.manager.CommunityService
 import com.evrotix.home.model.community.CommunityInfo
 import res.LayoutIds
-import res.MenuIds
+import resources.MenuIds
 import res.ResourceIds
 import res.StringIds
 import app.util.ToastUtil
@@ -56,11 +55,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         getSystemService(LOCATION_SERVICE) as LocationManager
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
-
-    override val anchorView: View
-        get() = binding.recyclerView
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getLayoutViews(): View = binding.root
 
@@ -83,7 +78,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         binding.refreshLayout.setOnRefreshListener { startRefreshing() }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.loadMoreModule.B {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadMore()
         }
         adapter.setOnItemClickListener { _, _, position ->
@@ -94,7 +89,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 Logger.error(TAG, "addCommunity error: communityId is empty")
                 ToastUtil.showToastWithDetail("添加小区异常！")
             } else {
-                CommunityManager.enterCommunity(pageFrom, this, item.communityId, item.communityName)
+                CommunityManager.communityAddAndAuthGuide(pageFrom, this, item.communityId, item.communityName)
             }
         }
         // Posted so the first refresh runs after the refresh layout has been laid out and can show
@@ -116,7 +111,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 // under "location_city", not from the result Intent.
                 if (resultCode == 201) {
                     cityName = getAppStore().getString("location_city", "")
-                    binding.includedLayout.cityText.text = cityName
+                    binding.includedLayout.titleText.text = cityName
                     startRefreshing()
                 }
             }
@@ -163,7 +158,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     // loadData like any other page.
                     if (adapter.pageInfo.isFirstPage && it.isEmpty()) {
                         adapter.setList(ArrayList())
-                        showEmptyViewWithDefaults()
+                        showEmptyView()
                     } else {
                         adapter.loadData(it)
                     }
@@ -185,10 +180,10 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private fun onLoadError(isLoadMore: Boolean) {
         binding.refreshLayout.setRefreshing(false)
         if (isLoadMore) {
-            adapter.loadMoreModule.u()
+            adapter.loadMoreModule.loadMoreFail()
         } else {
             adapter.setList(ArrayList())
-            showErrorViewWithDefaults {
+            showErrorView {
                 startRefreshing()
             }
         }
@@ -214,20 +209,20 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun initLocation() {
         // With no saved city, the label shows the default text while cityName stays empty.
-        binding.includedLayout.cityText.text = if (cityName.isNullOrEmpty()) getString(StringIds.cityDefault) else cityName
-        LocationFetcher.locationFlow().collectIn(lifecycleScope) { address ->
-            Logger.info(TAG, "addressList.size:${address?.addressList?.size}")
+        binding.includedLayout.titleText.text = if (cityName.isNullOrEmpty()) getString(StringIds.cityDefault) else cityName
+        LocationFetcher.getLocationFlow().collectIn(lifecycleScope) { address ->
+            Logger.info(TAG, "addressList.size:${address?.addresses?.size}")
             // Every location result resets the locate button from its loading text, even when no
             // city is found.
-            binding.includedLayout.locateText.text = getString(StringIds.locateButtonDefault)
+            binding.includedLayout.contentText.text = getString(StringIds.locateButtonDefault)
             if (address != null) {
                 // Bail out of this emission when there is no first address or no city name in it;
                 // the button text was already reset above.
-                applyLocationCity(address.addressList?.get(0).let { it?.getCityName() } ?: return@collectIn)
+                applyLocationCity(address.addresses.firstOrNull()?.locality ?: return@collectIn)
             }
         }
         // Without location permission, explain why it is needed before the system prompt appears.
-        binding.includedLayout.locateText.setOnClickListener { _ ->
+        binding.includedLayout.contentText.setOnClickListener { _ ->
             if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 MaterialDialog(this).show {
                     title(text = "权限申请")
@@ -242,7 +237,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             }
         }
 
-        binding.includedLayout.switchCityButton.setOnClickListener { _ ->
+        binding.includedLayout.timeText.setOnClickListener { _ ->
             ARouter.getInstance().build("/community/go/switch_city")
                 .navigation(this, 101)
         }
@@ -255,17 +250,17 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         Logger.info(TAG, "isLocationOpen:$isLocationOpen")
         val locationFetcher = LocationFetcher
-        locationFetcher.startLocate(application) { callback ->
+        locationFetcher.fetchWithPermission(application) { callback ->
             PermissionGuard.Builder()
                 .addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .build(this)
-                .request { denied, _ ->
+                .requestPermissions { denied, _ ->
                     val isGranted = denied.isEmpty()
                     // Locating starts only when permission is granted and GPS or network location
                     // is on; otherwise the user is sent to app settings.
                     if (isGranted && isLocationOpen) {
-                        binding.includedLayout.locateText.text = getString(StringIds.locateButtonLoading)
+                        binding.includedLayout.contentText.text = getString(StringIds.locateButtonLoading)
                         callback(isGranted)
                     } else {
                         MaterialDialog(this).show {
@@ -273,7 +268,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             message(ResStrings.permissionDialogMessage)
                             negativeButton(ResStrings.cancel)
                             positiveButton(ResStrings.goSettings) {
-                                PermissionGuard.openAppSettings(this@ChooseCommunityActivity)
+                                PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
                                 dismiss()
                             }
                             cancelable(false)
@@ -285,12 +280,12 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun applyLocationCity(city: String) {
         Logger.info(TAG, "requestLocation city:$city")
-        binding.includedLayout.locateText.text = getString(StringIds.locateButtonDefault)
+        binding.includedLayout.contentText.text = getString(StringIds.locateButtonDefault)
         // An empty city keeps the current one; a new one is saved so initData restores it next
         // time.
         if (city.isNotEmpty()) {
             cityName = city
-            binding.includedLayout.cityText.text = cityName
+            binding.includedLayout.titleText.text = cityName
             getAppStore().putString("location_city", city)
             startRefreshing()
         }

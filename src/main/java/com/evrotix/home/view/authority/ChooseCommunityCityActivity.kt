@@ -23,7 +23,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import app.remote.CustomerVisitorApi
 import commonres.CommonColors
 import commonres.CommonDrawables
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat
 import ui.binding2.CoordinatorBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -74,7 +74,7 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
         if (data is CityInfo) {
             // Rows without a city name, such as index headers, ignore clicks and keep the screen
             // open.
-            data.cityName?.let {
+            data.getCityName()?.let {
                 // The choice is saved before finishing, so the caller can read "location_city"
                 // when it receives result 201.
                 getAppStore().putString("location_city", it)
@@ -105,7 +105,7 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
 
     private fun requestCities() {
         RetrofitServiceManager(apiConfig = BaseUrlProvider())
-            .createService(CustomerVisitorApi::class.java)
+            .createService(CustomerVisitorApi::class.java)!!
             .getCityList()
             .catch {
                 binding.refreshLayout.isRefreshing = false
@@ -114,19 +114,19 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope) {
                 binding.refreshLayout.isRefreshing = false
-                Logger.j(TAG, "cityList.size:${it.data?.cityList?.size}")
+                Logger.j(TAG, "cityList.size:${it.data?.getCityList()?.size}")
                 if (it.isSuccess) {
                     // An empty list returns before the side bar and adapter are updated, so both
                     // keep whatever they showed before.
-                    if (it.data?.cityList?.isEmpty() == true) {
-                        showEmptyViewWithDefaults()
+                    if (it.data?.getCityList()?.isEmpty() == true) {
+                        showEmptyView()
                         return@collectIn
                     }
 
                     // Letters replace the previous list rather than appending to it, so repeated
                     // loads never duplicate side bar entries.
                     cityNames.clear()
-                    it.data?.cityIndexList?.forEach { cityName ->
+                    it.data?.getCityIndexList()?.forEach { cityName ->
                         cityNames.add(cityName)
                     }
                     binding.sideBar.setAlphaList(cityNames, false)
@@ -135,9 +135,9 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
                     // one row per name. For example, {A, [Anshan, Anqing]} becomes [A, Anshan,
                     // Anqing]. scrollToCity finds headers by matching cityIndex.
                     val cityInfos = arrayListOf<CityInfo>()
-                    it.data?.cityList?.forEach { cityListBean ->
-                        cityInfos.add(CityInfo(cityIndex = cityListBean.cityIndex))
-                        cityListBean.cityNameList.forEach { cityName ->
+                    it.data?.getCityList()?.forEach { cityListBean ->
+                        cityInfos.add(CityInfo(cityIndex = cityListBean.getCityIndex()))
+                        cityListBean.getCityNameList()?.forEach { cityName ->
                             cityInfos.add(CityInfo(cityName = cityName))
                         }
                     }
@@ -149,9 +149,9 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
                     binding.refreshLayout.isEnabled = false
                 } else {
                     Logger.j(TAG, "getCommunityCities error:${it.message}")
-                    showErrorViewWithDefaults(onRetry = {
+                    showErrorView {
                         refreshCities()
-                    })
+                    }
                 }
             }
     }
@@ -168,7 +168,7 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
             }
             setTextColor(CommonColors.sideBarText)
             setSelectTextColor(CommonColors.sideBarSelectedText)
-            setChooseIndicatorBg(DrawableLoader.getDrawable(context, CommonDrawables.sideBarIndicator))
+            setChooseIndicatorBg(ContextCompat.getDrawable(context, CommonDrawables.sideBarIndicator))
         }
     }
 
@@ -184,7 +184,7 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
         if (cityIndex != "top") {
             // Does not stop at the first match, so if two rows share an index the last one wins.
             cityAdapter.data.forEachIndexed { index, cityInfo ->
-                if (cityIndex != null && cityInfo.cityIndex == cityIndex) {
+                if (cityIndex != null && cityInfo.getCityIndex() == cityIndex) {
                     position = index
                 }
             }
@@ -223,11 +223,11 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
         override fun convert(holder: BaseViewHolder, item: CityInfo) {
             when (holder.itemViewType) {
                 0 -> {
-                    holder.getView<TextView>(ResourceIds.cityIndexText).text = item.cityIndex
+                    holder.getView<TextView>(ResourceIds.cityIndexText).text = item.getCityIndex()
                 }
 
                 1 -> {
-                    holder.getView<TextView>(ResourceIds.cityNameText).text = item.cityName
+                    holder.getView<TextView>(ResourceIds.cityNameText).text = item.getCityName()
                 }
                 else -> {}
             }

@@ -27,18 +27,18 @@ import com.evrotix.home.model.community.HouseAuthInfo
 import com.evrotix.home.model.community.HouseInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import builder.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import ui.binding2.FilterBinding
 import delegate.LazyServiceDelegate
 import dialog.DocumentsTypeDialog
 import ui.refresh.ActivityHost
 import kotlinx.coroutines.launch
-import listener.OnDateSelectListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import app.privacy.PrivacyClickableSpan
 import res.ColorIds
 import res.ResourceIds
 import res.StringIds
-import resource.ResStrings
+import res.ResStrings
 import app.util.AppConfig
 import app.util.AppInfoUtil
 import util.IdCardValidator
@@ -77,17 +77,17 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
     }
 
-    private val startDateListener = OnDateSelectListener { selectedDate, _ ->
-        viewBinding.startDateText.text = dateFormat.format(selectedDate)
+    private val startDateListener = OnTimeSelectListener { selectedDate, _ ->
+        viewBinding.textThree.text = dateFormat.format(selectedDate)
         // Parsing the formatted text back drops the time of day, so startDate and endDate hold
         // midnight of the chosen day. The check in authSubmit then compares whole days only: a
         // start picked at 10:30 and an end at 08:00 on the same day count as equal and pass.
-        startDate = dateFormat.parse(viewBinding.startDateText.text.toString()) ?: selectedDate
+        startDate = dateFormat.parse(viewBinding.textThree.text.toString()) ?: selectedDate
     }
 
-    private val endDateListener = OnDateSelectListener { selectedDate, _ ->
-        viewBinding.endDateText.text = dateFormat.format(selectedDate)
-        endDate = dateFormat.parse(viewBinding.endDateText.text.toString()) ?: selectedDate
+    private val endDateListener = OnTimeSelectListener { selectedDate, _ ->
+        viewBinding.textFour.text = dateFormat.format(selectedDate)
+        endDate = dateFormat.parse(viewBinding.textFour.text.toString()) ?: selectedDate
     }
 
     override fun getLayoutViews(): View {
@@ -102,22 +102,22 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
     override fun initView() {
         setupPrivacyText()
         // Names are limited to 20 characters by InputUtil.
-        InputUtil.setNameFilter(viewBinding.etInput, 20)
+        InputUtil.setNameFilter(viewBinding.inputTwo, 20)
         viewBinding.includedHeader.titleText.text = getString(StringIds.auth_title)
-        viewBinding.includedHeader.tvTips.visibility = View.VISIBLE
-        viewBinding.includedHeader.btnSubmit.visibility = View.VISIBLE
-        viewBinding.includedHeader.btnSubmit.setOnClickListener { view ->
-            ReportManager.trackClick(this@HouseAuthorityActivity, "X16002004")
+        viewBinding.includedHeader.subtitleText.visibility = View.VISIBLE
+        viewBinding.includedHeader.firstButton.visibility = View.VISIBLE
+        viewBinding.includedHeader.firstButton.setOnClickListener { view ->
+            ReportManager.trackEvent(this@HouseAuthorityActivity, "X16002004")
             authSubmit()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        viewBinding.includedHeader.closeButton.setOnClickListener { view ->
+        viewBinding.includedHeader.firstImage.setOnClickListener { view ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        viewBinding.includedHeader.tvTips.text = houseItem?.communityFullName
-        viewBinding.subtitleText.text = getString(StringIds.auth_subtitle)
-        viewBinding.etInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.includedHeader.subtitleText.text = houseItem?.communityFullName
+        viewBinding.labelOne.text = getString(StringIds.auth_subtitle)
+        viewBinding.inputTwo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -135,13 +135,13 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                 ownerName = s.toString()
             }
         })
-        viewBinding.startDateText.text = dateFormat.format(System.currentTimeMillis())
+        viewBinding.textThree.text = dateFormat.format(System.currentTimeMillis())
         // The same round trip is done here, so the default start is midnight today rather than the
         // current instant.
-        startDate = dateFormat.parse(viewBinding.startDateText.text.toString()) ?: startDate
-        viewBinding.idTypeRow.setOnClickListener(this)
-        viewBinding.startDateRow.setOnClickListener(this)
-        viewBinding.endDateRow.setOnClickListener(this)
+        startDate = dateFormat.parse(viewBinding.textThree.text.toString()) ?: startDate
+        viewBinding.panelFour.setOnClickListener(this)
+        viewBinding.panelFive.setOnClickListener(this)
+        viewBinding.panelSix.setOnClickListener(this)
         updateIdentityViews()
         getCommunityCustomerName()
     }
@@ -153,74 +153,74 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         // 15 days.
         val currentDate = Date()
         val isOwnerSpecial = (houseItem?.isSpecialHouseType ?: false)
-        viewBinding.tvIdentitySubtitle.visibility =
+        viewBinding.textFive.visibility =
             if (isOwnerSpecial) View.VISIBLE else View.GONE
-        viewBinding.cbOwner.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
-        viewBinding.cbFamily.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
-        viewBinding.cbTenant.visibility = View.VISIBLE
-        viewBinding.cbTemp.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
-        viewBinding.clIdType.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
-        viewBinding.clDateStart.visibility = if (isOwnerSpecial) View.VISIBLE else View.GONE
-        viewBinding.clDateEnd.visibility = if (isOwnerSpecial) View.VISIBLE else View.GONE
+        viewBinding.radioThree.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
+        viewBinding.radioOne.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
+        viewBinding.radioFour.visibility = View.VISIBLE
+        viewBinding.radioTwo.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
+        viewBinding.panelOne.visibility = if (isOwnerSpecial) View.GONE else View.VISIBLE
+        viewBinding.panelTwo.visibility = if (isOwnerSpecial) View.VISIBLE else View.GONE
+        viewBinding.panelThree.visibility = if (isOwnerSpecial) View.VISIBLE else View.GONE
 
         // The four boxes are kept mutually exclusive by hand. Ticking one unchecks the others,
         // which runs their listeners with b false. Those calls only report the click and leave
         // authType alone, so authType always reflects the last box ticked.
-        viewBinding.cbOwner.setOnCheckedChangeListener { buttonView, b ->
+        viewBinding.radioThree.setOnCheckedChangeListener { buttonView, b ->
             if (b) {
-                viewBinding.cbFamily.isChecked = false
-                viewBinding.cbTenant.isChecked = false
-                viewBinding.cbTemp.isChecked = false
-                viewBinding.clIdType.visibility = View.VISIBLE
-                viewBinding.clDateStart.visibility = View.GONE
-                viewBinding.clDateEnd.visibility = View.GONE
+                viewBinding.radioOne.isChecked = false
+                viewBinding.radioFour.isChecked = false
+                viewBinding.radioTwo.isChecked = false
+                viewBinding.panelOne.visibility = View.VISIBLE
+                viewBinding.panelTwo.visibility = View.GONE
+                viewBinding.panelThree.visibility = View.GONE
                 authType = "0"
-                viewBinding.endDateText.text = ""
+                viewBinding.textFour.text = ""
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
-        viewBinding.cbFamily.setOnCheckedChangeListener { buttonView, b ->
+        viewBinding.radioOne.setOnCheckedChangeListener { buttonView, b ->
             if (b) {
-                viewBinding.cbOwner.isChecked = false
-                viewBinding.cbTenant.isChecked = false
-                viewBinding.cbTemp.isChecked = false
-                viewBinding.clIdType.visibility = View.GONE
-                viewBinding.clDateStart.visibility = View.GONE
-                viewBinding.clDateEnd.visibility = View.GONE
+                viewBinding.radioThree.isChecked = false
+                viewBinding.radioFour.isChecked = false
+                viewBinding.radioTwo.isChecked = false
+                viewBinding.panelOne.visibility = View.GONE
+                viewBinding.panelTwo.visibility = View.GONE
+                viewBinding.panelThree.visibility = View.GONE
                 authType = "1"
-                viewBinding.endDateText.text = ""
+                viewBinding.textFour.text = ""
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
-        viewBinding.cbTenant.setOnCheckedChangeListener { buttonView, b ->
+        viewBinding.radioFour.setOnCheckedChangeListener { buttonView, b ->
             if (b) {
-                viewBinding.cbOwner.isChecked = false
-                viewBinding.cbFamily.isChecked = false
-                viewBinding.cbTemp.isChecked = false
-                viewBinding.clIdType.visibility = View.GONE
-                viewBinding.clDateStart.visibility = View.VISIBLE
-                viewBinding.clDateEnd.visibility = View.VISIBLE
+                viewBinding.radioThree.isChecked = false
+                viewBinding.radioOne.isChecked = false
+                viewBinding.radioTwo.isChecked = false
+                viewBinding.panelOne.visibility = View.GONE
+                viewBinding.panelTwo.visibility = View.VISIBLE
+                viewBinding.panelThree.visibility = View.VISIBLE
                 authType = "2"
-                viewBinding.endDateText.text = dateFormat.format(addOneYear(currentDate).time)
-                endDate = dateFormat.parse(viewBinding.endDateText.text.toString())
+                viewBinding.textFour.text = dateFormat.format(addOneYear(currentDate).time)
+                endDate = dateFormat.parse(viewBinding.textFour.text.toString())
                     ?: endDate
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
 
-        viewBinding.cbTemp.setOnCheckedChangeListener { buttonView, b ->
+        viewBinding.radioTwo.setOnCheckedChangeListener { buttonView, b ->
             if (b) {
-                viewBinding.cbOwner.isChecked = false
-                viewBinding.cbFamily.isChecked = false
-                viewBinding.cbTenant.isChecked = false
-                viewBinding.clIdType.visibility = View.GONE
-                viewBinding.clDateStart.visibility = View.VISIBLE
-                viewBinding.clDateEnd.visibility = View.VISIBLE
+                viewBinding.radioThree.isChecked = false
+                viewBinding.radioOne.isChecked = false
+                viewBinding.radioFour.isChecked = false
+                viewBinding.panelOne.visibility = View.GONE
+                viewBinding.panelTwo.visibility = View.VISIBLE
+                viewBinding.panelThree.visibility = View.VISIBLE
                 authType = "3"
-                viewBinding.endDateText.text = dateFormat.format(addDays(15, currentDate).time)
-                endDate = dateFormat.parse(viewBinding.endDateText.text.toString())
+                viewBinding.textFour.text = dateFormat.format(addDays(15, currentDate).time)
+                endDate = dateFormat.parse(viewBinding.textFour.text.toString())
                     ?: endDate
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
@@ -258,9 +258,9 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         // otherwise, and setSpan would get a negative start.
         val start = str.indexOf(privacyStr)
         spannableString.setSpan(span, start, start + privacyStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        viewBinding.privacyText.movementMethod = LinkMovementMethod()
-        viewBinding.privacyText.text = spannableString
-        viewBinding.privacyText.highlightColor = ContextCompat.getColor(this, ColorIds.link_highlight)
+        viewBinding.textSix.movementMethod = LinkMovementMethod()
+        viewBinding.textSix.text = spannableString
+        viewBinding.textSix.highlightColor = ContextCompat.getColor(this, ColorIds.link_highlight)
     }
 
     override fun onStart() {
@@ -269,7 +269,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
     }
 
     fun showDatePicker(isStartDate: Boolean) {
-        val pickerViewBuilder = DatePickerBuilder(
+        val pickerViewBuilder = TimePickerBuilder(
             this, if (isStartDate) {
                 startDateListener
             } else endDateListener
@@ -282,8 +282,8 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             .setSubmitSize(16)
             .setTitleColor(Color.BLACK)
             .setCancelable(true)
-            .setLabels("", "", "", "", "", "")
-            .setCyclic(false)
+            .setLabel("", "", "", "", "", "")
+            .isCyclic(false)
             .setDrawDividers(false)
         // For tenant and temporary end dates, the picker opens on today plus one year or plus 15
         // days, computed when it opens. Other types and the start picker fall back to the
@@ -300,13 +300,13 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         when (v?.id) {
-            ResourceIds.id_type_row -> {
+            ResourceIds.panel_four -> {
                 showIdTypeDialog()
             }
-            ResourceIds.start_date_row -> {
+            ResourceIds.panel_five -> {
                 showDatePicker(true)
             }
-            ResourceIds.end_date_row -> {
+            ResourceIds.panel_six -> {
                 showDatePicker(false)
             }
         }
@@ -321,8 +321,8 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                 .setData(typeList)
                 .setListener(object : DocumentsTypeDialog.OnItemClickListener {
                     override fun onItemClick(idType: TypeItem) {
-                        viewBinding.idTypeName.text = idType.wordName
-                        viewBinding.idTypeValue.text = idType.wordName
+                        viewBinding.textOne.text = idType.wordName
+                        viewBinding.textTwo.text = idType.wordName
                         idTypeCode = idType.wordCode
                     }
                 })
@@ -348,8 +348,8 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                             Logger.debug(TAG, "certificateType list.size:${typeList.size}")
                             if (typeList.isNotEmpty()) {
                                 typeList[0].let { idType ->
-                                    viewBinding.idTypeName.text = idType.wordName
-                                    viewBinding.idTypeValue.text = idType.wordName
+                                    viewBinding.textOne.text = idType.wordName
+                                    viewBinding.textTwo.text = idType.wordName
                                     idTypeCode = idType.wordCode
                                 }
                             }
@@ -370,11 +370,11 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             lifecycleScope.launch {
                 CommunityService(this@HouseAuthorityActivity).checkNetwork()?.getCustomerInfo(cId)
                     ?.collect { result ->
-                        if (result.isSuccess && viewBinding.etInput.text.toString().isEmpty()) {
+                        if (result.isSuccess && viewBinding.inputTwo.text.toString().isEmpty()) {
                             // setText runs the TextWatcher, so ownerName is filled too. The name
                             // is only prefilled while the field is still empty, so text the user
                             // has typed is never overwritten.
-                            viewBinding.etInput.setText(result.data?.custName)
+                            viewBinding.inputTwo.setText(result.data?.getCustName())
                         } else {
                             Logger.error(TAG, "failed $result")
                         }
@@ -385,24 +385,24 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
 
     fun authSubmit() {
         if (TextUtils.isEmpty(ownerName.trim())) {
-            showToast(StringIds.auth_name_empty, gravity = Gravity.CENTER)
+            ToastUtil.showToastRes(this, StringIds.auth_name_empty, gravity = Gravity.CENTER)
             return
         }
         var idCode = viewBinding.inputOne.text.toString()
 
         if (authType == "0") {
             if (TextUtils.isEmpty(idCode)) {
-                showToast(StringIds.auth_id_number_empty, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, StringIds.auth_id_number_empty, gravity = Gravity.CENTER)
                 return
             }
             // Code "0" is the only id type checked by IdCardValidator. Every other type is limited
             // to 18 characters.
             if (idTypeCode == "0" && !IdCardValidator.isValid(idCode)) {
-                showToast("身份证格式有误", gravity = Gravity.CENTER)
+                ToastUtil.showToastWithDetail("身份证格式有误", gravity = Gravity.CENTER)
                 return
             }
             if (idTypeCode != "0" && idCode.length > 18) {
-                showToast("证件号码长度超出", gravity = Gravity.CENTER)
+                ToastUtil.showToastWithDetail("证件号码长度超出", gravity = Gravity.CENTER)
                 return
             }
         } else {
@@ -410,8 +410,8 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             idCode = ""
             idTypeCode = ""
         }
-        var startDateStr = viewBinding.startDateText.text.toString()
-        var endDateStr = viewBinding.endDateText.text.toString()
+        var startDateStr = viewBinding.textThree.text.toString()
+        var endDateStr = viewBinding.textFour.text.toString()
         if (authType == "2" || authType == "3") {
             val selectDateStr = getString(StringIds.auth_select_date)
             // The date rows may still show the placeholder text from auth_select_date, so that
@@ -420,11 +420,11 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                     startDateStr
                 ) || endDateStr.isEmpty()
             ) {
-                showToast(StringIds.auth_date_empty, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, StringIds.auth_date_empty, gravity = Gravity.CENTER)
                 return
             }
             if (endDate.before(startDate)) {
-                showToast(ResStrings.end_date_before_start, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, ResStrings.end_date_before_start, gravity = Gravity.CENTER)
                 return
             }
         } else {
@@ -434,10 +434,10 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             endDateStr = ""
         }
 
-        val communityInfo = loginService.currCommunity
+        val communityInfo = loginService.getCurrCommunity()
         Logger.debug(TAG, "currCommunity:$communityInfo")
         // When userInfo is null, nothing is sent and no loading view is shown.
-        loginService.userInfo?.let {
+        loginService.getUserInfo()?.let {
             val houseAuthInfo = HouseAuthInfo(
                 ownerName,
                 it.mobile,
@@ -492,7 +492,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                                 )
                             )
                             // Logs are uploaded only in non-debug builds.
-                            if (!AppConfig.isDebug()) {
+                            if (!AppConfig.debug) {
                                 Logger.report()
                             }
                         } else {

@@ -61,14 +61,14 @@ class MineCommunityActivity : BaseActivity() {
         // A community that has property can never be deleted. The toast replaces the confirm
         // dialog entirely.
         if (info.existProperty) {
-            ToastUtil.showToastMessage(getString(StringIds.tipCannotDeleteCommunity))
+            ToastUtil.showToastWithDetail(getString(StringIds.tipCannotDeleteCommunity))
 
             return
         }
 
         val itemBinding = LinearTextBinding.inflate(layoutInflater)
         val message = "删除后\"${info.communityName}\"将在列表消失"
-        itemBinding.valueText.text = message
+        itemBinding.text1.text = message
 
         val dialog = MaterialDialog(this)
         dialog.customView(
@@ -79,14 +79,14 @@ class MineCommunityActivity : BaseActivity() {
         )
         dialog.show()
 
-        itemBinding.subtitleText.setDebouncedClickListener {
+        itemBinding.text3.setDebouncedClickListener {
             showLoadingDialog("请稍后")
 
             lifecycleScope.launch {
-                val res = withContext(Dispatchers.b()) {
+                val res = withContext(Dispatchers.IO) {
                     try {
                         val params = CommunityDeleteRequest(info.communityId)
-                        CustomerVisitorApi.getInstance().deleteCommunityRelation(params)
+                        CustomerVisitorApi.api.deleteCommunityRelation(params)
                     } catch (e: Throwable) {
                         Logger.error("apiCall", "request error", e)
                         // A thrown request is turned into a response result. That way a network
@@ -100,7 +100,7 @@ class MineCommunityActivity : BaseActivity() {
                     onDeleteSuccess(info)
                 } else {
                     dismissDialog()
-                    ToastUtil.showToastMessage(res.displayMessage)
+                    ToastUtil.showToastWithDetail(res.errorMessage())
                 }
             }
             // The confirm dialog closes as soon as the request is launched, not when it finishes.
@@ -109,21 +109,21 @@ class MineCommunityActivity : BaseActivity() {
             dialog.dismiss()
         }
 
-        itemBinding.titleText.setDebouncedClickListener {
+        itemBinding.text2.setDebouncedClickListener {
             dialog.dismiss()
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onDeleteSuccess(info: AddedCommunityInfo) {
-        ToastUtil.showToastMessage("删除成功")
+        ToastUtil.showToastWithDetail("删除成功")
         // The row is removed by matching the item object, not by position. Then the whole list is
         // redrawn.
         adapter.data.remove(info)
         adapter.notifyDataSetChanged()
     }
 
-    override fun getAnchorView(): RecyclerView = viewBinding.rvMyCommunity
+    override fun getAnchorView(): RecyclerView = viewBinding.recyclerView
 
     override fun getLayoutViews(): CoordinatorLayout = viewBinding.root
 
@@ -131,14 +131,12 @@ class MineCommunityActivity : BaseActivity() {
         CommunityService(this@MineCommunityActivity).getCommunityList()
             ?.subscribe({ s ->
                 viewBinding.swipeRefresh.isRefreshing = false
-                if (s.isSuccess()) {
+                if (s.isSuccess) {
                     // A null data list is treated like an empty one, so the list is cleared and
                     // the empty-state view is shown.
                     if (s.data.isNullOrEmpty()) {
                         adapter.setList(ArrayList())
-                        stateViewController().setStateType(1)
-                            .setTitle(StringIds.emptyCommunityList)
-                            .show()
+                        showEmptyView(getString(StringIds.emptyCommunityList))
                     } else {
                         adapter.setList(s.data)
                     }
@@ -157,9 +155,9 @@ class MineCommunityActivity : BaseActivity() {
     private fun showEmptyState() {
         viewBinding.swipeRefresh.isRefreshing = false
         adapter.setList(ArrayList())
-        showErrorViewWithDefaults(onRetry = {
+        showErrorView {
             refreshData()
-        })
+        }
     }
 
     /**
@@ -175,12 +173,12 @@ class MineCommunityActivity : BaseActivity() {
 
     private fun switchCommunity(info: AddedCommunityInfo) {
         lifecycleScope.launch {
-            val res = withContext(Dispatchers.b()) {
+            val res = withContext(Dispatchers.IO) {
                 try {
                     val params = HashMap<String, Any>()
                     // The request body carries only the community id.
                     params["communityId"] = info.communityId
-                    CustomerVisitorApi.getInstance().rememberHouseData(params)
+                    CustomerVisitorApi.api.rememberHouseData(params)
                 } catch (e: Throwable) {
                     Logger.error("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
@@ -189,22 +187,22 @@ class MineCommunityActivity : BaseActivity() {
 
             // After a successful switch, the defaults are refreshed, the main screen is opened
             // with FLAG_ACTIVITY_CLEAR_TOP, and then the new current community is stored with
-            // notify = true.
+            // needNoticeCommunity = true.
             if (res.isSuccess()) {
-                loginService.houseRefreshDefaults()
+                loginService.houseRefresh()
                 ARouter.getInstance().build("/main/go/main")
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .navigation()
-                loginService.setCurrCommunityDefaults(
+                loginService.setCurrCommunity(
                     CommunityInfo(
                         info.communityId,
                         info.communityName
                     ),
-                    notify = true
+                    needNoticeCommunity = true
                 )
             } else {
-                Logger.e(TAG, res.logMessage)
-                ToastUtil.showToastMessage(res.message)
+                Logger.e(TAG, res.toString())
+                ToastUtil.showToastWithDetail(res.message)
             }
         }
     }
@@ -220,9 +218,9 @@ class MineCommunityActivity : BaseActivity() {
             refreshData()
         }
 
-        viewBinding.rvMyCommunity.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
 
-        viewBinding.contentLayout.ctvThird.setDebouncedClickListener {
+        viewBinding.contentLayout.actionButton.setDebouncedClickListener {
             ARouter.getInstance().build("/community/go/choose")
                 .withString("page_from", "from_select_community")
                 .navigation()
@@ -237,7 +235,7 @@ class MineCommunityActivity : BaseActivity() {
             holder.setText(ResourceIds.tvCommunityName, item.communityName)
             // The delete button is selected only when deletion is allowed, the same existProperty
             // rule that deleteCommunity checks.
-            holder.itemView.findViewById<TextView>(ResourceIds.tvDelete).isSelected = !item.existProperty
+            holder.getView<TextView>(ResourceIds.tvDelete).isSelected = !item.existProperty
         }
     }
 }
