@@ -47,4 +47,10 @@ public final class StringIds {
     public static int locateButtonDefault = R.string.locateButtonDefault;
     public static int locateButtonLoading = R.string.locateButtonLoading;
     public static int search_input_hint = R.string.search_input_hint;
+    public static int pageStateText = R.string.visitor_black_state_hint;
+    public static int menuTitleEditMode = R.string.visitor_menu_done;
+    public static int menuTitleBrowseMode = R.string.visitor_menu_edit;
+    public static int stateHint = R.string.visitor_record_state_hint;
+    public static int menuTitleEditing = R.string.visitor_menu_done;
+    public static int menuTitleNormal = R.string.visitor_menu_edit;
 }

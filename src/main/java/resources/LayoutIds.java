@@ -17,4 +17,8 @@ public final class LayoutIds {
     public static int coordinator = R.layout.coordinator;
     public static int itemMineCommunity = R.layout.item_mine_community;
     public static int buttonBar = R.layout.button_bar;
+    public static int itemBlackList = R.layout.item_black_list;
+    public static int visitorInviteItem = R.layout.item_visitor_invite;
+    public static int itemVisitorRecord = R.layout.item_visitor_record;
+    public static int visitorRecordActivity = R.layout.activity_visitor_record;
 }

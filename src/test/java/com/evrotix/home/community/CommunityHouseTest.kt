@@ -1,0 +1,147 @@
+package com.evrotix.home.community
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.belberio.evrotix.AppStart
+import com.belberio.evrotix.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.belberio.lib.common.service.ICommunityService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import com.evrotix.home.model.community.HouseInfo
+import com.evrotix.home.view.authority.HouseAuthorityActivity
+import com.evrotix.login.LoginTestSupport
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.find
+import com.evrotix.login.LoginTestSupport.lastToast
+import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
+import com.evrotix.login.LoginTestSupport.signIn
+import com.evrotix.login.LoginTestSupport.tap
+import com.evrotix.login.LoginTestSupport.texts
+import com.evrotix.login.LoginTestSupport.type
+import com.evrotix.login.LoginTestSupport.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import res.ResourceIds
+
+/** C1 choose a community, C2 my communities, C3 verify a house, on communities and houses the test puts into the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityHouseTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() = LoginTestSupport.reset()
+
+    private fun resident(mobile: String) {
+        backend.home.addCommunity("h11a", "和风苑", "深圳", "S")
+        backend.home.addCommunity("h11b", "云栖苑", "广州", "G")
+        backend.home.addBuilding("h11a", "h11a-1", "1栋", "101", "102")
+        backend.login.addAccount("+86", mobile, null)
+        signIn(mobile)
+    }
+
+    private fun shown(view: View, text: String) = texts(view).any { it.contains(text) }
+
+    @Test
+    fun aCommunityIsChosenByCity() {
+        resident("13100000001")
+        val choose = open("/community/go/choose", "page_from" to "from_select_community")
+        waitUntil("the communities") { shown(choose.window.decorView, "和风苑") && shown(choose.window.decorView, "云栖苑") }
+
+        choose.findViewById<View>(ResourceIds.timeText)!!.performClick()
+        val cities = AppStart.follow(null)
+        waitUntil("the cities") { shown(cities.window.decorView, "广州") }
+        (find(cities.window.decorView, "广州").parent as View).performClick()
+        assertTrue(cities.isFinishing)
+        shadowOf(choose).receiveResult(shadowOf(choose).nextStartedActivityForResult.intent, 201, null)
+        waitUntil("the communities of 广州") { !shown(choose.window.decorView, "和风苑") && shown(choose.window.decorView, "云栖苑") }
+
+        (find(choose.window.decorView, "云栖苑").parent as View).performClick()
+        waitUntil("the community joined") { backend.home.joined["+8613100000001"]?.containsKey("h11b") == true }
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "h11b" }
+    }
+
+    @Test
+    fun aHouseIsVerifiedThroughTheAuthorityForm() {
+        resident("13100000002")
+        val house = HouseInfo("h11a-1-101", "h11a", "和风苑", "和风苑", "1栋101", "1栋", "101")
+        // The form's route comes with the home group table; until then it starts as the route would.
+        val form = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), HouseAuthorityActivity::class.java).putExtra("houseItem", house))
+        waitUntil("the identity document types") { shown(form.window.decorView, "身份证") }
+
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("请输入姓名"))
+        type(form, ResourceIds.input_two, "李明")
+        type(form, ResourceIds.input_one, "110105194912310021")
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
+
+        type(form, ResourceIds.input_one, "11010519491231002X")
+        tap(form, ResourceIds.firstButton)
+        val account = backend.login.accounts["+8613100000002"]!!
+        waitUntil("the house under review") { account.houses.any { it["authHouseId"] == "h11a-1-101" && it["authStatus"] == "1" } }
+        assertEquals("李明", backend.home.customerNames["+8613100000002|h11a"])
+    }
+
+    @Test
+    fun myCommunitiesAreSwitchedAndRemoved() {
+        resident("13100000003")
+        val account = backend.login.accounts["+8613100000003"]!!
+        backend.login.addHouse(account, "h11a", "和风苑", "1栋102", "0", "2")
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "h11a" }
+        backend.home.joined["+8613100000003"] = linkedMapOf(
+            "h11a" to mutableMapOf<String, Any>("communityId" to "h11a", "communityName" to "和风苑", "custId" to account.userId, "createTime" to ""),
+            "h11b" to mutableMapOf<String, Any>("communityId" to "h11b", "communityName" to "云栖苑", "custId" to account.userId, "createTime" to ""))
+        val mine = open("/mine/go/community")
+        waitUntil("both communities") { shown(mine.window.decorView, "和风苑") && shown(mine.window.decorView, "云栖苑") }
+
+        row(mine.window.decorView, "云栖苑").findViewById<View>(R.id.tvSwitch)!!.performClick()
+        waitUntil("云栖苑 remembered") { account.rememberedCommunityId == "h11b" }
+        waitUntil("the current community 云栖苑") { loginService.getCurrCommunity()?.communityId == "h11b" }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(mine.window.decorView, "和风苑").findViewById<View>(R.id.tvDelete)!!.performClick()
+        assertTrue(lastToast(), lastToast().contains("您在该小区有房产，不能删除"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(mine.window.decorView, "云栖苑").findViewById<View>(R.id.tvDelete)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "删除").performClick()
+        waitUntil("云栖苑 removed") { backend.home.joined["+8613100000003"]?.containsKey("h11b") == false && !shown(mine.window.decorView, "云栖苑") }
+        assertTrue(shown(mine.window.decorView, "和风苑"))
+    }
+
+    @Test
+    fun theCommunityServiceGivesTheResidentsCommunitiesAndName() {
+        resident("13100000004")
+        backend.login.addHouse(backend.login.accounts["+8613100000004"]!!, "h11a", "和风苑", "1栋102", "0", "2")
+        backend.home.customerNames["+8613100000004|h11a"] = "王芳"
+        val service = ARouter.getInstance().build("/community/service").navigation() as ICommunityService
+        var communities: List<String>? = null
+        var name: String? = null
+        CoroutineScope(Dispatchers.IO).launch {
+            service.getCommunityList(null).collect { list -> communities = list?.map { it.communityId } }
+            service.getCommunityCustomerInfo("h11a").collect { info -> name = info?.getCustName() }
+        }
+        waitUntil("the service's answers") { name != null }
+        assertEquals(listOf("h11a"), communities)
+        assertEquals("王芳", name)
+    }
+
+    /** The list row that shows the text. */
+    private fun row(list: View, text: String) = find(list, text).parent as View
+}
