@@ -14,4 +14,5 @@ public final class ColorIds {
     public static int privacy_link = R.color.privacy_link;
     public static int color_active = R.color.door_active;
     public static int color_inactive = R.color.door_inactive;
+    public static int link_highlight = R.color.link_highlight;
 }
