@@ -47,4 +47,9 @@ public final class ResStrings {
     public static int no_house_action = R.string.no_house_action;
     public static int house_status_tip = R.string.house_status_tip;
     public static int endDateBeforeStartDate = R.string.endDateBeforeStartDate;
+    public static int privacy_policy = R.string.privacy_policy;
+    public static int end_date_before_start = R.string.end_date_before_start;
+    public static int permissionDialogTitle = R.string.permissionDialogTitle;
+    public static int permissionDialogMessage = R.string.permissionDialogMessage;
+    public static int goSettings = R.string.goSettings;
 }

@@ -41,4 +41,26 @@ public final class StringIds {
     public static int edit_order = R.string.door_edit_order;
     public static int elevator_loading = R.string.door_elevator_loading;
     public static int elevator_open_door = R.string.door_elevator_open_door;
+    public static int auth_title = R.string.auth_title;
+    public static int auth_subtitle = R.string.auth_subtitle;
+    public static int auth_privacy_agreement = R.string.auth_privacy_agreement;
+    public static int auth_date_picker_title = R.string.auth_date_picker_title;
+    public static int auth_confirm = R.string.auth_confirm;
+    public static int id_type_empty = R.string.id_type_empty;
+    public static int auth_name_empty = R.string.auth_name_empty;
+    public static int auth_id_number_empty = R.string.auth_id_number_empty;
+    public static int auth_select_date = R.string.auth_select_date;
+    public static int auth_date_empty = R.string.auth_date_empty;
+    public static int titleFromSelect = R.string.titleFromSelect;
+    public static int titleDefault = R.string.titleDefault;
+    public static int cityDefault = R.string.cityDefault;
+    public static int locateButtonDefault = R.string.locateButtonDefault;
+    public static int locateButtonLoading = R.string.locateButtonLoading;
+    public static int search_input_hint = R.string.search_input_hint;
+    public static int pageStateText = R.string.visitor_black_state_hint;
+    public static int menuTitleEditMode = R.string.visitor_menu_done;
+    public static int menuTitleBrowseMode = R.string.visitor_menu_edit;
+    public static int stateHint = R.string.visitor_record_state_hint;
+    public static int menuTitleEditing = R.string.visitor_menu_done;
+    public static int menuTitleNormal = R.string.visitor_menu_edit;
 }
