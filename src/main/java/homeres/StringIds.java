@@ -10,4 +10,5 @@ public final class StringIds {
     public static int bluetoothHelpTip = R.string.visitor_bluetooth_tip;
     public static int bottomSheetSubtitle = R.string.visitor_sheet_subtitle;
     public static int moreImageTip = R.string.visitor_more_tip;
+    public static int visitorShareContent = R.string.visitor_share_content;
 }

@@ -115,4 +115,6 @@ public final class LayoutIds {
     public static int addOpenInvite = R.layout.activity_add_open_invite;
     public static int card_stats = R.layout.layout_item_invite_history_customer;
     public static int itemHistoryCustomer = R.layout.layout_item_invite_history_customer;
+    public static int singleText = R.layout.item_single_text;
+    public static int itemSingleText = R.layout.item_single_text;
 }

@@ -47,14 +47,14 @@ public final class R {
     }
 
     public static final class string {
-        public static int visitor_delete_confirm = com.belberio.evrotix.R.string.visitor_delete_confirm;
-        public static int visitor_select_confirm = com.belberio.evrotix.R.string.visitor_select_confirm;
-        public static int visitor_invite_title = com.belberio.evrotix.R.string.visitor_invite_title;
-        public static int visitor_select_title = com.belberio.evrotix.R.string.visitor_select_title;
+        public static int visitor_delete_confirm = com.belberio.evrotix.R.string.visitors_delete_confirm;
+        public static int visitor_select_confirm = com.belberio.evrotix.R.string.visitors_select_confirm;
+        public static int visitor_invite_title = com.belberio.evrotix.R.string.visitors_invite_title;
+        public static int visitor_select_title = com.belberio.evrotix.R.string.visitors_select_title;
         public static int visitor_invite_menu_normal = com.belberio.evrotix.R.string.visitor_menu_edit;
         public static int visitor_invite_menu_editing = com.belberio.evrotix.R.string.visitor_menu_done;
-        public static int visitor_invite_state_hint = com.belberio.evrotix.R.string.visitor_invite_state_hint;
-        public static int visitor_select_menu_title = com.belberio.evrotix.R.string.visitor_select_menu_title;
+        public static int visitor_invite_state_hint = com.belberio.evrotix.R.string.visitors_invite_state_hint;
+        public static int visitor_select_menu_title = com.belberio.evrotix.R.string.visitors_select_menu_title;
         public static int decorate_confirm_title = com.belberio.evrotix.R.string.decorate_confirm_title;
         public static int decorate_confirm_desc = com.belberio.evrotix.R.string.decorate_confirm_desc;
         public static int base_op_confirm = com.belberio.evrotix.R.string.base_op_confirm;

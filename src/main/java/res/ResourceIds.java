@@ -173,4 +173,23 @@ public final class ResourceIds {
     public static int radioGroupFirst = R.id.radioGroupFirst;
     public static int radioFourth = R.id.radioFourth;
     public static int radioThird = R.id.radioThird;
+    public static int backImage = R.id.vid_backImage;
+    public static int headerDivider = R.id.vid_headerDivider;
+    public static int cardImage = R.id.vid_cardImage;
+    public static int cardDivider = R.id.vid_cardDivider;
+    public static int visitorLabel = R.id.vid_visitorLabel;
+    public static int visitTimeLabel = R.id.vid_visitTimeLabel;
+    public static int passInfoLayout = R.id.vid_passInfoLayout;
+    public static int passLabel = R.id.vid_passLabel;
+    public static int reasonLabel = R.id.vid_reasonLabel;
+    public static int carNumberLabel = R.id.vid_carNumberLabel;
+    public static int remarkLabel = R.id.vid_remarkLabel;
+    public static int inviterLabel = R.id.vid_inviterLabel;
+    public static int visitorInfoLayout = R.id.vid_visitorInfoLayout;
+    public static int stateLabel = R.id.vid_stateLabel;
+    public static int tipText = R.id.vid_tipText;
+    public static int statusTitle = R.id.vid_statusTitle;
+    public static int statusHint = R.id.vid_statusHint;
+    public static int shadowView = R.id.vid_shadowView;
+    public static int bottomText = R.id.vid_bottomText;
 }

@@ -37,4 +37,5 @@ public final class StringIds {
     public static int stateHint = R.string.visitor_record_state_hint;
     public static int menuTitleEditing = R.string.visitor_menu_done;
     public static int menuTitleNormal = R.string.visitor_menu_edit;
+    public static int cancelInviteTitle = R.string.visitor_cancel_title;
 }

@@ -18,4 +18,6 @@ public final class LayoutIds {
     public static int visitorInviteItem = R.layout.item_visitor_invite;
     public static int itemVisitorRecord = R.layout.item_visitor_record;
     public static int visitorRecordActivity = R.layout.activity_visitor_record;
+    public static int visitorInviteDetail = R.layout.activity_visitor_invite_detail;
+    public static int visitorDetail = R.layout.visitor_agree_dialog;
 }

@@ -37,4 +37,11 @@ public final class ResourceIds {
     public static int visitorRecordTitleText = R.id.toolbar_title;
     public static int visitorRecordToolbar = R.id.toolbar;
     public static int visitorRecordPageView = R.id.pageView;
+    public static int detailTitleText = R.id.detailTitleText;
+    public static int detailContentLayout = R.id.detailContentLayout;
+    public static int detailSubtitleText = R.id.detailSubtitleText;
+    public static int detailValueText = R.id.detailValueText;
+    public static int detailIconImage = R.id.detailIconImage;
+    public static int detailArrowImage = R.id.detailArrowImage;
+    public static int detailFooterText = R.id.detailFooterText;
 }

@@ -280,7 +280,7 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component given here replaces the default binding component for this inflation only, and
     // ViewDataBinding.inflate is generic, so no cast is needed.
-    return ViewDataBinding.inflate(inflater, LayoutIds.visitorInviteDetail, root, attachToRoot, component);
+    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorInviteDetail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -289,7 +289,7 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the layout_ attributes on the root of the layout are not resolved against
     // any container.
-    return ViewDataBinding.inflate(inflater, LayoutIds.visitorInviteDetail, null, false, component);
+    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorInviteDetail, null, false, component);
   }
 
   public static VisitorInviteDetailBinding bind(@NonNull View view) {

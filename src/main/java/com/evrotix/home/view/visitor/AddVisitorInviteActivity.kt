@@ -104,7 +104,6 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     override fun initData() {
 
-        viewModel.bindInviteCard(inviteCardModel)
         viewModel.getAutoParkingCardConfig()
         viewModel.renderReasonConfig()
         getListHistoryInvite()
@@ -137,6 +136,8 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
     @SuppressLint("CheckResult")
     override fun initView() {
+        // The house list comes with the invitation card; the house row below reads it.
+        viewModel.bindInviteCard(inviteCardModel)
         // 切换房屋
         viewModel.houseList?.let { list ->
             viewBinding.layoutParkingSpace.tvChangeMyAddress.isVisible = list.size > 1

@@ -118,7 +118,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
     }
 
     private fun handleSmsShareResult(result: BaseResponse<ShareInviteCardModel>) {
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             ToastHelper.showFailure("发送成功")
         } else {
             Logger.error(TAG, "onMessageSend fail:${result.message}")
@@ -150,8 +150,8 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     banner = ContextCompat.getDrawable(
                         this, if (isNormalGuest) DrawableIds.shareNormalGuest else ColorRes2.shareDefault
                     )?.toBitmap(),
-                    it.appId,
-                    it.url,
+                    it.appId.orEmpty(),
+                    it.url.orEmpty(),
                     it.type
                 )
             }
@@ -233,7 +233,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     // sheet.
                     setItems(
                         list = viewModel.inviteCard.value?.authorizedDoors,
-                        onItemSelected = { dialog, _, _, _ ->
+                        onClick = { dialog, _, _, _ ->
                             dialog.dismiss()
                         }
                     )
