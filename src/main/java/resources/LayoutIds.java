@@ -14,6 +14,9 @@ public final class LayoutIds {
     public static int decorateDetail = R.layout.activity_decorate_detail;
     public static int paymentDetailHead = R.layout.parking_payment_detail_head;
     public static int paymentDetailItem = R.layout.parking_payment_detail_item;
+    public static int coordinator = R.layout.coordinator;
+    public static int itemMineCommunity = R.layout.item_mine_community;
+    public static int buttonBar = R.layout.button_bar;
     public static int itemBlackList = R.layout.item_black_list;
     public static int visitorInviteItem = R.layout.item_visitor_invite;
     public static int itemVisitorRecord = R.layout.item_visitor_record;

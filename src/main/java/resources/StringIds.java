@@ -17,6 +17,8 @@ public final class StringIds {
     public static int page_title_default = R.string.door_open_page_title_default;
     public static int bt_scan_open_timeout_appeal = R.string.door_open_bt_timeout;
     public static int bt_error = R.string.door_open_bt_error;
+    public static int tipCannotDeleteCommunity = R.string.tipCannotDeleteCommunity;
+    public static int emptyCommunityList = R.string.emptyCommunityList;
     public static int deleteSuccess = R.string.visitor_delete_success;
     public static int inviteDialogTitle = R.string.visitor_black_add_title;
     public static int inviteDialogMessage = R.string.visitor_black_add_message;

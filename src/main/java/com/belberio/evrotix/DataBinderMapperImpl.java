@@ -30,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
     add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding2.DecorateDetailBinding2");
     add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding2.DecorateListBindingImpl");
+    add(R.layout.activity_door_open, "activity_door_open", "ui.binding2.DoorOpenBinding");
     add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
     add(R.layout.activity_add_open_invite, "activity_add_open_invite", "ui.binding2.AddOpenInviteBinding2");
     add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding2.LayoutItemInviteHistoryCustomerBinding");
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
+    add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding2.DoorOpenBinding2");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
@@ -63,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.payment_confirm, "payment_confirm", "payment.binding.PaymentConfirmBinding2");
     add(R.layout.page_toolbar, "page_toolbar", "app.binding.PayPageBindingImpl");
     add(R.layout.profile_star_detail, "profile_star_detail", "profile.binding.StarDetailBindingImpl");
+    add(R.layout.profile_parking_space, "profile_parking_space", "profile.binding.ParkingSpaceBindingImpl");
     add(R.layout.profile_top_menu_item, "profile_top_menu_item", "profile.binding.TopMenuItemBindingImpl");
     add(R.layout.parking_activity_home, "parking_activity_home", "app.parking.databinding.ActivityParkingHomeBinding");
     add(R.layout.parking_card, "parking_card", "app.parking.databinding.ParkingCardBindingImpl");
