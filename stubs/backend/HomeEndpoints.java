@@ -165,23 +165,6 @@ public final class HomeEndpoints {
             }
             return list;
         });
-        backend.route("GET", "/joy_customer/customer/auth/searchDictionary", call -> {
-            List<Map<String, Object>> words = new ArrayList<>();
-            String[][] types = {{"0", "身份证"}, {"1", "护照"}, {"2", "港澳通行证"}};
-            for (String[] t : types) {
-                Map<String, Object> word = new LinkedHashMap<>();
-                word.put("id", "certificateType-" + t[0]);
-                word.put("catalogueCode", "certificateType");
-                word.put("wordCode", t[0]);
-                word.put("wordName", t[1]);
-                word.put("description", t[1]);
-                words.add(word);
-            }
-            Map<String, Object> catalogue = new LinkedHashMap<>();
-            catalogue.put("catalogueCode", "certificateType");
-            catalogue.put("words", words);
-            return List.of(catalogue);
-        });
         backend.route("GET", "/joy_customer/customersHouse/customer/info", call -> signedIn(backend, call, user -> {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("communityId", call.query.get("communityId"));
@@ -231,6 +214,25 @@ public final class HomeEndpoints {
             join(backend, user, communities.getOrDefault(communityId, Map.of("communityId", communityId, "communityName", house.get("communityName"))));
             return true;
         }));
+    }
+
+    /** The dictionary's catalogue of identity document types (the visitors' dictionary answer carries it too). */
+    public static Map<String, Object> certificateTypes() {
+        List<Map<String, Object>> words = new ArrayList<>();
+        String[][] types = {{"0", "身份证"}, {"1", "护照"}, {"2", "港澳通行证"}};
+        for (String[] t : types) {
+            Map<String, Object> word = new LinkedHashMap<>();
+            word.put("id", "certificateType-" + t[0]);
+            word.put("catalogueCode", "certificateType");
+            word.put("wordCode", t[0]);
+            word.put("wordName", t[1]);
+            word.put("description", t[1]);
+            words.add(word);
+        }
+        Map<String, Object> catalogue = new LinkedHashMap<>();
+        catalogue.put("catalogueCode", "certificateType");
+        catalogue.put("words", words);
+        return catalogue;
     }
 
     private void join(StubBackend backend, String user, Map<String, Object> community) {

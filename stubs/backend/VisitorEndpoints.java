@@ -249,7 +249,7 @@ public final class VisitorEndpoints {
             Map<String, Object> catalogue = new LinkedHashMap<>();
             catalogue.put("catalogueCode", "phoneType");
             catalogue.put("words", words);
-            return Arrays.asList(catalogue);
+            return Arrays.asList(catalogue, HomeEndpoints.certificateTypes());
         });
         backend.route("POST", "/joy_customer/visitorInfo/clientSave", call -> signedIn(call, user -> {
             Map<String, Object> house = house(user, str(call.body, "orgId"), str(call.body, "roomId"));

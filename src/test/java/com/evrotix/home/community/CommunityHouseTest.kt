@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import res.ResourceIds
 
 /** C1 choose a community, C2 my communities, C3 verify a house, on communities and houses the test puts into the stand-in. */
@@ -46,12 +45,15 @@ class CommunityHouseTest {
 
     @After fun reset() = LoginTestSupport.reset()
 
-    private fun resident(mobile: String) {
+    /** A resident of the two communities, with an authorised house in 和风苑 when house is given. */
+    private fun resident(mobile: String, house: String? = null) {
         backend.home.addCommunity("h11a", "和风苑", "深圳", "S")
         backend.home.addCommunity("h11b", "云栖苑", "广州", "G")
         backend.home.addBuilding("h11a", "h11a-1", "1栋", "101", "102")
-        backend.login.addAccount("+86", mobile, null)
+        val account = backend.login.addAccount("+86", mobile, null)
+        house?.let { backend.login.addHouse(account, "h11a", "和风苑", it, "0", "2") }
         signIn(mobile)
+        if (house != null) waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "h11a" }
     }
 
     private fun shown(view: View, text: String) = texts(view).any { it.contains(text) }
@@ -99,10 +101,8 @@ class CommunityHouseTest {
 
     @Test
     fun myCommunitiesAreSwitchedAndRemoved() {
-        resident("13100000003")
+        resident("13100000003", "1栋102")
         val account = backend.login.accounts["+8613100000003"]!!
-        backend.login.addHouse(account, "h11a", "和风苑", "1栋102", "0", "2")
-        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "h11a" }
         backend.home.joined["+8613100000003"] = linkedMapOf(
             "h11a" to mutableMapOf<String, Any>("communityId" to "h11a", "communityName" to "和风苑", "custId" to account.userId, "createTime" to ""),
             "h11b" to mutableMapOf<String, Any>("communityId" to "h11b", "communityName" to "云栖苑", "custId" to account.userId, "createTime" to ""))
@@ -113,11 +113,11 @@ class CommunityHouseTest {
         waitUntil("云栖苑 remembered") { account.rememberedCommunityId == "h11b" }
         waitUntil("the current community 云栖苑") { loginService.getCurrCommunity()?.communityId == "h11b" }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(600) // the list's own double-tap guard counts real time
         row(mine.window.decorView, "和风苑").findViewById<View>(R.id.tvDelete)!!.performClick()
         assertTrue(lastToast(), lastToast().contains("您在该小区有房产，不能删除"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(600) // the list's own double-tap guard counts real time
         row(mine.window.decorView, "云栖苑").findViewById<View>(R.id.tvDelete)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         find(ShadowDialog.getLatestDialog().window!!.decorView, "删除").performClick()
@@ -127,8 +127,7 @@ class CommunityHouseTest {
 
     @Test
     fun theCommunityServiceGivesTheResidentsCommunitiesAndName() {
-        resident("13100000004")
-        backend.login.addHouse(backend.login.accounts["+8613100000004"]!!, "h11a", "和风苑", "1栋102", "0", "2")
+        resident("13100000004", "1栋102")
         backend.home.customerNames["+8613100000004|h11a"] = "王芳"
         val service = ARouter.getInstance().build("/community/service").navigation() as ICommunityService
         var communities: List<String>? = null
