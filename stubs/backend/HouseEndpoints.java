@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the signed-in user's houses and their household members (my house,
- * approving, inviting and removing members, the phone-type dictionary, the real-name check). Houses
+ * approving, inviting and removing members, the real-name check). Houses
  * are the login accounts' houses; members are kept here per house, as the app's CustomerInfo fields.
  * Also the user's parking spaces (the login accounts' parking places): the current one with its users,
  * switching to another, inviting and removing a user.
@@ -97,23 +97,6 @@ public final class HouseEndpoints {
             share.put("appId", "gh_house_invite");
             share.put("type", "0");
             return share;
-        });
-        backend.route("GET", "/joy_customer/customer/auth/searchDictionary", call -> {
-            List<Map<String, Object>> words = new ArrayList<>();
-            String[][] types = {{"0", "+86 中国大陆"}, {"1", "+853 中国澳门"}, {"2", "+852 中国香港"}, {"3", "+886 中国台湾"}};
-            for (String[] type : types) {
-                Map<String, Object> word = new LinkedHashMap<>();
-                word.put("id", "phoneType-" + type[0]);
-                word.put("catalogueCode", "phoneType");
-                word.put("wordCode", type[0]);
-                word.put("wordName", type[1]);
-                word.put("description", type[1]);
-                words.add(word);
-            }
-            Map<String, Object> catalogue = new LinkedHashMap<>();
-            catalogue.put("catalogueCode", "phoneType");
-            catalogue.put("words", words);
-            return List.of(catalogue);
         });
         backend.route("POST", "/joy_customer/customer/auth/name/check", call -> {
             LoginEndpoints.Account account = h.user(call);
