@@ -1,7 +1,6 @@
 package com.evrotix.home.visitor
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,17 +8,15 @@ import android.widget.CheckBox
 import android.widget.EditText
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
-import com.evrotix.home.view.visitor.AddBlackListActivity
-import com.evrotix.home.view.visitor.AddOpenInviteActivity
-import com.evrotix.home.view.visitor.AddVisitorInviteActivity
-import com.evrotix.home.view.visitor.VisitorBlackListActivity
-import com.evrotix.home.view.visitor.VisitorInviteListActivity
-import com.evrotix.home.view.visitor.VisitorRecordActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.find
 import com.evrotix.login.LoginTestSupport.lastToast
 import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.tap
 import com.evrotix.login.LoginTestSupport.texts
@@ -31,7 +28,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -57,9 +53,6 @@ class VisitorTest {
 
     private fun shown(activity: Activity, text: String) = texts(activity.window.decorView).any { it.contains(text) }
 
-    /** The screens' routes come with the home group table (the home tab's pages); until then they start as their route would. */
-    private fun start(screen: Class<*>) = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), screen))
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
     @Test
@@ -67,7 +60,7 @@ class VisitorTest {
         val house = owner("13300000001", "v13a")
         backend.visitors.invite("+8613300000001", house, "张三", "13300000051", "2026-12-20")
         backend.visitors.invite("+8613300000001", house, "李四", "13300000052", "2026-12-21")
-        val list = start(VisitorInviteListActivity::class.java)
+        val list = open("/home/go/visitor_invite")
         waitUntil("both invitations") { shown(list, "张三") && shown(list, "李四") }
 
         idle()
@@ -86,7 +79,10 @@ class VisitorTest {
     fun aVisitorIsInvitedOnTheFormUnlessBlacklisted() {
         owner("13300000004", "v13d")
         backend.visitors.blacklist.add(mutableMapOf("id" to 1, "user" to "+8613300000004", "communityId" to "v13d", "name" to "赵六", "phoneNumber" to "13300000055"))
-        val form = start(AddVisitorInviteActivity::class.java)
+        val list = open("/home/go/visitor_invite")
+        idle()
+        check(find(list.window.decorView, "邀请访客").performClick())
+        val form = AppStart.follow(null)
         assertTrue(shown(form, "紫荆苑2-201"))
         val confirm = form.findViewById<View>(R.id.tv_confirm_invite)!!
         form.findViewById<EditText>(R.id.input_friend_phone)!!.setText("13300000054")
@@ -109,10 +105,10 @@ class VisitorTest {
     @Test
     fun aVisitorAddedByHandIsOnTheBlacklist() {
         owner("13300000002", "v13b")
-        val list = start(VisitorBlackListActivity::class.java)
+        val list = open("/home/go/visitor_black_list")
         waitUntil("the empty blacklist") { shown(list, "暂无记录") }
 
-        val form = start(AddBlackListActivity::class.java)
+        val form = addToBlacklist(list, WhichButton.NEGATIVE)
         val submit = form.findViewById<View>(R.id.submitButton)!!
         form.findViewById<EditText>(R.id.inputName)!!.setText("王五")
         assertTrue("a phone is needed", !submit.isEnabled)
@@ -126,7 +122,7 @@ class VisitorTest {
         waitUntil("王五 blacklisted") { backend.visitors.blacklist.any { it["name"] == "王五" } }
         waitUntil("the form closed") { form.isFinishing }
 
-        val again = start(VisitorBlackListActivity::class.java)
+        val again = open("/home/go/visitor_black_list")
         waitUntil("王五 listed") { shown(again, "王五") }
     }
 
@@ -134,7 +130,7 @@ class VisitorTest {
     fun visitorsPickedFromTheInvitationsAreBlacklisted() {
         val house = owner("13300000006", "v13f")
         backend.visitors.invite("+8613300000006", house, "吴九", "13300000057", "2026-12-23")
-        val pick = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), VisitorInviteListActivity::class.java).putExtra("key_type", 1))
+        val pick = addToBlacklist(open("/home/go/visitor_black_list"), WhichButton.POSITIVE)
         waitUntil("the invitation to pick") { shown(pick, "吴九") && shown(pick, "选择访客") }
 
         idle()
@@ -143,6 +139,22 @@ class VisitorTest {
         check(find(pick.window.decorView, "加入黑名单").performClick())
         waitUntil("吴九 blacklisted") { backend.visitors.blacklist.any { it["name"] == "吴九" && it["communityId"] == "v13f" } }
         waitUntil("the pick closed") { pick.isFinishing }
+    }
+
+    /** The blacklist's add button offers picking from the invitations (positive) or adding by hand (negative). */
+    private fun addToBlacklist(list: Activity, choice: WhichButton): Activity {
+        idle()
+        check(find(list.window.decorView, "添加黑名单").performClick())
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(choice).performClick()
+        return AppStart.follow(null)
+    }
+
+    /** The rules' page opens the add-rule form. */
+    private fun newRule(): Activity {
+        val rules = open("/home/go/visitor_record")
+        idle()
+        check(find(rules.window.decorView, "添加开放邀约").performClick())
+        return AppStart.follow(null)
     }
 
     /** Picks today's date and the first offered time range of one hour, then submits the form. */
@@ -160,17 +172,17 @@ class VisitorTest {
     @Test
     fun anOpenInvitationRuleIsAddedOnceAndListed() {
         owner("13300000003", "v13c")
-        val form = start(AddOpenInviteActivity::class.java)
+        val form = newRule()
         addRule(form)
         waitUntil("the rule made") { backend.visitors.openRules.any { it["communityId"] == "v13c" } }
         waitUntil("the form closed") { form.isFinishing }
 
-        val second = start(AddOpenInviteActivity::class.java)
+        val second = newRule()
         addRule(second)
         waitUntil("the overlap refused") { lastToast().contains("该时段已有开放邀约") }
         assertEquals(1, backend.visitors.openRules.count { it["communityId"] == "v13c" })
 
-        val rules = start(VisitorRecordActivity::class.java)
+        val rules = open("/home/go/visitor_record")
         waitUntil("the rule listed") { shown(rules, "亲友拜访") && shown(rules, "生效中") }
     }
 }

@@ -44,7 +44,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
 
     private val binding by lazy {
         AddOpenInviteBinding.inflate(layoutInflater).apply {
-            setAddOpenInvite(viewModel)
+            setAddOpenInvite(this@AddOpenInviteActivity.viewModel)
         }
     }
 

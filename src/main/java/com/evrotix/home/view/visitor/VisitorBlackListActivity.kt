@@ -41,7 +41,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private val binding: VisitorBlackBinding by lazy {
         return@lazy VisitorBlackBinding.inflate(layoutInflater).apply {
-            setVisitorBlack(viewModel)
+            setVisitorBlack(this@VisitorBlackListActivity.viewModel)
             this.lifecycleOwner = this@VisitorBlackListActivity
         }
     }
