@@ -7,9 +7,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import com.google.gson.JsonElement;
 
 /**
- * Part of the backend stand-in: the signed-in user's own posts (customer/posts), a page at a time.
+ * Part of the backend stand-in: the neighbourhood posts. A signed-in user publishes a post
+ * (postReturnDetail, at least 5 characters) into a community; a community's feed (posts) answers
+ * its posts, newest first, as post cards (card type 1), after a login card (type 4) for a guest. A post's page (post/info) holds its card, the
+ * "N条评论" header (card type 3) and its comments (card type 2), newest first; comment adds one;
+ * the author deletes a post (DELETE post); post/share gives its share info; categories are the publish
+ * screen's tags.
+ * The signed-in user's own posts (customer/posts), a page at a time.
  * The request's pageNum and pageSize (defaults 1 and 10) pick the page; a page that is not the last
  * carries the next page's context. While outage is set, the call fails with it (the server is down).
  */
@@ -19,6 +27,14 @@ public final class DiscoveryEndpoints {
     public final Map<String, List<Map<String, Object>>> posts = new ConcurrentHashMap<>();
     /** The message of a server failure every posts call answers with, or null. */
     public volatile String outage;
+    /** postId -> its comments (CommentInfo as the app reads it), oldest first. */
+    public final Map<String, List<Map<String, Object>>> comments = new ConcurrentHashMap<>();
+    /** Topics (topicId, title, subtitle) a post may be published under; the topic search lists those whose title holds the keyword. */
+    public final List<Map<String, Object>> topics = new CopyOnWriteArrayList<>();
+    /** The publish screen's tags (categoryId, categoryName). */
+    public final List<Map<String, Object>> categories = new CopyOnWriteArrayList<>();
+    /** Every post, oldest first (each also in its user's list). */
+    public final List<Map<String, Object>> all = new CopyOnWriteArrayList<>();
 
     public static DiscoveryEndpoints register(StubBackend backend) {
         DiscoveryEndpoints discovery = new DiscoveryEndpoints();
@@ -34,7 +50,7 @@ public final class DiscoveryEndpoints {
                 Map<String, Object> card = new LinkedHashMap<>();
                 card.put("cardType", 1);
                 card.put("styleType", 1);
-                card.put("item", mine.get(i));
+                card.put("cardItem", mine.get(i));
                 items.add(card);
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -48,7 +64,180 @@ public final class DiscoveryEndpoints {
             }
             return page;
         });
+        backend.route("POST", "/joy_customer/social/application/postReturnDetail", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            String text = string(call.body, "postContent");
+            if (text == null || text.trim().length() < 5) return new StubBackend.Failure(400, "内容至少5个字");
+            Map<String, Object> post = discovery.publish(user, "post" + (discovery.all.size() + 1), user);
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("textContent", text);
+            List<Map<String, Object>> topicIds = new ArrayList<>();
+            if (call.body.has("topicIds") && call.body.get("topicIds").isJsonArray()) {
+                for (JsonElement id : call.body.getAsJsonArray("topicIds")) if (!id.getAsString().isEmpty()) {
+                    Map<String, Object> topic = new LinkedHashMap<>();
+                    topic.put("topicId", id.getAsString());
+                    topicIds.add(topic);
+                }
+            }
+            post.put("topics", topicIds);
+            List<Map<String, Object>> media = new ArrayList<>();
+            if (call.body.has("postPictureIds") && call.body.get("postPictureIds").isJsonArray()) {
+                for (JsonElement id : call.body.getAsJsonArray("postPictureIds")) {
+                    Map<String, Object> image = new LinkedHashMap<>();
+                    image.put("url", id.getAsString());
+                    image.put("type", 1);
+                    media.add(image);
+                }
+            }
+            content.put("mediaContents", media);
+            post.put("subtitle", "刚刚");
+            post.put("content", content);
+            post.put("communityId", string(call.body, "communityId"));
+            post.put("userId", backend.login.accounts.get(user).userId);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("postId", post.get("postId"));
+            return data;
+        });
+        backend.route("POST", "/joy_customer/social/application/posts", call -> {
+            String communityId = string(call.body, "community_id");
+            List<Map<String, Object>> cards = new ArrayList<>();
+            if (call.token == null || backend.tokens.get(call.token) == null) {
+                // A guest first sees the card that leads to the login (card type 4).
+                Map<String, Object> button = button(0, 0, 0);
+                button.put("buttonPrompt", "去登录");
+                Map<String, Object> status = new LinkedHashMap<>();
+                status.put("title", "登录后查看更多邻里动态");
+                status.put("state", 0);
+                status.put("button", button);
+                cards.add(card(4, status));
+            }
+            for (int i = discovery.all.size() - 1; i >= 0; i--) {
+                Map<String, Object> post = discovery.all.get(i);
+                if (communityId != null && !communityId.isEmpty() && !communityId.equals(post.get("communityId"))) continue;
+                cards.add(card(1, discovery.view(post, backend, call)));
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("groupType", 1);
+            group.put("cards", cards);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            groups.add(group);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", groups);
+            return page;
+        });
+        backend.route("POST", "/joy_customer/social/application/post/info", call -> {
+            Map<String, Object> post = discovery.find(string(call.body, "postId"));
+            if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
+            List<Map<String, Object>> items = new ArrayList<>();
+            items.add(card(1, discovery.view(post, backend, call)));
+            List<Map<String, Object>> list = discovery.comments.getOrDefault(post.get("postId"), new ArrayList<>());
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("title", list.size() + "条评论");
+            items.add(card(3, header));
+            for (int i = list.size() - 1; i >= 0; i--) items.add(card(2, list.get(i)));
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("postId", post.get("postId"));
+            detail.put("postContent", ((Map<?, ?>) post.getOrDefault("content", new LinkedHashMap<>())).get("textContent"));
+            detail.put("authorUserId", post.get("userId"));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("items", items);
+            page.put("groups", new ArrayList<>());
+            page.put("extraInfo", detail);
+            return page;
+        });
+        backend.route("POST", "/joy_customer/social/application/comment", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            Map<String, Object> post = discovery.find(string(call.body, "postId"));
+            if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
+            String text = string(call.body, "commentContent");
+            if (text == null || text.trim().isEmpty()) return new StubBackend.Failure(400, "评论内容不能为空");
+            List<Map<String, Object>> list = discovery.comments.computeIfAbsent((String) post.get("postId"), k -> new CopyOnWriteArrayList<>());
+            Map<String, Object> comment = new LinkedHashMap<>();
+            comment.put("commentId", post.get("postId") + "-c" + (list.size() + 1));
+            comment.put("commentName", user);
+            comment.put("commentContent", text);
+            comment.put("commentTime", "刚刚");
+            comment.put("level", 1);
+            comment.put("postId", post.get("postId"));
+            comment.put("authorUserId", post.get("userId"));
+            list.add(comment);
+            return card(2, comment);
+        });
+        backend.route("POST", "/joy_customer/social/application/post/share", call -> {
+            Map<String, Object> post = discovery.find(string(call.body, "postId"));
+            if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
+            Object text = ((Map<?, ?>) post.getOrDefault("content", new LinkedHashMap<>())).get("textContent");
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("title", "邻里圈");
+            share.put("summary", text);
+            share.put("url", "/h5-v1/neighbor-circle/post?postId=" + post.get("postId"));
+            share.put("sharingTypes", new int[]{1, 2});
+            return share;
+        });
+        backend.route("POST", "/joy_customer/social/application/upload_visit", call -> new LinkedHashMap<>());
+        backend.route("DELETE", "/joy_customer/social/application/post", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            Map<String, Object> post = discovery.find(call.query.get("postId"));
+            if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
+            if (!discovery.posts.getOrDefault(user, new ArrayList<>()).contains(post)) return new StubBackend.Failure(403, "只能删除自己的帖子");
+            discovery.all.remove(post);
+            discovery.posts.getOrDefault(user, new ArrayList<>()).remove(post);
+            return "删除成功";
+        });
+        backend.route("POST", "/joy_customer/social/application/categories", call -> discovery.categories);
+        backend.route("POST", "/joy_customer/social/client/topic/select", call -> {
+            String keyword = string(call.body, "topicName");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> topic : discovery.topics) {
+                if (keyword != null && !((String) topic.get("title")).contains(keyword)) continue;
+                Map<String, Object> card = card(12, topic);
+                card.put("styleType", 3);
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("cards", java.util.Collections.singletonList(card));
+                items.add(group);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", items); // one group a topic card: the topic search shows the page as it comes
+            return page;
+        });
         return discovery;
+    }
+
+    private Map<String, Object> find(String postId) {
+        for (Map<String, Object> post : all) if (post.get("postId").equals(postId)) return post;
+        return null;
+    }
+
+    /** The post as the app shows it: its buttons share (1), like (2, the caller's like and the count) and comment (3). */
+    private Map<String, Object> view(Map<String, Object> post, StubBackend backend, StubBackend.Call call) {
+        java.util.Set<String> likers = backend.social.likes.getOrDefault(post.get("postId") + "_1", java.util.Collections.emptySet());
+        String user = call.token == null ? null : backend.tokens.get(call.token);
+        Map<String, Object> copy = new LinkedHashMap<>(post);
+        List<Map<String, Object>> buttons = new ArrayList<>();
+        buttons.add(button(1, 0, 0));
+        buttons.add(button(2, likers.size(), likers.contains(user) ? 1 : 0));
+        buttons.add(button(3, comments.getOrDefault(post.get("postId"), new ArrayList<>()).size(), 0));
+        copy.put("buttons", buttons);
+        return copy;
+    }
+
+    private static Map<String, Object> button(int code, int count, int status) {
+        Map<String, Object> button = new LinkedHashMap<>();
+        button.put("buttonCode", code);
+        button.put("buttonCount", count);
+        button.put("buttonStatus", status);
+        return button;
+    }
+
+    private static Map<String, Object> card(int type, Object item) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardType", type);
+        card.put("styleType", 1);
+        card.put("cardItem", item);
+        return card;
     }
 
     /** Adds a post of the user's (published, so in their list). */
@@ -58,8 +247,13 @@ public final class DiscoveryEndpoints {
         post.put("title", title);
         post.put("userId", user);
         post.put("auditStatus", 1);
-        posts.computeIfAbsent(user, k -> new ArrayList<>()).add(post);
+        posts.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(post);
+        all.add(post);
         return post;
+    }
+
+    private static String string(JsonObject body, String key) {
+        return body != null && body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
     }
 
     private static int number(JsonObject body, String key, int otherwise) {

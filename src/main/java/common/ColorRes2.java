@@ -11,4 +11,5 @@ public final class ColorRes2 {
     public static int defaultIcon = R.drawable.community_single;
     public static int detailIcon = R.drawable.detail_arrow;
     public static int iconBack = R.drawable.detail_arrow;
+    public static int clearIcon = R.drawable.ic_clear;
 }

@@ -439,12 +439,12 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
             TextViewBindingAdapter.setText(this.titleView, viewModelInfoTitle);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // This wiring applies as written: postButtonView calls onMore, likeButton calls
-            // onCommentClick, secondaryButtonView calls onShare and actionText calls onLike2.
+            // postButtonView calls onMore, likeButton onLike, secondaryButtonView onShare and the
+            // comment bar's actionText onCommentClick.
             this.postButtonView.setOnClickListener(viewModelLikeClickListener);
-            this.likeButton.setOnClickListener(viewModelCommentClickListener);
+            this.likeButton.setOnClickListener(viewModelShareClickListener);
             this.secondaryButtonView.setOnClickListener(viewModelFollowClickListener);
-            this.actionText.setOnClickListener(viewModelShareClickListener);
+            this.actionText.setOnClickListener(viewModelCommentClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // The post button and the like group always share one visibility.
@@ -517,7 +517,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         @Override
         @SensorsDataInstrumented
         public void onClick(View arg0) {
-            this.viewModel.onLike2(arg0);
+            this.viewModel.onLike(arg0);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }

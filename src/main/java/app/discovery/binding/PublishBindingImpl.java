@@ -56,7 +56,7 @@ public class PublishBindingImpl extends PublishBinding {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelContent = viewModel.getContent();
+                viewModelContent = viewModel.getTitle();
 
                 if (viewModelContent != null) {
                     // Without a viewModel or a content LiveData the typed text is not stored.
@@ -234,7 +234,7 @@ public class PublishBindingImpl extends PublishBinding {
             if ((dirtyFlags & 0x35L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.agree
-                        viewModelAgree = viewModel.getAgree();
+                        viewModelAgree = viewModel.getPublishEnabled();
                     }
                     updateLiveDataRegistration(0, viewModelAgree);
 
@@ -275,7 +275,7 @@ public class PublishBindingImpl extends PublishBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.content
-                        viewModelContent = viewModel.getContent();
+                        viewModelContent = viewModel.getTitle();
                     }
                     updateLiveDataRegistration(1, viewModelContent);
 

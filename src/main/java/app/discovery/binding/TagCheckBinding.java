@@ -90,6 +90,13 @@ public class TagCheckBinding extends TagCardBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.discovery.BR.model != variableId) return false;
+        setModel((TagCardViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setModel(TagCardViewModel Model) {
         this.model = Model;
         synchronized(this) {

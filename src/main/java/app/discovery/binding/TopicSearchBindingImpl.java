@@ -111,6 +111,13 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.discovery.BR.viewModel != variableId) return false;
+        setViewModel((TopicSearchViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -141,7 +148,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
                             dirtyFlags |= 0x8L;
                     }
                 }
-                clearIconDrawable = d.a_2.b(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : u6.ColorRes2.clearIcon);
+                clearIconDrawable = androidx.core.content.ContextCompat.getDrawable(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : common.ColorRes2.clearIcon);
                 // The listener is set only when the view model or everything changed and the model
                 // is non-null. A keyword-only change leaves the current listener in place.
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
@@ -200,7 +207,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
                 androidx.lifecycle.MutableLiveData<String> viewModelQueryText = viewModel.getKeyword();
 
                 if(viewModelQueryText != null) {
-                    viewModelQueryText.o(text);
+                    viewModelQueryText.setValue(text);
                 }
             }
     }

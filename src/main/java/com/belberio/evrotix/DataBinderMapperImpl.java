@@ -41,6 +41,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
     add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
+    add(R.layout.fragment_discovery, "fragment_discovery", "app.discovery.binding.FragmentDiscoveryBinding");
+    add(R.layout.fragment_recommend, "fragment_recommend", "databinding.RecommendBinding");
+    add(R.layout.activity_detail, "activity_detail", "app.discovery.binding.PostDetailBinding");
+    add(R.layout.item_comment, "item_comment", "app.discovery.binding.CommentCardBinding");
+    add(R.layout.item_header, "item_header", "app.discovery.binding.TextBindingImpl");
+    add(R.layout.dialog_bottom_menu, "dialog_bottom_menu", "app.discovery.binding.BooleanTextBindingImpl");
+    add(R.layout.activity_topic_search, "activity_topic_search", "app.discovery.binding.TopicSearchBindingImpl");
+    add(R.layout.card_topic_search, "card_topic_search", "app.discovery.binding.TopicCardSmallBinding");
+    add(R.layout.item_status, "item_status", "app.discovery.binding.PostStatusBindingImpl");
+    add(R.layout.activity_publish, "activity_publish", "app.discovery.binding.PublishBindingImpl");
+    add(R.layout.card_tag, "card_tag", "app.discovery.binding.TagCheckBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");

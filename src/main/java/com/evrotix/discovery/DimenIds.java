@@ -7,7 +7,7 @@ public final class DimenIds {
     /**
      * Not final, so callers read the current value rather than an inlined copy.
      */
-    public static int dimenSmall = 2131099903;
+    public static int dimenSmall = R.color.discovery_menu_delete;
 
-    public static int dimenLarge = 2131099904;
+    public static int dimenLarge = R.color.discovery_menu_report;
 }

@@ -9,13 +9,15 @@ public final class DrawableIds {
      */
     public static int imagePlaceholder = 2131231201;
 
-    public static int iconLike = 2131231314;
+    public static int iconLike = R.drawable.discovery_icon_like;
 
-    public static int iconComment = 2131231315;
+    public static int iconComment = R.drawable.discovery_icon_comment;
 
-    public static int iconShare = 2131231316;
+    public static int iconShare = R.drawable.discovery_icon_share;
 
-    public static int iconMore = 2131231388;
+    public static int iconMore = R.drawable.discovery_icon_more;
 
     public static int iconAdd = 2131231389;
+
+    public static int emptyQueryIcon = R.drawable.discovery_search_icon;
 }

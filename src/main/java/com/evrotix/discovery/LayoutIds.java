@@ -73,4 +73,6 @@ public final class LayoutIds {
     public static int stateDataPageLayout = R.layout.state_data_page;
 
     public static int postDetailPage = R.layout.post_detail_page;
+
+    public static int tagCard = cardTagViewModelLayout;
 }

@@ -51,4 +51,14 @@ public final class StringIds {
     public static int no = R.string.discovery_menu_report;
 
     public static int discovery_no_mine_post = R.string.discovery_no_mine_post;
+
+    public static int publish_content_too_short = R.string.discovery_publish_content_too_short;
+
+    public static int publish_success = R.string.discovery_publish_success;
+
+    public static int discovery_post_tip_limit = R.string.discovery_post_tip_limit;
+
+    public static int pageEmptyTip = R.string.discovery_page_empty_tip;
+
+    public static int deletePostTip = R.string.discovery_delete_post_tip;
 }

@@ -82,4 +82,20 @@ public final class ViewIds {
     public static int pageView = R.id.pageView;
 
     public static int toolbar = R.id.toolbar;
+
+    public static int topDivider = R.id.topDivider;
+
+    public static int photoPreview = R.id.photoPreview;
+
+    public static int bottomDivider = R.id.bottomDivider;
+
+    public static int counterText = R.id.counterText;
+
+    public static int imageList = R.id.imageList;
+
+    public static int bottomBar = R.id.bottomBar;
+
+    public static int listView = R.id.listView;
+
+    public static int emptyText = R.id.emptyText;
 }

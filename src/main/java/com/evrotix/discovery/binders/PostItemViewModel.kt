@@ -169,7 +169,7 @@ class PostItemViewModel {
             // Without a pageContext the login check passes but nothing opens.
             postInfo?.pageContext?.let { pageContext ->
                 ARouter.getInstance()
-                    .build("/discovery/go/detail")
+                    .build("/sns/go/post/detail")
                     .withBoolean("commentMode", comment)
                     .withSerializable("pageContext", pageContext)
                     .withSerializable("postInfo", postInfo)

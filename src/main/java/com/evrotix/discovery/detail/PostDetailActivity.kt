@@ -3,7 +3,8 @@ package com.evrotix.discovery.detail
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import databinding.PostDetailActivityBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.discovery.binding.AbstractPostDetailBinding
 import app.event.EventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,7 +19,7 @@ import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.state.createEmptyFactory
 import com.evrotix.discovery.StringIds
 import com.evrotix.discovery.repository.model.CommentInfo
-import maps.createMap
+import pagecontext.pageContextOf
 import pagebinding.PageDataBinder
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -52,8 +53,8 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private val viewModel: PostDetailViewModel by viewModels()
 
     private val binding by lazy {
-        PostDetailActivityBinding.inflate(layoutInflater).apply {
-            viewModel = this@PostDetailActivity.viewModel
+        AbstractPostDetailBinding.inflate(layoutInflater).apply {
+            setViewModel(this@PostDetailActivity.viewModel)
             lifecycleOwner = this@PostDetailActivity
         }
     }
@@ -63,14 +64,13 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             createViewFactory(),
             createEmptyFactory(getString(StringIds.pageEmptyTip))
         ).run {
-            binding.pullPageView.bindPage(this) { page, callback ->
-                viewModel.loadPage(page, callback)
+            binding.pageView.bindPage(this) { page, callback ->
+                viewModel.request(page, callback)
             }
         }
     }
 
-    override val toolbar: Toolbar
-        get() = binding.toolbar
+    override fun getToolbar(): Toolbar = binding.toolbar
 
     override fun getLayoutViews(): View = binding.root
     override fun initView() {
@@ -85,14 +85,14 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         post.pageContext?.let { pageController.paramMap.putAll(it) }
         pageController.dataSource.refresh { pageResult ->
             if (commentMode && pageResult != null) {
-                binding.tvComment.let { v ->
+                binding.actionText.let { v ->
                     viewModel.onCommentClick(v)
                 }
             }
             // After the first page loads, it jumps to position 1 once. Clearing commentId and its
             // param keeps later refreshes from repeating the jump or sending the comment id again.
             if (!commentId.isNullOrEmpty()) {
-                binding.pullPageView.pullPageView.recyclerView.scrollToPosition(1)
+                (binding.pageView.getChildAt(0) as RecyclerView).scrollToPosition(1)
                 commentId = null
                 pageController.paramMap.remove("commentId")
             }
@@ -104,15 +104,13 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             }
             // dat.first is the insert position and dat.second is the new comment card.
             pageController.dataProvider.insertGroup(
-                CardGroupModel<CardModel<CommentInfo>>().apply {
+                CardGroupModel<CommentInfo>().apply {
                     cards?.add(dat.second)
                 },
                 dat.first
             )
-            // notifyGroupChanged's result is posted as the payload that CommentCountCard.accept
-            // casts to Number.
-            pageController.dataProvider.eventCenter.obtainEventObservable("commentCount")
-                .post(pageController.dataProvider.notifyGroupChanged())
+            // The "N comments" header (CommentCountCard) counts the new comment.
+            pageController.dataProvider.context.obtainEventObservable<Any>("commentCount").publish(1)
         }
         EventBus.observe("event_boring_post", this) { finish() }
     }
@@ -139,7 +137,7 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
      * Only non-empty ids go into the page context.
      */
     private fun buildPostInfo(postId: String?, commentId: String?): PostInfo {
-        val pageContext = createMap()
+        val pageContext = pageContextOf()
         if (!postId.isNullOrEmpty()) {
             pageContext["postId"] = postId
         }

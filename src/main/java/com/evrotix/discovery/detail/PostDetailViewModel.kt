@@ -17,7 +17,7 @@ import com.belberio.lib.common.network.filterError
 import com.belberio.lib.common.service.ILikeService
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.share.ui.SharePanelBuilder
-import com.belberio.lib.common.utils.DateUtils
+import com.belberio.lib.common.utils.formatDateTime
 import com.belberio.lib.common.view.like.LikeButtonView
 import com.belberio.lib.common.view.like.LikeModel
 import com.belberio.lib.common.view.like.LikeStatus
@@ -31,7 +31,6 @@ import com.belberio.lib.report.ReportSource
 import com.belberio.lib.ui.input.CommentInput
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
-import com.belberio.lib.utils.extensions.collectInBackground
 import com.evrotix.discovery.LayoutIds
 import com.evrotix.discovery.StringIds
 import com.evrotix.discovery.repository.model.CommentInfo
@@ -39,10 +38,10 @@ import com.evrotix.discovery.repository.model.CommentRequest
 import com.evrotix.discovery.service.LikeCacheSync
 import com.evrotix.discovery.widget.BottomMenuDialog
 import app.event.EventBus
-import app.ixrevo.PageModels
+import app.ixrevo.fillGroups
 import app.social.PostApi
 import app.util.ToastUtil
-import pagecontext.PageContextUtils
+import pagecontext.pageContextOf
 import ui.feedback.LoadingDialog
 import ui.feedback.ToastHelper
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +73,7 @@ class PostDetailViewModel : ViewModel() {
     // 评论事件
     val commentData = MutableLiveData<Pair<Int, CardModel<CommentInfo>>>()
 
-    val likeStatus = MutableLiveData(LikeStatus.NEUTRAL.b())
+    val likeStatus = MutableLiveData(LikeStatus.NEUTRAL.value)
 
     val likeCount = MutableLiveData(0)
 
@@ -116,10 +115,10 @@ class PostDetailViewModel : ViewModel() {
         val postCategoryName = postDetailData.value?.postCategoryName ?: ""
         val postChannelName = postDetailData.value?.postChannelName ?: ""
         val displayRange = postDetailData.value?.displayRange ?: ""
-        ReportManager.eventTracker.trackPostDetailView(
+        ReportManager.EventTracker.trackPostViewDetail(
             postDetailData.value?.postId.toString(),
             postContent = postContent,
-            postTagList = postDetailData.value?.postContentTagList,
+            postContentTagList = postDetailData.value?.postContentTagList,
             postContentType = postContentTypeValue,
             postCategoryName = postCategoryName,
             postChannelName = postChannelName,
@@ -136,7 +135,7 @@ class PostDetailViewModel : ViewModel() {
         // Repeated taps within the debounce window are ignored, so a second input dialog is not
         // opened.
         if (!DebouncingUtils.isValid(view)) return
-        ReportManager.eventTracker.trackEventWithApplication(
+        ReportManager.EventTracker.trackEventWithApplication(
             "X17002003",
             mapOf(Pair("from", "comment"))
         )
@@ -152,11 +151,10 @@ class PostDetailViewModel : ViewModel() {
             // Dismissed only inside the collector, which runs for failed sends too, because
             // failures are mapped to null.
             LoadingDialog.show()
-            collectIn(
-                PostApi.getApi().postComment(
+            PostApi.api.postComment(
                     CommentRequest(
-                        targetType = 1,
-                        comment = content,
+                        type = 1,
+                        commentContent = content,
                         postId = postInfoData.value?.postId
                     )
                 ).onEach {
@@ -168,12 +166,10 @@ class PostDetailViewModel : ViewModel() {
                     // A failure shows its message and emits null, so the collector still reports
                     // the send and closes the loading dialog.
                     if (it.isSuccess) it.data!! else {
-                        ToastUtil.showToastMessage(it.message)
+                        ToastUtil.showToastWithDetail(it.message)
                         null
                     }
-                },
-                viewModelScope
-            ) { data ->
+                }.collectIn(viewModelScope) { data ->
                 // 评论上报
                 val postContent = postDetailData.value?.postContent ?: ""
                 val postContentType = postDetailData.value?.postContentType
@@ -182,10 +178,10 @@ class PostDetailViewModel : ViewModel() {
                 val postChannelName = postDetailData.value?.postChannelName ?: ""
                 val displayRange = postDetailData.value?.displayRange ?: ""
                 val postTime = postDetailData.value?.postTime
-                ReportManager.eventTracker.trackPostCommentSend(
+                ReportManager.EventTracker.trackPostComment(
                     postDetailData.value?.postId.toString(),
                     postContent = postContent,
-                    postTagList = postDetailData.value?.postContentTagList,
+                    postContentTagList = postDetailData.value?.postContentTagList,
                     postContentType = postContentTypeValue,
                     postCategoryName = postCategoryName,
                     postChannelName = postChannelName,
@@ -194,8 +190,8 @@ class PostDetailViewModel : ViewModel() {
                     commentType = "评论",
                     commentContent = content,
                     isAuthor = isAuthor,
-                    fromPostUserId = postInfoData.value?.userId ?: "",
-                    fromPostTitle = postInfoData.value?.title ?: "",
+                    authorUserId = postInfoData.value?.userId ?: "",
+                    postTitle = postInfoData.value?.title ?: "",
                 )
                 // Only a successful send publishes the new comment card.
                 data?.also {
@@ -210,7 +206,7 @@ class PostDetailViewModel : ViewModel() {
      * 点赞
      */
     fun onLike(view: View) {
-        ReportManager.eventTracker.trackEventWithApplication(
+        ReportManager.EventTracker.trackEventWithApplication(
             "X17002003",
             mapOf(Pair("from", "like"))
 
@@ -224,7 +220,7 @@ class PostDetailViewModel : ViewModel() {
         val postId = postInfoData.value?.postId
         // The status is read before onLike changes it, so only the move into LIKE is reported, not
         // an unlike.
-        if (likeView.getLikeStatus() != LikeStatus.LIKE.b()) {
+        if (likeView.likeStatus != LikeStatus.LIKE.value) {
             val postId = postDetailData.value?.postId.toString()
             val postContent = postDetailData.value?.postContent ?: ""
             val postContentType = postDetailData.value?.postContentType
@@ -237,10 +233,10 @@ class PostDetailViewModel : ViewModel() {
             val postTime = postDetailData.value?.postTime
             val authorUserId = postDetailData.value?.authorUserId ?: ""
             val authorUserName = postDetailData.value?.authorUserName ?: ""
-            ReportManager.eventTracker.trackPostLikeClick(
+            ReportManager.EventTracker.trackPostLike(
                 postId = postId,
                 postContent = postContent,
-                postTagList = postDetailData.value?.postContentTagList,
+                postContentTagList = postDetailData.value?.postContentTagList,
                 postContentType = postContentTypeValue,
                 postCategoryName = postCategoryName,
                 postChannelName = postChannelName,
@@ -253,14 +249,14 @@ class PostDetailViewModel : ViewModel() {
         // The lambda builds the model from the current LiveData values, and it is used when the
         // like cache has no entry for this post.
         val likeCacheModel =
-            like.getLikeMode(postId, LikeTargetType.CONTENT) {
+            like.getLikeMode(postId ?: "", LikeTargetType.CONTENT) {
                 LikeModel(
                     postId,
-                    LikeTargetType.CONTENT.b(),
-                    likeStatus = likeStatus.value ?: LikeStatus.NEUTRAL.b(),
+                    LikeTargetType.CONTENT.value,
+                    likeStatus = likeStatus.value ?: LikeStatus.NEUTRAL.value,
                     likeCount = likeCount.value ?: 0,
                 )
-            }
+            } ?: return
         (ARouter.getInstance()
             .navigation(ILikeService::class.java) as ILikeService).onLike(
             likeCacheModel, likeView
@@ -272,7 +268,7 @@ class PostDetailViewModel : ViewModel() {
      */
     fun onMore(view: View) {
         if (!DebouncingUtils.isValid(view)) return
-        ReportManager.eventTracker.trackEvent("X17002004")
+        ReportManager.EventTracker.trackEventWithApplication("X17002004")
 
         val postId = postInfoData.value?.postId
         val myUserId =
@@ -286,7 +282,7 @@ class PostDetailViewModel : ViewModel() {
         ).showMenu(isAuthor, postId.toString(), viewModelScope) { result, msg ->
             if (result) {
                 val delTips = context.resources.getString(StringIds.deletePostTip)
-                ToastHelper.showFailure(delTips)
+                ToastHelper.showSuccess(delTips)
                 // The delete broadcast, the result and finish happen only when the dialog was
                 // opened from an Activity. The result carries the postId, which may be null.
                 if (context is Activity) {
@@ -295,7 +291,7 @@ class PostDetailViewModel : ViewModel() {
                     context.finish()
                 }
             } else {
-                ToastHelper.showSuccess(msg)
+                ToastHelper.showFailure(msg ?: "")
             }
         }
     }
@@ -306,9 +302,9 @@ class PostDetailViewModel : ViewModel() {
     fun onShare(view: View) {
         if (!DebouncingUtils.isValid(view)) return
         val map =
-            ReportSource.fromSources + mapOf("postId" to "${postInfoData.value?.postId}") +
-                    mapOf("time" to DateUtils.formatDateTime(System.currentTimeMillis()))
-        ReportManager.eventTracker.trackEventWithApplication(
+            ReportSource.shareFrom + mapOf("postId" to "${postInfoData.value?.postId}") +
+                    mapOf("time" to System.currentTimeMillis().formatDateTime())
+        ReportManager.EventTracker.trackEventWithApplication(
             "X17002003",
             map
         )
@@ -316,17 +312,14 @@ class PostDetailViewModel : ViewModel() {
         fetchPostDetail()
         // With no post info loaded, the share request is sent with an empty id.
         val postId = postInfoData.value?.postId ?: ""
-        collectIn(
-            PostApi.getApi().getPostShare(PostRequest(postId = postId)).onEach {
+        PostApi.api.getPostShare(PostRequest(postId = postId)).onEach {
                 if (!it.isSuccess) Logger.log("Discovery", "detailViewModel getShareInfo ${it.message}")
-            },
-            viewModelScope
-        ) {
+            }.collectIn(viewModelScope) {
             if (it.isSuccess) {
                 val shareInfo = it.data
                 shareInfo?.also { info ->
                     val context = view.context
-                    SharePanelBuilder.showWeChatSharePanel(
+                    SharePanelBuilder.showWeChatSharPanel(
                         context,
                         info.toCommonShareInfo()
                     ) { shareChannel ->
@@ -343,10 +336,10 @@ class PostDetailViewModel : ViewModel() {
                         val postTime = info.extInfo?.postTime
                         val authorUserId = info.extInfo?.authorUserId ?: ""
                         val authorUserName = info.extInfo?.authorUserName ?: ""
-                        ReportManager.eventTracker.trackPostShareClick(
+                        ReportManager.EventTracker.trackPostShare(
                             postId = postId, // 帖子ID
                             postContent = postContent,  // 帖子内容，例如文字或图片的具体内容
-                            postTagList = postContentTagList,  // 帖子的标签列表
+                            postContentTagList = postContentTagList,  // 帖子的标签列表
                             postContentType = postContentTypeStr,  // 帖子内容的类型
                             postCategoryName = postCategoryName,  // 帖子的类别名称
                             postChannelName = postChannelName,  // 帖子的渠道名称
@@ -354,35 +347,31 @@ class PostDetailViewModel : ViewModel() {
                             postTime = postTime,  // 帖子创建时间
                             authorUserId = authorUserId,  // 帖子作者的用户ID
                             authorUserName = authorUserName,  // 帖子作者的用户名
-                            shareChannel = shareChannel,  // 分享渠道
+                            shareMethod = shareChannel,  // 分享渠道
                         )
 
                     }
                 }
 
             } else {
-                ToastUtil.showToastMessage(it.message)
+                ToastUtil.showToastWithDetail(it.message)
             }
         }
     }
 
     fun fetchPostDetail() {
         // Only a non-null postId is added to the page-context parameters.
-        val paramMap = PageContextUtils.pageContextOf()
+        val paramMap = pageContextOf()
         postInfoData.value?.also { postInfo ->
             postInfo.postId?.also { paramMap["postId"] = it }
         }
         // This scope is not viewModelScope, so the upload is not cancelled when the ViewModel is
         // cleared.
-        collectInBackground(
-            PostApi.getApi().uploadVisit(paramMap),
-            CoroutineScope(Dispatchers.IO)
-        )
+        PostApi.api.uploadVisit(HashMap<String, Any?>(paramMap)).collectIn(CoroutineScope(Dispatchers.IO))
     }
 
     fun request(pageParam: PageParam, callback: PageCallback) {
-        collectIn(
-            PostApi.getApi().getPostInfo(pageParam.pageContext).onEach {
+        PostApi.api.getPostInfo(HashMap<String, Any?>(pageParam.pageContext)).onEach {
                 if (!it.isSuccess) Logger.log(
                     "Discovery",
                     "PostDetailPageMultiSource ${it.message}"
@@ -391,30 +380,28 @@ class PostDetailViewModel : ViewModel() {
                 // A response with this code hands null to the callback and is then dropped, so it
                 // never reaches filterError or the collector below.
                 if (it.code == 310006) {
-                    callback.onData(null)
+                    callback.onSuccess(null)
                 }
                 it.code != 310006
-            }.filterError(pageParam, callback),
-            viewModelScope
-        ) {
+            }.filterError(pageParam, callback).collectIn(viewModelScope) {
             // The page receives its groups before postInfoData, like state and postDetailData are
             // refreshed from the same response.
-            callback.onData(it.data?.let { data -> PageModels.fillGroups(data) })
+            callback.onSuccess(it.data?.fillGroups())
             it.data?.items?.let { items ->
                 val cardModel = items.firstOrNull { model -> model.item is PostInfo }
                 cardModel?.also { model ->
                     postInfoData.value = (model.item as PostInfo)
                 }
-                updateLikeData(items)
+                @Suppress("UNCHECKED_CAST") updateLikeData(items as ArrayList<CardModel<Any>>)
             }
             it.data?.extraInfo?.also { extraInfo ->
                 updatePostDetail(extraInfo)
             }
             // Read only after callback.onData has been given this response's groups.
-            totalCount.value = pageParam.dataProvider.totalCount()
+            totalCount.value = pageParam.dataProvider.groupCount
             // 传递帖子详情信息
             postDetailData.value?.also { info ->
-                pageParam.dataProvider.extras["postDetailInfo"] = info
+                pageParam.dataProvider.extraInfo["postDetailInfo"] = info
             }
 
         }
@@ -423,13 +410,13 @@ class PostDetailViewModel : ViewModel() {
     private fun updateLikeData(items: ArrayList<CardModel<Any>>) {
         // The callback overwrites likeStatus and likeCount for the post. A cached like state takes
         // precedence over the server values.
-        LikeCacheSync.syncPostLikes(items, isAppBar = true) {
+        LikeCacheSync.syncPostLikes(items, force = true) {
             val likeModel =
-                likeService.getLikeMode(it.targetId, LikeTargetType.CONTENT) { // 缓存未命中，返回服务端数据
+                likeService.getLikeMode(it.targetId ?: "", LikeTargetType.CONTENT) { // 缓存未命中，返回服务端数据
                     it
                 }
-            likeStatus.value = likeModel.likeStatus
-            likeCount.value = likeModel.likeCount
+            likeStatus.value = likeModel?.likeStatus
+            likeCount.value = likeModel?.likeCount
         }
     }
 }

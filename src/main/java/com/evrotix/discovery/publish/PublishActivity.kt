@@ -24,19 +24,18 @@ import ui.refresh.ActivityHost
 
 @Route(path = "/sns/go/publish")
 class PublishActivity : BaseActivity(), ActivityHost {
-    override val layoutViews: View
-        get() = viewBinding.root
+    override fun getLayoutViews(): View = viewBinding.root
 
     override fun initData() {
-        viewModel.setContent(communityId)
-        viewModel.tagController = tagController
+        viewModel.updateContent(communityId)
+        viewModel.bindTagController(tagController)
         viewModel.requestTag {
-            tagController.dataProvider.setPageModel(it)
+            tagController.dataProvider.replacePage(it)
         }
         // Topic choice stays open only when no topic was passed in; a passed topic is preset and
         // fixed.
-        viewModel.topicSelectable.o(topicInfo == null)
-        viewModel.topic.o(topicInfo)
+        viewModel.topicSelectable.value = topicInfo == null
+        viewModel.topic.value = topicInfo
     }
 
     override fun initView() {
@@ -44,7 +43,7 @@ class PublishActivity : BaseActivity(), ActivityHost {
             closePage()
         }
 
-        viewBinding.etPostContent.addTextChangedListener(object : TextWatcher {
+        viewBinding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -57,7 +56,7 @@ class PublishActivity : BaseActivity(), ActivityHost {
                 // Limits count trimmed text. For example, "  abcd  " trims to 4 characters, so
                 // publishing stays disabled until 5 characters are entered.
                 val text = s?.trim() ?: ""
-                viewModel.publishEnabled.o(text.length >= 5)
+                viewModel.publishEnabled.value = text.length >= 5
                 // This toast repeats on every edit while the trimmed text is at or above 1000
                 // characters.
                 if (text.length >= 1000) {
@@ -76,7 +75,7 @@ class PublishActivity : BaseActivity(), ActivityHost {
             }
         }
 
-        viewModel.publishSucceeded.observe(this) {
+        viewModel.publishSucceed.observe(this) {
             if (it) {
                 finish()
             }
@@ -92,7 +91,7 @@ class PublishActivity : BaseActivity(), ActivityHost {
 
     override fun onStart() {
         super.onStart()
-        ReportManager.EventTracker.trackEvent("X17003001")
+        ReportManager.EventTracker.trackEventWithApplication("X17003001")
     }
 
     /**
@@ -100,7 +99,7 @@ class PublishActivity : BaseActivity(), ActivityHost {
      */
     val viewBinding by lazy {
         val viewBinding = PublishBinding.inflate(layoutInflater)
-        viewBinding.viewModel = viewModel
+        viewBinding.setViewModel(viewModel)
         viewBinding.lifecycleOwner = this
         viewBinding
     }
@@ -109,18 +108,18 @@ class PublishActivity : BaseActivity(), ActivityHost {
     val tagController by lazy {
         // Tags are laid out four per row. Only card type 5 gets a view model; any other type
         // yields null.
-        val controller = viewBinding.pageTag.bindBasePage(layoutInfo = LayoutInfo(pageColumn = 4))
-        controller.dataProvider.setCardFactory(object : CardViewModelFactory {
+        val controller = viewBinding.imageList.bindBasePage(layoutInfo = LayoutInfo(2, denominator = 4))
+        controller.dataProvider.cardFactory = object : CardViewModelFactory {
             override fun makeCardViewModel(cardModel: CardModel<*>, groupViewModel: CardGroupViewModel): CardViewModel<CardModel<*>>? {
                 // card type 5 is a tag card
                 return if (cardModel.cardType == 5) {
                     @Suppress("UNCHECKED_CAST")
-                    TagCardViewModel(cardModel as CardModel<CategoryModel.Tag>, groupViewModel) as CardViewModel<CardModel<*>>
+                    TagCardViewModel(cardModel as CardModel<CategoryModel>, groupViewModel) as CardViewModel<CardModel<*>>
                 } else {
                     null
                 }
             }
-        })
+        }
         controller
     }
 
@@ -141,11 +140,11 @@ class PublishActivity : BaseActivity(), ActivityHost {
             MaterialDialog(this)
                 .title(text = "退出编辑")
                 .message(text = "退出后已编辑的内容不保存")
-                .D(text = "确认退出") { materialDialog ->
+                .positiveButton(text = "确认退出") { materialDialog ->
                     materialDialog.dismiss()
                     finish()
                 }
-                .y(text = "我再想想") { materialDialog ->
+                .negativeButton(text = "我再想想") { materialDialog ->
                     materialDialog.dismiss()
                 }
                 .show()

@@ -26,7 +26,7 @@ import app.event.EventBus
 import app.social.PostApi
 import app.util.ToastUtil
 import ui.feedback.ToastHelper
-import files.FileTypes
+import com.luck.picture.lib.config.PictureMimeType
 import pagebinding.BasePageBinder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -58,26 +58,26 @@ class PublishViewModel : ViewModel() {
         // either way.
         if (title == null || title.length < 5) {
             view.context?.let { context ->
-                ToastUtil.showToast(context.getString(StringIds.publish_content_too_short))
+                ToastUtil.showToastWithDetail(context.getString(StringIds.publish_content_too_short))
             }
             return
         }
         val items = media.map {
             // Remote URLs for which neither I() nor H() holds are passed as a Uri; every other
             // item is passed as its b() path.
-            if (FileTypes.isNetworkUrl(it.b()) && !it.I() && !it.H()) {
-                Publish.ImageItem(null, Uri.parse(it.b()))
+            if (PictureMimeType.isHasHttp(it.path) && !it.isCut && !it.isCompressed) {
+                Publish.ImageItem(null, Uri.parse(it.path))
             } else {
-                Publish.ImageItem(it.b(), null)
+                Publish.ImageItem(it.path, null)
             }
         }
         // Both tag values are null if bindTagController was never called.
-        val tagId = tagController?.dataProvider?.eventMap?.obtainEventObservable<String?>("com.sns.contexts.tag.key")?.value
-        val tagName = tagController?.dataProvider?.eventMap?.obtainEventObservable<String?>("com.sns.contexts.tag.name")?.value
+        val tagId = tagController?.dataProvider?.context?.obtainEventObservable<String?>("com.sns.contexts.tag.key")?.value
+        val tagName = tagController?.dataProvider?.context?.obtainEventObservable<String?>("com.sns.contexts.tag.name")?.value
         val data = PostData(
             "${this.title.value}",
             tagId,
-            content = content ?: "",
+            communityId = content ?: "",
             topicIds = listOf(topic.value?.topicId ?: "")
         )
         val publish = Publish(viewModelScope, items, data)
@@ -91,7 +91,7 @@ class PublishViewModel : ViewModel() {
                 flow {
                     it.collect { s ->
                         // a successful state triggers the post request; other states pass through
-                        if (s.success) {
+                        if (s.isSuccess) {
                             PostApi.api.getPostReturnDetail(data).collect(PublishStateCollector(this))
                         } else {
                             emit(s)
@@ -110,23 +110,23 @@ class PublishViewModel : ViewModel() {
             .collectIn(viewModelScope) {
                 val model = it.model
                 // This is reported for every emitted state, both success and failure.
-                ReportManager.trackPublishResult(
+                ReportManager.trackPostPublishSubmit(
                     postId = "${model?.postId}",
                     postTitle = "${this@PublishViewModel.title.value}",
-                    postTopicName = listOf(topic.value?.topicName ?: ""),
-                    postImagesVideo = if (items.isNotEmpty()) "图文" else "纯文字",
-                    postTagName = tagName ?: "",
-                    postTagId = model?.postChannelName ?: "",
-                    postPermission = model?.postDisplayRange ?: ""
+                    postContentTagList = listOf(topic.value?.topicName ?: ""),
+                    postContentType = if (items.isNotEmpty()) "图文" else "纯文字",
+                    postCategoryName = tagName ?: "",
+                    postChannelName = model?.postChannelName ?: "",
+                    postDisplayRange = model?.postDisplayRange ?: ""
                 )
-                if (it.success) {
-                    ToastHelper.showFailure(it.message ?: view.resources.getString(StringIds.publish_success))
+                if (it.isSuccess) {
+                    ToastHelper.showSuccess(it.message ?: view.resources.getString(StringIds.publish_success))
                     publishSucceed.value = true
                     EventBus.send("publishDone")
                     ReportManager.trackEventWithApplication("X17003003", mapOf("status" to "success"))
                 } else {
                     Logger.e("PublishViewModel", "publish failed - ${it.message}")
-                    ToastHelper.showSuccess(it.message ?: "发布失败")
+                    ToastHelper.showFailure(it.message ?: "发布失败")
                     // Only code 310011 is reported as verify_failed.
                     val status = if (it.code == 310011) "verify_failed" else "failed"
                     ReportManager.trackEventWithApplication("X17003003", mapOf("status" to status))
@@ -158,10 +158,15 @@ class PublishViewModel : ViewModel() {
             .collectIn(viewModelScope) {
                 // The callback is skipped when data is null, and checkResult runs after it.
                 it.data?.let { list ->
-                    callback(PageModel.build(list, 5))
+                    callback(PageModel.create(list, 5))
                 }
                 it.checkResult()
             }
+    }
+
+    /** A failed answer shows its message. */
+    private fun ResponseResult<*>.checkResult() {
+        if (!isSuccess) ToastUtil.showToastWithDetail(errorMessage())
     }
 
     fun updateContent(content: String?) {
@@ -172,10 +177,10 @@ class PublishViewModel : ViewModel() {
      * Maps each response to a PublishState, FAILED when isSuccess is false, and forwards message,
      * code and data unchanged.
      */
-    class PublishStateCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<PublishState>) : kotlinx.coroutines.flow.FlowCollector<ResponseResult<PublishReturnDetailModel>> {
-        override suspend fun emit(value: ResponseResult<PublishReturnDetailModel>) {
+    class PublishStateCollector(private val collector: kotlinx.coroutines.flow.FlowCollector<PublishState>) : kotlinx.coroutines.flow.FlowCollector<ResponseResult<PublishReturnDetailModel?>> {
+        override suspend fun emit(value: ResponseResult<PublishReturnDetailModel?>) {
             if (!value.isSuccess) {
-                Logger.e("PublishViewModel", "publish - ${value.errorMessage}")
+                Logger.e("PublishViewModel", "publish - ${value.errorMessage()}")
                 collector.emit(PublishState(PublishState.State.FAILED, value.message, value.code, value.data))
             } else {
                 collector.emit(PublishState(PublishState.State.SUCCESS, value.message, value.code, value.data))

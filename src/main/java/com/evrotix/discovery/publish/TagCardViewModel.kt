@@ -3,10 +3,10 @@ package com.evrotix.discovery.publish
 import android.graphics.Rect
 import android.view.View
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.discovery.binding.TagCardBinding
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -32,35 +32,35 @@ class TagCardViewModel(model: CardModel<CategoryModel>, groupViewModel: CardGrou
 
     override fun onCardClick(view: View, position: Int) {
         super.onCardClick(view, position)
-        dataProvider?.apply {
+        getDataProvider()?.apply {
             // Publishes the clicked tag's id and name; both are null when the card has no item.
-            obtainEventObservable(context, "com.sns.contexts.tag.key")
+            context.obtainEventObservable<String?>("com.sns.contexts.tag.key")
                 .publish(model.item?.categoryId)
-            obtainEventObservable(context, "com.sns.contexts.tag.name")
+            context.obtainEventObservable<String?>("com.sns.contexts.tag.name")
                 .publish(model.item?.categoryName)
         }
     }
 
-    val tagName: f0_2<String?> = f0_2("")
+    val tagName: MutableLiveData<String?> = MutableLiveData("")
 
     //判断是否是当前选中的标签
-    val selected: f0_2<Boolean> = f0_2(false)
+    val selected: MutableLiveData<Boolean> = MutableLiveData(false)
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val binding: TagCardBinding = viewHolder.binding as TagCardBinding? ?: return
-        tagName.o(model.item?.categoryName)
+        val binding: TagCardBinding = viewHolder.getBinding<TagCardBinding>() ?: return
+        tagName.value = model.item?.categoryName
 
         binding.model = this
-        binding.r()
-        viewHolder.lifecycleCallback = { binding.d0(it) }
+        binding.executePendingBindings()
+        viewHolder.setLifecycleCallback { binding.lifecycleOwner = it }
 
     }
 
     override fun applyOffset(outRect: Rect, view: View, position: Int) {
         super.applyOffset(outRect, view, position)
         // Fixed spacing overrides the left and bottom values set by the base offset.
-        outRect.left = DisplayUtils.dpToPx(10f).toInt()
-        outRect.bottom = DisplayUtils.dpToPx(16f).toInt()
+        outRect.left = dpToPx(10f).toInt()
+        outRect.bottom = dpToPx(16f).toInt()
     }
 
 
@@ -69,15 +69,15 @@ class TagCardViewModel(model: CardModel<CategoryModel>, groupViewModel: CardGrou
      */
     init {
         // Without a data provider the card never subscribes, and its selected state stays false.
-        dataProvider?.apply {
-            obtainEventObservable(context, "com.sns.contexts.tag.key").subscribe(this@TagCardViewModel)
+        getDataProvider()?.apply {
+            context.obtainEventObservable<String>("com.sns.contexts.tag.key").subscribe(this@TagCardViewModel)
         }
 
     }
 
-    override fun accept(t: String?) {
+    override fun accept(t: String) {
         // All tag cards share this key, so a published id selects only the matching card and
         // clears the rest; a null or empty id clears every card.
-        this.selected.o(t == model.item?.categoryId && !t.isNullOrEmpty())
+        this.selected.setValue(t == model.item?.categoryId && !t.isNullOrEmpty())
     }
 }

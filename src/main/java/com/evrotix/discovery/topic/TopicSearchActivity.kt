@@ -36,12 +36,11 @@ class TopicSearchActivity : BaseActivity(), ActivityHost {
   @Autowired(name = "topicId")
   var topicInfo: TopicInfo? = null
 
-  override val layoutViews: View
-    get() = viewBinding.root
+  override fun getLayoutViews(): View = viewBinding.root
 
   private val viewBinding: TopicSearchBinding by lazy {
     TopicSearchBinding.inflate(layoutInflater).apply {
-      viewModel = this@TopicSearchActivity.viewModel
+      setViewModel(this@TopicSearchActivity.viewModel)
       lifecycleOwner = this@TopicSearchActivity
     }
   }
@@ -71,8 +70,8 @@ class TopicSearchActivity : BaseActivity(), ActivityHost {
    */
   override fun initData() {
     val params = pageController.dataProvider
-      .eventCenter
-      .obtainEventObservable<TopicInfo>("topicId")
+      .context
+      .obtainEventObservable<TopicInfo?>("topicId")
 
     // 设置初始话题
     params.publish(topicInfo)
@@ -112,11 +111,11 @@ class TopicSearchActivity : BaseActivity(), ActivityHost {
       finish()
     }
 
-    viewBinding.etSearch.focusEditText(this)
+    viewBinding.searchInput.focusEditText(this)
 
     // Only hides the keyboard; searching is driven by keyword changes. Returning true consumes the
     // search action.
-    viewBinding.etSearch.setOnEditorActionListener { v, actionId, _ ->
+    viewBinding.searchInput.setOnEditorActionListener { v, actionId, _ ->
       if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         KeyboardUtils.hideSoftInput(this)
         v.clearFocus()

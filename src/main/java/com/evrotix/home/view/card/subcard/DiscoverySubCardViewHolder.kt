@@ -27,7 +27,7 @@ class DiscoverySubCardViewHolder(view: View) : BaseViewHolder2<ListItem>(view) {
             // Navigation runs only inside the checkLogin callback. The !! throws if no
             // ILoginService is registered.
             ARouter.getInstance().navigation(ILoginService::class.java)!!.checkLogin(context) {
-                ARouter.getInstance().build("/discovery/go/detail")
+                ARouter.getInstance().build("/sns/go/post/detail")
                     .withBoolean("commentMode", false)
                     .withSerializable("pageContext", postInfo.pageContext)
                     .withSerializable("postInfo", postInfo).navigation()

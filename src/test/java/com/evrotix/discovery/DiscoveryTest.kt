@@ -1,0 +1,184 @@
+package com.evrotix.discovery
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.social.PostApi
+import com.belberio.evrotix.R
+import com.belberio.lib.common.service.bean.CommunityInfo
+import com.belberio.lib.common.utils.CloudConfigRepository
+import com.evrotix.discovery.detail.PostDetailActivity
+import com.evrotix.discovery.myPost.MyPostActivity
+import com.evrotix.discovery.publish.PublishActivity
+import com.evrotix.discovery.publish.model.PostData
+import com.evrotix.discovery.topic.TopicSearchActivity
+import com.belberio.lib.common.model.TopicInfo
+import com.evrotix.discovery.tab.RecommendFragment
+import com.evrotix.login.LoginTestSupport
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.lastToast
+import com.evrotix.login.LoginTestSupport.tap
+import com.evrotix.login.LoginTestSupport.texts
+import com.evrotix.login.LoginTestSupport.type
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Discovery from the app's start against the backend stand-in, in communities where the
+ * neighbourhood circle is open (cloud config).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+    }
+
+    @After fun reset() = LoginTestSupport.reset()
+
+    /** Signs a resident of [community] in (house status "1" unverified, "2" verified) and picks that community. */
+    private fun signIn(mobile: String, community: String, authStatus: String) {
+        val account = backend.login.addAccount("+86", mobile, null)
+        backend.login.addHouse(account, community, "邻园", "2-202", "0", authStatus)
+        backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
+        backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
+        CloudConfigRepository.instance.loadConfig()
+        LoginTestSupport.signIn(mobile)
+        LoginTestSupport.loginService.setCurrCommunity(CommunityInfo(community, "邻园"), null, false)
+        waitUntil("the current community and its house") {
+            LoginTestSupport.loginService.getCurrCommunity()?.communityId == community &&
+                LoginTestSupport.loginService.getHouseListByCommunityId(community).isNotEmpty()
+        }
+    }
+
+    /** The texts under the view once the main looper ran its next frames (lists lay their rows out on a frame). */
+    private fun shown(view: View): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return texts(view)
+    }
+
+    /** Whether each text shows (in some TextView's text) under the view. */
+    private fun View.shows(vararg text: String): Boolean = shown(this).let { all ->
+        last = all
+        text.all { t -> all.any { t in it } }
+    }
+
+    /** The texts the last check saw (a failed wait names them). */
+    private var last: List<String> = emptyList()
+
+    private fun waitUntil(what: String, condition: () -> Boolean) = try {
+        LoginTestSupport.waitUntil(what, condition)
+    } catch (e: IllegalStateException) {
+        throw IllegalStateException("${e.message}; the screen showed $last", e)
+    }
+
+    private fun publish(community: String, text: String): String = runBlocking {
+        PostApi.api.getPostReturnDetail(PostData(text, communityId = community, topicIds = emptyList())).first()
+    }.data!!.postId!!
+
+    /** J1, J2, J4: an unverified resident's discovery tab shows the recommended feed of published posts. */
+    @Test
+    fun j1TabShowsTheRecommendedFeed() {
+        signIn("15200000001", "s19", "1")
+        publish("s19", "楼下花园的桂花开了")
+
+        val main = LoginTestSupport.open("/main/go/main", "index" to "discovery") as FragmentActivity
+        waitUntil("the recommended feed") { main.window.decorView.shows("楼下花园的桂花开了") }
+        val discovery = main.supportFragmentManager.fragments.filterIsInstance<DiscoveryFragment>().single()
+        assertTrue(discovery.childFragmentManager.fragments.single() is RecommendFragment)
+    }
+
+    /** J10: the publish screen refuses a text under 5 characters and publishes a longer one into the community. */
+    @Test
+    fun j10PublishesAPost() {
+        signIn("15200000002", "s19p", "2")
+        val screen = Robolectric.buildActivity(PublishActivity::class.java, Intent().putExtra("community_id", "s19p")).setup().get()
+        type(screen, R.id.contentEdit, "太短了")
+        tap(screen, R.id.agreementCheck)
+        assertTrue(lastToast(), "内容至少需要5个字" in lastToast())
+        assertTrue(backend.discovery.all.none { it["communityId"] == "s19p" })
+
+        type(screen, R.id.contentEdit, "周六上午业主羽毛球赛")
+        tap(screen, R.id.agreementCheck)
+        waitUntil("the published post") { backend.discovery.all.any { it["communityId"] == "s19p" } }
+        waitUntil("the screen closes") { screen.isFinishing }
+    }
+
+    /** J5: the like button of a post's detail likes the post on the server, and a second tap takes the like back. */
+    @Test
+    fun j5LikesAndUnlikesAPost() {
+        signIn("15200000005", "s19l", "2")
+        val postId = publish("s19l", "明早八点小区停水两小时")
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        waitUntil("the post") { detail.window.decorView.shows("明早八点小区停水两小时") }
+        tap(detail, R.id.detailLike)
+        waitUntil("the like") { backend.social.likes["${postId}_1"]?.size == 1 }
+        tap(detail, R.id.detailLike)
+        waitUntil("the like taken back") { backend.social.likes["${postId}_1"]!!.isEmpty() }
+    }
+
+    /** J15: my posts lists the posts the resident published. */
+    @Test
+    fun j15MyPostsListsOwnPosts() {
+        signIn("15200000006", "s19m", "2")
+        publish("s19m", "二手婴儿车转让，九成新")
+        val mine = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        waitUntil("the own post") { mine.window.decorView.shows("二手婴儿车转让，九成新") }
+    }
+
+    /** J6: the author's "more" menu deletes the post after a confirmation. */
+    @Test
+    fun j6AuthorDeletesThePost() {
+        signIn("15200000007", "s19x", "2")
+        val postId = publish("s19x", "这条帖子发错了要删掉")
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        waitUntil("the post") { detail.window.decorView.shows("这条帖子发错了要删掉") }
+        tap(detail, R.id.detailMore)
+        LoginTestSupport.find(ShadowDialog.getLatestDialog()!!.window!!.decorView, "删除").performClick()
+        waitUntil("the confirmation") { "删除后不可恢复，确定删除这条帖子吗？" in LoginTestSupport.lastDialog() }
+        LoginTestSupport.find(ShadowDialog.getLatestDialog()!!.window!!.decorView, "删除").performClick()
+        waitUntil("the post deleted") { backend.discovery.all.none { it["postId"] == postId } }
+        waitUntil("the detail closes") { detail.isFinishing }
+    }
+
+    /** J11: the topic search lists the topics whose title holds the keyword; a tap returns the chosen topic. */
+    @Test
+    fun j11ChoosesATopic() {
+        signIn("15200000008", "s19t", "2")
+        backend.discovery.topics += mapOf("topicId" to "t19a", "title" to "邻里运动会", "subtitle" to "12人参与")
+        backend.discovery.topics += mapOf("topicId" to "t19b", "title" to "宠物日常", "subtitle" to "3人参与")
+        val search = Robolectric.buildActivity(TopicSearchActivity::class.java).setup().get()
+        waitUntil("the topics") { search.window.decorView.shows("邻里运动会", "宠物日常") }
+        type(search, R.id.topicSearchInput, "宠物")
+        waitUntil("the matching topic") { "邻里运动会" !in shown(search.window.decorView) && search.window.decorView.shows("宠物日常") }
+        LoginTestSupport.find(search.window.decorView, "宠物日常").let { (it.parent as android.view.View).performClick() }
+        waitUntil("the result") { search.isFinishing }
+        val chosen = shadowOf(search).resultIntent.getSerializableExtra("topicId") as TopicInfo
+        assertEquals("t19b", chosen.topicId)
+    }
+
+    /** J9: the detail's share button fetches the post's share info and offers WeChat chat and Moments. */
+    @Test
+    fun j9SharePanelOffersWeChat() {
+        signIn("15200000009", "s19s", "2")
+        val postId = publish("s19s", "小区门口新开了一家面包店")
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        waitUntil("the post") { detail.window.decorView.shows("小区门口新开了一家面包店") }
+        tap(detail, R.id.detailShare)
+        waitUntil("the share panel") { "朋友圈" in LoginTestSupport.lastDialog() }
+        assertTrue(backend.served.any { it.contains("/social/application/post/share") })
+    }
+}
