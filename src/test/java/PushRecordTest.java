@@ -26,6 +26,9 @@ public class PushRecordTest {
     @Test
     public void recordedPushesAreListedAndCleared() {
         MessageRecord record = MessageRecord.Companion.getInstance();
+        // An app started earlier in this JVM started the recording and left its pushes.
+        record.setRecording(false);
+        record.clearMessages();
         record.recordMessage(push("before"));
         record.startRecording();
         record.recordMessage(push("first"));
