@@ -58,7 +58,7 @@ public final class PaymentEndpoints {
     private static Map<String, Object> card(int type, Object item, Map<String, Object> extraInfo) {
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("cardType", type);
-        card.put("item", item);
+        card.put("cardItem", item);
         if (extraInfo != null) card.put("extraInfo", extraInfo);
         return card;
     }
@@ -323,6 +323,9 @@ public final class PaymentEndpoints {
         return community;
     }
 
+    /** shareId -> the shared request, as the mini program would read it. */
+    public final Map<String, String> shares = new ConcurrentHashMap<>();
+
     /** assetId -> prestore balance; a prestore order adds to it only when it is paid. */
     public final Map<String, String> prestoreBalance = new ConcurrentHashMap<>();
 
@@ -424,6 +427,39 @@ public final class PaymentEndpoints {
             String total = string(call.body, "totalPrice");
             if (total == null || new BigDecimal(total).signum() <= 0) return new StubBackend.Failure(104501, "预存金额有误");
             return api.order(backend, new ArrayList<>(), total, string(call.body, "communityMsId"), string(call.body, "paymentMethod"));
+        });
+        // Someone else pays: a share of the chosen houses' bills, opened in the WeChat mini program by its order id.
+        backend.route("POST", "/charge/share/pay", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String total = string(call.body, "totalPrice");
+            if (total == null || total.equals("null")) return new StubBackend.Failure(15003001, "请选择要代付的账单");
+            String shareId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            api.shares.put(shareId, call.body.toString());
+            Map<String, Object> mini = new LinkedHashMap<>();
+            mini.put("appId", "stub-mini");
+            mini.put("url", "pages/pay/share?id=" + shareId);
+            mini.put("miniVersion", 0);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("content", "请帮我代付物业账单 ￥" + total);
+            config.put("miniShare", mini);
+            return config;
+        });
+        // A pay result's order: its amount and number, and the way back to the pay home.
+        backend.route("POST", "/charge/paid/record/info", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            Map<String, Object> order = api.orders.get(string(call.body, "payId"));
+            if (order == null) return new StubBackend.Failure(15003002, "订单不存在");
+            Map<String, Object> back = new LinkedHashMap<>();
+            back.put("text", "返回缴费首页");
+            back.put("route", "/payment/go/main");
+            back.put("style", 0);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("payPrice", order.get("amount"));
+            info.put("dataInfoList", new ArrayList<>());
+            info.put("orderNum", "N" + order.get("payId"));
+            info.put("payTitle", Integer.valueOf(1).equals(order.get("status")) ? "支付成功" : "待支付");
+            info.put("jumpButtons", List.of(back));
+            return info;
         });
         // The records page: its settings (month bills open) and the community's paid orders, newest first.
         backend.route("GET", "/charge/common/config", call -> {

@@ -52,6 +52,21 @@ class PaymentTest {
 
     private fun shown(activity: Activity) = texts(activity.window.decorView)
 
+    /** Waits for what the page must show; on a timeout says what it showed and what was asked of the stand-in. */
+    private fun waitFor(what: String, page: Activity, condition: () -> Boolean) = try {
+        waitUntil(what, condition)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("$what: shown ${shown(page)}, served ${backend.served.takeLast(8)}")
+    }
+
+    @Test
+    fun j1ArrearsShowTheHousesMonthsAndTotal() {
+        signInWithBills("14700000001", "p14a")
+        val page = open("/payment/go/arrears/main")
+        waitFor("the month receipts", page) { shown(page).any { "2026-11" in it } && shown(page).any { "2026-12" in it } }
+        assertTrue(shown(page).toString(), shown(page).any { "271" in it })
+    }
+
     /** The house's November bills as the combined payment page hands them on. */
     private fun chosen(community: String): ArrayList<ChosenArrearsModel> {
         val fees = listOf(
@@ -77,5 +92,50 @@ class PaymentTest {
         val home = open("/payment/go/main")
         waitUntil("the house row") { shown(home).contains("1栋101") }
         assertTrue(shown(home).toString(), shown(home).any { "271" in it })
+    }
+
+    @Test
+    fun j18CombinedPaymentPreselectsAllBills() {
+        signInWithBills("14700000018", "p14c")
+        val page = open("/payment/go/combine/pay", "communityMsId" to "p14c")
+        waitFor("the months", page) { shown(page).containsAll(listOf("2026-11", "2026-12")) }
+        assertTrue(shown(page).toString(), shown(page).contains("￥271.00"))
+    }
+
+    @Test
+    fun j19ConfirmAndPayCreatesAnOrderThatStaysUnpaid() {
+        signInWithBills("14700000019", "p14f")
+        val bills = backend.payment.bills.filter { it["communityId"] == "p14f" && it["month"] == "2026-11" }
+        val choice = chosen("p14f")
+        val json = Gson().toJson(choice).replace("\"b1\"", "\"${bills[0]["billId"]}\"").replace("\"b2\"", "\"${bills[1]["billId"]}\"")
+        val page = open("/payment/go/confirm/bill", "communityMsId" to "p14f", "totalAmount" to "150.50",
+            "choosedBillModelArrayListGsonString" to json)
+        idle()
+        page.findViewById<android.view.View>(R.id.btnPay)!!.performClick()
+        waitUntil("the prepay order") { backend.payment.orders.values.any { it["communityId"] == "p14f" } }
+        val order = backend.payment.orders.values.first { it["communityId"] == "p14f" }
+        assertEquals("150.50", order["amount"])
+        assertEquals(0, order["status"])
+        assertTrue(bills.none { it["paid"] as Boolean })
+    }
+
+    @Test
+    fun j13RecordsListThePaidOrders() {
+        signInWithBills("14700000013", "p14r")
+        // As a pay host that reported payment would leave it (the stand-in's hosts answer unpaid).
+        backend.payment.orders["p14r-paid"] = mutableMapOf("payId" to "p14r-paid", "billIds" to listOf<String>(), "amount" to "150.50",
+            "communityId" to "p14r", "status" to 1, "paidAt" to "2026-12-01 10:00:00", "subject" to "悦府1栋101")
+        val page = open("/payment/go/payment/record", "communityId" to "p14r")
+        waitFor("the paid record", page) { shown(page).contains("悦府1栋101") }
+        assertTrue(shown(page).toString(), shown(page).containsAll(listOf("生活缴费", "2026-12-01 10:00:00")))
+    }
+
+    @Test
+    fun j11PayResultAsksForTheOrder() {
+        signInWithBills("14700000011", "p14o")
+        backend.payment.orders["p14o-order"] = mutableMapOf("payId" to "p14o-order", "billIds" to listOf<String>(), "amount" to "150.50",
+            "communityId" to "p14o", "status" to 0)
+        val page = open("/payment/go/payment/detail", "payId" to "p14o-order", "community_id" to "p14o", "billType" to "1", "from" to "arrears")
+        waitFor("the pay result", page) { backend.served.any { "paid/record/info" in it } && shown(page).contains("支付成功") }
     }
 }

@@ -44,13 +44,14 @@ import api.PaymentApi
 import com.mikepenz.fastadapter.select.getSelectExtension
 import delegate.LazyServiceDelegate
 import app.stateview.StateViewDefaults
+import ui.refresh.ActivityHost
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @Route(path = "/payment/go/combine/pay")
-class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并缴费页面（小区或者单户维度）
+class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer, ActivityHost { // 合并缴费页面（小区或者单户维度）
     // 小区id
     @JvmField
     @Autowired(name = "community_id")
@@ -80,7 +81,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
     @Autowired(name = "remindWay")
     var remindWay: String? = null
 
-    private lateinit var fastItemAdapter: FastItemAdapter<MutableItem<out RecyclerView.ViewHolder>>
+    private val fastItemAdapter = FastItemAdapter<MutableItem<out RecyclerView.ViewHolder>>()
 
 
     private lateinit var recyclerView: RecyclerView
@@ -158,7 +159,6 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer { // 合并�
     }
 
     override fun initData() {
-        fastItemAdapter = FastItemAdapter()
         fastItemAdapter.getExpandableExtension()
         fastItemAdapter.getSelectExtension().isSelectable = true
         Logger.info(TAG, "initData communityId:${communityId}, communityMsId:${communityMsId}, houseMsId:$houseMsId")

@@ -176,7 +176,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         TimeRangeLoadMoreView(chargeConfig?.getTimeRangeString())
                 }
                 val menuMonth = viewBinding.toolbar.menu.findItem(PaymentResourceIds.menuMonthBill)
-                menuMonth.isVisible = chargeConfig?.monthBillOpen() == true
+                menuMonth?.isVisible = chargeConfig?.monthBillOpen() == true
             } else {
                 ToastUtil.showToastWithDetail(configResult.message)
             }
