@@ -10,6 +10,9 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.evrotix.payment.arrears.PaymentArrearsViewModel
 import com.evrotix.payment.model.arrears.BillDetailModel
 import com.evrotix.payment.model.arrears.BillModel
 import com.evrotix.payment.model.arrears.ChosenArrearsModel
@@ -128,6 +131,21 @@ class PaymentTest {
         val page = open("/payment/go/payment/record", "communityId" to "p14r")
         waitFor("the paid record", page) { shown(page).contains("悦府1栋101") }
         assertTrue(shown(page).toString(), shown(page).containsAll(listOf("生活缴费", "2026-12-01 10:00:00")))
+    }
+
+    @Test
+    fun j4ConfirmTheChosenMonthsAndPayEndsUnpaid() {
+        signInWithBills("14700000004", "p14b")
+        val arrears = open("/payment/go/arrears/main")
+        waitFor("the month receipts", arrears) { shown(arrears).any { "2026-12" in it } }
+        // The pay bar's 去缴费 runs the page's own handler with the chosen receipts.
+        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        val confirm = AppStart.follow(null)!!
+        waitFor("the chosen bills", confirm) { shown(confirm).any { "2026-11" in it && "水费" in it } }
+        LoginTestSupport.find(confirm.window.decorView, "确认支付").performClick()
+        waitUntil("the prepay order") { backend.payment.orders.values.any { it["communityId"] == "p14b" } }
+        assertEquals(0, backend.payment.orders.values.first { it["communityId"] == "p14b" }["status"])
+        assertTrue(backend.payment.bills.filter { it["communityId"] == "p14b" }.none { it["paid"] as Boolean })
     }
 
     @Test
