@@ -117,13 +117,9 @@ public final class DiscoveryEndpoints {
                 if (communityId != null && !communityId.isEmpty() && !communityId.equals(post.get("communityId"))) continue;
                 cards.add(card(1, discovery.view(post, backend, call)));
             }
-            Map<String, Object> group = new LinkedHashMap<>();
-            group.put("groupType", 1);
-            group.put("cards", cards);
-            List<Map<String, Object>> groups = new ArrayList<>();
-            groups.add(group);
             Map<String, Object> page = new LinkedHashMap<>();
-            page.put("groups", groups);
+            page.put("items", cards);
+            page.put("groups", new ArrayList<>()); // the app makes one group a card from the items
             return page;
         });
         backend.route("POST", "/joy_customer/social/application/post/info", call -> {

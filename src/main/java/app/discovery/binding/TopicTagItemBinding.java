@@ -40,6 +40,11 @@ public class TopicTagItemBinding extends TopicTagBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -129,8 +134,8 @@ public class TopicTagItemBinding extends TopicTagBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Both icons are reloaded on every change to text or count.
-            ImageViewUtil.loadImageUrl(this.leftIcon, leftIconUrl);
-            ImageViewUtil.loadImageUrl(this.rightIcon, rightIconUrl);
+            ImageViewUtil.loadImage(this.leftIcon, leftIconUrl);
+            ImageViewUtil.loadImage(this.rightIcon, rightIconUrl);
         }
     }
     // dirty flag: 0x1 text, 0x2 count, 0x4 a full rebind

@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_topic_search, "activity_topic_search", "app.discovery.binding.TopicSearchBindingImpl");
     add(R.layout.card_topic_search, "card_topic_search", "app.discovery.binding.TopicCardSmallBinding");
     add(R.layout.item_status, "item_status", "app.discovery.binding.PostStatusBindingImpl");
+    add(R.layout.view_comment_avatar, "view_comment_avatar", "app.discovery.binding.TopicTagItemBinding");
     add(R.layout.activity_publish, "activity_publish", "app.discovery.binding.PublishBindingImpl");
     add(R.layout.card_tag, "card_tag", "app.discovery.binding.TagCheckBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");

@@ -181,4 +181,20 @@ class DiscoveryTest {
         waitUntil("the share panel") { "朋友圈" in LoginTestSupport.lastDialog() }
         assertTrue(backend.served.any { it.contains("/social/application/post/share") })
     }
+
+    /** J7, J8: a post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
+    @Test
+    fun j7DetailShowsAndTakesComments() {
+        signIn("15200000003", "s19d", "2")
+        val postId = publish("s19d", "谁家的猫跑到三楼了")
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        waitUntil("the post and its header") { detail.window.decorView.shows("谁家的猫跑到三楼了", "0条评论") }
+
+        tap(detail, R.id.commentAction)
+        val input = ShadowDialog.getLatestDialog()!!
+        input.findViewById<EditText>(R.id.comment_input_edit)!!.setText("是橘猫，已经抱回去了")
+        input.findViewById<android.view.View>(R.id.comment_input_send)!!.performClick()
+        waitUntil("the comment") { detail.window.decorView.shows("是橘猫，已经抱回去了", "1条评论") }
+        assertEquals("是橘猫，已经抱回去了", backend.discovery.comments[postId]!!.single()["commentContent"])
+    }
 }
