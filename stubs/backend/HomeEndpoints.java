@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in: the home tab. The home feed is the card list configured for the
  * community asked for (or the estate operator's default feed when none is given or configured), with
- * the weather of the city asked for; the privacy policy's current version. Communities and houses:
+ * the weather of the city asked for; the privacy policy's current version; each community's service
+ * guides, a page at a time, and its housekeepers. Communities and houses:
  * the communities of each city (searched by city and name, a page at a time), the cities that have
  * any, the communities a user added (removable unless the user has a house there), each community's
  * buildings and houses, and house authentication: a submitted form (name and, for an owner, an
@@ -34,6 +35,10 @@ public final class HomeEndpoints {
     public final Map<String, List<Map<String, Object>>> houses = new ConcurrentHashMap<>();
     /** user (prefix + mobile) -> communityId -> the community they added ({communityId, communityName, custId, createTime}). */
     public final Map<String, Map<String, Map<String, Object>>> joined = new ConcurrentHashMap<>();
+    /** communityId -> its service guides ({guideId, title, brief, detailUrl}), listed a page at a time. */
+    public final Map<String, List<Map<String, Object>>> guides = new ConcurrentHashMap<>();
+    /** communityId -> its housekeepers (HouseKeeperInfo fields: userName, nickName, houseAddress, mobile, workStatus). */
+    public final Map<String, List<Map<String, Object>>> housekeepers = new ConcurrentHashMap<>();
     /** user|communityId -> the name the user gave when authenticating a house there. */
     public final Map<String, String> customerNames = new ConcurrentHashMap<>();
 
@@ -58,6 +63,25 @@ public final class HomeEndpoints {
             return data;
         });
         backend.route("GET", "/joy_app_client/index/privacyPolicyVersion", call -> new LinkedHashMap<>(home.privacy));
+        backend.route("GET", "/joy_app_business/house/archives/housekeeper/list/v2", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userList", home.housekeepers.getOrDefault(call.query.getOrDefault("communityId", ""), new ArrayList<>()));
+            data.put("showButton", true);
+            return data;
+        });
+        backend.route("GET", "/joy_system/guide/client/app/page", call -> {
+            List<Map<String, Object>> all = home.guides.getOrDefault(call.query.getOrDefault("orgId", ""), new ArrayList<>());
+            int pageNum = Math.max(1, Integer.parseInt(call.query.getOrDefault("pageNum", "1")));
+            int pageSize = Math.max(1, Integer.parseInt(call.query.getOrDefault("pageSize", "10")));
+            int from = Math.min(all.size(), (pageNum - 1) * pageSize);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))));
+            page.put("pageNum", pageNum);
+            page.put("pageSize", pageSize);
+            page.put("totalPage", (all.size() + pageSize - 1) / pageSize);
+            page.put("total", all.size());
+            return page;
+        });
         home.communityRoutes(backend);
         return home;
     }

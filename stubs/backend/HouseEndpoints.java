@@ -113,7 +113,7 @@ public final class HouseEndpoints {
             Map<String, Object> catalogue = new LinkedHashMap<>();
             catalogue.put("catalogueCode", "phoneType");
             catalogue.put("words", words);
-            return List.of(catalogue);
+            return List.of(catalogue, HomeEndpoints.certificateTypes());
         });
         backend.route("POST", "/joy_customer/customer/auth/name/check", call -> {
             LoginEndpoints.Account account = h.user(call);
