@@ -66,6 +66,8 @@ class ServiceGuideActivity : BaseActivity() {
             this,
             "App_Pageview_guide_list"
         )
+        // The first page loads once the service and the community are set (initView runs first).
+        refreshData()
     }
 
     override fun initView() {
@@ -105,7 +107,6 @@ class ServiceGuideActivity : BaseActivity() {
             adapter.resetLoadMore()
             refreshData()
         }
-        refreshData()
     }
 
     fun refreshData() {
