@@ -62,6 +62,8 @@ class WechatLoginTest {
     private fun fromWechat(message: Bundle, entry: String = "WXEntryActivity"): android.app.Activity? {
         val app = RuntimeEnvironment.getApplication()
         installWechat()
+        // A payment page of an earlier test in this JVM may have left the pay manager relaying on the event bus.
+        org.robolectric.util.ReflectionHelpers.setField(com.belberio.lib.pay.pay.PayManager.getInstance(), "eventType", "broadcast")
         val wechat = object : ContextWrapper(app) { override fun getPackageName() = "com.tencent.mm" }
         message.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(wechat, MMessageActV2.Args().apply {
