@@ -126,6 +126,12 @@ class DiscoveryTest {
         waitUntil("the post") { detail.window.decorView.shows("明早八点小区停水两小时") }
         tap(detail, R.id.detailLike)
         waitUntil("the like") { backend.social.likes["${postId}_1"]?.size == 1 }
+        // The tap also reloads the post: the second tap waits until the stand-in has answered every call.
+        var served = -1
+        while (served != backend.served.size) {
+            served = backend.served.size
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        }
         tap(detail, R.id.detailLike)
         waitUntil("the like taken back") { backend.social.likes["${postId}_1"]!!.isEmpty() }
     }
