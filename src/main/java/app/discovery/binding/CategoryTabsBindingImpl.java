@@ -81,6 +81,15 @@ public class CategoryTabsBindingImpl extends CategoryTabsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.discovery.BR.viewModel == variableId) {
+            setViewModel((CategoryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized (this) {
             // Clearing the flags is the whole pass. It makes hasPendingBindings return false after

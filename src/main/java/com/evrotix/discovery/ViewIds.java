@@ -98,4 +98,8 @@ public final class ViewIds {
     public static int listView = R.id.listView;
 
     public static int emptyText = R.id.emptyText;
+
+    public static int indicatorView = R.id.indicatorView;
+
+    public static int pager = R.id.pager;
 }

@@ -28,13 +28,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.map
 import pagebinding.PageDataBinder
 import app.social.PostApi
+import app.ixrevo.fillGroups
 import java.lang.ref.WeakReference
 
 class DiscoveryFeedsGroupViewModel(
     model: CardModel<ChannelInfo>,
     dataProvider: DataProvider<out ItemViewModel>
 ) : BaseCardViewModel<CardModel<ChannelInfo>>(model, dataProvider) {
-    override fun getLayoutId(): Int = LayoutIds.feedsGroupLayout
+    override fun getLayoutId(): Int = LayoutIds.stateDataPageLayout
 
     override fun onExpose(position: Int) {
         ReportManager.trackEventWithApplication(
@@ -56,19 +57,19 @@ class DiscoveryFeedsGroupViewModel(
         // Refresh reloads whichever binder was bound last. It does nothing if that binder has been
         // collected.
         controllerRef?.get()?.let {
-            it.dataSource?.load()
+            it.dataSource.refresh()
         }
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         StateDataPageBinding.bind(viewHolder.itemView).apply {
-            val binder = pageView.bindPage(config) { p, callback ->
+            val binder = root.bindPage(config) { p, callback ->
                 loadFeeds(p, callback)
             }
             controllerRef = WeakReference(binder)
             // Copied into paramMap before load() so the first request already carries the
             // channel's page context.
-            model.item?.pageContext?.let { binder.paramMap.putAll(it) }
+            model.item?.pageContext?.let { @Suppress("UNCHECKED_CAST") binder.paramMap.putAll(it as Map<String, Any>) }
             binder.dataSource.refresh()
         }
     }
@@ -83,7 +84,7 @@ class DiscoveryFeedsGroupViewModel(
     private fun loadFeeds(param: PageParam, f: PageCallback) {
         Logger.info("Discovery", "viewModelRequest")
         val channelId = model.item?.channelId.orEmpty()
-        val feedsFlow = PostApi.instance.getPosts(param.pageContext)
+        val feedsFlow = PostApi.api.getPosts(HashMap<String, Any?>(param.pageContext))
             .map { response ->
                 if (response.isSuccess) {
                     // Only successful mode-1 responses are written to the cache, keyed by channel
@@ -110,8 +111,9 @@ class DiscoveryFeedsGroupViewModel(
             .filterError(param, f)
         feedsFlow.collectIn(MainScope()) {
             // Like states are synced before the items reach the page callback.
-            it.data?.items?.let { it1 -> LikeCacheSync.syncPostLikes(it1) }
-            f.onSuccess(it.data)
+            @Suppress("UNCHECKED_CAST")
+            it.data?.items?.let { it1 -> LikeCacheSync.syncPostLikes(it1 as ArrayList<CardModel<Any>>) }
+            f.onSuccess(it.data?.fillGroups())
         }
     }
 }

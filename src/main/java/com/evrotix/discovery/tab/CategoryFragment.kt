@@ -34,7 +34,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
     private var firstSelection = true // 标志第一次选中
 
     private val pagerController by lazy {
-        binding.pagerContainer.bind().apply {
+        binding.pager.bind().apply {
             // Only ChannelInfo cards get a page view model; any other item maps to null.
             dataProvider.register { model, dataProvider ->
                 val item = model.item
@@ -44,7 +44,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
                 }
             }
             // With autoRefresh true, the tabs are rebuilt whenever the pager's items change.
-            binding.tabLayout.setupWithViewPager(binding.pagerContainer, true)
+            binding.tabLayout.setupWithViewPager(binding.pager, true)
         }
     }
 
@@ -61,7 +61,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
                 pagerController.dataProvider.setItems(channelList.map { CardModel(item = it) })
                 activityViewModel.loading.value = channelList.isNotEmpty()
                 // The limit is never below 10: 3 channels give 10, 15 channels give 15.
-                binding.pagerContainer.offscreenPageLimit = max(channelList.size, 10)
+                binding.pager.offscreenPageLimit = max(channelList.size, 10)
                 showLoadingState()
             } else {
                 pagerController.dataProvider.clear()
@@ -79,7 +79,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
             Logger.e(TAG, "EVENT_DISCOVERY_BORING toggle refresh")
             // The current page is refreshed first, then refreshTabs jumps to page 0 and refreshes
             // that one too.
-            val currentIndex = binding.pagerContainer.currentItem
+            val currentIndex = binding.pager.currentItem
             val currentPagerController =
                 pagerController.dataProvider.items.getOrNull(currentIndex)
             currentPagerController?.refresh()
@@ -91,7 +91,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
         }
         // Only a non-empty token marks the channel list for refresh; null or empty tokens are
         // dropped.
-        ARouter.getInstance().navigation(ILoginService::class.java).tokenFlow
+        ARouter.getInstance().navigation(ILoginService::class.java).getTokenFlow()
             .filter {
                 (it?.length ?: 0) > 0
             }.collectIn(lifecycleScope) {
@@ -104,7 +104,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
         // loading state returns.
         categoryViewModel.errorMessage.observe(this@CategoryFragment) { errorMessage ->
             if (errorMessage.isNullOrEmpty().not()) {
-                showErrorState {
+                showErrorView(errorMessage!!) {
                     categoryViewModel.reloadForCommunity()
                 }
             } else {
@@ -113,7 +113,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
         }
         categoryViewModel.loading.observe(this@CategoryFragment) {
             if (it) {
-                showLoading()
+                showErrorState()
             } else {
                 showContentState()
             }
@@ -135,13 +135,13 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
                 // 后续选中才触发上报
                 val fromTab = selectedTab
                 val toTab = tabText
-                ReportManager.report(
-                    codeName = "ServiceTabClick",
-                    multiLevelPageName = "悦邻",
-                    fromName = fromTab,
-                    toPageName = "悦邻",
-                    toName = toTab,
-                    multiLevelActionName = "内容社区标签导航"
+                ReportManager.trackTabClick(
+                    eventName = "ServiceTabClick",
+                    beforeTabName = "悦邻",
+                    beforeSubTabName = fromTab,
+                    afterTabName = "悦邻",
+                    afterSubTabName = toTab,
+                    tabClickType = "内容社区标签导航"
                 )
                 selectedTab = toTab
             }
@@ -163,7 +163,7 @@ class CategoryFragment : BaseFragment<CategoryTabsBinding>() {
     private fun refreshTabs() {
         // The pager moves to the first page before it is refreshed; with no pages nothing is
         // refreshed.
-        binding.pagerContainer.currentItem = 0
+        binding.pager.currentItem = 0
         val currentController =
             pagerController.dataProvider.items.firstOrNull()
         currentController?.refresh()

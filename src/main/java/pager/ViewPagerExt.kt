@@ -1,9 +1,9 @@
-package app.pager
+package pager
 
 import androidx.viewpager.widget.ViewPager
 
-import app.pager.adapter.PagerCardAdapter
-import app.pager.provider.PagerDataProvider
+import cardviewmodel.ItemViewModel
+import dataprovider.DataProvider
 
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.pager2.data.Pager2Model
@@ -13,11 +13,11 @@ import com.belberio.lib.page.pager2.data.Pager2Model
  */
 fun ViewPager.bindModels(models: List<CardModel<out Pager2Model>>? = null): ViewPagerBinder {
     // Each call creates a fresh provider and adapter, replacing any adapter the pager already had.
-    val dataProvider = PagerDataProvider(PagerCardAdapter())
-    dataProvider.setData(models)
+    val dataProvider = DataProvider<ItemViewModel>()
+    dataProvider.setItems(models)
     return bind(dataProvider)
 }
 
-fun ViewPager.bind(dataProvider: PagerDataProvider<out PagerCardAdapter>): ViewPagerBinder {
+fun ViewPager.bind(dataProvider: DataProvider<out ItemViewModel> = DataProvider<ItemViewModel>()): ViewPagerBinder {
     return ViewPagerBinder(this, dataProvider)
 }
