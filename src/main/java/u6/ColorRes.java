@@ -8,4 +8,6 @@ import com.belberio.evrotix.R;
 public final class ColorRes {
     public static int share_default_thumb = R.drawable.share_default_thumb;
     public static int pointsHighlight = R.color.pointsHighlight;
+    public static int tabBackgroundOn = R.color.tabBackgroundOn;
+    public static int tabBackgroundOff = R.color.tabBackgroundOff;
 }

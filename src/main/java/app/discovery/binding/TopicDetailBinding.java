@@ -44,7 +44,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public TopicDetailViewModel mViewModel;
+  public TopicDetailViewModel viewModel;
 
   /**
    * The views are stored as given. They should all come from one inflation of the layout so that

@@ -83,14 +83,14 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
             , (TextView) bindings[2]
             );
         // Clearing the tag removes the binding marker that mapBindings used to locate each view.
-        this.collectButton.setTag(null);
-        this.moreButton.setTag(null);
+        this.navigationIcon.setTag(null);
+        this.moreIcon.setTag(null);
         this.constraintContainer = (ConstraintLayout) bindings[5];
         this.constraintContainer.setTag(null);
         this.imageView = (ImageView) bindings[7];
         this.imageView.setTag(null);
         this.statusView.setTag(null);
-        this.swipeLayout.setTag(null);
+        this.refreshLayout.setTag(null);
         this.tabLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
@@ -129,6 +129,15 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         }
         notifyPropertyChanged(com.evrotix.discovery.BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.evrotix.discovery.BR.viewModel == variableId) {
+            setViewModel((TopicDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -225,8 +234,8 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
                 if (alphaFlags != 0) {
                     dirtyFlags |= opaque ? 0x4100L : 0x2080L;
                 }
-                backDrawable = d.a_2.b(collectButton.getContext(), opaque ? u6.ColorRes2.backOpaque : u6.ColorRes2.backTransparent);
-                moreDrawable = d.a_2.b(moreButton.getContext(), opaque ? com.evrotix.discovery.DrawableIds.moreOpaque : com.evrotix.discovery.DrawableIds.moreTransparent);
+                backDrawable = androidx.core.content.ContextCompat.getDrawable(navigationIcon.getContext(), opaque ? u6.ColorRes2.backOpaque : u6.ColorRes2.backTransparent);
+                moreDrawable = androidx.core.content.ContextCompat.getDrawable(moreIcon.getContext(), opaque ? com.evrotix.discovery.DrawableIds.moreOpaque : com.evrotix.discovery.DrawableIds.moreTransparent);
             } else {
                 backDrawable = null;
                 moreDrawable = null;
@@ -248,7 +257,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
             }
             long visibilityFlags = dirtyFlags & 0x1cL;
             if (visibilityFlags != 0) {
-                LiveData visibilityLiveData = viewModel != null ? viewModel.getVisibility() : null;
+                LiveData visibilityLiveData = viewModel != null ? viewModel.getEmptyState() : null;
                 updateLiveDataRegistration(2, visibilityLiveData);
                 // A null value reads as false, so both views become GONE.
                 boolean visible = ViewDataBinding.safeUnbox(visibilityLiveData != null ? (Boolean) visibilityLiveData.getValue() : null);
@@ -271,16 +280,16 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
             alpha = 0.0F;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                // collectButton gets CollectClickListener, moreButton gets ShareClickListener and
+                // navigationIcon gets CollectClickListener, moreIcon gets ShareClickListener and
                 // imageView gets FollowClickListener. Each one forwards to the view model method
                 // called in its class.
-                this.collectButton.setOnClickListener(collectClick);
-                this.moreButton.setOnClickListener(shareClick);
+                this.navigationIcon.setOnClickListener(collectClick);
+                this.moreIcon.setOnClickListener(shareClick);
                 this.imageView.setOnClickListener(followClick);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.collectButton, backDrawable);
-                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.moreButton, moreDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.navigationIcon, backDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.moreIcon, moreDrawable);
                 // View.setAlpha exists from API 11.
                 if(getBuildSdkInt() >= 11) {
                         this.statusView.setAlpha(alpha);

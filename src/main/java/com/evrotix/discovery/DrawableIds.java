@@ -20,4 +20,8 @@ public final class DrawableIds {
     public static int iconAdd = 2131231389;
 
     public static int emptyQueryIcon = R.drawable.discovery_search_icon;
+
+    public static int moreOpaque = R.drawable.discovery_icon_more;
+
+    public static int moreTransparent = R.drawable.discovery_icon_more_white;
 }

@@ -102,4 +102,6 @@ public final class ViewIds {
     public static int indicatorView = R.id.indicatorView;
 
     public static int pager = R.id.pager;
+
+    public static int appBarLayout = R.id.appBarLayout;
 }

@@ -20,19 +20,18 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.discovery.service.LikeCacheSync
 import app.binding.StatePageBinding
-import commonres.LayoutIds
 import dataprovider.DataProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
-import pagecontext.PageContextUtils
+import pagecontext.pageContextOf
 import app.social.PostApi
 
 class TopicFeedsGroupViewModel(
     model: CardModel<TopicInfo>,
     dataProvider: DataProvider<out ItemViewModel>
 ) : BaseCardViewModel<CardModel<TopicInfo>>(model, dataProvider) {
-    override fun getLayoutId(): Int = LayoutIds.topicFeedsLayout
+    override fun getLayoutId(): Int = app.R.layout.state_page
 
     override fun onExpose(position: Int) {
         // Exposure is reported by the "whole" operation only. Nothing is reported if it is absent.
@@ -43,7 +42,7 @@ class TopicFeedsGroupViewModel(
         val gCtrl = StatePageBinding.bind(viewHolder.itemView).root.bindPage(config, loadFeeds)
         // extraInfo is the first-load parameter when present. Otherwise a fresh page context is
         // created.
-        val param = model.extraInfo ?: PageContextUtils.pageContextOf()
+        val param = model.extraInfo ?: pageContextOf()
         gCtrl.dataSource.refresh(param)
     }
 
@@ -51,7 +50,7 @@ class TopicFeedsGroupViewModel(
         MixcPageConfig(
             createViewFactory(),
             createEmptyFactory("暂无贴子"),
-            layoutInfo = LayoutInfo(spanCount = 3, layoutType = 2)
+            layoutInfo = LayoutInfo(type = 2, denominator = 3)
         )
     }
 
@@ -60,7 +59,7 @@ class TopicFeedsGroupViewModel(
         // Without an ApiOperation, an empty PageModel is still delivered so the page callback
         // always gets a result.
         if (ops !is ApiOperation) {
-            f.onSuccess(PageModel())
+            f.onSuccess(PageModel<Any>())
             return@loadFeeds
         }
         // Mode 3 continues from the context in the page param. Every other mode starts from the
@@ -70,12 +69,12 @@ class TopicFeedsGroupViewModel(
         } else {
             ops.pageContext
         }
-        val feedsFlow = PostApi.instance.getPostsByUrl(ops.api.toString(), pageContext)
+        val feedsFlow = PostApi.api.getPostsByUrl(ops.api.toString(), HashMap<String, Any?>(pageContext))
             .filterError(p, f)
             .onEach { feeds ->
                 // 将一个组分成多个组
                 feeds.data?.groups?.let { groups ->
-                    val newGroups = mutableListOf<CardGroupModel<Any>>()
+                    val newGroups = mutableListOf<CardGroupModel<Any?>>()
                     // Each card becomes its own group with the original groupId. For example, a
                     // group of 3 cards yields 3 one-card groups. Groups with null cards are
                     // dropped.
@@ -91,7 +90,8 @@ class TopicFeedsGroupViewModel(
                             )
                         }
                         g.cards?.let {
-                            LikeCacheSync.syncPostLikes(it)
+                            @Suppress("UNCHECKED_CAST")
+                            LikeCacheSync.syncPostLikes(it as ArrayList<CardModel<Any>>)
                         }
                     }
                     // The list is replaced in place, so feeds.data, which is later handed to

@@ -12,12 +12,13 @@ import com.belberio.lib.page.data.PageDataSource
 import com.belberio.lib.page.group.CardGroupAdapter
 import com.belberio.lib.page.group.CardGroupCreator
 import com.belberio.lib.page.group.CardGroupViewModel
-import com.belberio.lib.page.group.DefaultGroupFactory
+import com.belberio.lib.page.group.createDefaultGroup
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
 import com.belberio.lib.page.model.CardGroupModel
 import com.belberio.lib.page.model.CardModel
-import com.belberio.lib.page.pager2.Pager2Handler
+import com.belberio.lib.common.model.TopicInfo
 import com.belberio.lib.page.pager2.data.Pager2Model
+import com.belberio.lib.page.general.text.TextModel
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.state.handler.StateBundle
 import com.belberio.lib.utils.Logger
@@ -29,13 +30,11 @@ import app.discovery.binding.TopicDetailBinding
 import app.event.EventBus
 import pagestate.withStateHandler
 import pager.bind
-import app.ixrevo.DisplayUtils
-import pager2data.Pager2DataProvider
-import pager2group.Pager2GroupCreator
-import pager2group.Pager2GroupFactory
-import pager2group.Pager2GroupViewModel
+import app.ixrevo.dpToPx
+import cardviewmodel.ItemViewModel
+import dataprovider.DataProvider
 import app.statusbar.StatusBarHelper
-import style.applyLayoutPadding
+import app.style.applyLayoutPadding
 import app.util.ToastUtil
 import pagebinding.bindPageData
 import state.StateCallback
@@ -49,7 +48,7 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
     @Autowired(name = "topicId")
     var topicId: String? = null
 
-    private val dp20 by lazy { DisplayUtils.dpToPx(20f) }
+    private val dp20 by lazy { dpToPx(20f) }
 
     private val binding by lazy {
         TopicDetailBinding.inflate(layoutInflater).apply {
@@ -61,12 +60,9 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
     private val viewModel by viewModels<TopicDetailViewModel>()
 
     private val subpageDataProvider by lazy {
-        Pager2DataProvider(Pager2GroupCreator()).apply {
-            addHandler(object : Pager2Handler {
-                override fun handle(model: CardModel<out Pager2Model>, dataProvider: Pager2DataProvider<out Pager2GroupFactory>): Pager2GroupViewModel<out CardModel<out Pager2Model>> {
-                    return TopicFeedsGroupViewModel(model, dataProvider)
-                }
-            })
+        DataProvider<ItemViewModel>().apply {
+            @Suppress("UNCHECKED_CAST")
+            register { model, dataProvider -> TopicFeedsGroupViewModel(model as CardModel<TopicInfo>, dataProvider) }
         }
     }
 
@@ -77,12 +73,12 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
             "Mall",
             "pageController init"
         )
-        binding.pageView.bindPageData(
+        binding.postList.bindPageData(
             PageDataSource(
             PageDataProvider(LoadMoreGroupAdapter(false)),
             withStateHandler({ pageParam, callback ->
                 tabPosition = binding.tabLayout.selectedTabPosition
-                viewModel.loadPage(pageParam, callback)
+                viewModel.request(pageParam, callback)
             }, object : StateCallback {
 
                 override fun onStart() {
@@ -109,19 +105,19 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
                     // there is no content, an error view with retry is shown. If content is
                     // already shown, it stays and only a toast reports the message.
                     if (holder.mode == 3){
-                        this@TopicDetailActivity.showEmptyViewWithDefaults("该话题活动已结束")
+                        showEmptyView("该话题活动已结束")
                     }else if (holder.isEmpty) {
-                        this@TopicDetailActivity.showErrorViewWithDefaults {
+                        showErrorView(reload = {
                             loadData()
                             SensorsDataAutoTrackHelper.trackViewOnClick(it)
-                        }
+                        })
                     } else {
-                        ToastUtil.showToastWithDetail(holder.message)
+                        ToastUtil.showToastWithDetail(holder.getMessage())
                     }
                 }
             })
         )).apply {
-            dataProvider.setGroupCreator(object : CardGroupCreator {
+            dataProvider.groupCreator = object : CardGroupCreator {
                 override fun createGroupViewModel(
                     groupModel: CardGroupModel<*>,
                     dataProvider: PageDataProvider<out CardGroupAdapter>
@@ -132,21 +128,21 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
                     return when (groupModel.groupStyle) {
                         13 -> {
                             @Suppress("UNCHECKED_CAST")
-                            subpageDataProvider.setCards(groupModel.cards as List<CardModel<out Pager2Model>>)
+                            subpageDataProvider.setItems(groupModel.cards as List<CardModel<out Pager2Model>>)
                             // Cards are set before binding so the pager is built from the new
                             // list.
-                            binding.pager2.bind(subpageDataProvider)
+                            binding.contentPager.bind(subpageDataProvider)
 
-                            applyLayoutPadding(binding.tabLayout, groupModel.layout)
-                            binding.tabLayout.setupWithViewPager(binding.pager2, false)
+                            binding.tabLayout.applyLayoutPadding(groupModel.layout)
+                            binding.tabLayout.setupWithViewPager(binding.contentPager, false)
                             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabPosition))
-                            DefaultGroupFactory.createDefaultGroup(groupModel, dataProvider)
+                            createDefaultGroup(groupModel, dataProvider)
                         }
                         else -> null
                     }
                 }
-            })
-            dataProvider.setCardFactory(object : CardViewModelFactory {
+            }
+            dataProvider.cardFactory = object : CardViewModelFactory {
                 override fun makeCardViewModel(
                     cardModel: CardModel<*>,
                     groupViewModel: CardGroupViewModel
@@ -155,13 +151,13 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
                     return when (cardModel.cardType) {
                         // Only card type 5 gets a custom view model here. Other types return null.
                         5 -> ExpandableTextCard(
-                            cardModel,
+                            cardModel as CardModel<TextModel>,
                             groupViewModel
                         ) as CardViewModel<CardModel<*>>
                         else -> null
                     }
                 }
-            })
+            }
         }
     }
 
@@ -180,8 +176,8 @@ class TopicDetailActivity : BaseActivity(), ActivityHost {
         ) {
             // After a post is deleted, the pager jumps to the first sub-page and refreshes it.
             // firstOrNull skips the refresh when no sub-pages exist yet.
-            binding.pager2.currentItem = 0
-            subpageDataProvider.groupViewModels.firstOrNull()?.refresh()
+            binding.contentPager.currentItem = 0
+            subpageDataProvider.items.firstOrNull()?.refresh()
         }
         /**
         *无聊切换
