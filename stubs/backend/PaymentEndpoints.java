@@ -246,6 +246,7 @@ public final class PaymentEndpoints {
             return paid;
         });
         registerLegacy(backend, api);
+        registerBills(backend, api);
         return api;
     }
 
@@ -493,6 +494,116 @@ public final class PaymentEndpoints {
             page.put("list", list);
             page.put("pages", 1);
             return page;
+        });
+    }
+
+    /** An asset's bills of the months from start to end (yyyy-MM, inclusive; null for no bound), paid or not. */
+    private List<Map<String, Object>> assetBills(String assetId, String start, String end) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> bill : bills) {
+            String month = (String) bill.get("month");
+            if (!bill.get("assetId").equals(assetId)) continue;
+            if (start != null && !start.isEmpty() && month.compareTo(start) < 0) continue;
+            if (end != null && !end.isEmpty() && month.compareTo(end) > 0) continue;
+            out.add(bill);
+        }
+        return out;
+    }
+
+    private static BigDecimal sum(List<Map<String, Object>> bills, Boolean paid) {
+        List<Map<String, Object>> some = new ArrayList<>();
+        for (Map<String, Object> bill : bills) if (paid == null || paid.equals(bill.get("paid"))) some.add(bill);
+        return sum(some);
+    }
+
+    /** The bills by year (newest first), per month its total, what is still due and what is paid. */
+    private Map<String, Object> yearBills(StubBackend backend, StubBackend.Call call, String communityId, String assetId, List<Map<String, Object>> bills) {
+        Map<String, Map<String, List<Map<String, Object>>>> byYear = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (Map<String, Object> bill : bills) {
+            String month = (String) bill.get("month");
+            byYear.computeIfAbsent(month.substring(0, 4), k -> new java.util.TreeMap<>(java.util.Comparator.reverseOrder()))
+                    .computeIfAbsent(month, k -> new ArrayList<>()).add(bill);
+        }
+        List<Map<String, Object>> years = new ArrayList<>();
+        byYear.forEach((year, months) -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            months.forEach((month, monthBills) -> {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("belongYear", month);
+                item.put("sumPrice", sum(monthBills));
+                item.put("arrearsPrice", sum(monthBills, false));
+                item.put("payPrice", sum(monthBills, true));
+                items.add(item);
+            });
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("year", year);
+            entry.put("itemList", items);
+            years.add(entry);
+        });
+        Map<String, Object> list = assetHead(backend, call, communityId, assetId, bills);
+        list.put("yearList", years);
+        list.put("orderStatus", "");
+        return list;
+    }
+
+    /** What a bill answer says of its asset: community, asset names and what is still due. */
+    private Map<String, Object> assetHead(StubBackend backend, StubBackend.Call call, String communityId, String assetId, List<Map<String, Object>> bills) {
+        Map<String, Object> head = new LinkedHashMap<>();
+        head.put("communityName", communities(backend, call, null).getOrDefault(communityId, ""));
+        head.put("buildingName", "");
+        head.put("unitName", "");
+        head.put("assetId", assetId);
+        head.put("houseId", assetId);
+        String name = "";
+        for (Map<String, Object> bill : this.bills) if (bill.get("assetId").equals(assetId)) name = (String) bill.get("assetName");
+        head.put("assetName", name);
+        head.put("houseName", name);
+        head.put("totalArrears", sum(bills, false));
+        return head;
+    }
+
+    /** Bills by month and year: an asset's months (all at once, or by a range of months) and one month's fees. */
+    private static void registerBills(StubBackend backend, PaymentEndpoints api) {
+        backend.route("GET", "/charge/paid/asset/bills", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String assetId = call.query.get("assetId");
+            if (assetId == null || assetId.isEmpty()) return new StubBackend.Failure(15003003, "请选择资产");
+            return api.yearBills(backend, call, call.query.get("communityId"), assetId, api.assetBills(assetId, null, null));
+        });
+        backend.route("GET", "/charge/paid/bill/list", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String assetId = call.query.get("houseId");
+            if (assetId == null || assetId.isEmpty()) return new StubBackend.Failure(15003003, "请选择房屋");
+            return api.yearBills(backend, call, call.query.get("communityMsId"), assetId,
+                    api.assetBills(assetId, call.query.get("startYearMonth"), call.query.get("endYearMonth")));
+        });
+        // One month's fees of an asset: per fee its total, due and paid amounts.
+        for (String detail : new String[]{"/charge/paid/asset/bill/detail", "/charge/paid/bill/detail"})
+        backend.route("GET", detail, call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String assetId = call.query.containsKey("assetId") ? call.query.get("assetId") : call.query.get("houseId");
+            String month = call.query.get("belongYear");
+            if (assetId == null || month == null) return new StubBackend.Failure(15003003, "请选择账单");
+            List<Map<String, Object>> bills = api.assetBills(assetId, month, month);
+            Map<String, List<Map<String, Object>>> byFee = new LinkedHashMap<>();
+            for (Map<String, Object> bill : bills) byFee.computeIfAbsent((String) bill.get("feeName"), k -> new ArrayList<>()).add(bill);
+            List<Map<String, Object>> items = new ArrayList<>();
+            byFee.forEach((fee, feeBills) -> {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("itemId", fee);
+                item.put("itemName", fee);
+                item.put("sumPrice", sum(feeBills));
+                item.put("arrearsPrice", sum(feeBills, false));
+                item.put("payPrice", sum(feeBills, true));
+                items.add(item);
+            });
+            String community = call.query.containsKey("communityId") ? call.query.get("communityId") : call.query.get("communityMsId");
+            Map<String, Object> answer = api.assetHead(backend, call, community, assetId, bills);
+            answer.put("itemList", items);
+            answer.put("totalAmount", sum(bills));
+            answer.put("totalPay", sum(bills, true));
+            answer.put("totalHold", "0");
+            return answer;
         });
     }
 }

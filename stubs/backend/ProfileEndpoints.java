@@ -19,6 +19,8 @@ public final class ProfileEndpoints {
     public final Map<String, Map<String, Object>> personal = new ConcurrentHashMap<>();
     /** account key -> member stars {pointsBalance, ...}. */
     public final Map<String, Integer> stars = new ConcurrentHashMap<>();
+    /** account key -> what is wrong with the member account (e.g. frozen), which the app warns of before paying. */
+    public final Map<String, String> memberProblems = new ConcurrentHashMap<>();
     /** community id -> the top icon menu ({type, title, appPath, tag}). */
     public final Map<String, List<Map<String, Object>>> topMenus = new ConcurrentHashMap<>();
     /** community id -> the "my services" list ({title, iconLocalUrl, router}). */
@@ -80,7 +82,12 @@ public final class ProfileEndpoints {
             if (account == null) return new StubBackend.Failure(400, "未登录");
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("pointsBalance", p.stars.getOrDefault(account.prefix + account.mobile, 0));
-            member.put("showErrorTips", false);
+            String problem = p.memberProblems.get(account.prefix + account.mobile);
+            member.put("showErrorTips", problem != null);
+            if (problem != null) {
+                member.put("popupTitle", "会员账户异常");
+                member.put("popupContent", problem);
+            }
             return member;
         });
         backend.route("GET", "/joy_app_client/index/myPageTopMenuList", call ->

@@ -86,6 +86,16 @@ public class PenaltyBindingImpl extends PenaltyBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.penaltyAmount == variableId) setPenaltyAmount((Double) variable);
+    else if (BR.subtitle == variableId) setSubtitle((String) variable);
+    else if (BR.remark == variableId) setRemark((String) variable);
+    else if (BR.hasPenalty == variableId) setHasPenalty((Boolean) variable);
+    else return false;
+    return true;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // This layout observes no fields, so a field change never triggers a rebind.
     return false;
@@ -206,7 +216,7 @@ public class PenaltyBindingImpl extends PenaltyBinding {
       this.amountView.setVisibility(subtitleJavaLangStringViewGONEViewVISIBLE);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.c(this.statusView, hasPenaltyViewGetDrawableContextViewGetC);
+      TextViewBindingAdapter.setDrawableEnd(this.statusView, hasPenaltyViewGetDrawableContextViewGetC);
     }
   }
 

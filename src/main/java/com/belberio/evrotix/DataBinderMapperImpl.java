@@ -43,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
     add(R.layout.card_arrears_receipt_view_model, "card_arrears_receipt_view_model", "payment.binding.ArrearsReceiptCardBindingImpl");
     add(R.layout.card_bill_confirm_item_view_model, "card_bill_confirm_item_view_model", "payment.binding.BillConfirmItemCardBinding");
+    add(R.layout.item_house_bill_detail, "item_house_bill_detail", "payment.binding.PenaltyBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");

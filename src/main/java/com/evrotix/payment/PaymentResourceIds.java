@@ -348,6 +348,8 @@ public final class PaymentResourceIds {
   public static int secondRecyclerViewId = R.id.secondRecyclerView;
   public static int detailText = R.id.detailText;
   public static int divider = R.id.divider;
+  public static int dateText = R.id.dateText;
+  public static int labelText = R.id.labelText;
   public static int footerTipsLayout = R.id.footerTipsLayout;
   public static int headerLayout = R.id.headerLayout;
   public static int contentLayout = R.id.contentLayout;

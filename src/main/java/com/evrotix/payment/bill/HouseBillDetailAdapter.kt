@@ -14,6 +14,10 @@ import app.util.NumberUtil
 class HouseBillDetailAdapter : BaseQuickAdapter<HouseBillDetailItem, BaseViewHolder>(
     PaymentLayoutIds.itemHouseBillDetail
 ) {
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        DataBindingUtil.bind<PenaltyBinding>(viewHolder.itemView)
+    }
+
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, model: HouseBillDetailItem) {
         // Rows whose view was not inflated through data binding have no binding and are left
