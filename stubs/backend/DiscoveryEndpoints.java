@@ -94,6 +94,7 @@ public final class DiscoveryEndpoints {
             post.put("subtitle", "刚刚");
             post.put("content", content);
             post.put("communityId", string(call.body, "communityId"));
+            post.put("categoryId", string(call.body, "postCategoryId"));
             post.put("userId", backend.login.accounts.get(user).userId);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("postId", post.get("postId"));
@@ -101,6 +102,7 @@ public final class DiscoveryEndpoints {
         });
         backend.route("POST", "/joy_customer/social/application/posts", call -> {
             String communityId = string(call.body, "community_id");
+            String channelId = string(call.body, "channelId");
             List<Map<String, Object>> cards = new ArrayList<>();
             if (call.token == null || backend.tokens.get(call.token) == null) {
                 // A guest first sees the card that leads to the login (card type 4).
@@ -112,9 +114,27 @@ public final class DiscoveryEndpoints {
                 status.put("button", button);
                 cards.add(card(4, status));
             }
+            // The 全部 channel first shows the topics the community's posts were published under (topic cards, type 12).
+            if ("all".equals(channelId)) for (Map<String, Object> topic : discovery.topics) {
+                long count = discovery.all.stream().filter(post -> communityId.equals(post.get("communityId"))
+                        && ((List<?>) post.getOrDefault("topics", new ArrayList<>())).stream()
+                        .anyMatch(t -> topic.get("topicId").equals(((Map<?, ?>) t).get("topicId")))).count();
+                if (count == 0) continue;
+                Map<String, Object> item = new LinkedHashMap<>(topic);
+                item.put("desc", count + "条动态");
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("url", "evrotix://native_page?jump_url=/sns/go/topic/detail&topicId=" + topic.get("topicId"));
+                Map<String, Object> whole = new LinkedHashMap<>();
+                whole.put("type", "1");
+                whole.put("content", content);
+                Map<String, Object> card = card(12, item);
+                card.put("operations", java.util.Collections.singletonMap("whole", whole));
+                cards.add(card);
+            }
             for (int i = discovery.all.size() - 1; i >= 0; i--) {
                 Map<String, Object> post = discovery.all.get(i);
                 if (communityId != null && !communityId.isEmpty() && !communityId.equals(post.get("communityId"))) continue;
+                if (channelId != null && !"all".equals(channelId) && !channelId.equals(post.get("categoryId"))) continue;
                 cards.add(card(1, discovery.view(post, backend, call)));
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -199,7 +219,97 @@ public final class DiscoveryEndpoints {
             page.put("groups", items); // one group a topic card: the topic search shows the page as it comes
             return page;
         });
+        // A verified resident's channel tabs: 全部 (the community's topics and posts), then one a publish tag (its posts).
+        backend.route("POST", "/joy_customer/social/application/channels", call -> {
+            String communityId = string(call.body, "communityId");
+            List<Map<String, Object>> channels = new ArrayList<>();
+            channels.add(channel(null, "全部", communityId));
+            for (Map<String, Object> tag : discovery.categories) {
+                channels.add(channel((String) tag.get("categoryId"), (String) tag.get("categoryName"), communityId));
+            }
+            return channels;
+        });
+        // A topic's page: its title (a header card), its tabs 最新 / 最热 (group style 13, each fetching the
+        // topic's posts by the url of its "whole" operation), its topic and share info.
+        backend.route("GET", "/joy_customer/social/client/topic/topic_details", call -> {
+            Map<String, Object> topic = null;
+            for (Map<String, Object> t : discovery.topics) if (t.get("topicId").equals(call.query.get("topicId"))) topic = t;
+            if (topic == null) return new StubBackend.Failure(400, "话题不存在");
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("title", "#" + topic.get("title") + "#");
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (String sort : new String[]{"最新", "最热"}) {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("topicId", topic.get("topicId"));
+                tab.put("topicName", sort);
+                Map<String, Object> context = new LinkedHashMap<>();
+                context.put("topicId", topic.get("topicId"));
+                context.put("sort", sort);
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("api", "/joy_customer/social/client/topic/posts");
+                content.put("pageContext", context);
+                Map<String, Object> whole = new LinkedHashMap<>();
+                whole.put("type", "2");
+                whole.put("content", content);
+                Map<String, Object> card = card(9, tab);
+                card.put("operations", java.util.Collections.singletonMap("whole", whole));
+                tabs.add(card);
+            }
+            Map<String, Object> pager = new LinkedHashMap<>();
+            pager.put("groupType", 2);
+            pager.put("groupStyle", 13);
+            pager.put("cards", tabs);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("topicId", topic.get("topicId"));
+            info.put("topicName", topic.get("title"));
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("title", topic.get("title"));
+            share.put("summary", topic.get("subtitle"));
+            share.put("url", "/h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("com.sns.topic.info", info);
+            extra.put("com.page.share.info", share);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", java.util.Arrays.asList(group(card(3, header)), pager));
+            page.put("extraInfo", extra);
+            return page;
+        });
+        // The posts published under a topic, newest first (最热: most liked first), one group a post.
+        backend.route("POST", "/joy_customer/social/client/topic/posts", call -> {
+            String topicId = string(call.body, "topicId");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int i = discovery.all.size() - 1; i >= 0; i--) {
+                Map<String, Object> post = discovery.all.get(i);
+                for (Object t : (List<?>) post.getOrDefault("topics", new ArrayList<>())) {
+                    if (((Map<?, ?>) t).get("topicId").equals(topicId)) found.add(post);
+                }
+            }
+            if ("最热".equals(string(call.body, "sort"))) found.sort((a, b) -> backend.social.likes.getOrDefault(b.get("postId") + "_1", java.util.Collections.emptySet()).size()
+                    - backend.social.likes.getOrDefault(a.get("postId") + "_1", java.util.Collections.emptySet()).size());
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> post : found) groups.add(group(card(1, discovery.view(post, backend, call))));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", groups);
+            return page;
+        });
         return discovery;
+    }
+
+    private static Map<String, Object> channel(String channelId, String name, String communityId) {
+        Map<String, Object> context = new LinkedHashMap<>();
+        context.put("community_id", communityId);
+        context.put("channelId", channelId == null ? "all" : channelId);
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channelId", channelId == null ? "all" : channelId);
+        channel.put("channelName", name);
+        channel.put("pageContext", context);
+        return channel;
+    }
+
+    private static Map<String, Object> group(Map<String, Object> card) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("cards", java.util.Collections.singletonList(card));
+        return group;
     }
 
     private Map<String, Object> find(String postId) {

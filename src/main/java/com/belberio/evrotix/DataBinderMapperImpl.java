@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.fragment_recommend, "fragment_recommend", "databinding.RecommendBinding");
     add(R.layout.fragment_category, "fragment_category", "app.discovery.binding.CategoryTabsBindingImpl");
     add(R.layout.activity_topic_detail, "activity_topic_detail", "app.discovery.binding.TopicDetailBinding2");
+    add(R.layout.card_topic, "card_topic", "app.discovery.binding.TopicCardBindingImpl2");
     add(R.layout.activity_detail, "activity_detail", "app.discovery.binding.PostDetailBinding");
     add(R.layout.item_comment, "item_comment", "app.discovery.binding.CommentCardBinding");
     add(R.layout.item_header, "item_header", "app.discovery.binding.TextBindingImpl");

@@ -6,7 +6,6 @@ import com.belberio.lib.page.group.CardGroupAdapter
 import com.belberio.lib.state.StateIds
 import com.belberio.lib.state.layout.StateLayout
 import com.evrotix.discovery.ViewIds
-import com.evrotix.discovery.myPost.MyPostActivity
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.waitUntil
@@ -15,12 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** State pages, through the user's own posts (MyPostActivity): a failed call shows the error state, whose retry shows loading and then the empty state; a list of two pages. */
+/** State pages, through the user's own posts (MyPostActivity, opened by its route /sns/go/my/post): a failed call shows the error state, whose retry shows loading and then the empty state; a list of two pages. */
 @RunWith(RobolectricTestRunner::class)
 class StatePageTest {
 
@@ -39,7 +37,7 @@ class StatePageTest {
         LoginTestSupport.signIn("13800000031")
 
         backend.discovery.outage = "服务繁忙"
-        val screen = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        val screen = LoginTestSupport.open("/sns/go/my/post")
         val states = screen.findViewById<StateLayout>(StateIds.stateLayout)!!
         val retry = waitFor("the error state") { LoginTestSupport.find(states, "重新获取").takeIf { it.isShown } }
 
@@ -51,7 +49,7 @@ class StatePageTest {
 
         // Twelve posts: the first page holds ten of them, as post cards; the end of the list loads the other two.
         repeat(12) { backend.discovery.publish("+8613800000031", "p$it", "帖子$it") }
-        val list = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        val list = LoginTestSupport.open("/sns/go/my/post")
         val recycler = list.findViewById<StatePageView>(ViewIds.pageView)!!.getChildAt(0) as RecyclerView
         val groups = recycler.adapter as CardGroupAdapter
         waitUntil("the first page") { groups.data.size == 10 && recycler.childCount > 0 }
