@@ -417,7 +417,7 @@ public final class VisitorEndpoints {
         }));
     }
 
-    /** An invitation the user makes for a house of theirs (visitor state 1: not yet visited). */
+    /** An invitation the user makes for a house of theirs (visitor state 1: not yet visited; source 1: a resident). */
     public Map<String, Object> invite(String user, Map<String, Object> house, String name, String phone, String date) {
         Map<String, Object> card = new LinkedHashMap<>();
         int id = ids.incrementAndGet();
@@ -433,6 +433,7 @@ public final class VisitorEndpoints {
         card.put("estimatedTime", date);
         card.put("visitReason", 1);
         card.put("states", 1);
+        card.put("source", 1);
         synchronized (invitations) {
             invitations.add(card);
         }

@@ -16,6 +16,8 @@ public final class DimenIds {
     public static int floating_banner_offset = R.dimen.floating_banner_offset;
     public static int avatar_size = R.dimen.avatarSize;
     public static int avatarSize = R.dimen.avatarSize;
+    public static int otherInviteSpacing = R.dimen.visitor_other_invite_spacing;
+    public static int defaultSpacing = R.dimen.visitor_default_spacing;
     public static int likeButtonSize = R.dimen.likeButtonSize;
     public static int likeSize = R.dimen.likeSize;
 }

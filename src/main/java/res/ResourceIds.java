@@ -112,6 +112,7 @@ public final class ResourceIds {
     public static int refresh_layout = R.id.refresh_layout;
     public static int placeholder_view = R.id.placeholder_view;
     public static int dividerView = R.id.dividerView;
+    public static int text = R.id.text;
     public static int radioOption = R.id.firstOption;
     public static int bottomLayout = R.id.bottomLayout;
     public static int label1 = R.id.label1;

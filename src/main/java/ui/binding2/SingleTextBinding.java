@@ -39,7 +39,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @Deprecated
   public static SingleTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, parent, attachToParent, component);
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, parent, attachToParent, component);
   }
 
   public static SingleTextBinding inflate(LayoutInflater inflater) {
@@ -49,12 +49,12 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @Deprecated
   public static SingleTextBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, null, false, component);
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, null, false, component);
   }
 
   @Deprecated
   public static SingleTextBinding bindTo(View view, Object component) {
     // Expects the singleText layout id; the view must come from that layout.
-    return ViewDataBinding.bind(component, view, LayoutIds.singleText);
+    return (SingleTextBinding) ViewDataBinding.bind(component, view, LayoutIds.singleText);
   }
 }

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import res.Dimens;
+import res.DimenIds;
 import res.ResourceIds;
 
 /**
@@ -165,6 +165,15 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
     private static final int LIVE_DATA_INVITECARD = 2;
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((VisitorInviteDetailViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is set, including bits from changes that arrive after a
@@ -205,14 +214,14 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
             // listeners.
             dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BR.VIEW_MODEL);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     private boolean onChangeFirstObservable(androidx.lifecycle.LiveData<Boolean> ViewModelPayEnabled, int fieldId) {
         // Only a whole-value change counts. Any other field id returns false, so no rebind is
         // scheduled.
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -221,7 +230,7 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         return false;
     }
     public final boolean onChangeSecondObservable(androidx.lifecycle.LiveData<Boolean> ViewModelUnvisited, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -230,7 +239,7 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
         return false;
     }
     public final boolean onChangeCardObservable(androidx.lifecycle.LiveData<InviteCardItemModel> ViewModelInviteCard, int fieldId) {
-        if (fieldId == BR.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -371,30 +380,30 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                 // inviter texts show, and the remark row hides. Color 0 is fully transparent, so
                 // the state and pass status texts are invisible.
                 if(inviteCardItem != null) {
-                    inviteCardShareVisible = inviteCardItem.isShareVisible();
-                    inviteCardPassStatus = inviteCardItem.getPassStatus();
-                    inviteCardRemark = inviteCardItem.getRemark();
-                    inviteCardVisitTime = inviteCardItem.getVisitTime();
+                    inviteCardShareVisible = inviteCardItem.isUnvisitedVisitor();
+                    inviteCardPassStatus = inviteCardItem.getStatusMessage();
+                    inviteCardRemark = inviteCardItem.getCarDescription();
+                    inviteCardVisitTime = inviteCardItem.getArrivalTime();
                     inviteCardVisitState = inviteCardItem.getVisitState();
-                    inviteCardPhone = inviteCardItem.getPhone();
-                    inviteCardModifyVisible = inviteCardItem.isModifyVisible();
-                    inviteCardCardBackground = inviteCardItem.getCardBackground();
-                    inviteCardDeleteVisible = inviteCardItem.isDeleteVisible();
-                    inviteCardInviteTime = inviteCardItem.getInviteTime();
-                    inviteCardVisitDate = inviteCardItem.getVisitDate();
-                    inviteCardStateColor = inviteCardItem.getStateColor();
-                    inviteCardReinviteVisible = inviteCardItem.isReinviteVisible();
+                    inviteCardPhone = inviteCardItem.getPhonenumber();
+                    inviteCardModifyVisible = inviteCardItem.isResidentInvalid();
+                    inviteCardCardBackground = inviteCardItem.getPassIcon();
+                    inviteCardDeleteVisible = inviteCardItem.isCustomerAuditPending();
+                    inviteCardInviteTime = inviteCardItem.getValidDateText();
+                    inviteCardVisitDate = inviteCardItem.getDateRangeText();
+                    inviteCardStateColor = inviteCardItem.getStatusColor();
+                    inviteCardReinviteVisible = inviteCardItem.isUnvisitedNonTemporary();
                     inviteCardStatusIcon = inviteCardItem.getStatusIcon();
-                    inviteCardPassValid = inviteCardItem.isPassValid();
-                    inviteCardPassStatusColor = inviteCardItem.getPassStatusColor();
+                    inviteCardPassValid = inviteCardItem.hasDoorAuthorization();
+                    inviteCardPassStatusColor = inviteCardItem.getTextColor();
                     inviteCardCarNumber = inviteCardItem.getCarNumber();
-                    inviteCardVisitorName = inviteCardItem.getVisitorName();
-                    inviteCardAddress = inviteCardItem.getAddress();
-                    inviteCardVisitReason = inviteCardItem.getVisitReason();
-                    inviteCardInviterPhone = inviteCardItem.getInviterPhone();
-                    inviteCardOtherInvite = inviteCardItem.isOtherInvite();
-                    inviteCardCallVisible = inviteCardItem.isCallVisible();
-                    inviteCardInviterName = inviteCardItem.getInviterName();
+                    inviteCardVisitorName = inviteCardItem.getUserName();
+                    inviteCardAddress = inviteCardItem.getRoomAddr();
+                    inviteCardVisitReason = inviteCardItem.getVisitReasonType();
+                    inviteCardInviterPhone = inviteCardItem.getOrgName();
+                    inviteCardOtherInvite = inviteCardItem.isTemporaryGuest();
+                    inviteCardCallVisible = inviteCardItem.isNeedCustomerAudit();
+                    inviteCardInviterName = inviteCardItem.getMaster();
                 }
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(inviteCardShareVisible) {
@@ -460,7 +469,7 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                     modifyButtonVisibility = (inviteCardModifyVisible) ? View.VISIBLE : View.GONE;
                     deleteButtonVisibility = (inviteCardDeleteVisible) ? View.VISIBLE : View.GONE;
                     // read inviteCard.visitDate + inviteCard.visitTime
-                    visitDateTime = inviteCardVisitDate + inviteCardVisitTime;
+                    visitDateTime = inviteCardVisitDate + (inviteCardVisitTime == null ? "" : " " + inviteCardVisitTime);
                     reinviteButtonVisibility = (inviteCardReinviteVisible) ? View.VISIBLE : View.GONE;
                     // This is the inverse of the pass layouts: the inviter name and phone show
                     // only while the pass is not valid.
@@ -472,8 +481,8 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                     selfInviteVisibility = (inviteCardOtherInvite) ? View.GONE : View.VISIBLE;
                     // getDimension returns pixels for the current display. Each layout passes the
                     // same value to both of its calls below.
-                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.layoutDetail.getResources().getDimension(Dimens.otherInviteSpacing) : this.layoutDetail.getResources().getDimension(Dimens.defaultSpacing);
-                    actionLayoutPadding = (inviteCardOtherInvite) ? this.layoutHeader.getResources().getDimension(Dimens.otherInviteSpacing) : this.layoutHeader.getResources().getDimension(Dimens.defaultSpacing);
+                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.layoutDetail.getResources().getDimension(DimenIds.otherInviteSpacing) : this.layoutDetail.getResources().getDimension(DimenIds.defaultSpacing);
+                    actionLayoutPadding = (inviteCardOtherInvite) ? this.layoutHeader.getResources().getDimension(DimenIds.otherInviteSpacing) : this.layoutHeader.getResources().getDimension(DimenIds.defaultSpacing);
                     callButtonVisibility = (inviteCardCallVisible) ? View.VISIBLE : View.GONE;
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(inviteCardRemarkEmpty) {
@@ -485,9 +494,9 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                 }
 
                     // read inviteCard.visitState != null ? inviteCard.visitState.text : null
-                    visitStateText = (inviteCardVisitState != null) ? inviteCardVisitState.getText() : null;
+                    visitStateText = (inviteCardVisitState != null) ? inviteCardVisitState.getDesc() : null;
                     // read inviteCard.visitReason != null ? inviteCard.visitReason.text : null
-                    visitReasonText = (inviteCardVisitReason != null) ? inviteCardVisitReason.getText() : null;
+                    visitReasonText = (inviteCardVisitReason != null) ? inviteCardVisitReason.getReason() : null;
                     // An empty remark collapses the whole row, not only the text.
                     remarkLayoutVisibility = (inviteCardRemarkEmpty) ? View.GONE : View.VISIBLE;
 
@@ -518,16 +527,16 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
             this.fourthButton.setVisibility(deleteButtonVisibility);
             this.fifthButton.setVisibility(shareButtonVisibility);
             this.sixthButton.setVisibility(reinviteButtonVisibility);
-            f1.g_2.e(this.layoutDetail, buttonLayoutPadding);
-            f1.g_2.d(this.layoutDetail, buttonLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutDetail, buttonLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutDetail, buttonLayoutPadding);
             this.selfInviteLayout.setVisibility(selfInviteVisibility);
             this.passCodeLayout.setVisibility(passLayoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passAddressText, inviteCardAddress);
             this.otherInviteLayout.setVisibility(otherInviteVisibility);
-            f1.g_2.e(this.layoutHeader, actionLayoutPadding);
-            f1.g_2.d(this.layoutHeader, actionLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutHeader, actionLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutHeader, actionLayoutPadding);
             this.layoutTime.setVisibility(remarkLayoutVisibility);
-            f1.g_2.b(this.scrollView, inviteCardCardBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, inviteCardCardBackground);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, inviteCardVisitorName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, inviteCardPhone);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textVisitor, inviteCardVisitDate);
@@ -547,7 +556,7 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
             this.textDetail20.setVisibility(invalidPassVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDetail21, inviteCardPassStatus);
             this.textDetail21.setTextColor(inviteCardPassStatusColor);
-            f1.g_2.b(this.viewDivider1, inviteCardStatusIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.viewDivider1, inviteCardStatusIcon);
         }
         // Passing null here removes the earlier handler when the model is gone.
         if ((dirtyFlags & 0x18L) != 0) {

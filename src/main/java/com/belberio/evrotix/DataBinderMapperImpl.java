@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding2.LayoutItemInviteHistoryCustomerBinding");
     add(R.layout.activity_visitor_black_list, "activity_visitor_black_list", "ui.binding2.VisitorBlackBinding2");
     add(R.layout.activity_visitor_invite2, "activity_visitor_invite2", "ui.binding2.ActivityVisitorInvite2Binding");
+    add(R.layout.activity_visitor_invite_detail, "activity_visitor_invite_detail", "ui.binding2.VisitorInviteDetailBinding2");
     add(R.layout.activity_visitor_record, "activity_visitor_record", "ui.binding2.VisitorRecordActivityBindingImpl");
     add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
@@ -68,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
     add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
+    add(R.layout.item_single_text, "item_single_text", "ui.binding2.SimpleTextBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
     add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");

@@ -49,7 +49,8 @@ class InviteCardItemModel : Serializable {
     var estimatedTime: LocalDate? = null
         private set
     private var estimatedEndTime: LocalDate? = null
-    private var arrivalTime: String? = null
+    var arrivalTime: String? = null
+        private set
     var states: Int = 0
         private set
 

@@ -33,9 +33,9 @@ constructor(
         rightButtonListener: (Dialog.() -> Unit)?,
     ) {
         this.config = config
+        // Called before show(): create the views now, so the texts and listeners land on them.
+        if (binding == null) create()
         config?.let {
-            // If called before onCreate, config is still stored, but no text or listeners are
-            // applied.
             val binding = binding ?: return@let
             binding.headerView.text = it.headerTitle
             binding.contentView.text = it.content
