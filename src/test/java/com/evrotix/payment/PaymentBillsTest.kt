@@ -14,6 +14,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import ui.view.ClickDebouncer
 
 /**
  * Bills by month and year against the backend stand-in: a resident's house has a paid and a due
@@ -73,5 +75,19 @@ class PaymentBillsTest {
         val detail = AppStart.follow(null)!!
         waitFor("the month's fees", detail) { shown(detail).containsAll(listOf("物业费", "水费")) }
         assertTrue(shown(detail).toString(), shown(detail).containsAll(listOf("￥120.50", "￥30.00", "150.50")))
+    }
+
+    @Test
+    fun j20ShareTheChosenBillsForSomeoneElseToPay() {
+        ReflectionHelpers.setStaticField(ClickDebouncer::class.java, "enabled", true) // a new process: no tap pending
+        signInWithBills("15500000020", "h155c", "h155c-h1")
+        val combined = open("/payment/go/combine/pay", "communityMsId" to "h155c")
+        waitFor("the due month", combined) { shown(combined).contains("2026-12") }
+        LoginTestSupport.tap(combined, R.id.anotherPaymentButton)
+        val share = AppStart.follow(null)!!
+        waitFor("the chosen house", share) { shown(share).contains("悦府1栋101") }
+        LoginTestSupport.tap(share, R.id.actionButton)
+        waitFor("the share", share) { backend.payment.shares.values.any { "h155c" in it } }
+        assertTrue(backend.payment.shares.values.first { "h155c" in it }, backend.payment.shares.values.first { "h155c" in it }.contains("120.5"))
     }
 }

@@ -1,6 +1,9 @@
 package com.evrotix.payment
 
+import android.content.Intent
+import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
+import com.evrotix.payment.view.PaymentSuccessActivity
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.lastDialog
@@ -13,9 +16,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** The member warning on the arrears page and the payment module's debug screen, against the backend stand-in. */
+/** The member warning on the arrears page, the legacy success page and the payment module's debug screen. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentToolsTest {
 
@@ -54,5 +58,17 @@ class PaymentToolsTest {
         val order = backend.payment.orders.values.first { it["communityId"] == "h155f" }
         assertEquals("0.50", order["amount"])
         assertEquals(0, order["status"])
+    }
+
+    /** No route names the legacy success page: it starts by its class, with the result its payer hands it. */
+    @Test
+    fun j21LegacySuccessPageShowsThePaymentAndCloses() {
+        val result = """{"totalAmount":"150.5","discountAmount":"1","acturalAmount":"149.5","score":10,"payType":"4","orderNum":"N155","source":"2"}"""
+        val page = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity::class.java)
+            .putExtra("paySuccessModelGsonString", result))!!
+        val shown = LoginTestSupport.texts(page.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("支付成功", "账单总金额", "￥150.50", "-￥1.00")))
+        page.findViewById<android.view.View>(R.id.ivClose)!!.performClick()
+        assertTrue(page.isFinishing)
     }
 }

@@ -8,25 +8,27 @@ import java.io.Serializable
  */
 class PaymentSuccessModel(
     // 应收总额
-    private var totalAmount: String? = null,
+    var totalAmount: String? = null,
     // 优惠金额
-    private var discountAmount: String? = null,
+    var discountAmount: String? = null,
     // 实缴金额
-    private var acturalAmount: String? = null,
+    var acturalAmount: String? = null,
     // 积分
-    private var score: Int = 0,
+    var score: Int = 0,
     // 支付人
-    private var payMember: String? = null,
+    var payMember: String? = null,
     // 交易方式
     private var payMethod: String? = null,
     // 交易时间
     private var payDate: String? = null,
     // 交易单号
-    private var transactionNum: String? = null,
+    var transactionNum: String? = null,
     // 订单编号
-    private var orderNum: String? = null,
+    var orderNum: String? = null,
     // 支付类型
-    private var payType: String? = "1"
+    var payType: String? = "1",
+    // 来源：1 缴费首页，2 返回上一页
+    var source: String? = null
 ) : Serializable {
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.evrotix.payment.view
 
-import adapter.DiscoveryAdapter
+import cardlist.BaseServiceSubCardAdapter as DiscoveryAdapter
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,16 +9,17 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
 import com.google.gson.Gson
-import com.evrotix.payment.holder.PaymentInfoHolder
+import payment.detail.PaymentDetailItem as PaymentInfoHolder
 import com.evrotix.payment.holder.PaySuccessHolder
 import com.evrotix.payment.model.PaymentSuccessModel
 import databinding.ActivityPaymentSuccessBinding
-import format.MoneyFormatter
-import item.CardItem
-import model.LabelValueModel
+import util.formatString
+import list.ListItem as CardItem
+import payment.PaymentDetailItemModel as LabelValueModel
+import ui.refresh.ActivityHost
 
 @Route(path = "/payment/go/payment/success")
-class PaymentSuccessActivity : BaseActivity() {
+class PaymentSuccessActivity : BaseActivity(), ActivityHost {
 
     @JvmField
     @Autowired(name = "paySuccessModelGsonString")
@@ -35,8 +36,7 @@ class PaymentSuccessActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // This fills paySuccessModelGsonString from the intent extras. The field stays null until
-        // it runs.
+        // The base page (an ActivityHost) already filled paySuccessModelGsonString before initView.
         ARouter.getInstance().inject(this)
     }
 
@@ -66,7 +66,7 @@ class PaymentSuccessActivity : BaseActivity() {
                 PaymentInfoHolder(
                     LabelValueModel(
                         "账单总金额",
-                        "￥" + MoneyFormatter.formatAmountText(totalAmount)
+                        "￥" + totalAmount.formatString()
                     )
                 )
             )
@@ -78,26 +78,26 @@ class PaymentSuccessActivity : BaseActivity() {
                 PaymentInfoHolder(
                     LabelValueModel(
                         "优惠金额（万象星抵扣）",
-                        "-￥" + MoneyFormatter.formatAmountText(preferentialPrice)
+                        "-￥" + preferentialPrice.formatString()
                     )
                 )
             )
         }
 
         //实付金额
-        result.payAmount?.let { income ->
+        result.acturalAmount?.let { income ->
             items.add(
                 PaymentInfoHolder(
                     LabelValueModel(
                         "实付金额",
-                        "-￥" + MoneyFormatter.formatAmountText(income)
+                        "-￥" + income.formatString()
                     )
                 )
             )
         }
 
         //消费万象星
-        result.starCount.let { aestars ->
+        result.score.let { aestars ->
             items.add(
                 PaymentInfoHolder(
                     LabelValueModel(
@@ -108,7 +108,7 @@ class PaymentSuccessActivity : BaseActivity() {
             )
         }
 
-        result.payUser?.let {
+        result.payMember?.let {
             items.add(
                 PaymentInfoHolder(
                     LabelValueModel(
@@ -142,7 +142,7 @@ class PaymentSuccessActivity : BaseActivity() {
             )
         }
 
-        result.tradeNo?.let {
+        result.transactionNum?.let {
             items.add(
                 PaymentInfoHolder(
                     LabelValueModel(
@@ -153,7 +153,7 @@ class PaymentSuccessActivity : BaseActivity() {
             )
         }
 
-        result.orderNo?.let {
+        result.orderNum?.let {
             items.add(
                 PaymentInfoHolder(
                     LabelValueModel(

@@ -25,6 +25,7 @@ class WeChatMiniShareConfig: Serializable {
     /**
      * 小程序页面缩略图
      */
+    @Transient
     var bitmap: Bitmap? = null
 
     override fun equals(other: Any?): Boolean {
