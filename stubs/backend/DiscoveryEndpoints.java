@@ -13,7 +13,8 @@ import com.google.gson.JsonElement;
 /**
  * Part of the backend stand-in: the neighbourhood posts. A signed-in user publishes a post
  * (postReturnDetail, at least 5 characters) into a community; a community's feed (posts) answers
- * its posts, newest first, as post cards (card type 1), after a login card (type 4) for a guest. A post's page (post/info) holds its card, the
+ * its posts, newest first, as post cards (card type 1), after a status card (type 4): the login for a guest,
+ * else the community or house still missing, or the house under review (none with an authorised house). A post's page (post/info) holds its card, the
  * "N条评论" header (card type 3) and its comments (card type 2), newest first; comment adds one;
  * the author deletes a post (DELETE post); post/share gives its share info; categories are the publish
  * screen's tags.
@@ -102,15 +103,21 @@ public final class DiscoveryEndpoints {
         backend.route("POST", "/joy_customer/social/application/posts", call -> {
             String communityId = string(call.body, "community_id");
             List<Map<String, Object>> cards = new ArrayList<>();
-            if (call.token == null || backend.tokens.get(call.token) == null) {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) {
                 // A guest first sees the card that leads to the login (card type 4).
-                Map<String, Object> button = button(0, 0, 0);
-                button.put("buttonPrompt", "去登录");
-                Map<String, Object> status = new LinkedHashMap<>();
-                status.put("title", "登录后查看更多邻里动态");
-                status.put("state", 0);
-                status.put("button", button);
-                cards.add(card(4, status));
+                cards.add(card(4, status(0, "登录后查看更多邻里动态", "去登录")));
+            } else {
+                // A resident without an authorised house in the community sees where they stand.
+                int state = communityId == null || communityId.isEmpty() ? 1 : 2;
+                for (Map<String, Object> house : backend.login.accounts.get(user).houses) {
+                    if (!communityId.equals(house.get("authCommunityId"))) continue;
+                    state = "2".equals(house.get("authStatus")) ? 0 : Math.max(state, 3);
+                    if (state == 0) break;
+                }
+                if (state == 1) cards.add(card(4, status(1, "选择小区后查看邻里动态", "去选择")));
+                if (state == 2) cards.add(card(4, status(2, "添加房屋后参与邻里互动", "去添加")));
+                if (state == 3) cards.add(card(4, status(3, "房屋认证通过后参与邻里互动", "查看")));
             }
             for (int i = discovery.all.size() - 1; i >= 0; i--) {
                 Map<String, Object> post = discovery.all.get(i);
@@ -226,6 +233,16 @@ public final class DiscoveryEndpoints {
         button.put("buttonCount", count);
         button.put("buttonStatus", status);
         return button;
+    }
+
+    private static Map<String, Object> status(int state, String title, String prompt) {
+        Map<String, Object> button = button(0, 0, 0);
+        button.put("buttonPrompt", prompt);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("title", title);
+        status.put("state", state);
+        status.put("button", button);
+        return status;
     }
 
     private static Map<String, Object> card(int type, Object item) {
