@@ -43,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
     add(R.layout.card_arrears_receipt_view_model, "card_arrears_receipt_view_model", "payment.binding.ArrearsReceiptCardBindingImpl");
     add(R.layout.card_bill_confirm_item_view_model, "card_bill_confirm_item_view_model", "payment.binding.BillConfirmItemCardBinding");
+    add(R.layout.item_house_bill_detail, "item_house_bill_detail", "payment.binding.PenaltyBindingImpl");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
@@ -50,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.fragment_discovery, "fragment_discovery", "app.discovery.binding.FragmentDiscoveryBinding");
     add(R.layout.fragment_recommend, "fragment_recommend", "databinding.RecommendBinding");
+    add(R.layout.fragment_category, "fragment_category", "app.discovery.binding.CategoryTabsBindingImpl");
+    add(R.layout.activity_topic_detail, "activity_topic_detail", "app.discovery.binding.TopicDetailBinding2");
     add(R.layout.activity_detail, "activity_detail", "app.discovery.binding.PostDetailBinding");
     add(R.layout.item_comment, "item_comment", "app.discovery.binding.CommentCardBinding");
     add(R.layout.item_header, "item_header", "app.discovery.binding.TextBindingImpl");
