@@ -92,7 +92,9 @@ class VisitorDetailTest {
         waitUntil("the SMS invitation") { card["sharedBy"] == "sms" }
         press(page, "微信邀请")
         waitUntil("the WeChat invitation") { card["sharedBy"] == "wechat" }
-        val toWechat = shadowOf(app).nextStartedActivity
+        var started: android.content.Intent? = null
+        waitUntil("WeChat started with the answer") { started = shadowOf(app).nextStartedActivity; started != null }
+        val toWechat = started!!
         assertEquals("com.tencent.mm", toWechat.component?.packageName)
         assertTrue(toWechat.getStringExtra("_wxminiprogram_path")!!.endsWith("?id=${card["id"]}"))
         assertTrue(toWechat.getStringExtra("_wxobject_title")!!.startsWith("周一，邀请你于"))
