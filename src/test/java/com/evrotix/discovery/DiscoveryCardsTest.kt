@@ -13,6 +13,7 @@ import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.page.card.CardProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evrotix.discovery.myPost.MyPostActivity
 import com.evrotix.discovery.repository.model.CommentInfo
 import com.evrotix.discovery.repository.model.HeaderTitleInfo
 import com.evrotix.discovery.repository.model.PostStatus
@@ -103,7 +104,7 @@ class DiscoveryCardsTest {
         waitUntil("the review tip") { "房屋认证审核中，请耐心等待" in LoginTestSupport.lastToast() }
     }
 
-    /** J16: the discovery service the profile page asks offers the entry only to a resident with a house in an open community. */
+    /** J16: the discovery service the profile page asks offers the entry only to a resident with a house in an open community, and opens my posts. */
     @Test
     fun j16ProfileEntry() {
         openCircle("s19e")
@@ -111,6 +112,9 @@ class DiscoveryCardsTest {
         assertFalse(service.isDiscoveryProfileEntryEnabled())
         signIn("15200000022", "s19e", "2")
         assertTrue(service.isDiscoveryProfileEntryEnabled())
+        service.openMyPost()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil("my posts") { generateSequence { app.nextStartedActivity }.any { it.component?.className == MyPostActivity::class.java.name } }
     }
 
     /** J17: the app's start registers discovery's card types with the models their items are read as. */

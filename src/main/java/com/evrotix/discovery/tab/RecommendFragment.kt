@@ -9,9 +9,10 @@ import com.belberio.lib.common.base.BaseFragment
 import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.mixc.MixcPageConfig
 import databinding.RecommendBinding
+import ui.refresh.ActivityHost
 
 @Route(path = "/sns/go/recommend")
-class RecommendFragment : BaseFragment<RecommendBinding>() {
+class RecommendFragment : BaseFragment<RecommendBinding>(), ActivityHost {
 
     /**
      * ARouter injection writes this field directly, so it must be exposed as a plain field.
