@@ -2,6 +2,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import static backend.ProfileEndpoints.expired;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,16 +28,13 @@ public final class HouseEndpoints {
     /** account key -> the parking place id the user switched to last. */
     public final Map<String, String> currentParkingPlace = new ConcurrentHashMap<>();
 
-    private final StubBackend backend;
-
-    private HouseEndpoints(StubBackend backend) {
-        this.backend = backend;
+    private HouseEndpoints() {
     }
 
     public static HouseEndpoints register(StubBackend backend) {
-        HouseEndpoints h = new HouseEndpoints(backend);
+        HouseEndpoints h = new HouseEndpoints();
         backend.route("GET", "/joy_customer/house/myHouseInfo", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             String houseId = call.query.get("authHouseId");
             for (Map<String, Object> house : account.houses) {
@@ -52,9 +51,9 @@ public final class HouseEndpoints {
             return new StubBackend.Failure(400, "暂无认证房屋");
         });
         backend.route("GET", "/joy_customer/house/getMyHouseCustomerList", call ->
-                h.user(call) == null ? expired() : h.membersOf(call.query.get("houseId")));
+                backend.profile.user(call) == null ? expired() : h.membersOf(call.query.get("houseId")));
         backend.route("POST", "/joy_customer/customer/auth/client/check", call -> {
-            if (h.user(call) == null) return expired();
+            if (backend.profile.user(call) == null) return expired();
             Map<String, Object> member = h.find("authId", str(call.body, "authId"));
             if (member == null) return new StubBackend.Failure(400, "申请不存在");
             if ("2".equals(str(call.body, "checkResult"))) {
@@ -73,14 +72,14 @@ public final class HouseEndpoints {
             return true;
         });
         backend.route("PUT", "/joy_customer/customersHouse/outMigrationHouse/app", call -> {
-            if (h.user(call) == null) return expired();
+            if (backend.profile.user(call) == null) return expired();
             Map<String, Object> member = h.find("custHouseId", str(call.body, "custHouseId"));
             if (member == null) return new StubBackend.Failure(400, "住户不存在");
             h.members.values().forEach(list -> list.remove(member));
             return true;
         });
         backend.route("POST", "/joy_customer/house", call -> {
-            if (h.user(call) == null) return expired();
+            if (backend.profile.user(call) == null) return expired();
             String houseId = str(call.body, "houseId");
             String phone = str(call.body, "contactInformation");
             for (Map<String, Object> member : h.membersOf(houseId)) {
@@ -99,14 +98,14 @@ public final class HouseEndpoints {
             return share;
         });
         backend.route("POST", "/joy_customer/customer/auth/name/check", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("isCheckRes", str(call.body, "name").equals(h.realNames.get(account.prefix + account.mobile)));
             return result;
         });
         backend.route("POST", "/joy_customer/my-parking-place/current", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             Map<String, Object> place = h.currentPlace(account);
             if (place == null) return null;
@@ -114,7 +113,7 @@ public final class HouseEndpoints {
             return place;
         });
         backend.route("POST", "/joy_customer/my-parking-place/remember", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             String id = str(call.body, "parkingPlaceId");
             if (account.parkingPlaces.stream().noneMatch(p -> id.equals(p.get("parkingPlaceId")))) return new StubBackend.Failure(400, "车位不存在");
@@ -122,7 +121,7 @@ public final class HouseEndpoints {
             return true;
         });
         backend.route("POST", "/joy_customer/my-parking-place/invite-user", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             Map<String, Object> place = h.currentPlace(account);
             if (place == null || !String.valueOf(place.get("parkingPlaceId")).equals(str(call.body, "parkingPlaceId"))) return new StubBackend.Failure(400, "车位不存在");
@@ -146,7 +145,7 @@ public final class HouseEndpoints {
             return share;
         });
         backend.route("POST", "/joy_customer/my-parking-place/remove-user", call -> {
-            LoginEndpoints.Account account = h.user(call);
+            LoginEndpoints.Account account = backend.profile.user(call);
             if (account == null) return expired();
             Map<String, Object> place = h.currentPlace(account);
             String custId = str(call.body, "custId");
@@ -201,15 +200,6 @@ public final class HouseEndpoints {
             }
         }
         return null;
-    }
-
-    private LoginEndpoints.Account user(StubBackend.Call call) {
-        String key = call.token == null ? null : backend.tokens.get(call.token);
-        return key == null ? null : backend.login.accounts.get(key);
-    }
-
-    private static StubBackend.Failure expired() {
-        return new StubBackend.Failure(100401, "登录已过期");
     }
 
     private static String str(JsonObject body, String key) {

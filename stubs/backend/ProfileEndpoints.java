@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the backend stand-in: the profile part's endpoints. The signed-in user's personal info
- * (read and changed), WeChat unbinding, the co-branded card's page, member stars and their history, the houses' face keys, the 我的 tab's menus and services, the
+ * (read and changed), WeChat unbinding, the co-branded card's page, member stars and their history, the houses' face keys (and uploading a face photo stored in the OSS stand-in), the 我的 tab's menus and services, the
  * questionnaire entry, the feedback form, deleting the account and the community's daily sign-in entry, all for the account of the call's token.
  */
 public final class ProfileEndpoints {
@@ -29,6 +29,8 @@ public final class ProfileEndpoints {
     public final Map<String, List<Map<String, Object>>> starHistory = new ConcurrentHashMap<>();
     /** house id -> the face keys of the house: the user's own ("mineInfo") and the family's ("members"), as FaceKeyInfo fields. */
     public final Map<String, Map<String, Object>> faceKeys = new ConcurrentHashMap<>();
+    /** Communities whose face keys also take family members' validity dates (checkMenuEnabled). */
+    public final java.util.Set<String> checkMenuCommunities = ConcurrentHashMap.newKeySet();
     /** The co-branded card's page, as getJointCardJumpUrl answers it. */
     public volatile String jointCardPath = "/h5/joint-card.html";
     /** Communities whose daily sign-in is open. */
@@ -42,6 +44,7 @@ public final class ProfileEndpoints {
         this.backend = backend;
     }
 
+    @SuppressWarnings("unchecked")
     public static ProfileEndpoints register(StubBackend backend) {
         ProfileEndpoints p = new ProfileEndpoints(backend);
         backend.route("GET", "/usercenter/userAccount/queryAppById", call -> {
@@ -146,6 +149,41 @@ public final class ProfileEndpoints {
             if (!own) return new StubBackend.Failure(403, "不是您的房屋");
             return p.faceKeys.getOrDefault(houseId, new LinkedHashMap<>());
         });
+        backend.route("GET", "/joy_customer/customer-menu/checkMenuEnabled", call ->
+                p.user(call) == null ? expired() : p.checkMenuCommunities.contains(call.query.get("communityId")));
+        backend.route("POST", "/joy_customer/face_recognition/client/upload", call -> {
+            LoginEndpoints.Account account = p.user(call);
+            if (account == null) return expired();
+            String houseId = str(call.body, "houseId");
+            String image = str(call.body, "imageFileId");
+            if (account.houses.stream().noneMatch(h -> String.valueOf(h.get("authHouseId")).equals(houseId))) return new StubBackend.Failure(403, "不是您的房屋");
+            if (image == null || backend.oss.objects.keySet().stream().noneMatch(k -> k.endsWith("/" + image))) return new StubBackend.Failure(400, "照片未上传");
+            // The photo becomes the face key of the house's person with that customer id (the user's own when it matches).
+            Map<String, Object> keys = new LinkedHashMap<>(p.faceKeys.getOrDefault(houseId, new LinkedHashMap<>()));
+            String customerId = str(call.body, "customerId");
+            Map<String, Object> mine = new LinkedHashMap<>((Map<String, Object>) keys.getOrDefault("mineInfo", new LinkedHashMap<>()));
+            if (customerId == null || customerId.equals(String.valueOf(mine.get("customerId")))) {
+                mine.put("imageUploaded", 1);
+                mine.put("imageFileId", image);
+                keys.put("mineInfo", mine);
+            } else {
+                List<Map<String, Object>> members = new ArrayList<>();
+                for (Map<String, Object> member : (List<Map<String, Object>>) keys.getOrDefault("members", new ArrayList<>())) {
+                    Map<String, Object> m = new LinkedHashMap<>(member);
+                    if (customerId.equals(String.valueOf(m.get("customerId")))) {
+                        m.put("imageUploaded", 1);
+                        m.put("imageFileId", image);
+                    }
+                    members.add(m);
+                }
+                keys.put("members", members);
+            }
+            p.faceKeys.put(houseId, keys);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("result", true);
+            result.put("message", "上传成功");
+            return result;
+        });
         backend.route("POST", "/usercenter/userAccount/delAccount", call -> {
             LoginEndpoints.Account account = p.user(call);
             if (account == null) return expired();
@@ -180,12 +218,13 @@ public final class ProfileEndpoints {
         return user;
     }
 
-    private LoginEndpoints.Account user(StubBackend.Call call) {
+    /** The account of the call's token (null when the token is unknown); the house endpoints use it too. */
+    LoginEndpoints.Account user(StubBackend.Call call) {
         String key = call.token == null ? null : backend.tokens.get(call.token);
         return key == null ? null : backend.login.accounts.get(key);
     }
 
-    private static StubBackend.Failure expired() {
+    static StubBackend.Failure expired() {
         return new StubBackend.Failure(100401, "登录已过期");
     }
 

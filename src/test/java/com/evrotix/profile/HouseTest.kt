@@ -207,4 +207,18 @@ class HouseTest {
         assertEquals("赵家属邀请你以家属身份加入房屋", toWechat.getStringExtra("_wxobject_title"))
         assertTrue(toWechat.getStringExtra("_wxminiprogram_path")!!.endsWith("?authId=a12"))
     }
+
+    @Test
+    fun j23TheHouseManagerTicksAllItsHousesAndOpensTheCommunityChoice() {
+        signIn("15000000052")
+        val page = AppStart.follow(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.evrotix.profile.house.ManagerHouseActivity::class.java))
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(com.evrotix.profile.R.id.rv_house)!!
+        fun ticked() = (0 until list.childCount).count { list.getChildAt(it).findViewById<android.widget.CheckBox>(com.evrotix.profile.R.id.cb_house)!!.isChecked }
+        assertTrue(screen(page).toString(), screen(page).containsAll(listOf("房屋管理", "深圳城市花园", "阳光悦府", "切换社区")))
+        assertEquals(1, ticked())
+        tapLater(find(page.window.decorView, "添加房屋"))
+        assertEquals(list.childCount, ticked())
+        tapLater(find(page.window.decorView, "切换社区"))
+        assertTrue(AppStart.follow(null) is com.evrotix.home.view.authority.ChooseCommunityActivity)
+    }
 }

@@ -3,6 +3,7 @@ package com.evrotix.profile
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import app.util.AppConfig
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.MainActivity
 import com.evrotix.login.LoginTestSupport.backend
@@ -261,5 +262,73 @@ class ProfileTest {
             backend.version.remove("md5")
             ReflectionHelpers.setStaticField(UpgradeService::class.java, "currentVersion", null)
         }
+    }
+
+    @Test
+    fun j5ADebugBuildSwitchesTheNetworkEnvironmentAndRelaunches() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        signIn("15000000050")
+        AppConfig.debug = true // a debug build shows the 网络环境 item
+        val exits = mutableListOf<Int>()
+        // The host ends the process after the relaunch (System.exit): refused here, so the test's JVM goes on.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) { exits.add(status); throw SecurityException("the host ends the process") }
+        })
+        try {
+            val main = open("/main/go/main") as MainActivity
+            tapText(main, "我的")
+            waitUntil("the debug item") { "网络环境" in screenTexts(main) }
+            tapText(main, "网络环境")
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            dialog.layout(0, 0, 1080, dialog.measuredHeight)
+            assertTrue(texts(dialog).toString(), "开发环境：http://api-dev.service.example/" in texts(dialog))
+            generateSequence(find(dialog, "开发环境：http://api-dev.service.example/")) { it.parent as? View }.first { it.isClickable }.performClick()
+            waitUntil("the relaunch") { exits.isNotEmpty() }
+        } finally {
+            System.setSecurityManager(null)
+            AppConfig.debug = false
+        }
+        assertEquals("debug", com.blankj.utilcode.util.SPUtils.getInstance().getString("current_network_config"))
+        assertEquals(1, com.belberio.lib.network.getHostType(app))
+        assertFalse(loginService.isLogin())
+        val relaunch = shadowOf(app).nextStartedActivity
+        assertEquals(com.belberio.evrotix.SplashActivity::class.java.name, relaunch.component!!.className)
+        assertTrue(relaunch.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
+    }
+
+    @Test
+    fun j16AFacePhotoFromTheAlbumIsUploadedToOss() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.belberio.lib.oss.OssService.instance = null // a new process: the OSS client is set up on the first upload
+        com.belberio.evrotix.init.module.OssInitModule().onCreate(app)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val account = backend.login.addAccount("+86", "15000000051", null)
+        val houseId = backend.login.addHouse(account, "f51", "五一期", "51-5101", "0", "2")["authHouseId"] as String
+        backend.profile.faceKeys[houseId] = mapOf("mineInfo" to mapOf("customerId" to "c51", "customerName" to "李五一", "imageUploaded" to 0, "phone" to "15000000051"))
+        signIn("15000000051")
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "f51" }
+        val page = open("/profile/go/faceKey")
+        waitUntil("my face key") { "李五一·15000000051" in screenTexts(page) }
+        tap(page, ProfileIdRes.face_host_upload)
+        val agreement = AppStart.follow(null)
+        tap(agreement, ProfileIdRes.btn_web_message)
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(agreement).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the app's click guard after the agreement's tap
+        tapDialogButton("从手机相册选择")
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val photo = java.io.File(app.cacheDir, "IMG_0051.jpg").apply { writeBytes(ByteArray(4096) { (it % 97).toByte() }) }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(app, photo.absolutePath)))
+        val upload = AppStart.follow(null)
+        tap(upload, ProfileIdRes.primary_button)
+        waitUntil("the upload") { upload.isFinishing }
+        @Suppress("UNCHECKED_CAST") val mine = backend.profile.faceKeys[houseId]!!["mineInfo"] as Map<String, Any>
+        assertEquals(1, mine["imageUploaded"])
+        assertEquals(photo.length().toInt(), backend.oss.objects.entries.single { it.key.endsWith("/" + mine["imageFileId"]) }.value.size)
     }
 }

@@ -2,9 +2,11 @@ package com.evrotix.profile.house
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.base.BaseActivity
 import com.evrotix.profile.R
 import com.evrotix.profile.house.bean.MyHouse
+import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import databinding.ActivityManagerHouseBinding
 import item.HouseItem
@@ -43,7 +45,7 @@ class ManagerHouseActivity : BaseActivity() {
     }
 
     fun onChooseCommunityClick(view: View) {
-        z1.a_2.c().a("/community/go/choose").navigation()
+        ARouter.getInstance().build("/community/go/choose").navigation()
     }
 
     fun onToggleSelectClick(view: View) {
@@ -51,12 +53,12 @@ class ManagerHouseActivity : BaseActivity() {
         // selected. Each later click flips all rows together.
         allSelected = !allSelected
         // Rows whose house is null are left unchanged.
-        houseItems.forEach { it.house?.selected = allSelected }
+        houseItems.forEach { it.house?.editting = allSelected }
         // Every row may have changed, so the whole list is redrawn.
         viewBinding.rvHouse.adapter?.notifyDataSetChanged()
     }
 
-    override fun createContentView(): View {
+    override fun getLayoutViews(): View {
         viewBinding = ActivityManagerHouseBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -71,9 +73,9 @@ class ManagerHouseActivity : BaseActivity() {
         }
 
         val adapter = ItemAdapter<HouseItem>()
-        adapter.j(houseItems)
+        adapter.set(houseItems)
 
-        viewBinding.rvHouse.adapter = oa.b_2.t_2.g(adapter)
+        viewBinding.rvHouse.adapter = FastAdapter.with(adapter)
         viewBinding.rvHouse.layoutManager = LinearLayoutManager(this)
     }
 
