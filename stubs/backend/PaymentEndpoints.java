@@ -107,6 +107,8 @@ public final class PaymentEndpoints {
                 asset.put("assetId", assetId);
                 asset.put("assetName", months.values().iterator().next().get(0).get("assetName"));
                 asset.put("assetGroupKey", assetId);
+                asset.put("prestorePrePayRequest", api.prestoreRequest(community, assetId, (String) asset.get("assetName")));
+                asset.put("isHaveItemStandard", true);
                 items.add(card(100, asset, null));
                 months.forEach((month, monthBills) -> {
                     Map<String, Object> receipt = new LinkedHashMap<>();
@@ -120,6 +122,7 @@ public final class PaymentEndpoints {
                         Map<String, Object> expense = new LinkedHashMap<>();
                         expense.put("itemName", bill.get("feeName"));
                         expense.put("itemNeedPayAmount", bill.get("amount"));
+                        expense.put("meterDetail", api.meterDetail(bill));
                         expenses.add(expense);
                         Map<String, Object> detail = new LinkedHashMap<>();
                         detail.put("orderId", bill.get("billId"));
@@ -145,6 +148,7 @@ public final class PaymentEndpoints {
             Map<String, Object> extraInfo = new LinkedHashMap<>();
             extraInfo.put("communityId", community);
             extraInfo.put("totalPrice", sum(due).toPlainString());
+            extraInfo.put("prestoreInfo", api.prestoreInfo(community));
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("items", items);
             page.put("extraInfo", extraInfo);
@@ -167,7 +171,8 @@ public final class PaymentEndpoints {
             return data;
         });
         // The confirmation page of the chosen receipts: their bills (200001) in one list card (106), and the total.
-        backend.route("POST", "/charge/bill/page", call -> {
+        for (String billPage : new String[]{"/charge/bill/page", "/charge/payforme/page"})
+        backend.route("POST", billPage, call -> {
             if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
             List<Map<String, Object>> chosen = api.byIds(billIds(call.body == null ? null : call.body.get("arrearsOrderList")));
             if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "账单已缴清或不存在");
@@ -175,14 +180,15 @@ public final class PaymentEndpoints {
             for (Map<String, Object> bill : chosen) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("title", bill.get("assetName") + " " + bill.get("month") + " " + bill.get("feeName"));
-                row.put("action", 0);
+                row.put("action", 1);
                 row.put("content", "￥" + bill.get("amount"));
                 rows.add(row);
             }
             Map<String, Object> list = new LinkedHashMap<>();
+            rows.add(api.pointsRow(sum(chosen)));
             list.put("detailList", rows);
             List<Map<String, Object>> items = new ArrayList<>();
-            items.add(card(106, list, null));
+            items.add(card(106, list, new LinkedHashMap<>(Map.of("billIds", ids(chosen)))));
             Map<String, Object> extraInfo = new LinkedHashMap<>();
             extraInfo.put("totalPrice", sum(chosen).toPlainString());
             extraInfo.put("communityId", string(call.body, "communityId"));
@@ -246,6 +252,7 @@ public final class PaymentEndpoints {
             return paid;
         });
         registerLegacy(backend, api);
+        registerCardPages(backend, api);
         return api;
     }
 
@@ -447,7 +454,7 @@ public final class PaymentEndpoints {
         // A pay result's order: its amount and number, and the way back to the pay home.
         backend.route("POST", "/charge/paid/record/info", call -> {
             if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
-            Map<String, Object> order = api.orders.get(string(call.body, "payId"));
+            Map<String, Object> order = api.orders.get(string(call.body, string(call.body, "payId") != null ? "payId" : "transactionId"));
             if (order == null) return new StubBackend.Failure(15003002, "订单不存在");
             Map<String, Object> back = new LinkedHashMap<>();
             back.put("text", "返回缴费首页");
@@ -457,6 +464,7 @@ public final class PaymentEndpoints {
             info.put("payPrice", order.get("amount"));
             info.put("dataInfoList", new ArrayList<>());
             info.put("orderNum", "N" + order.get("payId"));
+            info.put("payTime", order.get("paidAt"));
             info.put("payTitle", Integer.valueOf(1).equals(order.get("status")) ? "支付成功" : "待支付");
             info.put("jumpButtons", List.of(back));
             return info;
@@ -493,6 +501,203 @@ public final class PaymentEndpoints {
             page.put("list", list);
             page.put("pages", 1);
             return page;
+        });
+    }
+
+    // ---- The modern flow's card pages: prestore, deposit balance and its records, charging standards,
+    // meter readings, a confirmed bill's detail, points, pay for me. ----
+
+    /** billId -> the meter readings the property office recorded for a metered fee (from, to, unit). */
+    public final Map<String, String[]> meterReadings = new ConcurrentHashMap<>();
+    /** assetId -> its prestore records (title, subtitle), newest first. */
+    public final Map<String, List<Map<String, Object>>> prestoreRecords = new ConcurrentHashMap<>();
+
+    /** Records a metered bill's readings, as the property office does when it issues the bill. */
+    public void addMeterReading(String billId, String from, String to, String unit) {
+        meterReadings.put(billId, new String[]{from, to, unit});
+    }
+
+    /** The usage sheet of a metered bill: its readings and the usage between them; null when none was recorded. */
+    private Map<String, Object> meterDetail(Map<String, Object> bill) {
+        String[] reading = meterReadings.get((String) bill.get("billId"));
+        if (reading == null) return null;
+        BigDecimal usage = new BigDecimal(reading[1]).subtract(new BigDecimal(reading[0]));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String[] row : new String[][]{{"上期读数", reading[0]}, {"本期读数", reading[1]}, {"用量", usage.toPlainString() + reading[2]}}) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("title", row[0]);
+            item.put("content", row[1]);
+            rows.add(item);
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("title", bill.get("feeName") + "用量明细");
+        detail.put("usageDesc", bill.get("month") + " 单价 ￥" + new BigDecimal((String) bill.get("amount")).divide(usage, 2, java.math.RoundingMode.HALF_UP) + "/" + reading[2]);
+        detail.put("detailList", rows);
+        return detail;
+    }
+
+    /** What the prestore page of an asset is opened with. */
+    private Map<String, Object> prestoreRequest(String communityId, String assetId, String assetName) {
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("communityId", communityId);
+        request.put("communityMsId", communityId);
+        request.put("houseId", assetId);
+        request.put("houseMsId", assetId);
+        request.put("houseName", assetName);
+        request.put("assetType", 0);
+        return request;
+    }
+
+    /** The community's assets (id -> name) that have bills. */
+    private Map<String, String> assets(String communityId) {
+        Map<String, String> assets = new LinkedHashMap<>();
+        for (Map<String, Object> bill : bills) if (bill.get("communityId").equals(communityId)) assets.put((String) bill.get("assetId"), (String) bill.get("assetName"));
+        return assets;
+    }
+
+    /** The arrears page's prestore entry: the community's prestore balance and what its balance page asks for. */
+    private Map<String, Object> prestoreInfo(String communityId) {
+        BigDecimal total = BigDecimal.ZERO.setScale(2);
+        for (String assetId : assets(communityId).keySet()) total = total.add(new BigDecimal(prestoreBalance.getOrDefault(assetId, "0.00")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("info", "预存余额 ￥" + total.toPlainString());
+        info.put("prestoreDetailRequest", new LinkedHashMap<>(Map.of("communityId", communityId)));
+        return info;
+    }
+
+    private static List<String> ids(List<Map<String, Object>> bills) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> bill : bills) ids.add((String) bill.get("billId"));
+        return ids;
+    }
+
+    /** The confirmation's points row: up to a tenth of the bills can be paid with stars, 100 stars a yuan. */
+    private Map<String, Object> pointsRow(BigDecimal total) {
+        BigDecimal discount = total.divide(BigDecimal.TEN, 2, java.math.RoundingMode.DOWN);
+        Map<String, Object> deduction = new LinkedHashMap<>();
+        deduction.put("totalDiscount", discount.doubleValue());
+        deduction.put("totalPoints", discount.multiply(BigDecimal.valueOf(100)).longValue());
+        deduction.put("ratio", 100.0);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("title", "万象星抵扣");
+        row.put("action", 2);
+        row.put("content", "最多可抵 ￥" + discount.toPlainString());
+        row.put("pointsSelectStatus", 0);
+        row.put("pointsBySelectDTO", deduction);
+        return row;
+    }
+
+    private static Map<String, Object> textCard(int styleType, String title, String subtitle, Map<String, Object> extraInfo) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("title", title);
+        item.put("subtitle", subtitle);
+        Map<String, Object> card = card(105, item, extraInfo);
+        card.put("styleType", styleType);
+        return card;
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> items, Map<String, Object> extraInfo) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("items", items);
+        page.put("extraInfo", extraInfo);
+        return page;
+    }
+
+    private static void registerCardPages(StubBackend backend, PaymentEndpoints api) {
+        // An asset's charging standard: one rule per fee it is billed for, at its latest monthly amount.
+        backend.route("POST", "/charge/standard", call -> {
+            String assetId = string(call.body, "assetId");
+            Map<String, String> price = new LinkedHashMap<>();
+            for (Map<String, Object> bill : api.bills) if (bill.get("assetId").equals(assetId)) price.put((String) bill.get("feeName"), (String) bill.get("amount"));
+            List<Map<String, Object>> rules = new ArrayList<>();
+            price.forEach((fee, amount) -> {
+                Map<String, Object> rule = new LinkedHashMap<>();
+                rule.put("itemName", fee);
+                rule.put("chargeModel", "fixed");
+                rule.put("amountType", 2);
+                rule.put("priceStr", "￥" + amount + "/月");
+                rule.put("calFormula", fee + " = 每月固定金额");
+                rules.add(rule);
+            });
+            Map<String, Object> standard = new LinkedHashMap<>();
+            standard.put("assetId", assetId);
+            standard.put("chargeStandardRuleInfoList", rules);
+            return standard;
+        });
+        // The deposit balance page: each asset of the community with its prestore balance; a row opens its records.
+        backend.route("POST", "/charge/deposit/balance/page", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            String community = string(call.body, "communityId");
+            List<Map<String, Object>> items = new ArrayList<>();
+            api.assets(community).forEach((assetId, name) -> items.add(textCard(4, name,
+                    "￥" + api.prestoreBalance.getOrDefault(assetId, "0.00"), new LinkedHashMap<>(Map.of("communityId", community, "assetId", assetId)))));
+            return page(items, new LinkedHashMap<>());
+        });
+        // An asset's prestore records.
+        backend.route("POST", "/charge/prestore/detail/page", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> record : api.prestoreRecords.getOrDefault(string(call.body, "assetId"), List.of())) {
+                items.add(textCard(0, (String) record.get("title"), (String) record.get("subtitle"), null));
+            }
+            return page(items, new LinkedHashMap<>());
+        });
+        // The prestore page's amount: months times the monthly charge (or the amount typed) plus arrears; a star per 10 yuan.
+        backend.route("POST", "/charge/deposit/calculate", call -> {
+            BigDecimal total = BigDecimal.ZERO;
+            if (call.body != null && call.body.has("chargeItemAmountList")) for (JsonElement e : call.body.getAsJsonArray("chargeItemAmountList")) {
+                JsonObject item = e.getAsJsonObject();
+                String amount = string(item, "amount"), month = string(item, "month"), arrears = string(item, "arrearsMoney");
+                BigDecimal money = amount == null ? BigDecimal.ZERO : new BigDecimal(amount);
+                if (month != null) money = money.multiply(new BigDecimal(month));
+                total = total.add(money).add(arrears == null ? BigDecimal.ZERO : new BigDecimal(arrears));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("totalPoints", total.divideToIntegralValue(BigDecimal.TEN).longValue());
+            data.put("totalMoney", total.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            data.put("month", call.body == null || !call.body.has("month") ? 0 : call.body.get("month").getAsInt());
+            data.put("giftPointsDetailMap", new LinkedHashMap<>());
+            return data;
+        });
+        // A confirmed bill's detail: the fee lines of the bills its row stands for.
+        backend.route("POST", "/charge/bill/page/detail", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            JsonElement ref = call.body == null ? null : call.body.get("assetItemExtDTO");
+            List<String> ids = new ArrayList<>();
+            JsonElement named = ref != null && ref.isJsonObject() ? ref.getAsJsonObject().get("billIds") : call.body == null ? null : call.body.get("billIds");
+            if (named != null && named.isJsonArray()) for (JsonElement id : named.getAsJsonArray()) ids.add(id.getAsString());
+            List<Map<String, Object>> chosen = api.byIds(ids);
+            if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "账单已缴清或不存在");
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Map<String, Object> bill : chosen) {
+                Map<String, Object> expense = new LinkedHashMap<>();
+                expense.put("itemName", bill.get("month") + " " + bill.get("feeName"));
+                expense.put("itemNeedPayAmount", bill.get("amount"));
+                expense.put("meterDetail", api.meterDetail(bill));
+                items.add(card(200000, expense, null));
+            }
+            String community = (String) chosen.get(0).get("communityId");
+            Map<String, Object> extraInfo = new LinkedHashMap<>();
+            extraInfo.put("assetName", chosen.get(0).get("assetName"));
+            extraInfo.put("communityName", communities(backend, call, null).get(community));
+            extraInfo.put("totalPrice", sum(chosen).toPlainString());
+            return page(items, extraInfo);
+        });
+        // Pay for me: the chosen bills shared to WeChat as a mini program page that opens them by the share's id.
+        backend.route("POST", "/charge/payforme/share/config", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> chosen = api.byIds(billIds(call.body == null ? null : call.body.get("arrearsOrderList")));
+            if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "请选择要代付的账单");
+            String shareId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            api.shares.put(shareId, String.join(",", ids(chosen)));
+            Map<String, Object> mini = new LinkedHashMap<>();
+            mini.put("appId", "gh_payforme");
+            mini.put("url", "pages/pay/forme?shareId=" + shareId);
+            mini.put("miniVersion", 0);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("content", "请帮我代付" + chosen.get(0).get("assetName") + "的账单 ￥" + sum(chosen).toPlainString());
+            config.put("miniShare", mini);
+            return config;
         });
     }
 }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,8 +119,8 @@ public class ArrearsListBinding extends StandardViewModelBinding {
             } else {
                 message = null;
             }
-            // Local id 0 must match case 0 of onFieldChange.
-            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, message);
+            // The message is read when the bindings run; its later changes are not observed
+            // (the StateFlow registration lives in databinding-ktx, which the build lacks).
             if (message != null) {
                 emptyValue = message.getValue();
             } else {

@@ -44,7 +44,7 @@ public class StandardItemBindingImpl extends StandardItemBinding {
 
     public StandardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the slot count, one more than the highest index used (17).
-        this(bindingComponent, root, L(bindingComponent, root, 18, includes, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
     public StandardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches N, which never reports a field change.
@@ -84,8 +84,8 @@ public class StandardItemBindingImpl extends StandardItemBinding {
         this.statusText.setTag(null);
         this.noteText.setTag(null);
         this.remarkText.setTag(null);
-        e0(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -95,15 +95,15 @@ public class StandardItemBindingImpl extends StandardItemBinding {
     public long dirtyFlags = -1L;
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        V();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is pending, including bits outside 0x3.
             if (dirtyFlags != 0) {
@@ -114,7 +114,16 @@ public class StandardItemBindingImpl extends StandardItemBinding {
     }
 
     @Override
-    public boolean N(int localFieldId, Object variable, int variableId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.item == variableId) {
+            setItem((StandardItemResponse) variable);
+            return true;
+        }
         return false;
     }
 
@@ -125,12 +134,12 @@ public class StandardItemBindingImpl extends StandardItemBinding {
             // OR keeps a pending 0x2 from I.
             dirtyFlags |= 0x1L;
         }
-        d(BR.item);
-        super.V();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setItem arriving during this pass
         // marks the next one.
         long dirtyFlags = 0;
@@ -160,14 +169,16 @@ public class StandardItemBindingImpl extends StandardItemBinding {
         // INVISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                itemRemarkText = item.getRemarkText();
+                // The rule's fields by meaning: its fee, the price and its label, the area the price
+                // applies to, the months it is charged in and the formula.
+                itemRemarkText = item.getFormula();
                 itemShowBottomTips = item.getShowBottomTips();
-                itemStatusText = item.getStatusText();
-                itemTitle = item.getTitle();
-                itemBottomBadgeText = item.getBottomBadgeText();
-                itemBottomNoteText = item.getBottomNoteText();
-                itemBottomTipsText = item.getBottomTipsText();
-                itemAmountText = item.getAmountText();
+                itemStatusText = item.getAmountLabel();
+                itemTitle = item.getItemName();
+                itemBottomBadgeText = item.getAreaType();
+                itemBottomNoteText = item.getArea();
+                itemBottomTipsText = item.getAppointMonth();
+                itemAmountText = item.getAmount();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

@@ -24,8 +24,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Living payment from the app's routes against the backend stand-in: a resident's house has bills of
@@ -33,6 +39,7 @@ import java.time.Duration
  * answers unpaid, so the bills stay due.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp") // a tall screen, so that the arrears page lays out all its cards
 class PaymentTest {
 
     companion object {
@@ -155,5 +162,149 @@ class PaymentTest {
             "communityId" to "p14o", "status" to 0)
         val page = open("/payment/go/payment/detail", "payId" to "p14o-order", "community_id" to "p14o", "billType" to "1", "from" to "arrears")
         waitFor("the pay result", page) { backend.served.any { "paid/record/info" in it } && shown(page).contains("支付成功") }
+    }
+
+    /** Taps what shows the text as a user can: the nearest clickable view around it. */
+    private fun tapText(root: View, text: String) {
+        var view: View = LoginTestSupport.find(root, text)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    /** The arrears page of a resident with bills, once its months show. */
+    private fun arrearsPage(mobile: String, community: String): Activity {
+        signInWithBills(mobile, community)
+        val page = open("/payment/go/arrears/main")
+        waitFor("the month receipts", page) { shown(page).any { "2026-12" in it } }
+        return page
+    }
+
+    /** The next page the app opens, once it shows the text. */
+    private fun next(text: String): Activity {
+        val page = AppStart.follow(null)!!
+        waitFor(text, page) { shown(page).any { text in it } }
+        return page
+    }
+
+    @Test
+    fun j10PrestoreFromTheAssetCardCreatesAnUnpaidOrder() {
+        val arrears = arrearsPage("14700000010", "p14d")
+        // The asset card's icon opens the asset's prestore page.
+        ((LoginTestSupport.find(arrears.window.decorView, "1栋101").parent as ViewGroup).let { card ->
+            (0 until card.childCount).map(card::getChildAt).first { it is ImageView } }).performClick()
+        val prestore = next("预存充值")
+        // The amount label unfolds the amounts of one, three and six months.
+        tapText(prestore.window.decorView, "请选择预存金额")
+        waitFor("the amounts", prestore) { shown(prestore).contains("3个月") }
+        tapText(prestore.window.decorView, "3个月")
+        waitFor("the total", prestore) { shown(prestore).contains("￥361.50") }
+        LoginTestSupport.find(prestore.window.decorView, "去支付").performClick()
+        waitUntil("the prestore order") { backend.payment.orders.values.any { it["communityId"] == "p14d" } }
+        val order = backend.payment.orders.values.first { it["communityId"] == "p14d" }
+        assertEquals("361.50", order["amount"])
+        assertEquals(0, order["status"])
+    }
+
+    /** The deposit balance page, opened from the arrears page's prestore entry. */
+    private fun balancePage(mobile: String, community: String): Activity {
+        backend.payment.prestoreBalance["$community-h1"] = "88.00"
+        val arrears = arrearsPage(mobile, community)
+        tapText(arrears.window.decorView, "预存余额 ￥88.00")
+        return next("1栋101")
+    }
+
+    @Test
+    fun j8DepositBalanceListsTheAssetsBalance() {
+        val balance = balancePage("14700000008", "p14e")
+        assertTrue(shown(balance).toString(), shown(balance).contains("￥88.00"))
+    }
+
+    @Test
+    fun j9PrestoreRecordsOfTheAsset() {
+        backend.payment.prestoreRecords["p14g-h1"] = listOf(mapOf("title" to "物业费预存", "subtitle" to "2026-12-01 +￥88.00"))
+        val balance = balancePage("14700000009", "p14g")
+        tapText(balance.window.decorView, "1栋101")
+        val records = next("物业费预存")
+        assertTrue(shown(records).toString(), shown(records).contains("2026-12-01 +￥88.00"))
+    }
+
+    @Test
+    fun j3WaterUsageSheetFromTheExpandedMonth() {
+        signInWithBills("14700000003", "p14m")
+        backend.payment.addMeterReading(backend.payment.bills.first { it["communityId"] == "p14m" && it["feeName"] == "水费" }["billId"] as String,
+            "120", "130", "吨")
+        val arrears = open("/payment/go/arrears/main")
+        waitFor("the month receipts", arrears) { shown(arrears).contains("2026-11") }
+        tapText(arrears.window.decorView, "¥ 150.50")
+        waitFor("the month's fees", arrears) { shown(arrears).contains("¥ 30.00") }
+        tapText(arrears.window.decorView, "¥ 30.00")
+        waitUntil("the usage sheet") { LoginTestSupport.lastDialog().contains("水费用量明细") }
+        assertTrue(LoginTestSupport.lastDialog().toString(), LoginTestSupport.lastDialog().containsAll(listOf("上期读数", "120", "用量", "10吨")))
+    }
+
+    /** The confirmation page of all the arrears page's receipts. */
+    private fun confirmPage(mobile: String, community: String): Activity {
+        val arrears = arrearsPage(mobile, community)
+        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        return next("万象星抵扣")
+    }
+
+    @Test
+    fun j6ConfirmedBillDetailListsItsFees() {
+        val confirm = confirmPage("14700000006", "p14i")
+        tapText(confirm.window.decorView, "1栋101 2026-11 水费")
+        val detail = next("2026-11 水费")
+        assertTrue(shown(detail).toString(), shown(detail).containsAll(listOf("1栋101", "悦府", "2026-12 物业费")))
+    }
+
+    @Test
+    fun j5PointsPayATenthOfTheBills() {
+        val confirm = confirmPage("14700000005", "p14k")
+        tapText(confirm.window.decorView, "万象星抵扣")
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.fullDeductionOption)!!.performClick()
+        LoginTestSupport.find(sheet.window!!.decorView, "确定").performClick()
+        waitFor("the deduction", confirm) { shown(confirm).contains("-¥ 27.1") }
+    }
+
+    @Test
+    fun j7PayForMeSharesTheBillsToWechat() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
+        })
+        val arrears = arrearsPage("14700000007", "p14j")
+        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayForOthersClick(arrears.window.decorView)
+        val forMe = next("￥271.00")
+        forMe.findViewById<View>(R.id.subtitleText)!!.performClick()
+        waitUntil("the share to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+        val toWechat = shadowOf(app).nextStartedActivity
+        // The mini program opens the share by its id, which stands for the house's three bills.
+        val shareId = toWechat.getStringExtra("_wxminiprogram_path")!!.substringAfter("shareId=")
+        assertEquals(backend.payment.bills.filter { it["communityId"] == "p14j" }.joinToString(",") { it["billId"] as String },
+            backend.payment.shares[shareId])
+    }
+
+    @Test
+    fun j12TransactionFromTheRecords() {
+        signInWithBills("14700000012", "p14t")
+        backend.payment.orders["p14t-paid"] = mutableMapOf("payId" to "p14t-paid", "billIds" to listOf<String>(), "amount" to "150.50",
+            "communityId" to "p14t", "status" to 1, "paidAt" to "2026-12-02 09:30:00", "subject" to "悦府1栋101")
+        val records = open("/payment/go/payment/record", "communityId" to "p14t")
+        waitFor("the paid record", records) { shown(records).contains("悦府1栋101") }
+        tapText(records.window.decorView, "悦府1栋101")
+        val transaction = next("Np14t-paid")
+        assertTrue(shown(transaction).toString(), shown(transaction).containsAll(listOf("实付金额", "￥150.50", "2026-12-02 09:30:00")))
+    }
+
+    @Test
+    fun j2ChargingStandardFromTheAssetCard() {
+        val arrears = arrearsPage("14700000002", "p14s")
+        tapText(arrears.window.decorView, "收费标准")
+        val standard = next("1栋101计费规则")
+        waitFor("the rules", standard) { shown(standard).contains("水费") }
+        assertTrue(shown(standard).toString(), shown(standard).containsAll(listOf("物业费", "￥120.50/月", "收费金额", "水费 = 每月固定金额")))
     }
 }

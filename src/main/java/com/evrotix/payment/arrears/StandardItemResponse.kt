@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class StandardItemResponse(
-    private var itemName: String?,
+    var itemName: String?,
     private var chargeModel: String?,
     private var amountType: Int,
     @SerializedName("priceStr") var amount: String?,

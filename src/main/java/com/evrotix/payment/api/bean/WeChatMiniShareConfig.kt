@@ -23,8 +23,9 @@ class WeChatMiniShareConfig: Serializable {
     var miniVersion: Int? = null
 
     /**
-     * 小程序页面缩略图
+     * 小程序页面缩略图 (drawn by the app, never part of the server's answer)
      */
+    @Transient
     var bitmap: Bitmap? = null
 
     override fun equals(other: Any?): Boolean {
