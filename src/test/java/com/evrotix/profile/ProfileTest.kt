@@ -286,17 +286,19 @@ class ProfileTest {
             assertTrue(texts(dialog).toString(), "开发环境：http://api-dev.service.example/" in texts(dialog))
             generateSequence(find(dialog, "开发环境：http://api-dev.service.example/")) { it.parent as? View }.first { it.isClickable }.performClick()
             waitUntil("the relaunch") { exits.isNotEmpty() }
+            assertEquals("debug", com.blankj.utilcode.util.SPUtils.getInstance().getString("current_network_config"))
+            assertEquals(1, com.belberio.lib.network.getHostType(app))
+            assertFalse(loginService.isLogin())
+            val relaunch = shadowOf(app).nextStartedActivity
+            assertEquals(com.belberio.evrotix.SplashActivity::class.java.name, relaunch.component!!.className)
+            assertTrue(relaunch.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+            assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
         } finally {
             System.setSecurityManager(null)
             AppConfig.debug = false
+            // utilcode's SPUtils keeps its preferences for the JVM's later tests: back to the default environment
+            com.belberio.lib.common.network.NetworkConfig.saveNetworkConfig("public")
         }
-        assertEquals("debug", com.blankj.utilcode.util.SPUtils.getInstance().getString("current_network_config"))
-        assertEquals(1, com.belberio.lib.network.getHostType(app))
-        assertFalse(loginService.isLogin())
-        val relaunch = shadowOf(app).nextStartedActivity
-        assertEquals(com.belberio.evrotix.SplashActivity::class.java.name, relaunch.component!!.className)
-        assertTrue(relaunch.flags and android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
     @Test
