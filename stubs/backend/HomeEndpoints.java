@@ -18,6 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * buildings and houses, and house authentication: a submitted form (name and, for an owner, an
  * identity document) adds the house to the user's houses under review ("1"); a house the user
  * already has is refused with 14001001. The user's houses as the charge system's authorised assets.
+ * Each community's smart-home entries; each business's permission page (its privacy policy's version);
+ * community activities: a community's list, the ones a user joined, the ones a community leader started
+ * there, and the sign-in QR code of an activity, for the leader who started it.
  */
 public final class HomeEndpoints {
 
@@ -39,6 +42,16 @@ public final class HomeEndpoints {
     public final Map<String, List<Map<String, Object>>> guides = new ConcurrentHashMap<>();
     /** communityId -> its housekeepers (HouseKeeperInfo fields: userName, nickName, houseAddress, mobile, workStatus). */
     public final Map<String, List<Map<String, Object>>> housekeepers = new ConcurrentHashMap<>();
+    /** communityId -> its smart-home entries ({title, router, code}). */
+    public final Map<String, List<Map<String, Object>>> smartHomes = new ConcurrentHashMap<>();
+    /** bizCode -> the business's permission page ({bizCode, bizName, bizDesc, permissions, privacyPolicy {title, url, version}}). */
+    public final Map<String, Map<String, Object>> bizPermissions = new ConcurrentHashMap<>();
+    /** communityId -> its activities (CommunityActivityContent fields; "leader" is the user who started it). */
+    public final Map<String, List<Map<String, Object>>> activities = new ConcurrentHashMap<>();
+    /** user -> the ids of the activities they joined. */
+    public final Map<String, List<String>> joinedActivities = new ConcurrentHashMap<>();
+    /** user|communityId of each community leader. */
+    public final List<String> leaders = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** user|communityId -> the name the user gave when authenticating a house there. */
     public final Map<String, String> customerNames = new ConcurrentHashMap<>();
 
@@ -82,7 +95,14 @@ public final class HomeEndpoints {
             page.put("total", all.size());
             return page;
         });
+        backend.route("GET", "/joy_app_client/index/smartHomeList", call ->
+                Map.of("itemList", home.smartHomes.getOrDefault(call.query.getOrDefault("communityId", ""), new ArrayList<>())));
+        backend.route("GET", "/joy_app_client/index/bizPermissionPageInfo", call -> {
+            Map<String, Object> page = home.bizPermissions.get(call.query.getOrDefault("bizCode", ""));
+            return page == null ? new StubBackend.Failure(404, "业务不存在") : page;
+        });
         home.communityRoutes(backend);
+        home.activityRoutes(backend);
         return home;
     }
 
@@ -238,6 +258,52 @@ public final class HomeEndpoints {
             join(backend, user, communities.getOrDefault(communityId, Map.of("communityId", communityId, "communityName", house.get("communityName"))));
             return true;
         }));
+    }
+
+    private void activityRoutes(StubBackend backend) {
+        backend.route("GET", "/joy_community/activity/client/v2/communityActivities", call ->
+                activityPage(call, activities.getOrDefault(call.query.getOrDefault("communityId", ""), new ArrayList<>())));
+        backend.route("GET", "/joy_community/activity/client/v2/myActivities", call -> signedIn(backend, call, user -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            List<String> ids = joinedActivities.getOrDefault(user, List.of());
+            for (List<Map<String, Object>> list : activities.values()) for (Map<String, Object> a : list) if (ids.contains(a.get("activityId"))) mine.add(a);
+            return activityPage(call, mine);
+        }));
+        backend.route("GET", "/joy_community/activity/client/checkIsCommunityLeader", call -> signedIn(backend, call, user ->
+                leaders.contains(user + "|" + call.query.get("communityId"))));
+        backend.route("POST", "/joy_community/activity/client/communityLeader/pageList", call -> signedIn(backend, call, user -> {
+            String communityId = str(call.body, "communityId");
+            if (!leaders.contains(user + "|" + communityId)) return new StubBackend.Failure(403, "您不是社区团长");
+            List<Map<String, Object>> started = new ArrayList<>();
+            for (Map<String, Object> a : activities.getOrDefault(communityId, new ArrayList<>())) if (user.equals(a.get("leader"))) started.add(a);
+            return activityPage(call, started);
+        }));
+        backend.route("GET", "/joy_community/activity/client/signQrCode", call -> signedIn(backend, call, user -> {
+            String id = call.query.getOrDefault("activityId", "");
+            for (List<Map<String, Object>> list : activities.values()) {
+                for (Map<String, Object> a : list) {
+                    if (id.equals(a.get("activityId")) && user.equals(a.get("leader"))) return "https://qr.example/activity-sign?activityId=" + id;
+                }
+            }
+            return new StubBackend.Failure(403, "仅活动发起人可生成签到码");
+        }));
+    }
+
+    /** A page of activities (CommunityActivityBean). */
+    private Map<String, Object> activityPage(StubBackend.Call call, List<Map<String, Object>> all) {
+        int pageNum = Math.max(1, Integer.parseInt(call.query.getOrDefault("pageNum", call.body != null && call.body.has("pageNum") ? str(call.body, "pageNum") : "1")));
+        int pageSize = Math.max(1, Integer.parseInt(call.query.getOrDefault("pageSize", call.body != null && call.body.has("pageSize") ? str(call.body, "pageSize") : "20")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : all.subList(Math.min(all.size(), (pageNum - 1) * pageSize), Math.min(all.size(), pageNum * pageSize))) {
+            Map<String, Object> item = new LinkedHashMap<>(a);
+            item.remove("leader");
+            list.add(item);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("data", list);
+        page.put("pageNum", pageNum);
+        page.put("pageSize", pageSize);
+        return page;
     }
 
     /** The dictionary's catalogue of identity document types (the visitors' dictionary answer carries it too). */

@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the backend stand-in: the user's messages as the message service and the message screens read them.
  * The unread count, the list of one kind (0 notifications, 1 announcements) by page, one message, marking one or
- * all read, each for the signed-in user only; and the devices bound to a user for push (their registration ids).
+ * all read, the home page's top announcements (the unread messages of msgType 2300, newest first), each for the
+ * signed-in user only; and the devices bound to a user for push (their registration ids).
  */
 public final class MessageEndpoints {
 
@@ -71,6 +72,18 @@ public final class MessageEndpoints {
             page.put("pageSize", size);
             page.put("totalPage", Math.max(1, (mine.size() + size - 1) / size));
             page.put("total", mine.size());
+            return page;
+        });
+        backend.route("GET", "/msg/listMobileHomePageMsgs", call -> {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
+            List<Map<String, Object>> top = new ArrayList<>();
+            for (Map<String, Object> m : msg.messages.getOrDefault(user, new ArrayList<>())) {
+                if (!Boolean.TRUE.equals(m.get("read")) && "2300".equals(String.valueOf(m.get("msgType")))) top.add(0, view(m));
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", top);
+            page.put("total", top.size());
             return page;
         });
         backend.route("GET", "/msg/getMsgDetail", call -> {

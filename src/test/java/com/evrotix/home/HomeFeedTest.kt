@@ -17,18 +17,66 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import com.blankj.utilcode.util.SPUtils
+import android.app.Activity
+import cn.jpush.android.api.JPushChannel
+import cn.jpush.android.api.NotificationMessage
+import com.belberio.evrotix.R
+import com.evrotix.home.manager.licence.LicenceManagerActivity
+import com.evrotix.home.view.AllFeatureActivity
+import com.evrotix.login.LoginTestSupport.backend
+import com.evrotix.login.LoginTestSupport.find
+import com.evrotix.login.LoginTestSupport.texts
+import com.evrotix.login.LoginTestSupport.waitUntil
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
- * H4: 呼叫管家 lists the community's housekeepers; H9: the service guide card opens the community's guides. */
+ * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
+ * card; H8 community activities; H9: the service guide card opens the community's guides; H10 content cards; J35 a type-100 push. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
     companion object {
         @BeforeClass @JvmStatic fun start() = LoginTestSupport.start()
+        const val GUIDES = "evrotix://native_page?jump_url=%2Fhome%2Fgo%2Fservice_guide"
+        const val DETAIL = "evrotix://native_page?jump_url=%2Fmessage%2Fcenter%2Fgo%2Fdetail"
     }
 
     @After
     fun reset() = LoginTestSupport.reset()
+
+    /** Signs in a resident with an authorised house in the community, whose feed holds the cards given, and starts the app; the 首页 tab's list. */
+    private fun homeOf(mobile: String, community: String, vararg cards: Map<String, Any>): RecyclerView {
+        val backend = LoginTestSupport.backend
+        backend.login.addHouse(backend.login.addAccount("+86", mobile, null), community, "晴川苑", "1-101", "0", "2")
+        if (cards.isNotEmpty()) backend.home.feeds[community] = cards.toList()
+        LoginTestSupport.signIn(mobile)
+        LoginTestSupport.waitUntil("the current community") { LoginTestSupport.loginService.getCurrCommunity()?.communityId == community }
+        // The app's start: a first start asks for the agreement (push starts once it is given), a later one shows the main screen.
+        val start = AppStart.launchApp()
+        val main = (start.findViewById<View>(R.id.agreeButton)?.let { it.performClick(); AppStart.follow(null) } ?: start) as FragmentActivity
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        return WebViewTest.find(home.requireView(), RecyclerView::class.java)
+    }
+
+    /** Taps the grid entry with this title once the feed shows it. */
+    private fun tapService(list: RecyclerView, title: String) {
+        LoginTestSupport.waitUntil("the service $title") { LoginTestSupport.texts(list).contains(title) }
+        (LoginTestSupport.find(list, title).parent as View).performClick()
+    }
+
+    /** The screen the app opens next (background calls may start it a while later). */
+    private fun next(): Activity {
+        waitUntil("the next screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return AppStart.follow(null)
+    }
+
+    /** The list row (a child of its RecyclerView) that shows this text. */
+    private fun rowOf(view: View, text: String): View {
+        var row = find(view, text)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
 
     @Test
     fun homeTabShowsTheFeed() {
@@ -42,16 +90,9 @@ class HomeFeedTest {
 
     @Test
     fun theServiceGuideCardOpensTheCommunitysGuides() {
-        val backend = LoginTestSupport.backend
-        backend.login.addHouse(backend.login.addAccount("+86", "13100000011", null), "h11g", "晴川苑", "2-201", "0", "2")
-        backend.home.guides["h11g"] = listOf(mapOf("guideId" to "g1", "title" to "入住办理须知", "brief" to "携带身份证和购房合同", "detailUrl" to "https://guide.example/g1"))
-        backend.home.feeds["h11g"] = listOf(HomeEndpoints.card("办事指南", "serviceGuide", listOf(HomeEndpoints.service("入住办理", "guide_move_in", null, "")))
+        LoginTestSupport.backend.home.guides["h11g"] = listOf(mapOf("guideId" to "g1", "title" to "入住办理须知", "brief" to "携带身份证和购房合同", "detailUrl" to "https://guide.example/g1"))
+        val list = homeOf("13100000011", "h11g", HomeEndpoints.card("办事指南", "serviceGuide", listOf(HomeEndpoints.service("入住办理", "guide_move_in", null, "")))
             .also { it["showMore"] = true; it["subTitle"] = "更多指南" })
-        LoginTestSupport.signIn("13100000011")
-        LoginTestSupport.waitUntil("the current community") { LoginTestSupport.loginService.getCurrCommunity()?.communityId == "h11g" }
-        val main = LoginTestSupport.open("/main/go/main") as FragmentActivity
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        val list = WebViewTest.find(home.requireView(), RecyclerView::class.java)
         LoginTestSupport.waitUntil("the home feed") { LoginTestSupport.texts(list).contains("更多指南") }
         LoginTestSupport.find(list, "更多指南").performClick()
         val guides = AppStart.follow(null)
@@ -60,16 +101,8 @@ class HomeFeedTest {
 
     @Test
     fun theHousekeeperEntryListsTheCommunitysHousekeepers() {
-        val backend = LoginTestSupport.backend
-        backend.login.addHouse(backend.login.addAccount("+86", "13100000012", null), "h11k", "晴川苑", "3-301", "0", "2")
-        backend.home.housekeepers["h11k"] = listOf(mapOf("userName" to "王管家", "nickName" to "王管家", "houseAddress" to "晴川苑", "mobile" to "13800000000", "workStatus" to 1))
-        LoginTestSupport.signIn("13100000012")
-        LoginTestSupport.waitUntil("the current community") { LoginTestSupport.loginService.getCurrCommunity()?.communityId == "h11k" }
-        val main = LoginTestSupport.open("/main/go/main") as FragmentActivity
-        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        val list = WebViewTest.find(home.requireView(), RecyclerView::class.java)
-        LoginTestSupport.waitUntil("the home feed") { LoginTestSupport.texts(list).contains("呼叫管家") }
-        (LoginTestSupport.find(list, "呼叫管家").parent as View).performClick()
+        LoginTestSupport.backend.home.housekeepers["h11k"] = listOf(mapOf("userName" to "王管家", "nickName" to "王管家", "houseAddress" to "晴川苑", "mobile" to "13800000000", "workStatus" to 1))
+        tapService(homeOf("13100000012", "h11k"), "呼叫管家")
         LoginTestSupport.waitUntil("the housekeepers") { LoginTestSupport.lastDialog().contains("王管家") }
     }
 
@@ -87,5 +120,95 @@ class HomeFeedTest {
             LoginTestSupport.backend.home.privacy["version"] = 1L
             LoginTestSupport.backend.home.privacy["updateType"] = 0
         }
+    }
+
+    @Test
+    fun allFeaturesListsEveryService() {
+        val titles = (1..7).map { "服务$it" }
+        tapService(homeOf("13100000021", "h11s", HomeEndpoints.card("常用服务", "sysService", titles.map { HomeEndpoints.service(it, it, null, "") })), "全部")
+        val all = next()
+        assertTrue(all.toString(), all is AllFeatureActivity)
+        waitUntil("every service") { texts(all.window.decorView).containsAll(titles) }
+    }
+
+    @Test
+    fun smartHomeListsTheCommunitysEntries() {
+        backend.home.smartHomes["h11h"] = listOf(mapOf("title" to "全屋智能", "router" to GUIDES, "code" to "SMART_HOUSE"), mapOf("title" to "智能门锁", "router" to GUIDES, "code" to "SMART_LOCK"))
+        backend.home.guides["h11h"] = listOf(mapOf("guideId" to "g2", "title" to "智能家居使用说明", "brief" to "", "detailUrl" to ""))
+        tapService(homeOf("13100000022", "h11h"), "智能家居")
+        waitUntil("the smart-home sheet") { LoginTestSupport.lastDialog().containsAll(listOf("全屋智能", "智能门锁")) }
+        rowOf(ShadowDialog.getLatestDialog().window!!.decorView, "全屋智能").performClick()
+        waitUntil("the entry's page") { texts(next().window.decorView).contains("智能家居使用说明") }
+    }
+
+    @Test
+    fun aBusinessPermissionIsAcceptedBeforeItsPage() {
+        backend.home.smartHomes["h11p"] = listOf(mapOf("title" to "未来社区", "router" to GUIDES, "code" to "FUNCTION_SMART_HOME_FUTURE_COMMUNITY"))
+        backend.home.bizPermissions["futureCommunity"] = mapOf("bizCode" to "futureCommunity", "bizName" to "未来社区服务", "bizDesc" to "由合作方提供",
+            "permissions" to listOf("camera", "phone"), "privacyPolicy" to mapOf("title" to "阅读并同意《隐私政策》", "url" to "https://policy.example/f", "version" to 3))
+        backend.home.guides["h11p"] = listOf(mapOf("guideId" to "g3", "title" to "未来社区指南", "brief" to "", "detailUrl" to ""))
+        tapService(homeOf("13100000023", "h11p"), "智能家居")
+        val licence = next()
+        assertTrue(licence.toString(), licence is LicenceManagerActivity)
+        waitUntil("the business and its permissions") { texts(licence.window.decorView).containsAll(listOf("未来社区服务", "相机、相册权限")) }
+        assertTrue(!licence.findViewById<View>(R.id.confirmButton)!!.isEnabled)
+        licence.findViewById<View>(R.id.checkBox)!!.performClick()
+        LoginTestSupport.tap(licence, R.id.confirmButton)
+        assertEquals(3, SPUtils.getInstance().getInt("private_policy_version_futureCommunity"))
+        waitUntil("the entry's page") { texts(next().window.decorView).contains("未来社区指南") }
+    }
+
+    @Test
+    fun theTopCardShowsTheCommunityAndItsAnnouncements() {
+        val notice = backend.messages.send("+8613100000024", "h11t1", "本周六上午停水")
+        notice.putAll(mapOf("msgType" to 2300, "content" to "<p>本周六上午停水</p>", "url" to "$DETAIL&msgId=h11t1"))
+        val list = homeOf("13100000024", "h11t")
+        waitUntil("the community and the announcement") { texts(list).containsAll(listOf("晴川苑", "本周六上午停水")) }
+        (find(list, "本周六上午停水").parent as View).performClick()
+        waitUntil("the announcement read") { notice["read"] == true }
+        waitUntil("the announcement's page") { texts(next().window.decorView).any { it.trim() == "本周六上午停水" } }
+    }
+
+    @Test
+    fun communityActivitiesAndALeadersSignInCode() {
+        fun activity(id: String, title: String, leader: String) = mapOf("activityId" to id, "title" to title, "address" to "会所", "activityStatus" to 3,
+            "activityStartTime" to "2026-12-26 09:00:00", "activityEndTime" to "2026-12-26 11:00:00", "leader" to leader)
+        backend.home.activities["h11c"] = listOf(activity("h11c1", "邻里读书会", "+8613100000025"), activity("h11c2", "亲子运动会", "+8613100000099"))
+        backend.home.leaders.add("+8613100000025|h11c")
+        val list = homeOf("13100000025", "h11c", HomeEndpoints.card("社区活动", "communityActivity", backend.home.activities["h11c"]!!)
+            .also { it["showMore"] = true; it["subTitle"] = "更多活动" })
+        waitUntil("the activities card") { texts(list).contains("更多活动") }
+        find(list, "更多活动").performClick()
+        val all = next()
+        waitUntil("the community's activities") { texts(all.window.decorView).containsAll(listOf("邻里读书会", "亲子运动会")) }
+
+        val mine = LoginTestSupport.open("/home/go/community_activity", "type" to "1")
+        waitUntil("the leader's tabs") { texts(mine.window.decorView).contains("我发起的") }
+        (find(mine.window.decorView, "我发起的").parent as View).performClick()
+        waitUntil("the started activity") { texts(mine.window.decorView).let { "邻里读书会" in it && "亲子运动会" !in it } }
+        find(mine.window.decorView, "签到码").performClick()
+        waitUntil("the sign-in code") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.imageView) != null }
+    }
+
+    @Test
+    fun anAdvertisementOpensItsLink() {
+        backend.home.guides["h11d"] = listOf(mapOf("guideId" to "g4", "title" to "冬季供暖须知", "brief" to "", "detailUrl" to ""))
+        val list = homeOf("13100000026", "h11d", HomeEndpoints.card("业主福利", "advertisement",
+            mapOf("rightTop" to mapOf("advId" to "a1", "title" to "冬季供暖", "picUrl" to "", "router" to GUIDES))))
+        waitUntil("the advertisement card") { texts(list).contains("业主福利") }
+        list.findViewById<View>(R.id.image_two)!!.performClick()
+        waitUntil("the advertisement's page") { texts(next().window.decorView).contains("冬季供暖须知") }
+    }
+
+    @Test
+    fun aHouseMessageRefreshesTheHomeTab() {
+        val list = homeOf("15400000001", "h18m", HomeEndpoints.card("办事指南", "serviceGuide", listOf(HomeEndpoints.service("入住办理", "g", null, ""))))
+        waitUntil("the feed") { texts(list).contains("入住办理") }
+        backend.home.feeds["h18m"] = listOf(HomeEndpoints.card("办事指南", "serviceGuide", listOf(HomeEndpoints.service("装修申请", "g", null, ""))))
+        JPushChannel.deliver(RuntimeEnvironment.getApplication(), NotificationMessage().apply {
+            notificationId = 18; notificationTitle = "房屋认证已通过"; notificationContent = notificationTitle
+            notificationExtras = """{"msgId":"h18m1","msgType":100}"""; notificationChannelId = "105199"
+        })
+        waitUntil("the new feed") { texts(list).contains("装修申请") }
     }
 }
