@@ -13,7 +13,8 @@ import com.google.gson.JsonElement;
 /**
  * Part of the backend stand-in: the neighbourhood posts. A signed-in user publishes a post
  * (postReturnDetail, at least 5 characters) into a community; a community's feed (posts) answers
- * its posts, newest first, as post cards (card type 1), after a login card (type 4) for a guest. A post's page (post/info) holds its card, the
+ * its posts, newest first, as post cards (card type 1), after a status card (type 4): the login for a guest,
+ * else the community or house still missing, or the house under review (none with an authorised house). A post's page (post/info) holds its card, the
  * "N条评论" header (card type 3) and its comments (card type 2), newest first; comment adds one;
  * the author deletes a post (DELETE post); post/share gives its share info; categories are the publish
  * screen's tags.
@@ -94,6 +95,7 @@ public final class DiscoveryEndpoints {
             post.put("subtitle", "刚刚");
             post.put("content", content);
             post.put("communityId", string(call.body, "communityId"));
+            post.put("categoryId", string(call.body, "postCategoryId"));
             post.put("userId", backend.login.accounts.get(user).userId);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("postId", post.get("postId"));
@@ -101,20 +103,45 @@ public final class DiscoveryEndpoints {
         });
         backend.route("POST", "/joy_customer/social/application/posts", call -> {
             String communityId = string(call.body, "community_id");
+            String channelId = string(call.body, "channelId");
             List<Map<String, Object>> cards = new ArrayList<>();
-            if (call.token == null || backend.tokens.get(call.token) == null) {
+            String user = call.token == null ? null : backend.tokens.get(call.token);
+            if (user == null) {
                 // A guest first sees the card that leads to the login (card type 4).
-                Map<String, Object> button = button(0, 0, 0);
-                button.put("buttonPrompt", "去登录");
-                Map<String, Object> status = new LinkedHashMap<>();
-                status.put("title", "登录后查看更多邻里动态");
-                status.put("state", 0);
-                status.put("button", button);
-                cards.add(card(4, status));
+                cards.add(card(4, status(0, "登录后查看更多邻里动态", "去登录")));
+            } else {
+                // A resident without an authorised house in the community sees where they stand.
+                int state = communityId == null || communityId.isEmpty() ? 1 : 2;
+                for (Map<String, Object> house : backend.login.accounts.get(user).houses) {
+                    if (!communityId.equals(house.get("authCommunityId"))) continue;
+                    state = "2".equals(house.get("authStatus")) ? 0 : Math.max(state, 3);
+                    if (state == 0) break;
+                }
+                if (state == 1) cards.add(card(4, status(1, "选择小区后查看邻里动态", "去选择")));
+                if (state == 2) cards.add(card(4, status(2, "添加房屋后参与邻里互动", "去添加")));
+                if (state == 3) cards.add(card(4, status(3, "房屋认证通过后参与邻里互动", "查看")));
+            }
+            // The 全部 channel first shows the topics the community's posts were published under (topic cards, type 12).
+            if ("all".equals(channelId)) for (Map<String, Object> topic : discovery.topics) {
+                long count = discovery.all.stream().filter(post -> communityId.equals(post.get("communityId"))
+                        && ((List<?>) post.getOrDefault("topics", new ArrayList<>())).stream()
+                        .anyMatch(t -> topic.get("topicId").equals(((Map<?, ?>) t).get("topicId")))).count();
+                if (count == 0) continue;
+                Map<String, Object> item = new LinkedHashMap<>(topic);
+                item.put("desc", count + "条动态");
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("url", "evrotix://native_page?jump_url=/sns/go/topic/detail&topicId=" + topic.get("topicId"));
+                Map<String, Object> whole = new LinkedHashMap<>();
+                whole.put("type", "1");
+                whole.put("content", content);
+                Map<String, Object> card = card(12, item);
+                card.put("operations", java.util.Collections.singletonMap("whole", whole));
+                cards.add(card);
             }
             for (int i = discovery.all.size() - 1; i >= 0; i--) {
                 Map<String, Object> post = discovery.all.get(i);
                 if (communityId != null && !communityId.isEmpty() && !communityId.equals(post.get("communityId"))) continue;
+                if (channelId != null && !"all".equals(channelId) && !channelId.equals(post.get("categoryId"))) continue;
                 cards.add(card(1, discovery.view(post, backend, call)));
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -199,7 +226,97 @@ public final class DiscoveryEndpoints {
             page.put("groups", items); // one group a topic card: the topic search shows the page as it comes
             return page;
         });
+        // A verified resident's channel tabs: 全部 (the community's topics and posts), then one a publish tag (its posts).
+        backend.route("POST", "/joy_customer/social/application/channels", call -> {
+            String communityId = string(call.body, "communityId");
+            List<Map<String, Object>> channels = new ArrayList<>();
+            channels.add(channel(null, "全部", communityId));
+            for (Map<String, Object> tag : discovery.categories) {
+                channels.add(channel((String) tag.get("categoryId"), (String) tag.get("categoryName"), communityId));
+            }
+            return channels;
+        });
+        // A topic's page: its title (a header card), its tabs 最新 / 最热 (group style 13, each fetching the
+        // topic's posts by the url of its "whole" operation), its topic and share info.
+        backend.route("GET", "/joy_customer/social/client/topic/topic_details", call -> {
+            Map<String, Object> topic = null;
+            for (Map<String, Object> t : discovery.topics) if (t.get("topicId").equals(call.query.get("topicId"))) topic = t;
+            if (topic == null) return new StubBackend.Failure(400, "话题不存在");
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("title", "#" + topic.get("title") + "#");
+            List<Map<String, Object>> tabs = new ArrayList<>();
+            for (String sort : new String[]{"最新", "最热"}) {
+                Map<String, Object> tab = new LinkedHashMap<>();
+                tab.put("topicId", topic.get("topicId"));
+                tab.put("topicName", sort);
+                Map<String, Object> context = new LinkedHashMap<>();
+                context.put("topicId", topic.get("topicId"));
+                context.put("sort", sort);
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("api", "/joy_customer/social/client/topic/posts");
+                content.put("pageContext", context);
+                Map<String, Object> whole = new LinkedHashMap<>();
+                whole.put("type", "2");
+                whole.put("content", content);
+                Map<String, Object> card = card(9, tab);
+                card.put("operations", java.util.Collections.singletonMap("whole", whole));
+                tabs.add(card);
+            }
+            Map<String, Object> pager = new LinkedHashMap<>();
+            pager.put("groupType", 2);
+            pager.put("groupStyle", 13);
+            pager.put("cards", tabs);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("topicId", topic.get("topicId"));
+            info.put("topicName", topic.get("title"));
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("title", topic.get("title"));
+            share.put("summary", topic.get("subtitle"));
+            share.put("url", "/h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
+            Map<String, Object> extra = new LinkedHashMap<>();
+            extra.put("com.sns.topic.info", info);
+            extra.put("com.page.share.info", share);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", java.util.Arrays.asList(group(card(3, header)), pager));
+            page.put("extraInfo", extra);
+            return page;
+        });
+        // The posts published under a topic, newest first (最热: most liked first), one group a post.
+        backend.route("POST", "/joy_customer/social/client/topic/posts", call -> {
+            String topicId = string(call.body, "topicId");
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int i = discovery.all.size() - 1; i >= 0; i--) {
+                Map<String, Object> post = discovery.all.get(i);
+                for (Object t : (List<?>) post.getOrDefault("topics", new ArrayList<>())) {
+                    if (((Map<?, ?>) t).get("topicId").equals(topicId)) found.add(post);
+                }
+            }
+            if ("最热".equals(string(call.body, "sort"))) found.sort((a, b) -> backend.social.likes.getOrDefault(b.get("postId") + "_1", java.util.Collections.emptySet()).size()
+                    - backend.social.likes.getOrDefault(a.get("postId") + "_1", java.util.Collections.emptySet()).size());
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> post : found) groups.add(group(card(1, discovery.view(post, backend, call))));
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("groups", groups);
+            return page;
+        });
         return discovery;
+    }
+
+    private static Map<String, Object> channel(String channelId, String name, String communityId) {
+        Map<String, Object> context = new LinkedHashMap<>();
+        context.put("community_id", communityId);
+        context.put("channelId", channelId == null ? "all" : channelId);
+        Map<String, Object> channel = new LinkedHashMap<>();
+        channel.put("channelId", channelId == null ? "all" : channelId);
+        channel.put("channelName", name);
+        channel.put("pageContext", context);
+        return channel;
+    }
+
+    private static Map<String, Object> group(Map<String, Object> card) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("cards", java.util.Collections.singletonList(card));
+        return group;
     }
 
     private Map<String, Object> find(String postId) {
@@ -226,6 +343,16 @@ public final class DiscoveryEndpoints {
         button.put("buttonCount", count);
         button.put("buttonStatus", status);
         return button;
+    }
+
+    private static Map<String, Object> status(int state, String title, String prompt) {
+        Map<String, Object> button = button(0, 0, 0);
+        button.put("buttonPrompt", prompt);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("title", title);
+        status.put("state", state);
+        status.put("button", button);
+        return status;
     }
 
     private static Map<String, Object> card(int type, Object item) {

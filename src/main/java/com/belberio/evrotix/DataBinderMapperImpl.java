@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding2.LayoutItemInviteHistoryCustomerBinding");
     add(R.layout.activity_visitor_black_list, "activity_visitor_black_list", "ui.binding2.VisitorBlackBinding2");
     add(R.layout.activity_visitor_invite2, "activity_visitor_invite2", "ui.binding2.ActivityVisitorInvite2Binding");
+    add(R.layout.activity_visitor_invite_detail, "activity_visitor_invite_detail", "ui.binding2.VisitorInviteDetailBinding2");
     add(R.layout.activity_visitor_record, "activity_visitor_record", "ui.binding2.VisitorRecordActivityBindingImpl");
     add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
@@ -43,6 +44,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
     add(R.layout.card_arrears_receipt_view_model, "card_arrears_receipt_view_model", "payment.binding.ArrearsReceiptCardBindingImpl");
     add(R.layout.card_bill_confirm_item_view_model, "card_bill_confirm_item_view_model", "payment.binding.BillConfirmItemCardBinding");
+    add(R.layout.item_house_bill_detail, "item_house_bill_detail", "payment.binding.PenaltyBindingImpl");
+    add(R.layout.card_bill_detail_item_layout, "card_bill_detail_item_layout", "payment.binding.ArrearsCardBinding2");
+    add(R.layout.card_deposit_amount_layout, "card_deposit_amount_layout", "payment.binding.AmountCardBindingImpl");
+    add(R.layout.card_deposit_balance_view_model, "card_deposit_balance_view_model", "payment.binding.TextItemCardBinding2");
+    add(R.layout.card_deposit_combine_layout, "card_deposit_combine_layout", "payment.binding.DepositCombineCardBinding2");
+    add(R.layout.card_deposit_fee_layout, "card_deposit_fee_layout", "payment.binding.FeeCardBinding2");
+    add(R.layout.card_deposit_layout, "card_deposit_layout", "payment.binding.PrestoreDepositBinding");
+    add(R.layout.card_payment_item_standard, "card_payment_item_standard", "payment.binding.StandardItemBindingImpl");
+    add(R.layout.card_receipt_detail_item_layout, "card_receipt_detail_item_layout", "payment.binding.CardDetailBindingImpl");
+    add(R.layout.card_usage_item_layout, "card_usage_item_layout", "payment.binding.UsageDetailBinding");
+    add(R.layout.dialog_layout_prestore_custom_amount, "dialog_layout_prestore_custom_amount", "payment.binding.DepositCardBinding");
+    add(R.layout.layout_item_prestore_custom_amount, "layout_item_prestore_custom_amount", "payment.binding.PrestoreWrappedBindingImpl");
+    add(R.layout.sheet_points_selected_layout, "sheet_points_selected_layout", "payment.binding.PointsBinding");
+    add(R.layout.view_edit_deposit, "view_edit_deposit", "payment.binding.DepositFormBinding");
     add(R.layout.form_group_select, "form_group_select", "app.binding.FormGroupSelectBinding");
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
@@ -50,6 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
     add(R.layout.fragment_discovery, "fragment_discovery", "app.discovery.binding.FragmentDiscoveryBinding");
     add(R.layout.fragment_recommend, "fragment_recommend", "databinding.RecommendBinding");
+    add(R.layout.fragment_category, "fragment_category", "app.discovery.binding.CategoryTabsBindingImpl");
+    add(R.layout.activity_topic_detail, "activity_topic_detail", "app.discovery.binding.TopicDetailBinding2");
+    add(R.layout.card_topic, "card_topic", "app.discovery.binding.TopicCardBindingImpl2");
     add(R.layout.activity_detail, "activity_detail", "app.discovery.binding.PostDetailBinding");
     add(R.layout.item_comment, "item_comment", "app.discovery.binding.CommentCardBinding");
     add(R.layout.item_header, "item_header", "app.discovery.binding.TextBindingImpl");
@@ -68,6 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
     add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
+    add(R.layout.item_single_text, "item_single_text", "ui.binding2.SimpleTextBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
     add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
