@@ -21,8 +21,8 @@ class MainActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
-        findViewById<TextView>(R.id.tv_go_payment).setOnClickListener { view ->
+        setContentView(R.layout.payment_activity_main)
+        findViewById<TextView>(R.id.tv_go_payment)?.setOnClickListener { view ->
             navigateToPayment(view)
         }
     }

@@ -60,6 +60,17 @@ class PaymentToolsTest {
         assertEquals(0, order["status"])
     }
 
+    /** The module's demo launcher (no route names it, so it starts by its class) opens the pay home by its route. */
+    @Test
+    fun j27DemoLauncherOpensThePayHome() {
+        signIn("15500000027", "h155g")
+        val launcher = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))!!
+        launcher.findViewById<android.view.View>(R.id.tv_go_payment)!!.performClick()
+        var next: android.app.Activity? = null
+        waitUntil("the pay home") { next = AppStart.follow(null); next != null }
+        assertEquals(com.evrotix.payment.view.PaymentHomeActivity::class.java, next!!.javaClass)
+    }
+
     /** No route names the legacy success page: it starts by its class, with the result its payer hands it. */
     @Test
     fun j21LegacySuccessPageShowsThePaymentAndCloses() {
