@@ -9,6 +9,7 @@ import app.social.PostApi
 import com.belberio.evrotix.R
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CloudConfigRepository
+import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.discovery.detail.PostDetailActivity
 import com.evrotix.discovery.myPost.MyPostActivity
 import com.evrotix.discovery.publish.PublishActivity
@@ -56,6 +57,7 @@ class DiscoveryTest {
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
         CloudConfigRepository.instance.loadConfig()
+        waitUntil("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
         LoginTestSupport.signIn(mobile)
         LoginTestSupport.loginService.setCurrCommunity(CommunityInfo(community, "邻园"), null, false)
         waitUntil("the current community and its house") {
