@@ -2,6 +2,7 @@ package com.belberio.evrotix;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import backend.StubBackend;
+import com.evrotix.login.LoginTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +30,12 @@ public class StartTest {
     @AfterClass
     public static void stopBackend() {
         AppStart.stopBackend();
+    }
+
+    /** The next test class starts a fresh app: the router, utilcode's app and the event bus are reset as the others do. */
+    @After
+    public void reset() throws Exception {
+        LoginTestSupport.INSTANCE.reset();
     }
 
     @Test
