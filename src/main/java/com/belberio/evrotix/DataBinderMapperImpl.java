@@ -82,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding2.DoorOpenBinding2");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
+    add(R.layout.card_post_grid, "card_post_grid", "app.discovery.binding.PostItemBinding4");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
     add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");

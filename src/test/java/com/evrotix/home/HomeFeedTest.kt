@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
  * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
- * card; H8 community activities; H9: the service guide card opens the community's guides; H10 content cards; J35 a type-100 push. */
+ * card; H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts); J35 a type-100 push. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
@@ -198,6 +198,13 @@ class HomeFeedTest {
         waitUntil("the advertisement card") { texts(list).contains("业主福利") }
         list.findViewById<View>(R.id.image_two)!!.performClick()
         waitUntil("the advertisement's page") { texts(next().window.decorView).contains("冬季供暖须知") }
+    }
+
+    @Test
+    fun theDiscoveryCardShowsItsPosts() {
+        val post = mapOf("postId" to "c157p1", "title" to "邻居小王", "content" to mapOf("textContent" to "楼下的银杏黄了"))
+        val list = homeOf("15700000001", "c157d", HomeEndpoints.card("发现", "discoveryCard", listOf(post)))
+        waitUntil("the discovery card's post") { texts(list).containsAll(listOf("邻居小王", "楼下的银杏黄了")) }
     }
 
     @Test
