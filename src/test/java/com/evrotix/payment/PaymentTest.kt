@@ -19,6 +19,8 @@ import com.evrotix.payment.model.arrears.ChosenArrearsModel
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -185,6 +188,20 @@ class PaymentTest {
         val page = AppStart.follow(null)!!
         waitFor(text, page) { shown(page).any { text in it } }
         return page
+    }
+
+    @Test
+    fun j1NoBillChosenLeavesPayingOff() {
+        val arrears = arrearsPage("15800000001", "c158a")
+        val pay = LoginTestSupport.find(arrears.window.decorView, "去缴费")
+        waitFor("the receipts start chosen", arrears) { pay.isEnabled }
+        tapText(arrears.window.decorView, "2026-11")
+        tapText(arrears.window.decorView, "2026-12")
+        waitFor("no receipt chosen", arrears) { shown(arrears).contains("￥0.00") }
+        assertFalse(pay.isEnabled)
+        // A finger on the disabled button opens nothing.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        assertNull(AppStart.follow(null))
     }
 
     @Test
