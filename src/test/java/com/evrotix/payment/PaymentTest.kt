@@ -10,9 +10,6 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
-import com.evrotix.payment.arrears.PaymentArrearsViewModel
 import com.evrotix.payment.model.arrears.BillDetailModel
 import com.evrotix.payment.model.arrears.BillModel
 import com.evrotix.payment.model.arrears.ChosenArrearsModel
@@ -148,8 +145,8 @@ class PaymentTest {
         signInWithBills("14700000004", "p14b")
         val arrears = open("/payment/go/arrears/main")
         waitFor("the month receipts", arrears) { shown(arrears).any { "2026-12" in it } }
-        // The pay bar's 去缴费 runs the page's own handler with the chosen receipts.
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        // The pay bar's 去缴费 opens the confirmation of the chosen receipts.
+        tapText(arrears.window.decorView, "去缴费")
         val confirm = AppStart.follow(null)!!
         waitFor("the chosen bills", confirm) { shown(confirm).any { "2026-11" in it && "水费" in it } }
         LoginTestSupport.find(confirm.window.decorView, "确认支付").performClick()
@@ -263,7 +260,7 @@ class PaymentTest {
     /** The confirmation page of all the arrears page's receipts. */
     private fun confirmPage(mobile: String, community: String): Activity {
         val arrears = arrearsPage(mobile, community)
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        tapText(arrears.window.decorView, "去缴费")
         return next("万象星抵扣")
     }
 
@@ -293,7 +290,7 @@ class PaymentTest {
             signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
         })
         val arrears = arrearsPage("14700000007", "p14j")
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayForOthersClick(arrears.window.decorView)
+        tapText(arrears.window.decorView, "找人代付")
         val forMe = next("￥271.00")
         forMe.findViewById<View>(R.id.subtitleText)!!.performClick()
         waitUntil("the share to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
