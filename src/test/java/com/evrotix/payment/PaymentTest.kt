@@ -10,15 +10,14 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
-import com.evrotix.payment.arrears.PaymentArrearsViewModel
 import com.evrotix.payment.model.arrears.BillDetailModel
 import com.evrotix.payment.model.arrears.BillModel
 import com.evrotix.payment.model.arrears.ChosenArrearsModel
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -145,8 +145,8 @@ class PaymentTest {
         signInWithBills("14700000004", "p14b")
         val arrears = open("/payment/go/arrears/main")
         waitFor("the month receipts", arrears) { shown(arrears).any { "2026-12" in it } }
-        // The pay bar's 去缴费 runs the page's own handler with the chosen receipts.
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        // The pay bar's 去缴费 opens the confirmation of the chosen receipts.
+        tapText(arrears.window.decorView, "去缴费")
         val confirm = AppStart.follow(null)!!
         waitFor("the chosen bills", confirm) { shown(confirm).any { "2026-11" in it && "水费" in it } }
         LoginTestSupport.find(confirm.window.decorView, "确认支付").performClick()
@@ -185,6 +185,20 @@ class PaymentTest {
         val page = AppStart.follow(null)!!
         waitFor(text, page) { shown(page).any { text in it } }
         return page
+    }
+
+    @Test
+    fun j1NoBillChosenLeavesPayingOff() {
+        val arrears = arrearsPage("15800000001", "c158a")
+        val pay = LoginTestSupport.find(arrears.window.decorView, "去缴费")
+        waitFor("the receipts start chosen", arrears) { pay.isEnabled }
+        tapText(arrears.window.decorView, "2026-11")
+        tapText(arrears.window.decorView, "2026-12")
+        waitFor("no receipt chosen", arrears) { shown(arrears).contains("￥0.00") }
+        assertFalse(pay.isEnabled)
+        // A finger on the disabled button opens nothing.
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { pay.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        assertNull(AppStart.follow(null))
     }
 
     @Test
@@ -246,7 +260,7 @@ class PaymentTest {
     /** The confirmation page of all the arrears page's receipts. */
     private fun confirmPage(mobile: String, community: String): Activity {
         val arrears = arrearsPage(mobile, community)
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayNowClick(arrears.window.decorView)
+        tapText(arrears.window.decorView, "去缴费")
         return next("万象星抵扣")
     }
 
@@ -276,7 +290,7 @@ class PaymentTest {
             signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
         })
         val arrears = arrearsPage("14700000007", "p14j")
-        ViewModelProvider(arrears as ComponentActivity)[PaymentArrearsViewModel::class.java].onPayForOthersClick(arrears.window.decorView)
+        tapText(arrears.window.decorView, "找人代付")
         val forMe = next("￥271.00")
         forMe.findViewById<View>(R.id.subtitleText)!!.performClick()
         waitUntil("the share to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
