@@ -116,6 +116,8 @@ public class StubBackend {
     public final DiscoveryEndpoints discovery;
     /** The users' houses and their household members. */
     public final HouseEndpoints houses;
+    /** The mall tab's page and feed tabs (MallEndpoints). */
+    public final MallEndpoints mall;
 
     public StubBackend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -143,6 +145,7 @@ public class StubBackend {
         parking = ParkingEndpoints.register(this);
         discovery = DiscoveryEndpoints.register(this);
         houses = HouseEndpoints.register(this);
+        mall = MallEndpoints.register(this);
     }
 
     public static StubBackend start() throws IOException {

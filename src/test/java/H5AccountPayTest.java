@@ -177,7 +177,7 @@ public class H5AccountPayTest {
 
     /** The WeChat app's provider, through which its SDK asks it to open a mini program: it keeps what it was asked. */
     public static class WeChatProvider extends ContentProvider {
-        final List<List<String>> launched = new ArrayList<>();
+        public final List<List<String>> launched = new ArrayList<>();
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             if ("/launchWXMiniprogram".equals(uri.getPath())) launched.add(Arrays.asList(args));

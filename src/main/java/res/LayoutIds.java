@@ -6,8 +6,12 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class LayoutIds {
+    public static int iconText = R.layout.icon_text;
+    public static int licenceCard = R.layout.licence_card;
+    public static int status = R.layout.layout_header_with_text2;
     public static int audioRecordPlayItem = R.layout.audio_record_play_item;
     public static int banner = R.layout.banner;
+    public static int mall_home = R.layout.mall_home;
     public static int collapsingToolbar = R.layout.collapsing_toolbar;
     public static int constraint_recycler = R.layout.constraint_recycler;
     public static int double_recycler = R.layout.double_recycler;

@@ -24,6 +24,7 @@ public final class R {
         public static int action_black_list = com.belberio.evrotix.R.id.action_black_list;
         public static int action_edit = com.belberio.evrotix.R.id.action_edit;
         public static int card = com.belberio.evrotix.R.id.statusTag;
+        public static int frame_fragment_container = com.belberio.evrotix.R.id.frameContent;
         public static int Form_group_single_item_title = com.belberio.evrotix.R.id.Form_group_single_item_title;
         public static int iv_tab_icon = com.belberio.evrotix.R.id.iv_tab_icon;
         public static int tv_des = com.belberio.evrotix.R.id.tv_des;

@@ -6,6 +6,8 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class ResourceIds {
+    public static int icon = R.id.icon;
+    public static int title = R.id.title;
     public static int actionIcon = R.id.actionIcon;
     public static int agree_check_box = R.id.agree_check_box;
     public static int appBar = R.id.appBar;

@@ -15,6 +15,7 @@ public final class LayoutIds {
     public static int paymentDetailHead = R.layout.parking_payment_detail_head;
     public static int paymentDetailItem = R.layout.parking_payment_detail_item;
     public static int coordinator = R.layout.coordinator;
+    public static int frame = R.layout.frame;
     public static int itemMineCommunity = R.layout.item_mine_community;
     public static int buttonBar = R.layout.button_bar;
     public static int itemBlackList = R.layout.item_black_list;

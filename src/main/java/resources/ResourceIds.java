@@ -7,6 +7,7 @@ import com.belberio.evrotix.R;
  */
 public final class ResourceIds {
     public static int textName = R.id.textName;
+    public static int frameContent = R.id.frameContent;
     public static int textSubtitle = R.id.textSubtitle;
     public static int textValue = R.id.textValue;
     public static int viewDivider = R.id.viewDivider;

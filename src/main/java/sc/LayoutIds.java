@@ -6,6 +6,7 @@ import com.belberio.evrotix.R;
  * Resource ids under the names the callers use; each value is the app's R id.
  */
 public final class LayoutIds {
+    public static int layout_header_with_text2 = R.layout.layout_header_with_text2;
     public static int itemCommunityActivity = R.layout.item_community_activity;
     public static int itemServiceGuide = R.layout.item_service_guide;
     public static int itemServiceSubCard = R.layout.item_service_sub_card;

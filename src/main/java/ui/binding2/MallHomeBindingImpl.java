@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.LiveData;
 
 import com.evrotix.home.mall.MallViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import colors.ColorRes;
-import res.BindingVariables;
+import app.BR;
 import res.ColorIds;
 import res.DimenIds;
 import res.ResourceIds;
@@ -109,22 +109,22 @@ public class MallHomeBindingImpl extends MallHomeBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
-    // Slot numbers follow the registrations in executeBindings: 0 is viewModel.getIcon(), 1 alpha,
+    // Slot numbers follow the registrations in executeBindings: 0 is viewModel.getShoppingCartUrl(), 1 alpha,
     // 2 enabled, 3 title. Returning true asks the base class to schedule a rebind.
     switch (localFieldId) {
       case 0 :
-        return onSubtitleChanged((f0_2<String>) variable, fieldId);
+        return onSubtitleChanged((LiveData<String>) variable, fieldId);
       case 1 :
-        return onAlphaChanged((f0_2<Float>) variable, fieldId);
+        return onAlphaChanged((LiveData<Float>) variable, fieldId);
       case 2 :
-        return onEnabledChanged((f0_2<Boolean>) variable, fieldId);
+        return onEnabledChanged((LiveData<Boolean>) variable, fieldId);
       case 3 :
-        return onTitleChanged((f0_2<String>) variable, fieldId);
+        return onTitleChanged((LiveData<String>) variable, fieldId);
     }
     return false;
   }
-  public final boolean onSubtitleChanged(f0_2<String> ViewModelSubtitle, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+  public final boolean onSubtitleChanged(LiveData<String> ViewModelSubtitle, int fieldId) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -132,8 +132,8 @@ public class MallHomeBindingImpl extends MallHomeBinding {
     }
     return false;
   }
-  private boolean onAlphaChanged(f0_2<Float> ViewModelAlpha, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+  private boolean onAlphaChanged(LiveData<Float> ViewModelAlpha, int fieldId) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -141,8 +141,8 @@ public class MallHomeBindingImpl extends MallHomeBinding {
     }
     return false;
   }
-  private boolean onEnabledChanged(f0_2<Boolean> ViewModelEnabled, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+  private boolean onEnabledChanged(LiveData<Boolean> ViewModelEnabled, int fieldId) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -150,11 +150,20 @@ public class MallHomeBindingImpl extends MallHomeBinding {
     }
     return false;
   }
-  public final boolean onTitleChanged(f0_2<String> ViewModelTitle, int fieldId) {
-    if (fieldId == BindingVariables._all) {
+  public final boolean onTitleChanged(LiveData<String> ViewModelTitle, int fieldId) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((MallViewModel) variable);
       return true;
     }
     return false;
@@ -167,7 +176,7 @@ public class MallHomeBindingImpl extends MallHomeBinding {
       // 0x10 is in every mask, so a new model recomputes every expression, listeners included.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(BindingVariables.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -206,7 +215,7 @@ public class MallHomeBindingImpl extends MallHomeBinding {
 
             if (viewModel != null) {
               // read viewModel.icon
-              iconIcon = viewModel.getIcon();
+              iconIcon = viewModel.getShoppingCartUrl();
             }
           // Re-registering follows model swaps. With a null model the slot gets null and stops
           // observing.
@@ -239,7 +248,7 @@ public class MallHomeBindingImpl extends MallHomeBinding {
 
             if (viewModel != null) {
                 // read viewModel.alpha
-                viewModelLvGetAlpha = viewModel.getAlpha();
+                viewModelLvGetAlpha = viewModel.getScrollPercent();
             }
           updateLiveDataRegistration(1, viewModelLvGetAlpha);
 
@@ -254,7 +263,7 @@ public class MallHomeBindingImpl extends MallHomeBinding {
 
             if (viewModel != null) {
                 // read viewModel.enabled
-                viewModelLvGetEnabled = viewModel.getEnabled();
+                viewModelLvGetEnabled = viewModel.getLoading();
             }
           updateLiveDataRegistration(2, viewModelLvGetEnabled);
 
@@ -285,7 +294,7 @@ public class MallHomeBindingImpl extends MallHomeBinding {
 
             if (viewModel != null) {
                 // read viewModel.title
-                viewModelTitle = viewModel.getTitle();
+                viewModelTitle = viewModel.getBannerText();
             }
           updateLiveDataRegistration(3, viewModelTitle);
 

@@ -110,7 +110,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     @NonNull
     public static StatusBinding bindWith(@NonNull View view,
                                          @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.status);
+        return (StatusBinding) ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.status);
     }
 
 

@@ -42,7 +42,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
      * that share a code are reported once until refreshPosition clears it.
      */
     @JvmField
-    val reportedResources = mutableSetOf<String>()
+    val reportedResources = mutableSetOf<String?>()
 
     override fun getLayoutId() = LayoutIds.licence_card
 
@@ -73,11 +73,10 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
                         hostFragment?.selectTab(tabName)
                         ReportManager.trackTabClick(
                             "StoreTabClick",
-                            tabTitle = "商城",
-                            tabType = "分类导航",
-                            jumpType = "商城",
-                            serviceTitle = tabName,
-                            serviceType = "标签导航"
+                            beforeTabName = "商城",
+                            afterTabName = "商城",
+                            afterSubTabName = tabName,
+                            tabClickType = "分类导航"
                         )
                         return
                     }
@@ -89,12 +88,12 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
                 ReportManager.trackServiceResource(
                     false,
                     (groupViewModel?.model as CardGroupModel?)?.groupId,
-                    moduleTitle = "轮播图",
+                    moduleType = "轮播图",
                     moduleId = (groupViewModel?.model as CardGroupModel?)?.groupId,
-                    serviceId = resourceCode,
-                    serviceType = pageType,
-                    serviceUrl = operationInstance.url,
-                    coordinate = position + 1
+                    resourceId = resourceCode,
+                    resourceType = pageType,
+                    resourceUrl = operationInstance.url,
+                    positionNumber = position + 1
                 )
                 operationInstance.url.toSchemeRouter().payloadAccessToken().start()
             }
@@ -135,7 +134,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
      * 每个Card绑定对应的数据，确定View内容。
      */
     @SuppressLint("SuspiciousIndentation")
-    override fun bindView(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = LicenceCardBinding.bind(viewHolder.itemView)
         // A missing cornerRadius gives 0. A value that is present but not a Double throws
         // ClassCastException.
@@ -161,9 +160,9 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
             "轮播图",
             (groupViewModel?.model as CardGroupModel?)?.groupId,
             resourceId,
-            serviceType = pageType,
-            serviceUrl = link,
-            coordinate = effectivePosition
+            resourceType = pageType,
+            resourceUrl = link,
+            positionNumber = effectivePosition
         )
         reportedResources.add(resourceId)
     }
@@ -177,13 +176,13 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
         if (url != null) {
             ReportManager.trackServiceResource(
                 true,
-                groupModel = (groupViewModel?.model as CardGroupModel?)?.groupId,
+                moduleName = (groupViewModel?.model as CardGroupModel?)?.groupId,
                 "轮播图",
                 (groupViewModel?.model as CardGroupModel?)?.groupId,
                 resourceId,
-                serviceType = pageType,
-                serviceUrl = url,
-                coordinate = position + 1
+                resourceType = pageType,
+                resourceUrl = url,
+                positionNumber = position + 1
             )
             reportedResources += resourceId
         }

@@ -36,7 +36,7 @@ class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: Ca
         }
     }
 
-    override fun bindView(viewHolder: PageViewHolder) {
+    override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = IconTextBinding.bind(viewHolder.itemView)
         model.item?.let {
             binding.title.text = it.title
@@ -67,10 +67,10 @@ class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: Ca
      */
     fun resolveIconRes(id: String): Int {
         return when (id) {
-            LifestyleIcon.HOUSEKEEPING.serviceId -> LifestyleIcon.HOUSEKEEPING.iconRes
-            LifestyleIcon.CLEAN_AIR.serviceId -> LifestyleIcon.CLEAN_AIR.iconRes
-            LifestyleIcon.WATER.serviceId -> LifestyleIcon.WATER.iconRes
-            LifestyleIcon.BABYSITTER.serviceId -> LifestyleIcon.BABYSITTER.iconRes
+            LifestyleIcon.HOUSEKEEPING.id -> LifestyleIcon.HOUSEKEEPING.resId
+            LifestyleIcon.CLEAN_AIR.id -> LifestyleIcon.CLEAN_AIR.resId
+            LifestyleIcon.WATER.id -> LifestyleIcon.WATER.resId
+            LifestyleIcon.BABYSITTER.id -> LifestyleIcon.BABYSITTER.resId
             else -> ColorRes2.default_icon
         }
     }

@@ -62,7 +62,7 @@ class MallHeaderCard(
     /**
      * Runs on every bind. Since exposedRegions is not checked, all regions are resent each time.
      */
-    override fun bind2(holder: PageViewHolder) {
+    override fun bindViewHolder(holder: PageViewHolder) {
         model.item?.let { item ->
             titleLiveData.value = item.title
             subtitleLiveData.value = item.subtitle
@@ -72,7 +72,7 @@ class MallHeaderCard(
             backgroundImageUrlLiveData.value = item.backgroundImageUrl
         }
         
-        (holder.binding as StatusBinding?)?.also { statusBarHelper ->
+        holder.getBinding<StatusBinding>()?.also { statusBarHelper ->
             statusBarHelper.setViewModel(this)
             statusBarHelper.executePendingBindings()
         }

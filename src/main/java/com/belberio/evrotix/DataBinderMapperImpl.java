@@ -89,6 +89,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_single_text, "item_single_text", "ui.binding2.SimpleTextBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
     add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
+    add(R.layout.mall_home, "mall_home", "ui.binding2.MallHomeBindingImpl");
+    add(R.layout.layout_header_with_text2, "layout_header_with_text2", "ui.binding2.StatusBindingImpl");
+    add(R.layout.layout_style_one, "layout_style_one", "ui.binding2.CardStyleOneBindingImpl");
+    add(R.layout.layout_style_two, "layout_style_two", "ui.binding2.ItemCardBindingImpl");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");

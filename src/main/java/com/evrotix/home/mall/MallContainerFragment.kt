@@ -34,7 +34,7 @@ class MallContainerFragment : BaseFragment<FrameBinding>() {
     override fun onResume() {
         super.onResume()
         val isMall =
-            CommunityConfig.isEcommerceCommunity(loginService.currCommunity?.communityId)
+            CommunityConfig.isEcommerceCommunity(loginService.getCurrCommunity()?.communityId)
         // The lookup by tag on parentFragmentManager stops repeated resumes from adding a second
         // instance.
         val mallFragment = parentFragmentManager.findFragmentByTag(mainTag)

@@ -13,10 +13,11 @@ import com.belberio.lib.page.data.PageDataSource
 import com.belberio.lib.page.group.CardGroupAdapter
 import com.belberio.lib.page.group.CardGroupCreator
 import com.belberio.lib.page.group.CardGroupViewModel
-import com.belberio.lib.page.group.DefaultGroupFactory
+import com.belberio.lib.page.group.createDefaultGroup
 import com.belberio.lib.page.group.LoadMoreGroupAdapter
 import com.belberio.lib.page.group.landscape.GroupLandscapeViewModel
 import com.belberio.lib.page.model.CardGroupModel
+import com.belberio.lib.page.general.image.ImageModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.pager2.Pager2Handler
 import com.belberio.lib.page.pager2.data.Pager2Model
@@ -28,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.evrotix.home.mall.group.FeedsPager2ViewModel
 import com.evrotix.home.mall.group.GroupMallBannerViewModel
 import ui.binding2.MallHomeBinding
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import app.event.ConsumableEvent
 import app.event.EventBus
 import app.mall.card.GoodsExposureTracker
@@ -36,25 +37,24 @@ import app.mall.card.MallHeaderCardRegistry
 import pager.bind
 import pagebinding.PageDataBinder
 import pagebinding.bindPageData
-import pagerdata.Pager2DataProvider
-import pagermodel.BasePager2Model
-import pagermodel.DefaultPager2Model
-import pagermodel.Pager2ItemViewModel
+import cardviewmodel.ItemViewModel
+import dataprovider.DataProvider
 import pagestate.withStateHandler
 import state.StateCallback
-import style.applyLayoutPadding
+import app.style.applyLayoutPadding
 import app.util.ToastUtil
 import kotlin.math.abs
 import kotlin.math.min
 
 @Route(path = "/mall/go/main")
 class MallFragment : BaseFragment<MallHomeBinding>() {
+    private val logTag = "MallFragment"
     private var selectedTabIndex = 0 // 记录加载前所选择的tab index，分组重建后恢复到之前选择的tab
 
     private var bannerViewModel: GroupMallBannerViewModel? = null
 
     // 标题栏头部悬浮最大距离
-    private val dp20: Float by lazy { DisplayUtils.dpToPx(20F) }
+    private val dp20: Float by lazy { dpToPx(20F) }
 
     private val mallViewModel: MallViewModel by viewModels()
 
@@ -66,21 +66,21 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
     // 右侧tab分类页
     private val pagerDataProvider by lazy {
         Logger.r("Mall", "pagerDataProvider init")
-        Pager2DataProvider(DefaultPager2Model())
-            .apply {
-                handler = object : Pager2Handler {
-                    override fun create(
-                        model: CardModel<out Pager2Model>,
-                        dataProvider: Pager2DataProvider<out BasePager2Model>
-                    ): Pager2ItemViewModel<out CardModel<out Pager2Model>> {
-                        return FeedsPager2ViewModel(model, dataProvider)
-                    }
+        DataProvider<ItemViewModel>().apply {
+            register(object : Pager2Handler {
+                @Suppress("UNCHECKED_CAST")
+                override fun handle(
+                    model: CardModel<out Pager2Model>,
+                    dataProvider: DataProvider<out ItemViewModel>
+                ): ItemViewModel {
+                    return FeedsPager2ViewModel(model as CardModel<Pager2Model>, dataProvider)
                 }
-            }
+            })
+        }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MallHomeBinding {
-        return MallHomeBinding.inflate(inflater, container, false).apply {
+        return (container?.let { MallHomeBinding.inflate(inflater, it, false) } ?: MallHomeBinding.inflate(inflater)).apply {
             lifecycleOwner = this@MallFragment
             viewModel = mallViewModel
         }
@@ -110,7 +110,7 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
         targetTab?.select()
     }
 
-    private fun onTabSwitchedToMall(event: ConsumableEvent<*>) {
+    private fun onTabSwitchedToMall(event: ConsumableEvent) {
         Logger.e(logTag, "Tab switched to Mall, reset exposure")
         // Before the first successful load, onSuccess reports the pending goods itself, so a reset
         // is skipped here.
@@ -135,20 +135,20 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
                     mallViewModel.loadMainPage(pageParam, callback)
                 },
                 object : StateCallback {
-                    override fun onError(holder: StateBundle) {
-                        // Code 3 shows the empty page; other errors show a retry page on the first
-                        // page and a toast on later pages.
-                        if (holder.code == 3) {
+                    override fun handleState(holder: StateBundle) {
+                        // Mode 3 shows the empty page; other errors show a retry page when nothing
+                        // shows yet and a toast otherwise.
+                        if (holder.mode == 3) {
                             // 状态3时显示空页面
-                            showEmptyView(holder.message)
-                        } else if (holder.isFirstPage) {
-                            showErrorView(clickListener = { reloadPage() })
+                            showEmptyView(holder.getMessage())
+                        } else if (holder.isEmpty) {
+                            showErrorView(reload = { reloadPage() })
                         } else {
-                            ToastUtil.showToast(holder.message)
+                            ToastUtil.showToastWithDetail(holder.getMessage())
                         }
                     }
 
-                    override fun onSuccess() {
+                    override fun onStop() {
                         showLoadingState()
                         // 关闭下拉刷新
                         binding.refreshLayout.isRefreshing = false
@@ -157,14 +157,13 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
                             needResetExposure = false
                             GoodsExposureTracker.reportPendingGoods()
                         }
-                    }
-
-                    override fun onCompleted() {
                         showContentState()
                     }
 
-                    override fun onStart(holder: StateBundle) {
-                        if (holder.isFirstPage) {
+                    override fun onStart() {}
+
+                    override fun onLoadingChanged(holder: StateBundle) {
+                        if (holder.isEmpty) {
                             showErrorState()
                         } else {
                             binding.refreshLayout.isRefreshing = true
@@ -175,9 +174,9 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
         )
         // First access to pageController needs the binding, so it must happen after the view is
         // inflated.
-        val controller = bindPageData(binding.pageView, source)
+        val controller = binding.recyclerView.bindPageData(source)
         controller.dataProvider.groupCreator = object : CardGroupCreator {
-            override fun create(
+            override fun createGroupViewModel(
                 groupModel: CardGroupModel<*>,
                 dataProvider: PageDataProvider<out CardGroupAdapter>
             ): CardGroupViewModel? {
@@ -186,7 +185,8 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
                     2 -> {
                         when (groupModel.groupStyle) {
                             3 -> {
-                                GroupMallBannerViewModel(groupModel, dataProvider).also {
+                                @Suppress("UNCHECKED_CAST")
+                                GroupMallBannerViewModel(groupModel as CardGroupModel<ImageModel>, dataProvider).also {
                                     bannerViewModel = it
                                 }
                             }
@@ -195,13 +195,13 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
                                 // still returns a default group.
                                 mallViewModel.parseRightPlaceholder(groupModel.extraInfo)
                                 // 分类tab页
-                                pagerDataProvider.cards = groupModel.cards as List<CardModel<out Pager2Model>>
-                                binding.pager2.bind(pagerDataProvider)
+                                pagerDataProvider.setItems(groupModel.cards as List<CardModel<out Pager2Model>>)
+                                binding.viewPager.bind(pagerDataProvider)
                                 binding.rootLayout.visibility = View.VISIBLE
                                 // 更新TabLayout
                                 binding.tabLayout.applyLayoutPadding(groupModel.layout)
-                                binding.tabEnd.applyLayoutPadding(groupModel.layout) // 更新padding
-                                binding.tabLayout.setupWithViewPager(binding.pager2, false)
+                                binding.titleView.applyLayoutPadding(groupModel.layout) // 更新padding
+                                binding.tabLayout.setupWithViewPager(binding.viewPager, false)
                                 // getTabAt returns null when the saved index no longer exists in
                                 // the rebuilt tabs.
                                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex))
@@ -222,44 +222,43 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
                                         if (isFirstTab) { // 初始加载，不做上报
                                             tabText = curTabText
                                             isFirstTab = false
-                                            mallViewModel.setTabLabel(curTabText)
-                                            mallViewModel.setSubtitle(curTabText)
+                                            mallViewModel.tabName = curTabText
+                                            mallViewModel.tabSubtitle = curTabText
                                             return
                                         }
                                         // 非首次选中，执行tab栏点击上报
                                         ReportManager.trackTabClick("StoreTabClick",
-                                            title = "商城", cardName = "商城",
-                                            cardLocation = "标签导航",
-                                            lastTitle = tabText,
-                                            toTitle = curTabText
+                                            beforeTabName = "商城", afterTabName = "商城",
+                                            tabClickType = "标签导航",
+                                            beforeSubTabName = tabText,
+                                            afterSubTabName = curTabText
                                         )
 
                                         tabText = curTabText
-                                        mallViewModel.setTabLabel(curTabText)
-                                        mallViewModel.setSubtitle(curTabText)
+                                        mallViewModel.tabName = curTabText
+                                        mallViewModel.tabSubtitle = curTabText
                                     }
 
                                 })
-                                DefaultGroupFactory.createDefaultGroup(groupModel, dataProvider)
+                                createDefaultGroup(groupModel, dataProvider)
                             }
                             1 -> {
                                 object : GroupLandscapeViewModel(groupModel, dataProvider) {
-                                    override fun bindViewHolder(viewHolder: PageViewHolder): View? {
-                                        val view = super.bindViewHolder(viewHolder)
+                                    override fun bindViewHolder(viewHolder: PageViewHolder) {
+                                        super.bindViewHolder(viewHolder)
                                         // The base view must be a RecyclerView, or this cast
                                         // throws.
-                                        val recyclerView = view as RecyclerView
+                                        val recyclerView = getItemView(viewHolder) as RecyclerView
                                         recyclerView.apply {
                                             // Lets items scroll into the padding area instead of
                                             // being clipped at it.
                                             clipToPadding = false
                                         }
-                                        return view
                                     }
                                 }
                             }
                             else -> {
-                                DefaultGroupFactory.createDefaultGroup(groupModel, dataProvider)
+                                createDefaultGroup(groupModel, dataProvider)
                             }
                         }
                     }
@@ -278,12 +277,12 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
             val progress = min(verticalOffsetAbs, dp20.toInt()) / dp20
             // True only when the app bar has collapsed exactly down to the toolbar height.
             val loading = appBarLayout.height - binding.toolbar.height == verticalOffsetAbs
-            mallViewModel.scrollProgress.value = progress
+            mallViewModel.scrollPercent.value = progress
             mallViewModel.loading.value = loading
 
         })
 
-        mallViewModel.setTabClickListener {
+        mallViewModel.tabClick = {
             // Has an effect only when a tab with exactly this text exists.
             selectTab("全部")
         }
@@ -295,7 +294,7 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
             }
         }
         binding.refreshLayout.setOnChildScrollUpCallback { _, _ ->
-            mallViewModel.scrollProgress.value != 0F || binding.appBar.canScrollVertically(
+            mallViewModel.scrollPercent.value != 0F || binding.appBar.canScrollVertically(
                 -1
             )
         }
@@ -306,7 +305,7 @@ class MallFragment : BaseFragment<MallHomeBinding>() {
         ReportManager.apply {
             // 数据看板上报
             trackPageView("X15001003")
-            setPageContext(pageType = "tab页", pageName = "商城首页")
+            setPageEventProperties(pageType = "tab页", pageName = "商城首页")
         }
         Logger.r("Mall", "onResume")
         mallViewModel.loadPageOnce(pageController)

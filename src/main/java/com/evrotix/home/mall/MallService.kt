@@ -1,9 +1,9 @@
 package com.evrotix.home.mall
 
-import bi.a_2
-import bi.o_2
-import bi.u_2
-import bi.y_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.ResponseResult
 import com.belberio.lib.page.model.PageModel
@@ -16,11 +16,11 @@ interface MallService {
     /**
      * Yields the main mall page, with its items typed as MallGoodsModel.
      */
-    @o_2("/joy_mall/getMainPageInfo")
-    fun getMainPageInfo(@u_2 pageContext: HashMap<String, Any>): Flow<ResponseResult<PageModel<MallGoodsModel>>>
+    @POST("/joy_mall/getMainPageInfo")
+    fun getMainPageInfo(@QueryMap pageContext: HashMap<String, Any>): Flow<ResponseResult<PageModel<MallGoodsModel>>>
 
-    @o_2
-    fun requestPage(@y_2 requestUrl: String, @a_2 pageParam: HashMap<String, Any>): Flow<ResponseResult<PageModel<Any>>>
+    @POST
+    fun requestPage(@Url requestUrl: String, @Body pageParam: HashMap<String, Any>): Flow<ResponseResult<PageModel<Any>>>
 
     companion object {
         // Built once, on first access to the companion. Every caller shares this instance.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 import pagebinding.PageDataBinder
-import tracking.addPendingGoods
+import app.mall.card.GoodsExposureTracker.addPendingGoods
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MallViewModel : ViewModel() {
@@ -70,20 +70,20 @@ class MallViewModel : ViewModel() {
         // 上报标签点击事件
         ReportManager.EventTracker.trackTabClick(
             "StoreTabClick",
-            targetPageCode = "商城",
-            targetPageName = tabName,
-            currentPageCode = "商城",
-            currentPageName = "全部",
-            tabPath = "标签导航"
+            beforeTabName = "商城",
+            beforeSubTabName = "全部",
+            afterTabName = "商城",
+            afterSubTabName = tabName,
+            tabClickType = "标签导航"
         )
-        resolveSchemeRouter(rightPlaceholderUrl).addAccessToken().start()
+        rightPlaceholderUrl.resolveSchemeRouter().addAccessToken().start()
     }
 
     fun onShoppingCartClick(view: View) {
-        ReportManager.EventTracker.trackButtonClick("X15001004")
+        ReportManager.EventTracker.trackOtherButtonClick("X15001004")
         // A null value skips navigation.
         shoppingCartUrl.value?.let { url ->
-            resolveSchemeRouter(url).addAccessToken().start()
+            url.resolveSchemeRouter().addAccessToken().start()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.evrotix.home.mall.group
 
 import app.binding.StatePageBinding
-import cardview.BaseCardViewModel
-import cardview.ICardViewModel
+import cardviewmodel.BaseCardViewModel
+import cardviewmodel.ItemViewModel
 import com.belberio.lib.common.state.createViewFactory
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.data.PageCallback
@@ -17,25 +17,24 @@ import com.belberio.lib.page.pager2.data.Pager2Model
 import com.belberio.lib.state.createEmptyFactory
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.mall.MallService
-import dataprovider.CardDataProvider
+import com.belberio.lib.common.network.filterError
+import dataprovider.DataProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.filter
-import layouts.LayoutIds
-import pagecontext.PageContextUtils
+import pagecontext.pageContextOf
 
 /**
  * 推荐 商城信息流ViewModel
  *
  * @param model 模型，see [Pager2Model]
- * @param dataProvider 数据提供者，see [CardDataProvider]
+ * @param dataProvider 数据提供者，see [DataProvider]
  */
 class FeedsPager2ViewModel(
   model: CardModel<Pager2Model>,
-  dataProvider: CardDataProvider<out ICardViewModel>,
+  dataProvider: DataProvider<out ItemViewModel>,
 ) : BaseCardViewModel<CardModel<Pager2Model>>(model, dataProvider) {
 
-  override fun getLayoutId(): Int = LayoutIds.FEEDS_PAGER2
+  override fun getLayoutId(): Int = app.R.layout.state_page
 
   /**
    * Built once and reused on every bind. The span count of 2 lays the feed out in two columns.
@@ -43,24 +42,17 @@ class FeedsPager2ViewModel(
   private val pageConfig: MixcPageConfig by lazy {
     MixcPageConfig(
       stateController = createViewFactory(),
-      infoFactory = createEmptyFactory(
-        tip = "暂无商品"
-      ),
-      layoutInfo = LayoutInfo(
-        pathFlag = 3,
-        spanCount = 2
-      ),
+      infoFactory = createEmptyFactory("暂无商品"),
+      layoutInfo = LayoutInfo(type = 3, denominator = 2),
     )
   }
 
-  override fun bindView(viewHolder: PageViewHolder) {
+  override fun bindViewHolder(viewHolder: PageViewHolder) {
     val binding = StatePageBinding.bind(viewHolder.itemView)
     val pageView = binding.root
     // pageRequest is a property initialised at construction, so it exists before any bind runs.
     val source = pageView.bindPage(pageConfig, pageRequest).dataSource
-    source.refresh(
-      startContext = model.extraInfo ?: PageContextUtils.pageContextOf()
-    )
+    source.refresh(model.extraInfo ?: pageContextOf())
   }
 
   /**
@@ -69,27 +61,18 @@ class FeedsPager2ViewModel(
    */
   private val pageRequest: (PageParam, PageCallback) -> Unit = { param, callback ->
     (model.operations?.get("whole")?.makeOperation() as? ApiOperation)?.let { op ->
-      MallService.getInstance().requestPage(
-        api = op.api.toString(),
-        pageContext = when (param.mode) {
+      MallService.service.requestPage(
+        op.api.toString(),
+        when (param.mode) {
           // For mode 3 the context comes from the request param. Every other mode uses the
           // operation's own context.
           3 -> param.pageContext
           else -> op.pageContext
         }
-      ).filter {
-        // A failed response goes to onError and is dropped here, so onSuccess below only sees
-        // successful responses. Business errors are reported as kind 2, all others as 1.
-        var flag = true
-        if (it.isSuccess.not()) {
-          flag = false
-          callback.onError(param.error(it.code, "${it.message}", when {
-            it.isBusinessError -> 2
-            else -> 1
-          }))
-        }
-        flag
-      }.collectIn(CoroutineScope(Dispatchers.c())) { response ->
+      // A failed response goes to onError and is dropped here, so onSuccess below only sees
+      // successful responses.
+      ).filterError(param, callback)
+      .collectIn(CoroutineScope(Dispatchers.Main)) { response ->
         response.data?.also { pageModel ->
           pageModel.groups?.also { groups ->
             // 将每个card拆分为单独的group
@@ -115,13 +98,13 @@ class FeedsPager2ViewModel(
         }
         callback.onSuccess(response.data)
       }
-    } ?: callback.onSuccess(PageModel())
+    } ?: callback.onSuccess(PageModel<Any>())
   }
 
   /**
    * The same "whole" exposure is reported whatever the position.
    */
-  override fun reportExposure(position: Int) {
+  override fun onExpose(position: Int) {
     model.operations?.get("whole")?.reportInfo?.reportExposure()
   }
 

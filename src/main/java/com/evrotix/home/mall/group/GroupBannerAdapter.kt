@@ -21,7 +21,7 @@ class GroupBannerAdapter(data: List<ImageBannerCard>) : BannerAdapter<ImageBanne
   ) {
     data.also { row ->
       row.setPosition(position)
-      row.bindView(holder)
+      row.bindViewHolder(holder)
       // Reset on every bind, so a recycled holder clicks through to the current row and position.
       holder.itemView.setOnClickListener { view ->
         row.onCardClick(view, position)

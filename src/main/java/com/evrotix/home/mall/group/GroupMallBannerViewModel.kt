@@ -2,7 +2,7 @@ package com.evrotix.home.mall.group
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.mall.card.ImageBannerCard
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -15,7 +15,7 @@ import com.belberio.lib.page.model.CardGroupModel
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import app.ixrevo.DisplayUtils
+import app.ixrevo.dpToPx
 import app.support.Logger2
 
 /**
@@ -36,11 +36,11 @@ class GroupMallBannerViewModel(
    * itemView is assumed to be the Banner built by createGroupViewFactory; the cast fails
    * otherwise.
    */
-  override fun bindView(viewHolder: PageViewHolder) {
+  override fun bindViewHolder(viewHolder: PageViewHolder) {
     viewHolder.itemView.also {
       (it as Banner<ImageBannerCard, GroupBannerAdapter>)
-        .addBannerLifecycleObserver(ViewTreeLifecycleOwner.get(viewHolder.itemView))
-        .setAdapter(GroupBannerAdapter(cardViewModels as List<ImageBannerCard>))
+        .addBannerLifecycleObserver(viewHolder.itemView.findViewTreeLifecycleOwner())
+        .setAdapter(GroupBannerAdapter(getCardViewModels() as List<ImageBannerCard>))
         .setIndicator(CircleIndicator(viewHolder.itemView.context))
         .addOnPageChangeListener(object: OnPageChangeListener {
           override fun onPageScrollStateChanged(state: Int) {}
@@ -65,7 +65,7 @@ class GroupMallBannerViewModel(
     Logger2.debug("GroupMallBanner", "resetExposureTracking called")
 
     // 遍历所有卡片，重置曝光状态
-    (cardViewModels as? List<ImageBannerCard>)?.forEachIndexed { index, viewModel ->
+    (getCardViewModels() as? List<ImageBannerCard>)?.forEachIndexed { index, viewModel ->
       viewModel.refreshPosition(index)
     }
   }
@@ -76,9 +76,7 @@ class GroupMallBannerViewModel(
    */
   private val landscapeInfo by lazy(LazyThreadSafetyMode.NONE) {
     // Unsynchronized lazy. It is read only from the view factory below.
-    LandscapeInfo(
-      pageContext = model.extraInfo
-    )
+    LandscapeInfo(model.extraInfo)
   }
 
   /**
@@ -88,23 +86,23 @@ class GroupMallBannerViewModel(
    */
   override fun createGroupViewFactory(): ((ViewGroup) -> View) = {
     Banner<ImageBannerCard, GroupBannerAdapter>(it.context).also { banner ->
-      banner.layoutParams = (cardViewModels.first() as CardViewModel<*>).model.item.let { item ->
+      banner.layoutParams = (getCardViewModels().first() as CardViewModel<*>).model.item.let { item ->
         item as? ImageModel
       }?.placeholderHeight?.toFloat().let { height ->
         ViewGroup.MarginLayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
-          DisplayUtils.dpToPx(height ?: 100f).toInt()
+          dpToPx(height ?: 100f).toInt()
         )
       }.apply {
         this?.setMargins(
-          DisplayUtils.dpToPx(model.layout?.sideRect?.left ?: 0f).toInt(),
-          DisplayUtils.dpToPx(model.layout?.sideRect?.top ?: 0f).toInt(),
-          DisplayUtils.dpToPx(model.layout?.sideRect?.right ?: 0f).toInt(),
+          dpToPx(model.layout?.sideRect?.left ?: 0f).toInt(),
+          dpToPx(model.layout?.sideRect?.top ?: 0f).toInt(),
+          dpToPx(model.layout?.sideRect?.right ?: 0f).toInt(),
           0
         )
       }
       // maskCornerRadius is taken as dp and converted to px.
-      banner.setBannerRound(DisplayUtils.dpToPx(landscapeInfo.maskCornerRadius.toFloat()))
+      banner.setBannerRound(dpToPx(landscapeInfo.maskCornerRadius.toFloat()))
     }
   }
 }

@@ -9,11 +9,16 @@ class LandscapeInfo(extra: HashMap<String, Any>?) {
     var isPagingEnabled: Boolean = false
         private set
 
+    /** The corner radius in dp of a banner's mask. */
+    var maskCornerRadius: Int = 0
+        private set
+
     init {
         val map = extra?.get("com.page.landscape.info")
         if (map is Map<*, *>) {
             // A value that is not a Boolean keeps the default.
             isPagingEnabled = (map["pagingEnabled"] as? Boolean) ?: false
+            maskCornerRadius = (map["maskCornerRadius"] as? Number)?.toInt() ?: 0
         }
     }
 }
