@@ -8,7 +8,7 @@ import com.belberio.evrotix.R;
 public final class LayoutIds {
     public static int iconText = R.layout.icon_text;
     public static int licenceCard = R.layout.licence_card;
-    public static int status = R.layout.layout_header_with_text2;
+    public static int status = R.layout.card_mall_header_layout;
     public static int audioRecordPlayItem = R.layout.audio_record_play_item;
     public static int banner = R.layout.banner;
     public static int mall_home = R.layout.mall_home;

@@ -7,6 +7,7 @@ import com.belberio.evrotix.R;
  */
 public final class ResourceIds {
     public static int icon = R.id.icon;
+    public static int statusView = R.id.statusView;
     public static int title = R.id.title;
     public static int actionIcon = R.id.actionIcon;
     public static int agree_check_box = R.id.agree_check_box;

@@ -17,9 +17,9 @@ import com.belberio.lib.common.view.StatusView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mall.card.MallHeaderCard;
-import res.BR;
+import app.BR;
 import res.ResourceIds;
 
 /**
@@ -117,26 +117,26 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelDate((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelDate((LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelStatus((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStatus((LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelContent((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelContent((LiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelLabel((androidx.lifecycle.f0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLabel((LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
-     * Only a BR.all notification marks the title dirty (bit 0x1); any other field id is ignored
+     * Only a BR._all notification marks the title dirty (bit 0x1); any other field id is ignored
      * and returns false. The five handlers below keep the same rule with bits 0x2 to 0x20.
      */
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -144,8 +144,8 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(androidx.lifecycle.f0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeViewModelSubtitle(LiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -153,8 +153,8 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelDate(androidx.lifecycle.f0_2<java.lang.String> ViewModelDate, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeViewModelDate(LiveData<java.lang.String> ViewModelDate, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -162,8 +162,8 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelStatus(androidx.lifecycle.f0_2<java.lang.String> ViewModelStatus, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelStatus(LiveData<java.lang.String> ViewModelStatus, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -171,8 +171,8 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         return false;
     }
-    public final boolean onChangeViewModelContent(androidx.lifecycle.f0_2<java.lang.String> ViewModelContent, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeViewModelContent(LiveData<java.lang.String> ViewModelContent, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -180,8 +180,8 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.f0_2<java.lang.String> ViewModelLabel, int fieldId) {
-        if (fieldId == BR.all) {
+    private boolean onChangeViewModelLabel(LiveData<java.lang.String> ViewModelLabel, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -196,8 +196,17 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
      * listener null.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MallHeaderCard) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable MallHeaderCard Viewmodel) {
-        this.viewModel2 = Viewmodel;
+        this.mViewModel = Viewmodel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -230,7 +239,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         java.lang.String ViewModelStatusGet = null;
         LiveData<java.lang.String> ViewModelContent = null;
 
-        MallHeaderCard viewModel2 = this.viewModel2;
+        MallHeaderCard viewModel2 = this.mViewModel;
 
         // 0xff covers flags 0 to 7. Each inner mask is one field bit plus 0xc0 (model replaced or
         // invalidateAll); for title, 0xc1 = 0x80 | 0x40 | 0x1.
@@ -239,7 +248,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.title
-                    ViewModelTitle = viewModel2.getTitle();
+                    ViewModelTitle = viewModel2.getRightImageUrlLiveData();
                 }
                 // Registration runs even when the LiveData is null, so slot 0 always tracks the
                 // title of the current model.
@@ -255,7 +264,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.subtitle
-                    ViewModelSubtitle = viewModel2.getSubtitle();
+                    ViewModelSubtitle = viewModel2.getBackgroundImageUrlLiveData();
                 }
                 updateLiveDataRegistration(1, ViewModelSubtitle);
 
@@ -303,7 +312,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.date
-                    ViewModelDate = viewModel2.getDate();
+                    ViewModelDate = viewModel2.getMiddleImageUrlLiveData();
                 }
                 updateLiveDataRegistration(2, ViewModelDate);
 
@@ -317,7 +326,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.status
-                    ViewModelStatus = viewModel2.getStatus();
+                    ViewModelStatus = viewModel2.getSubtitleLiveData();
                 }
                 updateLiveDataRegistration(3, ViewModelStatus);
 
@@ -331,7 +340,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.content
-                    ViewModelContent = viewModel2.getContent();
+                    ViewModelContent = viewModel2.getLeftImageUrlLiveData();
                 }
                 updateLiveDataRegistration(4, ViewModelContent);
 
@@ -345,7 +354,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
 
                 if (viewModel2 != null) {
                     // read viewModel.label
-                    ViewModelLabel = viewModel2.getLabel();
+                    ViewModelLabel = viewModel2.getTitleLiveData();
                 }
                 updateLiveDataRegistration(5, ViewModelLabel);
 
@@ -382,11 +391,11 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setText(this.titleText, ViewModelLabelGet);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelLabelGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, ViewModelStatusGet);
+            TextViewBindingAdapter.setText(this.subtitleText, ViewModelStatusGet);
         }
     }
     /**

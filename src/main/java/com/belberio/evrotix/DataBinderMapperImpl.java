@@ -82,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding2.DoorOpenBinding2");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
+    add(R.layout.card_post_grid, "card_post_grid", "app.discovery.binding.PostItemBinding4");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
     add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
     add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
@@ -90,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
     add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
     add(R.layout.mall_home, "mall_home", "ui.binding2.MallHomeBindingImpl");
-    add(R.layout.layout_header_with_text2, "layout_header_with_text2", "ui.binding2.StatusBindingImpl");
+    add(R.layout.card_mall_header_layout, "card_mall_header_layout", "ui.binding2.LicenceDetailBindingImpl2");
     add(R.layout.layout_style_one, "layout_style_one", "ui.binding2.CardStyleOneBindingImpl");
     add(R.layout.layout_style_two, "layout_style_two", "ui.binding2.ItemCardBindingImpl");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
