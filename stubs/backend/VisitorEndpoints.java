@@ -368,7 +368,9 @@ public final class VisitorEndpoints {
             String day = frequency == 1 ? str(call.body, "visitDate") : "W" + str(call.body, "weekDay");
             synchronized (openRules) {
                 for (Map<String, Object> rule : openRules) {
-                    if (user.equals(rule.get("user")) && day.equals(rule.get("day")) && minutes((String) rule.get("startTime")) < to && from < minutes((String) rule.get("endTime"))) {
+                    int ruleFrom = minutes((String) rule.get("startTime")), ruleTo = minutes((String) rule.get("endTime"));
+                    if (ruleTo <= ruleFrom) ruleTo += 24 * 60;
+                    if (user.equals(rule.get("user")) && day.equals(rule.get("day")) && ruleFrom < to && from < ruleTo) {
                         return new StubBackend.Failure(400, "该时段已有开放邀约");
                     }
                 }
