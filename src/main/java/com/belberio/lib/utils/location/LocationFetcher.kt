@@ -36,6 +36,9 @@ object LocationFetcher {
         }
     }
 
+    /** The name LocationWorker calls [fetchWithPermission] by. */
+    fun fetchLocation(context: Context, request: (result: (Boolean) -> Unit) -> Unit) = fetchWithPermission(context, request)
+
     @SuppressLint("MissingPermission")
     private fun fetch(context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
