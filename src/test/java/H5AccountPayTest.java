@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,10 +100,7 @@ public class H5AccountPayTest {
     @Test
     public void pagePaysThroughWechatAndAlipay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wechatApp = new PackageInfo();
-        wechatApp.packageName = "com.tencent.mm";
-        wechatApp.signatures = new Signature[] {new Signature(WechatLoginTest.WECHAT_CERTIFICATE)};
-        shadowOf(app.getPackageManager()).installPackage(wechatApp);
+        PackageInfo wechatApp = WechatLoginTest.installWechat();
         WeChatProvider wechat = Robolectric.setupContentProvider(WeChatProvider.class, "com.tencent.mm.sdk.comm.provider");
         Activity page = WebViewTest.openPage(AppStart.backend.url() + "h5/pay?order=o1");
         WebView web = WebViewTest.webOf(page);

@@ -1,7 +1,5 @@
 package com.evrotix.home
 
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.belberio.lib.common.utils.CloudConfigRepository
@@ -72,10 +70,7 @@ class MallTest {
     @Test
     fun anotherCommunityShowsTheShopWhoseTapLaunchesTheMiniProgram() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(Signature(WechatLoginTest.WECHAT_CERTIFICATE))
-        })
+        WechatLoginTest.installWechat()
         val wechat = Robolectric.setupContentProvider(H5AccountPayTest.WeChatProvider::class.java, "com.tencent.mm.sdk.comm.provider")
         val main = shopTab("15600000002", "c156s", mall = false)
         waitUntil("the shop page") { main.supportFragmentManager.findFragmentByTag("shop") is ShopFragment }

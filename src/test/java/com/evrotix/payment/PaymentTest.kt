@@ -285,10 +285,7 @@ class PaymentTest {
     @Test
     fun j7PayForMeSharesTheBillsToWechat() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
-        })
+        com.evrotix.login.WechatLoginTest.installWechat()
         val arrears = arrearsPage("14700000007", "p14j")
         tapText(arrears.window.decorView, "找人代付")
         val forMe = next("￥271.00")

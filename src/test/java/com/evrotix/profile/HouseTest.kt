@@ -193,10 +193,7 @@ class HouseTest {
     fun j20TheInvitationIsSharedToWechat() {
         signIn("15000000012")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
-        })
+        com.evrotix.login.WechatLoginTest.installWechat()
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/profile/go/invite_success").withString("name", "赵家属").withString("identity", "1")
             .withSerializable("shareInviteCardModel", InviteShareInfo("a12", "pages/house/invite?authId=a12", "gh_house_invite", "0")).navigation()
         val page = AppStart.follow(null)

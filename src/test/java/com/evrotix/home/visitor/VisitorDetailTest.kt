@@ -78,10 +78,7 @@ class VisitorDetailTest {
     fun anInvitationIsSharedBySmsAndToWechat() {
         val card = invitation("13300000011", "v13k", "周一", "13300000061")
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(android.content.pm.Signature(com.evrotix.login.WechatLoginTest.WECHAT_CERTIFICATE))
-        })
+        com.evrotix.login.WechatLoginTest.installWechat()
         val list = open("/home/go/visitor_invite")
         waitUntil("the invitation listed") { shown(list, "周一") }
         press(list, "周一")
