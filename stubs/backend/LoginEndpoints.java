@@ -293,7 +293,7 @@ public class LoginEndpoints {
     }
 
     /** The signed-in account of the call's token, or null. */
-    private Account user(StubBackend.Call call) {
+    Account user(StubBackend.Call call) {
         String key = call.token == null ? null : backend.tokens.get(call.token);
         return key == null ? null : accounts.get(key);
     }

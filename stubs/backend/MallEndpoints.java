@@ -32,9 +32,9 @@ public final class MallEndpoints {
     public static MallEndpoints register(StubBackend backend) {
         MallEndpoints mall = new MallEndpoints();
         backend.route("POST", "/joy_mall/getMainPageInfo", call -> {
-            String user = call.token == null ? null : backend.tokens.get(call.token);
-            if (user == null) return new StubBackend.Failure(100401, "登录已过期");
-            Map<String, Object> page = mall.pages.get(mall.communityOf(backend.login.accounts.get(user)));
+            LoginEndpoints.Account account = backend.login.user(call);
+            if (account == null) return new StubBackend.Failure(100401, "登录已过期");
+            Map<String, Object> page = mall.pages.get(mall.communityOf(account));
             if (page == null) return new StubBackend.Failure(3, "商城暂未开放");
             List<Map<String, Object>> groups = new ArrayList<>();
             if (page.get("header") != null) groups.add(group(1, 0, List.of(card(HEADER, 0, page.get("header")))));
