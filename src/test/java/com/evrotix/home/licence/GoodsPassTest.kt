@@ -64,7 +64,7 @@ class GoodsPassTest {
     }
 
     @Test
-    fun aTenantAppliesLeavesAndSeesThePassListed() {
+    fun aTenantAppliesTwiceLeavesWithOneAndSeesBothListed() {
         resident("13600000011", "1")
         val empty = open("/goods/licence/go/main")
         waitUntil("the empty list") { shown(empty.window.decorView, "暂无放行条") }
@@ -78,9 +78,12 @@ class GoodsPassTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil("the pass used") { (backend.visitors.passes.last()["auditStatus"] as Number).toInt() == 3 }
 
+        val second = applyForAFridge() as LicenceDetailActivity
+        waitUntil("the second pass's detail") { shown(second.window.decorView, "状态：待使用") }
+
         val list = open("/goods/licence/go/main") as GoodsLicenceActivity
-        waitUntil("the pass listed") { list.viewModel.adapter.data.size == 1 }
-        waitUntil("its row") { shown(list.window.decorView, "已使用") && shown(list.window.decorView, "金桂苑3-301") }
+        waitUntil("both passes listed") { list.viewModel.adapter.data.size == 2 }
+        waitUntil("their rows") { shown(list.window.decorView, "已使用") && shown(list.window.decorView, "待使用") && shown(list.window.decorView, "金桂苑3-301") }
     }
 
     @Test
@@ -99,7 +102,8 @@ class GoodsPassTest {
         assertEquals(0, (pass["auditStatus"] as Number).toInt())
 
         val list = open("/goods/licence/go/main") as GoodsLicenceActivity
-        waitUntil("the family member's pass") { list.viewModel.adapter.data.size == 1 }
+        // Newest first: the family member's pass heads the list (the house's other passes follow).
+        waitUntil("the family member's pass") { list.viewModel.adapter.data.isNotEmpty() }
         list.viewModel.navigateToDetail(list.window.decorView, list.viewModel.adapter.data[0])
         val detail = AppStart.follow(null) as LicenceDetailActivity
         waitUntil("the pass waiting for the owner") { shown(detail.window.decorView, "状态：业主确认中") }

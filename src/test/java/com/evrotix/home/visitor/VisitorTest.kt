@@ -170,7 +170,7 @@ class VisitorTest {
     }
 
     @Test
-    fun anOpenInvitationRuleIsAddedOnceAndListed() {
+    fun openInvitationRulesAreAddedUnlessTheyOverlapAndListed() {
         owner("13300000003", "v13c")
         val form = newRule()
         addRule(form)
@@ -182,7 +182,19 @@ class VisitorTest {
         waitUntil("the overlap refused") { lastToast().contains("该时段已有开放邀约") }
         assertEquals(1, backend.visitors.openRules.count { it["communityId"] == "v13c" })
 
+        // A weekly rule (the weekday sheet's first day, 周一) does not overlap it: the same form makes it.
+        second.findViewById<android.widget.RadioButton>(R.id.radioSecond)!!.isChecked = true
+        tap(second, R.id.layoutFourth)
+        idle()
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save)!!.performClick())
+        tap(second, R.id.layoutFifth)
+        idle()
+        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSave)!!.performClick())
+        idle()
+        tap(second, R.id.submitButton)
+        waitUntil("the weekly rule made") { backend.visitors.openRules.count { it["communityId"] == "v13c" } == 2 }
+
         val rules = open("/home/go/visitor_record")
-        waitUntil("the rule listed") { shown(rules, "亲友拜访") && shown(rules, "生效中") }
+        waitUntil("both rules listed") { shown(rules, "亲友拜访") && shown(rules, "生效中") && shown(rules, "每周一") }
     }
 }
