@@ -1,6 +1,5 @@
 package com.evrotix.discovery
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,11 +9,7 @@ import com.belberio.evrotix.R
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
-import com.evrotix.discovery.detail.PostDetailActivity
-import com.evrotix.discovery.myPost.MyPostActivity
-import com.evrotix.discovery.publish.PublishActivity
 import com.evrotix.discovery.publish.model.PostData
-import com.evrotix.discovery.topic.TopicSearchActivity
 import com.belberio.lib.common.model.TopicInfo
 import com.evrotix.discovery.tab.RecommendFragment
 import com.evrotix.login.LoginTestSupport
@@ -31,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -107,7 +101,7 @@ class DiscoveryTest {
     @Test
     fun j10PublishesAPost() {
         signIn("15200000002", "s19p", "2")
-        val screen = Robolectric.buildActivity(PublishActivity::class.java, Intent().putExtra("community_id", "s19p")).setup().get()
+        val screen = LoginTestSupport.open("/sns/go/publish", "community_id" to "s19p")
         type(screen, R.id.contentEdit, "太短了")
         tap(screen, R.id.agreementCheck)
         assertTrue(lastToast(), "内容至少需要5个字" in lastToast())
@@ -124,7 +118,7 @@ class DiscoveryTest {
     fun j5LikesAndUnlikesAPost() {
         signIn("15200000005", "s19l", "2")
         val postId = publish("s19l", "明早八点小区停水两小时")
-        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
         waitUntil("the post") { detail.window.decorView.shows("明早八点小区停水两小时") }
         tap(detail, R.id.detailLike)
         waitUntil("the like") { backend.social.likes["${postId}_1"]?.size == 1 }
@@ -143,7 +137,7 @@ class DiscoveryTest {
     fun j15MyPostsListsOwnPosts() {
         signIn("15200000006", "s19m", "2")
         publish("s19m", "二手婴儿车转让，九成新")
-        val mine = Robolectric.buildActivity(MyPostActivity::class.java).setup().get()
+        val mine = LoginTestSupport.open("/sns/go/my/post")
         waitUntil("the own post") { mine.window.decorView.shows("二手婴儿车转让，九成新") }
     }
 
@@ -152,7 +146,7 @@ class DiscoveryTest {
     fun j6AuthorDeletesThePost() {
         signIn("15200000007", "s19x", "2")
         val postId = publish("s19x", "这条帖子发错了要删掉")
-        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
         waitUntil("the post") { detail.window.decorView.shows("这条帖子发错了要删掉") }
         tap(detail, R.id.detailMore)
         LoginTestSupport.find(ShadowDialog.getLatestDialog()!!.window!!.decorView, "删除").performClick()
@@ -168,7 +162,7 @@ class DiscoveryTest {
         signIn("15200000008", "s19t", "2")
         backend.discovery.topics += mapOf("topicId" to "t19a", "title" to "邻里运动会", "subtitle" to "12人参与")
         backend.discovery.topics += mapOf("topicId" to "t19b", "title" to "宠物日常", "subtitle" to "3人参与")
-        val search = Robolectric.buildActivity(TopicSearchActivity::class.java).setup().get()
+        val search = LoginTestSupport.open("/sns/go/topic/search")
         waitUntil("the topics") { search.window.decorView.shows("邻里运动会", "宠物日常") }
         type(search, R.id.topicSearchInput, "宠物")
         waitUntil("the matching topic") { "邻里运动会" !in shown(search.window.decorView) && search.window.decorView.shows("宠物日常") }
@@ -183,7 +177,7 @@ class DiscoveryTest {
     fun j9SharePanelOffersWeChat() {
         signIn("15200000009", "s19s", "2")
         val postId = publish("s19s", "小区门口新开了一家面包店")
-        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
         waitUntil("the post") { detail.window.decorView.shows("小区门口新开了一家面包店") }
         tap(detail, R.id.detailShare)
         waitUntil("the share panel") { "朋友圈" in LoginTestSupport.lastDialog() }
@@ -195,7 +189,7 @@ class DiscoveryTest {
     fun j7DetailShowsAndTakesComments() {
         signIn("15200000003", "s19d", "2")
         val postId = publish("s19d", "谁家的猫跑到三楼了")
-        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, Intent().putExtra("postId", postId)).setup().get()
+        val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
         waitUntil("the post and its header") { detail.window.decorView.shows("谁家的猫跑到三楼了", "0条评论") }
 
         tap(detail, R.id.commentAction)

@@ -1,6 +1,5 @@
 package com.evrotix.home.decorate
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.find
 import com.evrotix.login.LoginTestSupport.lastToast
 import com.evrotix.login.LoginTestSupport.loginService
+import com.evrotix.login.LoginTestSupport.open
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
@@ -23,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -49,16 +48,12 @@ class DecorationTest {
 
     private fun shown(view: View, text: String) = texts(view).any { it.contains(text) }
 
-    /** The screens' routes come with the home group table (the home tab's pages); until then they start as their route would. */
-    private fun start(screen: Class<*>, id: String? = null) =
-        AppStart.follow(Intent(RuntimeEnvironment.getApplication(), screen).apply { id?.let { putExtra("id", it) } })
-
     @Test
     fun theListShowsTheApplicationsAndApplyingNeedsTheCommunityOpen() {
         owner()
         backend.visitors.addDecoration(user, "d1", "DRAFT", "草稿")
         backend.visitors.addDecoration(user, "d1", "AUDITING", "审核中")
-        val list = start(DecorateListActivity::class.java)
+        val list = open("/home/go/decorate/list")
         waitUntil("both applications") { shown(list.window.decorView, "草稿") && shown(list.window.decorView, "审核中") }
 
         find(list.window.decorView, "申请装修").performClick()
@@ -66,7 +61,7 @@ class DecorationTest {
         assertTrue(lastToast(), lastToast().contains("小区尚未开通本功能"))
 
         backend.visitors.decorationCommunities.add("d1")
-        val again = start(DecorateListActivity::class.java)
+        val again = open("/home/go/decorate/list")
         waitUntil("the list") { shown(again.window.decorView, "草稿") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         find(again.window.decorView, "申请装修").performClick()
@@ -78,7 +73,7 @@ class DecorationTest {
     fun aDraftIsSubmittedFromItsDetail() {
         owner()
         val draft = backend.visitors.addDecoration(user, "d1", "DRAFT", "草稿")
-        val detail = start(DecorateDetailActivity::class.java, draft["id"] as String)
+        val detail = open("/home/go/decorate/detail", "id" to draft["id"] as String)
         waitUntil("the draft's detail") { shown(detail.window.decorView, "丹枫苑 5-502") }
 
         find(detail.window.decorView, "提交申请").performClick()
