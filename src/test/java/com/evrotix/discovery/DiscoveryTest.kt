@@ -48,6 +48,8 @@ class DiscoveryTest {
     private fun signIn(mobile: String, community: String, authStatus: String) {
         val account = backend.login.addAccount("+86", mobile, null)
         backend.login.addHouse(account, community, "邻园", "2-202", "0", authStatus)
+        // The server remembers the community (a resident without an authorised house keeps no other current community).
+        account.rememberedCommunityId = community
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
         CloudConfigRepository.instance.loadConfig()

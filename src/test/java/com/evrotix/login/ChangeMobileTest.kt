@@ -15,6 +15,7 @@ import com.evrotix.login.view.VerificationCodeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +44,7 @@ class ChangeMobileTest {
         waitUntil("the new number") { loginService.getUserInfo()!!.mobile == "13500000004" }
         assertNull(backend.login.account("13500000003"))
         assertEquals("13500000004", backend.login.account("13500000004").mobile)
+        // The flow ends on profile's settings page.
+        assertTrue(AppStart.follow(null) is com.evrotix.profile.settings.SettingsActivity)
     }
 }
