@@ -128,7 +128,7 @@ class HouseTest {
         tapLater(find(page.window.decorView, "切换"))
         waitUntil("the switch") { loginService.getCurrCommunity()?.communityId == "f05b" }
         assertEquals("f05b", backend.login.account("15000000005")!!.rememberedCommunityId)
-        assertTrue(page.isFinishing)
+        waitUntil("the page closed") { page.isFinishing }
     }
 
     /** Signs in the owner of parking space B1-017 (with user 孙租户) in f17 and of B2-018 in community f17x (parking spaces are the account's own). */
@@ -162,7 +162,8 @@ class HouseTest {
         waitUntil("the other space") { "B2-018" in screen(page) }
         tapLater(find(page.window.decorView, "切换"))
         waitUntil("the switch") { backend.houses.currentParkingPlace["+8615000000007"] == "P215000000007" }
-        assertTrue(page.isFinishing)
+        // The page closes once the app has read the stand-in's answer.
+        waitUntil("the page closed") { page.isFinishing }
     }
 
     @Test
