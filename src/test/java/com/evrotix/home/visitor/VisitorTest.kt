@@ -157,11 +157,14 @@ class VisitorTest {
         return AppStart.follow(null)
     }
 
-    /** Picks today's date and the first offered time range of one hour, then submits the form. */
-    private fun addRule(form: Activity) {
-        tap(form, R.id.layoutSecond)
+    /**
+     * Picks the day (today's date by default, or the weekday sheet's first day with its row and button) and the first
+     * offered time range of one hour, then submits the form.
+     */
+    private fun addRule(form: Activity, dayRow: Int = R.id.layoutSecond, dayConfirm: Int = R.id.tv_confirm) {
+        tap(form, dayRow)
         idle()
-        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick())
+        check(ShadowDialog.getLatestDialog().findViewById<View>(dayConfirm)!!.performClick())
         tap(form, R.id.layoutFifth)
         idle()
         check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSave)!!.performClick())
@@ -184,14 +187,7 @@ class VisitorTest {
 
         // A weekly rule (the weekday sheet's first day, 周一) does not overlap it: the same form makes it.
         second.findViewById<android.widget.RadioButton>(R.id.radioSecond)!!.isChecked = true
-        tap(second, R.id.layoutFourth)
-        idle()
-        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save)!!.performClick())
-        tap(second, R.id.layoutFifth)
-        idle()
-        check(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSave)!!.performClick())
-        idle()
-        tap(second, R.id.submitButton)
+        addRule(second, R.id.layoutFourth, R.id.tv_save)
         waitUntil("the weekly rule made") { backend.visitors.openRules.count { it["communityId"] == "v13c" } == 2 }
 
         val rules = open("/home/go/visitor_record")
