@@ -127,8 +127,7 @@ public final class DoorEndpoints {
     }
 
     private LoginEndpoints.Account user(StubBackend.Call call) {
-        String key = call.token == null ? null : backend.tokens.get(call.token);
-        return key == null ? null : backend.login.accounts.get(key);
+        return backend.login.user(call);
     }
 
     /** Answers only a signed-in user with an authorised house in the community. */

@@ -227,8 +227,7 @@ public final class ProfileEndpoints {
 
     /** The account of the call's token (null when the token is unknown); the house endpoints use it too. */
     LoginEndpoints.Account user(StubBackend.Call call) {
-        String key = call.token == null ? null : backend.tokens.get(call.token);
-        return key == null ? null : backend.login.accounts.get(key);
+        return backend.login.user(call);
     }
 
     static StubBackend.Failure expired() {
