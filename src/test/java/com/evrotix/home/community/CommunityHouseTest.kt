@@ -3,6 +3,8 @@ package com.evrotix.home.community
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
 import com.alibaba.android.arouter.launcher.ARouter
@@ -63,6 +65,7 @@ class CommunityHouseTest {
         resident("13100000001")
         val choose = open("/community/go/choose", "page_from" to "from_select_community")
         waitUntil("the communities") { shown(choose.window.decorView, "和风苑") && shown(choose.window.decorView, "云栖苑") }
+        assertTrue(texts(choose.window.decorView).toString(), shown(choose.window.decorView, "选择小区"))
 
         choose.findViewById<View>(ResourceIds.timeText)!!.performClick()
         val cities = AppStart.follow(null)
@@ -139,6 +142,19 @@ class CommunityHouseTest {
         waitUntil("the service's answers") { name != null }
         assertEquals(listOf("h11a"), communities)
         assertEquals("王芳", name)
+    }
+
+    @Test
+    fun theHouseSearchFindsTheBuildingsHousesByNumber() {
+        resident("13100000005")
+        backend.home.addBuilding("h11a", "h11a-5", "5栋", "501", "502", "601")
+        // The values the house choice's search menu sends.
+        val search = open("/home/house/go/search", "page_from" to "buildingItem", "building_id" to "h11a-5", "building_name" to "5栋",
+            "community_id" to "h11a", "community_name" to "和风苑")
+        type(search, ResourceIds.searchInput, "50")
+        search.findViewById<EditText>(ResourceIds.searchInput)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the houses 501 and 502") { shown(search.window.decorView, "5栋501") && shown(search.window.decorView, "5栋502") }
+        assertTrue(!shown(search.window.decorView, "5栋601"))
     }
 
     /** The list row that shows the text. */

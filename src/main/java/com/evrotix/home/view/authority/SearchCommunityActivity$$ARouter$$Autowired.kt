@@ -1,0 +1,12 @@
+package com.evrotix.home.view.authority
+
+import com.alibaba.android.arouter.facade.template.ISyringe
+
+/** Fills SearchCommunityActivity's routed extras, as ARouter's generated syringes do. */
+class `SearchCommunityActivity$$ARouter$$Autowired` : ISyringe {
+    override fun inject(`object`: Any) {
+        val target = `object` as SearchCommunityActivity
+        val extras = target.intent.extras ?: return
+        target.pageFrom = extras.getString("page_from", target.pageFrom)
+    }
+}
