@@ -77,6 +77,18 @@ class PaymentTest {
         assertTrue(shown(page).toString(), shown(page).any { "271" in it })
     }
 
+    @Test
+    fun j1ArrearsOfTheCommunityAskedFor() {
+        val account = backend.login.addAccount("+86", "14700000021", null)
+        backend.login.addHouse(account, "p14s", "悦府", "1-101", "0", "2")
+        backend.login.addHouse(account, "p14t", "云府", "2-202", "0", "2")
+        LoginTestSupport.signIn("14700000021")
+        waitUntil("the current community") { LoginTestSupport.loginService.getCurrCommunity()?.communityId == "p14s" }
+        backend.payment.addBill("p14t", "p14t-h1", "2栋202", "物业费", "2026-10", "88.80")
+        val page = open("/payment/go/arrears/main", "communityMsId" to "p14t")
+        waitFor("云府's receipts", page) { shown(page).contains("云府") && shown(page).any { "2026-10" in it } }
+    }
+
     /** The house's November bills as the combined payment page hands them on. */
     private fun chosen(community: String): ArrayList<ChosenArrearsModel> {
         val fees = listOf(
@@ -162,6 +174,7 @@ class PaymentTest {
             "communityId" to "p14o", "status" to 0)
         val page = open("/payment/go/payment/detail", "payId" to "p14o-order", "community_id" to "p14o", "billType" to "1", "from" to "arrears")
         waitFor("the pay result", page) { backend.served.any { "paid/record/info" in it } && shown(page).contains("支付成功") }
+        waitFor("the order's amount", page) { shown(page).contains("￥150.50") }
     }
 
     /** Taps what shows the text as a user can: the nearest clickable view around it. */

@@ -1,4 +1,4 @@
-package com.evrotix.payment.view
+package com.evrotix.payment.detail
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -18,9 +18,12 @@ class `PaymentDetailActivity$$ARouter$$Autowired` : ISyringe {
         val substitute: PaymentDetailActivity = target as PaymentDetailActivity
         // With no extras bundle the field is left as it is. Otherwise the current value is the
         // default for getString.
-        substitute.fromPage =
-            if (null == substitute.intent.extras) substitute.fromPage else substitute.intent.extras!!
-                .getString("from", substitute.fromPage)
+        substitute.communityId =
+            if (null == substitute.intent.extras) substitute.communityId else substitute.intent.extras!!
+                .getString("community_id", substitute.communityId)
+        substitute.from =
+            if (null == substitute.intent.extras) substitute.from else substitute.intent.extras!!
+                .getString("from", substitute.from)
         substitute.payId =
             if (null == substitute.intent.extras) substitute.payId else substitute.intent.extras!!
                 .getString("payId", substitute.payId)
