@@ -1,4 +1,5 @@
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +10,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
 import com.belberio.evrotix.init.module.ARouterInitModule;
 import com.belberio.lib.common.page.PageContainerActivity;
+import com.belberio.lib.common.page.AnyItem;
 import com.belberio.lib.common.page.PageContainerFragment;
+import com.belberio.lib.common.page.PageMultiTypeItem;
+import com.belberio.lib.common.page.PageSourceBinder;
 import com.belberio.lib.common.router.SchemeTestActivity;
 import com.belberio.lib.common.theme.ThemeActivity;
 import com.belberio.lib.common.theme.ThemeDialogActivity;
@@ -23,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import static org.junit.Assert.assertTrue;
 
@@ -89,5 +98,20 @@ public class DebugScreensTest {
         Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
         assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("物业服务"));
+    }
+
+    @Test
+    public void pageContainerShowsTheGivenEmptyPrompt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBinder("pageSourceBinder", new PageSourceBinder<AnyItem>() {
+            @Override
+            public Flow<List<PageMultiTypeItem<AnyItem>>> load(boolean loadMore, HashMap<Object, Object> context) {
+                return FlowKt.flowOf(Collections.<PageMultiTypeItem<AnyItem>>emptyList());
+            }
+        });
+        ARouter.getInstance().build("/page/go/activity").with(extras).withString("pageTitle", "物业服务")
+                .withString("pageEmptyPrompt", "还没有服务记录").navigation(RuntimeEnvironment.getApplication());
+        Activity shown = AppStart.follow(null);
+        LoginTestSupport.INSTANCE.waitUntil("the given empty prompt", () -> AppStart.visibleTexts(shown).contains("还没有服务记录"));
     }
 }

@@ -15,10 +15,11 @@ import com.belberio.lib.utils.extensions.collectIn
 import databinding.FragmentPageContainerBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import ui.refresh.ActivityHost
 import ui.view.PageLifecycle
 
 @Route(path = "/page/go/fragment")
-open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifecycle {
+open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifecycle, ActivityHost {
     @Autowired(name = "pageContextProvider")
     @JvmField
     var pageContextProvider: PageContextProvider? = null
@@ -112,6 +113,7 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
             pageSourceBinder = it.getBinder("pageSourceBinder") as? PageSourceBinder<*>
         }
 
+        viewModel.emptyText = pageEmptyPrompt
         // 特殊场景，不走可见和onStart 触发数据加载
         if (pageStartOn == 0) {
             viewModel.setup(
@@ -119,7 +121,6 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
                 pageSourceBinder
             )
         }
-        viewModel.emptyText = pageEmptyPrompt
 
         // 每次页面可见时，重新刷新
         PageContainerEvent.getInstance()
