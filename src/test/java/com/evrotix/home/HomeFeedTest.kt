@@ -29,6 +29,9 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 
 /** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
  * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
@@ -114,7 +117,11 @@ class HomeFeedTest {
         try {
             LoginTestSupport.open("/main/go/main")
             LoginTestSupport.waitUntil("the privacy dialog") { LoginTestSupport.lastDialog().any { it.contains("隐私政策") } }
-            LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "同意").performClick()
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            val message = find(dialog, LoginTestSupport.lastDialog().first { it.contains("隐私政策") }) as TextView
+            (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
+            assertTrue(AppStart.visibleTexts(next()).any { "yj-licence.html" in it })
+            LoginTestSupport.find(dialog, "同意").performClick()
             assertEquals(2L, SPUtils.getInstance().getLong("privacyVersion"))
         } finally {
             LoginTestSupport.backend.home.privacy["version"] = 1L

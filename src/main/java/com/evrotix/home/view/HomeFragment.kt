@@ -23,7 +23,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.base.router.resolveSchemeRouter
-import com.belberio.lib.base.router.toSchemeRouter
 import com.belberio.lib.common.base.BaseFragment
 import com.belberio.lib.common.dialog.cityName
 import com.belberio.lib.common.model.CommunityChangeInfo
@@ -460,7 +459,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             val myClickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val router = "/h5/yj-licence.html"
-                    router.toSchemeRouter().start()
+                    router.resolveSchemeRouter().start()
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -487,7 +486,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             }
             dialog.negativeButton(text = if (privacy.isNormalChange) "查看详情" else "不同意并退出") {
                 if (privacy.isNormalChange) {
-                    "/h5/yj-licence.html".toSchemeRouter().start()
+                    "/h5/yj-licence.html".resolveSchemeRouter().start()
                 } else {
                     // Refusing a non-normal change closes the activity and then kills the whole
                     // process.
