@@ -8,6 +8,7 @@ import com.evrotix.home.view.HomeFragment
 import com.evrotix.login.LoginTestSupport
 import backend.HomeEndpoints
 import WebViewTest
+import H5DeviceChromeTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,14 +30,20 @@ import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 
 /** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
  * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
- * card; H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts); J35 a type-100 push. */
+ * card (its weather for the located city); H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts);
+ * J35 a type-100 push. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [H5DeviceChromeTest.CityGeocoder::class])
 class HomeFeedTest {
 
     companion object {
@@ -169,8 +176,15 @@ class HomeFeedTest {
     fun theTopCardShowsTheCommunityAndItsAnnouncements() {
         val notice = backend.messages.send("+8613100000024", "h11t1", "本周六上午停水")
         notice.putAll(mapOf("msgType" to 2300, "content" to "<p>本周六上午停水</p>", "url" to "$DETAIL&msgId=h11t1"))
+        // The host locates the phone (the test's geocoder puts every position in 杭州市), whose weather the stand-in has.
+        backend.home.weather["杭州市"] = mapOf("temperature" to "18°", "weather" to "多云", "tips" to "适宜出行")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.16; time = System.currentTimeMillis() })
         val list = homeOf("13100000024", "h11t")
-        waitUntil("the community and the announcement") { texts(list).containsAll(listOf("晴川苑", "本周六上午停水")) }
+        waitUntil("the community, the announcement and the weather") { texts(list).containsAll(listOf("晴川苑", "本周六上午停水", "多云")) }
         (find(list, "本周六上午停水").parent as View).performClick()
         waitUntil("the announcement read") { notice["read"] == true }
         waitUntil("the announcement's page") { texts(next().window.decorView).any { it.trim() == "本周六上午停水" } }

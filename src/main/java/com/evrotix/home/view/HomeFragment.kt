@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SPUtils
 import com.belberio.lib.base.router.resolveSchemeRouter
+import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.BaseFragment
 import com.belberio.lib.common.dialog.cityName
 import com.belberio.lib.common.model.CommunityChangeInfo
@@ -31,10 +32,12 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.INoticeService
 import com.belberio.lib.common.service.bean.CommunityInfo
+import com.belberio.lib.common.utils.LocationRequestPermissionHelper
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
+import com.belberio.lib.utils.location.LocationFetcher
 import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.view.card.CommunityActivityCard
 import com.evrotix.home.view.card.HomeCardFactory
@@ -97,6 +100,10 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             .collectIn(lifecycleScope) {
                 updateWeather(it.cityName())
             }
+        // The located address (where location is already allowed; the home tab asks for nothing).
+        LocationFetcher.getLocationFlow().mapNotNull { it?.addresses?.firstOrNull() }
+            .collectIn(lifecycleScope) { homeViewModel.updateAddress(it) }
+        (activity as? BaseActivity)?.let { LocationRequestPermissionHelper().checkPermissionAndRequestLocation(it, it) }
 
         val messageService =
             ARouter.getInstance().navigation(IMixcMessageService::class.java)
