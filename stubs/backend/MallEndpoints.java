@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MallEndpoints {
 
     /** The card types the app's CardModule registers for the mall cards. */
-    static final int HEADER = 300001, LIFESTYLE = 300002, BANNER = 300003, GOODS = 300004, TAB = 300005;
+    static final int HEADER = 300001, LIFESTYLE = 14, BANNER = 300003, GOODS = 8, TAB = 300005;
 
     /**
      * communityId -> its mall page: header {title, subtitle, leftImageUrl, middleImageUrl, rightImageUrl},

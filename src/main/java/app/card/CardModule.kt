@@ -56,9 +56,9 @@ class CardModule : AppInitializer() {
 
     companion object {
         const val MALL_HEADER = 300001
-        const val MALL_LIFESTYLE = 300002
+        const val MALL_LIFESTYLE = 14
         const val MALL_BANNER = 300003
-        const val MALL_GOODS = 300004
+        const val MALL_GOODS = 8
         const val MALL_TAB = 300005
     }
 }

@@ -3,20 +3,15 @@ package ui.binding2;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-
-import app.mall.card.MallGoodsCard;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Data-binding base for the mall goods card of style 3; subclasses bind a MallGoodsCard.
+ * Binding of the mall goods card of style 3 (layout_style_three, the home page's 好物推荐 goods): its
+ * layout has style 1's views, bound as CardStyleOneBindingImpl binds them.
  */
-public abstract class CardStyleThreeBinding extends ViewDataBinding {
+public class CardStyleThreeBinding extends CardStyleOneBindingImpl {
 
-  public MallGoodsCard mCardViewModel;
-
-  public CardStyleThreeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+  public CardStyleThreeBinding(@Nullable DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
   }
-
-  public abstract void setViewModel(@Nullable MallGoodsCard ViewModel);
 }

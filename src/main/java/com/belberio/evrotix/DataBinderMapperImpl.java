@@ -94,6 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.card_mall_header_layout, "card_mall_header_layout", "ui.binding2.LicenceDetailBindingImpl2");
     add(R.layout.layout_style_one, "layout_style_one", "ui.binding2.CardStyleOneBindingImpl");
     add(R.layout.layout_style_two, "layout_style_two", "ui.binding2.ItemCardBindingImpl");
+    add(R.layout.layout_style_three, "layout_style_three", "ui.binding2.CardStyleThreeBinding");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
     add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");

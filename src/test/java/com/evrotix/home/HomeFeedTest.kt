@@ -40,8 +40,8 @@ import android.widget.TextView
 
 /** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
  * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
- * card (its weather for the located city); H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts);
- * J35 a type-100 push. */
+ * card (its weather for the located city); H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts,
+ * 生活驿站 and 好物推荐); J35 a type-100 push. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [H5DeviceChromeTest.CityGeocoder::class])
 class HomeFeedTest {
@@ -226,6 +226,19 @@ class HomeFeedTest {
         val post = mapOf("postId" to "c157p1", "title" to "邻居小王", "content" to mapOf("textContent" to "楼下的银杏黄了"))
         val list = homeOf("15700000001", "c157d", HomeEndpoints.card("发现", "discoveryCard", listOf(post)))
         waitUntil("the discovery card's post") { texts(list).containsAll(listOf("邻居小王", "楼下的银杏黄了")) }
+    }
+
+    @Test
+    fun theLifestyleAndShopCardsListTheirItemsWhichOpenTheirLinks() {
+        backend.home.guides["h25l"] = listOf(mapOf("guideId" to "g5", "title" to "上门家政须知", "brief" to "", "detailUrl" to ""))
+        fun item(title: String) = mapOf("id" to title, "title" to title, "router" to GUIDES, "price" to "59")
+        val list = homeOf("13125000001", "h25l", HomeEndpoints.card("生活驿站", "lifeStation", listOf(item("家政保洁"), item("洗衣洗鞋"))),
+            HomeEndpoints.card("好物推荐", "shopCard", listOf(item("五常大米"), item("丹东草莓"))))
+        waitUntil("both cards' items") { texts(list).containsAll(listOf("家政保洁", "洗衣洗鞋", "五常大米", "丹东草莓")) }
+        rowOf(list, "家政保洁").performClick()
+        waitUntil("the shop's page") { texts(next().window.decorView).contains("上门家政须知") }
+        rowOf(list, "丹东草莓").performClick()
+        waitUntil("the goods' page") { texts(next().window.decorView).contains("上门家政须知") }
     }
 
     @Test
