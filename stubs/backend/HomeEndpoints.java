@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the weather of the city asked for; the privacy policy's current version; each community's service
  * guides, a page at a time, and its housekeepers. Communities and houses:
  * the communities of each city (searched by city and name, a page at a time), the cities that have
- * any, the communities a user added (removable unless the user has a house there), each community's
+ * any, the communities a user added or has a house in (removable unless the user has a house there), each community's
  * buildings and houses, and house authentication: a submitted form (name and, for an owner, an
  * identity document) adds the house to the user's houses under review ("1"); a house the user
  * already has is refused with 14001001. The user's houses as the charge system's authorised assets.
@@ -186,6 +186,10 @@ public final class HomeEndpoints {
             return community.get("communityId");
         }));
         backend.route("GET", "/joy_customer/customer/community/list", call -> signedIn(backend, call, user -> {
+            // A community where the user has a house is theirs too.
+            for (Map<String, Object> h : backend.login.accounts.get(user).houses) {
+                join(backend, user, Map.of("communityId", h.get("authCommunityId"), "communityName", h.get("authCommunityName")));
+            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : joined.getOrDefault(user, Map.of()).values()) {
                 Map<String, Object> item = new LinkedHashMap<>(c);

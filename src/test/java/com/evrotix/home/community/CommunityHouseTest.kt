@@ -103,8 +103,8 @@ class CommunityHouseTest {
     fun myCommunitiesAreSwitchedAndRemoved() {
         resident("13100000003", "1栋102")
         val account = backend.login.accounts["+8613100000003"]!!
+        // 和风苑 (the house's community) is listed without being added.
         backend.home.joined["+8613100000003"] = linkedMapOf(
-            "h11a" to mutableMapOf<String, Any>("communityId" to "h11a", "communityName" to "和风苑", "custId" to account.userId, "createTime" to ""),
             "h11b" to mutableMapOf<String, Any>("communityId" to "h11b", "communityName" to "云栖苑", "custId" to account.userId, "createTime" to ""))
         val mine = open("/mine/go/community")
         waitUntil("both communities") { shown(mine.window.decorView, "和风苑") && shown(mine.window.decorView, "云栖苑") }
