@@ -68,6 +68,8 @@ public final class HomeEndpoints {
                         service("智能家居", "smart_home", "ic_smartHome", ""))),
                 card("办事指南", "serviceGuide", List.of(
                         service("入住办理", "guide_move_in", null, "evrotix://native_page?jump_url=%2Fhome%2Fgo%2Fservice_guide"))))));
+        // The guide card's header links to all of the community's guides.
+        home.feeds.get("").get(1).putAll(Map.of("showMore", true, "subTitle", "查看全部指南"));
         backend.route("GET", "/joy_app_client/index/v2/data", call -> {
             String community = call.query.getOrDefault("communityId", "");
             Map<String, Object> data = new LinkedHashMap<>();
