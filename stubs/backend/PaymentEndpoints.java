@@ -157,9 +157,9 @@ public final class PaymentEndpoints {
         // Points the chosen bills would earn: one star per whole 10 yuan.
         backend.route("POST", "/charge/points/calculate", call -> {
             BigDecimal total = BigDecimal.ZERO;
-            if (call.body != null && call.body.has("assetBills")) {
-                for (JsonElement asset : call.body.getAsJsonArray("assetBills")) {
-                    JsonElement details = asset.getAsJsonObject().get("billDetails");
+            if (call.body != null && call.body.has("assetBillList")) {
+                for (JsonElement asset : call.body.getAsJsonArray("assetBillList")) {
+                    JsonElement details = asset.getAsJsonObject().get("billDetailList");
                     if (details == null || !details.isJsonArray()) continue;
                     for (JsonElement detail : details.getAsJsonArray()) {
                         total = total.add(new BigDecimal(detail.getAsJsonObject().get("itemArrearsAmount").getAsString()));
@@ -209,34 +209,7 @@ public final class PaymentEndpoints {
             }
             List<Map<String, Object>> chosen = api.byIds(ids);
             if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "账单已缴清或不存在");
-            String payId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-            Map<String, Object> order = new LinkedHashMap<>();
-            order.put("payId", payId);
-            order.put("billIds", ids);
-            order.put("amount", sum(chosen).toPlainString());
-            order.put("communityId", string(call.body, "communityId"));
-            order.put("status", 0);
-            api.orders.put(payId, order);
-            // paymentMethod is the chosen pay type: 4 WeChat (SWIFTPASS), 3 Alipay (CMB_ALI_APP), 20 CMB.
-            String method = string(call.body, "paymentMethod");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("id", payId);
-            data.put("orderNum", "N" + payId);
-            data.put("payType", "3".equals(method) ? "CMB_ALI_APP" : "20".equals(method) ? "CMB" : "SWIFTPASS");
-            data.put("fullyDeductFlag", false);
-            Map<String, Object> info = new LinkedHashMap<>();
-            if ("3".equals(method)) {
-                info.put("aliQrCode", backend.url() + "alipay/" + payId);
-            } else {
-                info.put("appId", "stub-app");
-                info.put("partnerid", "stub-partner");
-                info.put("prepayid", "wx" + payId);
-                info.put("noncestr", payId);
-                info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                info.put("sign", "stub");
-            }
-            data.put("payInfo", new com.google.gson.Gson().toJson(info));
-            return data;
+            return api.order(backend, ids, sum(chosen).toPlainString(), string(call.body, "communityId"), string(call.body, "paymentMethod"));
         });
         // The app reports the pay host's result (card pages and the legacy confirm page); a paid order pays its bills.
         for (String sync : new String[]{"/charge/bill/pay/result/sync", "/charge/pay/result/sync", "/charge/prestore/pay/result/sync"})
@@ -337,7 +310,10 @@ public final class PaymentEndpoints {
     /** assetId -> prestore balance; a prestore order adds to it only when it is paid. */
     public final Map<String, String> prestoreBalance = new ConcurrentHashMap<>();
 
-    /** A prepay order over the given bills (or a prestore amount), answered in the pay host's form. */
+    /**
+     * A prepay order over the given bills (or a prestore amount), answered in the form of the chosen pay type
+     * (paymentMethod): 4 WeChat (SWIFTPASS), 3 Alipay (CMB_ALI_APP, the cashier page's url), 20 CMB.
+     */
     private Map<String, Object> order(StubBackend backend, List<String> billIds, String amount, String communityId, String method) {
         String payId = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         Map<String, Object> order = new LinkedHashMap<>();
@@ -348,12 +324,16 @@ public final class PaymentEndpoints {
         order.put("status", 0);
         orders.put(payId, order);
         Map<String, Object> info = new LinkedHashMap<>();
-        info.put("appId", "stub-app");
-        info.put("partnerid", "stub-partner");
-        info.put("prepayid", "wx" + payId);
-        info.put("noncestr", payId);
-        info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        info.put("sign", "stub");
+        if ("3".equals(method)) {
+            info.put("aliQrCode", backend.url() + "alipay/" + payId);
+        } else {
+            info.put("appId", "stub-app");
+            info.put("partnerid", "stub-partner");
+            info.put("prepayid", "wx" + payId);
+            info.put("noncestr", payId);
+            info.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            info.put("sign", "stub");
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", payId);
         data.put("orderNum", "N" + payId);
@@ -398,6 +378,11 @@ public final class PaymentEndpoints {
             List<Map<String, Object>> chosen = api.byIds(ids);
             if (chosen.isEmpty()) return new StubBackend.Failure(15003001, "账单已缴清或不存在");
             return api.order(backend, ids, sum(chosen).toPlainString(), string(call.body, "communityMsId"), string(call.body, "paymentMethod"));
+        });
+        // The combined payment page's star deduction switch: off ("0"), as the legacy pages' deduction search is not served.
+        backend.route("GET", "/charge/point/discount/status", call -> {
+            if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
+            return Map.of("enableStatus", "0");
         });
         // A house's prestore item: its balance and the amounts of one, three and six months.
         backend.route("GET", "/charge/prestore/info", call -> {
@@ -634,12 +619,12 @@ public final class PaymentEndpoints {
                     "￥" + api.prestoreBalance.getOrDefault(assetId, "0.00"), new LinkedHashMap<>(Map.of("communityId", community, "assetId", assetId)))));
             return page(items, new LinkedHashMap<>());
         });
-        // An asset's prestore records.
+        // An asset's prestore records, each its title and subtitle (style 1 shows both).
         backend.route("POST", "/charge/prestore/detail/page", call -> {
             if (call.token == null || !backend.tokens.containsKey(call.token)) return new StubBackend.Failure(100401, "登录已过期");
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> record : api.prestoreRecords.getOrDefault(string(call.body, "assetId"), List.of())) {
-                items.add(textCard(0, (String) record.get("title"), (String) record.get("subtitle"), null));
+                items.add(textCard(1, (String) record.get("title"), (String) record.get("subtitle"), null));
             }
             return page(items, new LinkedHashMap<>());
         });

@@ -75,6 +75,9 @@ class PaymentTest {
         val page = open("/payment/go/arrears/main")
         waitFor("the month receipts", page) { shown(page).any { "2026-11" in it } && shown(page).any { "2026-12" in it } }
         assertTrue(shown(page).toString(), shown(page).any { "271" in it })
+        // The chosen bills (all three, ￥271.00) earn a star per whole 10 yuan; the tip is asked for a second after the last choice.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the star tip", page) { shown(page).contains("缴费后预计获得27颗万象星") }
     }
 
     /** The house's November bills as the combined payment page hands them on. */
@@ -115,15 +118,19 @@ class PaymentTest {
     @Test
     fun j19ConfirmAndPayCreatesAnOrderThatStaysUnpaid() {
         signInWithBills("14700000019", "p14f")
+        backend.shared.payChannels["p14f"] = linkedMapOf(3 to "ALIPAY") // the community's default channel is Alipay
         val bills = backend.payment.bills.filter { it["communityId"] == "p14f" && it["month"] == "2026-11" }
         val choice = chosen("p14f")
         val json = Gson().toJson(choice).replace("\"b1\"", "\"${bills[0]["billId"]}\"").replace("\"b2\"", "\"${bills[1]["billId"]}\"")
         val page = open("/payment/go/confirm/bill", "communityMsId" to "p14f", "totalAmount" to "150.50",
             "choosedBillModelArrayListGsonString" to json)
-        idle()
+        waitUntil("the pay channels") { (page as com.evrotix.payment.view.ConfirmBillActivity).itemList.lastOrNull() is com.evrotix.payment.arrears.PayChannelItem }
         page.findViewById<android.view.View>(R.id.btnPay)!!.performClick()
         waitUntil("the prepay order") { backend.payment.orders.values.any { it["communityId"] == "p14f" } }
         val order = backend.payment.orders.values.first { it["communityId"] == "p14f" }
+        // The Alipay cashier page opens in the page's hidden pay web view.
+        val content = page.findViewById<ViewGroup>(android.R.id.content)!!
+        waitUntil("the cashier page") { (content.getChildAt(content.childCount - 1) as? com.tencent.smtt.sdk.WebView)?.url == backend.url() + "alipay/" + order["payId"] }
         assertEquals("150.50", order["amount"])
         assertEquals(0, order["status"])
         assertTrue(bills.none { it["paid"] as Boolean })
@@ -240,7 +247,7 @@ class PaymentTest {
         val balance = balancePage("14700000009", "p14g")
         tapText(balance.window.decorView, "1栋101")
         val records = next("物业费预存")
-        assertTrue(shown(records).toString(), shown(records).contains("2026-12-01 +￥88.00"))
+        assertTrue(shown(records).toString(), LoginTestSupport.find(records.window.decorView, "2026-12-01 +￥88.00").isShown)
     }
 
     @Test
