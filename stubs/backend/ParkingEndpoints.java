@@ -33,7 +33,7 @@ public final class ParkingEndpoints {
     public final Map<String, String> unboundByPlate = new ConcurrentHashMap<>();
     /** mobile -> the last code sent to it. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
-    /** Month-card applications as sent. */
+    /** Month-card applications as sent, each with the id of the card it made ("monthCardId"). */
     public final List<JsonObject> applications = new ArrayList<>();
     /** order id -> order ({cardId, amount, paid}). */
     public final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
@@ -113,12 +113,24 @@ public final class ParkingEndpoints {
             String plate = string(call.body, "custCarNumber");
             if (user == null) return new StubBackend.Failure(100401, "登录已过期");
             if (plate == null || !PLATE.matcher(plate).matches()) return new StubBackend.Failure(400, "车牌号格式不正确");
+            Map<String, Object> card = p.card("M" + (p.cards.size() + 1), user, "02", "8", "审核中", plate);
+            card.put("communityId", string(call.body, "communityId"));
+            call.body.addProperty("monthCardId", String.valueOf(card.get("cardId")));
             synchronized (p.applications) {
                 p.applications.add(call.body);
             }
-            Map<String, Object> card = p.card("M" + (p.cards.size() + 1), user, "02", "8", "审核中", plate);
-            card.put("communityId", string(call.body, "communityId"));
             return String.valueOf(card.get("cardId"));
+        });
+        // Re-applying: the caller's card's latest application (plate, house, licence and permit photos).
+        backend.route("GET", "/joy_customer/monthCard/getInfoByMonthCardId", call -> {
+            Map<String, Object> card = p.owned(backend, call, call.query.get("monthCardId"));
+            if (card == null) return new StubBackend.Failure(404, "月卡不存在");
+            synchronized (p.applications) {
+                for (int i = p.applications.size() - 1; i >= 0; i--) {
+                    if (card.get("cardId").equals(string(p.applications.get(i), "monthCardId"))) return p.applications.get(i);
+                }
+            }
+            return new StubBackend.Failure(404, "月卡申请不存在");
         });
         backend.route("GET", "/joy_customer/monthCard/reserveMobile", call -> {
             Map<String, Object> card = p.owned(backend, call, call.query.get("cardId"));
@@ -144,7 +156,7 @@ public final class ParkingEndpoints {
         backend.route("GET", "/joy_customer/monthCard/getDetailForApp", call -> {
             Map<String, Object> card = p.owned(backend, call, call.query.get("monthCardId"));
             if (card == null) return new StubBackend.Failure(1000001, "月卡不存在");
-            Map<String, Object> data = new LinkedHashMap<>(card);
+            Map<String, Object> data = p.view(card);
             data.put("monthCardId", card.get("cardId"));
             data.put("monthCardDescribe", 0);
             data.put("parkingPlaceNum", card.get("placeNum"));

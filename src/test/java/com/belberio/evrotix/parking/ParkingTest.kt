@@ -193,6 +193,25 @@ class ParkingTest {
     }
 
     @Test
+    fun p8ReapplyForAnExpiredCardKeepsItsPlateAndPhotos() {
+        val (_, month) = signInWithCards("13500000115")
+        month["cardStatus"] = "3"
+        val photos = listOf(backend.url() + "licence.jpg", backend.url() + "permit.jpg")
+        backend.parking.applications.add(com.google.gson.JsonParser.parseString("""{"monthCardId":"M13500000115","custCarNumber":"粤A55555",
+            "houseId":"c-park-1","drivingLicence":"${photos[0]}","carRegistration":"${photos[1]}"}""").asJsonObject)
+        val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000115", "payType" to "-1")
+        waitUntil("the card's plate") { textsOf(card).any { "粤A55555" in it } }
+        tap(card, R.id.btnReapply)
+        val apply = AppStart.follow(null)!!
+        assertEquals("粤A55555", apply.findViewById<TextView>(R.id.et_input)!!.text.toString())
+        waitUntil("the earlier photos") { apply.findViewById<View>(R.id.layoutDrivingLicenceHint)!!.visibility == View.INVISIBLE }
+        apply.findViewById<android.widget.CheckBox>(R.id.cbAgreement)!!.isChecked = true
+        tap(apply, R.id.btnSubmit)
+        waitUntil("the new application") { backend.parking.applications.size == 2 }
+        assertEquals(photos, listOf("drivingLicence", "carRegistration").map { backend.parking.applications.last()[it].asString })
+    }
+
+    @Test
     fun p13RecordsAndP14TheirDetail() {
         val (_, month) = signInWithCards("13500000113")
         @Suppress("UNCHECKED_CAST")
