@@ -86,6 +86,8 @@ class ParkingTest {
         val shown = textsOf(home)
         assertTrue(shown.toString(), shown.any { "粤B12345" in it && "粤B67890" in it })
         assertTrue(shown.toString(), shown.any { "粤A55555" in it })
+        // A card without buttons or menu still shows its name and status.
+        assertTrue(LoginTestSupport.find(home.window.decorView, "即将到期").isShown)
         waitUntil("the header menu") { home.findViewById<View>(R.id.dayText)?.visibility == View.VISIBLE }
         assertTrue(shown.containsAll(listOf("月卡办理", "月卡绑定", "临时停车")))
     }

@@ -439,7 +439,7 @@ class ParkingCardModel(
     fun getActionSecondary(): MenuModel? = getOtherButton()
     fun isTipsHintVisible(): Boolean = hasTips()
     fun isCloseVisible(): Boolean = hasPopMenus()
-    fun isHeaderVisible(): Boolean = canShowActions()
+    fun isHeaderVisible(): Boolean = true
     fun isInfoHighlighted(): Boolean = !isSuspended()
     fun getTitleColor(): Int = getStatusTextResId()
     fun getDelayTextColor(): Int = getButtonTextResId()
