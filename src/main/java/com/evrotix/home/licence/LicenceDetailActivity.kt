@@ -66,12 +66,10 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // pageType arrives as a string route extra. A non-numeric value falls back to 0 instead of
         // throwing.
         viewModel.load(passId, pageType.toIntOrNull() ?: 0, licenceRecord)
-        // Copies the picked leave time onto the loaded record. A value picked while record is
-        // still null is not stored anywhere.
-        viewBinding.bottomView.viewModel.message.observe(this@LicenceDetailActivity) { s ->
-            (viewModel.record.value)?.run {
-                leaveTime = s
-            }
+        // 确认离开 answers with the leave time: the pass is reloaded, so that its status and
+        // buttons show it used (the first, empty value is the page's own start).
+        viewBinding.bottomView.viewModel.message.observe(this@LicenceDetailActivity) { leaveTime ->
+            if (!leaveTime.isNullOrEmpty()) viewModel.onRefreshing()
         }
         // The detail view is bound to stateViewModel, so each loaded record is mirrored there for
         // it to show.

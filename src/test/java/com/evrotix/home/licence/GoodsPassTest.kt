@@ -77,6 +77,7 @@ class GoodsPassTest {
         tap(detail, R.id.licence_confirm_leave)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil("the pass used") { (backend.visitors.passes.last()["auditStatus"] as Number).toInt() == 3 }
+        waitUntil("the page showing it used") { shown(detail.window.decorView, "状态：已使用") && !detail.findViewById<View>(R.id.licence_confirm_leave)!!.isShown }
 
         val second = applyForAFridge() as LicenceDetailActivity
         waitUntil("the second pass's detail") { shown(second.window.decorView, "状态：待使用") }
