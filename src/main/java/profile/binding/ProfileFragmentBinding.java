@@ -296,7 +296,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 viewModelMemberInfoVisibility = viewModelMemberInfoHidden ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getPointsText() : null;
+                LiveData<String> viewModelTitle = viewModel != null ? viewModel.getNickname() : null;
                 updateLiveDataRegistration(2, viewModelTitle);
                 viewModelTitleValue = viewModelTitle != null ? viewModelTitle.getValue() : null;
             }
@@ -334,7 +334,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData<String> viewModelName = viewModel != null ? viewModel.getNickname() : null;
+                LiveData<String> viewModelName = viewModel != null ? viewModel.getMemberLevelText() : null;
                 updateLiveDataRegistration(4, viewModelName);
                 viewModelNameValue = viewModelName != null ? viewModelName.getValue() : null;
             }
@@ -352,7 +352,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
                 viewModelEnabledVisibility = viewModelEnabledValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getMemberLevelText() : null;
+                LiveData<String> viewModelSubtitle = viewModel != null ? viewModel.getPointsText() : null;
                 updateLiveDataRegistration(6, viewModelSubtitle);
                 viewModelSubtitleValue = viewModelSubtitle != null ? viewModelSubtitle.getValue() : null;
             }

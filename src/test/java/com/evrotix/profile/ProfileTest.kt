@@ -60,6 +60,8 @@ class ProfileTest {
         generateSequence(find(main.window.decorView, "我的")) { it.parent as? View }.first { it.isClickable }.performClick()
         waitUntil("the user's nickname") { "小王" in screenTexts(main) }
         assertTrue(screenTexts(main).toString(), screenTexts(main).containsAll(listOf("关于", "设置")))
+        tapText(main, "小王")
+        assertTrue(AppStart.follow(null) is PersonalInfoActivity)
     }
 
     @Test
