@@ -105,6 +105,9 @@ class ProfileTest {
         signIn("13700000005")
         val form = open("/profile/go/feedback")
         assertFalse("submit without text", form.findViewById<View>(ProfileIdRes.button)!!.isEnabled)
+        type(form, ProfileIdRes.edt_search, "门禁")
+        type(form, ProfileIdRes.edt_search, "")
+        assertFalse("submit after clearing", form.findViewById<View>(ProfileIdRes.button)!!.isEnabled)
         type(form, ProfileIdRes.edt_search, "门禁常常打不开")
         tap(form, ProfileIdRes.button)
         waitUntil("the feedback") { backend.profile.feedback.isNotEmpty() }

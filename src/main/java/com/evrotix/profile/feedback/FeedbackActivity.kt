@@ -56,15 +56,10 @@ class FeedbackActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            // Empty text leaves content unchanged. The button is enabled once content is
-            // non-empty.
+            // The button is enabled while the field has text.
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString() != "") {
-                    content = s.toString()
-                }
-                if (!content.isNullOrEmpty()) {
-                    updateSubmitButton(true)
-                }
+                content = s.toString()
+                updateSubmitButton(!content.isNullOrEmpty())
             }
         })
 
