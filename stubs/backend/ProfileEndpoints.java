@@ -158,30 +158,42 @@ public final class ProfileEndpoints {
         });
         backend.route("GET", "/joy_customer/customer-menu/checkMenuEnabled", call ->
                 p.user(call) == null ? expired() : p.checkMenuCommunities.contains(call.query.get("communityId")));
-        backend.route("POST", "/joy_customer/face_recognition/client/upload", call -> {
+        // upload: the photo of a person with a customer id; uploadNonCustomer adds a family member without a phone
+        // (person type 2, an id of their own) with the photo, updateNonCustomer changes such a member (by that id).
+        for (String path : new String[]{"upload", "uploadNonCustomer", "updateNonCustomer"}) backend.route("POST", "/joy_customer/face_recognition/client/" + path, call -> {
             LoginEndpoints.Account account = p.user(call);
             if (account == null) return expired();
             String houseId = str(call.body, "houseId");
             String image = str(call.body, "imageFileId");
             if (account.houses.stream().noneMatch(h -> String.valueOf(h.get("authHouseId")).equals(houseId))) return new StubBackend.Failure(403, "不是您的房屋");
             if (image == null || backend.oss.objects.keySet().stream().noneMatch(k -> k.endsWith("/" + image))) return new StubBackend.Failure(400, "照片未上传");
-            // The photo becomes the face key of the house's person with that customer id (the user's own when it matches).
+            // The photo becomes the face key of the house's person with that customer id (the user's own when it matches),
+            // or of the member without a phone with that person id.
             Map<String, Object> keys = new LinkedHashMap<>(p.faceKeys.getOrDefault(houseId, new LinkedHashMap<>()));
             String customerId = str(call.body, "customerId");
+            String personId = str(call.body, "personId");
             Map<String, Object> mine = new LinkedHashMap<>((Map<String, Object>) keys.getOrDefault("mineInfo", new LinkedHashMap<>()));
-            if (customerId == null || customerId.equals(String.valueOf(mine.get("customerId")))) {
+            if (path.equals("upload") && (customerId == null || customerId.equals(String.valueOf(mine.get("customerId"))))) {
                 mine.put("imageUploaded", 1);
                 mine.put("imageFileId", image);
                 keys.put("mineInfo", mine);
             } else {
                 List<Map<String, Object>> members = new ArrayList<>();
-                for (Map<String, Object> member : (List<Map<String, Object>>) keys.getOrDefault("members", new ArrayList<>())) {
-                    Map<String, Object> m = new LinkedHashMap<>(member);
-                    if (customerId.equals(String.valueOf(m.get("customerId")))) {
-                        m.put("imageUploaded", 1);
-                        m.put("imageFileId", image);
-                    }
-                    members.add(m);
+                for (Map<String, Object> member : (List<Map<String, Object>>) keys.getOrDefault("members", new ArrayList<>())) members.add(new LinkedHashMap<>(member));
+                if (path.equals("uploadNonCustomer")) {
+                    personId = houseId + "-" + (members.size() + 1);
+                    members.add(new LinkedHashMap<>(Map.of("personId", personId, "personType", 2)));
+                }
+                String idField = path.equals("upload") ? "customerId" : "personId";
+                String id = path.equals("upload") ? customerId : personId;
+                for (Map<String, Object> m : members) {
+                    if (!String.valueOf(m.get(idField)).equals(id)) continue;
+                    m.put("imageUploaded", 1);
+                    m.put("imageFileId", image);
+                    if (path.equals("upload")) continue;
+                    m.put("customerName", str(call.body, "personName"));
+                    m.put("custType", str(call.body, "custType") == null ? null : Integer.valueOf(str(call.body, "custType")));
+                    m.put("validEndTime", str(call.body, "validEndTime"));
                 }
                 keys.put("members", members);
             }

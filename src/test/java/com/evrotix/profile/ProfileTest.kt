@@ -306,20 +306,26 @@ class ProfileTest {
         }
     }
 
-    @Test
-    fun j16AFacePhotoFromTheAlbumIsUploadedToOss() {
+    /** Signs in the owner of a house in community f<last two digits> whose own face key (customer c<..>) is not taken yet, and opens the face-key page. */
+    private fun faceKeyPage(mobile: String, name: String): Pair<Activity, String> {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         com.belberio.lib.oss.OssService.instance = null // a new process: the OSS client is set up on the first upload
         com.belberio.evrotix.init.module.OssInitModule().onCreate(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val account = backend.login.addAccount("+86", "15000000051", null)
-        val houseId = backend.login.addHouse(account, "f51", "五一期", "51-5101", "0", "2")["authHouseId"] as String
-        backend.profile.faceKeys[houseId] = mapOf("mineInfo" to mapOf("customerId" to "c51", "customerName" to "李五一", "imageUploaded" to 0, "phone" to "15000000051"))
-        signIn("15000000051")
-        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "f51" }
+        val account = backend.login.addAccount("+86", mobile, null)
+        val houseId = backend.login.addHouse(account, "f" + mobile.takeLast(2), "五一期", "51-5101", "0", "2")["authHouseId"] as String
+        backend.profile.faceKeys[houseId] = mapOf("mineInfo" to mapOf("customerId" to "c" + mobile.takeLast(2), "customerName" to name, "imageUploaded" to 0, "phone" to mobile))
+        signIn(mobile)
+        waitUntil("the current community") { loginService.getCurrCommunity()?.communityId == "f" + mobile.takeLast(2) }
         val page = open("/profile/go/faceKey")
-        waitUntil("my face key") { "李五一·15000000051" in screenTexts(page) }
-        tap(page, ProfileIdRes.face_host_upload)
+        waitUntil("my face key") { "$name·$mobile" in screenTexts(page) }
+        return page to houseId
+    }
+
+    /** Taps the face-key page's button, agrees, picks the photo from the album and returns the upload page. */
+    private fun pickFacePhoto(page: Activity, button: Int, photo: java.io.File): Activity {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        tap(page, button)
         val agreement = AppStart.follow(null)
         tap(agreement, ProfileIdRes.btn_web_message)
         shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(agreement).resultIntent)
@@ -328,14 +334,35 @@ class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the app's click guard after the agreement's tap
         tapDialogButton("从手机相册选择")
         assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val photo = java.io.File(app.cacheDir, "IMG_0051.jpg").apply { writeBytes(ByteArray(4096) { (it % 97).toByte() }) }
+        photo.writeBytes(ByteArray(4096) { (it % 97).toByte() })
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(app, photo.absolutePath)))
-        val upload = AppStart.follow(null)
+        return AppStart.follow(null)
+    }
+
+    @Test
+    fun j16AFacePhotoFromTheAlbumIsUploadedToOss() {
+        val (page, houseId) = faceKeyPage("15000000051", "李五一")
+        val photo = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "IMG_0051.jpg")
+        val upload = pickFacePhoto(page, ProfileIdRes.face_host_upload, photo)
         tap(upload, ProfileIdRes.primary_button)
         waitUntil("the upload") { upload.isFinishing }
         @Suppress("UNCHECKED_CAST") val mine = backend.profile.faceKeys[houseId]!!["mineInfo"] as Map<String, Any>
         assertEquals(1, mine["imageUploaded"])
         assertEquals(photo.length().toInt(), backend.oss.objects.entries.single { it.key.endsWith("/" + mine["imageFileId"]) }.value.size)
+    }
+
+    @Test
+    fun j17AFamilyMemberWithoutAPhoneGetsAFaceKey() {
+        val (page, houseId) = faceKeyPage("15000000053", "李五三")
+        val upload = pickFacePhoto(page, ProfileIdRes.face_help_upload, java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "IMG_0053.jpg"))
+        type(upload, ProfileIdRes.search_input, "李小五")
+        upload.findViewById<View>(ProfileIdRes.radio_three)!!.performClick()
+        tap(upload, ProfileIdRes.primary_button)
+        waitUntil("the upload") { upload.isFinishing }
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        waitUntil("the member's face key") { "李小五" in screenTexts(page) }
+        @Suppress("UNCHECKED_CAST") val member = (backend.profile.faceKeys[houseId]!!["members"] as List<Map<String, Any>>).single()
+        assertTrue(screenTexts(page).toString(), "已录入" in screenTexts(page) && backend.oss.objects.keys.any { it.endsWith("/" + member["imageFileId"]) })
     }
 }
