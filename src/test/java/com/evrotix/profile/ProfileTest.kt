@@ -365,4 +365,16 @@ class ProfileTest {
         @Suppress("UNCHECKED_CAST") val member = (backend.profile.faceKeys[houseId]!!["members"] as List<Map<String, Any>>).single()
         assertTrue(screenTexts(page).toString(), "已录入" in screenTexts(page) && backend.oss.objects.keys.any { it.endsWith("/" + member["imageFileId"]) })
     }
+
+    @Test
+    fun j31AboutCopiesTheVersionInfoWithTheAgreedPolicyVersion() {
+        com.blankj.utilcode.util.SPUtils.getInstance().put("privacyVersion", 7L) // the policy version the home tab stores once agreed to
+        try {
+            val about = open("/about/go/evrotix")
+            tap(about, ProfileIdRes.note_text)
+            assertTrue(screenTexts(about).toString(), screenTexts(about).any { "协议版本: 7" in it })
+        } finally {
+            com.blankj.utilcode.util.SPUtils.getInstance().remove("privacyVersion")
+        }
+    }
 }

@@ -75,7 +75,7 @@ fun buildDeviceInfo(): String {
     return StringBuilder().apply {
         append("\n  当前时间: ").append(TimeUtils.getNowString())
         append("\n  当前应用: ").append(AppUtils.getAppName()).append(" | ").append(app.packageName)
-        append("\n  当前版本: ").append(AppConfig.versionName).append(" | 协议版本: ").append(SPUtils.getInstance().getString("privacyVersion"))
+        append("\n  当前版本: ").append(AppConfig.versionName).append(" | 协议版本: ").append(SPUtils.getInstance().getLong("privacyVersion"))
         append("\n  md5: ").append(md5)
         append("\n  deviceId: ").append(AppInfoUtil.getUdid())
         append("\n  registerId: ").append(ARouter.getInstance().navigation(IMixcMessageService::class.java).getRegistrationID(app))
