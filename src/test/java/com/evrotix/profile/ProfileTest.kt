@@ -367,6 +367,13 @@ class ProfileTest {
     }
 
     @Test
+    fun j18TheFaceKeyPageWithoutAHouseShowsOnlyTheWayToAuthenticateOne() {
+        signIn("15000000054")
+        val shown = AppStart.visibleTexts(open("/profile/go/faceKey"))
+        assertTrue(shown.toString(), shown.containsAll(listOf("当前项目下暂无房屋", "去认证房屋")) && "帮家人录入" !in shown)
+    }
+
+    @Test
     fun j31AboutCopiesTheVersionInfoWithTheAgreedPolicyVersion() {
         com.blankj.utilcode.util.SPUtils.getInstance().put("privacyVersion", 7L) // the policy version the home tab stores once agreed to
         try {

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.belberio.lib.common.base.BaseActivity
+import com.belberio.lib.common.base.PageState
 import com.belberio.lib.common.media.VideoPictureSelectorHelper
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.service.bean.CommunityInfo
@@ -137,8 +138,9 @@ class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
             // returns before any listener, adapter or request is set up.
             if (filteredHouses.isNullOrEmpty()){
                 stateViewController()
-                    .setPageState()
+                    .setPageState(PageState.PENDING)
                     .setMessage(R.string.no_face_key_house)
+                    .resetState()
                 return
             } else {
                 filteredHouses?.let { houses ->
@@ -197,7 +199,7 @@ class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
             }
         } else {
             stateViewController()
-                .setPageState()
+                .setPageState(PageState.HOUSE)
                 .setMessage(R.string.no_house_in_community)
                 .setActionButton(CommonR.string.go_bind_house) {
                     if (communityInfo != null){
@@ -213,6 +215,7 @@ class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
                             .navigation()
                     }
                 }
+                .resetState()
         }
     }
 
