@@ -100,7 +100,7 @@ public final class ProfileLayoutIds {
     public static int detail_toolbar = R.layout.profile_destroy_account;
     public static int starProfileHeader = R.layout.profile_protect_info;
     public static int singleText = R.layout.profile_single_text;
-    public static int single_text = R.layout.profile_single_text;
+    public static int single_text = R.layout.profile_parking_space_footer;
     public static int parkingSpace = R.layout.profile_parking_space;
     public static int collapsing_list_with_text = R.layout.profile_collapsing_list_with_text;
     public static int collapsing_list = R.layout.profile_collapsing_list_plain;

@@ -153,6 +153,7 @@ class HouseTest {
         val page = open("/parking_space/go/mine")
         waitUntil("the space's users") { "租户 孙租户" in screen(page) }
         assertTrue(screen(page).toString(), screen(page).containsAll(listOf("B1-017", "邀请使用人", "移除使用人")))
+        assertTrue(AppStart.visibleTexts(page).toString(), AppStart.visibleTexts(page).none { it in listOf("铺位", "房屋成员", "房屋报修") })
     }
 
     @Test
