@@ -110,7 +110,7 @@ public class H5WorkOrderMediaTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         image(64, 64).compress(Bitmap.CompressFormat.PNG, 100, png);
         WebViewTest.call(web, "save_image", "{\"imageData\":\"" + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP) + "\"}");
-        LoginTestSupport.INSTANCE.waitUntil("the save toast", () -> LoginTestSupport.INSTANCE.lastToast().contains("Save image success"));
+        LoginTestSupport.INSTANCE.waitUntil("the save toast", () -> LoginTestSupport.INSTANCE.lastToast().contains("图片已保存"));
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
         ContentValues saved = inserts.get(inserts.size() - 1).getContentValues();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
