@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.AppStart
+import com.belberio.evrotix.R
 import com.belberio.evrotix.WelcomeActivity
 import com.belberio.evrotix.init.module.ARouterInitModule
 import com.belberio.lib.common.base.BaseActivity
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import res.ResStrings
 import ui.feedback.ToastHelper
 import java.time.Duration
 
@@ -103,6 +103,15 @@ class ThemePagesTest {
         assertTrue(AppStart.visibleTexts(page).containsAll(listOf("已经选择", "选择选项", "清除")))
     }
 
+    /** The Colors page shows each palette colour in a swatch of its own. */
+    @Test
+    fun colorsPageShowsThePalette() {
+        val page = open("/lib_common/theme/color")
+        idle()
+        assertTrue(page.findViewById<View>(R.id.colorPreview)!!.height > 0)
+        assertTrue(AppStart.visibleTexts(page).filter { it.startsWith("#") }.toSet().size > 5)
+    }
+
     /** J24: each house status's button leads where it says; status 2 only once a selector is set; status 3 has none. */
     @Test
     fun houseStatusButtonsAct() {
@@ -110,7 +119,7 @@ class ThemePagesTest {
         val permission = page.binding.permission
         idle()
         val button = find(permission, Button::class.java)!!
-        assertEquals(page.getString(ResStrings.bindHouseButton), button.text.toString())
+        assertEquals("去绑定", button.text.toString())
         button.performClick()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
 
