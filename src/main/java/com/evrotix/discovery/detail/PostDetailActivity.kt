@@ -74,6 +74,7 @@ class PostDetailActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     override fun getLayoutViews(): View = binding.root
     override fun initView() {
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun initData() {

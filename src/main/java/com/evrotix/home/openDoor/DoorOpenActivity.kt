@@ -192,6 +192,7 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             true
         )
         setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.btnEmpty.setDebouncedClickListener {
             Logger.error(getTAG(), "btnEmpty onClickDebounced")
             val deviceCount = viewModel.getPageStatusLiveData().value

@@ -95,6 +95,8 @@ class WorkOrderTest {
         LoginTestSupport.tap(list, R.id.action_button)
         val form = com.belberio.evrotix.AppStart.follow(null) as CreateWorkOrderActivity
         assertTrue(texts(form).containsAll(listOf("十六期16-1601", "室内报修", "预约时间")))
+        // The bar draws the page's title (a collapsing layout's own title would take the toolbar's room).
+        assertTrue(LoginTestSupport.find(form.window.decorView, "报修报事").width > 0)
         // Nothing described yet: the form can't be sent.
         assertFalse(form.findViewById<View>(R.id.submitButton)!!.isEnabled)
 

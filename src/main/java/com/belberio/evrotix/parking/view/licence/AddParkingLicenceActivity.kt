@@ -70,7 +70,7 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
 
     override fun initView() {
         binding.run {
-            collapsingToolbar.title = if (isEditing) "变更车牌" else "添加车辆"
+            toolbar.title = if (isEditing) "变更车牌" else "添加车辆"
             parkingNumView.selectCallback = { plate ->
                 Logger.e(TAG, "onPlateSelect $plate")
                 // Anything under 7 characters counts as no plate yet, e.g. a 6-character entry
