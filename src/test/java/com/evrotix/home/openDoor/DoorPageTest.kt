@@ -35,6 +35,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.junit.After
@@ -86,6 +87,7 @@ class DoorPageTest {
         resident("13200000001", "d12a")
         val root = open("/door_open/go/main", "page_from" to "short_cut").window.decorView as ViewGroup
         waitUntil("the door tiles") { texts(root).containsAll(listOf("一期", "东门", "西门", "单元门")) }
+        assertFalse(texts(root).contains("EvroTix"))
 
         row(find(root, "西门")).performClick()
 
