@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -200,5 +201,21 @@ class DiscoveryTest {
         input.findViewById<android.view.View>(R.id.comment_input_send)!!.performClick()
         waitUntil("the comment") { detail.window.decorView.shows("是橘猫，已经抱回去了", "1条评论") }
         assertEquals("是橘猫，已经抱回去了", backend.discovery.comments[postId]!!.single()["commentContent"])
+    }
+
+    /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
+    @Test
+    fun j6NotInterestedClosesOnlyThatPost() {
+        signIn("15200000010", "s19b", "2")
+        backend.discovery.publish("+8615200000011", "s19b1", "邻居")["content"] = mapOf("textContent" to "周末跳蚤市场摆摊")
+        backend.discovery.publish("+8615200000011", "s19b2", "邻居")["content"] = mapOf("textContent" to "快递柜满了怎么办")
+        val first = LoginTestSupport.open("/sns/go/post/detail", "postId" to "s19b1")
+        waitUntil("the post") { first.window.decorView.shows("周末跳蚤市场摆摊") }
+        tap(first, R.id.detailMore)
+        LoginTestSupport.find(ShadowDialog.getLatestDialog()!!.window!!.decorView, "不感兴趣").performClick()
+        waitUntil("the page closes") { first.isFinishing }
+        val second = LoginTestSupport.open("/sns/go/post/detail", "postId" to "s19b2")
+        waitUntil("the other post") { second.window.decorView.shows("快递柜满了怎么办") }
+        assertFalse(second.isFinishing)
     }
 }
