@@ -51,7 +51,7 @@ public final class DiscoveryEndpoints {
                 Map<String, Object> card = new LinkedHashMap<>();
                 card.put("cardType", 1);
                 card.put("styleType", 1);
-                card.put("cardItem", mine.get(i));
+                card.put("cardItem", discovery.view(mine.get(i), backend, call));
                 items.add(card);
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -91,7 +91,7 @@ public final class DiscoveryEndpoints {
                     media.add(image);
                 }
             }
-            content.put("mediaContents", media);
+            content.put("mediaContent", media);
             post.put("subtitle", "刚刚");
             post.put("content", content);
             post.put("communityId", string(call.body, "communityId"));
@@ -324,7 +324,7 @@ public final class DiscoveryEndpoints {
         return null;
     }
 
-    /** The post as the app shows it: its buttons share (1), like (2, the caller's like and the count) and comment (3). */
+    /** The post as the app shows it: its buttons share (1), like (2, the caller's like and the count) and comment (3), and its page context. */
     private Map<String, Object> view(Map<String, Object> post, StubBackend backend, StubBackend.Call call) {
         java.util.Set<String> likers = backend.social.likes.getOrDefault(post.get("postId") + "_1", java.util.Collections.emptySet());
         String user = call.token == null ? null : backend.tokens.get(call.token);
@@ -334,6 +334,8 @@ public final class DiscoveryEndpoints {
         buttons.add(button(2, likers.size(), likers.contains(user) ? 1 : 0));
         buttons.add(button(3, comments.getOrDefault(post.get("postId"), new ArrayList<>()).size(), 0));
         copy.put("buttons", buttons);
+        // The post's page context: the post page asks for the post by it.
+        copy.put("pageContext", java.util.Collections.singletonMap("postId", post.get("postId")));
         return copy;
     }
 

@@ -111,6 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.parking_licence_add, "parking_licence_add", "app.parking.databinding.ParkingLicenceBindingImpl");
     add(R.layout.post_button, "post_button", "app.discovery.binding.TextIconBindingImpl");
     add(R.layout.post_image_container, "post_image_container", "app.discovery.binding.CountListBindingImpl");
+    add(R.layout.item_post_image, "item_post_image", "app.discovery.binding.TopicCardBindingImpl");
     add(R.layout.pay_channel_card, "pay_channel_card", "app.binding.PayChannelCardBindingImpl");
     add(R.layout.pay_channel_item, "pay_channel_item", "app.binding.PayChannelCardBinding2");
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");

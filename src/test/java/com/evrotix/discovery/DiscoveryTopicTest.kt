@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.social.PostApi
 import com.belberio.evrotix.AppStart
+import com.belberio.evrotix.R
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.belberio.lib.page.pager2.NestedViewPager
 import com.evrotix.discovery.publish.model.PostData
 import com.evrotix.discovery.tab.CategoryFragment
+import com.evrotix.discovery.widget.PostImageContainer
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.texts
@@ -52,8 +54,15 @@ class DiscoveryTopicTest {
         }
     }
 
-    private fun publish(community: String, text: String, tag: String? = null, topic: String? = null) = runBlocking {
-        PostApi.api.getPostReturnDetail(PostData(text, tag, communityId = community, topicIds = listOfNotNull(topic))).first()
+    private fun publish(community: String, text: String, tag: String? = null, topic: String? = null, photos: List<String>? = null) = runBlocking {
+        PostApi.api.getPostReturnDetail(PostData(text, tag, photos, community, listOfNotNull(topic))).first()
+    }
+
+    /** The photos that the post image lists under the view show. */
+    private fun photos(view: View): Int = when (view) {
+        is PostImageContainer -> view.findViewById<ViewGroup>(R.id.listView)!!.childCount
+        is ViewGroup -> (0 until view.childCount).sumOf { photos(view.getChildAt(it)) }
+        else -> 0
     }
 
     /** The texts of each page the pager holds, once the main looper ran its next frames. */
@@ -74,7 +83,7 @@ class DiscoveryTopicTest {
         signIn("15300000001", "c153")
         backend.discovery.categories += mapOf("categoryId" to "c153run", "categoryName" to "跑步")
         publish("c153", "周末一起去江边跑步吧", tag = "c153run")
-        publish("c153", "电梯周三上午检修")
+        publish("c153", "电梯周三上午检修", photos = listOf("evrotix/lift-1.jpg", "evrotix/lift-2.jpg"))
 
         val main = LoginTestSupport.open("/main/go/main", "index" to "discovery") as FragmentActivity
         val pager = main.window.decorView.let { root ->
@@ -93,6 +102,15 @@ class DiscoveryTopicTest {
             }
         } catch (e: IllegalStateException) {
             throw IllegalStateException("${e.message}; the pages showed $seen", e)
+        }
+        // J4: the post shows its two photos; a tap on its text opens its page, which shows them too.
+        assertEquals(2, photos(pager))
+        LoginTestSupport.find(pager, "电梯周三上午检修").performClick()
+        val detail = AppStart.follow(null)
+        assertEquals("PostDetailActivity", detail.javaClass.simpleName)
+        LoginTestSupport.waitUntil("the post's page with its photos") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            "电梯周三上午检修" in texts(detail.window.decorView) && photos(detail.window.decorView) == 2
         }
     }
 
