@@ -172,7 +172,12 @@ public final class DiscoveryEndpoints {
         backend.route("POST", "/joy_customer/social/application/comment", call -> {
             String user = call.token == null ? null : backend.tokens.get(call.token);
             if (user == null) return new StubBackend.Failure(100401, "登录已过期");
-            Map<String, Object> post = discovery.find(string(call.body, "postId"));
+            // A reply (type 2) names the comment it answers; the post is that comment's.
+            Map<String, Object> parent = null;
+            if (number(call.body, "type", 1) == 2) for (List<Map<String, Object>> list : discovery.comments.values()) {
+                for (Map<String, Object> c : list) if (c.get("commentId").equals(string(call.body, "commentId"))) parent = c;
+            }
+            Map<String, Object> post = discovery.find(parent != null ? (String) parent.get("postId") : string(call.body, "postId"));
             if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
             String text = string(call.body, "commentContent");
             if (text == null || text.trim().isEmpty()) return new StubBackend.Failure(400, "评论内容不能为空");
@@ -182,10 +187,15 @@ public final class DiscoveryEndpoints {
             comment.put("commentName", user);
             comment.put("commentContent", text);
             comment.put("commentTime", "刚刚");
-            comment.put("level", 1);
+            comment.put("level", parent == null ? 1 : 2);
             comment.put("postId", post.get("postId"));
             comment.put("authorUserId", post.get("userId"));
-            list.add(comment);
+            if (parent == null) list.add(comment);
+            else {
+                // Shown newest first, so a reply stored just before its comment shows under it.
+                comment.put("commentTargetName", parent.get("commentName"));
+                list.add(list.indexOf(parent), comment);
+            }
             return card(2, comment);
         });
         backend.route("POST", "/joy_customer/social/application/post/share", call -> {

@@ -201,6 +201,14 @@ class DiscoveryTest {
         input.findViewById<android.view.View>(R.id.comment_input_send)!!.performClick()
         waitUntil("the comment") { detail.window.decorView.shows("是橘猫，已经抱回去了", "1条评论") }
         assertEquals("是橘猫，已经抱回去了", backend.discovery.comments[postId]!!.single()["commentContent"])
+
+        // A tap on the comment replies to it: the reply shows, stored under the comment.
+        generateSequence(LoginTestSupport.find(detail.window.decorView, "是橘猫，已经抱回去了")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val reply = ShadowDialog.getLatestDialog()!!
+        reply.findViewById<EditText>(R.id.comment_input_edit)!!.setText("谢谢邻居")
+        reply.findViewById<View>(R.id.comment_input_send)!!.performClick()
+        waitUntil("the reply") { detail.window.decorView.shows("： 谢谢邻居") }
+        assertEquals(listOf("谢谢邻居" to 2, "是橘猫，已经抱回去了" to 1), backend.discovery.comments[postId]!!.map { it["commentContent"] to it["level"] })
     }
 
     /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
