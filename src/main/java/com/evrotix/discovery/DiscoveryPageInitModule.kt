@@ -3,13 +3,13 @@ package com.evrotix.discovery
 import android.app.Application
 import application.AppInitializer
 import com.belberio.lib.common.model.PostInfo
+import com.belberio.lib.common.model.TopicInfo
 import com.belberio.lib.common.model.TopicModel
 import com.belberio.lib.page.card.CardProvider
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.card.DelegatingCardFactory
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import com.belberio.lib.page.pager2.data.Pager2Model
 import com.belberio.lib.utils.Logger
 import com.evrotix.discovery.card.CommentCardViewModel
 import com.evrotix.discovery.card.CommentCountCard
@@ -33,8 +33,9 @@ class DiscoveryPageInitModule : AppInitializer() {
             register(3, HeaderTitleInfo::class.java)
             register(4, PostStatus::class.java) //帖子状态
             register(12, TopicModel::class.java)
-            // Type 9 has no case in makeCardViewModel, so this factory returns null for it.
-            register(9, Pager2Model::class.java)
+            // Type 9 (a topic page's tab, named by its topicName) has no case in makeCardViewModel,
+            // so this factory returns null for it.
+            register(9, TopicInfo::class.java)
         }
         // 然后通过getInstance()拿到CardProvider设置cardFactory
         CardProvider.getInstance().add(delegatingCardFactory)

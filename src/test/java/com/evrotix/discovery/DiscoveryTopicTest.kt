@@ -124,7 +124,7 @@ class DiscoveryTopicTest {
 
         val topic = LoginTestSupport.open("/sns/go/topic/detail", "topicId" to "t153a")
         assertEquals("TopicDetailActivity", topic.javaClass.simpleName)
-        LoginTestSupport.waitUntil("the topic's title") { "#阳台种菜#" in texts(topic.window.decorView) }
+        LoginTestSupport.waitUntil("the topic's title and tabs") { texts(topic.window.decorView).containsAll(listOf("#阳台种菜#", "最新", "最热")) }
         val pager = topic.window.decorView.pager()
         LoginTestSupport.waitUntil("the topic's posts in its tabs") {
             pages(pager).let { it.size == 2 && it.all { page -> "番茄终于红了，分享一下" in page && "这条不在话题里" !in page } }
