@@ -291,7 +291,7 @@ public final class DiscoveryEndpoints {
             page.put("extraInfo", extra);
             return page;
         });
-        // The posts published under a topic, newest first (最热: most liked first), one group a post.
+        // The posts published under a topic, newest first (最热: most liked first), one group a post (a grid card).
         backend.route("POST", "/joy_customer/social/client/topic/posts", call -> {
             String topicId = string(call.body, "topicId");
             List<Map<String, Object>> found = new ArrayList<>();
@@ -304,7 +304,11 @@ public final class DiscoveryEndpoints {
             if ("最热".equals(string(call.body, "sort"))) found.sort((a, b) -> backend.social.likes.getOrDefault(b.get("postId") + "_1", java.util.Collections.emptySet()).size()
                     - backend.social.likes.getOrDefault(a.get("postId") + "_1", java.util.Collections.emptySet()).size());
             List<Map<String, Object>> groups = new ArrayList<>();
-            for (Map<String, Object> post : found) groups.add(group(card(1, discovery.view(post, backend, call))));
+            for (Map<String, Object> post : found) {
+                Map<String, Object> card = card(1, discovery.view(post, backend, call));
+                card.put("styleType", 3); // the grid card: the topic's tabs show their posts in a grid
+                groups.add(group(card));
+            }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("groups", groups);
             return page;
