@@ -205,7 +205,7 @@ public final class DiscoveryEndpoints {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("title", "邻里圈");
             share.put("summary", text);
-            share.put("url", "/h5-v1/neighbor-circle/post?postId=" + post.get("postId"));
+            share.put("url", backend.url() + "h5-v1/neighbor-circle/post?postId=" + post.get("postId"));
             share.put("sharingTypes", new int[]{1, 2});
             return share;
         });
@@ -282,7 +282,7 @@ public final class DiscoveryEndpoints {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("title", topic.get("title"));
             share.put("summary", topic.get("subtitle"));
-            share.put("url", "/h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
+            share.put("url", backend.url() + "h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
             Map<String, Object> extra = new LinkedHashMap<>();
             extra.put("com.sns.topic.info", info);
             extra.put("com.page.share.info", share);

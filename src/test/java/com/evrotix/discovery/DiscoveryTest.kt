@@ -28,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -185,6 +186,11 @@ class DiscoveryTest {
         tap(detail, R.id.detailShare)
         waitUntil("the share panel") { "朋友圈" in LoginTestSupport.lastDialog() }
         assertTrue(backend.served.any { it.contains("/social/application/post/share") })
+        // The link sent to WeChat is a full address on the H5 base (the stand-in's address, where the app resolves H5 paths).
+        com.evrotix.login.WechatLoginTest.installWechat()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.iv_avatar)!!.performClick()
+        val toWechat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("${backend.url()}h5-v1/neighbor-circle/post?postId=$postId", toWechat.getStringExtra("_wxwebpageobject_webpageUrl"))
     }
 
     /** J7, J8: a post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
