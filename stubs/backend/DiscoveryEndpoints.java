@@ -15,8 +15,10 @@ import com.google.gson.JsonElement;
  * (postReturnDetail, at least 5 characters) into a community; a community's feed (posts) answers
  * its posts, newest first, as post cards (card type 1), after a status card (type 4): the login for a guest,
  * else the community or house still missing, or the house under review (none with an authorised house). A post's page (post/info) holds its card, the
- * "N条评论" header (card type 3) and its comments (card type 2), newest first; comment adds one;
- * the author deletes a post (DELETE post); post/share gives its share info; categories are the publish
+ * "N条评论" header (card type 3) and its comments (card type 2), newest first, each reply under the comment it
+ * answers; comment adds one (type 2: a reply to the comment of commentId);
+ * the author deletes a post (DELETE post); post/share gives its share info (its link a full address on the
+ * stand-in's own address, where the app resolves H5 paths); categories are the publish
  * screen's tags.
  * The signed-in user's own posts (customer/posts), a page at a time.
  * The request's pageNum and pageSize (defaults 1 and 10) pick the page; a page that is not the last
