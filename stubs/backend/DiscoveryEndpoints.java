@@ -15,8 +15,10 @@ import com.google.gson.JsonElement;
  * (postReturnDetail, at least 5 characters) into a community; a community's feed (posts) answers
  * its posts, newest first, as post cards (card type 1), after a status card (type 4): the login for a guest,
  * else the community or house still missing, or the house under review (none with an authorised house). A post's page (post/info) holds its card, the
- * "N条评论" header (card type 3) and its comments (card type 2), newest first; comment adds one;
- * the author deletes a post (DELETE post); post/share gives its share info; categories are the publish
+ * "N条评论" header (card type 3) and its comments (card type 2), newest first, each reply under the comment it
+ * answers; comment adds one (type 2: a reply to the comment of commentId);
+ * the author deletes a post (DELETE post); post/share gives its share info (its link a full address on the
+ * stand-in's own address, where the app resolves H5 paths); categories are the publish
  * screen's tags.
  * The signed-in user's own posts (customer/posts), a page at a time.
  * The request's pageNum and pageSize (defaults 1 and 10) pick the page; a page that is not the last
@@ -51,7 +53,7 @@ public final class DiscoveryEndpoints {
                 Map<String, Object> card = new LinkedHashMap<>();
                 card.put("cardType", 1);
                 card.put("styleType", 1);
-                card.put("cardItem", mine.get(i));
+                card.put("cardItem", discovery.view(mine.get(i), backend, call));
                 items.add(card);
             }
             Map<String, Object> page = new LinkedHashMap<>();
@@ -91,7 +93,7 @@ public final class DiscoveryEndpoints {
                     media.add(image);
                 }
             }
-            content.put("mediaContents", media);
+            content.put("mediaContent", media);
             post.put("subtitle", "刚刚");
             post.put("content", content);
             post.put("communityId", string(call.body, "communityId"));
@@ -172,7 +174,12 @@ public final class DiscoveryEndpoints {
         backend.route("POST", "/joy_customer/social/application/comment", call -> {
             String user = call.token == null ? null : backend.tokens.get(call.token);
             if (user == null) return new StubBackend.Failure(100401, "登录已过期");
-            Map<String, Object> post = discovery.find(string(call.body, "postId"));
+            // A reply (type 2) names the comment it answers; the post is that comment's.
+            Map<String, Object> parent = null;
+            if (number(call.body, "type", 1) == 2) for (List<Map<String, Object>> list : discovery.comments.values()) {
+                for (Map<String, Object> c : list) if (c.get("commentId").equals(string(call.body, "commentId"))) parent = c;
+            }
+            Map<String, Object> post = discovery.find(parent != null ? (String) parent.get("postId") : string(call.body, "postId"));
             if (post == null) return new StubBackend.Failure(310006, "帖子已删除");
             String text = string(call.body, "commentContent");
             if (text == null || text.trim().isEmpty()) return new StubBackend.Failure(400, "评论内容不能为空");
@@ -182,10 +189,15 @@ public final class DiscoveryEndpoints {
             comment.put("commentName", user);
             comment.put("commentContent", text);
             comment.put("commentTime", "刚刚");
-            comment.put("level", 1);
+            comment.put("level", parent == null ? 1 : 2);
             comment.put("postId", post.get("postId"));
             comment.put("authorUserId", post.get("userId"));
-            list.add(comment);
+            if (parent == null) list.add(comment);
+            else {
+                // Shown newest first, so a reply stored just before its comment shows under it.
+                comment.put("commentTargetName", parent.get("commentName"));
+                list.add(list.indexOf(parent), comment);
+            }
             return card(2, comment);
         });
         backend.route("POST", "/joy_customer/social/application/post/share", call -> {
@@ -195,7 +207,7 @@ public final class DiscoveryEndpoints {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("title", "邻里圈");
             share.put("summary", text);
-            share.put("url", "/h5-v1/neighbor-circle/post?postId=" + post.get("postId"));
+            share.put("url", backend.url() + "h5-v1/neighbor-circle/post?postId=" + post.get("postId"));
             share.put("sharingTypes", new int[]{1, 2});
             return share;
         });
@@ -272,7 +284,7 @@ public final class DiscoveryEndpoints {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("title", topic.get("title"));
             share.put("summary", topic.get("subtitle"));
-            share.put("url", "/h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
+            share.put("url", backend.url() + "h5-v1/neighbor-circle/topic?topicId=" + topic.get("topicId"));
             Map<String, Object> extra = new LinkedHashMap<>();
             extra.put("com.sns.topic.info", info);
             extra.put("com.page.share.info", share);
@@ -281,7 +293,7 @@ public final class DiscoveryEndpoints {
             page.put("extraInfo", extra);
             return page;
         });
-        // The posts published under a topic, newest first (最热: most liked first), one group a post.
+        // The posts published under a topic, newest first (最热: most liked first), one group a post (a grid card).
         backend.route("POST", "/joy_customer/social/client/topic/posts", call -> {
             String topicId = string(call.body, "topicId");
             List<Map<String, Object>> found = new ArrayList<>();
@@ -294,7 +306,11 @@ public final class DiscoveryEndpoints {
             if ("最热".equals(string(call.body, "sort"))) found.sort((a, b) -> backend.social.likes.getOrDefault(b.get("postId") + "_1", java.util.Collections.emptySet()).size()
                     - backend.social.likes.getOrDefault(a.get("postId") + "_1", java.util.Collections.emptySet()).size());
             List<Map<String, Object>> groups = new ArrayList<>();
-            for (Map<String, Object> post : found) groups.add(group(card(1, discovery.view(post, backend, call))));
+            for (Map<String, Object> post : found) {
+                Map<String, Object> card = card(1, discovery.view(post, backend, call));
+                card.put("styleType", 3); // the grid card: the topic's tabs show their posts in a grid
+                groups.add(group(card));
+            }
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("groups", groups);
             return page;
@@ -324,7 +340,7 @@ public final class DiscoveryEndpoints {
         return null;
     }
 
-    /** The post as the app shows it: its buttons share (1), like (2, the caller's like and the count) and comment (3). */
+    /** The post as the app shows it: its buttons share (1), like (2, the caller's like and the count) and comment (3), and its page context. */
     private Map<String, Object> view(Map<String, Object> post, StubBackend backend, StubBackend.Call call) {
         java.util.Set<String> likers = backend.social.likes.getOrDefault(post.get("postId") + "_1", java.util.Collections.emptySet());
         String user = call.token == null ? null : backend.tokens.get(call.token);
@@ -334,6 +350,8 @@ public final class DiscoveryEndpoints {
         buttons.add(button(2, likers.size(), likers.contains(user) ? 1 : 0));
         buttons.add(button(3, comments.getOrDefault(post.get("postId"), new ArrayList<>()).size(), 0));
         copy.put("buttons", buttons);
+        // The post's page context: the post page asks for the post by it.
+        copy.put("pageContext", java.util.Collections.singletonMap("postId", post.get("postId")));
         return copy;
     }
 

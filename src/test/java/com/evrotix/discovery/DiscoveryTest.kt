@@ -22,11 +22,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -184,6 +186,11 @@ class DiscoveryTest {
         tap(detail, R.id.detailShare)
         waitUntil("the share panel") { "朋友圈" in LoginTestSupport.lastDialog() }
         assertTrue(backend.served.any { it.contains("/social/application/post/share") })
+        // The link sent to WeChat is a full address on the H5 base (the stand-in's address, where the app resolves H5 paths).
+        com.evrotix.login.WechatLoginTest.installWechat()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.iv_avatar)!!.performClick()
+        val toWechat = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("${backend.url()}h5-v1/neighbor-circle/post?postId=$postId", toWechat.getStringExtra("_wxwebpageobject_webpageUrl"))
     }
 
     /** J7, J8: a post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
@@ -200,5 +207,29 @@ class DiscoveryTest {
         input.findViewById<android.view.View>(R.id.comment_input_send)!!.performClick()
         waitUntil("the comment") { detail.window.decorView.shows("是橘猫，已经抱回去了", "1条评论") }
         assertEquals("是橘猫，已经抱回去了", backend.discovery.comments[postId]!!.single()["commentContent"])
+
+        // A tap on the comment replies to it: the reply shows, stored under the comment.
+        generateSequence(LoginTestSupport.find(detail.window.decorView, "是橘猫，已经抱回去了")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val reply = ShadowDialog.getLatestDialog()!!
+        reply.findViewById<EditText>(R.id.comment_input_edit)!!.setText("谢谢邻居")
+        reply.findViewById<View>(R.id.comment_input_send)!!.performClick()
+        waitUntil("the reply") { detail.window.decorView.shows("： 谢谢邻居") }
+        assertEquals(listOf("谢谢邻居" to 2, "是橘猫，已经抱回去了" to 1), backend.discovery.comments[postId]!!.map { it["commentContent"] to it["level"] })
+    }
+
+    /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
+    @Test
+    fun j6NotInterestedClosesOnlyThatPost() {
+        signIn("15200000010", "s19b", "2")
+        backend.discovery.publish("+8615200000011", "s19b1", "邻居")["content"] = mapOf("textContent" to "周末跳蚤市场摆摊")
+        backend.discovery.publish("+8615200000011", "s19b2", "邻居")["content"] = mapOf("textContent" to "快递柜满了怎么办")
+        val first = LoginTestSupport.open("/sns/go/post/detail", "postId" to "s19b1")
+        waitUntil("the post") { first.window.decorView.shows("周末跳蚤市场摆摊") }
+        tap(first, R.id.detailMore)
+        LoginTestSupport.find(ShadowDialog.getLatestDialog()!!.window!!.decorView, "不感兴趣").performClick()
+        waitUntil("the page closes") { first.isFinishing }
+        val second = LoginTestSupport.open("/sns/go/post/detail", "postId" to "s19b2")
+        waitUntil("the other post") { second.window.decorView.shows("快递柜满了怎么办") }
+        assertFalse(second.isFinishing)
     }
 }
