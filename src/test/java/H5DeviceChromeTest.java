@@ -8,6 +8,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -154,7 +157,19 @@ public class H5DeviceChromeTest {
         LoginTestSupport.INSTANCE.tap(page, app.R.id.iv_icon);
         List<String> panel = LoginTestSupport.INSTANCE.lastDialog();
         assertTrue(panel.toString(), panel.contains("微信") && panel.contains("朋友圈"));
-        ShadowDialog.getLatestDialog().dismiss();
+        com.evrotix.login.WechatLoginTest.installWechat();
+        // A finger on the middle of the 微信 icon sends the page to a WeChat chat (scene 0).
+        View wechat = ShadowDialog.getLatestDialog().findViewById(app.R.id.iv_avatar);
+        int[] at = new int[2];
+        wechat.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wechat.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + wechat.getWidth() / 2f, at[1] + wechat.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList(0, "中秋游园会", "9月15日 中心花园", AppStart.backend.url() + "h5/activity?id=5"), Arrays.asList(
+                toWechat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1), toWechat.getStringExtra("_wxobject_title"),
+                toWechat.getStringExtra("_wxobject_description"), toWechat.getStringExtra("_wxwebpageobject_webpageUrl")));
 
         WebViewTest.call(web, "setNavRightItem", "{\"btnImageUrl\":\"" + AppStart.backend.url() + "icons/more.png\","
                 + "\"actionName\":\"refresh\",\"functionName\":\"onNavRight\",\"isRemoveItems\":\"0\"}");

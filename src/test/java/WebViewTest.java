@@ -12,13 +12,17 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
 import com.belberio.lib.common.scan.ScanCodeActivity;
+import com.belberio.lib.common.scan.ScanPermissionActivity;
 import com.belberio.lib.common.view.webview.WebViewActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.belberio.lib.common.view.webview.WebViewWithFullScreenActivity;
+import com.evrotix.login.LoginTestSupport;
+import com.evrotix.login.WechatLoginTest;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,12 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import backend.LoginEndpoints;
 
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +57,11 @@ public class WebViewTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         AppStart.startBackend();
+    }
+
+    @After
+    public void reset() throws Exception {
+        LoginTestSupport.INSTANCE.reset();
     }
 
     @AfterClass
@@ -75,12 +91,19 @@ public class WebViewTest {
     @Test
     public void pageScansQrCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ARouter.getInstance().build("/common/go/webView").withString("web_url", AppStart.backend.url() + "h5/pay").navigation(app);
         Activity page = AppStart.follow(null);
         WebView web = find(page.getWindow().getDecorView(), WebView.class);
         callPage(web, "startNativeQR", "{}");
+        // Without the permissions the permission page asks for them; once granted, its button hands the page on to the scanner.
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        Activity permission = Robolectric.buildActivity(ScanPermissionActivity.class, ask).setup().get();
+        assertEquals(Arrays.asList("扫码授权", "使用扫码功能，需要开启相机、位置信息和存储权限", "去授权"), AppStart.visibleTexts(permission));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginTestSupport.INSTANCE.tap(permission, com.belberio.evrotix.R.id.action_button);
+        shadowOf(page).receiveResult(ask, shadowOf(permission).getResultCode(), shadowOf(permission).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(page).getNextStartedActivity();
         assertTrue(String.valueOf(started), started.getComponent().getClassName().equals(ScanCodeActivity.class.getName()));
 
@@ -92,6 +115,37 @@ public class WebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scan.isFinishing());
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("EVT-ROOM-1203"));
+    }
+
+    /** J1: an activity page opened by a signed-in resident is reported with its organisation; its share sends WeChat the message's page. */
+    @Test
+    public void activityPageIsReportedAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginEndpoints.Account account = AppStart.backend.login.addAccount("+86", "13600000030", null);
+        AppStart.backend.login.addHouse(account, "c30", "三十花园", "3-301", "0", "2");
+        LoginTestSupport.INSTANCE.signIn("13600000030");
+        LoginTestSupport.INSTANCE.waitUntil("the community", () -> LoginTestSupport.INSTANCE.getLoginService().getCurrCommunity() != null);
+        Map<String, Object> org = new HashMap<>();
+        org.put("communityName", "三十花园");
+        AppStart.backend.h5.organisations.put("c30", org);
+        String url = AppStart.backend.url() + "h5/activity?activityId=a30&orgId=o30";
+        Map<String, Object> share = new HashMap<>();
+        share.put("title", "中秋游园会");
+        share.put("summary", "9月15日 中心花园");
+        share.put("url", url);
+        AppStart.backend.h5.messageShares.put("100/a30", share);
+        WechatLoginTest.installWechat();
+
+        ARouter.getInstance().build("/common/go/webView").withString("web_url", url).withString("msgType", "100")
+                .withString("bizId", "a30").navigation(app);
+        Activity page = AppStart.follow(null);
+        LoginTestSupport.INSTANCE.waitUntil("the activity's report", () -> ShadowLog.getLogsForTag("ReportManager").stream()
+                .anyMatch(log -> log.msg.startsWith("event activity_detail") && log.msg.contains("activityId=a30") && log.msg.contains("organName=三十花园")));
+        LoginTestSupport.INSTANCE.tap(page, com.belberio.evrotix.R.id.iv_icon);
+        LoginTestSupport.INSTANCE.waitUntil("the share to WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent toWechat = shadowOf(app).getNextStartedActivity();
+        assertEquals(Arrays.asList("com.tencent.mm", "中秋游园会", "9月15日 中心花园", url), Arrays.asList(toWechat.getComponent().getPackageName(),
+                toWechat.getStringExtra("_wxobject_title"), toWechat.getStringExtra("_wxobject_description"), toWechat.getStringExtra("_wxwebpageobject_webpageUrl")));
     }
 
     @Test

@@ -34,7 +34,7 @@ object OrganizationHelper {
         )
         // When logged out or without an orgId, the event is sent without organization names.
         if (loginService.isLogin() && !orgId.isNullOrEmpty()) {
-            fetchOrgInfo(orgId) { orgInfo ->
+            fetchOrgInfo(orgId, loginService.getCurrCommunity()?.communityId) { orgInfo ->
                 if (orgInfo != null) {
                     activityInfo.organName = orgInfo.communityName.toString()
                     activityInfo.cityCompanyOrgName = orgInfo.communityCityCompany.toString()
@@ -52,9 +52,8 @@ object OrganizationHelper {
         callback: (OrgInfoBean?) -> Unit
     ) {
         Logger.e("OrganizationHelper", "getOrganInfo communityId:$communityId")
-        // Without a communityId nothing is requested and the callback is never invoked, not even
-        // with cached data.
-        if (communityId == null) return
+        // Without a communityId nothing is requested and the callback gets the cached value.
+        if (communityId == null) return callback(readCachedOrgInfo(cacheKeyFor(orgId, null)))
         runCatching {
             OrgInfoApi.api
                 .fetchOrgInfoByCommunity(OrgInfoRequest(communityId = communityId))

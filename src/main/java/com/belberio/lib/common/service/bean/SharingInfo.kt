@@ -9,12 +9,12 @@ data class SharingInfo constructor(
    * 扩展信息
    */
   @SerializedName("extInfo")
-  var extInfo: ExtInfo?,
+  var extInfo: ExtInfo? = null,
   /**
    * 分享类型
    */
   @SerializedName("sharingWays")
-  var sharingTypes: IntArray?,
+  var sharingTypes: IntArray? = null,
   /**
    * 分享的方式，默认为1
    */
@@ -24,21 +24,21 @@ data class SharingInfo constructor(
    * 分享的摘要
    */
   @SerializedName("summary")
-  var summary: String?,
+  var summary: String? = null,
   /**
    * 分享的标题
    */
   @SerializedName("title")
-  var title: String?,
+  var title: String? = null,
   /**
    * 分享的标题2
    */
   @SerializedName("title2")
-  var title2: String?,
+  var title2: String? = null,
   /**
    * 分享的地址
    */
-  var url: String?,
+  var url: String? = null,
   /**
    * 分享的地址
    */
