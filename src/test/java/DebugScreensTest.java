@@ -1,4 +1,6 @@
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -7,9 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belberio.evrotix.AppStart;
+import com.belberio.evrotix.WelcomeActivity;
 import com.belberio.evrotix.init.module.ARouterInitModule;
 import com.belberio.lib.common.page.PageContainerActivity;
 import com.belberio.lib.common.page.PageContainerFragment;
+import com.belberio.lib.common.page.PageMultiTypeItem;
+import com.belberio.lib.common.page.PageSourceBinder;
+import com.belberio.lib.common.page.TextItemModel;
+import com.belberio.lib.common.router.RouterPathAdapter;
 import com.belberio.lib.common.router.SchemeTestActivity;
 import com.belberio.lib.common.theme.ThemeActivity;
 import com.belberio.lib.common.theme.ThemeDialogActivity;
@@ -23,9 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11-J13: the page container, the theme catalogue and the scheme-router test open from their ARouter paths, each under its own title. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +64,11 @@ public class DebugScreensTest {
     }
 
     private static Activity open(String path) throws Exception {
-        ARouter.getInstance().build(path).withString("pageTitle", "物业服务").navigation(RuntimeEnvironment.getApplication());
+        return open(path, new Bundle());
+    }
+
+    private static Activity open(String path, Bundle extras) throws Exception {
+        ARouter.getInstance().build(path).with(extras).withString("pageTitle", "物业服务").navigation(RuntimeEnvironment.getApplication());
         Activity shown = AppStart.follow(null);
         System.out.println("SCREEN " + path + " -> " + shown + " " + (shown == null ? "" : AppStart.visibleTexts(shown)));
         return shown;
@@ -67,6 +86,13 @@ public class DebugScreensTest {
         toolbar.getLocationOnScreen(bar);
         LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "Styles 样式/Colors 颜色").getLocationOnScreen(first);
         assertTrue(bar[1] + "+" + toolbar.getHeight() + " > " + first[1], toolbar.getHeight() > 0 && first[1] >= bar[1] + toolbar.getHeight());
+        String[][] pages = {{"/lib_common/theme/notification", "加载进度（每秒一档）"}, {"/lib_common/theme/button", "主要按钮"},
+                {"/lib_common/theme/text", "正文 16sp"}, {"/lib_common/theme/empty", "经过产权人认证后，才可以使用该功能"}};
+        for (String[] page : pages) {
+            Activity section = open(page[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertTrue(page[0] + " " + AppStart.visibleTexts(section), AppStart.visibleTexts(section).contains(page[1]));
+        }
         View row = LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "Dialog 对话框");
         row.performClick();
         shown = AppStart.follow(null);
@@ -80,14 +106,37 @@ public class DebugScreensTest {
         assertTrue(AppStart.visibleTexts(shown).contains("evrotix://h5_page"));
         RecyclerView routes = WebViewTest.find(shown.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(routes.getAdapter().getItemCount() > 10);
+        assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("/common/go/webView"));
+        int welcome = ((RouterPathAdapter) routes.getAdapter()).getData().indexOf("/login/go/welcome");
+        routes.scrollToPosition(welcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        routes.findViewHolderForAdapterPosition(welcome).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LoginTestSupport.INSTANCE.find(shown.getWindow().getDecorView(), "跳转").performClick();
+        Activity started = AppStart.follow(null);
+        assertTrue(String.valueOf(started), started instanceof WelcomeActivity);
     }
 
     @Test
     public void pageContainerOpens() throws Exception {
-        Activity shown = open("/page/go/activity");
+        Bundle extras = new Bundle();
+        extras.putBinder("pageSourceBinder", new PageSourceBinder<TextItemModel>() {
+            @Override
+            public Flow<List<PageMultiTypeItem<TextItemModel>>> load(boolean loadMore, HashMap<Object, Object> context) {
+                List<PageMultiTypeItem<TextItemModel>> rows = loadMore ? Collections.emptyList() : Arrays.asList(
+                        new PageMultiTypeItem<>(105, 1, new TextItemModel("物业费", "每月1日出账")),
+                        new PageMultiTypeItem<>(105, 1, new TextItemModel("水费", "按表计费")),
+                        new PageMultiTypeItem<>(105, 1, new TextItemModel("停车费", "按月缴纳")));
+                return FlowKt.flowOf(rows);
+            }
+        });
+        Activity shown = open("/page/go/activity", extras);
         assertTrue(String.valueOf(shown), shown instanceof PageContainerActivity);
         Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
         assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
-        assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).contains("物业服务"));
+        // The rows show their texts, with no state view (loading, empty) over them.
+        assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).containsAll(
+                Arrays.asList("物业服务", "物业费", "每月1日出账", "水费", "按表计费", "停车费", "按月缴纳"))
+                && !page.requireView().findViewById(res.ViewIds.channel_layout).isShown());
     }
 }

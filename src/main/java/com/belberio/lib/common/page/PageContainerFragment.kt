@@ -50,9 +50,9 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
 
     private fun onEmptyPromptChanged(text: String?) {
         // The empty and error observers share one state view, so a null or empty value from either
-        // one hides whatever the other one showed.
+        // one hides whatever the other one showed (showLoadingState shows the content).
         if (text.isNullOrEmpty()) {
-            resetStatusController()
+            showLoadingState()
         } else {
             showEmptyView(text)
         }
@@ -60,7 +60,7 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
 
     private fun onErrorPromptChanged(text: String?) {
         if (text.isNullOrEmpty()) {
-            resetStatusController()
+            showLoadingState()
         } else {
             // Only whether the error text is present matters here, because the text itself is not
             // passed to the error view.

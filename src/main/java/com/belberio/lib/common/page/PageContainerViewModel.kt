@@ -32,6 +32,7 @@ open class PageContainerViewModel : BaseViewModel(), PageItemOperator {
 
   val adapter: PageMultiTypeAdapter by lazy {
     PageMultiTypeAdapter().apply {
+      addItemBinder(105, TextItemBinder())
       // Reaching the end of the list asks for the next page through refresh(true).
       loadMoreModule.setOnLoadMoreListener {
         refresh(true)

@@ -12,4 +12,4 @@ data class TextItemModel(
 
     /// 副标题文案
     val subtitle: String,
-)
+) : AnyItem

@@ -2,6 +2,7 @@ package com.belberio.lib.common.theme
 
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.belberio.lib.common.R
 import com.belberio.lib.common.base.BaseActivity
 import app.binding.PayCollapsingBinding
 
@@ -22,6 +23,7 @@ class ThemeButtonActivity : BaseActivity() {
         // The toolbar must already be set as the action bar, or supportActionBar is null and no up
         // arrow appears.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        layoutInflater.inflate(R.layout.theme_button, viewBinding.scrollView)
     }
 
     override fun initData() {
