@@ -12,6 +12,7 @@ import com.belberio.evrotix.AppStart;
 import com.belberio.evrotix.WelcomeActivity;
 import com.belberio.evrotix.init.module.ARouterInitModule;
 import com.belberio.lib.common.page.PageContainerActivity;
+import com.belberio.lib.common.page.AnyItem;
 import com.belberio.lib.common.page.PageContainerFragment;
 import com.belberio.lib.common.page.PageMultiTypeItem;
 import com.belberio.lib.common.page.PageSourceBinder;
@@ -138,5 +139,20 @@ public class DebugScreensTest {
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).containsAll(
                 Arrays.asList("物业服务", "物业费", "每月1日出账", "水费", "按表计费", "停车费", "按月缴纳"))
                 && !page.requireView().findViewById(res.ViewIds.channel_layout).isShown());
+    }
+
+    @Test
+    public void pageContainerShowsTheGivenEmptyPrompt() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putBinder("pageSourceBinder", new PageSourceBinder<AnyItem>() {
+            @Override
+            public Flow<List<PageMultiTypeItem<AnyItem>>> load(boolean loadMore, HashMap<Object, Object> context) {
+                return FlowKt.flowOf(Collections.<PageMultiTypeItem<AnyItem>>emptyList());
+            }
+        });
+        ARouter.getInstance().build("/page/go/activity").with(extras).withString("pageTitle", "物业服务")
+                .withString("pageEmptyPrompt", "还没有服务记录").navigation(RuntimeEnvironment.getApplication());
+        Activity shown = AppStart.follow(null);
+        LoginTestSupport.INSTANCE.waitUntil("the given empty prompt", () -> AppStart.visibleTexts(shown).contains("还没有服务记录"));
     }
 }

@@ -75,6 +75,21 @@ class PaymentTest {
         val page = open("/payment/go/arrears/main")
         waitFor("the month receipts", page) { shown(page).any { "2026-11" in it } && shown(page).any { "2026-12" in it } }
         assertTrue(shown(page).toString(), shown(page).any { "271" in it })
+        // The chosen bills (all three, ￥271.00) earn a star per whole 10 yuan; the tip is asked for a second after the last choice.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor("the star tip", page) { shown(page).contains("缴费后预计获得27颗万象星") }
+    }
+
+    @Test
+    fun j1ArrearsOfTheCommunityAskedFor() {
+        val account = backend.login.addAccount("+86", "14700000021", null)
+        backend.login.addHouse(account, "p14s", "悦府", "1-101", "0", "2")
+        backend.login.addHouse(account, "p14t", "云府", "2-202", "0", "2")
+        LoginTestSupport.signIn("14700000021")
+        waitUntil("the current community") { LoginTestSupport.loginService.getCurrCommunity()?.communityId == "p14s" }
+        backend.payment.addBill("p14t", "p14t-h1", "2栋202", "物业费", "2026-10", "88.80")
+        val page = open("/payment/go/arrears/main", "communityMsId" to "p14t")
+        waitFor("云府's receipts", page) { shown(page).contains("云府") && shown(page).any { "2026-10" in it } }
     }
 
     /** The house's November bills as the combined payment page hands them on. */
@@ -115,15 +130,19 @@ class PaymentTest {
     @Test
     fun j19ConfirmAndPayCreatesAnOrderThatStaysUnpaid() {
         signInWithBills("14700000019", "p14f")
+        backend.shared.payChannels["p14f"] = linkedMapOf(3 to "ALIPAY") // the community's default channel is Alipay
         val bills = backend.payment.bills.filter { it["communityId"] == "p14f" && it["month"] == "2026-11" }
         val choice = chosen("p14f")
         val json = Gson().toJson(choice).replace("\"b1\"", "\"${bills[0]["billId"]}\"").replace("\"b2\"", "\"${bills[1]["billId"]}\"")
         val page = open("/payment/go/confirm/bill", "communityMsId" to "p14f", "totalAmount" to "150.50",
             "choosedBillModelArrayListGsonString" to json)
-        idle()
+        waitUntil("the pay channels") { (page as com.evrotix.payment.view.ConfirmBillActivity).itemList.lastOrNull() is com.evrotix.payment.arrears.PayChannelItem }
         page.findViewById<android.view.View>(R.id.btnPay)!!.performClick()
         waitUntil("the prepay order") { backend.payment.orders.values.any { it["communityId"] == "p14f" } }
         val order = backend.payment.orders.values.first { it["communityId"] == "p14f" }
+        // The Alipay cashier page opens in the page's hidden pay web view.
+        val content = page.findViewById<ViewGroup>(android.R.id.content)!!
+        waitUntil("the cashier page") { (content.getChildAt(content.childCount - 1) as? com.tencent.smtt.sdk.WebView)?.url == backend.url() + "alipay/" + order["payId"] }
         assertEquals("150.50", order["amount"])
         assertEquals(0, order["status"])
         assertTrue(bills.none { it["paid"] as Boolean })
@@ -162,6 +181,7 @@ class PaymentTest {
             "communityId" to "p14o", "status" to 0)
         val page = open("/payment/go/payment/detail", "payId" to "p14o-order", "community_id" to "p14o", "billType" to "1", "from" to "arrears")
         waitFor("the pay result", page) { backend.served.any { "paid/record/info" in it } && shown(page).contains("支付成功") }
+        waitFor("the order's amount", page) { shown(page).contains("￥150.50") }
     }
 
     /** Taps what shows the text as a user can: the nearest clickable view around it. */
@@ -240,7 +260,7 @@ class PaymentTest {
         val balance = balancePage("14700000009", "p14g")
         tapText(balance.window.decorView, "1栋101")
         val records = next("物业费预存")
-        assertTrue(shown(records).toString(), shown(records).contains("2026-12-01 +￥88.00"))
+        assertTrue(shown(records).toString(), LoginTestSupport.find(records.window.decorView, "2026-12-01 +￥88.00").isShown)
     }
 
     @Test

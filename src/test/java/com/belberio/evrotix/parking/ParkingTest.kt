@@ -86,6 +86,8 @@ class ParkingTest {
         val shown = textsOf(home)
         assertTrue(shown.toString(), shown.any { "粤B12345" in it && "粤B67890" in it })
         assertTrue(shown.toString(), shown.any { "粤A55555" in it })
+        // A card without buttons or menu still shows its name and status.
+        assertTrue(LoginTestSupport.find(home.window.decorView, "即将到期").isShown)
         waitUntil("the header menu") { home.findViewById<View>(R.id.dayText)?.visibility == View.VISIBLE }
         assertTrue(shown.containsAll(listOf("月卡办理", "月卡绑定", "临时停车")))
     }
@@ -190,6 +192,25 @@ class ParkingTest {
         tap(apply, R.id.btnSubmit)
         assertTrue(lastToast(), "请先上传驾驶证或者行驶证图片" in lastToast())
         assertTrue(backend.parking.applications.isEmpty())
+    }
+
+    @Test
+    fun p8ReapplyForAnExpiredCardKeepsItsPlateAndPhotos() {
+        val (_, month) = signInWithCards("13500000115")
+        month["cardStatus"] = "3"
+        val photos = listOf(backend.url() + "licence.jpg", backend.url() + "permit.jpg")
+        backend.parking.applications.add(com.google.gson.JsonParser.parseString("""{"monthCardId":"M13500000115","custCarNumber":"粤A55555",
+            "houseId":"c-park-1","drivingLicence":"${photos[0]}","carRegistration":"${photos[1]}"}""").asJsonObject)
+        val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000115", "payType" to "-1")
+        waitUntil("the card's plate") { textsOf(card).any { "粤A55555" in it } }
+        tap(card, R.id.btnReapply)
+        val apply = AppStart.follow(null)!!
+        assertEquals("粤A55555", apply.findViewById<TextView>(R.id.et_input)!!.text.toString())
+        waitUntil("the earlier photos") { apply.findViewById<View>(R.id.layoutDrivingLicenceHint)!!.visibility == View.INVISIBLE }
+        apply.findViewById<android.widget.CheckBox>(R.id.cbAgreement)!!.isChecked = true
+        tap(apply, R.id.btnSubmit)
+        waitUntil("the new application") { backend.parking.applications.size == 2 }
+        assertEquals(photos, listOf("drivingLicence", "carRegistration").map { backend.parking.applications.last()[it].asString })
     }
 
     @Test
