@@ -49,11 +49,18 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
 
     open val viewModel: PageContainerViewModel by viewModels()
 
+    /**
+     * The empty and error observers share one state view: a null or empty value from either one hides it
+     * (showLoadingState shows the content) unless the other one holds a prompt (a page that loaded before
+     * its view started gets both values at once, the empty one first).
+     */
+    private fun hideStateViewWithoutPrompt() {
+        if (viewModel.emptyMessage.value.isNullOrEmpty() && viewModel.errorMessage.value.isNullOrEmpty()) showLoadingState()
+    }
+
     private fun onEmptyPromptChanged(text: String?) {
-        // The empty and error observers share one state view, so a null or empty value from either
-        // one hides whatever the other one showed (showLoadingState shows the content).
         if (text.isNullOrEmpty()) {
-            showLoadingState()
+            hideStateViewWithoutPrompt()
         } else {
             showEmptyView(text)
         }
@@ -61,7 +68,7 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
 
     private fun onErrorPromptChanged(text: String?) {
         if (text.isNullOrEmpty()) {
-            showLoadingState()
+            hideStateViewWithoutPrompt()
         } else {
             // Only whether the error text is present matters here, because the text itself is not
             // passed to the error view.
