@@ -8,6 +8,7 @@ import android.location.LocationManager
 import com.belberio.lib.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -18,10 +19,11 @@ class LocationResult(val latitude: Double, val longitude: Double, val addresses:
 /**
  * Locates the device through the platform LocationManager (the newest last-known fix of the GPS and
  * network providers) and reverse-geocodes it. Each attempt emits one result on getLocationFlow(): null
- * when no provider has a fix.
+ * when no provider has a fix. A collector that has not taken the last result misses it for the newer one
+ * rather than holding up the next attempt.
  */
 object LocationFetcher {
-    private val results = MutableSharedFlow<LocationResult?>(extraBufferCapacity = 1)
+    private val results = MutableSharedFlow<LocationResult?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     fun getLocationFlow(): Flow<LocationResult?> = results
 
