@@ -68,6 +68,18 @@ public class DebugScreensTest {
         return open(path, new Bundle());
     }
 
+    /** The extras of a page container whose source's first page holds these rows (and no page after it). */
+    private static <T extends AnyItem> Bundle source(List<PageMultiTypeItem<T>> rows) {
+        Bundle extras = new Bundle();
+        extras.putBinder("pageSourceBinder", new PageSourceBinder<T>() {
+            @Override
+            public Flow<List<PageMultiTypeItem<T>>> load(boolean loadMore, HashMap<Object, Object> context) {
+                return FlowKt.flowOf(loadMore ? Collections.<PageMultiTypeItem<T>>emptyList() : rows);
+            }
+        });
+        return extras;
+    }
+
     private static Activity open(String path, Bundle extras) throws Exception {
         ARouter.getInstance().build(path).with(extras).withString("pageTitle", "物业服务").navigation(RuntimeEnvironment.getApplication());
         Activity shown = AppStart.follow(null);
@@ -120,18 +132,10 @@ public class DebugScreensTest {
 
     @Test
     public void pageContainerOpens() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putBinder("pageSourceBinder", new PageSourceBinder<TextItemModel>() {
-            @Override
-            public Flow<List<PageMultiTypeItem<TextItemModel>>> load(boolean loadMore, HashMap<Object, Object> context) {
-                List<PageMultiTypeItem<TextItemModel>> rows = loadMore ? Collections.emptyList() : Arrays.asList(
-                        new PageMultiTypeItem<>(105, 1, new TextItemModel("物业费", "每月1日出账")),
-                        new PageMultiTypeItem<>(105, 1, new TextItemModel("水费", "按表计费")),
-                        new PageMultiTypeItem<>(105, 1, new TextItemModel("停车费", "按月缴纳")));
-                return FlowKt.flowOf(rows);
-            }
-        });
-        Activity shown = open("/page/go/activity", extras);
+        Activity shown = open("/page/go/activity", source(Arrays.asList(
+                new PageMultiTypeItem<>(105, 1, new TextItemModel("物业费", "每月1日出账")),
+                new PageMultiTypeItem<>(105, 1, new TextItemModel("水费", "按表计费")),
+                new PageMultiTypeItem<>(105, 1, new TextItemModel("停车费", "按月缴纳")))));
         assertTrue(String.valueOf(shown), shown instanceof PageContainerActivity);
         Fragment page = ((FragmentActivity) shown).getSupportFragmentManager().findFragmentByTag("物业服务");
         assertTrue(String.valueOf(page), page instanceof PageContainerFragment && page.isResumed());
@@ -143,16 +147,9 @@ public class DebugScreensTest {
 
     @Test
     public void pageContainerShowsTheGivenEmptyPrompt() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putBinder("pageSourceBinder", new PageSourceBinder<AnyItem>() {
-            @Override
-            public Flow<List<PageMultiTypeItem<AnyItem>>> load(boolean loadMore, HashMap<Object, Object> context) {
-                return FlowKt.flowOf(Collections.<PageMultiTypeItem<AnyItem>>emptyList());
-            }
-        });
-        ARouter.getInstance().build("/page/go/activity").with(extras).withString("pageTitle", "物业服务")
-                .withString("pageEmptyPrompt", "还没有服务记录").navigation(RuntimeEnvironment.getApplication());
-        Activity shown = AppStart.follow(null);
+        Bundle extras = source(Collections.<PageMultiTypeItem<AnyItem>>emptyList());
+        extras.putString("pageEmptyPrompt", "还没有服务记录");
+        Activity shown = open("/page/go/activity", extras);
         LoginTestSupport.INSTANCE.waitUntil("the given empty prompt", () -> AppStart.visibleTexts(shown).contains("还没有服务记录"));
     }
 }
