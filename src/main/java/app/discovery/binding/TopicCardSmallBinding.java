@@ -222,17 +222,17 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            // iconImage loads imageUrl, titleText shows the subtitle (0x4) and subtitleText shows
-            // the title (0x2).
+            // iconImage loads imageUrl, titleText shows the title (0x2) and subtitleText shows
+            // the subtitle (0x4).
             ImageViewUtil.loadImage(this.iconImage, viewModelCoverUrlGet, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
     }
     // dirty flag: bits 0x1-0x8 follow the view model's live data, 0x10 the view model, 0x20 a full rebind
@@ -277,7 +277,7 @@ public class TopicCardSmallBinding extends TopicCardBinding3  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
