@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 离线请求 或者 请求报错异常判断是否使用缓存
  *
- * 强制设置请求头CacheControl.noCache().maxStale(maxAge, TimeUnit.SECONDS)
+ * 强制设置请求头CacheControl.onlyIfCached().maxStale(maxAge, TimeUnit.SECONDS)
  *
  */
 class OfflineCacheInterceptor : Interceptor {
@@ -67,7 +67,7 @@ class OfflineCacheInterceptor : Interceptor {
     }
 
     /**
-     * 离线模式的请求：no-cache，并允许使用过期缓存，
+     * 离线模式的请求：only-if-cached，并允许使用过期缓存，
      * max-stale取原请求的max-age，未设置时默认7天
      */
     fun offlineRequest(originalRequest: Request): Request {
@@ -78,7 +78,7 @@ class OfflineCacheInterceptor : Interceptor {
         return originalRequest.newBuilder()
             .cacheControl(
                 CacheControl.Builder()
-                    .noCache()
+                    .onlyIfCached()
                     .maxStale(if (maxAge <= 0) 7 * 24 * 60 * 60 else maxAge, TimeUnit.SECONDS)
                     .build()
             )
