@@ -1,11 +1,12 @@
 package app.ixrevo
 
 import android.content.res.Resources
+import kotlin.math.floor
 
 fun dpToPx(dipValue: Float): Float {
     val scale = Resources.getSystem().displayMetrics?.density ?: 1.0f
-    // Adds 0.5 but does not round: 10dp at density 2 returns 20.5.
-    return (dipValue * scale + 0.5f)
+    // Adds 0.5 and floors to round: 10dp at density 2 returns 20.
+    return floor(dipValue * scale + 0.5f)
 }
 
 @JvmName("floatDpToPx")
