@@ -79,7 +79,7 @@ object GoodsExposureTracker {
     fun addPendingGoods(goods: MallGoodsModel, groupId: String?) {
         val skuId = TalvoLorUtils.getSkuId(goods.router)
         // 检查是否已存在，避免重复添加
-        if (pendingGoods.any { it.goods.id == skuId }) {
+        if (pendingGoods.any { TalvoLorUtils.getSkuId(it.goods.router) == skuId }) {
             return
         }
         pendingGoods.add(GoodsWithGroupId(goods, groupId))
