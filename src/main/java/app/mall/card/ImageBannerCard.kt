@@ -20,7 +20,6 @@ import com.belberio.lib.utils.Logger
 import com.evrotix.home.mall.MallFragment
 import com.evrotix.home.mall.group.isFirstSpanItem
 import homeres.LayoutIds
-import kotlin.math.max
 import talvolor.TalvoLorUtils
 import ui.binding2.LicenceCardBinding
 
@@ -146,9 +145,9 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
         val link = model.item?.link
         val pageType = TalvoLorUtils.getPageType(link)
         val resourceId = TalvoLorUtils.getPageCode(link)
-        // bindingAdapterPosition can be -1 or 0. It is clamped to at least 1, so -1 → 1, 0 → 1 and
-        // 3 → 3.
-        val effectivePosition = max(1, viewHolder.bindingAdapterPosition)
+        // GroupBannerAdapter sets the banner's own slot just before binding; the looping pager's
+        // adapter position counts an extra page in front, so the slot is sent, 1-based like clicks.
+        val effectivePosition = position + 1
 
         if (reportedResources.contains(resourceId)) {
             Logger.e("MallImageCard", "Resource $resourceId already reported, skip")
