@@ -180,8 +180,8 @@ class MallGoodsCard(
                     RoundedCorners(8)
                 )
             )
-            // Assignment replaces every other paint flag, leaving only strike-through.
-            pageTrackerHelper.secondText.paint.flags = STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through while keeping the other paint flags.
+            pageTrackerHelper.secondText.paint.flags = pageTrackerHelper.secondText.paint.flags or STRIKE_THRU_TEXT_FLAG
             pageTrackerHelper.setViewModel(this)
             pageTrackerHelper.executePendingBindings()
         }
