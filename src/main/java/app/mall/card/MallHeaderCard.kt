@@ -42,7 +42,7 @@ class MallHeaderCard(
      * 重置区域曝光状态
      */
     fun resetExposure() {
-        // reportExposure does not read this set, so clearing it does not change what gets sent.
+        // reportExposure skips regions recorded in this set, so clearing it lets them be sent again.
         exposedRegions.clear()
         // 立即触发一次曝光
         reportExposure()
@@ -60,7 +60,7 @@ class MallHeaderCard(
     }
 
     /**
-     * Runs on every bind. Since exposedRegions is not checked, all regions are resent each time.
+     * Runs on every bind. Regions already recorded in exposedRegions are not resent.
      */
     override fun bindViewHolder(holder: PageViewHolder) {
         model.item?.let { item ->
@@ -142,7 +142,7 @@ class MallHeaderCard(
         model.operations?.let { operations ->
             // 上报左侧区域
             operations["left"]?.makeOperation()?.also { op ->
-                if (op is UrlOperation) {
+                if (op is UrlOperation && "left" !in exposedRegions) {
                     // Logged at error level, and only for the left region.
                     Logger.e("MallHeaderCard", "reTrackExposure: left makeOperation success")
                     val skuId = TalvoLorUtils.getPageType(op.url)
@@ -154,7 +154,7 @@ class MallHeaderCard(
 
             // 上报中间区域
             operations["middle"]?.makeOperation()?.also { op ->
-                if (op is UrlOperation) {
+                if (op is UrlOperation && "middle" !in exposedRegions) {
                     val skuId = TalvoLorUtils.getPageType(op.url)
                     val pageName = TalvoLorUtils.getPageCode(op.url)
                     ReportManager.eventTracker.trackStoreResource(true, null, "商品分类金刚区", null, pageName, null, skuId, op.url, 2)
@@ -164,7 +164,7 @@ class MallHeaderCard(
 
             // 上报右侧区域
             operations["right"]?.makeOperation()?.also { op ->
-                if (op is UrlOperation) {
+                if (op is UrlOperation && "right" !in exposedRegions) {
                     val skuId = TalvoLorUtils.getPageType(op.url)
                     val pageName = TalvoLorUtils.getPageCode(op.url)
                     ReportManager.eventTracker.trackStoreResource(true, null, "商品分类金刚区", null, pageName, null, skuId, op.url, 3)
