@@ -105,7 +105,7 @@ public class ParkingHomeBindingImpl extends ParkingHomeBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingConstants.model);
+    notifyPropertyChanged(BindingConstants.viewModel);
     super.requestRebind();
   }
 
