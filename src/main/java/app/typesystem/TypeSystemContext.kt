@@ -19,7 +19,7 @@ interface TypeSystemContext : SubtypeChecker {
     }
     fun getSupertypesOfConstructor(constructor: TypeConstructor): Collection<KotlinTypeMarker>
     fun isNothingType(type: KotlinTypeMarker): Boolean {
-        return isCommonFinalClass(getConstructorOf(type)) && !isDefinitelyNotNull(type)
+        return isNothingSimpleType(getLowerBoundIfFlexible(type)) && !isDefinitelyNotNull(type)
     }
     /**
      * True only when the type is flexible and asFlexibleInfo gives info for it. Flexible bounds
@@ -74,7 +74,7 @@ interface TypeSystemContext : SubtypeChecker {
     fun newSubtypeState(type: SimpleTypeMarker): TypeCheckerState.b_2
     fun isNotNullable(type: KotlinTypeMarker): Boolean {
         return when (type) {
-            is SimpleTypeMarker -> isMarkedNullable(type)
+            is SimpleTypeMarker -> !isMarkedNullable(type)
             else -> false
         }
     }
