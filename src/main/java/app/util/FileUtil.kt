@@ -45,10 +45,11 @@ object FileUtil {
         }
         try {
             val bos = BufferedOutputStream(FileOutputStream(file))
-            // Always encodes JPEG, whatever the file extension. quality runs from 0 to 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos) //图片最大100
-            bos.flush()
-            bos.close()
+            bos.use {
+                // Always encodes JPEG, whatever the file extension. quality runs from 0 to 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos) //图片最大100
+                bos.flush()
+            }
         } catch (e: IOException) {
             // Only IOException is caught. The log below reports whether the file exists either
             // way.
@@ -81,8 +82,10 @@ object FileUtil {
                 if (uri != null && uri.toString().isNotEmpty()) {
                     val outputStream = context.contentResolver.openOutputStream(uri)
                     if (outputStream != null) {
-                        // PNG is lossless, so the quality value 80 is ignored.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
+                        outputStream.use {
+                            // PNG is lossless, so the quality value 80 is ignored.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream)
+                        }
                     }
                 } else {
                     Logger.e("FileUtil", "saveUri is empty")
