@@ -14,7 +14,7 @@ object NetworkUtil {
             var networkCapabilities: NetworkCapabilities? = null
             if (connect != null) {
                 try {
-                    val network = connect.activeNetwork
+                    val network = connect.activeNetwork ?: return false
                     networkCapabilities = connect.getNetworkCapabilities(network)
                 } catch (e: Throwable) {
                     Logger.e("NetworkUtil", "getNetworkCapabilities e:" + e.message)
