@@ -24,6 +24,7 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
                 .setText(IdResources.tvTag, workOrder.classifyTagShort)
                 .setTextColorRes(IdResources.tvTag, workOrder.categoryColor)
                 .setBackgroundResource(IdResources.tvTag, workOrder.getCategory())
+            holder.getView<View>(IdResources.tvLocation).setPadding(0, 0, 0, 0)
         } else {
             holder.setGone(IdResources.tvTag, true)
 
@@ -46,6 +47,7 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
         } else {
             holder.setVisible(IdResources.tvDesc, true)
             holder.setVisible(IdResources.ivAudio, false)
+            holder.setText(IdResources.tvDesc, "")
         }
 
         holder
@@ -65,7 +67,10 @@ class WorkOrderItemAdapter : LoadMoreAdapter<WorkOrderBean>(LayoutResources.item
                 holder.getView(IdResources.ivImage),
                 workOrder.imgUrl
             )
-        } else holder.getView<View>(IdResources.ivImage).visibility = View.GONE
+        } else {
+            holder.getView<View>(IdResources.ivImage).visibility = View.GONE
+            holder.setGone(IdResources.ivVideo, true)
+        }
 
         // The task block collapses only when there is no title, no comment task and no payment. If
         // any one of them holds, the block shows.
