@@ -1,5 +1,7 @@
 package bindingadapter
 
+import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import com.belberio.lib.common.view.parking.InputParkingCardView
 
@@ -8,12 +10,14 @@ import com.belberio.lib.common.view.parking.InputParkingCardView
  */
 object InputParkingCardBindings {
     @JvmStatic
+    @InverseBindingAdapter(attribute = "input", event = "inputAttrChanged")
     fun getInput(view: InputParkingCardView): String {
         // Throws if the view holds no input string.
         return view.inputString!!
     }
 
     @JvmStatic
+    @BindingAdapter("input")
     fun setInput(view: InputParkingCardView, newValue: String) {
         // Important to break potential infinite loops.
         if (view.inputString != newValue) {
@@ -22,6 +26,7 @@ object InputParkingCardBindings {
     }
 
     @JvmStatic
+    @BindingAdapter("inputAttrChanged")
     fun bindInputComplete(view: InputParkingCardView, attrChange: InverseBindingListener) {
         view.setInputCompleteListener(object : InputCompleteListener {
             override fun onInputComplete(code: String) {
