@@ -122,6 +122,8 @@ internal class BLEDeviceConnectionImpl(
                         }else if (event.newState == ConnectionState.Connected) {
                             Logger2.info(TAG,"设备已连接")
                             bleDevice.state = (event.newState)
+                            // Only a state change: onDeviceUpdated (which sends the command) waits for
+                            // DescriptorWritten, once services are found and notifications are on.
                             listener?.onDeviceRemoved(bleDevice)
                             initGattDevices(device)
                         }
@@ -186,8 +188,8 @@ internal class BLEDeviceConnectionImpl(
                     listener?.onResult(Result(60010))
                 }else {
                     val dataPackage = command.getDataPackage()
-                    // The range includes the end, so a size that is a multiple of chunkSize ends with an empty chunk
-                    for (offset in 0..dataPackage.size step chunkSize) {
+                    // The range stops before the end, except that an empty package still gets one chunk
+                    for (offset in 0 until maxOf(dataPackage.size, 1) step chunkSize) {
                         // With chunkSize 128, a 300-byte package is written as 128, 128 and 44
                         // bytes; an empty package is sent as one empty write.
                         val data = dataPackage.copyOfRange(offset, min(dataPackage.size, chunkSize + offset))
