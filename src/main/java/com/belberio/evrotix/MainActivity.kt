@@ -72,7 +72,8 @@ class MainActivity : BaseActivity(), ActivityHost {
             }
         })
         homeViewModel.tab.observe(this) { showTab(it) }
-        homeViewModel.selectTab(TAB_NAMES[index ?: DEFAULT_INDEX] ?: TabId.TAB_HOME)
+        // A recreated screen (e.g. on a dark theme change) keeps the tab its surviving view model holds.
+        if (lastNonConfigurationInstance == null) homeViewModel.selectTab(TAB_NAMES[index ?: DEFAULT_INDEX] ?: TabId.TAB_HOME)
     }
 
     override fun initData() {
@@ -99,7 +100,7 @@ class MainActivity : BaseActivity(), ActivityHost {
         TAB_ROUTES.keys.filter { it != TabId.TAB_DISCOVERY || DiscoveryConfig.isDiscoveryOpen() }.forEach {
             tabView.addTab(CustomTabView.TabData(it, R.drawable.start_tab_normal, R.drawable.start_tab_selected, text = tabText(it)))
         }
-        tabView.setCurrentItem(current)
+        if (tabView.indexOfTab(current) >= 0) tabView.setCurrentItem(current) else homeViewModel.selectTab(TabId.TAB_HOME)
     }
 
     private fun tabText(tabId: TabId): Int = when (tabId) {
