@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.util.ToastUtil
 import com.alibaba.android.arouter.facade.Postcard
@@ -139,7 +140,7 @@ class SplashActivity : AppCompatActivity() {
                     },
                     onFinish = {
                         Logger.e("SplashActivity", "onFinish")
-                        if (!jumpedByUser) {
+                        if (!jumpedByUser && lifecycle.currentState != Lifecycle.State.DESTROYED) {
                             goNext()
                         }
                     }
@@ -277,6 +278,7 @@ class SplashActivity : AppCompatActivity() {
         // Set before navigating so the countdown's onFinish does not open the main page a second
         // time.
         jumpedByUser = true
+        handler.removeCallbacks(goNextRunnable)
 
         goNext(url)
 
