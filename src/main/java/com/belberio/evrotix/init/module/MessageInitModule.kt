@@ -17,6 +17,7 @@ class MessageInitModule : BaseInitModule() {
      * UninitializedPropertyAccessException.
      */
     lateinit var baseContext: Context
+    private var sdkInitialized = false
     override fun onCreate(application: Application) {
         initSDK()
     }
@@ -31,6 +32,8 @@ class MessageInitModule : BaseInitModule() {
     }
 
     fun initSDK() {
+        if (sdkInitialized) return
+        sdkInitialized = true
         Logger.log("InitManager", "init MessageInitModule")
 
         Router.getInstance().navigation(IMixcMessageProvider::class.java)
