@@ -110,7 +110,7 @@ class LoginAuthInterceptor : Interceptor {
 
         /**
          * Lives in the companion, so every interceptor instance shares it. It is cleared only by
-         * the dialog's login button or on the splash screen.
+         * the dialog's login button, on the splash screen or when no activity can show the dialog.
          */
         private val handlingExpired = AtomicBoolean(false)
 
@@ -134,7 +134,10 @@ class LoginAuthInterceptor : Interceptor {
             if (handlingExpired.getAndSet(true)) return
 
             // Check if we can show a dialog
-            val activity = ActivityUtils.getTopActivity() ?: return
+            val activity = ActivityUtils.getTopActivity() ?: run {
+                handlingExpired.set(false)
+                return
+            }
             // On the splash screen the flag is cleared, so another expired response may open a
             // further dialog. This one is still shown.
             if (activity is SplashActivity) {
