@@ -319,11 +319,12 @@ class ParkingCardModel(
         val context = view.context
         MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
             // Items with a null name are left out of the sheet.
+            val menus = this@ParkingCardModel.popMenus?.filter { it.name != null }.orEmpty()
             listItems(
-                items = this@ParkingCardModel.popMenus?.mapNotNull { it.name }.orEmpty()
+                items = menus.mapNotNull { it.name }
             ) { _, index, _ ->
                 dismiss()
-                handleRouter(this@ParkingCardModel.popMenus?.get(index)?.code, view)
+                handleRouter(menus[index].code, view)
             }
 
             // 添加取消按钮
