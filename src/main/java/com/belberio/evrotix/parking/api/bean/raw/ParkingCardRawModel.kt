@@ -37,7 +37,6 @@ data class ParkingCardRawModel(
             || cardStatus == CardStatus.THREE.status
             || cardStatus == CardStatus.FOUR.status
             || cardStatus == CardStatus.FIVE.status
-            || cardStatus == CardStatus.SEVEN.status
             || cardStatus == CardStatus.TWELVE.status
             || cardStatus == CardStatus.FOURTEEN.status
             || cardStatus == CardStatus.FIFTEEN.status
