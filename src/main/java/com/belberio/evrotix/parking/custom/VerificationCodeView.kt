@@ -63,9 +63,9 @@ class VerificationCodeView: ConstraintLayout {
                 }
                 editText?.setText("")
                 if (inputBuffer.length < 6) {
-                    // Pasted text is appended whole and can push the buffer past six. Only the
-                    // first six characters are shown.
-                    inputBuffer.append(editable)
+                    // Pasted text is cut to the free slots, so the buffer never goes past six.
+                    // Only the first six characters are shown.
+                    inputBuffer.append(editable.toString().take(6 - inputBuffer.length))
                     updateIndicator(inputBuffer.length)
                     if (inputBuffer.length == 6) {
                         // On input, the callback fires only when the length lands exactly on six.
