@@ -118,5 +118,6 @@ open class AddParkingLicenceViewModel : ViewModel() {
 
     fun setRule(item: ParkingRuleItem?) {
         ruleItem = item
+        refreshSubmitEnabled()
     }
 }
