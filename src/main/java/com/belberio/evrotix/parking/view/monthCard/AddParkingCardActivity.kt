@@ -93,8 +93,8 @@ class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
                 // The screen stays open so the user can submit again.
                 ToastUtil.showToastWithDetail("添加月卡异常", e.message)
                 Logger.error(TAG, "addExistedParkingCard error: msg = ${e.message}")
-            })
-        }
+            }) ?: hideStateView()
+        } ?: hideStateView()
     }
 
     private fun showNoParkingCardDialog(cardNo: String) {
