@@ -475,6 +475,7 @@ class ApplyParkingCardActivity : BaseActivity(), ToolbarProvider,
                             } catch (e: Exception) {
                                 hideStateView()
                                 ToastUtil.showToastWithDetail("图片上传失败", e.message.toString())
+                                return@launch
                             }
                             submitApplication(
                                 false,
