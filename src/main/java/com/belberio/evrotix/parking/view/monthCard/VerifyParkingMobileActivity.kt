@@ -79,6 +79,7 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
                         R.color.Y7
                     )
                 )
+                return
             }
             // The decrement comes after display, so each run shows the value it started with.
             countdown--
@@ -179,9 +180,13 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
     }
 
     private fun sendVerifyCodeAndCountdown(phone: String?) {
+        // A countdown already running keeps the button disabled, so a second answer sends no code.
+        if (!binding.secondButton.isEnabled) return
+        binding.secondButton.isEnabled = false
         requestVerifyCode(phone)
 
         // 展示倒计时，开始倒计时
+        handler.removeCallbacks(countdownTask)
         handler.postDelayed(countdownTask, 0)
     }
 
