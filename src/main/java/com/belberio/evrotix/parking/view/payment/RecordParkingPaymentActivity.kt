@@ -114,7 +114,7 @@ class RecordParkingPaymentActivity : BaseActivity(), ActivityHost {
                                 RecordPaymentModel(item.cardNumber, item.tradeTime, NumberUtil.formatNoGrouping(item.price), item.orderNum, cardId = monthCardId?:"")
                             }
                             // Flags the final row of this page so convert hides its divider.
-                            records.last().apply {
+                            records.lastOrNull()?.apply {
                                 isLastItem = true
                             }
                             adapter.loadData(records)
