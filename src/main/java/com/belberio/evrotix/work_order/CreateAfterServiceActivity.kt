@@ -198,8 +198,8 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
         val content = binding.contentBinding.inputField.text.trim().toString()
         val images = uploadViewModel.imageUrls
         val orderType = serviceType
-        val problemType = problemId
-        val faultLiability = positionId
+        val problemType = if (problemEnabled) problemId else null
+        val faultLiability = if (positionEnabled) positionId else null
         val replyRecording = audioRecordView.getOssKeysFirst()
 
         val workFormData = CreateWorkOrderFormData(
@@ -242,14 +242,15 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
   }
 
   private fun updateSubmitButton() {
-    // The button is enabled only when there is a recording or typed text, a position is chosen
-    // whenever the position group is shown, a problem type is chosen whenever the problem group is
-    // shown, and the house code is valid. While houseInfo is still null, it stays disabled.
+    // The button is enabled only when there is a recording or non-blank typed text, a position is
+    // chosen whenever the position group is shown, a problem type is chosen whenever the problem
+    // group is shown, and, in house mode, the house code is valid. In house mode, while houseInfo
+    // is still null, it stays disabled.
     binding.submitButton.isEnabled =
-      (!binding.contentBinding.audioView.data.isEmpty() || binding.contentBinding.inputField.text.isNotEmpty()) &&
+      (!binding.contentBinding.audioView.data.isEmpty() || binding.contentBinding.inputField.text.isNotBlank()) &&
               ((positionEnabled && positionId != null || !positionEnabled)
                       && (problemEnabled && problemId != null || !problemEnabled)
-                      && houseInfo?.isHouseCodeValid() == true)
+                      && (!isHouseMode() || houseInfo?.isHouseCodeValid() == true))
   }
 
   /**
