@@ -183,7 +183,7 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                 }
 
                 if (result.isSuccess()) {
-                    ToastHelper.showFailure(getString(ResStrings.submit_success))
+                    ToastHelper.showSuccess(getString(ResStrings.submit_success))
                     // Result code 201 tells the caller that a work order was created.
                     setResult(201)
                     finish()
