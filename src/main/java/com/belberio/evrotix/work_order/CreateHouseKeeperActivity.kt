@@ -184,7 +184,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 }
 
                 if (result.isSuccess) {
-                    ToastHelper.showFailure(getString(ResStrings.submit_success))
+                    ToastHelper.showSuccess(getString(ResStrings.submit_success))
                     // Callers that check for result code 201 can tell that an order was created.
                     setResult(201)
                     finish()
