@@ -234,7 +234,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 }
 
                 if (response.isSuccess) {
-                    ToastHelper.showFailure(getString(ResStrings.create_success))
+                    ToastHelper.showSuccess(getString(ResStrings.create_success))
                     // The caller gets result code 201 with the new order id as "workOrderId".
                     setResult(
                         201,
@@ -244,7 +244,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 } else {
                     // 启用提交按钮
                     binding.submitButton.isEnabled = true
-                    ToastUtil.showToastWithDetail(response.code.toString())
+                    ToastUtil.showToastWithDetail(response.message ?: response.code.toString())
                     Logger.warn("WorkOrder", response.message)
                 }
                 // This still runs after finish() on success, and on failure it closes the loading
