@@ -185,6 +185,7 @@ class WorkOrderBillingDetailsActivity : BaseActivity(), ToolbarProvider, Activit
       .onStart { showLoadingView() }
       .catch { hideStateView() }
       .collectIn(lifecycleScope) { channels ->
+        hideStateView()
         // 弹出支付方式选择
         PayManager.getInstance().showPaySheet(this, channels) { payType ->
           lifecycleScope.launch {
