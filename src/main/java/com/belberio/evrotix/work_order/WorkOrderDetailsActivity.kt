@@ -434,6 +434,7 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
                         scaleRatingBar.rating = item.taskRecord.commentStar?.toFloat() ?: 0f
                         scaleRatingBar.setIsIndicator(true)
                     } else {
+                        scaleRatingBar.rating = 0f
                         scaleRatingBar.setIsIndicator(false)
                         scaleRatingBar.setOnRatingChangeListener { ratingBar, rating, fromUser ->
                             if (fromUser) {
