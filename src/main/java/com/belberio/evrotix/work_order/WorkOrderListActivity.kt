@@ -484,11 +484,12 @@ class WorkOrderListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                         communityInfo?.communityId
                     ) {
                         // The authCommunityId of the current house is sent as "community_id", or
-                        // an empty string when there is no current house.
-                        val currentHouseId = currentHouse?.authCommunityId ?: ""
+                        // the current community id when there is no current house.
+                        val payCommunityId =
+                            currentHouse?.authCommunityId ?: communityInfo?.communityId ?: ""
                         ARouter.getInstance().build("/work_order/go/pay")
                             .withString("work_order_id", item.bean.workOrderId)
-                            .withString("community_id", currentHouseId)
+                            .withString("community_id", payCommunityId)
                             .navigation(this, REQUEST_CODE_PAY_WORK_ORDER)
                     }
                 }
