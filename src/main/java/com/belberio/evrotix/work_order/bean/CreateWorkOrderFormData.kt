@@ -31,6 +31,7 @@ class CreateWorkOrderFormData(
         if (problemTypeId != other.problemTypeId) return false
         if (positionId != other.positionId) return false
         if (audioUrl != other.audioUrl) return false
+        if (emergencyDegree != other.emergencyDegree) return false
 
         return true
     }
@@ -44,11 +45,12 @@ class CreateWorkOrderFormData(
         result = 31 * result + (problemTypeId?.hashCode() ?: 0)
         result = 31 * result + (positionId?.hashCode() ?: 0)
         result = 31 * result + (audioUrl?.hashCode() ?: 0)
+        result = 31 * result + (emergencyDegree?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "CreateWorkOrderFormData(problemDesc=$problemDesc, imgUrls=$imgUrls, classifyType=$classifyType, expectServiceTime=$expectServiceTime, problemTypeId=$problemTypeId, positionId=$positionId, audioUrl=$audioUrl)"
+        return "CreateWorkOrderFormData(problemDesc=$problemDesc, imgUrls=$imgUrls, classifyType=$classifyType, expectServiceTime=$expectServiceTime, problemTypeId=$problemTypeId, positionId=$positionId, audioUrl=$audioUrl, emergencyDegree=$emergencyDegree)"
     }
 
 
