@@ -37,9 +37,9 @@ class CrlandPosition : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
-        result = 31 * result + code!!.hashCode()
-        result = 31 * result + name!!.hashCode()
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (code?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (orderNo?.hashCode() ?: 0)
         result = 31 * result + (description?.hashCode() ?: 0)
