@@ -31,8 +31,8 @@ class CrlandProblemType : Serializable {
 
     override fun hashCode(): Int {
         var result = parentId?.hashCode() ?: 0
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + id!!.hashCode()
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
         result = 31 * result + (type?.hashCode() ?: 0)
         result = 31 * result + (workorderType?.hashCode() ?: 0)
         result = 31 * result + (dataSource?.hashCode() ?: 0)
