@@ -39,8 +39,8 @@ class NightSettings : Serializable {
 
     override fun hashCode(): Int {
         var result = id
-        result = 31 * result + communityId!!.hashCode()
-        result = 31 * result + communityName!!.hashCode()
+        result = 31 * result + (communityId?.hashCode() ?: 0)
+        result = 31 * result + (communityName?.hashCode() ?: 0)
         result = 31 * result + (startTime?.hashCode() ?: 0)
         result = 31 * result + (endTime?.hashCode() ?: 0)
         result = 31 * result + (telephone?.hashCode() ?: 0)
