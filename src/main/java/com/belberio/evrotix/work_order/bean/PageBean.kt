@@ -35,7 +35,7 @@ class PageBean<T> : Serializable {
         result = 31 * result + pageNum
         result = 31 * result + pageSize
         result = 31 * result + rowCount
-        result = 31 * result + extraInfo!!.hashCode()
+        result = 31 * result + (extraInfo?.hashCode() ?: 0)
         return result
     }
 
