@@ -59,13 +59,13 @@ class Task : Serializable {
 
     override fun hashCode(): Int {
         var result = id?.hashCode() ?: 0
-        result = 31 * result + key!!.hashCode()
+        result = 31 * result + (key?.hashCode() ?: 0)
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + (permitted?.hashCode() ?: 0)
-        result = 31 * result + owner!!.hashCode()
-        result = 31 * result + assignee!!.hashCode()
-        result = 31 * result + candidates!!.hashCode()
-        result = 31 * result + startDate!!.hashCode()
+        result = 31 * result + (owner?.hashCode() ?: 0)
+        result = 31 * result + (assignee?.hashCode() ?: 0)
+        result = 31 * result + (candidates?.hashCode() ?: 0)
+        result = 31 * result + (startDate?.hashCode() ?: 0)
         return result
     }
 
