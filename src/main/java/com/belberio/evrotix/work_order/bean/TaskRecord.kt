@@ -60,11 +60,11 @@ class TaskRecord : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
-        result = 31 * result + key!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + startDate!!.hashCode()
-        result = 31 * result + title!!.hashCode()
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (key?.hashCode() ?: 0)
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (startDate?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (formData?.hashCode() ?: 0)
         return result
     }
