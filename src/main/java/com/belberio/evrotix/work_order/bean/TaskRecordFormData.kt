@@ -37,7 +37,7 @@ class TaskRecordFormData : Serializable {
         var result = key?.hashCode() ?: 0
         result = 31 * result + (commentStar?.hashCode() ?: 0)
         result = 31 * result + (timeoutComment?.hashCode() ?: 0)
-        result = 31 * result + imgUrls!!.hashCode()
+        result = 31 * result + (imgUrls?.hashCode() ?: 0)
         result = 31 * result + (commentLabels?.hashCode() ?: 0)
         result = 31 * result + (commentDesc?.hashCode() ?: 0)
         result = 31 * result + (payType?.hashCode() ?: 0)
