@@ -22,11 +22,11 @@ class Word : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = id!!.hashCode()
+        var result = id?.hashCode() ?: 0
         // The code is folded in as its raw int value.
         result = 31 * result + wordCode
-        result = 31 * result + wordName!!.hashCode()
-        result = 31 * result + description!!.hashCode()
+        result = 31 * result + (wordName?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
         return result
     }
 
