@@ -25,10 +25,10 @@ class WorkOrderDetail : Serializable {
     }
 
     override fun hashCode(): Int {
-        var result = workOrderId!!.hashCode()
+        var result = workOrderId?.hashCode() ?: 0
         result = 31 * result + (asset?.hashCode() ?: 0)
         result = 31 * result + (task?.hashCode() ?: 0)
-        result = 31 * result + formData!!.hashCode()
+        result = 31 * result + (formData?.hashCode() ?: 0)
         result = 31 * result + (taskRecords?.hashCode() ?: 0)
         return result
     }
