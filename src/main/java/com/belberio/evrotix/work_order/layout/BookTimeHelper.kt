@@ -221,11 +221,11 @@ class BookTimeHelper(val context: Context, private val onResult: ResultListener)
 
         val slots = computeAvailableTimes()
         val first = slots.firstOrNull()
+        day1Times.clear()
         if (first != null) {
-            day1Times.clear()
-            // Once now is past the first slot, day 1 moves to tomorrow and keeps every slot, since
+            // Once now has reached the last slot, day 1 moves to tomorrow and keeps every slot, since
             // all of them start at or after midnight.
-            if (now.toLocalTime().isAfter(first)) {
+            if (!now.toLocalTime().isBefore(slots.last())) {
                 // 今天已无可选时段，从次日开始
                 now = getNextDayStart(now)
                 day1Times.addAll(slots.filter { it.isAfter(now.toLocalTime()).or(!it.isBefore(now.toLocalTime())) }
@@ -255,7 +255,7 @@ class BookTimeHelper(val context: Context, private val onResult: ResultListener)
     private fun getSlotEnd(slot: LocalTime): LocalTime {
         // 23:30 plus 30 minutes wraps to 00:00, so its end is taken as MAX to keep it inside an
         // end-of-day range.
-        return if (slot.plusMinutes(30).hour > 0) slot.plusMinutes(30) else LocalTime.MAX
+        return if (slot.plusMinutes(30).isAfter(slot)) slot.plusMinutes(30) else LocalTime.MAX
     }
 
     private fun getNextDayStart(now: LocalDateTime): LocalDateTime {
@@ -283,7 +283,11 @@ class BookTimeHelper(val context: Context, private val onResult: ResultListener)
 
         // 更新提示语状态
         val current = LocalTime.now()
-        val canBook = current.isAfter(startTime) || current.isBefore(endTime)
+        val canBook = if (startTime?.isBefore(endTime) == true) {
+            current.isAfter(startTime) && current.isBefore(endTime)
+        } else {
+            current.isAfter(startTime) || current.isBefore(endTime)
+        }
         val timeHint = context.getString(StringResources.bookTimeHint)
         // Times print through LocalTime.toString, e.g. "08:30". An unmatched start prints as
         // LocalTime.MAX's full text.
