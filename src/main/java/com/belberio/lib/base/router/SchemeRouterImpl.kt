@@ -96,7 +96,7 @@ internal class SchemeRouterImpl(private val schemeUri: String) : SchemeRouter {
                                     )
                                 }
                             }
-                        }
+                        } ?: return action.navigate(payloads, bundleCallback, errorCallback)
                     } else {
                         return SchemeRouter.routeHandler?.let { routeHandler ->
                             routeHandler(uri, scheme, action) { r ->
