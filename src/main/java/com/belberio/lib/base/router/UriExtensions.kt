@@ -18,16 +18,7 @@ internal fun Uri.isHttpScheme(): Boolean {
 /**
  * jump_url在路由参数中，要decode，**先编码后解码**
  */
-internal fun Uri.getJumpUrl() = getQueryParameter("jump_url").let {
-    if (it.isNullOrEmpty()) {
-        it
-    } else {
-        URLDecoder.decode(
-            it,
-            Charsets.UTF_8.name()
-        )
-    }
-}
+internal fun Uri.getJumpUrl() = getQueryParameter("jump_url")
 
 internal fun Uri.getId(): String? {
     return getQueryParameter("id")
