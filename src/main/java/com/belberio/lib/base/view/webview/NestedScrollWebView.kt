@@ -110,7 +110,7 @@ class NestedScrollWebView : BridgeWebView, NestedScrollingChild {
                 // -30, maxScrollY is 0 and this is -20; with no overshoot it is 0.
                 val scrollY2 = dy - (maxScrollY - scrollY)
                 // The overshoot is passed to the parent as unconsumed dy.
-                if (dispatchNestedScroll(0, maxScrollY - scrollY2, 0, scrollY2, scrollOffset)) {
+                if (dispatchNestedScroll(0, maxScrollY - scrollY, 0, scrollY2, scrollOffset)) {
                     //处理过滑动后起始的滑动位置也需要修正
                     lastMotionY -= scrollOffset[1]
                     //webview需要把父亲已经消耗的dy偏移量加回来
@@ -122,7 +122,6 @@ class NestedScrollWebView : BridgeWebView, NestedScrollingChild {
                 if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
                     //如果父view没有处理dy，交给webview自己处理
                     result = super.onTouchEvent(currentEvent)
-                    currentEvent.recycle()
                 }
             }
             // A second pointer ends the nested scroll, which only restarts on the next
@@ -136,6 +135,7 @@ class NestedScrollWebView : BridgeWebView, NestedScrollingChild {
                 result = super.onTouchEvent(event)
             }
         }
+        currentEvent.recycle()
         return result
     }
 
