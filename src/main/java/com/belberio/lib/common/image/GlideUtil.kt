@@ -51,6 +51,7 @@ internal object GlideUtil {
      * Only Activity contexts are checked for being alive. Other contexts load unconditionally.
      */
     fun loadImage(context: Context, view: ImageView?, url: String?) {
+        if (view == null) return
         var instance = context
         if (instance is Activity) {
             if (!isActivityAlive((instance as Activity?))) return
