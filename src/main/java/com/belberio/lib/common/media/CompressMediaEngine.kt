@@ -30,17 +30,23 @@ class CompressMediaEngine : CompressFileEngine {
                     Logger.e(TAG, "onSuccess $source $compressFile")
                     // Only HEIF/HEIC output gets a second pass through Compressor. Its callback
                     // then runs later, on an IO thread, with the new file's path instead of
-                    // compressFile.
+                    // compressFile, or with compressFile's path if that pass throws.
                     if (compressFile.extension == "heif" || compressFile.extension == "heic") {// heif/heic 文件再用 Compressor 处理一次
                         // The scope is created here and not kept, so nothing cancels this work
                         // once it starts.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val newFile =
-                                Compressor.compress(context, compressFile) {
-                                    constraint(ImageCompressor())
-                                }
-                            Logger.e(TAG, "Compressor $compressFile to $newFile")
-                            call.onCallback(source, newFile.absolutePath)
+                            val path = try {
+                                val newFile =
+                                    Compressor.compress(context, compressFile) {
+                                        constraint(ImageCompressor())
+                                    }
+                                Logger.e(TAG, "Compressor $compressFile to $newFile")
+                                newFile.absolutePath
+                            } catch (e: Exception) {
+                                Logger.e(TAG, "Compressor $compressFile failed ${e.message}")
+                                compressFile.absolutePath
+                            }
+                            call.onCallback(source, path)
                         }
                     } else {
                         call.onCallback(source, compressFile.absolutePath)
