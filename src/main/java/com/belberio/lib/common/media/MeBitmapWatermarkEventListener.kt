@@ -33,6 +33,7 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
     OnBitmapWatermarkEventListener {
     private val cachePath: String = PathUtils.getInternalAppCachePath()
     private var serverTime: String? = null
+    private var serverTimeOffset: Long? = null
 
     init {
         // The NTP request starts at construction. Images processed before it completes, or after
@@ -69,10 +70,13 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
                             binding.titleText.visibility = View.VISIBLE
                             binding.titleText.text = waterMarkInfo?.place
                         }
-                        // serverTime is set once, so every image from this instance shows that
-                        // same fetched moment.
+                        // The server clock offset is set once, and each image shows the current
+                        // time corrected by that offset.
                         binding.subtitleText.text =
-                            serverTime
+                            serverTimeOffset?.let {
+                                SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+                                    .format(Date(it + SystemClock.elapsedRealtime()))
+                            }
                                 ?: LocalDateTime.now()
                                     .format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss"))
 
@@ -120,6 +124,10 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
                         // This path reports an empty string, the same as for skipped inputs.
                         call.onCallback(srcPath, "")
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        call.onCallback(srcPath, "")
+                    }
                 })
         }
     }
@@ -134,6 +142,7 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
                     // 53,000, gives 1,003,000.
                     val now: Long =
                         sntpClient.ntpTime + SystemClock.elapsedRealtime() - sntpClient.ntpTimeReference
+                    serverTimeOffset = sntpClient.ntpTime - sntpClient.ntpTimeReference
                     serverTime =
                         SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date(now))
                     Logger.presentationInfo("sntpClient", "serverTime:$serverTime")
