@@ -91,11 +91,11 @@ fun String.createLocalMedia(): LocalMedia {
         }
 
         this.isUriPath() -> {
-            // The MIME type comes from the resolved file's absolute path, not the uri string. The
-            // uri string is kept as the media path.
+            // The MIME type comes from the resolved file's absolute path, or from the uri string when
+            // it cannot be resolved. The uri string is kept as the media path.
             val file = UriUtils.uri2File(Uri.parse(this))
-            LocalMedia.generateLocalMedia(this, file.absolutePath.getMimeType()).also {
-                it.realPath = file.absolutePath
+            LocalMedia.generateLocalMedia(this, (file?.absolutePath ?: this).getMimeType()).also {
+                if (file != null) it.realPath = file.absolutePath
             }
         }
         else -> {
