@@ -120,7 +120,7 @@ class PictureSelectorHelper {
         val titlesId = when (mimeType) {
             SelectMimeType.ofAll() -> R.array.common_show_choice_dialog_for_all
             SelectMimeType.ofImage() -> R.array.common_show_choice_dialog_for_image
-            4 -> R.array.common_show_choice_dialog_for_video
+            SelectMimeType.ofVideo() -> R.array.common_show_choice_dialog_for_video
             else -> R.array.common_show_choice_dialog_for_none
         }
         val titles = ResourceUtils.getStringArrayRes(titlesId).toList()
