@@ -101,7 +101,8 @@ class UploadImagesViewModel(val activity: BaseActivity,
           imagesAdapter.data.addAll(
               it
           )
-          imagesAdapter.notifyItemRangeChanged(0, it.size)
+          // The add cell moves behind the new items, or goes once the limit is reached.
+          imagesAdapter.notifyDataSetChanged()
         }
       }
       it.onCancel {
