@@ -108,7 +108,7 @@ object OrganizationHelper {
             from = entryPlate.toString()
         )
         if (loginService.isLogin() && !organId.isNullOrEmpty()) {
-            fetchOrgInfo(organId) { orgInfo ->
+            fetchOrgInfo(organId, loginService.getCurrCommunity()?.communityId) { orgInfo ->
                 if (orgInfo != null) {
                     postReport.organName = orgInfo.communityName.toString()
                     postReport.cityCompanyOrgName = orgInfo.communityCityCompany.toString()
