@@ -140,6 +140,8 @@ open class PageContainerFragment<T : ViewBinding> : BaseFragment<T>(), PageLifec
                         event.filter { it.type == 3 }
                             .collect { viewModel.refresh() }
                     }
+                }
+                lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.CREATED) {
                         event.filter { it.type == 0 }
                             .collectIn(lifecycleScope) { viewModel.refresh() }
