@@ -59,11 +59,11 @@ class PageRecyclerView(context: Context, attrs: AttributeSet? = null) : Recycler
                         } else {
                             // Gesture is perpendicular to the pager, query child if movement in that direction is possible
                             return@run if (isHorizontalViewPager) {
-                                // If the list cannot scroll in the direction given by the sign of
+                                // If the list cannot scroll in the direction opposite the sign of
                                 // dy, false lets the pager take over.
-                                canScrollVertically(dy.toInt())
+                                canScrollVertically(-dy.toInt())
                             } else {
-                                canScrollHorizontally(dx.toInt())
+                                canScrollHorizontally(-dx.toInt())
                             }
                         }
                     }.let { shouldRequestDisallow ->
