@@ -72,8 +72,8 @@ val pageHandler: Map<String, (Uri) -> Postcard?> by lazy {
 }
 
 fun String.resolveScheme(): SchemeRouter {
-    // The lowercased text is what goes to the provider and is appended at the end. Only absolute
-    // URLs keep their original case.
+    // The lowercased text is what goes to the provider. The original text, with its case kept, is
+    // appended at the end.
     val path = this.lowercase()
     if (path.startsWith("https://") || path.startsWith("http://")) {
         return newSchemeRouter(this)
@@ -97,7 +97,7 @@ fun String.resolveScheme(): SchemeRouter {
         )
         return newSchemeRouter(null)
     }
-    return newSchemeRouter(baseUrl + path)
+    return newSchemeRouter(baseUrl + this)
 }
 
 /**
