@@ -9,7 +9,7 @@ class SchemeRouterImpl(private val schemeUri: String?) :
     /**
      * Starts as the global handler; setErrorHandler replaces it for this router only.
      */
-    private var errorCallback: ErrorCallback? = SchemeRouter.globalErrorHandler
+    private var errorCallback: ErrorCallback? = SchemeRouter.onGlobalError
 
 
     init {
