@@ -123,9 +123,9 @@ abstract class BaseScanActivity : BaseActivity() {
     }
 
     private fun focusAt(x: Float, y: Float) {
-        // Tap coordinates are in view pixels, and scanSize.width is the preview view's measured
-        // width.
-        val factory = SurfaceOrientedMeteringPointFactory(scanSize.width.toFloat(), scanSize.height.toFloat())
+        // Tap coordinates are in view pixels; the preview view's factory maps them to the camera
+        // sensor, taking its rotation and scaling into account.
+        val factory = previewView.meteringPointFactory
         val point = factory.createPoint(x, y)
         val focusMeteringAction = FocusMeteringAction.Builder(point, FocusMeteringAction.FLAG_AF)
             .setAutoCancelDuration(4L, TimeUnit.SECONDS)
@@ -209,8 +209,8 @@ abstract class BaseScanActivity : BaseActivity() {
     override fun onDestroy() {
         cameraExecutor.shutdownNow()
         scanView?.release()
-        camera.cameraControl.cancelFocusAndMetering()
-        imageAnalyzer.clearAnalyzer()
+        if (::camera.isInitialized) camera.cameraControl.cancelFocusAndMetering()
+        if (::imageAnalyzer.isInitialized) imageAnalyzer.clearAnalyzer()
         super.onDestroy()
     }
 
