@@ -25,10 +25,10 @@ class ShareInviteCardModel : Serializable {
   }
 
   override fun hashCode(): Int {
-    // Precondition: appId and url are non-null here, or `!!` throws, although equals accepts
+    // Null appId and url hash to 0, consistent with equals, which accepts
     // nulls.
-    var result = appId!!.hashCode()
-    result = 31 * result + (url!!.hashCode())
+    var result = appId?.hashCode() ?: 0
+    result = 31 * result + (url?.hashCode() ?: 0)
     result = 31 * result + type
     return result
   }
