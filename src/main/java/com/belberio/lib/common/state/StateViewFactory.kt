@@ -35,8 +35,8 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
     }
 
     /**
-     * Type 1 is centred, type 2 gets the top margin or centring, and any other type gets an empty
-     * View.
+     * Type 1 is centred, types 2 and 3 get the top margin or centring, and any other type gets an
+     * empty View.
      */
     override fun createViewHolder(parent: ViewGroup, stateViewType: Int): StateViewHolder {
         val view = when (stateViewType) {
@@ -45,7 +45,7 @@ class StateViewFactory(private val marginTop: Int, callback: (() -> String?)? = 
                     .setGravity(Gravity.CENTER)
             }
 
-            2 -> {
+            2, 3 -> {
                 DialogButtonsAltBinding.inflate(LayoutInflater.from(parent.context)).root.apply {
                     // A zero marginTop means no offset: the view instead fills the width, wraps
                     // its height and is centred in a FrameLayout parent.
