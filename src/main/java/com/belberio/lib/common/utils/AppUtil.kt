@@ -12,6 +12,7 @@ import com.belberio.lib.common.service.bean.UserInfo
 import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.formatPhoneWithCode
 import delegate.LazyServiceDelegate
+import java.net.URLEncoder
 
 private fun getNickname(): String? {
     val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
@@ -31,6 +32,8 @@ private fun getNickname(): String? {
     return nickname
 }
 
+private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
 fun buildShareParams(url: String) = when (url) {
     "https://support.qq.com/product/YOUR_PRODUCT_ID" -> {
         val loginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
@@ -39,28 +42,28 @@ fun buildShareParams(url: String) = when (url) {
             val communityInfo = getCurrCommunity()
             val userInfo: UserInfo? = this.getUserInfo()
             Logger.i("AppUtil", "imageUrl:${userInfo?.avatarUrl}")
-            userInfo?.avatarUrl?.let { avatarUrl ->
+            val avatar = userInfo?.avatarUrl?.takeIf { avatarUrl ->
                 avatarUrl.startsWith("http://") || avatarUrl.startsWith("https://")
-            }
+            } ?: "http://static.example/app/joy/image/logo-default.png"
 
             //1、昵称
-            "nickname=${getNickname()}" +
+            "nickname=${encodeParam(getNickname())}" +
                     //2、头像链接
-                    "&avatar=http://static.example/app/joy/image/logo-default.png" +
+                    "&avatar=${encodeParam(avatar)}" +
                     //3、用户的openid
-                    "&openid=${userInfo?.userId}" +
+                    "&openid=${encodeParam(userInfo?.userId)}" +
                     //4、客户端信息（设备品牌 | 型号）
-                    "&clientInfo=${DeviceInfo.getBrand()}|${DeviceInfo.getTrimmedModel()}" +
+                    "&clientInfo=${encodeParam("${DeviceInfo.getBrand()}|${DeviceInfo.getTrimmedModel()}")}" +
                     //5、app版本号
-                    "&clientVersion=${AppConfig.versionName}" +
+                    "&clientVersion=${encodeParam(AppConfig.versionName)}" +
                     //6、操作系统
-                    "&os=${DeviceInfo.getOsVersion()}" +
+                    "&os=${encodeParam(DeviceInfo.getOsVersion())}" +
                     //7、会话自定义信息
-                    "&customInfo=" + ("deviceId=${AppInfoUtil.getUdid()} " +
+                    "&customInfo=" + encodeParam(("deviceId=${AppInfoUtil.getUdid()} " +
                     "| registrationId:${
                         ARouter.getInstance().navigation(IMixcMessageService::class.java).getRegistrationID(Utils.getApp())
                     }" +
-                    " | communityName=${communityInfo?.communityName}").also { Logger.i("AppUtil", "customInfo=$it") }
+                    " | communityName=${communityInfo?.communityName}").also { Logger.i("AppUtil", "customInfo=$it") })
         }
     }
     else -> ""
