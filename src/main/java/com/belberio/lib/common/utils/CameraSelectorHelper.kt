@@ -3,7 +3,6 @@ package com.belberio.lib.common.utils
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.camera.view.PreviewView
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
@@ -28,8 +27,11 @@ class CameraSelectorHelper(private val activity: Activity, private val previewVi
     /** Saves the frame the preview shows as a JPEG in the cache. */
     fun takePhoto(callback: Callback.() -> Unit) {
         val action = Callback().apply(callback).action
-        val bitmap = Bitmap.createBitmap(previewView.width.coerceAtLeast(1), previewView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        previewView.draw(Canvas(bitmap))
+        val bitmap = previewView.bitmap
+        if (bitmap == null) {
+            action?.invoke(false, null)
+            return
+        }
         val file = File(activity.cacheDir, "face_${System.currentTimeMillis()}.jpg")
         val saved = file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         action?.invoke(saved, if (saved) LocalMedia.generateLocalMedia(activity, file.absolutePath) else null)
