@@ -11,8 +11,9 @@ object CheckPermission {
         prefix: String?, context: BaseActivity,
         granted: () -> Unit
     ) {
-        // Only the two storage permissions are checked here.
+        // The camera and the two storage permissions are checked here.
         if (PermissionUtils.isGranted(
+                Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
