@@ -173,7 +173,8 @@ fun Long.formatRelativeTime(res: Resources): String {
             res.getString(ResStrings.minutesAgo, timeDiff / 60L)
         }
 
-        (timeDiff / 60L / 60L).let { hours -> current.isHourBefore(hours) } -> {
+        past.get(Calendar.YEAR) == current.get(Calendar.YEAR) &&
+            past.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR) -> {
             // 几小时前
             "${res.getString(ResStrings.today)} ${
                 SimpleDateFormat(
@@ -183,7 +184,10 @@ fun Long.formatRelativeTime(res: Resources): String {
             }"
         }
 
-        (timeDiff / 60L / 60L).let { hours -> current.isWithinHourOfDay(hours) } -> {
+        (current.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }.let { yesterday ->
+            past.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) &&
+                past.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)
+        } -> {
             // 昨天
             "${res.getString(ResStrings.yesterday)} ${
                 SimpleDateFormat(
