@@ -241,5 +241,9 @@ class PictureSelectorHelper {
             onResult = action
         }
 
+        fun setOnCancel(action: () -> Unit) {
+            onCancel = action
+        }
+
     }
 }
