@@ -2,11 +2,15 @@ package com.belberio.lib.common.utils
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import checker.ContextChecker
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.belberio.lib.image.glide.GlideConfig
 import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.basic.PictureSelector
@@ -74,6 +78,10 @@ class PictureSelectorHelper2 {
         fun onResult(action: (ArrayList<LocalMedia>?) -> Unit) {
             onResult = action
         }
+
+        fun onCancel(action: () -> Unit) {
+            onCancel = action
+        }
     }
 
     private class PictureResultCallback(private val callbacks: PictureCallbacks) :
@@ -115,6 +123,25 @@ class PictureSelectorHelper2 {
                 .load(uri)
                 .override(180, 180)
                 .into(imageView!!)
+        }
+
+        override fun loadImage(
+            context: Context?, url: Uri?, maxWidth: Int, maxHeight: Int,
+            call: UCropImageEngine.OnCallbackListener<Bitmap?>?
+        ) {
+            Glide.with(context!!)
+                .asBitmap()
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        call?.onCall(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        call?.onCall(null)
+                    }
+                })
         }
     }
 
