@@ -19,7 +19,7 @@ class ShareRepository {
         return ShareApi.api.getActivityShareInfo(bizId, communityId.orEmpty(), userId.orEmpty())
             .filterResponse().map { shareInfo ->
                 // reporting statistics
-                ReportManager.report("X10001008", mapOf("activity_title " to shareInfo.getTitle().orEmpty(), "activity_id" to shareInfo.getId().orEmpty()))
+                ReportManager.report("X10001008", mapOf("activity_title" to shareInfo.getTitle().orEmpty(), "activity_id" to shareInfo.getId().orEmpty()))
                 SharingInfo(
                     ExtInfo(shareInfo.getAppId(), shareInfo.getType() ?: 0, shareInfo.getPicOrBigPic(), shareInfo.getBigPicOrPic()),
                     IntArray(1),
