@@ -57,10 +57,10 @@ fun Calendar.formatDate(): String =
     SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(time)
 
 fun Calendar.formatTime(): String =
-    SimpleDateFormat("kk:mm a", Locale.US).format(time)
+    SimpleDateFormat("hh:mm a", Locale.US).format(time)
 
 fun Calendar.formatDateTime(): String =
-    SimpleDateFormat("kk:mm a, MMMM dd, yyyy", Locale.US).format(time)
+    SimpleDateFormat("hh:mm a, MMMM dd, yyyy", Locale.US).format(time)
 
 
 internal fun KClass<out Any>.getTagNameOrEmpty(): String = this.simpleName ?: ""
