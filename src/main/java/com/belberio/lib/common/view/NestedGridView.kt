@@ -1,9 +1,14 @@
 package com.belberio.lib.common.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.widget.GridView
 
-class NestedGridView protected constructor() : GridView(null) {
+class NestedGridView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : GridView(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec = heightMeasureSpec
         // 以 AT_MOST 最大高度测量，让 GridView 在外层滚动容器中完整展开
