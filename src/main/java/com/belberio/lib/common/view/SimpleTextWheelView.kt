@@ -31,6 +31,7 @@ class SimpleTextWheelView @JvmOverloads constructor(
     private var lastSelectedIndex = -1
     private var scrollOffset = 0f
     private var lastTouchY = 0f
+    private var lastDy = 0f
     private var isDragging = false
     var onSelectedChanged: ((Int) -> Unit)? = null
         set(value) {
@@ -196,6 +197,7 @@ class SimpleTextWheelView @JvmOverloads constructor(
                 // A new touch stops any running fling.
                 removeCallbacks(scrollTask)
                 lastTouchY = event.y
+                lastDy = 0f
                 isDragging = true
                 // Keeps a scrolling parent from taking over vertical drags.
                 parent?.requestDisallowInterceptTouchEvent(true)
@@ -204,6 +206,7 @@ class SimpleTextWheelView @JvmOverloads constructor(
 
             MotionEvent.ACTION_MOVE -> {
                 val dy = event.y - lastTouchY
+                lastDy = dy
                 lastTouchY = event.y
                 scrollOffset += dy
                 clampOffset()
@@ -217,7 +220,7 @@ class SimpleTextWheelView @JvmOverloads constructor(
                 if (isDragging) {
                     // The velocity comes from the last move step only. A 10 px step gives 30,
                     // which is enough to start a fling.
-                    velocity = (event.y - lastTouchY) * 3f
+                    velocity = lastDy * 3f
                     if (abs(velocity) > 20f) {
                         postOnAnimation(scrollTask)
                     } else {
