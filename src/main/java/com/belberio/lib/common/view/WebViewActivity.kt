@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
+import org.json.JSONObject
 import event.EventBus
 import event.EventData
 import host.LayoutHost
@@ -147,10 +148,10 @@ class WebViewActivity : BaseActivity(), LayoutHost, WebHost {
     }
 
     override fun onBackPressed() {
-        if (viewBinding.webView.canGoBack()) {
-            viewBinding.webView.goBack()
-        } else if (delegate.hasCustomView()) {
+        if (delegate.hasCustomView()) {
             delegate.removeCustomView()
+        } else if (viewBinding.webView.canGoBack()) {
+            viewBinding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -205,7 +206,8 @@ class WebViewActivity : BaseActivity(), LayoutHost, WebHost {
     }
 
     private fun onNavRightItemClicked(fn: String?, arg: String?, view: View) {
-        viewBinding.webView.evaluateJavascript("$fn('$arg')") { onNativeEventResult(it) }
+        if (fn.isNullOrEmpty()) return
+        viewBinding.webView.evaluateJavascript("$fn(${JSONObject.quote(arg.toString())})") { onNativeEventResult(it) }
     }
 
     private fun onNativeEventResult(result: String) {
