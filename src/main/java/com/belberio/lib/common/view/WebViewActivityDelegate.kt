@@ -2,6 +2,7 @@ package com.belberio.lib.common.view
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.view.KeyEvent
@@ -103,10 +104,11 @@ class WebViewActivityDelegate(
     }
 
     fun addDebugInterface() {
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
         webView.addJavascriptInterface(object {
             @JavascriptInterface
             fun openDebugX5() {
-                webView.loadUrl("http://debugx5.qq.com")
+                webView.loadUrl("https://debugx5.qq.com")
             }
         }, "Android")
     }
@@ -224,7 +226,7 @@ class WebViewActivityDelegate(
         val shareModel = GsonHolder.get().fromJson(data, JSBShareModel::class.java)
 
         rightBtn?.run {
-            if (shareModel.sources.isNotEmpty()) {
+            if (shareModel != null && shareModel.sources.isNotEmpty()) {
                 shareService = JSBShareService(shareModel)
                 visibility = View.VISIBLE
             } else {
@@ -289,12 +291,11 @@ class WebViewActivityDelegate(
         try {
             val bgImageInfo = GsonHolder.get().fromJson(data, BgImageInfo::class.java)
             EventBus.post("event_set_nav_image", EventData(data = bgImageInfo.image))
+            callback.respond(JsCallbackBean.successWith(data))
         } catch (e: Throwable) {
             callback.respond(JsCallbackBean.error())
             Logger.w(TAG, "setNavBgImage error:${e.message}")
         }
-
-        callback.respond(JsCallbackBean.successWith(data))
     }
 
     private fun onSetNavRightItem(data: String?, callback: JsCallback) {
@@ -393,6 +394,9 @@ class WebViewActivityDelegate(
                             fileChooserCallback?.onReceiveValue(it)
                             fileChooserCallback = null
                         }
+                    } else {
+                        fileChooserCallback?.onReceiveValue(null)
+                        fileChooserCallback = null
                     }
                 }
             return true
