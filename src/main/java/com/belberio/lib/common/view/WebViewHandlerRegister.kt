@@ -109,8 +109,8 @@ class WebViewHandlerRegister(private val webView: NestedScrollWebView, private v
 
     private fun handleAppInfo(appInfo: HashMap<String, Any?>, data: String?, callback: JsCallback) {
         Logger.log(TAG, "app info")
-        appInfo["communityId"] = loginService.getCommunityInfo()?.communityId.toString()
-        appInfo["userId"] = loginService.getUserInfo()?.userId.toString()
+        appInfo["communityId"] = loginService.getCommunityInfo()?.communityId?.toString() ?: ""
+        appInfo["userId"] = loginService.getUserInfo()?.userId?.toString() ?: ""
         appInfo["statusBarHeight"] = c_2.b(context).toString()
         appInfo["appVersion"] = AppUtils.getAppVersionName()
         appInfo["payChannels"] = listOf(
