@@ -37,8 +37,10 @@ import util.UploadPreparer
 import java.io.File
 import java.lang.ref.WeakReference
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -270,10 +272,11 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
             // that into false.
             withTimeout(120 * 1000L) {
                 Logger.e("UploadImages", "start upload")
-                val job = CoroutineScope(Dispatchers.IO).launch {
+                val job = launch(Dispatchers.IO) {
                     try {
                         ossUploadHelper.uploadAll(localMedia)
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Logger.error("UploadImages", "upload ${e.message}")
                         ToastUtil.showLong("上传失败，请重试")
                     }
@@ -291,6 +294,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                 return false
             }
         } catch (e: Exception) {
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Logger.error("UploadImages", "upload ${e.message}")
             ToastUtil.showLong("上传音频失败，请重试")
             return false
@@ -497,8 +501,8 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                             )
                             item.totalDuration = duration
                             // Once the list holds maxRecordNum records, the new recording is added
-                            // only if the replace dialog is confirmed. onItemAction and the
-                            // refreshes below still run at once, before any answer.
+                            // only if the replace dialog is confirmed. The refreshes below
+                            // still run at once, before any answer.
                             if (data.size >= maxRecordNum) {
                                 showOverFlowTipDialog(
                                     activityRef?.get(),
@@ -506,8 +510,8 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                                 )
                             } else {
                                 addRecord(item)
+                                operationListener?.onItemAction(item)
                             }
-                            operationListener?.onItemAction(item)
                             refreshRecordButton()
                             updateHistoryVisibility()
                         }
@@ -549,10 +553,12 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
                 it,
                 AudioRecordDialogConfig("提示", "是否替换掉原有录音？", "取消", "替换"),
                 leftButtonClick = {
+                    deleteRecordFile(newItem)
                     it.dismiss()
                 },
                 rightButtonClick = {
                     handleNewRecord(data, adapter, newItem)
+                    operationListener?.onItemAction(newItem)
                     it.dismiss()
                 }
             )
