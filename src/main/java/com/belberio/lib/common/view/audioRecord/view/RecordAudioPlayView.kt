@@ -97,6 +97,7 @@ class RecordAudioPlayView @JvmOverloads constructor(context: Context, attrs: Att
             val uri = data.getPlayUri() ?: return
             try {
                 player = MediaPlayer().apply {
+                    player = this
                     setDataSource(context, uri)
                     setOnCompletionListener {
                         data.hasPlayed = true
