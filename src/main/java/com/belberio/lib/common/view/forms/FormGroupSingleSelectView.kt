@@ -38,6 +38,7 @@ class FormGroupSingleSelectView @JvmOverloads constructor(
   private fun onItemClick(itemData: FormGroupSelectBean) {
     // 是否只能选择一个
     if (onlyOneCheck) selectExclusively(itemData) else toggleItem(itemData)
+    selectCallback?.invoke()
   }
 
   /**
@@ -46,9 +47,8 @@ class FormGroupSingleSelectView @JvmOverloads constructor(
   private fun toggleItem(itemData: FormGroupSelectBean) {
     ToastUtil.showToastWithDetail(itemData.name)
     itemData.isSelect = !itemData.isSelect
-    // indexOf uses data-class equality over all fields, so an earlier item with equal fields gets
-    // the redraw instead.
-    adapter.notifyItemChanged(adapter.data.indexOf(itemData))
+    // Identity lookup, so the clicked row is redrawn even when an earlier item has equal fields.
+    adapter.notifyItemChanged(adapter.data.indexOfFirst { it === itemData })
   }
 
   /**
@@ -57,7 +57,7 @@ class FormGroupSingleSelectView @JvmOverloads constructor(
    */
   private fun selectExclusively(itemData: FormGroupSelectBean) {
     adapter.data.forEachIndexed { index, item ->
-      if (item == itemData) {
+      if (item === itemData) {
         item.isSelect = !item.isSelect
         adapter.notifyItemChanged(index)
       } else {
