@@ -36,6 +36,10 @@ class FormIdentityCardView @JvmOverloads constructor(
     private var backMedia: LocalMedia? = null
     var selectCallback: (() -> Unit)? = null
 
+    fun frontImage(): LocalMedia? = frontMedia
+
+    fun backImage(): LocalMedia? = backMedia
+
     init {
         addView(binding.root)
         applyAttributes(attrs)
@@ -51,6 +55,7 @@ class FormIdentityCardView @JvmOverloads constructor(
                     // The placeholder is also the error image, so a failed load shows the blank
                     // card side again.
                     loadImage(context, DrawableIds.identityCardFront, true, path, imageView)
+                    selectCallback?.invoke()
                 }
             }
         }
@@ -63,6 +68,7 @@ class FormIdentityCardView @JvmOverloads constructor(
                     // has a path.
                     backMedia = dataList?.getOrNull(0)
                     loadImage(context, DrawableIds.identityCardBack, true, path, imageView)
+                    selectCallback?.invoke()
                 }
             }
         }
