@@ -18,8 +18,10 @@ class FormJudgeStarView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun updateScore(bean: FormJudgeBean) {
         // Tapping star n selects stars 1..n and clears the rest.
+        score = bean.index
         refreshStars(bean.index)
         adapter.notifyDataSetChanged()
+        selectCallback?.invoke()
     }
 
     /**
