@@ -27,6 +27,7 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import res.Drawables
 import res.Styleables
 import app.util.ToastUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 class FormSelectDocumentView @JvmOverloads constructor(
     context: Context,
@@ -254,6 +255,8 @@ class FormSelectDocumentView @JvmOverloads constructor(
 
             return frontUploadUrl?.isNotEmpty() == true && (backUploadUrl?.isNotEmpty() ?: false)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(TAG, "upload ${e.message}")
             ToastUtil.showLong("图片/视频上传失败，请重试")
