@@ -41,6 +41,7 @@ class SegmentTabView @JvmOverloads constructor(
     fun setTab(tabList: List<SegmentTab>?) {
         tabCount = tabList?.size ?: 0
         tabTitles.clear()
+        listOf(viewBinding.primaryText, viewBinding.secondaryText, viewBinding.tertiaryText).forEach { it.isVisible = false }
         tabList?.forEachIndexed { index, tab ->
             val textView = when (index) {
                 0 -> viewBinding.primaryText
