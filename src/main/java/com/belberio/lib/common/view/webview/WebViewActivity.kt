@@ -272,10 +272,10 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
-        } else if (delegate.hasCustomView()) {
+        if (delegate.hasCustomView()) {
             delegate.removeCustomView()
+        } else if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
