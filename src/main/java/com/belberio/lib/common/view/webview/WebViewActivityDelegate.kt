@@ -104,7 +104,7 @@ class WebViewActivityDelegate(
         webView.addJavascriptInterface(object {
             @JavascriptInterface
             fun openDebugX5() {
-                webView.loadUrl("http://debugx5.qq.com")
+                webView.post { webView.loadUrl("http://debugx5.qq.com") }
             }
         }, "evrotix")
 
@@ -378,12 +378,11 @@ class WebViewActivityDelegate(
             try {
                 val result = safeGson.fromJson(data, BgImageInfo::class.java)
                 EventBus.send("event_set_nav_image", ConsumableEvent(value = result.imageUrl))
+                callback.onCallBack(JsCallbackBean.success(data))
             } catch (e: Throwable) {
                 callback.onCallBack(JsCallbackBean.networkError())
                 Logger.error("WebViewDelegate", "setNavBgImage error:${e.message}")
             }
-
-            callback.onCallBack(JsCallbackBean.success(data))
         }
 
         // 注册导航栏右侧按钮
@@ -393,6 +392,7 @@ class WebViewActivityDelegate(
             try {
                 val result = safeGson.fromJson(data, RightItem::class.java)
                 EventBus.send("event_set_nav_right", ConsumableEvent(value = result))
+                callback.onCallBack(JsCallbackBean.success())
             } catch (e: Throwable) {
                 Logger.error("WebViewDelegate", "setNavRightItem error:${e.message}")
                 callback.onCallBack(JsCallbackBean.networkError())
@@ -522,6 +522,7 @@ class WebViewActivityDelegate(
                 // 返回结果或清空回调
                 callback?.onReceiveValue(results)
                 fileChooserCallback = null
+                cameraPhotoPath = null
             }
             110 -> {
                 // WebView 结果处理
