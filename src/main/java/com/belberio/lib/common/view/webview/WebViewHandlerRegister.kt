@@ -270,8 +270,8 @@ class WebViewHandlerRegister(
     private fun onAppInfo(appInfo: HashMap<String, Any?>, data: String, cb: JsCallback) {
         Logger.j(TAG, "app info")
 
-        appInfo["communityId"] = loginService.getCurrCommunity()?.communityId.toString()
-        appInfo["userId"] = loginService.getUserInfo()?.userId.toString()
+        appInfo["communityId"] = loginService.getCurrCommunity()?.communityId?.toString().orEmpty()
+        appInfo["userId"] = loginService.getUserInfo()?.userId?.toString().orEmpty()
         appInfo["statusBarHeight"] = StatusBarHelper.getStatusBarHeight(context).toString()
         appInfo["appVersion"] = AppUtils.getAppVersionName()
         appInfo["payChannels"] = listOf<String>("CMB", "SWIFTPASS") // 支持的支付渠道
