@@ -21,10 +21,10 @@ class PayApi(private val context: AppCompatActivity) : Registrable {
 
     private fun handlePay(s: String, callback: JsCallback) {
         Logger.j(TAG, "${getName()} $s")
-        val bean = getGson().fromJson(s, PayBean::class.java)
+        val bean = runCatching { getGson().fromJson(s, PayBean::class.java) }.getOrNull()
 
         Logger.j(TAG, "pay: $s")
-        if (!bean.validate()) {
+        if (bean == null || !bean.validate()) {
             callback.onCallBack(JsCallbackBean.unknownError())
             return
         }
