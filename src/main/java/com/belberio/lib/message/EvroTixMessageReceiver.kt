@@ -9,6 +9,7 @@ import com.belberio.lib.base.service.bean.MessageInfo
 import com.belberio.lib.common.router.createRouter
 import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
+import org.json.JSONException
 import org.json.JSONObject
 
 class EvroTixMessageReceiver : JPushMessageReceiver() {
@@ -25,7 +26,10 @@ class EvroTixMessageReceiver : JPushMessageReceiver() {
     private fun parseMessageInfo(message: NotificationMessage): MessageInfo {
         // Extras are read as MessageInfo JSON. The title and summary always come from the
         // notification fields.
-        return Gson().fromJson(message.notificationExtras, MessageInfo::class.java).apply {
+        return Gson().fromJson(
+            message.notificationExtras?.takeIf { it.isNotBlank() } ?: "{}",
+            MessageInfo::class.java
+        ).apply {
             msgTitle = message.notificationTitle
             summary = message.notificationContent
         }
@@ -54,7 +58,12 @@ class EvroTixMessageReceiver : JPushMessageReceiver() {
             return
         }
         // 跳转至详情页面
-        val obj = JSONObject(message.notificationExtras)
+        val obj = try {
+            JSONObject(message.notificationExtras)
+        } catch (e: JSONException) {
+            openMessageCenter()
+            return
+        }
 
         // A missing key gives an empty string. Any error the router reports falls back to the
         // message center.
