@@ -51,8 +51,8 @@ class MessageRecordActivity : AppCompatActivity() {
         }
 
         MessageRecord.instance.observeCount(this) {
-            // it is the new message count, e.g. 3 after the third message, which sits at index 2.
-            adapter.notifyItemInserted(it - 1)
+            // Count updates may be merged or repeat an old value, so the whole list is refreshed.
+            adapter.notifyDataSetChanged()
         }
     }
 
