@@ -41,6 +41,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 context,
                 notification.notificationChannelId
             )
+                .setSmallIcon(context.applicationInfo.icon)
                 .setContentTitle(notification.notificationTitle)
                 .setContentText(notification.notificationContent)
                 .build()
@@ -56,12 +57,12 @@ class MixcMessageReceiver : JPushMessageService() {
     }
 
     /**
-     * The extras JSON fills the other fields. Title and summary always come from the notification
-     * itself.
+     * The extras JSON fills the other fields (none when there are no extras). Title and summary
+     * always come from the notification itself.
      */
     private fun toMessageInfo(message: NotificationMessage): MessageInfo {
         val messageInfo = GsonAccessor.getSafeGson().fromJson(
-            message.notificationExtras,
+            message.notificationExtras?.takeIf { it.isNotEmpty() } ?: "{}",
             MessageInfo::class.java
         )
         messageInfo.msgTitle = message.notificationTitle
@@ -77,7 +78,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 it.addMessage(toMessageInfo(message))
             }
         }
-        message?.notificationExtras?.let { PushServiceHelper.instance.notifyNotificationArrived(it) }
+        message?.notificationExtras?.takeIf { it.isNotEmpty() }?.let { PushServiceHelper.instance.notifyNotificationArrived(it) }
         // This runs even when message is null; only the provider call is skipped.
         MessageRecord.instance.recordMessage(message)
     }
