@@ -48,7 +48,7 @@ class PushRouterActivity : AppCompatActivity(){
             e.printStackTrace()
             return false
         }
-        return false
+        return true
     }
 
     private fun forwardPayload(payload: String?) {
