@@ -23,11 +23,11 @@ abstract class BaseObserver<T> : Observer<BaseResponse<T>> {
     override fun onError(e: Throwable) {
         Logger.log("BaseObserver", "onError errMsg:${e.message}")
         if (e is HttpException) {
-            // Only 404, 500 and 502 reach onFailure; any other HTTP status calls neither callback.
+            // 404, 500 and 502 get the server-error text; any other HTTP status gets the generic one.
             when (e.code()) {
                 404, 500, 502 -> onFailure(e.code(), "服务器异常，请重试！")
                 else -> {
-                    // NOOP
+                    onFailure(e.code(), "发生异常，请重试")
                 }
             }
         } else if (e is ConnectException || e is UnknownHostException) {
