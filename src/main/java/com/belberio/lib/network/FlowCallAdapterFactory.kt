@@ -11,7 +11,7 @@ import retrofit2.HttpException
 
 /**
  * Any failure, including a non-2xx status or a null body, is logged and turned into a
- * ResponseResult rather than thrown.
+ * ResponseResult, and the flow then fails with an exception instead of emitting null.
  */
 fun <R> bodyFlow(call: Call<R>): Flow<R> = flow {
     val it = withContext(Dispatchers.IO) {
@@ -40,6 +40,9 @@ fun <R> bodyFlow(call: Call<R>): Flow<R> = flow {
     }
 
     // Only data is emitted; code and message are dropped.
+    if (it.data == null) {
+        throw IllegalStateException("request error: code=${it.code}")
+    }
     @Suppress("UNCHECKED_CAST")
     emit(it.data as R)
 }
