@@ -25,13 +25,14 @@ internal class FlowCallAdapter<R>(
             // A Retrofit Call can execute only once, so each collection runs a fresh clone; the
             // flow is cold and repeats the request per collector.
             val clone = originalCall.clone()
-            try {
-                emit(clone.execute())
+            val response = try {
+                clone.execute()
             } catch (e: Throwable) {
                 // Failures are emitted as an error Response instead of thrown, so the mapping
                 // below handles them like HTTP errors.
-                emit(e.toErrorResponse())
+                e.toErrorResponse()
             }
+            emit(response)
         }
         if (isResult) {
             responseFlow = responseFlow.map { response ->
