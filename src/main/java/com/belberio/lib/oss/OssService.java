@@ -72,8 +72,12 @@ public class OssService {
                     } else {
                         conn = (HttpsURLConnection) stsUrl.openConnection();
                     }
-                    String jsonText = IOUtils.readStreamAsString(conn.getInputStream(), "utf-8");
-                    conn.disconnect();
+                    String jsonText;
+                    try {
+                        jsonText = IOUtils.readStreamAsString(conn.getInputStream(), "utf-8");
+                    } finally {
+                        conn.disconnect();
+                    }
 
                     JSONObject object = new JSONObject(jsonText);
                     JSONObject data = object.optJSONObject("data");
