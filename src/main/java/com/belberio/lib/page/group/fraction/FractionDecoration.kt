@@ -10,7 +10,7 @@ class FractionDecoration(private val layout: Layout?, private val spanCount: Int
     SectionItemDecoration() {
     override fun applyFirstOffset(outRect: Rect, view: View) {
         layout ?: return
-        outRect.left = layout.cardColumnSpace.dp.toInt()
+        outRect.left = 0
     }
 
     override fun applyMiddleOffset(outRect: Rect, view: View, position: Int) {
