@@ -63,7 +63,7 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
 
     fun bindModel(viewHolder: PageViewHolder): ViewDataBinding? {
         // The binding cast has to match the layout chosen in getLayoutId for the same styleType.
-        return if (1 == model.styleType) {
+        return if (2 != model.styleType) {
             viewHolder.getBinding<PayChannelCardBinding>()?.also { binding -> binding.setModel(this) }
         } else {
             viewHolder.getBinding<PayChannelItemBinding>()?.also { binding -> binding.setModel(this) }
