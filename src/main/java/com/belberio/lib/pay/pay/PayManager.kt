@@ -281,8 +281,11 @@ class PayManager private constructor() {
     }
 
     fun unregisterReceiver(activity: Context) {
-        // Leaves the flag set. Only onReceive clears it.
-        if (registered) activity.unregisterReceiver(receiver)
+        // Clears the flag, so the next pay() registers the receiver again.
+        if (registered) {
+            activity.unregisterReceiver(receiver)
+            registered = false
+        }
     }
 
     fun payCmb(activity: Context, payInfo: String): Boolean {
