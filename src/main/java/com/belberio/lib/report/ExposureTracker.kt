@@ -102,6 +102,7 @@ internal class ExposureTracker(val view: View) : ViewTreeObserver.OnPreDrawListe
             if (visibleHeight > view.height * exposureRatio && visibleWidth > view.width * exposureRatio) {
                 startExposure()
             } else {
+                isVisible = false
                 endExposure()
             }
         } else {
