@@ -242,13 +242,13 @@ class ReportManager {
             AnalysysAgent.init(context, analysysConfig)
             AnalysysAgent.setUploadURL(context, "https://datas.analytics.example")
             setReportEnabled(reportEnabled)
-            // Calling toString on a null String? gives the text "null". So when a value is
-            // missing, these super properties hold the literal string "null", not an absent key.
+            // Null values are left out, so when a value is missing these super properties have
+            // an absent key instead of a placeholder text.
             AnalysysAgent.registerSuperProperties(context, mapOf(
-                "common_user_id" to userId.toString(),
-                "common_community_id" to communityId.toString(),
-                "common_community_name" to communityName.toString(),
-            ))
+                "common_user_id" to userId,
+                "common_community_id" to communityId,
+                "common_community_name" to communityName,
+            ).nonNullValues())
             // An alias is set only when a user id is known. Later logins have to call aliasUser
             // themselves.
             userId?.let {
