@@ -34,10 +34,14 @@ class TagList(context: Context) : FrameLayout(context) {
 
   /**
    * selectedList must be set before the first tap. When the list is full, the oldest entry is
-   * dropped and deselected. For example, with a max of 2 and [A, B], tapping C gives [B, C]. If
-   * the dropped entry is the tapped tag, that tap only deselects it.
+   * dropped and deselected. For example, with a max of 2 and [A, B], tapping C gives [B, C].
+   * Tapping a selected tag deselects it and takes it out of the list.
    */
   private fun setTagSelect(tagEntity: TagModel) {
+    if (!tagEntity.selected) {
+      selectedList.removeAll { it.index == tagEntity.index }
+      return
+    }
     if (selectedList.size >= maxSelectCount) {
       val first = selectedList.removeAt(0)
       if (tagEntity.index == first.index) {
