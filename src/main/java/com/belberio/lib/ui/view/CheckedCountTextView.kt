@@ -78,7 +78,7 @@ class CheckedCountTextView @JvmOverloads constructor(context: Context, attrs: At
   }
 
   override fun toggle() {
-    checked = !checked
+    isChecked = !checked
   }
 
   fun setText(text: CharSequence?) {
