@@ -19,8 +19,13 @@ class FitNestedScrollView @JvmOverloads constructor(
             .roundToInt()
 
     override fun computeScrollDeltaToGetChildRectOnScreen(rect: Rect?): Int {
-        // The margin is added even when super returns 0, so bringing a child on screen always
-        // scrolls by at least this much.
-        return super.computeScrollDeltaToGetChildRectOnScreen(rect) + extraMargin
+        // The margin is added in the direction of the scroll, so bringing a child on screen
+        // scrolls this much further; no scroll is made when super returns 0.
+        val delta = super.computeScrollDeltaToGetChildRectOnScreen(rect)
+        return when {
+            delta > 0 -> delta + extraMargin
+            delta < 0 -> delta - extraMargin
+            else -> 0
+        }
     }
 }
