@@ -22,6 +22,7 @@ object Logger {
     private val lines = ArrayDeque<String>()
     private var uploadUrl: String? = null
     private val timeFormat = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US)
+    private val fileLock = Any()
 
     @JvmStatic
     fun setUploadUrl(url: String?) {
@@ -80,8 +81,23 @@ object Logger {
         }
         if (text.isBlank()) return
         val file = logFile()
-        file.parentFile?.mkdirs()
-        file.appendText(text)
+        synchronized(fileLock) {
+            file.parentFile?.mkdirs()
+            file.appendText(text)
+        }
+    }
+
+    private fun restore(sending: File) {
+        try {
+            synchronized(fileLock) {
+                val file = logFile()
+                val rest = if (file.exists()) file.readText() else ""
+                file.writeText(sending.readText() + rest)
+                sending.delete()
+            }
+        } catch (e: Exception) {
+            write(Log.WARN, "Logger", "uploadLog restore failed", e)
+        }
     }
 
     @JvmStatic
@@ -93,18 +109,23 @@ object Logger {
         flush()
         val url = uploadUrl ?: return
         val file = logFile()
-        if (!file.exists()) return
+        val sending = File(file.parentFile, "app.log.${System.nanoTime()}")
+        synchronized(fileLock) {
+            if (!file.exists() || !file.renameTo(sending)) return
+        }
         Thread {
+            var sent = false
             try {
                 val request = Request.Builder().url(url)
-                    .post(file.asRequestBody("text/plain".toMediaTypeOrNull())).build()
+                    .post(sending.asRequestBody("text/plain".toMediaTypeOrNull())).build()
                 OkHttpClient().newCall(request).execute().use { response ->
                     write(Log.INFO, "Logger", "uploadLog ${response.code}")
-                    if (response.isSuccessful) file.delete()
+                    sent = response.isSuccessful
                 }
             } catch (e: Exception) {
                 write(Log.WARN, "Logger", "uploadLog failed", e)
             }
+            if (sent) sending.delete() else restore(sending)
         }.start()
     }
 
