@@ -16,7 +16,7 @@ object DateUtils {
     val minuteFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
     val offsetFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("-HH:mm")
     val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-    val secondFormat =  SimpleDateFormat("HH:ss")
+    val secondFormat =  SimpleDateFormat("HH:mm:ss")
 
     /**
      * Uses the default locale. An invalid pattern throws IllegalArgumentException.
