@@ -57,7 +57,7 @@ class VerificationCodeView : ConstraintLayout {
                 if (s.toString() != "") {
                     editText?.setText("")
                     if (inputBuffer.length < 6) {
-                        inputBuffer.append(s)
+                        inputBuffer.append(s.toString(), 0, minOf(s.toString().length, 6 - inputBuffer.length))
                         updateIndicator(inputBuffer.length)
                         // The listener hears about typing only when the code reaches exactly six
                         // characters.
