@@ -50,9 +50,9 @@ class AddParkingCardActivity : BaseActivity(), ToolbarHost, InputCompleteListene
      * 添加停车卡请求
      */
     private fun addExistedParkingCard() {
-        showLoadingView()
         val cardNo = pendingCardNo ?: return
-        val parkingApi = ParkingApi(this).create()
+        val parkingApi = ParkingApi(this).create() ?: return
+        showLoadingView()
         // create() may return null, in which case no request is sent.
         parkingApi?.addCard(cardNo)
             ?.subscribe({
