@@ -80,6 +80,8 @@ class InputParkingCardView : ConstraintLayout {
                     } else if (index != CARD_CHAR_COUNT - 1) {
                         textViews[index]!!.text = ""
                         textViews[index]!!.background = s0.a.d(context, DrawableIds.bgInputNormal)
+                    } else {
+                        textViews[index]!!.background = s0.a.d(context, DrawableIds.bgInputNormal)
                     }
                 }
 
