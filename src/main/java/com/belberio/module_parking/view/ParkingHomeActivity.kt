@@ -229,6 +229,7 @@ class ParkingHomeActivity : BaseActivity() {
                             TAG,
                             "getParkingCardList failed: code = ${it.code}, msg = ${it.message}"
                         )
+                        if (isLoadMore) adapter.loadMoreModule.t()
                         StateViewHelper.showServerErrorDialog(this@ParkingHomeActivity) {
                             reloadAll()
                         }
