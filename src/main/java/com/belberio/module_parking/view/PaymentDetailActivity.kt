@@ -102,6 +102,7 @@ class PaymentDetailActivity : BaseActivity() {
                     }
                 }
             }, { e ->
+                hideStateView()
                 ToastUtils.e("获取缴费记录详情失败", e.message.toString())
                 StateViewHelper.DialogHelper.showError(this) { loadData() }
             })
