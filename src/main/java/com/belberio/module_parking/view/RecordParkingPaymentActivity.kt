@@ -181,7 +181,9 @@ class RecordParkingPaymentActivity : BaseActivity(), PageView {
                     }
 
                     // This flag makes convert hide that row's dashed divider.
-                    modelList.e0().isLastItem = true
+                    if (modelList.isNotEmpty()) {
+                        modelList.e0().isLastItem = true
+                    }
                     adapter.setData(modelList)
 
                 }
