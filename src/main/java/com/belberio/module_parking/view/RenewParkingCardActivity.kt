@@ -308,7 +308,7 @@ class RenewParkingCardActivity :
         // Card-action statuses hide the pay bar and show delete or verify. Status 3 shows only
         // re-apply.
         when (parkingCard?.cardStatus) {
-            "12", "15", "5", "14", "9", "13" -> {
+            "12", "15", "5", "14", "9" -> {
                 viewBinding.layoutPay.container.visibility = View.INVISIBLE
                 viewBinding.layoutCardAction.container.visibility = View.VISIBLE
                 viewBinding.layoutReapply.container.visibility = View.INVISIBLE
