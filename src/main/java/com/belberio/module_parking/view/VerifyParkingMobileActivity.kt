@@ -157,6 +157,9 @@ class VerifyParkingMobileActivity : BaseActivity(), VerificationListener {
     }
 
     private fun startCountdown(phone: String) {
+        // A countdown already running keeps the send button disabled; do not start a second one.
+        if (!viewBinding.tvGetCode.isEnabled) return
+        viewBinding.tvGetCode.isEnabled = false
         requestVerificationCode(phone)
         // The countdown starts at once, whether or not the SMS request succeeds, so the send
         // button stays locked even if sending fails.
