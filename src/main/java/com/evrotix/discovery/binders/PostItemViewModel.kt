@@ -60,7 +60,7 @@ class PostItemViewModel {
         auditStatusDesc.value = postInfo.auditStatusDesc
         textContent.value = postInfo.content?.textContent
         mediaContents.value = postInfo.content?.mediaContents
-        imageUrls.value = mediaContents.value?.map { it.url.toString() }
+        imageUrls.value = mediaContents.value?.mapNotNull { it.url }
 
         // Clear every button first so a rebind to another post never keeps buttons the new post
         // lacks; codes absent from buttonsByCode are then dropped by the null-safe lookup.
