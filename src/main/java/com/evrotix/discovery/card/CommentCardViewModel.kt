@@ -36,6 +36,7 @@ import com.evrotix.discovery.repository.model.CommentRequest
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import ui.feedback.LoadingDialog
 import app.util.ToastUtil
@@ -125,8 +126,14 @@ class CommentCardViewModel(cardModel: CardModel<CommentInfo>, groupViewModel: Ca
             )
             PostApi.api.postComment(commentRequest).onStart {
                 LoadingDialog.show()
-            }.catch {
+            }.onCompletion {
                 LoadingDialog.dismiss()
+            }.catch {
+                ToastUtil.showToastWithDetail(it.message ?: "")
+                Logger.log(
+                    "Discovery",
+                    "commentItemBinder - commentOrReply ${it.message}"
+                )
             }.filter {
                 // A failed response is toasted and logged, then dropped by the filter below.
                 if (!it.isSuccess()) {
