@@ -21,12 +21,11 @@ open class ExpandableTextCard(
 
     override fun bind(viewHolder: PageViewHolder) {
         val textView: ExpandableTextView = viewHolder.getView(ViewIds.expandableText)
-        // A null text leaves whatever the view already showed, which may come from a reused
+        // A null text clears whatever the view already showed, which may come from a reused
         // holder.
-        model.item?.text?.let { text ->
-            textView.post {
-                textView.setExpandableText(text)
-            }
+        val text = model.item?.text ?: ""
+        textView.post {
+            textView.setExpandableText(text)
         }
 
     }
