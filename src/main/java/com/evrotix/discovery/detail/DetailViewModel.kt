@@ -86,7 +86,10 @@ class DetailViewModel : BaseViewModel() {
                         null
                     }
                 }
-                .catch { PageContainerEvent.getInstance().post(PageEvent(index = 0, type = 3)) }
+                .catch {
+                    LoadingHelper.dismiss()
+                    PageContainerEvent.getInstance().post(PageEvent(index = 0, type = 3))
+                }
                 .collectOn(viewModelScope) {
 
                     // A failed response maps to null, so only the toast shows and commentPage
