@@ -58,6 +58,7 @@ class DiscoveryFeedsGroupViewModel(
         // collected.
         controllerRef?.get()?.let {
             it.dataSource.refresh()
+            callback(true, it.dataSource)
         }
     }
 
@@ -97,9 +98,9 @@ class DiscoveryFeedsGroupViewModel(
                 } else {
                     // 兜底逻辑
                     val cacheValue = SPUtils.getInstance("sns_sp_cache").getString(channelId, "")
-                    // With no cached copy, the failed response continues to filterError. Otherwise
-                    // the cached response is served in its place.
-                    if (cacheValue.isNullOrEmpty()) {
+                    // For a load-more request, or with no cached copy, the failed response continues
+                    // to filterError. Otherwise the cached first page is served in its place.
+                    if (param.mode != 1 || cacheValue.isNullOrEmpty()) {
                         response
                     } else {
                         GsonAccessor.getSafeGson().fromJson(
