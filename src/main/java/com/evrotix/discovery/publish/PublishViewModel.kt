@@ -84,6 +84,8 @@ class PublishViewModel : ViewModel() {
         publish.publish()
             .catch {
                 Logger.e("PublishViewModel", "publish state catch $it")
+                ToastHelper.showFailure("发布失败")
+                ReportManager.trackEventWithApplication("X17003003", mapOf("status" to "failed"))
             }
             .let {
                 // Each upstream success state is replaced by the post request's results; the catch
