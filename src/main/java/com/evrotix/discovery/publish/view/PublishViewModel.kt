@@ -22,7 +22,7 @@ class PublishViewModel : ViewModel() {
     fun loadCategories() {
         CommentRepository.get().queryAllCategories().launchCollect(viewModelScope) {
             it.data()?.let {
-                categories.o(it)
+                categories.postValue(it)
             }
 
             // This runs on every response, including ones that carried data.
