@@ -9,14 +9,14 @@ import com.evrotix.discovery.repository.model.ChannelInfo
 import java.net.SocketException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.flatMapConcat
 
 class ChannelsPageSource(val context: Application) : PageDataSource.Source<List<ChannelInfo>>() {
     override fun fetch(
         loadMore: Boolean,
         pageContext: HashMap<Any, Any>
     ): Flow<List<ChannelInfo>> {
-        return CommentRepository.get().queryChannels(pageContext).x { res ->
+        return CommentRepository.get().queryChannels(pageContext).flatMapConcat { res ->
             if (res.isValid()) {
                 cacheChannels(res)
             } else {
