@@ -18,6 +18,7 @@ import com.evrotix.discovery.repository.model.ChannelInfo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 /**
@@ -94,6 +95,9 @@ class CategoryViewModel(context: Application) : AndroidViewModel(context) {
                 }
             }.onStart {
                 loading.value = true
+            }
+            .onCompletion {
+                loading.value = false
             }
             .catch {
                 loading.value = false
