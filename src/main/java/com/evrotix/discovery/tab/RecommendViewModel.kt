@@ -56,7 +56,7 @@ class RecommendViewModel : ViewModel() {
 
     fun requestRecommendPage(pageParam: PageParam, callback: PageCallback) {
         val apiFlow = PostApi.api.getPosts(HashMap<String, Any?>(pageParam.pageContext)).map { resp: ResponseResult<PageModel<Any?>> ->
-            // Successful first pages are cached per community; failures fall back to that cache
+            // Successful first pages are cached per community; first-page failures fall back to that cache
             val key = "recommend:$communityId"
             val ret = if (resp.isSuccess()) {
                 // Only mode 1 responses overwrite the cache. Other modes pass through without
@@ -69,7 +69,7 @@ class RecommendViewModel : ViewModel() {
                 // When no cache exists, the failed response is passed on unchanged for filterError
                 // to handle.
                 val cache = SPUtils.getInstance("sns_sp_cache").getString(key, "")
-                if (!cache.isNullOrEmpty()) {
+                if (pageParam.mode == 1 && !cache.isNullOrEmpty()) {
                     GsonAccessor.safeGson.fromJson<ResponseResult<PageModel<Any?>>>(
                         cache,
                         PageResponseType().type
