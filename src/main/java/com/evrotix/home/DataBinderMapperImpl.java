@@ -335,6 +335,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /**
+     * Converts a binding id to its name. It returns null for an id that this mapper does not name,
+     * so the data binding framework can ask the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     // Maps a layout tag to its layout resource id.
     public static class LayoutTagMap {
         /**
