@@ -55,7 +55,7 @@ class InviteConfig:Serializable{
     }
 
     override fun hashCode(): Int {
-        return ((((31 * (carPassingConfig!!.hashCode()))+doorPassingConfig!!.hashCode())*31+doorSwitch)*31)+parkingLotSwitch
+        return ((((31 * (carPassingConfig?.hashCode() ?: 0))+(doorPassingConfig?.hashCode() ?: 0))*31+doorSwitch)*31)+parkingLotSwitch
     }
 
     override fun toString(): String {
