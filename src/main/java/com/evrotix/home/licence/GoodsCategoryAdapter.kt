@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.home.licence.service.GoodsInfo
 import com.evrotix.home.licence.widget.GoodsCounterView
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.IdentityHashMap
 import res.LayoutIds
 import ui.binding2.DatePickerBindingBase
 
@@ -20,6 +21,15 @@ class GoodsCategoryAdapter :
 
     val selectedCount = MutableStateFlow(0)
 
+    // The callback each item had before its first bind, so later binds wrap that one only.
+    private val originalCallbacks = IdentityHashMap<GoodsCounterView, Any?>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> originalCallback(item: GoodsCounterView, current: T): T {
+        if (!originalCallbacks.containsKey(item)) originalCallbacks[item] = current
+        return originalCallbacks[item] as T
+    }
+
     override fun convert(
         holder: BaseDataBindingHolder<DatePickerBindingBase>,
         item: GoodsCounterView
@@ -30,7 +40,7 @@ class GoodsCategoryAdapter :
             // is deferred to the listener.
             it.root.addOnAttachStateChangeListener(AttachListener(it))
 
-            val onCountChanged = item.onCountChanged
+            val onCountChanged = originalCallback(item, item.onCountChanged)
             // Keeps the item's previous callback and still calls it after the shared tally is
             // updated.
             item.onCountChanged = { v, count, action ->
