@@ -106,6 +106,7 @@ class LicenceDetailViewModel : ViewModel() {
         // The request reads passId and position, so both must be set before refreshing.
         this.passId = passId
         this.position = position
+        setRecord(record)
         this.onRefreshing()
     }
 
