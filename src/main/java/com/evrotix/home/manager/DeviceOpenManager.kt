@@ -108,7 +108,9 @@ class DeviceOpenManager : IDeviceService {
                     Logger.debug(TAG, "onDeviceFind ${device.name}")
                     // The advertised name is upper-cased before comparing, so bluetoothName is
                     // expected in upper case.
-                    val isMatch = devices?.any { it.bluetoothName == device.name.uppercase() } ?: false
+                    val isMatch = device.name?.uppercase()?.let { name ->
+                        devices?.any { it.bluetoothName == name }
+                    } ?: false
                     if (isMatch) {
                         Logger.debug(TAG, "filter ${device.name}")
                         val notExist =
@@ -191,7 +193,7 @@ class DeviceOpenManager : IDeviceService {
         val deviceId = deviceInfo?.deviceId
         if (deviceInfo == null || deviceId == null) {
             Logger.error(TAG, "null deviceId")
-            reportOpenFailure(callback)
+            callback?.invoke(4, "")
             return
         }
 
@@ -201,7 +203,7 @@ class DeviceOpenManager : IDeviceService {
             Logger.debug(TAG, "$deviceId OPEN_STATUS_START")
             // The device must have been seen by the latest discovery. foundDevices is cleared on
             // every new scan.
-            val bluetoothDevice = foundDevices.find { deviceInfo.bluetoothName == it.name }
+            val bluetoothDevice = foundDevices.find { deviceInfo.bluetoothName == it.name?.uppercase() }
             if (bluetoothDevice != null) {
                 Logger.info(TAG, "connectGatt $deviceInfo")
                 // Ensures the server gets one result per attempt, even if several failure states,
@@ -345,9 +347,9 @@ class DeviceOpenManager : IDeviceService {
         if (stopScan || foundDevices.isNotEmpty()) {
             stopScan()
         }
-        // Matched against the raw advertised name, not the upper-cased one used while scanning.
+        // Matched against the upper-cased advertised name, as while scanning.
         val result = devices?.filter { device ->
-            foundDevices.any { it.name == device.bluetoothName }
+            foundDevices.any { it.name?.uppercase() == device.bluetoothName }
         }
         if (stopScan || !result.isNullOrEmpty()) {
             callback?.invoke(12, result)
