@@ -21,7 +21,6 @@ import java.time.format.DateTimeFormatter
 
 import resources.DrawableIds
 import resources.ImageRes
-import sharedresources.ColorRes2
 
 /**
  * Gson-populated visitor pass; the lateinit fields throw on access until set, and equals, hashCode
@@ -114,7 +113,7 @@ class InviteCardItemModel : Serializable {
                 if (isInvalidState || states == VisitState.REJECTED.value) {
                     Utils.getApp().getDrawable(DrawableIds.passIconDisabled)
                 } else {
-                    Utils.getApp().getDrawable(ColorRes2.visitPassBackground)
+                    Utils.getApp().getDrawable(DrawableIds.passValid)
                 }
 
             } else {
