@@ -321,11 +321,11 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
             sortTipsPopup?.dismiss()
         }
         try {
-            // The player is stopped and released only when it is playing at pause time. Reading
+            // The player is paused and rewound only when it is playing at pause time. Reading
             // isPlaying here also creates the lazy player if no sound has played yet.
             if (mediaPlayer.isPlaying) {
-                mediaPlayer.stop()
-                mediaPlayer.release()
+                mediaPlayer.pause()
+                mediaPlayer.seekTo(0)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -338,6 +338,15 @@ class DoorOpenActivity : BaseActivity(), ActivityHost {
         viewModel.onResume(this)
         isResume = true
         waitForShortcutResult()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            mediaPlayer.release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override fun onStart() {
