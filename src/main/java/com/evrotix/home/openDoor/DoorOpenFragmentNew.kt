@@ -177,15 +177,19 @@ class DoorOpenFragmentNew:
         Logger.info(TAGD, "freshDate community=$community hasAuthHouse=$hasAuthHouse hasHouse=$hasHouse")
     }
 
+    private var cancelOwnerCardRequest: (() -> Unit)? = null
+
     @SuppressLint("SetTextI18n")
     private fun requestOwnerCardInfo() {
         loginService.getUserInfo()?.let {
             // No request is sent without user info. Without a community an empty community id is
             // sent.
-            InviteCardApi(requireContext()).getOwnerCardInfo(
+            cancelOwnerCardRequest?.invoke()
+            val request = InviteCardApi(requireContext()).getOwnerCardInfo(
                 it.userId,
                 community?.communityId?:""
             ).subscribe(::onOwnerCardInfo, ::onOwnerCardError)
+            cancelOwnerCardRequest = { request.unsubscribe() }
         }
     }
 
@@ -606,6 +610,12 @@ class DoorOpenFragmentNew:
         super.I0()
         // The device service is reset here as well as on pull-to-refresh.
         deviceService.reset()
+    }
+
+    override fun onDestroy() {
+        cancelOwnerCardRequest?.invoke()
+        cancelOwnerCardRequest = null
+        super.onDestroy()
     }
 
     companion object {
