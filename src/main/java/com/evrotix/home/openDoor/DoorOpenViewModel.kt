@@ -209,6 +209,7 @@ class DoorOpenViewModel : ViewModel() {
                     } else {
                         deviceAdapter.setNewInstance(mutableListOf())
                         elevatorFloorAdapter.setNewInstance(mutableListOf())
+                        elevatorFloors.value = null
                         // Result codes: 4 loading, 0 devices shown, -1 QR only, 1 empty, 2 feature
                         // off, 3 request failed.
                         resultStatus.value = 2
@@ -620,7 +621,7 @@ class DoorOpenViewModel : ViewModel() {
         inactiveJob?.cancel()
         // Each discovery end restarts the 3 s timer, so only the last end posts
         // device_discovery_inactive.
-        inactiveJob = viewModelScope.launch(Dispatchers.IO) {
+        inactiveJob = viewModelScope.launch {
             delay(3000L)
             inactiveJob = null
             Logger.e(TAG, "inactiveWatch trigger")
