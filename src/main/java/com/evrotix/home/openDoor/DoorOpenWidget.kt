@@ -17,9 +17,9 @@ fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidget
     intentLaunchMainActivity.flags =
         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
     val flags: Int
-    // FLAG_IMMUTABLE is required on Android 12 and later. FLAG_CANCEL_CURRENT cancels any earlier
-    // PendingIntent with request code 0 and a matching intent, so each update issues a new one.
-    flags = PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    // FLAG_IMMUTABLE is required on Android 12 and later. FLAG_UPDATE_CURRENT keeps any earlier
+    // PendingIntent with request code 0 and a matching intent valid, so all widgets share it.
+    flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     val pendingIntent = PendingIntent.getActivity(context, 0, intentLaunchMainActivity, flags)
 
     //获取RemoteViews
