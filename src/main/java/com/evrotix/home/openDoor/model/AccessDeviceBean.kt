@@ -152,6 +152,8 @@ class AccessDeviceBean() : Serializable {
                     val deviceService = ARouter.getInstance().navigation(IDeviceService::class.java)
                     // Passed to every report so each one measures time from this tap.
                     val startTime = System.currentTimeMillis()
+                    btOpenResult = null
+                    remoteOpenResult = null
 
                     VibrateUtils.vibrate(50)
 
@@ -184,11 +186,10 @@ class AccessDeviceBean() : Serializable {
                                     EventBus.send("device_status_update")
 
 
-                                    // In dual mode, success is reported only when the other path
-                                    // has already stored a non-success result. A null btOpenResult
-                                    // reports nothing here.
+                                    // In dual mode, success is reported unless the other path
+                                    // has already stored a success result.
                                     if (isWifiAndBt && !isOpening) {
-                                        btOpenResult?.takeIf { !it.isSuccess() }?.let {
+                                        if (btOpenResult?.isSuccess() != true) {
                                             openDoorSuccess(result, startTime, remoteDevice, openDoorVoiceBroadcast)
                                         }
                                     } else {
@@ -205,6 +206,7 @@ class AccessDeviceBean() : Serializable {
                                     if (isOpening) {
                                         remoteOpenResult = result
                                     } else if (isWifiAndBt) {
+                                        remoteOpenResult = result
                                         btOpenResult?.takeIf { !it.isSuccess() }?.let {
                                             openDoorError(result, startTime, remoteDevice)
                                         }
@@ -266,13 +268,14 @@ class AccessDeviceBean() : Serializable {
                                     EventBus.send("device_status_update")
 
                                     // If the lock was never found, the failure is stored when the
-                                    // other path is still running. In dual mode the other path's
-                                    // stored failure is reported instead, and otherwise the
-                                    // timeout is shown.
+                                    // other path is still running. In dual mode the failure is
+                                    // also stored and the other path's stored failure is
+                                    // reported instead, and otherwise the timeout is shown.
                                     if (!isBtFound()) {
                                         if (isOpening) {
                                             btOpenResult = DeviceLockResult.lockNotFound
                                         } else if (isWifiAndBt) {
+                                            btOpenResult = DeviceLockResult.lockNotFound
                                             remoteOpenResult?.takeIf { !it.isSuccess() }?.let {
                                                 openDoorError(it, startTime, remoteDevice)
                                             }
@@ -301,9 +304,9 @@ class AccessDeviceBean() : Serializable {
         Logger.e(TAG, "openBTDoor $deviceInfo")
 
         val deviceService = ARouter.getInstance().navigation(IDeviceService::class.java)
-        // Unlike open, this ignores WiFi, so it is true whenever the device is online and both
+        // As in open, this is true only when a network is connected, the device is online and both
         // bits are set.
-        val isWifiAndBt = isBluetoothAvailable && supportsRemote()
+        val isWifiAndBt = isBluetoothAvailable && supportsRemote() && NetworkUtils.isConnected()
 
         deviceService.open(deviceInfo) { connectionState, result ->
             Logger.j(TAG, "bluetooth ${IDeviceService.describeStatus(connectionState)} ${result ?: ""}")
