@@ -69,12 +69,13 @@ class DeviceBean : Serializable, ItemViewType {
             val openTime = System.currentTimeMillis()
             // 手机震动
             VibrateUtils.vibrate(10L)
-            // Unlike toDeviceInfo, this passes only the device and community ids. deviceName is
-            // not set here, although the failure toast reads it.
+            // Unlike toDeviceInfo, this passes only the device and community ids and the display
+            // name, which the failure toast reads.
             val deviceInfo = DeviceInfo(
                 1,
                 0,
                 deviceId = deviceId,
+                deviceName = getDisplayName(),
                 communityId = communityId
             )
             ARouter.getInstance()
