@@ -179,6 +179,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     private var hasHouse: Boolean = false
     private var requestDone = false
     private var autoOpenBluetooth = false
+    private var ownerCardDispose: (() -> Unit)? = null
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -500,6 +501,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // failure path falls back to bindCommunityHeader, which uses the local house list: an
         // unsuccessful response, empty data, no matching house, or an error.
         loginService.getUserInfo()?.let { info ->
+            ownerCardDispose?.invoke()
             CommunityService(requireContext())
                 .getOwnerInfo(
                     info.userId,
@@ -557,7 +559,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                 }, {
                     bindCommunityHeader(currentCommunity)
                     Logger.error(TAG, "getOwnerInfo errMsg:${it.message}")
-                })
+                }).let { subscription -> ownerCardDispose = { subscription.unsubscribe() } }
         }
     }
 
@@ -565,6 +567,12 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         super.onPause()
         // Bluetooth discovery is stopped whenever the page leaves the foreground.
         deviceService.cancelDiscovery()
+    }
+
+    override fun onDestroyView() {
+        ownerCardDispose?.invoke()
+        ownerCardDispose = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
