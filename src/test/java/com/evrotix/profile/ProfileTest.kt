@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import app.util.AppConfig
 import com.belberio.evrotix.AppStart
+import androidx.lifecycle.ViewModelProvider
 import com.belberio.evrotix.MainActivity
+import com.evrotix.home.view.CustomTabView.TabId
+import com.evrotix.home.viewModel.HomeViewModel
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.find
 import com.evrotix.login.LoginTestSupport.loginService
@@ -182,6 +185,17 @@ class ProfileTest {
         val main = open("/main/go/main") as MainActivity
         tapText(main, "我的")
         return main
+    }
+
+    /** A community's dark theme recreates the main screen, which stays on the 我的 tab. */
+    @Test
+    fun j32TheMyTabStaysWhenTheThemeChanges() {
+        val main = myTab("13700000091")
+        app.event.EventBus.send("dark_theme_changed")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = com.blankj.utilcode.util.ActivityUtils.getTopActivity() as MainActivity
+        assertTrue(shown !== main)
+        assertEquals(TabId.TAB_MINE, ViewModelProvider(shown)[HomeViewModel::class.java].tab.value)
     }
 
     private fun tapText(activity: Activity, text: String) =
