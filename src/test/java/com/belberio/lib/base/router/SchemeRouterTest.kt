@@ -2,6 +2,7 @@ package com.belberio.lib.base.router
 
 import android.app.Application
 import android.net.Uri
+import com.alibaba.android.arouter.facade.Postcard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,5 +55,17 @@ class SchemeRouterTest {
         assertEquals("h5_page", uri.host)
         assertEquals("https://h5.example/a?b=1", uri.getQueryParameter("jump_url"))
         assertTrue(PageAction(uri).needsLogin())
+    }
+
+    /** A built h5 link hands its page the url as given, escapes and all. */
+    @Test
+    fun builtH5LinkKeepsTheEscapesOfItsUrl() {
+        val url = "https://h5.example/search?q=a%2Bb"
+        var opened: String? = null
+        val appHandler = pageHandler.getValue("h5_page")
+        SchemeRouter.registerPageHandler("h5_page") { Postcard("/common/go/webView", null) }
+        RouterBuilder().h5Page(url).toRouter().withParam("web_url") { opened = it; it }.start()
+        pageHandler["h5_page"] = appHandler
+        assertEquals(url, opened)
     }
 }
