@@ -3,6 +3,7 @@ package com.belberio.lib.common.view.webview
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
@@ -104,7 +105,8 @@ class WebViewActivityDelegate(
         webView.addJavascriptInterface(object {
             @JavascriptInterface
             fun openDebugX5() {
-                webView.post { webView.loadUrl("http://debugx5.qq.com") }
+                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
+                webView.post { webView.loadUrl("https://debugx5.qq.com") }
             }
         }, "evrotix")
 
@@ -307,7 +309,7 @@ class WebViewActivityDelegate(
             Logger.info("WebViewDelegate", "updateShareInfos data:$data")
             val shareModel = safeGson.fromJson(data, JSBShareModel::class.java)
             rightBtn?.let {
-                if (shareModel.sources.isNotEmpty()) {
+                if (shareModel != null && !shareModel.sources.isNullOrEmpty()) {
                     shareService = JSBShareService(shareModel)
                     it.visibility = View.VISIBLE
                 } else {
