@@ -108,7 +108,7 @@ class WebViewActivityDelegate(
         webView.addJavascriptInterface(object {
             @JavascriptInterface
             fun openDebugX5() {
-                webView.loadUrl("https://debugx5.qq.com")
+                webView.post { webView.loadUrl("https://debugx5.qq.com") }
             }
         }, "Android")
     }
@@ -303,6 +303,7 @@ class WebViewActivityDelegate(
         try {
             val item = GsonHolder.get().fromJson(data, RightItem::class.java)
             EventBus.post("event_set_nav_right", EventData(data = item))
+            callback.respond(JsCallbackBean.success())
         } catch (e: Throwable) {
             Logger.w(TAG, "setNavRightItem error:${e.message}")
             callback.respond(JsCallbackBean.error())
