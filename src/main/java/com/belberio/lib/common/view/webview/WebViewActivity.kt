@@ -162,8 +162,9 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     .transform(CenterCrop())
                     .into(binding.ivIcon)
                 binding.ivIcon.setOnClickListener {
+                    if (functionName.isNullOrEmpty()) return@setOnClickListener
                     binding.webView.evaluateJavascript(
-                        "$functionName('$actionName')"
+                        "$functionName('${actionName?.replace("\\", "\\\\")?.replace("'", "\\'")}')"
                     ) { value: String? ->
                         Logger.j(
                             TAG,
