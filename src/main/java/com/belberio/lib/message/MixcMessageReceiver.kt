@@ -89,7 +89,7 @@ class MixcMessageReceiver : JPushMessageService() {
         Logger.log("MsgCenter", "onNotifyMessageOpened: $notificationMessage")
         notificationMessage?.also { message ->
             message.notificationExtras?.also { extras ->
-                with(JSONObject(extras)) {
+                runCatching { JSONObject(extras) }.getOrNull()?.run {
                     // optString gives "" for a missing key, so msgId and msgType may be empty.
                     val bizActionUrl = optString("bizActionUrl")
                     Logger.log("MsgCenter", "parseBizActionUrl: $bizActionUrl")
@@ -133,7 +133,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 }
             }
         }
-        // This is also reached when the message or its extras are null.
+        // This is also reached when the message or its extras are null or not JSON.
         openMessageCenter()
 
     }
