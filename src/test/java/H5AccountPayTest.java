@@ -153,6 +153,13 @@ public class H5AccountPayTest {
         assertEquals(0, WebViewTest.answer(web, wx).getInt("code"));
     }
 
+    /** A pay call whose data is empty is refused with an error answer; nothing is paid. */
+    @Test
+    public void payWithEmptyDataIsRefused() throws Exception {
+        WebView web = WebViewTest.webOf(WebViewTest.openPage(AppStart.backend.url() + "h5/pay?order=o5"));
+        assertEquals(2, WebViewTest.answer(web, WebViewTest.call(web, "pay", "")).getInt("code"));
+    }
+
     /** WeChat hands its answer, built by its SDK's own classes, to one of the app's WeChat screens. */
     private static void wechatAnswers(BaseResp resp, String screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
