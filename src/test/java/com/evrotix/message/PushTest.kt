@@ -15,6 +15,7 @@ import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.texts
 import com.evrotix.login.LoginTestSupport.waitUntil
 import com.evrotix.message.view.MessageDetailActivity
+import com.evrotix.message.view.MessageCenterActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -99,6 +100,16 @@ class PushTest {
         backend.login.addHouse(signedIn.account, "c51", "五一期", "1-102", "0", "2")
         JPushChannel.deliver(app, push(2, "房屋认证已通过", """{"msgId":"p2","msgType":100}"""))
         waitUntil("the new house") { LoginTestSupport.loginService.getHouseList().size == 2 }
+    }
+
+    @Test
+    fun pushWithoutExtrasOpensTheMessageCenter() {
+        firstStartSignedIn("15100000005")
+        val push = push(5, "系统维护通知", "")
+        JPushChannel.deliver(app, push)
+        JPushChannel.open(app, push)
+        val shown = AppStart.follow(null)
+        assertTrue(shown.toString(), shown is MessageCenterActivity)
     }
 
     @Test
