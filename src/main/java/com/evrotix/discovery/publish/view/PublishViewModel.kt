@@ -42,9 +42,10 @@ class PublishViewModel : ViewModel() {
         images = image,
         postData = publishData
     ).start().catch {
-        // An exception from the upload flow is logged and not rethrown, so the returned flow
-        // simply completes after it.
+        // An exception from the upload flow is logged and passed on as a failed state, so the
+        // page closes its loading and shows and reports the failure.
         Logger.e(tag, "publish state catch $it")
+        emit(PublishState(PublishState.State.FAILED))
     }.transform {
         // Once the images are uploaded, the post itself is submitted
         if (it.isUploaded()) {
