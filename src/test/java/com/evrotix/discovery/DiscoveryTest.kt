@@ -176,6 +176,16 @@ class DiscoveryTest {
         assertEquals("t19b", chosen.topicId)
     }
 
+    /** J11: a topic's row in the search shows its title in the title view, not the subtitle. */
+    @Test
+    fun j11TopicRowShowsItsTitle() {
+        signIn("15200000012", "s19u", "2")
+        backend.discovery.topics += mapOf("topicId" to "t19u", "title" to "社区读书会", "subtitle" to "7人参与")
+        val search = LoginTestSupport.open("/sns/go/topic/search")
+        waitUntil("the topic") { search.window.decorView.shows("社区读书会") }
+        assertEquals(R.id.topicCardTitle, LoginTestSupport.find(search.window.decorView, "社区读书会").id)
+    }
+
     /** J9: the detail's share button fetches the post's share info and offers WeChat chat and Moments. */
     @Test
     fun j9SharePanelOffersWeChat() {
