@@ -10,6 +10,7 @@ import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.discovery.publish.model.PostData
+import com.evrotix.discovery.repository.model.CommentRequest
 import com.belberio.lib.common.model.TopicInfo
 import com.evrotix.discovery.tab.RecommendFragment
 import com.evrotix.login.LoginTestSupport
@@ -225,6 +226,22 @@ class DiscoveryTest {
         reply.findViewById<View>(R.id.comment_input_send)!!.performClick()
         waitUntil("the reply") { detail.window.decorView.shows("： 谢谢邻居") }
         assertEquals(listOf("谢谢邻居" to 2, "是橘猫，已经抱回去了" to 1), backend.discovery.comments[postId]!!.map { it["commentContent"] to it["level"] })
+    }
+
+    /** J8: once a reply to a comment is sent and shows, no loading dialog stays on screen. */
+    @Test
+    fun j8ReplyClosesItsLoading() {
+        signIn("15200000013", "s19r", "2")
+        val postId = publish("s19r", "周末一起去爬山吗")
+        runBlocking { PostApi.api.postComment(CommentRequest(type = 1, commentContent = "我报名", postId = postId)).first() }
+        val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
+        waitUntil("the comment") { detail.window.decorView.shows("我报名") }
+        generateSequence(LoginTestSupport.find(detail.window.decorView, "我报名")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val reply = ShadowDialog.getLatestDialog()!!
+        reply.findViewById<EditText>(R.id.comment_input_edit)!!.setText("算我一个")
+        reply.findViewById<View>(R.id.comment_input_send)!!.performClick()
+        waitUntil("the reply") { detail.window.decorView.shows("： 算我一个") }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
