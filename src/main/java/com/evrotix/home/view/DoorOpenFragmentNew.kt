@@ -173,6 +173,7 @@ class DoorOpenFragmentNew : BaseFragment<DoorOpenBinding>() {
     }
 
     private var pendingBluetoothOpen = false
+    private var ownerCardDispose: (() -> Unit)? = null
 
     /**
      * Runs at most once per request: the flag is cleared before opening, so later list reloads do
@@ -261,6 +262,7 @@ class DoorOpenFragmentNew : BaseFragment<DoorOpenBinding>() {
     private fun loadOwnerCardInfo() {
         val ownerInfo = loginService.getUserInfo()
         if (ownerInfo != null) {
+            ownerCardDispose?.invoke()
             OwnerCardRequest(requireContext())
                 .getOwnerCardInfo(ownerInfo.userId, community?.communityId ?:"")
                 .subscribe({ cardInfoList ->
@@ -316,7 +318,7 @@ class DoorOpenFragmentNew : BaseFragment<DoorOpenBinding>() {
                 }, { error ->
                     showDefaultHouseInfo(community)
                     Logger.warn(logTag, "getOwnerInfo errMsg:${error.message}")
-                })
+                }).let { subscription -> ownerCardDispose = { subscription.unsubscribe() } }
         }
     }
 
@@ -462,6 +464,12 @@ class DoorOpenFragmentNew : BaseFragment<DoorOpenBinding>() {
             SpaceItemDecoration(20f)
         )
         vBinding.recyclerView.adapter = adapter
+    }
+
+    override fun onDestroy() {
+        ownerCardDispose?.invoke()
+        ownerCardDispose = null
+        super.onDestroy()
     }
 
     companion object
