@@ -94,6 +94,20 @@ class DoorPageTest {
         waitUntil("the remote open") { backend.doors.opened.contains("d12a/d2") }
     }
 
+    @Test
+    fun aDoorOfBothKindsOpenedRemotelyWithBluetoothOffSaysSo() {
+        resident("13200000008", "d12i")
+        backend.doors.addDoor("d12i", "d4", "南门", 3, "MIXC_0004", "小区大门")
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(false)
+        val root = open("/door_open/go/main").window.decorView as ViewGroup
+        waitUntil("the door tiles") { texts(root).contains("南门") }
+
+        row(find(root, "南门")).performClick()
+
+        waitUntil("the remote open") { backend.doors.opened.contains("d12i/d4") }
+        waitUntil("the success") { lastToast().contains("开门成功") }
+    }
+
     /** The door page of a resident of the community, once its doors show. */
     private fun page(mobile: String, community: String, other: String? = null): Activity {
         resident(mobile, community, other)
