@@ -48,7 +48,7 @@ class FormSelectImageView @JvmOverloads constructor(
                                     Logger.e("FormSelectImageView", "PictureSelector onResult")
                                     // A null result leaves the list unchanged.
                                     data.addAll(result)
-                                    notifyItemRangeChanged(0, result.count())
+                                    notifyDataSetChanged()
                                 }
                             }
                         }
