@@ -63,7 +63,7 @@ class FormSelectAddImageView @JvmOverloads constructor(
                                 it?.let { list ->
                                     Logger.e(logTag, "PictureSelector onResult")
                                     data.addAll(list)
-                                    notifyItemRangeChanged(0, list.size)
+                                    notifyDataSetChanged()
                                 }
                             }
                         }
