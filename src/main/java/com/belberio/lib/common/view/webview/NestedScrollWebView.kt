@@ -75,7 +75,6 @@ class NestedScrollWebView : BridgeWebView, NestedScrollingChild {
                 // shifted the view.
                 if (consumed[1] == 0 && offsetInWindow[1] == 0) {
                     result = super.onTouchEvent(motionEvent)
-                    motionEvent.recycle()
                 }
             }
             MotionEvent.ACTION_DOWN -> {
@@ -91,6 +90,7 @@ class NestedScrollWebView : BridgeWebView, NestedScrollingChild {
                 result = super.onTouchEvent(event)
             }
         }
+        motionEvent.recycle()
         return result
     }
 
