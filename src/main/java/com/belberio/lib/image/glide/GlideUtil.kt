@@ -55,7 +55,7 @@ object GlideUtil {
      */
     fun loadImage(context: Context, view: ImageView?, url: String?) {
         // Glide refuses to start a load for a destroyed Activity, so dead activities return early.
-        if (context is Activity && !isActivityAlive(context)) return
+        if (view == null || context is Activity && !isActivityAlive(context)) return
 
         Glide.with(context)
             .load(url)
