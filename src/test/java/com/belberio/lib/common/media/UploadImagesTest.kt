@@ -3,6 +3,8 @@ package com.belberio.lib.common.media
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.binding.BaseUploadImagesBinding
 import com.belberio.evrotix.init.module.OssInitModule
@@ -86,6 +88,38 @@ class UploadImagesTest {
         val key = form.images.imageUrls.single()
         assertTrue(key, key.startsWith("evrotix/workorder/") && key.endsWith("-IMG_0001.jpg"))
         assertArrayEquals(photo.readBytes(), LoginTestSupport.backend.oss.objects["${OssService.getInstance().bucket}/$key"])
+    }
+
+    @Test
+    fun eachPickIsListedBehindTheLastUntilTheGridIsFull() {
+        ReflectionHelpers.setStaticField(ClickDebouncer::class.java, "enabled", true)
+        val app = RuntimeEnvironment.getApplication()
+        OssInitModule().onCreate(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val grid = Robolectric.buildActivity(FormActivity::class.java).setup().get().binding.recyclerView
+        layout(grid)
+        pick(grid, 1)
+        pick(grid, 1)
+        // photo cells show their delete button, the add cell does not
+        val photoCells = { (0 until grid.childCount).map { ((grid.getChildAt(it) as ViewGroup).getChildAt(1).visibility == View.VISIBLE) } }
+        assertEquals(listOf(true, true, false), photoCells())
+        pick(grid, 4) // up to the limit of 6: the add cell goes
+        assertEquals(List(6) { true }, photoCells())
+    }
+
+    /** Taps the grid's add cell, opens the album and hands back [count] photos. */
+    private fun pick(grid: RecyclerView, count: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        grid.getChildAt(grid.childCount - 1).performClick()
+        idle()
+        LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "从手机相册选择").performClick()
+        idle()
+        val photos = (1..count).map { File(app.cacheDir, "IMG_${grid.childCount}$it.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) } }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(photos.map { LocalMedia.generateLocalMedia(app, it.absolutePath) }))
+        idle()
+        layout(grid)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
