@@ -129,7 +129,7 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
 
                 // 内容
                 val contentBinding = viewBinding.contentBinding
-                // Text is trimmed before sending, while the enable check uses the untrimmed text.
+                // Text is trimmed before sending, as the enable check trims it.
                 val content = contentBinding.inputField.text.trim().toString()
                 val pics = uploadViewModel.imageUrls
 
@@ -208,11 +208,11 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
     }
 
     /**
-     * Submitting needs at least one audio record or non-empty text; images alone do not count.
+     * Submitting needs at least one audio record or non-blank text; images alone do not count.
      */
     fun hasContent(): Boolean {
         return viewBinding.contentBinding.audioView.data.isNotEmpty()
-            || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text)
+            || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text.trim())
     }
 
     fun updateSubmitEnabled() {

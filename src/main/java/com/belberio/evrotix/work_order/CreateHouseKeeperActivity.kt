@@ -216,11 +216,11 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
     }
 
     /**
-     * Submitting needs at least one audio record or non-empty text. Whitespace-only text counts,
-     * because TextUtils.isEmpty checks only the length.
+     * Submitting needs at least one audio record or non-blank text. Whitespace-only text does not
+     * count, as the text is trimmed before TextUtils.isEmpty checks its length.
      */
     private fun hasContent() : Boolean {
         return viewBinding.contentBinding.audioView.data.isNotEmpty()
-                || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text)
+                || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text.trim())
     }
 }

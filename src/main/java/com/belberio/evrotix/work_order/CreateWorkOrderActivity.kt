@@ -201,8 +201,8 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                     dismissDialog()
                     return@launch
                 }
-                // The text is trimmed here, but hasInput checks the untrimmed text, so
-                // whitespace-only input still enables submit.
+                // The text is trimmed here, as hasInput checks it, so whitespace-only input does
+                // not enable submit.
                 val description = binding.contentBinding.inputEditText.text.toString().trim()
                 val formData = CreateWorkOrderFormData(
                     problemDesc = description,
@@ -273,10 +273,10 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
     }
 
     /**
-     * Submit is allowed when there is at least one recording or any non-empty description.
+     * Submit is allowed when there is at least one recording or a non-blank description.
      */
     private fun hasInput(): Boolean {
         return binding.contentBinding.audioManageView.data.isNotEmpty() ||
-                !TextUtils.isEmpty(binding.contentBinding.inputEditText.getText())
+                !TextUtils.isEmpty(binding.contentBinding.inputEditText.getText().trim())
     }
 }
