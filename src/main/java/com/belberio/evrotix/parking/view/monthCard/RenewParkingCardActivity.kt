@@ -334,6 +334,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     .catch {
                         hideStateView()
                     }.collectIn(lifecycleScope) { channel ->
+                        hideStateView()
                         PayManager.getInstance().showPaySheet(this@RenewParkingCardActivity, channel) { payWay ->
                             createPrePayment(channel, payWay)
                         }
