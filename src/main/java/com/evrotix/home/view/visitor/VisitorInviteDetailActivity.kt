@@ -119,7 +119,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
 
     private fun handleSmsShareResult(result: BaseResponse<ShareInviteCardModel>) {
         if (result.isSuccess) {
-            ToastHelper.showFailure("发送成功")
+            ToastHelper.showSuccess("发送成功")
         } else {
             Logger.error(TAG, "onMessageSend fail:${result.message}")
             ToastUtil.showToastWithDetail(result.message)
