@@ -66,24 +66,24 @@ class ArrearsModel : Serializable {
     }
 
     /**
-     * Unlike equals, this requires every nullable field to be set. A null one throws
-     * NullPointerException at its !!, so a partly filled instance cannot be hashed.
+     * Like equals, this accepts nulls: a null field contributes 0, so a partly filled instance can
+     * be hashed.
      */
     override fun hashCode(): Int {
-        var result = houseId!!.hashCode()
-        result = 31 * result + houseMsId!!.hashCode()
-        result = 31 * result + houseName!!.hashCode()
-        result = 31 * result + houseCode!!.hashCode()
-        result = 31 * result + houseType!!.hashCode()
-        result = 31 * result + houseTotalArrearsAmount!!.hashCode()
-        result = 31 * result + houseTotalCollectAmount!!.hashCode()
-        result = 31 * result + housePrestoreBalance!!.hashCode()
-        result = 31 * result + houseHangUpAmount!!.hashCode()
+        var result = houseId?.hashCode() ?: 0
+        result = 31 * result + (houseMsId?.hashCode() ?: 0)
+        result = 31 * result + (houseName?.hashCode() ?: 0)
+        result = 31 * result + (houseCode?.hashCode() ?: 0)
+        result = 31 * result + (houseType?.hashCode() ?: 0)
+        result = 31 * result + (houseTotalArrearsAmount?.hashCode() ?: 0)
+        result = 31 * result + (houseTotalCollectAmount?.hashCode() ?: 0)
+        result = 31 * result + (housePrestoreBalance?.hashCode() ?: 0)
+        result = 31 * result + (houseHangUpAmount?.hashCode() ?: 0)
         // arrearsAge is added as its raw value: a running result of 7 with an age of 3 gives 31 *
         // 7 + 3 = 220.
         result = 31 * result + arrearsAge
-        result = 31 * result + arrearsBillList!!.hashCode()
-        result = 31 * result + hangUpBillList!!.hashCode()
+        result = 31 * result + (arrearsBillList?.hashCode() ?: 0)
+        result = 31 * result + (hangUpBillList?.hashCode() ?: 0)
         return result
     }
 

@@ -26,15 +26,14 @@ class PrePayOrderModel : Serializable {
     }
 
     /**
-     * payInfo through payMember must be non-null, or this throws. payType is hashed without !!, so
-     * a null payType contributes 0.
+     * A null field, payType included, contributes 0.
      */
     override fun hashCode(): Int {
-        var result = payInfo!!.hashCode()
-        result = 31 * result + id!!.hashCode()
-        result = 31 * result + transactionId!!.hashCode()
-        result = 31 * result + orderNum!!.hashCode()
-        result = 31 * result + payMember!!.hashCode()
+        var result = payInfo?.hashCode() ?: 0
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (transactionId?.hashCode() ?: 0)
+        result = 31 * result + (orderNum?.hashCode() ?: 0)
+        result = 31 * result + (payMember?.hashCode() ?: 0)
         result = 31 * result + payType.hashCode()
         return result
     }

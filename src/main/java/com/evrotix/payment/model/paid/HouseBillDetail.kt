@@ -51,22 +51,22 @@ class HouseBillDetail : Serializable {
     }
 
     /**
-     * Every String field, totalHold and itemList must be non-null here, or this throws
-     * NullPointerException, although equals accepts nulls in the same fields.
+     * A null String field, totalHold or itemList contributes 0, as equals accepts nulls in the same
+     * fields.
      */
     override fun hashCode(): Int {
-        var result = buildingName!!.hashCode()
-        result = 31 * result + communityName!!.hashCode()
-        result = 31 * result + houseId!!.hashCode()
-        result = 31 * result + houseName!!.hashCode()
-        result = 31 * result + itemList!!.hashCode()
+        var result = buildingName?.hashCode() ?: 0
+        result = 31 * result + (communityName?.hashCode() ?: 0)
+        result = 31 * result + (houseId?.hashCode() ?: 0)
+        result = 31 * result + (houseName?.hashCode() ?: 0)
+        result = 31 * result + (itemList?.hashCode() ?: 0)
         result = 31 * result + totalAmount.hashCode()
         result = 31 * result + totalArrears.hashCode()
         result = 31 * result + totalCollection.hashCode()
-        result = 31 * result + totalHold!!.hashCode()
+        result = 31 * result + (totalHold?.hashCode() ?: 0)
         result = 31 * result + totalPay.hashCode()
         result = 31 * result + totalPenaltyAmount.hashCode()
-        result = 31 * result + unitName!!.hashCode()
+        result = 31 * result + (unitName?.hashCode() ?: 0)
         return result
     }
 

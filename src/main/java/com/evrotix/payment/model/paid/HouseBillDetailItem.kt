@@ -60,8 +60,8 @@ class HouseBillDetailItem : Serializable {
     }
 
     /**
-     * itemId, itemName and memo must all be non-null. An item without a memo, for instance, throws
-     * NullPointerException here, while equals still accepts it.
+     * A null itemId, itemName or memo contributes 0, so an item without a memo, for instance, can be
+     * hashed, as equals accepts it.
      */
     override fun hashCode(): Int {
         var result = arrearsPenaltyPrice.hashCode()
@@ -69,14 +69,14 @@ class HouseBillDetailItem : Serializable {
         result = 31 * result + collectionPrice.hashCode()
         result = 31 * result + discountPrice.hashCode()
         result = 31 * result + holdPrice.hashCode()
-        result = 31 * result + itemId!!.hashCode()
-        result = 31 * result + itemName!!.hashCode()
+        result = 31 * result + (itemId?.hashCode() ?: 0)
+        result = 31 * result + (itemName?.hashCode() ?: 0)
         result = 31 * result + otherPenaltyPrice.hashCode()
         result = 31 * result + payPenaltyPrice.hashCode()
         result = 31 * result + payPrice.hashCode()
         result = 31 * result + sumPenaltyPrice.hashCode()
         result = 31 * result + sumPrice.hashCode()
-        result = 31 * result + memo!!.hashCode()
+        result = 31 * result + (memo?.hashCode() ?: 0)
         return result
     }
 
