@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.workorder.api.WorkOrderApi
+import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.init.module.OssInitModule
 import com.belberio.evrotix.work_order.bean.CreateWorkOrder
 import com.belberio.evrotix.work_order.bean.CreateWorkOrderFormData
@@ -198,6 +199,24 @@ class WorkOrderTest {
         val sent = backend.workOrders.orders.single()
         assertEquals("warranty", sent["type"])
         assertEquals("p12", (sent["form"] as JsonObject).get("positionId").asString)
+    }
+
+    @Test
+    fun w5bAsksForWarrantyServiceForAParkingPlace() {
+        // A parking place in c17, where the user's house is still under review: the page opens for the parking place.
+        val account = backend.login.account("13700000016")!!
+        backend.login.addHouse(account, "c17", "十七期", "17-1702", "0", "1")
+        account.parkingPlaces.add(mutableMapOf("parkingPlaceId" to "P17", "parkingPlaceInfo" to "B1-017", "communityId" to "c17",
+            "communityName" to "十七期", "authType" to 0, "authStatus" to 2))
+        LoginTestSupport.loginService.houseRefresh()
+        LoginTestSupport.waitUntil("the parking place") { LoginTestSupport.loginService.getParkingList().isNotEmpty() }
+        ARouter.getInstance().build("/work_order/go/after_service/create").withString("community_id", "c17").withInt("assetType", 2).navigation()
+        val form = com.belberio.evrotix.AppStart.follow(null) as CreateAfterServiceActivity
+        form.findViewById<View>(R.id.second_radio)!!.performClick()
+        LoginTestSupport.type(form, R.id.input_field, "车位地面开裂")
+        LoginTestSupport.tap(form, R.id.submitButton)
+        LoginTestSupport.waitUntil("the warranty order") { form.isFinishing }
+        assertEquals("c17", backend.workOrders.orders.single()["communityId"])
     }
 
     @Test
