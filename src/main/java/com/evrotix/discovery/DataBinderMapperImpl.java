@@ -303,6 +303,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /**
+     * Converts a binding id to its name. It returns null for an id that this mapper does not name,
+     * so the data binding framework can ask the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     public static class LayoutTagIds {
         /**
          * Must hold the same 23 tags as the getDataBinder cases. A capacity of 23 rounds up to 32

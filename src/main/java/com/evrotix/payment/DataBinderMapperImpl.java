@@ -283,6 +283,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Converts a binding id to its name. It returns null for an id that this mapper does not name,
+   * so the data binding framework can ask the other mappers.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * As a nested holder class, it fills sKeys on its own first use, not when the outer class loads.
    */
   public static class InnerLayoutIdLookup {

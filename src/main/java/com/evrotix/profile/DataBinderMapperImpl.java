@@ -153,6 +153,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * Converts a binding id to its name. It returns null for an id that this mapper does not name,
+     * so the data binding framework can ask the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * This is the reverse of the tag checks in getDataBinder. Each key must match the string
      * tested there character for character, or the two methods disagree about the same layout.
      */

@@ -73,6 +73,15 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    /**
+     * Converts a binding id to its name. It returns null for an id that this mapper does not name,
+     * so the data binding framework can ask the other mappers.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     public static class WorkOrderTagMap {
         public static final HashMap<String, Integer> tagToId = new HashMap<String, Integer>(0);
     }
