@@ -91,12 +91,12 @@ class InputParkingCardView : ConstraintLayout {
                         textViews[i].text = inputString!![i].toString()
                         textViews[i].background = ContextCompat.getDrawable(context, ColorRes2.cellSelectedBackground)
                     } else {
-                        // Cell 7 is not cleared here. Its hint or text is set by the length switch
-                        // below.
+                        // Cell 7's text is not cleared here. Its hint or text is set by the length
+                        // switch below.
                         if (i != 7) {
                             textViews[i].text = ""
-                            textViews[i].background = ContextCompat.getDrawable(context, ColorRes2.cellBackground)
                         }
+                        textViews[i].background = ContextCompat.getDrawable(context, ColorRes2.cellBackground)
                     }
                 }
 
