@@ -345,11 +345,11 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         viewBinding.cardActionBar.btnDelete.setOnClickListener(::onDeleteClick)
         viewBinding.cardActionBar.btnApply.setOnClickListener(::onVerifyOrApplyClick)
 
-        // Card statuses FIVE, NINE, TWELVE, THIRTEEN and FIFTEEN show delete and apply, hiding
+        // Card statuses FIVE, NINE, TWELVE and FIFTEEN show delete and apply, hiding
         // apply when there is more than one place or plate. FOURTEEN never shows apply. THREE
         // offers reapply only for at most one place and one plate. SIX relabels apply as verify.
         when (cardModel?.cardStatus) {
-            CardStatus.FIVE.status, CardStatus.NINE.status, CardStatus.TWELVE.status, CardStatus.THIRTEEN.status, CardStatus.FIFTEEN.status -> {
+            CardStatus.FIVE.status, CardStatus.NINE.status, CardStatus.TWELVE.status, CardStatus.FIFTEEN.status -> {
                 viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
                 viewBinding.cardActionBar.layoutActions.visibility = View.VISIBLE
                 viewBinding.reapplyBar.layoutReapply.visibility = View.INVISIBLE
@@ -394,8 +394,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         viewBinding.reapplyBar.btnReapply.setOnClickListener(::onApplyClick)
 
         // This overrides every bottom-bar visibility set above: the pay bar shows exactly when
-        // payStatus is not OTHER. For example, THIRTEEN maps to renew, so its action bar and pay
-        // bar both show.
+        // payStatus is not OTHER.
         if (payStatus == CardPayStatus.OTHER.value) {
             viewBinding.bottomBar.layoutBottom.visibility = View.INVISIBLE
         } else {
