@@ -210,13 +210,15 @@ public final class ParkingEndpoints {
             @SuppressWarnings("unchecked") List<Map<String, Object>> records = (List<Map<String, Object>>) card.get("records");
             Map<String, Object> content = new LinkedHashMap<>();
             content.put("subjectInfo", "仅展示近一年的缴费记录");
-            content.put("itemList", records);
+            // A card's "recordPages" (1 unless set) is its page count; the pages after the first are empty.
+            String page = string(call.body, "currentPage");
+            content.put("itemList", page != null && !page.equals("1") ? new ArrayList<Map<String, Object>>() : records);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("code", 200);
             data.put("message", "success");
             data.put("content", content);
             data.put("pageSize", 20);
-            data.put("totalPage", 1);
+            data.put("totalPage", card.getOrDefault("recordPages", 1));
             data.put("currentPage", 1);
             data.put("totalRecord", records.size());
             return data;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.belberio.evrotix.AppStart
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.evrotix.R
@@ -226,6 +227,22 @@ class ParkingTest {
         idle()
         val detail = AppStart.follow(null)!!
         waitUntil("the detail") { textsOf(detail).containsAll(listOf("车牌号", "粤A55555", "微信支付", "2026-12-01 ~ 2027-02-28")) }
+    }
+
+    @Test
+    fun p13AnEmptyLaterPageOfRecordsKeepsTheRecords() {
+        val (_, month) = signInWithCards("13500000116")
+        month["recordPages"] = 2
+        @Suppress("UNCHECKED_CAST")
+        (month["records"] as MutableList<Map<String, Any>>).add(mapOf("tradeTime" to "2026-12-01 10:00:00", "price" to 900.0,
+            "orderNum" to "R1", "cardNumber" to "粤A55555", "startDay" to "2026-12-01", "endDay" to "2027-02-28", "paymentMethod" to 4))
+        val records = open("/park/go/payment/record", "monthCardId" to "M13500000116")
+        waitUntil("the record") { textsOf(records).contains("粤A55555") }
+        (records.findViewById<RecyclerView>(R.id.rvRecord)!!.adapter as BaseQuickAdapter<*, *>).loadMoreModule.loadMoreToLoading()
+        waitUntil("the second page") { backend.served.count { "chargeRecord" in it } >= 2 }
+        idle()
+        assertFalse(lastToast(), "获取缴费记录异常" in lastToast())
+        assertTrue(shown(records.window.decorView, R.id.rvRecord) != null)
     }
 
     @Test
