@@ -120,6 +120,20 @@ class ParkingTest {
     }
 
     @Test
+    fun p3UnbindFromTheMenuPastAnUnnamedEntry() {
+        val (_, month) = signInWithCards("13500000117")
+        @Suppress("UNCHECKED_CAST")
+        (month["popMenus"] as MutableList<Map<String, Any>>).addAll(listOf(mapOf("code" to "renew"), mapOf("code" to "unbind", "name" to "解绑")))
+        val home = open("/park/go/main")
+        waitUntil("the card menu") { shown(home.window.decorView, R.id.popMenu) != null }
+        click(home, R.id.popMenu)
+        var row: View = LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, "解绑")
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        waitUntil("the unbind question") { "解绑停车卡" in LoginTestSupport.lastDialog() }
+    }
+
+    @Test
     fun p4PlatesOfACardAndDeletingOne() {
         val (space, _) = signInWithCards("13500000104")
         @Suppress("UNCHECKED_CAST")
