@@ -184,7 +184,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 }
 
                 if (result.isSuccess) {
-                    ToastHelper.showFailure(getString(ResStrings.submit_success))
+                    ToastHelper.showSuccess(getString(ResStrings.submit_success))
                     // Callers that check for result code 201 can tell that an order was created.
                     setResult(201)
                     finish()
@@ -216,11 +216,11 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
     }
 
     /**
-     * Submitting needs at least one audio record or non-empty text. Whitespace-only text counts,
-     * because TextUtils.isEmpty checks only the length.
+     * Submitting needs at least one audio record or non-blank text. Whitespace-only text does not
+     * count, as the text is trimmed before TextUtils.isEmpty checks its length.
      */
     private fun hasContent() : Boolean {
         return viewBinding.contentBinding.audioView.data.isNotEmpty()
-                || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text)
+                || !TextUtils.isEmpty(viewBinding.contentBinding.inputField.text.trim())
     }
 }

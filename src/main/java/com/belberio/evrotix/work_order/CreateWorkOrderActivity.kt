@@ -201,8 +201,8 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                     dismissDialog()
                     return@launch
                 }
-                // The text is trimmed here, but hasInput checks the untrimmed text, so
-                // whitespace-only input still enables submit.
+                // The text is trimmed here, as hasInput checks it, so whitespace-only input does
+                // not enable submit.
                 val description = binding.contentBinding.inputEditText.text.toString().trim()
                 val formData = CreateWorkOrderFormData(
                     problemDesc = description,
@@ -234,7 +234,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 }
 
                 if (response.isSuccess) {
-                    ToastHelper.showFailure(getString(ResStrings.create_success))
+                    ToastHelper.showSuccess(getString(ResStrings.create_success))
                     // The caller gets result code 201 with the new order id as "workOrderId".
                     setResult(
                         201,
@@ -244,7 +244,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 } else {
                     // 启用提交按钮
                     binding.submitButton.isEnabled = true
-                    ToastUtil.showToastWithDetail(response.code.toString())
+                    ToastUtil.showToastWithDetail(response.message ?: response.code.toString())
                     Logger.warn("WorkOrder", response.message)
                 }
                 // This still runs after finish() on success, and on failure it closes the loading
@@ -273,10 +273,10 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
     }
 
     /**
-     * Submit is allowed when there is at least one recording or any non-empty description.
+     * Submit is allowed when there is at least one recording or a non-blank description.
      */
     private fun hasInput(): Boolean {
         return binding.contentBinding.audioManageView.data.isNotEmpty() ||
-                !TextUtils.isEmpty(binding.contentBinding.inputEditText.getText())
+                !TextUtils.isEmpty(binding.contentBinding.inputEditText.getText().trim())
     }
 }

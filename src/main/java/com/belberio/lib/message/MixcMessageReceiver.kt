@@ -41,6 +41,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 context,
                 notification.notificationChannelId
             )
+                .setSmallIcon(context.applicationInfo.icon)
                 .setContentTitle(notification.notificationTitle)
                 .setContentText(notification.notificationContent)
                 .build()
@@ -56,12 +57,12 @@ class MixcMessageReceiver : JPushMessageService() {
     }
 
     /**
-     * The extras JSON fills the other fields. Title and summary always come from the notification
-     * itself.
+     * The extras JSON fills the other fields (none when there are no extras). Title and summary
+     * always come from the notification itself.
      */
     private fun toMessageInfo(message: NotificationMessage): MessageInfo {
         val messageInfo = GsonAccessor.getSafeGson().fromJson(
-            message.notificationExtras,
+            message.notificationExtras?.takeIf { it.isNotEmpty() } ?: "{}",
             MessageInfo::class.java
         )
         messageInfo.msgTitle = message.notificationTitle
@@ -77,7 +78,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 it.addMessage(toMessageInfo(message))
             }
         }
-        message?.notificationExtras?.let { PushServiceHelper.instance.notifyNotificationArrived(it) }
+        message?.notificationExtras?.takeIf { it.isNotEmpty() }?.let { PushServiceHelper.instance.notifyNotificationArrived(it) }
         // This runs even when message is null; only the provider call is skipped.
         MessageRecord.instance.recordMessage(message)
     }
@@ -88,7 +89,7 @@ class MixcMessageReceiver : JPushMessageService() {
         Logger.log("MsgCenter", "onNotifyMessageOpened: $notificationMessage")
         notificationMessage?.also { message ->
             message.notificationExtras?.also { extras ->
-                with(JSONObject(extras)) {
+                runCatching { JSONObject(extras) }.getOrNull()?.run {
                     // optString gives "" for a missing key, so msgId and msgType may be empty.
                     val bizActionUrl = optString("bizActionUrl")
                     Logger.log("MsgCenter", "parseBizActionUrl: $bizActionUrl")
@@ -132,7 +133,7 @@ class MixcMessageReceiver : JPushMessageService() {
                 }
             }
         }
-        // This is also reached when the message or its extras are null.
+        // This is also reached when the message or its extras are null or not JSON.
         openMessageCenter()
 
     }

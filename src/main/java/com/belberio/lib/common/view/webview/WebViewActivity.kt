@@ -162,8 +162,9 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     .transform(CenterCrop())
                     .into(binding.ivIcon)
                 binding.ivIcon.setOnClickListener {
+                    if (functionName.isNullOrEmpty()) return@setOnClickListener
                     binding.webView.evaluateJavascript(
-                        "$functionName('$actionName')"
+                        "$functionName('${actionName?.replace("\\", "\\\\")?.replace("'", "\\'")}')"
                     ) { value: String? ->
                         Logger.j(
                             TAG,
@@ -272,10 +273,10 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
-        } else if (delegate.hasCustomView()) {
+        if (delegate.hasCustomView()) {
             delegate.removeCustomView()
+        } else if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }

@@ -3,6 +3,7 @@ package com.belberio.lib.common.view.webview
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Parcelable
@@ -104,7 +105,8 @@ class WebViewActivityDelegate(
         webView.addJavascriptInterface(object {
             @JavascriptInterface
             fun openDebugX5() {
-                webView.loadUrl("http://debugx5.qq.com")
+                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) return
+                webView.post { webView.loadUrl("https://debugx5.qq.com") }
             }
         }, "evrotix")
 
@@ -307,7 +309,7 @@ class WebViewActivityDelegate(
             Logger.info("WebViewDelegate", "updateShareInfos data:$data")
             val shareModel = safeGson.fromJson(data, JSBShareModel::class.java)
             rightBtn?.let {
-                if (shareModel.sources.isNotEmpty()) {
+                if (shareModel != null && !shareModel.sources.isNullOrEmpty()) {
                     shareService = JSBShareService(shareModel)
                     it.visibility = View.VISIBLE
                 } else {
@@ -378,12 +380,11 @@ class WebViewActivityDelegate(
             try {
                 val result = safeGson.fromJson(data, BgImageInfo::class.java)
                 EventBus.send("event_set_nav_image", ConsumableEvent(value = result.imageUrl))
+                callback.onCallBack(JsCallbackBean.success(data))
             } catch (e: Throwable) {
                 callback.onCallBack(JsCallbackBean.networkError())
                 Logger.error("WebViewDelegate", "setNavBgImage error:${e.message}")
             }
-
-            callback.onCallBack(JsCallbackBean.success(data))
         }
 
         // 注册导航栏右侧按钮
@@ -393,6 +394,7 @@ class WebViewActivityDelegate(
             try {
                 val result = safeGson.fromJson(data, RightItem::class.java)
                 EventBus.send("event_set_nav_right", ConsumableEvent(value = result))
+                callback.onCallBack(JsCallbackBean.success())
             } catch (e: Throwable) {
                 Logger.error("WebViewDelegate", "setNavRightItem error:${e.message}")
                 callback.onCallBack(JsCallbackBean.networkError())
@@ -522,6 +524,7 @@ class WebViewActivityDelegate(
                 // 返回结果或清空回调
                 callback?.onReceiveValue(results)
                 fileChooserCallback = null
+                cameraPhotoPath = null
             }
             110 -> {
                 // WebView 结果处理
