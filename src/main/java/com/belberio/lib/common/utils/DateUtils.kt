@@ -112,21 +112,7 @@ fun String.daysUntil(): String? {
 fun Date.formatWithFormatter(formatter: DateTimeFormatter = DateTimeFormatter.ofPattern(chineseDatePattern)): String =
     toLocalDate2().format(formatter)
 
-/**
- * True when the given hour count is below the current hour-of-day, i.e. that many hours back is
- * still today. At 15:xx, 3 hours back gives 3 < 15, so true.
- */
-fun Calendar.isHourBefore(hour: Long): Boolean = hour < get(Calendar.HOUR_OF_DAY)
-
 fun Calendar.isDayBefore(day: Long): Boolean = day < get(Calendar.DAY_OF_YEAR)
-
-/**
- * Positive only when hourOfDay exceeds the current hour by 1 to 23.
- */
-fun Calendar.isWithinHourOfDay(hourOfDay: Long): Boolean {
-    val hoursBetween = hourOfDay - get(Calendar.HOUR_OF_DAY)
-    return hoursBetween in 1..23
-}
 
 fun LocalDate.toCalendar(): Calendar =
     Calendar.getInstance().apply {
@@ -173,8 +159,7 @@ fun Long.formatRelativeTime(res: Resources): String {
             res.getString(ResStrings.minutesAgo, timeDiff / 60L)
         }
 
-        past.get(Calendar.YEAR) == current.get(Calendar.YEAR) &&
-            past.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR) -> {
+        past.toLocalDate3() == current.toLocalDate3() -> {
             // 几小时前
             "${res.getString(ResStrings.today)} ${
                 SimpleDateFormat(
@@ -184,10 +169,7 @@ fun Long.formatRelativeTime(res: Resources): String {
             }"
         }
 
-        (current.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, -1) }.let { yesterday ->
-            past.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) &&
-                past.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)
-        } -> {
+        past.toLocalDate3() == current.toLocalDate3().minusDays(1) -> {
             // 昨天
             "${res.getString(ResStrings.yesterday)} ${
                 SimpleDateFormat(
