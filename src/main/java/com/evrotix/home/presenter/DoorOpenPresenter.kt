@@ -258,9 +258,9 @@ class DoorOpenPresenter(private val baseView: BaseView) : View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Only ids doorOpen and applet are handled; any other click does nothing.
+        // Only the door-open and applet buttons are handled; any other click does nothing.
         when (v?.id) {
-            R.id.doorOpen -> {
+            viewBinding.btnDoorOpen.id -> {
                 val healthyCodeInfo = doorOpenViewModel?.healthyCodeInfo?.value
                 Logger.info(
                     TAG, "doorOpen onClick healthyCodeInfo:" + healthyCodeInfo
@@ -283,7 +283,7 @@ class DoorOpenPresenter(private val baseView: BaseView) : View.OnClickListener {
                 }
             }
 
-            R.id.applet -> {
+            viewBinding.btnApplet.id -> {
                 urlRouter("exampleapp://applet_page?id=<APPLET_ID_1>&jump_url=pages%2Findex")
                     .start()
             }
