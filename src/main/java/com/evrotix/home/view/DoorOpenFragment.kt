@@ -83,7 +83,7 @@ class DoorOpenFragment : Fragment(), BaseView {
         val loginService = ARouter.getInstance().navigation(ILoginService::class.java)
         // Runs for every non-empty token the flow emits, so the code is fetched again after a new
         // login.
-        observe(loginService.observeToken().filterEmpty(), lifecycleScope) {
+        observe(loginService.observeToken().filterEmpty(), viewLifecycleOwner.lifecycleScope) {
             requestHealthyCodeInfo()
         }
 
