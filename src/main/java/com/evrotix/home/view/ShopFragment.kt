@@ -46,7 +46,6 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
             } ?: run {
                 jumpToDashboard()
             }
-            ReportManager.trackEventWithApplication("X15001002")
         }
     }
 
