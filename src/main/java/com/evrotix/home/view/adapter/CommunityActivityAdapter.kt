@@ -77,13 +77,14 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
                 actionBtn.text = String.format(context.getString(StringIds.startCountdown), formattedTime)
             }
 
-            // While running or collecting, type 0 shows no count. Other types set the text only
-            // when registerPersonCount is non-null.
+            // While running or collecting, type 0 shows no count. Other types show
+            // registerPersonCount, or empty text when it is null.
             ActivityStatus.PROGRESS.value,
             ActivityStatus.COLLECTING.value,
             ActivityStatus.FILTERING.value,
                 -> {
                 if (item.type != 0) {
+                    actionBtn.text = ""
                     item.registerPersonCount?.let {
                         val templateString = context.getString(StringIds.registerCount)
                         actionBtn.text = String.format(templateString, it.toInt())
@@ -94,19 +95,21 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
             }
 
             // For ended or voting activities, type 0 is blank, type 5 shows the vote count, and
-            // every other type shows the registration count. The text is set only when that count
-            // is non-null.
+            // every other type shows the registration count. A missing count leaves the text
+            // empty.
             ActivityStatus.END.value,
             ActivityStatus.VOTING.value,
                 -> {
                 if (item.type == 0) {
                     actionBtn.text = ""
                 } else if (item.type == 5) {
+                    actionBtn.text = ""
                     item.voteNumber?.let {
                         val template = context.getString(StringIds.voteCount)
                         actionBtn.text = String.format(template, it.toInt())
                     }
                 } else {
+                    actionBtn.text = ""
                     item.registerPersonCount?.let {
                         val template = context.getString(StringIds.registerCount)
                         actionBtn.text = String.format(template, it.toInt())
