@@ -39,9 +39,10 @@ class CommunityCardAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val communityActivity = activityList[position]
 
-        // An empty picUrl only logs a warning; no image load is started.
+        // An empty picUrl logs a warning and shows the placeholder; no image load is started.
         if (communityActivity.propagandaPic.isNullOrEmpty()) {
             Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.activityId} picUrl is empty")
+            holder.image.setImageResource(DrawableIds.placeholder)
         } else {
             GlideUtil.loadRoundedImage(context, holder.image, communityActivity.propagandaPic, 8, DrawableIds.placeholder)
         }
@@ -114,6 +115,7 @@ class CommunityCardAdapter(
                 if (communityActivity.type == 0) {
                     holder.countdownTime.text = ""
                 } else {
+                    holder.countdownTime.text = ""
                     val restDays = communityActivity.registeredPersonCount?.toInt()
                     restDays?.let { tv ->
                         holder.countdownTime.text = String.format(context.getString(StringRes.activity_registered_count), tv)
