@@ -65,10 +65,13 @@ class HouseKeeperAdapter : BaseQuickAdapter<HouseKeeperInfo, BaseViewHolder>(R.l
         // 管家头像
         if (item.isAuth) {
             // 已认证显示头像
-            item.iconUrl?.let {
-                // An authenticated item with a null iconUrl skips the load, so the avatar keeps
-                // whatever the view last showed.
-                GlideUtil.loadImageDefault(context, ivAvatar, it)
+            val iconUrl = item.iconUrl
+            if (iconUrl != null) {
+                // An authenticated item with a null iconUrl skips the load and shows an empty
+                // avatar instead.
+                GlideUtil.loadImageDefault(context, ivAvatar, iconUrl)
+            } else {
+                ivAvatar.setImageDrawable(null)
             }
         } else {
             ivAvatar.setImageResource(R.drawable.icon_profile_house_keeper_no_auth)
