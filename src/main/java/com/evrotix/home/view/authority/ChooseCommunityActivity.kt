@@ -268,7 +268,11 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                             message(ResStrings.permissionDialogMessage)
                             negativeButton(ResStrings.cancel)
                             positiveButton(ResStrings.goSettings) {
-                                PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
+                                if (isGranted) {
+                                    PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
+                                } else {
+                                    PermissionUtils.launchAppDetailsSettings()
+                                }
                                 dismiss()
                             }
                             cancelable(false)
