@@ -107,11 +107,14 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
         RetrofitServiceManager(apiConfig = BaseUrlProvider())
             .createService(CustomerVisitorApi::class.java)!!
             .getCityList()
+            .flowOn(Dispatchers.IO)
             .catch {
                 binding.refreshLayout.isRefreshing = false
                 Logger.j(TAG, "getCommunityCities error:${it.message}")
+                showErrorView {
+                    refreshCities()
+                }
             }
-            .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope) {
                 binding.refreshLayout.isRefreshing = false
                 Logger.j(TAG, "cityList.size:${it.data?.getCityList()?.size}")
