@@ -292,7 +292,7 @@ class GuestInvitationEditActivity : BaseActivity(), PageView, View.OnClickListen
                 // A new dialog is built on each click. Picking a house replaces both the label and
                 // the house sent on submit.
                 houseDialog = HouseSelectDialog.Builder(this)
-                    .setHouses(houseList, selectedHouse?.houseId)
+                    .setHouses(availableHouses, selectedHouse?.houseId)
                     .setOnSelectListener(object : HouseSelectDialog.OnHouseSelectListener {
                         override fun onSelected(value: HouseInfo) {
                             selectedHouse = value
