@@ -389,6 +389,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             return
         }
         var idCode = viewBinding.inputOne.text.toString()
+        var submitIdType = idTypeCode
 
         if (authType == "0") {
             if (TextUtils.isEmpty(idCode)) {
@@ -408,7 +409,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         } else {
             // Non-owner types send no document fields at all.
             idCode = ""
-            idTypeCode = ""
+            submitIdType = ""
         }
         var startDateStr = viewBinding.textThree.text.toString()
         var endDateStr = viewBinding.textFour.text.toString()
@@ -447,7 +448,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                 houseItem?.buildingDisplayName ?: "",
                 authType,
                 it.prefix ?: "+86",
-                idType = idTypeCode,
+                idType = submitIdType,
                 idCode = idCode,
             )
             if (startDateStr.isNotEmpty() && endDateStr.isNotEmpty()) {
