@@ -196,6 +196,7 @@ class VisitorInviteActivity : BaseActivity() {
                 rawData?.list?.let { data ->
                     if (adapter.run { getPageParam().isFirstPage && data.isEmpty() }) {
                         viewBinding.tvTitle.visibility = View.GONE
+                        setUI(data)
                     } else {
                         viewBinding.tvTitle.visibility = View.VISIBLE
                         setUI(data)
