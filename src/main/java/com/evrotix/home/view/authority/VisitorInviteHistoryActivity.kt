@@ -116,6 +116,8 @@ class VisitorInviteHistoryActivity : BaseActivity() {
                     viewBinding.tvRemarkLabel.visibility = View.INVISIBLE
                     viewBinding.viewRemarkLine.visibility = View.INVISIBLE
                 } else {
+                    viewBinding.tvRemarkLabel.visibility = View.VISIBLE
+                    viewBinding.viewRemarkLine.visibility = View.VISIBLE
                     viewBinding.tvRemark.text = it.remark
                 }
             }
