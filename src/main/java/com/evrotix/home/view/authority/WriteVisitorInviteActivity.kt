@@ -208,7 +208,7 @@ class WriteVisitorInviteActivity : BaseActivity(),View.OnClickListener,InputComp
         when(v?.id) {
             R.id.iv_select_house -> {
                 houseDialog = HouseSelectDialog.Builder(this)
-                    .setHouses(houses, selectedHouse?.authHouseId)
+                    .setHouses(primaryHouses, selectedHouse?.authHouseId)
                     .setListener(object : HouseSelectDialog.OnHouseSelectListener{
                     override fun onHouseSelected(houseInfo: HouseInfo) {
                         selectedHouse = houseInfo
