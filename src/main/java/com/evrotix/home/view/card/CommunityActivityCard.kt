@@ -28,7 +28,7 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
     
     private fun reportAllExposure() {
         activityContents?.forEachIndexed { index, it ->
-            val position = if (index == (activityContents?.size ?: 0) - 1) 1 else index + 2
+            val position = if ((activityContents?.size ?: 0) <= 2) index + 1 else if (index == (activityContents?.size ?: 0) - 1) 1 else index + 2
             ReportManager.EventTracker.setPageEventProperties(pageName = "首页", pageType = "悦邻服务首页")
 
             ReportManager.EventTracker.trackEventWithApplication(
@@ -57,10 +57,11 @@ class CommunityActivityCard(model: BaseCardModel) : BaseTitleListCard(model) {
             val origin = (model.data.content as List<CommunityActivityContent>).toMutableList()
             activityContents = model.data.content as List<CommunityActivityContent>
 
-            // Runs at most once per card and only with more than two items. The last item is
-            // copied to the front, so the list starts with the previous item.
-            init.runOnce(origin.size > 2) {
-                origin.add(0, origin.last())
+            // With more than two items the last item is copied to the front on every bind, so the
+            // list starts with the previous item. The initial scroll runs at most once per card.
+            val rotate = origin.size > 2
+            if (rotate) origin.add(0, origin.last())
+            init.runOnce(rotate) {
 
                 viewBinding.recyclerView.doOnNextLayout {
                     // Position 1 is the original first item, now after the prepended copy.
