@@ -64,6 +64,7 @@ class DiscoveryCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemVi
         adapter = DiscoveryAdapter(cardList, context)
         viewBinding.recyclerView.adapter = adapter
 
+        viewBinding.recyclerView.removeItemDecoration(itemDecoration)
         viewBinding.recyclerView.addItemDecoration(itemDecoration)
 
         // Switches the home tab through the event bus instead of opening a new page.
