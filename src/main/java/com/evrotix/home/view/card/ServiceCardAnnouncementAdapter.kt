@@ -45,13 +45,14 @@ class ServiceCardAnnouncementAdapter :
                         )
                     }
                     .start()
+                val position = getItemPosition(item)
                 consumeMsg(item)
                 val trackParams = HashMap<String, String>()
                 // A null title becomes the text "null" here.
                 trackParams["announcement_title"] = item.msgTitle.toString()
                 ReportManager.trackEvent(it.context, "X14002004", trackParams)
                 ReportManager.trackHomePageButtonClick(
-                    item.msgTitle, "通知栏", getItemPosition(item) + 1
+                    item.msgTitle, "通知栏", position + 1
                 )
             }
         }
