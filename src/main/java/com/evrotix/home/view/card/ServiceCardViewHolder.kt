@@ -100,6 +100,8 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
 
     private var messageScroller: TopMessageScroller? = null
 
+    private var communityCollectStarted = false
+
     override fun findView() {
         cardView = getViewById(R.id.card) as View
         backImage = getViewById(R.id.back_image) as ImageView
@@ -369,25 +371,28 @@ class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView
 
         val loginService =
             ARouter.getInstance().navigation(ILoginService::class.java) as ILoginService
-        loginService.currentCommunityFlow().map {
-            Logger.info(TAG, "communityInfo:${it?.communityId}, ${it?.communityName}")
-            // No community maps to an empty id with the "not bound" label, so the collector never
-            // sees null.
-            it ?: CommunityInfo("",context.getString(R.string.has_not_bind_property))
-        }.collectIn((context as LifecycleOwner).lifecycleScope) {
-            Logger.info(TAG, "communityChange info:${it.communityId}, ${it.communityName}")
-            communityName.text = it.communityName
-            // Names longer than 10 characters hide the tip. INVISIBLE keeps its space so the
-            // layout does not shift.
-            if (communityName.text.length > 10) {
-                weatherTipTextView.visibility = View.INVISIBLE
-            } else {
-                weatherTipTextView.visibility = View.VISIBLE
+        if (!communityCollectStarted) {
+            communityCollectStarted = true
+            loginService.currentCommunityFlow().map {
+                Logger.info(TAG, "communityInfo:${it?.communityId}, ${it?.communityName}")
+                // No community maps to an empty id with the "not bound" label, so the collector never
+                // sees null.
+                it ?: CommunityInfo("",context.getString(R.string.has_not_bind_property))
+            }.collectIn((context as LifecycleOwner).lifecycleScope) {
+                Logger.info(TAG, "communityChange info:${it.communityId}, ${it.communityName}")
+                communityName.text = it.communityName
+                // Names longer than 10 characters hide the tip. INVISIBLE keeps its space so the
+                // layout does not shift.
+                if (communityName.text.length > 10) {
+                    weatherTipTextView.visibility = View.INVISIBLE
+                } else {
+                    weatherTipTextView.visibility = View.VISIBLE
+                }
             }
         }
 
         updateResOrWeatherView(context, viewModel)
-        viewModel.weather.observe(context, weatherObserver)
+        viewModel.weather.observe(context as LifecycleOwner, weatherObserver)
 
         itemClickJump()
     }
