@@ -6,6 +6,7 @@ import viewholder.BaseViewHolder2
 import list.ListItem
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.i_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.x_2
 import com.belberio.lib.common.model.PostInfo
 import com.belberio.lib.common.service.ILoginService
@@ -50,6 +51,10 @@ class DiscoverySubCardViewHolder(view: View) : BaseViewHolder2<ListItem>(view) {
         viewBinding.ivCover.layoutParams.width = itemWith
         // The cover is square, with its side equal to the card width.
         viewBinding.ivCover.layoutParams.height = itemWith
+        Glide.with(itemView).clear(viewBinding.ivCover)
+        viewBinding.tvContent.text = ""
+        Glide.with(itemView).clear(viewBinding.ivIcon)
+        viewBinding.tvTitle.text = ""
         if (item.content?.mediaContents.isNullOrEmpty().not()) {
             // Only the first media item is used as the cover.
             item.content!!.mediaContents?.get(0)?.url?.let {
