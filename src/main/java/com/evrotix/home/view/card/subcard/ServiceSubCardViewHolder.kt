@@ -426,6 +426,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
             // A drawableId of 0 means no bundled drawable matched, so the icon is loaded from
             // iconUrl instead.
             if (drawableId != 0) {
+                Glide.with(context).clear(iconView)
                 iconView.setImageResource(drawableId)
             } else {
                 Glide.with(context)
