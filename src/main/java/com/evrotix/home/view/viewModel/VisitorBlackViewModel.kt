@@ -82,6 +82,7 @@ class VisitorBlackViewModel : ViewModel() {
                 // After a successful delete, the edit mode is flipped and the list is reloaded
                 // from page 1.
                 editMode.value = !(editMode.value ?: false)
+                selectedIds.value.clear()
                 ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
                 reloadPage()
             } else {
