@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.datetime.datePicker
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -337,14 +338,14 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         viewModel.matchPaused = true
 
                         this@AddVisitorInviteActivity.viewBinding.layoutVisitorName.inputFriendName.setText(contact.userName)
+                        // A contact without an area code falls back to id "0".
+                        viewModel.findPhoneType(contact.phoneType ?: "0")?.let {
+                            applyAreaCode(it)
+                        }
                         this@AddVisitorInviteActivity.viewBinding.layoutVisitorNumber.inputFriendPhone.setText(contact.phonenumber)
                         contact.plateNumber?.let{
                             this@AddVisitorInviteActivity.viewBinding.keyboardPlateView.inputString = it
                             this@AddVisitorInviteActivity.viewBinding.keyboardPlateView.viewBinding.etInput.setText(it)
-                        }
-                        // A contact without an area code falls back to id "0".
-                        viewModel.findPhoneType(contact.phoneType ?: "0")?.let {
-                            applyAreaCode(it)
                         }
                         viewModel.matchPaused = false
                         dialog.dismiss()
@@ -370,6 +371,10 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     // expanded.
                     setPeekHeight(literal = 10000)
                     lifecycleOwner(this@AddVisitorInviteActivity)
+                    onDismiss {
+                        viewModel.phoneTypeAdapter.setOnItemClickListener(null)
+                        ui.recyclerView.adapter = null
+                    }
                 }
                 ui.recyclerView.layoutManager = LinearLayoutManager(this)
                 ui.recyclerView.adapter = viewModel.phoneTypeAdapter
