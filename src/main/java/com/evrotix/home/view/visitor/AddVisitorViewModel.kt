@@ -118,7 +118,7 @@ class AddVisitorViewModel : ViewModel() {
       Logger.error(logTag, "inviteCardSave e:${it.message}")
       ToastUtil.showToastWithDetail("生成邀请函失败，请重试！")
       loading.value = false
-    })
+    }) ?: run { loading.value = false }
   }
 
   fun saveVisitor(userName: String, phone: String, isOpenDoor: Boolean) {
