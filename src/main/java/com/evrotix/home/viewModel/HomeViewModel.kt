@@ -79,6 +79,7 @@ class HomeViewModel : ViewModel() {
                     // "A, B".
                     val tips = result.data?.cardList?.joinToString { it.title }
                     Logger.info("HomeFragment", tips)
+                    if (!city.isNullOrEmpty()) _currentCity = city
                     result
                 } else {
                     // This branch also runs for a successful response with a null or empty
