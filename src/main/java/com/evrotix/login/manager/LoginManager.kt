@@ -44,7 +44,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             .find { it.contains("access_token=") }
             ?.split(";")
             ?.find { it.startsWith("access_token=") }
-            ?.split("=")
+            ?.split("=", limit = 2)
             ?.get(1) ?: ""
     }
 
@@ -208,8 +208,8 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
                 (ARouter.getInstance().navigation(ILoginService::class.java)).setNewToken(it?.getNewToken() ?: "")
                 ReportManager.trackEventWithApplication("App_business_track",
                     mapOf("exception_id" to "RenewalToken", "deviceId" to AppInfoUtil.getUdid(),
-                        "old_token" to (token ?: ""),
-                        "token" to (it?.getNewToken() ?: "")
+                        "old_token" to (if (token.isNullOrEmpty()) "" else "***"),
+                        "token" to (if (it?.getNewToken().isNullOrEmpty()) "" else "***")
                     ))
                 saveTokenTimestamp()
             }
