@@ -23,6 +23,7 @@ class HouseDataHolder private constructor() {
 
     private var houseList: List<HouseInfo>? = null
     private var firstLoad: Boolean = true
+    private var loadedUserId: String? = null
 
     private object SingletonHolder {
         val holder = HouseDataHolder()
@@ -32,10 +33,11 @@ class HouseDataHolder private constructor() {
         if (userId == null) {
             return ArrayList()
         }
-        // firstLoad is shared by all users, so the stored list is read and the network refresh
-        // started only on the first call; later calls return the in-memory list whatever userId is
-        // passed.
-        if (firstLoad) {
+        // The stored list is read and the network refresh started on the first call for each
+        // userId; later calls for the same userId return the in-memory list.
+        if (firstLoad || userId != loadedUserId) {
+            houseList = null
+            loadedUserId = userId
             val sp = SPUtils.getInstance("LoginService")
             val jsonArray = sp.getString("HouseList_$userId")
             if (jsonArray != null && jsonArray.isNotEmpty()) {
