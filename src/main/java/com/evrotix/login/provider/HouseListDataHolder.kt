@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 负责房屋列表加载、缓存
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class HouseListDataHolder(private val context: Context) {
     // 按用户ID缓存房屋列表
-    private val houseListCache = mutableMapOf<String, List<HouseInfo>>()
+    private val houseListCache = ConcurrentHashMap<String, List<HouseInfo>>()
 
     // 按用户ID缓存车位列表
     private val parkingListCache = mutableMapOf<String, List<ParkingPlaceInfo>>()
