@@ -405,6 +405,7 @@ class LoginService : ILoginService {
 
     override fun updateUserInfo(info: UserInfo) {
         userInfo = info
+        _userInfo.value = info
         getAppStore().putObject(USER_INFO, info)
         EventBus.send("update_user_info")
     }
@@ -416,21 +417,22 @@ class LoginService : ILoginService {
         // Loads the stored copy first so enable and isFirst have a value before the request
         // finishes.
         faceKeyCache()
+        val communityId = currCommunity?.communityId
+        val key = "${FACE_KEY}_${userInfo?.userId}_${communityId}"
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<FaceKeyInfo> = withContext(Dispatchers.Default) {
                 try {
-                    LoginApiService.getInstance().getFaceKeyInfo(currCommunity?.communityId ?: "")
+                    LoginApiService.getInstance().getFaceKeyInfo(communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
                 }
             }
-            val key = "${FACE_KEY}_${userInfo?.userId}_${currCommunity?.communityId}"
             // A failed request leaves faceKeyInfo null in memory but keeps the previously stored
             // copy, since only non-null data is written.
-            faceKeyInfo = res.data
+            if (communityId == currCommunity?.communityId) faceKeyInfo = res.data
             Logger.debug(TAG, "freshFaceKey ${currCommunity} ${faceKeyInfo}")
-            faceKeyInfo?.let { getAppStore().putObject(key, it) }
+            res.data?.let { getAppStore().putObject(key, it) }
         }
     }
 
