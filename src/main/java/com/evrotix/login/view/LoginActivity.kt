@@ -184,10 +184,11 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
 
         })
-        // This check always needs the box checked, whatever the loginType.
+        // This check needs the box checked, except for changeMobile and wxBind.
         viewBinding.checkBox.setOnCheckedChangeListener { button, isChecked ->
             viewBinding.button.isEnabled =
-                telephone != null && telephone!!.length == maxPhoneLength && isChecked
+                telephone != null && telephone!!.length == maxPhoneLength &&
+                    (isChecked || loginType == "changeMobile" || loginType == "wxBind")
             // 上报用户协议事件埋点
             SensorsDataAutoTrackHelper.trackViewOnClick(button)
         }
