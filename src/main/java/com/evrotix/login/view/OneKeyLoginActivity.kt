@@ -36,6 +36,7 @@ import commonres.ResStrings
 import databinding.WxLoginBinding
 import app.event.EventBus
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import loginres.LoginColors
 import okhttp3.Headers
@@ -86,7 +87,16 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
       val api = LoginApiService.getInstance()
       val param = HashMap<String?, Any?>()
       param["flashMobileToken"] = sdkToken
-      val response = api.oneTapLogin(param)
+      val response = try {
+        api.oneTapLogin(param)
+      } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        dismissDialog()
+        ReportManager.trackLoginFailure("request failed", "授权登录")
+        Logger.logError(TAG, "oneTapLogin $e")
+        ToastUtil.showToastWithDetail("一键登录失败")
+        return@launch
+      }
       // The loading dialog is dismissed before the response is inspected, so it closes on every
       // outcome that returns here.
       dismissDialog()
@@ -105,6 +115,10 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
           Logger.logError(TAG, "$message[$code]")
           ToastUtil.showToastWithDetail("$message[$code]")
         }
+      } else {
+        ReportManager.trackLoginFailure("response not successful", "授权登录")
+        Logger.logError(TAG, "oneTapLogin response not successful")
+        ToastUtil.showToastWithDetail("一键登录失败")
       }
     }
   }
@@ -221,13 +235,16 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
           if (code == 1000) {
             // 提取 token
             val token = JSONObject(authResponse).getString("token")
-            // Only callback code 1000 reaches here; other codes produce no message.
+            // Only callback code 1000 reaches here.
             if (token.isNotEmpty()) {
               handleLogin(token)
             } else {
               Logger.logError(TAG, "$code $authResponse")
               ToastUtil.showToastWithDetail("一键登录失败[$code]")
             }
+          } else {
+            Logger.logError(TAG, "$code $authResponse")
+            ToastUtil.showToastWithDetail("一键登录失败[$code]")
           }
         }
       } else {
@@ -273,8 +290,8 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
         )
       } else {
         // Any code other than 1022 shows a toast, opens the welcome route and closes this screen.
-        val json = JSONObject(result)
-        val message = json.getString("message")
+        val json = runCatching { JSONObject(result) }.getOrNull()
+        val message = json?.optString("message", null)
         val msg = message ?: "无法获取数据网络"
         ToastUtil.showToastWithDetail("$msg，请选择其他登录方式")
         ARouter.getInstance().build("/main/go/welcome").navigation()
