@@ -94,7 +94,7 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
         val mobile = telephone ?: ""
         val password = password ?: ""
         LoginManager(this).checkNetwork()?.loginByPassword(this, mobile, password, areaCode)
-            ?.subscribe { result ->
+            ?.subscribe({ result ->
                 if (result.isSuccessful) {
                     // Saved so a later change-password screen can read it back, where "+86" is the
                     // fallback.
@@ -118,7 +118,10 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
                         }
                     }
                 }
-            }
+            }, { throwable ->
+                ToastUtil.showToastWithDetail("登录失败！", throwable.message)
+                Logger.error(TAG, "login error, msg = ${throwable.message}")
+            })
 
     }
 
@@ -283,11 +286,11 @@ class PasswordForgetActivity : BaseActivity(), ActivityHost {
             viewBinding.secondButton.text = "${countdown}s"
             viewBinding.secondButton.isEnabled = false
             if (countdown > 0) {
+                countdown--
                 handler.postDelayed(this, 1000)
             } else {
                 resetCountdown()
             }
-            countdown--
         }
     }
 
