@@ -32,6 +32,7 @@ import com.evrotix.login.constants.LoginType
 import com.evrotix.login.manager.LoginManager
 import com.evrotix.login.service.LoginService
 import okhttp3.Headers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -123,7 +124,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
 
         return setCookieHeader.split(";")
             .firstOrNull { it.contains("access_token=") }
-            ?.split("=")
+            ?.split("=", limit = 2)
             ?.get(1)
             ?: ""
     }
@@ -177,15 +178,24 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         lifecycleScope.launch {
             showLoadingView()
             // 调用密码登录接口
-            val response = withContext(Dispatchers.IO) {
-                val apiService = LoginApiService.getInstance()
-                val request = LoginRequest(
-                    loginType = LoginType.LOGIN_PASSWORD.getValue().toString(),
-                    userName = telephone ?: "",
-                    password = encryptPassword(password ?: ""),
-                    prefix = areaCode ?: "+86",
-                )
-                apiService.login(request)
+            val response = try {
+                withContext(Dispatchers.IO) {
+                    val apiService = LoginApiService.getInstance()
+                    val request = LoginRequest(
+                        loginType = LoginType.LOGIN_PASSWORD.getValue().toString(),
+                        userName = telephone ?: "",
+                        password = encryptPassword(password ?: ""),
+                        prefix = areaCode ?: "+86",
+                    )
+                    apiService.login(request)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger.exception(TAG, "passwordLogin error", e)
+                hideStateView()
+                ToastUtil.showToastWithDetail("登陆异常，请重试！")
+                return@launch
             }
 
             hideStateView()
@@ -250,6 +260,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
                 }
             },
             { throwable ->
+                hideStateView()
                 Logger.error(TAG, "passwordSettingLogin error message:${throwable.message}")
                 ToastUtil.showToastWithDetail("登录异常", throwable.message)
             },
