@@ -65,9 +65,9 @@ class VerificationCodeView : ConstraintLayout {
                 if (p0.toString() != "") {
                     editText?.setText("")
                     if (codeBuffer.length < 6) {
-                        // The whole edited text is appended, so a paste can add several characters
-                        // at once.
-                        codeBuffer.append(p0)
+                        // The edited text is appended up to six characters in total, so a paste can
+                        // add several characters at once.
+                        codeBuffer.append(p0.toString().take(6 - codeBuffer.length))
                         //位数更新
                         onCodeLengthChanged(codeBuffer.length)
                         // On input the listener hears only when the code reaches exactly six
