@@ -25,6 +25,7 @@ class MessagePageViewModel : ViewModel() {
         .onStart { refreshing.value = isReset }
         .catch { refreshing.value = false }
         .onEach {
+            refreshing.value = false
             messages.value = it.data
             hasMore.value = it.isSuccess
         }
