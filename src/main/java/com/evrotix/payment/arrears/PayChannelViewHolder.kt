@@ -11,6 +11,8 @@ class PayChannelViewHolder(itemView: View) : BaseViewHolder2<PayChannelItem>(ite
 
     private var boundModel: PayChannelItem? = null
 
+    private var observedModel: PayChannelItem? = null
+
     override fun findView() {}
 
     override fun setViewData(model: PayChannelItem, context: Context) {
@@ -29,8 +31,11 @@ class PayChannelViewHolder(itemView: View) : BaseViewHolder2<PayChannelItem>(ite
      */
     override fun onViewAttachedToWindow() {
         super.onViewAttachedToWindow()
+        observedModel?.let { (itemView as PayChannelLayout).selectedChannel.removeObserver(it) }
+        observedModel = null
         val lifecycleOwner = itemView.findViewTreeLifecycleOwner() ?: return
         val item = boundModel ?: return
         (itemView as PayChannelLayout).selectedChannel.observe(lifecycleOwner, item)
+        observedModel = item
     }
 }
