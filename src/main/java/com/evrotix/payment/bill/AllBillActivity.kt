@@ -261,7 +261,17 @@ class AllBillActivity : BaseActivity(), ActivityHost {
     ) {
         val loginService by LazyServiceDelegate(null, ILoginService::class)
         // Without a user id, no request is sent.
-        val userId = loginService.getUserInfo()?.userId ?: return
+        val userId = loginService.getUserInfo()?.userId ?: run {
+            viewBinding.refreshLayout.isRefreshing = false
+            if (isNextPage) {
+                adapter.loadMoreModule.loadMoreFail()
+            } else {
+                StateViewDefaults.showErrorViewWithDefaults(this@AllBillActivity) {
+                    refreshData()
+                }
+            }
+            return
+        }
         val request = HousePaidBillRequest(
             userId = userId,
             communityId = communityId,
@@ -357,9 +367,8 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                     }
                 }
             } else {
-                // nextPage runs once for each year entry, not once per response. So after the
-                // first entry of a first-page response, isFirstPage is checked again before each
-                // later entry is added.
+                // nextPage runs once per response, after all year entries are added. On a first
+                // page, the first entry replaces the list and later entries are appended.
                 for (yearList in this) {
                     // 封装年账单信息
                     val dataList: MutableList<ItemViewType> = mutableListOf()
@@ -386,15 +395,15 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                     }
 
                     // 获取数据成功
-                    if (loadMorePage.isFirstPage) {
+                    if (loadMorePage.isFirstPage && yearList === first()) {
                         adapter.setList(dataList)
                     } else {
                         adapter.addData(dataList)
                         adapter.loadMoreModule.loadMoreComplete()
                         adapter.loadMoreModule.isEnableLoadMore = true
                     }
-                    loadMorePage.nextPage()
                 }
+                loadMorePage.nextPage()
             }
         } ?: run {
             // 到底了
