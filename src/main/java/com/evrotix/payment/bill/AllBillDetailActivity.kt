@@ -96,7 +96,11 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
   fun loadPaidBillDetail() {
     val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
     // No request is made without a logged-in user id.
-    val userId = loginService.getUserInfo()?.userId ?: return
+    val userId = loginService.getUserInfo()?.userId ?: run {
+      binding.swipeRefresh.isRefreshing = false
+      showErrorView { reloadBillDetail() }
+      return
+    }
     // When checkNetwork returns null the request is skipped. Its lambda resets refresh and shows a
     // retryable error view.
     ChargeManager(this).checkNetwork {
