@@ -66,6 +66,8 @@ class BillAdapter(val from: String?) :
                             .withString("assetType",billItem.assetType)
                             .navigation()
                     }
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
         }
