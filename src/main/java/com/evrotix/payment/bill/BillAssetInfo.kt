@@ -18,7 +18,7 @@ data class BillAssetInfo(
 ) : Serializable {
     /**
      * Kotlin string templates print a null part as the text "null", so a missing community or
-     * asset name shows up inside this string.
+     * asset name is treated as empty in this string.
      */
-    val assetNameStr: String get() = "${communityName}${assetName}"
+    val assetNameStr: String get() = "${communityName.orEmpty()}${assetName.orEmpty()}"
 }
