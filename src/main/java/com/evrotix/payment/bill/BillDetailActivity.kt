@@ -90,7 +90,7 @@ class BillDetailActivity : BaseActivity(), ActivityHost {
         when (type) {
             "freezeBill" -> {
                 viewBinding.headerInclude.tvTitle.text = resources.getText(R.string.house_name2)
-                viewBinding.headerInclude.tvTips.text = "$communityName${houseName}"
+                viewBinding.headerInclude.tvTips.text = "${communityName.orEmpty()}${houseName.orEmpty()}"
             }
             "mustPay" -> {
                 viewBinding.headerInclude.tvTitle.text = houseName
