@@ -212,6 +212,7 @@ class HousePrestoreActivity : BaseActivity() {
         totalAmount = 0.0
         totalStars = 0L
         items.clear()
+        this.recyclerView.adapter?.notifyDataSetChanged()
         viewBinding.includeBottom.tvTotalAmount.setText("￥0")
         viewBinding.includeBottom.btnPay.isEnabled = false
         viewBinding.includeBottom.tvStarTips.visibility = View.GONE
