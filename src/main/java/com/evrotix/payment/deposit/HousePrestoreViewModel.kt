@@ -91,11 +91,11 @@ class HousePrestoreViewModel(): ViewModel() {
                 assetInfo.value = this
                 if (!authAssetList.isNullOrEmpty()) {
                     if (!houseName.isNullOrEmpty()){
-                        // houseName is compared with assetId. The loop does not stop at a match,
+                        // houseId is compared with assetId. The loop does not stop at a match,
                         // so the last match wins. With no match, selectedIndex keeps its previous
                         // value, -1 at first.
                         authAssetList?.forEachIndexed { index: Int, authAsset: AuthorizedAsset? ->
-                            if (houseName == authAsset?.assetId) {
+                            if (houseId == authAsset?.assetId) {
                                 assetName.value =
                                     authAsset?.communityName.orEmpty() + authAsset?.assetName.orEmpty()
                                 selectedIndex = index
