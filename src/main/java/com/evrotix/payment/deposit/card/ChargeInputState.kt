@@ -42,8 +42,8 @@ class ChargeInputState(inputSwitchSupportType: Int?, private val hasArrears: Boo
 
     fun hasValidInput(): Boolean {
         return when (inputSwitchType.value) {
-            1 -> customMonths.value.toString().isNotEmpty()
-            0 -> customAmount.value.toString().isNotEmpty()
+            1 -> customAmount.value.toString().isNotEmpty()
+            0 -> customMonths.value.toString().isNotEmpty()
             else -> false
         }
     }
