@@ -273,6 +273,9 @@ class DepositCardViewModel(
                     0, month, null, chargeItemAmountList = items
                 )
             }
+        } else {
+            amountData.value = null
+            refreshDisplay()
         }
     }
 
