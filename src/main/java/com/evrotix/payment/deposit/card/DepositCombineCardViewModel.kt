@@ -247,6 +247,8 @@ class DepositCombineCardViewModel(
         // With arrears, a request is still sent for zero months; without arrears, nothing is
         // requested.
         if (inputInt <= 0 && !hasArrears) {
+            amountModel.setValue(null)
+            updateSelection()
             return
         }
 
