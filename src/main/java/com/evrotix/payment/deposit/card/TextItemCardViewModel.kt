@@ -43,6 +43,8 @@ class TextItemCardViewModel(cardModel: CardModel<TextItemModel>, groupViewModel:
                         .withSerializable("pageContext", it).navigation()
                 }
             }
+        } else {
+            binding.root.setOnClickListener(null)
         }
         binding.setViewModel(this)
         // The owner is set via this callback so the layout observes these LiveData values.
