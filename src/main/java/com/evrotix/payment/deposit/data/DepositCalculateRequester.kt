@@ -84,10 +84,14 @@ data class DepositCalculateRequester(
     private val requesterTimestamp = System.currentTimeMillis()
 
     /**
-     * Equality is by creation time alone, so requesters with identical fields still differ.
+     * Equality needs the same fields and the same creation time, so requesters with identical fields still differ.
      */
     override fun equals(other: Any?): Boolean {
-        return other is DepositCalculateRequester && this.requesterTimestamp == other.requesterTimestamp
+        return other is DepositCalculateRequester && this.requesterTimestamp == other.requesterTimestamp &&
+            communityId == other.communityId && assetId == other.assetId &&
+            assetType == other.assetType && type == other.type && month == other.month &&
+            amount == other.amount && chargeItemAmountList == other.chargeItemAmountList &&
+            needArrearsMoney == other.needArrearsMoney
     }
 
     override fun hashCode(): Int {
