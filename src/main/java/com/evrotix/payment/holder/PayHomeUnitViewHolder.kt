@@ -143,7 +143,7 @@ class PayHomeUnitViewHolder(
 
             // A positive amount keeps the active pay style. Zero or less switches to the disabled
             // style and hides the recharge button, whatever the pre-store switch says.
-            if (payHomeUnit.mustPayAmount.toDouble() > 0) {
+            if ((payHomeUnit.mustPayAmount.toDoubleOrNull() ?: 0.0) > 0) {
                 mBtnPreStoreRecharge.visibility =
                     if (payHomeUnit.isPrestoreSwitchON) View.VISIBLE else View.GONE
 
@@ -172,6 +172,7 @@ class PayHomeUnitViewHolder(
             preStoreAmount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
             preStoreAmount.text = context.resources.getText(PaymentR.string.preStoreSwitchOffText)
+            preStoreAmount.setOnClickListener(null)
 
             mBtnPreStoreRecharge.visibility = View.GONE
 
