@@ -24,6 +24,8 @@ import com.evrotix.payment.PaymentStringRes
 import com.evrotix.payment.model.arrears.ScoreModel
 import com.evrotix.payment.view.ConfirmBillActivity
 import delegate.LazyServiceDelegate
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.ceil
 import list.ListItem
 import payment.binding.PaymentFormBinding
@@ -73,6 +75,7 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             clPoints.visibility = View.GONE
             return
         }
+        clPoints.visibility = View.VISIBLE
 
         // A search discount below 0.01 leaves nothing to deduct. The row shows as disabled, and no
         // click listener is set.
@@ -108,6 +111,10 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
         val context: Context,
     ) : TextWatcher {
         override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+
+        private fun pointsFor(amount: String): Int =
+            BigDecimal(amount.trim()).multiply(BigDecimal(scoreModel.radio.toString()))
+                .setScale(0, RoundingMode.CEILING).toInt()
         override fun afterTextChanged(editable: Editable?) {
         }
 
@@ -168,10 +175,10 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
                     } else {
                         binding.labelType.text = String.format(
                             context.getString(PaymentStringRes.usedPointsFormat),
-                            ceil(usedAmount.toDouble() * scoreModel.radio).toInt()
+                            pointsFor(usedAmount)
                         )
                         // Points round up. For example, "1.25" at radio 10 gives ceil(12.5) = 13.
-                        holder.usedPoints = ceil(usedAmount.toDouble() * scoreModel.radio).toInt()
+                        holder.usedPoints = pointsFor(usedAmount)
                     }
                 } else {
                     binding.labelType.text = context.getString(PaymentStringRes.usedPointsEmpty)
@@ -203,7 +210,8 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             dialogBuilder.show()
             holder.dialog = dialogBuilder
             // These defaults match rbUse, which is checked before the group listener is attached,
-            // so that check fires no listener. Confirming straight away deducts the full amount.
+            // so that check fires no listener. Confirming straight away deducts the full amount
+            // unless the balance is too low.
             holder.usedAmount = NumberUtil.format2Decimal(scoreModel.totalDiscount)
             holder.usedPoints = scoreModel.totalPoints
             binding.radioCash.isChecked = true
@@ -227,6 +235,8 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
             if (scoreModel.customTotalPoints < pointsPerYuan) {
                 binding.radioCard.text = context.getString(PaymentStringRes.pointsNotEnoughOption)
                 binding.radioCard.isChecked = true
+                holder.usedAmount = "0"
+                holder.usedPoints = 0
                 binding.radioCash.visibility = View.GONE
                 binding.radioTransfer.visibility = View.GONE
             }
