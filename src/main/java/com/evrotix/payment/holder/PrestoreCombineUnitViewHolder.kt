@@ -151,7 +151,7 @@ class PrestoreCombineUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardIt
             customEditText.setHintTextColor(ContextCompat.getColor(context, R.color.hint_text))
         }
 
-        val unitModel = (model as PrestoreCombineUnitHolder).unitModel
+        val unitModel = (model as PrestoreCombineUnitHolder).combineUnitModel
 
         headCl.setOnClickListener { view ->
             unitModel.isExpand = !unitModel.isExpand
@@ -285,6 +285,7 @@ class PrestoreCombineUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardIt
                     }
                     // The amount is the capped month count times the unit price. For example, 3
                     // months at a unit price of 120 gives 360 before formatting.
+                    unitModel.inputMonth = inputNum
                     val commaStr = inputNum * unitModel.unitPrice
                     val calculateTotalAmount: String = MoneyFormatter.format(commaStr)
                     applySelection(context, inputNum, calculateTotalAmount, unitModel)
@@ -292,6 +293,7 @@ class PrestoreCombineUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardIt
                     totalInputAmount.visibility = View.VISIBLE
                 } else {
                     // 输入框被清空时，应重置
+                    unitModel.inputMonth = 0
                     resetTotalInput(context, unitModel)
                 }
             }
@@ -306,7 +308,7 @@ class PrestoreCombineUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardIt
             if (hasFocus) {
                 // Focusing the input drops any preset amount, so only one source, a preset block
                 // or the typed months, drives the unit's chosen amount at a time.
-                if (selectedPosition != -1) {
+                if (unitModel.prestoreCashItem.any { it.isSelected }) {
                     selectedPosition = -1
                     unitModel.prestoreCashItem.forEach { item ->
                         item.isSelected = false
