@@ -170,6 +170,7 @@ class PrestoreUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mIt
         val unitHolder: PrestoreUnitHolder = model as PrestoreUnitHolder
         val unitModel = unitHolder.unitModel
         val cashItemList = unitModel.prestoreCashItem
+        selectedIndex = cashItemList.indexOfFirst { it.isSelected }
         feeTypeTv.text = unitModel.feeTypeText
         // The balance falls back to "0" unless balanceText parses to a positive number.
         var balanceText = context.resources.getString(R.string.balance_amount).format("0")
@@ -243,7 +244,7 @@ class PrestoreUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mIt
                 reset(context, unitModel)
             }
             // While a chip amount or typed value is held, inputDirty stays true, so a later bind
-            // leaves the edit text alone.
+            // clears the edit text instead of filling it.
             unitModel.inputDirty = unitModel.inputValue.isNotEmpty()
             (context as HousePrestoreActivity).recalculateTotal()
         }
@@ -267,6 +268,8 @@ class PrestoreUnitViewHolder(mItemView: View) : BaseCardViewHolder<CardItem>(mIt
             } else {
                 customEditText.setText("")
             }
+        } else {
+            customEditText.setText("")
         }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
