@@ -78,7 +78,7 @@ class PointsDeductViewModel(pointsInfo: PointsSelectedInfo) {
                     // 未输入时默认填入最大可抵扣金额
                     pointsMoneyText.value = NumberUtil.format2Decimal(selectedInfo.deduction.totalDiscount)
                 } else {
-                    val pointsAmount = BigDecimal(text)
+                    val pointsAmount = if (text.isEmpty()) BigDecimal.ZERO else BigDecimal(text)
                     updatePointsFromAmount(pointsAmount)
                 }
             }
