@@ -150,6 +150,13 @@ class AllBillActivity : BaseActivity(), PageView {
         )
     }
 
+    private fun stopRefreshWithError() {
+        viewBinding.swipeRefreshLayout.isRefreshing = false
+        showErrorView {
+            refreshBills()
+        }
+    }
+
     private fun refreshBills() {
         viewBinding.swipeRefreshLayout.isRefreshing = true
         hideStateView()
@@ -176,8 +183,8 @@ class AllBillActivity : BaseActivity(), PageView {
     ) {
         val loginService: ILoginService by ServiceLazy(null, ILoginService::class)
         // Without a logged-in user or userMsId, nothing is requested.
-        val user = loginService.getUserInfo() ?: return
-        val userMsId = user.userMsId ?: return
+        val user = loginService.getUserInfo() ?: return stopRefreshWithError()
+        val userMsId = user.userMsId ?: return stopRefreshWithError()
         val params = HousePaidBillRequest(
             userMsId = userMsId,
             communityId = communityId,
@@ -227,10 +234,6 @@ class AllBillActivity : BaseActivity(), PageView {
                             // holds mixed types.
                             val temp: MutableList<Any> = mutableListOf(item)
 
-                            // Read from the intent extras directly, and it shadows the houseId
-                            // parameter.
-                            val houseId: String? = intent?.extras?.get("house_id") as String?
-
                             var i = 0
                             val ti = item.billList.size
                             while (i < ti) {
@@ -238,7 +241,7 @@ class AllBillActivity : BaseActivity(), PageView {
                                 val billItem = BillItemModel(
                                     payTime = tmpData.payTime,
                                     payAmount = "￥" + MoneyFormatter.format(tmpData.payAmount),
-                                    houseMsId = houseId,
+                                    houseMsId = houseMsId,
                                     payBillNum = tmpData.payBillNum
                                 )
                                 if (i == item.billList.lastIndex) {
@@ -252,6 +255,7 @@ class AllBillActivity : BaseActivity(), PageView {
                             // page, the first replaces the list and the second is appended.
                             if (loadMorePage.isFirstPage()) {
                                 adapter.setList(temp)
+                                adapter.loadMoreModule.x(true)
                             } else {
                                 adapter.addData(temp)
                                 adapter.loadMoreModule.r()
