@@ -110,7 +110,7 @@ class AllBillDetailActivity : BaseActivity(), PageView {
     private fun loadBillDetail() {
         val loginService: ILoginService by ServiceLazy(null, ILoginService::class)
         // Without a logged-in user id, no request is made.
-        val ownerId = loginService.userInfo?.userId ?: return
+        val ownerId = loginService.userInfo?.userId ?: return onBillDetailNotRequested()
         // withErrorHandler may return null, in which case the safe-call chain subscribes nothing.
         PaymentRepository(this)
             .withErrorHandler {
@@ -121,7 +121,12 @@ class AllBillDetailActivity : BaseActivity(), PageView {
                 onPaidBillDetailResponse(it)
             }, Action1 {
                 onPaidBillDetailError(it)
-            })
+            }) ?: onBillDetailNotRequested()
+    }
+
+    private fun onBillDetailNotRequested() {
+        viewBinding.refreshLayout.setRefreshing(false)
+        showRetrievedFailed { reloadBillDetail() }
     }
 
     private fun onPaidBillDetailResponse(response: BaseResponse<*>) {
