@@ -96,12 +96,11 @@ class BillDetailActivity : BaseActivity(), PageView {
                     model.type = billDetailType
                     items.add(BillModelCardItem(model))
 
-                    // The last row is matched by feeId, so every detail sharing the last feeId is
-                    // flagged, e.g. feeIds [a, b, a] flag the first and third.
+                    // Only the final detail in the list is flagged as the last row.
                     model.detailList?.forEach { billDetail ->
                         model.detailList?.let {
                             // 为数据中最后一个设置花线
-                            if (billDetail.feeId == it.lastOrNull()?.feeId) {
+                            if (billDetail === it.lastOrNull()) {
                                 billDetail.isLast = true
                             }
                         }
@@ -177,11 +176,10 @@ class BillDetailActivity : BaseActivity(), PageView {
                         ""
                     )
 
-                    // As above, the match is by feeId, so repeated feeIds all get the divider
-                    // flag.
+                    // As above, only the final payment item gets the divider flag.
                     payListDetail.paymentItems.lastOrNull()?.let { lastFeeAmountDetailList ->
                         // 为数据中最后一个设置花线
-                        if (billDetail.feeId == lastFeeAmountDetailList.feeId) {
+                        if (feeAmountDetailList === lastFeeAmountDetailList) {
                             billDetail.isLast = true
                         }
                     }
