@@ -158,6 +158,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
                     // Appended after the arrears items. The points row and buildPrePayOrderRequest
                     // both rely on this item being last.
                     itemList.add(PayChannelItem(payChannels, topSelectedMap))
+                    adapter.notifyItemInserted(itemList.lastIndex)
                 }
         }
     }
