@@ -152,9 +152,7 @@ class ConfirmShareBillActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         try {
                             // The shared image is a snapshot of the toolbar layout, which carries
                             // the amount title.
-                            val imageBitmap = withContext(Dispatchers.IO) {
-                                viewBinding.toolbarLayout.root.drawToBitmap()
-                            }
+                            val imageBitmap = viewBinding.toolbarLayout.root.drawToBitmap()
                             // Missing fields fall back to empty strings and version 0 instead of
                             // aborting the share.
                             ShareHelper.shareToMiniProgram(
