@@ -160,6 +160,8 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 finish()
             } else {
                 ToastUtil.showToastWithDetail("获取用户信息失败,请重新登录")
+                hideStateView()
+                viewBinding.swipeRefreshLayout.isRefreshing = false
             }
             Logger.error(TAG, "userInfo is null")
             return
@@ -183,9 +185,9 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             }
             .onCompletion {
                 viewBinding.swipeRefreshLayout.isRefreshing = false
-                hideStateView()
             }
             .collectIn(lifecycleScope) {
+                hideStateView()
                 if (it.isSuccess) {
                     val pageData = it.data
                     if (pageData == null) {
@@ -288,6 +290,9 @@ class PaymentHomeActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // A null list, or one where every community has no orders, shows the no-arrears state and
         // returns before the list is rebuilt.
         if (items.hasArrears().not()) {
+            this.items.clear()
+            hasCommunity = false
+            adapter.notifyDataSetChanged()
             stateViewController()                .setMessage(PaymentStringRes.no_arrears_tip)
                 .resetState()
             return
