@@ -82,6 +82,9 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     var chargeConfig: ChargeConfig? = null
 
+    // Bumped on every first-page reload so that results of older requests are ignored.
+    private var loadGeneration = 0
+
     override fun initData() {}
 
     override fun initView() {
@@ -127,6 +130,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private fun reloadFirstPage() {
         // Must run before loadPaymentRecords, which reads adapter.pageInfo for pageNum and to
         // decide between replacing and appending.
+        loadGeneration++
         adapter.resetLoadMore()
         loadPaymentRecords()
     }
@@ -165,6 +169,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
      * 加载缴费记录
      */
     private fun loadPaymentRecords(isLoadMore: Boolean = false) {
+        val generation = loadGeneration
         lifecycleScope.launch {
             // The config is fetched again on every page load, load-more included. If it fails, a
             // toast is shown and the records request still goes ahead.
@@ -186,6 +191,7 @@ class PaymentRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 "pageSize" to adapter.pageInfo.pageSize.toString(),
             )
             val result = PaymentApi.instance().loadPaidRecords(params)
+            if (generation != loadGeneration) return@launch
             viewBinding.swipeRefreshLayout.isRefreshing = false
             if (result.isSuccess) {
 
