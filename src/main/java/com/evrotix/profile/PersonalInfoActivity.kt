@@ -204,7 +204,7 @@ class PersonalInfoActivity : BaseActivity(), ToolbarProvider {
                         updateHeadImage(it.also { url ->
                             avatarUrl = url
                         })
-                    }
+                    } ?: hideStateView()
                 } catch (error: Exception) {
                     hideStateView()
                     Logger.logError(TAG, error.message)
