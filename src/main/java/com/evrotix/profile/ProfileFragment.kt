@@ -161,19 +161,19 @@ class ProfileFragment : Fragment() {
       .navigation(IMixcMessageProvider::class.java)
       .getMessageFlow()
       .filter { it.type == 100 }
-      .collectIn(lifecycleScope) { updateHouseNum() }
+      .collectIn(viewLifecycleOwner.lifecycleScope) { updateHouseNum() }
 
-    EventBusHelper.observe("has_new_version_upgrade", this) {
+    EventBusHelper.observe("has_new_version_upgrade", viewLifecycleOwner) {
       onHasNewVersionChanged()
     }
   }
 
   private fun registerEventListeners() {
-    EventBusHelper.observe("logout", this) { onLogout() }
-    EventBusHelper.observe("login", this) { onLogin() }
-    EventBusHelper.observe("update_user_info", this) { onUserInfoUpdated() }
-    EventBusHelper.observe("wx_pay_result_success", this) { onWxPayResult() }
-    EventBusHelper.observe("house_list_change", this) { onHouseListChanged() }
+    EventBusHelper.observe("logout", viewLifecycleOwner) { onLogout() }
+    EventBusHelper.observe("login", viewLifecycleOwner) { onLogin() }
+    EventBusHelper.observe("update_user_info", viewLifecycleOwner) { onUserInfoUpdated() }
+    EventBusHelper.observe("wx_pay_result_success", viewLifecycleOwner) { onWxPayResult() }
+    EventBusHelper.observe("house_list_change", viewLifecycleOwner) { onHouseListChanged() }
   }
 
   fun navigateTo(path: String) {
@@ -205,7 +205,7 @@ class ProfileFragment : Fragment() {
         ok
       }
       .collectIn(lifecycleScope) {
-        // Only houses with status "2" are counted. Null data counts as 0, and the badge is set
+        // Only houses with status "2" are counted. Null data counts as 0, and the badge is shown
         // only when the count is above 0.
         val bindNum = it.data?.count { house -> house.status == "2" } ?: 0
         if (bindNum > 0) {
@@ -214,6 +214,8 @@ class ProfileFragment : Fragment() {
             R.string.house_count,
             bindNum
           )
+        } else {
+          viewBinding.houseNum.visibility = View.GONE
         }
       }
   }
