@@ -225,8 +225,12 @@ class ProfileFragment2 : Fragment() {
 
         // Header and footer are attached once here. Their bindings are lazy, so they inflate on
         // this first use.
-        viewModel.menuAdapterHorizontal.addHeaderView(headBinding.root, orientation = LinearLayout.HORIZONTAL)
-        viewModel.menuAdapterHorizontal.addFooterView(footBinding.root, orientation = LinearLayout.HORIZONTAL)
+        if (headBinding.root.parent == null) {
+            viewModel.menuAdapterHorizontal.addHeaderView(headBinding.root, orientation = LinearLayout.HORIZONTAL)
+        }
+        if (footBinding.root.parent == null) {
+            viewModel.menuAdapterHorizontal.addFooterView(footBinding.root, orientation = LinearLayout.HORIZONTAL)
+        }
 
         // Registered before the first loads so a reconnect during them still triggers a refresh.
         NetworkUtils.registerNetworkStatusChangedListener(networkListener)
