@@ -37,7 +37,7 @@ class LongPressTouchListener(
 
         when (event.action) {
             // Lifting early removes the pending callback, so a short tap triggers nothing.
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v.removeCallbacks(longPressRunnable)
             }
             MotionEvent.ACTION_DOWN -> {
