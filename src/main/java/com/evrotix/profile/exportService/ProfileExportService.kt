@@ -104,6 +104,10 @@ class ProfileExportService : IProfileService {
                         complete?.invoke(info)
                     }
                     setMemberPointInfo(info)
+                } else {
+                    ThreadUtils.runOnUiThread {
+                        complete?.invoke(null)
+                    }
                 }
             } else {
                 // For this code, a zero-point placeholder carrying the code is cached, so
