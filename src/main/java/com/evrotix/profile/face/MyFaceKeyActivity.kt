@@ -281,6 +281,8 @@ class MyFaceKeyActivity : BaseActivity(), ToolbarProvider {
                         dialog.dismiss()
                     }
                 }
+            } else {
+                viewBinding.hostFaceQuestion.visibility = View.GONE
             }
 
             // 添加空数据的状况
