@@ -8,6 +8,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -292,6 +293,7 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastUtil.showToastWithDetail("图片上传失败，请重试")
             }
             // This sits outside the try, so the loading dialog is dismissed after a failed upload
             // or a thrown Exception as well as after success.
@@ -311,16 +313,14 @@ class UploadFaceKeyActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        with(Outline()) {
-            val view = viewBinding.cameraPreview
-            val rect = Rect(0, 0, view.width, view.height)
-            val radius = SizeUtils.px2dp(100f) * resources.displayMetrics.density
-            setRoundRect(rect, radius)
-            val viewOutlineProvider = viewBinding.cameraPreview.outlineProvider
-            viewOutlineProvider.getOutline(viewBinding.cameraPreview, this)
-            viewBinding.cameraPreview.outlineProvider = viewOutlineProvider
-            viewBinding.cameraPreview.clipToOutline = true
+        viewBinding.cameraPreview.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                val rect = Rect(0, 0, view.width, view.height)
+                val radius = SizeUtils.px2dp(100f) * resources.displayMetrics.density
+                outline.setRoundRect(rect, radius)
+            }
         }
+        viewBinding.cameraPreview.clipToOutline = true
 
         val notHasFamily = noPhoneFamily
         // The name and type inputs appear only for a no-phone family. Its submit button stays
