@@ -92,13 +92,15 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
         viewBinding.innerBinding.radioBtn2.visibility = View.VISIBLE
         viewBinding.innerBinding.radioBtn3.visibility = if (isBunk) View.GONE else View.VISIBLE
 
-        // Unknown or null auth only preselects the family button. houseHolderAuth itself stays
-        // unchanged until the user picks one.
+        // Unknown or null auth preselects the family button and sets houseHolderAuth to match.
         val defaultId = when (houseHolderAuth) {
             "1" -> ProfileIdRes.rbFamily
             "2" -> ProfileIdRes.rbTenant
             "3" -> ProfileIdRes.rbTemple
-            else -> ProfileIdRes.rbFamily // fall back to a sensible default when no valid auth is provided
+            else -> {
+                houseHolderAuth = "1"
+                ProfileIdRes.rbFamily // fall back to a sensible default when no valid auth is provided
+            }
         }
 
         viewBinding.innerBinding.radioGroup.check(defaultId)
