@@ -105,7 +105,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
 
     fun buildAddress(): String {
         // A bunk appends its name with an underscore, e.g. "A" plus bunk "B" gives "A_B".
-        return (houseInfo?.authHouseInfo) + if (bunkHouseInfo?.isBunk() == true) {
+        return (houseInfo?.authHouseInfo ?: "") + if (bunkHouseInfo?.isBunk() == true) {
             "_" + (bunkHouseInfo?.getHouseName() ?: "")
         } else {
             ""
