@@ -113,7 +113,7 @@ class SettingsActivity : BaseActivity(), ToolbarProvider {
 
                 1 -> {
                     MaterialDialog(this).show {
-                        setTitle(ProfileStringRes.UNBIND_DIALOG_TITLE)
+                        title(ProfileStringRes.UNBIND_DIALOG_TITLE)
                         message(ProfileStringRes.UNBIND_DIALOG_MESSAGE)
                         positiveButton(ProfileStringRes.UNBIND_CONFIRM) {
                             wechatUnbind()
