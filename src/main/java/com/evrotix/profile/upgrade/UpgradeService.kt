@@ -81,7 +81,7 @@ class UpgradeService(val activity: Activity) {
                     currentVersion = it
                     title?.let { name -> currentVersion?.setTitle(name) }
                     textContent?.let { content ->
-                        currentVersion?.setContent("$textHead\r\n$content\r\n$textFoot")
+                        currentVersion?.setContent("${textHead.orEmpty()}\r\n$content\r\n${textFoot.orEmpty()}")
                     }
                     if (currentVersion?.hasNewVersion() == true) {
                         EventBus.send("has_new_version_upgrade")
@@ -201,14 +201,16 @@ class UpgradeService(val activity: Activity) {
                             bar.visibility = View.GONE
                             button.isEnabled = true
                             button.text = "安装升级"
-                            info.install(activity)
                         }
                         info.install(activity)
                         ReportManager.report("App_upgrade_start_install")
+                    } else {
+                        onFailed()
                     }
                 } catch (e: Exception) {
                     Logger.error("UpgradeService", "DownloadUtil error:${e.message}")
                     e.printStackTrace()
+                    onFailed()
                 }
             }
         }
@@ -307,7 +309,6 @@ class UpgradeService(val activity: Activity) {
             if (isValid() && hasNewVersion()) {
                 ReportManager.report("App_upgrade_notify")
                 if (isForceUpgrade() || shouldPrompt() || clickByUser) {
-                    ReportManager.report("App_upgrade_show_dialog")
                     markPrompted()
                     showDialogAndReport(this)
                 }
