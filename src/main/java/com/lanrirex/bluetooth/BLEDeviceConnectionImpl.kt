@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -48,12 +49,12 @@ class BLEDeviceConnectionImpl(
     override fun connect() {
         scope.launch(exceptionHandler) {
             device.withGattConnection(context) {
-                // Event collection and writing run concurrently; the GATT block ends only after
-                // both complete.
-                listOf(
-                    async { collectDeviceEvents(bleDevice, this@withGattConnection) },
-                    async { handleTask(this@withGattConnection) }
-                ).awaitAll()
+                // Event collection and writing run concurrently; the GATT block ends once event
+                // collection completes, cancelling any write still waiting for data.
+                val events = async { collectDeviceEvents(bleDevice, this@withGattConnection) }
+                val task = async { handleTask(this@withGattConnection) }
+                events.await()
+                task.cancelAndJoin()
                 Logger.info("BLEDeviceConnection", "after deferred")
             }
         }
