@@ -67,7 +67,7 @@ internal class DeviceScanner(
             delay(scanDuration)
             // Skip this if the scan was already stopped by an earlier call.
             if (scanning) {
-                updateScan(false)
+                updateScan(false, byTimeout = true)
             }
         }
     }
