@@ -34,9 +34,9 @@ class ImageCompressor : CompressConstraint {
             )
         }.${format.extension()}"
         val result = File(filename)
-        // The source is deleted before saving; its pixels are already held in bitmap.
-        imageFile.delete()
+        // The source is deleted only after saving succeeds, and only when it is a different file.
         saveBitmap(bitmap, result, format = format, quality = quality)
+        if (result.absolutePath != imageFile.absolutePath) imageFile.delete()
 
         return result
     }
