@@ -57,8 +57,11 @@ class RotationCompressStrategy : CompressConstraint {
         Logger.e("RotationConstraint", "Orientation: $orientation")
         // 处理图片在相册中的旋转问题
         when (orientation) {
-            // Only orientation 7 changes the matrix; every other value keeps it identity, so the
+            // Orientations 3, 6, 7 and 8 change the matrix; every other value keeps it identity, so the
             // bitmap is copied unchanged.
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.postRotate(270f)
             7 -> { // 处理旋转
                 matrix.postRotate(-90f)
                 matrix.postScale(-1f, 1f)
