@@ -2,6 +2,7 @@ package net.selrelio
 
 import java.io.IOException
 import okhttp3.Headers
+import okhttp3.internal.addHeaderLenient
 import okio.BufferedSource
 
 /**
@@ -23,7 +24,7 @@ internal class HeadersReader(
             // An empty line ends the header block.
             if (line.isEmpty()) break
 
-            headersBack.add(line)
+            addHeaderLenient(headersBack, line)
         }
 
         return headersBack.build()
