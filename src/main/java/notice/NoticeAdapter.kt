@@ -20,11 +20,13 @@ class NoticeAdapter() : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_
             if (itemCount == 1) 5 else 2
 
         // The last item gets an extra top margin
-        if (getItemPosition(item) == itemCount - 1) {
-            val itemView = holder.itemView
-            val layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams)
+        val itemView = holder.itemView
+        val layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams)
+        if (holder.layoutPosition - headerLayoutCount == itemCount - 1) {
             layoutParams.topMargin = SizeUtils.dp2px(16f)
-            itemView.layoutParams = layoutParams
+        } else {
+            layoutParams.topMargin = 0
         }
+        itemView.layoutParams = layoutParams
     }
 }
