@@ -95,8 +95,7 @@ class AccessControlAdapter :
             // are. Example: 5 devices collapse to 2.
             val beans =
                 item.devices.takeUnless { item.shouldShowExpand } ?: item.devices?.take(2)
-            // When devices is null, the update is skipped and the nested list keeps its current
-            // items.
+            // When devices is null, the nested list is cleared.
             if (beans != null) {
                 // Each device gets the parent's typeCode as packageType, which DeviceAdapter uses
                 // to pick a background, plus its own index.
@@ -107,6 +106,8 @@ class AccessControlAdapter :
                 // A new list is passed, so later changes to item.devices do not reach the nested
                 // adapter.
                 deviceAdapter.setNewInstance(beans.toMutableList())
+            } else {
+                deviceAdapter.setNewInstance(null)
             }
         }
     }
