@@ -390,7 +390,8 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                 ArrearsReceiptSelection modelSelection = viewModel != null ? viewModel.getSelection() : null;
                 LiveData<java.lang.String> modelTotalPriceText = modelSelection != null ? modelSelection.getTotalPriceText() : null;
                 updateLiveDataRegistration(3, modelTotalPriceText);
-                modelTotalPriceTextWithCurrency = "\uffe5" + (modelTotalPriceText != null ? modelTotalPriceText.getValue() : null);
+                java.lang.String totalPriceTextValue = modelTotalPriceText != null ? modelTotalPriceText.getValue() : null;
+                modelTotalPriceTextWithCurrency = totalPriceTextValue != null ? "\uffe5" + totalPriceTextValue : null;
             }
             long communityListDirtyFlags = dirtyFlags & 0x680L;
             if (communityListDirtyFlags != 0) {
