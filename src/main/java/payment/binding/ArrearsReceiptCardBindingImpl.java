@@ -250,7 +250,7 @@ public class ArrearsReceiptCardBindingImpl extends ArrearsReceiptCardBinding {
 
 
                     // prefix the amount with the yuan sign
-                    modelAmountIsEmptyModelAmountLabelModelAmountYuanBlankModelAmountVaule = "\u00a5 " + modelAmountGet;
+                    modelAmountIsEmptyModelAmountLabelModelAmountYuanBlankModelAmountVaule = modelAmountGet == null ? null : "\u00a5 " + modelAmountGet;
             }
             if ((dirtyFlags & 100L) != 0) {
 
