@@ -309,7 +309,7 @@ public class ArrearsReceiptItemBindingImpl extends CardListItemBinding {
             // every registration to the new card's LiveData.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(com.evrotix.payment.BR.viewModel);
+        notifyPropertyChanged(com.evrotix.payment.BR.card);
         super.requestRebind();
     }
 
