@@ -161,9 +161,9 @@ public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
             }
 
 
-                // For example, loading true shows the floor list (VISIBLE) while the button reads
-                // elevator_loading. Loading false hides the list and shows elevator_open_door.
-                doorOpenViewGONEViewVISIBLE = doorOpenBoolean ? android.view.View.VISIBLE : android.view.View.GONE;
+                // For example, loading true hides the floor list (GONE) while the button reads
+                // elevator_loading. Loading false shows the list and shows elevator_open_door.
+                doorOpenViewGONEViewVISIBLE = doorOpenBoolean ? android.view.View.GONE : android.view.View.VISIBLE;
 
         }
         // 0x6 means the model was replaced or everything was invalidated. A change in the loading
