@@ -469,7 +469,7 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                     modifyButtonVisibility = (inviteCardModifyVisible) ? View.VISIBLE : View.GONE;
                     deleteButtonVisibility = (inviteCardDeleteVisible) ? View.VISIBLE : View.GONE;
                     // read inviteCard.visitDate + inviteCard.visitTime
-                    visitDateTime = inviteCardVisitDate + (inviteCardVisitTime == null ? "" : " " + inviteCardVisitTime);
+                    visitDateTime = (inviteCardVisitDate == null ? "" : inviteCardVisitDate) + (inviteCardVisitTime == null ? "" : " " + inviteCardVisitTime);
                     reinviteButtonVisibility = (inviteCardReinviteVisible) ? View.VISIBLE : View.GONE;
                     // This is the inverse of the pass layouts: the inviter name and phone show
                     // only while the pass is not valid.
