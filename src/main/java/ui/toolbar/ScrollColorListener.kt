@@ -23,9 +23,9 @@ class ScrollColorListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         Logger.e("ScrollColorChangeLog", "onScrolled dx:$dx, dy:$dy")
-        // Running offset since the last reset; upward scrolls subtract. For example, 80px gives
+        // Running offset since the last reset; upward scrolls subtract, never below zero. For example, 80px gives
         // alpha 127, and 160px or more stays at 255.
-        scrolledY += dy
+        scrolledY = maxOf(0, scrolledY + dy)
         Logger.e("ScrollColorChangeLog", "y:$scrolledY")
         // The toolbar becomes fully opaque after 160px of scrolling
         val alpha = min(255, ((scrolledY.toFloat() / 160) * 255).toInt())
