@@ -1,6 +1,7 @@
 package viewbinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -34,6 +35,10 @@ public final class MessagePageBinding implements androidx.viewbinding.ViewBindin
   @NonNull
   public static MessagePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new MessagePageBinding((SwipeRefreshLayout) inflater.inflate(R.layout.fragment_message_page, parent, attachToParent));
+    View root = inflater.inflate(R.layout.fragment_message_page, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new MessagePageBinding((SwipeRefreshLayout) root);
   }
 }
