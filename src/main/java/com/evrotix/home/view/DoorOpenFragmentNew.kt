@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -412,8 +411,8 @@ class DoorOpenFragmentNew : BaseFragment<DoorOpenBinding>() {
             Logger.info(logTag, "LiveDataBus device update")
             refreshView(true)
         }
-        // Observed on the hosting activity's lifecycle, matching the activity-scoped view model.
-        viewModel.currentTab.observe(context as LifecycleOwner) { tab ->
+        // Observed on this fragment's lifecycle, like the bus observers above.
+        viewModel.currentTab.observe(this) { tab ->
             Logger.info(logTag, "observe currentTab $tab")
             // Auto-open is only requested when the door tab is selected and the user has an
             // authorized house here.
