@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -436,9 +435,7 @@ class DoorOpenFragmentNew:
         EventBusHelper.observe("device_discovery_cancel",this){   onDeviceDiscoveryCancel(it)  }
         //开门选择
         EventBusHelper.observe("device_discovery_choice",this){ onDeviceChoice(it) }
-        // The host context must be a LifecycleOwner, or the cast throws. The observer then follows
-        // that owner's lifecycle instead of this fragment's.
-        accessViewModel.currentTab.observe(context as LifecycleOwner) { onTabChanged(it) }
+        accessViewModel.currentTab.observe(this) { onTabChanged(it) }
         EventBusHelper.observe("device_status_update", this) {onDeviceStatusUpdate(it)}
 
 
