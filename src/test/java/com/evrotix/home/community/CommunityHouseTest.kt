@@ -1,5 +1,7 @@
 package com.evrotix.home.community
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -100,6 +102,28 @@ class CommunityHouseTest {
         val account = backend.login.accounts["+8613100000002"]!!
         waitUntil("the house under review") { account.houses.any { it["authHouseId"] == "h11a-1-101" && it["authStatus"] == "1" } }
         assertEquals("李明", backend.home.customerNames["+8613100000002|h11a"])
+    }
+
+    @Test
+    fun anOwnersIdIsStillCheckedAfterATenantTry() {
+        resident("13100000006")
+        val house = HouseInfo("h11a-1-101", "h11a", "和风苑", "和风苑", "1栋101", "1栋", "101")
+        val form = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), HouseAuthorityActivity::class.java).putExtra("houseItem", house))
+        waitUntil("the identity document types") { shown(form.window.decorView, "身份证") }
+        type(form, ResourceIds.input_two, "李明")
+        form.findViewById<View>(ResourceIds.radio_four)!!.performClick()
+        tap(form, ResourceIds.panel_six)
+        val endPicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        endPicker.updateDate(2020, 0, 1)
+        endPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("结束日期不能早于开始日期"))
+
+        form.findViewById<View>(ResourceIds.radio_three)!!.performClick()
+        type(form, ResourceIds.input_one, "110105194912310021")
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
+        assertTrue(backend.login.accounts["+8613100000006"]!!.houses.isEmpty())
     }
 
     @Test
