@@ -3,7 +3,12 @@ package com.evrotix.home.community
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -124,6 +129,29 @@ class CommunityHouseTest {
         tap(form, ResourceIds.firstButton)
         assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
         assertTrue(backend.login.accounts["+8613100000006"]!!.houses.isEmpty())
+    }
+
+    @Test
+    fun aDeniedLocationPermissionLeadsToTheAppsSettings() {
+        resident("13100000007")
+        val app = RuntimeEnvironment.getApplication()
+        // The device's settings app shows an app's details.
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
+        })
+        val choose = open("/community/go/choose", "page_from" to "from_select_community")
+        choose.findViewById<View>(ResourceIds.contentText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "确定").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(choose).lastRequestedPermission
+        choose.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "去设置").performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 
     @Test
