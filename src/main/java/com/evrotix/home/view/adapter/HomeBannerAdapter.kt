@@ -1,6 +1,7 @@
 package com.evrotix.home.view.adapter
 
 import com.belberio.lib.common.banner.BannerModel
+import com.bumptech.glide.Glide
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.R
@@ -16,6 +17,7 @@ class HomeBannerAdapter(data: List<BannerModel>) :
         val picUrl = data.picUrl
         // A null or empty picUrl shows the local placeholder and skips the image load.
         if (picUrl.isNullOrEmpty()) {
+            Glide.with(holder.imageView).clear(holder.imageView)
             holder.imageView.setImageResource(R.drawable.banner_placeholder)
         } else {
             GlideUtil.loadRoundedImage(holder.imageView.context, holder.imageView, picUrl, 8)
