@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
+import com.bumptech.glide.Glide
 import com.belberio.lib.base.router.createSchemeRouter
 import com.belberio.lib.image.glide.GlideUtil
 import com.evrotix.home.view.adapter.ExposureCallback
@@ -42,6 +43,7 @@ class CommunityCardAdapter(
         // An empty picUrl logs a warning and shows the placeholder; no image load is started.
         if (communityActivity.propagandaPic.isNullOrEmpty()) {
             Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.activityId} picUrl is empty")
+            Glide.with(context).clear(holder.image)
             holder.image.setImageResource(DrawableIds.placeholder)
         } else {
             GlideUtil.loadRoundedImage(context, holder.image, communityActivity.propagandaPic, 8, DrawableIds.placeholder)
