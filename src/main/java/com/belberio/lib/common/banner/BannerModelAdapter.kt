@@ -1,6 +1,7 @@
 package com.belberio.lib.common.banner
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.belberio.lib.image.glide.GlideUtil
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -19,6 +20,7 @@ class BannerModelAdapter(data: ArrayList<BannerModel> = ArrayList()) :
         holder.imageView.scaleType = ImageView.ScaleType.FIT_XY
         // A null or empty URL shows the local placeholder and skips the Glide load entirely.
         if (data.picUrl.isNullOrEmpty()) {
+            Glide.with(holder.imageView).clear(holder.imageView)
             holder.imageView.setImageResource(Drawables.placeholderImage)
         } else {
             GlideUtil.loadSizedImage(
