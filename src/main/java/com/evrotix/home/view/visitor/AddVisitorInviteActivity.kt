@@ -485,6 +485,13 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         } ?: hideBluetoothView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model's history adapter outlives this screen: it lets go of the sheet's listener and list.
+        viewModel.historyFrienAdapter.setOnItemClickListener(null)
+        viewModel.historyFrienAdapter.recyclerViewOrNull?.adapter = null
+    }
+
     private fun updateSubmitButton() {
         setVisitorHints(viewModel.visitReason)
         viewBinding.tvConfirm.isEnabled = isFormValid()
