@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.evrotix.home.view.visitor.AddVisitorViewModel
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.find
@@ -100,6 +104,26 @@ class VisitorTest {
         tap(form, R.id.tv_confirm_invite)
         waitUntil("孙七 invited") { backend.visitors.invitations.any { it["userName"] == "孙七" && it["orgId"] == "v13d" } }
         waitUntil("the form closed") { form.isFinishing }
+    }
+
+    @Test
+    fun aHistoryVisitorsWholeNumberIsFilledAfterAShorterAreaCode() {
+        val house = owner("13300000007", "v13g")
+        backend.visitors.invite("+8613300000007", house, "周八", "13300000058", "2026-12-24")
+        val list = open("/home/go/visitor_invite")
+        idle()
+        check(find(list.window.decorView, "邀请访客").performClick())
+        val form = AppStart.follow(null)
+        waitUntil("the area codes") { ViewModelProvider(form as ComponentActivity)[AddVisitorViewModel::class.java].phoneTypeAdapter.data.isNotEmpty() }
+        waitUntil("the history visitors") { form.findViewById<View>(R.id.history_friends)!!.visibility == View.VISIBLE }
+        // 中国香港 (8 digits) first, then the history visitor, whose mainland number has 11.
+        for ((sheet, row) in listOf(R.id.tv_area_code to 1, R.id.history_friends to 0)) {
+            tap(form, sheet)
+            idle()
+            check(ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)!!.findViewHolderForAdapterPosition(row)!!.itemView.performClick())
+            idle()
+        }
+        assertEquals("13300000058", form.findViewById<EditText>(R.id.input_friend_phone)!!.text.toString())
     }
 
     @Test
