@@ -131,9 +131,10 @@ class VisitorInviteViewModel : ViewModel() {
                     }
                 }
                 if (deleteResult.isSuccess()) {
-                    // This flips edit mode directly, so unlike toggleEditMode it does not clear
-                    // the selection in inviteList.
+                    // This flips edit mode directly and, like toggleEditMode, clears the
+                    // selection in inviteList.
                     editModeState.value = !editModeState.value
+                    inviteList.value.clear()
                     ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
                     refresh()
                 } else {
