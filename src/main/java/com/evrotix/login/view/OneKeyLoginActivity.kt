@@ -77,7 +77,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     // "access_token=", e.g. "access_token=abc; Path=/" gives "abc"; no header or no match gives
     // "".
     return headers.values("Set-Cookie")?.firstOrNull { it.contains("access_token=") }?.split(";")
-            ?.firstOrNull { it.startsWith("access_token=") }?.split("=")?.get(1) ?: ""
+            ?.firstOrNull { it.startsWith("access_token=") }?.split("=", limit = 2)?.get(1) ?: ""
   }
 
 
