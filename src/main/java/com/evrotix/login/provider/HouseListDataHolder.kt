@@ -27,7 +27,7 @@ class HouseListDataHolder(private val context: Context) {
     private val houseListCache = ConcurrentHashMap<String, List<HouseInfo>>()
 
     // 按用户ID缓存车位列表
-    private val parkingListCache = mutableMapOf<String, List<ParkingPlaceInfo>>()
+    private val parkingListCache = ConcurrentHashMap<String, List<ParkingPlaceInfo>>()
 
 
     /**
