@@ -516,10 +516,11 @@ class LoginService : ILoginService {
         if (userInfo == null || currCommunity == null) {
             return;
         }
+        val communityId = currCommunity?.communityId
         CoroutineScope(Dispatchers.Default).launch {
             val res: ResponseResult<DarkThemeInfo> = withContext(Dispatchers.Default) {
                 try {
-                    LoginApiService.getInstance().getSkinTheme(currCommunity?.communityId ?: "")
+                    LoginApiService.getInstance().getSkinTheme(communityId ?: "")
                 } catch (e: Throwable) {
                     Logger.logException("apiCall", "request error", e)
                     ApiException.create(e).toResponseResult()
@@ -530,7 +531,7 @@ class LoginService : ILoginService {
             val isDark = res.data?.isDarkTheme()
                 ?: false
             Logger.debug(TAG, "${currCommunity} checkDarkTheme ${isDark}")
-            updateDarkTheme(isDark)
+            if (communityId == currCommunity?.communityId) updateDarkTheme(isDark)
         }
     }
 
