@@ -2,6 +2,7 @@ package com.evrotix.message
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.backend
 import com.evrotix.login.LoginTestSupport.find
@@ -57,6 +58,17 @@ class MessageCenterTest {
 
         val detail = open("/message/center/go/detail", "msgId" to "m2") as MessageDetailActivity
         waitUntil("the body") { texts(detail.window.decorView).any { it.trim() == "明日停水" } }
+    }
+
+    @Test
+    fun theListStopsRefreshingOnceLoaded() {
+        val user = user("13400000083")
+        backend.messages.send(user, "m3", "电梯检修")
+        val center = open("/message/center/go/main")
+        waitUntil("the notifications") { "电梯检修" in texts(center.window.decorView) }
+        fun swipe(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { swipe(g.getChildAt(it)) } }
+        assertFalse(swipe(center.window.decorView)!!.isRefreshing)
     }
 
     @Test
