@@ -134,7 +134,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
         // compound drawables are removed.
         if ((authorizedAssetInfo?.authAssetList?.size ?: 0) > 1) {
             val assets = authorizedAssetInfo?.authAssetList
-            val options = assets?.map { "${it.communityName}${it.assetName}" }
+            val options = assets?.map { "${it.communityName.orEmpty()}${it.assetName.orEmpty()}" }
             viewBinding.tvAsset.setDebouncedClickListener {
                 MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                     title(res = PaymentStringRes.selectAssetTitle)
