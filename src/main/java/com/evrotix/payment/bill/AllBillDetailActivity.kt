@@ -159,9 +159,9 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
         // For assetType "2" the asset name is shown alone. Otherwise the community name is
         // prefixed.
         headBinding.status0View.text = if (assetType == "2") {
-          it.assetName.toString()
+          it.assetName.orEmpty()
         } else {
-          "${it.communityName}${it.assetName}"
+          "${it.communityName}${it.assetName.orEmpty()}"
         }
       } else {
         headBinding.status0View.text = "${data.communityName}${data.buildingName}${data.unitName}${data.houseName}"
