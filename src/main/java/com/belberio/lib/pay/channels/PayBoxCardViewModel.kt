@@ -41,6 +41,7 @@ class PayBoxCardViewModel(
             // Without a lifecycle owner nothing is observed, so later selections never reach the
             // model.
             if (it == null) return@setLifecycleCallback
+            root.selectedChannel.removeObservers(it)
             root.selectedChannel.observe(it) { channel ->
                 model.item?.selectedChannel = channel
             }
