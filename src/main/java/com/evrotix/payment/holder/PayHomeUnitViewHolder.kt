@@ -198,7 +198,7 @@ class PayHomeUnitViewHolder(
         allBillTv.setOnClickListener { onAllBillClick(payHomeUnit, it) }
 
         // The frozen-bill row is shown only for a positive hang-up amount; zero hides it.
-        if (payHomeUnit.hangupAmount.toDouble() > 0) {
+        if ((payHomeUnit.hangupAmount.toDoubleOrNull() ?: 0.0) > 0) {
             mLlFreezeBill.visibility = View.VISIBLE
             mTvFreezeAmount.text = context.resources
                 .getString(
@@ -276,7 +276,7 @@ class PayHomeUnitViewHolder(
             val isArrearsPayScene = payHomeUnit.isPaySwitchON
 
             if (isArrearsPayScene) {
-                if (payHomeUnit.mustPayAmount.toDouble() > 0)
+                if ((payHomeUnit.mustPayAmount.toDoubleOrNull() ?: 0.0) > 0)
                 {
                     ReportManager.trackEventWithApplication("X02001002")
 
@@ -304,7 +304,7 @@ class PayHomeUnitViewHolder(
         private fun onPrestoreClick(payHomeUnit: PayHomeUnitModel, holder: PayHomeUnitViewHolder, context: Context, view: View) {
             // Only a non-zero balance opens the detail sheet. isFastClick drops quick repeat taps
             // so they don't start more than one request and sheet.
-            if (payHomeUnit.preStoreAmount.toDouble() != 0.0) {
+            if ((payHomeUnit.preStoreAmount.toDoubleOrNull() ?: 0.0) != 0.0) {
                 if (!AppInfoUtil.isFastClick())
                     holder.getPrestoreDetail(
                         payHomeUnit.communityId,
