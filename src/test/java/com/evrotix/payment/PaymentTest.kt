@@ -303,6 +303,22 @@ class PaymentTest {
     }
 
     @Test
+    fun j5EmptiedCustomAmountThenAnotherOptionAndBack() {
+        val confirm = confirmPage("14700000015", "p14l")
+        tapText(confirm.window.decorView, "万象星抵扣")
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.customDeductionOption)!!.performClick()
+        idle()
+        val amount = LoginTestSupport.find(sheet.window!!.decorView, "27.10") as android.widget.EditText
+        amount.setText("")
+        sheet.findViewById<View>(R.id.noDeductionOption)!!.performClick()
+        sheet.findViewById<View>(R.id.customDeductionOption)!!.performClick()
+        idle()
+        assertTrue(sheet.isShowing)
+        assertEquals("", amount.text.toString())
+    }
+
+    @Test
     fun j7PayForMeSharesTheBillsToWechat() {
         val app = RuntimeEnvironment.getApplication()
         com.evrotix.login.WechatLoginTest.installWechat()
