@@ -105,7 +105,7 @@ public class ArrearsCardBinding3 extends CardBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.model);
+        notifyPropertyChanged(BR.card);
         super.requestRebind();
     }
 
