@@ -120,6 +120,18 @@ class PaymentTest {
     }
 
     @Test
+    fun j17PayHomeSaysNoArrearsOnceAllArePaid() {
+        signInWithBills("14706000001", "h6pa")
+        val home = open("/payment/go/main")
+        waitUntil("the house row") { shown(home).contains("1栋101") }
+        backend.payment.bills.filter { it["communityId"] == "h6pa" }.forEach { it["paid"] = true }
+        // As the confirm page announces a paid order once its result page opened.
+        app.event.EventBus.send("wx_pay_result_success", app.event.ConsumableEvent(true))
+        waitFor("the no-arrears tip", home) { runCatching { LoginTestSupport.find(home.window.decorView, "暂无欠费账单").isShown }.getOrDefault(false) }
+        assertFalse(shown(home).toString(), shown(home).contains("1栋101"))
+    }
+
+    @Test
     fun j18CombinedPaymentPreselectsAllBills() {
         signInWithBills("14700000018", "p14c")
         val page = open("/payment/go/combine/pay", "communityMsId" to "p14c")
