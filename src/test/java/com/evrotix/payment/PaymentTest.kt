@@ -161,6 +161,16 @@ class PaymentTest {
     }
 
     @Test
+    fun j19PayChannelRowShowsOnceLoaded() {
+        signInWithBills("14706000002", "h6pb")
+        backend.shared.payChannels["h6pb"] = linkedMapOf(3 to "ALIPAY")
+        val page = open("/payment/go/confirm/bill", "communityMsId" to "h6pb", "totalAmount" to "150.50",
+            "choosedBillModelArrayListGsonString" to Gson().toJson(chosen("h6pb"))) as com.evrotix.payment.view.ConfirmBillActivity
+        waitUntil("the pay channels") { page.itemList.lastOrNull() is com.evrotix.payment.arrears.PayChannelItem }
+        waitFor("the pay channel row", page) { page.viewBinding.recyclerView.findViewHolderForAdapterPosition(page.itemList.lastIndex) != null }
+    }
+
+    @Test
     fun j13RecordsListThePaidOrders() {
         signInWithBills("14700000013", "p14r")
         // As a pay host that reported payment would leave it (the stand-in's hosts answer unpaid).
