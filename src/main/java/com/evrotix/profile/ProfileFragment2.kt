@@ -157,20 +157,20 @@ class ProfileFragment2 : Fragment() {
 
     private fun initData() {
         // Each emission of the current community refreshes user info and profile data.
-        loginService.currentCommunityFlow().collectIn(lifecycleScope) {
+        loginService.currentCommunityFlow().collectIn(viewLifecycleOwner.lifecycleScope) {
             Logger.info("ProfileFragment", "currentCommunityFlow $it")
             refresh()
         }
-        EventBus.observe("update_user_info", this) {
+        EventBus.observe("update_user_info", viewLifecycleOwner) {
             Logger.info("ProfileFragment", "EVENT_UPDATE_USERINFO $it")
             refreshUserInfo()
         }
         // 支付成功
-        EventBus.observe("wx_pay_result_success", this) {
+        EventBus.observe("wx_pay_result_success", viewLifecycleOwner) {
             Logger.info("ProfileFragment", "EVENT_WX_PAY_RESULT_SUCCESS $it")
             viewModel.refreshPointsInfo()
         }
-        EventBus.observe("has_new_version_upgrade", this) {
+        EventBus.observe("has_new_version_upgrade", viewLifecycleOwner) {
             Logger.info("ProfileFragment", "EVENT_HAS_NEW_VERSION_UPGRADE $it")
             // Shows the upgrade marker only when the service exists and reports a new version. A
             // null service counts as no new version.
@@ -179,7 +179,7 @@ class ProfileFragment2 : Fragment() {
 
         // The loading dialog is only driven when the host is a BaseActivity. Other hosts ignore
         // cardLoading.
-        viewModel.cardLoading.observe(this) {
+        viewModel.cardLoading.observe(viewLifecycleOwner) {
             val act = activity
             if (act is BaseActivity) {
                 if (it) {
@@ -191,7 +191,7 @@ class ProfileFragment2 : Fragment() {
         }
 
         // 顶部的图标菜单
-        viewModel.topMenuCount.observe(this) {
+        viewModel.topMenuCount.observe(viewLifecycleOwner) {
             // A count of zero or less hides the whole menu and skips layout setup.
             if (it <= 0) {
                 viewBinding.listOne.visibility = View.GONE
