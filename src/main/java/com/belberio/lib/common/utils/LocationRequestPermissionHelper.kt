@@ -82,7 +82,7 @@ class LocationRequestPermissionHelper {
                             return@requestPermissions
                         }
                         val locationDialog = MaterialDialog(activity)
-                        locationDialog.setTitle(ResStrings.turn_on_gps_dialog_title)
+                        locationDialog.title(ResStrings.turn_on_gps_dialog_title)
                         locationDialog.message(ResStrings.turn_on_gps_dialog_message)
                         locationDialog.negativeButton(ResStrings.turn_something_on_btn, null) {
                             fail?.invoke(LocationErrorStatus.USER_CANCEL_GPS_FUNCTION)
