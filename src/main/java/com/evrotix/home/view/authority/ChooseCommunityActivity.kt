@@ -264,7 +264,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         callback(isGranted)
                     } else {
                         MaterialDialog(this).show {
-                            setTitle(ResStrings.permissionDialogTitle)
+                            title(ResStrings.permissionDialogTitle)
                             message(ResStrings.permissionDialogMessage)
                             negativeButton(ResStrings.cancel)
                             positiveButton(ResStrings.goSettings) {
