@@ -284,6 +284,29 @@ class ProfileTest {
     }
 
     @Test
+    fun j12ADownloadWithAnotherMd5CanBeRetried() {
+        backend.oss.objects["apk/evrotix-j12-bad.apk"] = "evrotix 9.9.9".toByteArray()
+        backend.version["versionCode"] = 9999999
+        backend.version["downloadUrl"] = backend.oss.url() + "/apk/evrotix-j12-bad.apk"
+        backend.version["md5"] = "0".repeat(32)
+        try {
+            val about = open("/about/go/evrotix")
+            waitUntil("the new version") { "有新版本" in screenTexts(about) }
+            tap(about, ProfileIdRes.footer_layout)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            tapDialogButton("下载升级")
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            waitUntil("the retry button") { "重试" in texts(dialog) }
+            assertTrue(find(dialog, "重试").isEnabled)
+        } finally {
+            backend.version["versionCode"] = 0
+            backend.version["downloadUrl"] = ""
+            backend.version.remove("md5")
+            ReflectionHelpers.setStaticField(UpgradeService::class.java, "currentVersion", null)
+        }
+    }
+
+    @Test
     fun j5ADebugBuildSwitchesTheNetworkEnvironmentAndRelaunches() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         signIn("15000000050")
