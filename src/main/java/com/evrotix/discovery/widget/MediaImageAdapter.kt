@@ -29,7 +29,7 @@ class MediaImageAdapter :
             // The text is set on every row but shown only on the third row when there are more
             // than three items. For example, 5 items give "+2".
             text = "+" + (data.size - 3)
-            visible = (getItemPosition(item) == 2 && data.size > 3)
+            visible = (holder.layoutPosition - headerLayoutCount == 2 && data.size > 3)
             executePendingBindings()
         }
     }
