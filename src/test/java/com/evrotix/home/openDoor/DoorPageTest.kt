@@ -136,12 +136,25 @@ class DoorPageTest {
     fun aFloorIsReleasedFromTheElevatorList() {
         backend.doors.floors["d12c"] = mutableListOf<Map<String, Any>>(mapOf("floorId" to "f3", "floorName" to "3层", "buildingUnitPathName" to "1栋1单元"))
         val page = page("13200000003", "d12c")
-        tap(page, R.id.btnToggleElevator)
 
         row(find(page.window.decorView, "3层")).performClick()
 
         waitUntil("the release") { backend.doors.released.contains("d12c/f3") }
         waitUntil("the answer") { lastToast().contains("3层电梯权限已释放") }
+    }
+
+    @Test
+    fun theElevatorListShowsAtFirstAndItsButtonFoldsIt() {
+        backend.doors.floors["d12j"] = mutableListOf<Map<String, Any>>(mapOf("floorId" to "f3", "floorName" to "3层", "buildingUnitPathName" to "1栋1单元"))
+        val page = page("13200000009", "d12j")
+        val list = page.findViewById<View>(R.id.recyclerViewElevator)!!
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals("收起", page.findViewById<android.widget.Button>(R.id.btnToggleElevator)!!.text.toString())
+
+        tap(page, R.id.btnToggleElevator)
+
+        assertEquals(View.GONE, list.visibility)
+        assertEquals("展开", page.findViewById<android.widget.Button>(R.id.btnToggleElevator)!!.text.toString())
     }
 
     @Test
