@@ -120,6 +120,18 @@ class PaymentTest {
     }
 
     @Test
+    fun j17PayHomeSaysNoArrearsOnceAllArePaid() {
+        signInWithBills("14706000001", "h6pa")
+        val home = open("/payment/go/main")
+        waitUntil("the house row") { shown(home).contains("1栋101") }
+        backend.payment.bills.filter { it["communityId"] == "h6pa" }.forEach { it["paid"] = true }
+        // As the confirm page announces a paid order once its result page opened.
+        app.event.EventBus.send("wx_pay_result_success", app.event.ConsumableEvent(true))
+        waitFor("the no-arrears tip", home) { runCatching { LoginTestSupport.find(home.window.decorView, "暂无欠费账单").isShown }.getOrDefault(false) }
+        assertFalse(shown(home).toString(), shown(home).contains("1栋101"))
+    }
+
+    @Test
     fun j18CombinedPaymentPreselectsAllBills() {
         signInWithBills("14700000018", "p14c")
         val page = open("/payment/go/combine/pay", "communityMsId" to "p14c")
@@ -146,6 +158,16 @@ class PaymentTest {
         assertEquals("150.50", order["amount"])
         assertEquals(0, order["status"])
         assertTrue(bills.none { it["paid"] as Boolean })
+    }
+
+    @Test
+    fun j19PayChannelRowShowsOnceLoaded() {
+        signInWithBills("14706000002", "h6pb")
+        backend.shared.payChannels["h6pb"] = linkedMapOf(3 to "ALIPAY")
+        val page = open("/payment/go/confirm/bill", "communityMsId" to "h6pb", "totalAmount" to "150.50",
+            "choosedBillModelArrayListGsonString" to Gson().toJson(chosen("h6pb"))) as com.evrotix.payment.view.ConfirmBillActivity
+        waitUntil("the pay channels") { page.itemList.lastOrNull() is com.evrotix.payment.arrears.PayChannelItem }
+        waitFor("the pay channel row", page) { page.viewBinding.recyclerView.findViewHolderForAdapterPosition(page.itemList.lastIndex) != null }
     }
 
     @Test
@@ -300,6 +322,22 @@ class PaymentTest {
         sheet.findViewById<View>(R.id.fullDeductionOption)!!.performClick()
         LoginTestSupport.find(sheet.window!!.decorView, "确定").performClick()
         waitFor("the deduction", confirm) { shown(confirm).contains("-¥ 27.1") }
+    }
+
+    @Test
+    fun j5EmptiedCustomAmountThenAnotherOptionAndBack() {
+        val confirm = confirmPage("14700000015", "p14l")
+        tapText(confirm.window.decorView, "万象星抵扣")
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.customDeductionOption)!!.performClick()
+        idle()
+        val amount = LoginTestSupport.find(sheet.window!!.decorView, "27.10") as android.widget.EditText
+        amount.setText("")
+        sheet.findViewById<View>(R.id.noDeductionOption)!!.performClick()
+        sheet.findViewById<View>(R.id.customDeductionOption)!!.performClick()
+        idle()
+        assertTrue(sheet.isShowing)
+        assertEquals("", amount.text.toString())
     }
 
     @Test

@@ -96,7 +96,11 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
   fun loadPaidBillDetail() {
     val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
     // No request is made without a logged-in user id.
-    val userId = loginService.getUserInfo()?.userId ?: return
+    val userId = loginService.getUserInfo()?.userId ?: run {
+      binding.swipeRefresh.isRefreshing = false
+      showErrorView { reloadBillDetail() }
+      return
+    }
     // When checkNetwork returns null the request is skipped. Its lambda resets refresh and shows a
     // retryable error view.
     ChargeManager(this).checkNetwork {
@@ -155,9 +159,9 @@ class AllBillDetailActivity : BaseActivity(), ActivityHost {
         // For assetType "2" the asset name is shown alone. Otherwise the community name is
         // prefixed.
         headBinding.status0View.text = if (assetType == "2") {
-          it.assetName.toString()
+          it.assetName.orEmpty()
         } else {
-          "${it.communityName}${it.assetName}"
+          "${it.communityName}${it.assetName.orEmpty()}"
         }
       } else {
         headBinding.status0View.text = "${data.communityName}${data.buildingName}${data.unitName}${data.houseName}"

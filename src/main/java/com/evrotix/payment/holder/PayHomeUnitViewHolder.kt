@@ -143,7 +143,7 @@ class PayHomeUnitViewHolder(
 
             // A positive amount keeps the active pay style. Zero or less switches to the disabled
             // style and hides the recharge button, whatever the pre-store switch says.
-            if (payHomeUnit.mustPayAmount.toDouble() > 0) {
+            if ((payHomeUnit.mustPayAmount.toDoubleOrNull() ?: 0.0) > 0) {
                 mBtnPreStoreRecharge.visibility =
                     if (payHomeUnit.isPrestoreSwitchON) View.VISIBLE else View.GONE
 
@@ -172,6 +172,7 @@ class PayHomeUnitViewHolder(
             preStoreAmount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
             preStoreAmount.text = context.resources.getText(PaymentR.string.preStoreSwitchOffText)
+            preStoreAmount.setOnClickListener(null)
 
             mBtnPreStoreRecharge.visibility = View.GONE
 
@@ -197,7 +198,7 @@ class PayHomeUnitViewHolder(
         allBillTv.setOnClickListener { onAllBillClick(payHomeUnit, it) }
 
         // The frozen-bill row is shown only for a positive hang-up amount; zero hides it.
-        if (payHomeUnit.hangupAmount.toDouble() > 0) {
+        if ((payHomeUnit.hangupAmount.toDoubleOrNull() ?: 0.0) > 0) {
             mLlFreezeBill.visibility = View.VISIBLE
             mTvFreezeAmount.text = context.resources
                 .getString(
@@ -275,7 +276,7 @@ class PayHomeUnitViewHolder(
             val isArrearsPayScene = payHomeUnit.isPaySwitchON
 
             if (isArrearsPayScene) {
-                if (payHomeUnit.mustPayAmount.toDouble() > 0)
+                if ((payHomeUnit.mustPayAmount.toDoubleOrNull() ?: 0.0) > 0)
                 {
                     ReportManager.trackEventWithApplication("X02001002")
 
@@ -303,7 +304,7 @@ class PayHomeUnitViewHolder(
         private fun onPrestoreClick(payHomeUnit: PayHomeUnitModel, holder: PayHomeUnitViewHolder, context: Context, view: View) {
             // Only a non-zero balance opens the detail sheet. isFastClick drops quick repeat taps
             // so they don't start more than one request and sheet.
-            if (payHomeUnit.preStoreAmount.toDouble() != 0.0) {
+            if ((payHomeUnit.preStoreAmount.toDoubleOrNull() ?: 0.0) != 0.0) {
                 if (!AppInfoUtil.isFastClick())
                     holder.getPrestoreDetail(
                         payHomeUnit.communityId,

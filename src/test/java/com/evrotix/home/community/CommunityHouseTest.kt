@@ -1,7 +1,14 @@
 package com.evrotix.home.community
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -100,6 +107,51 @@ class CommunityHouseTest {
         val account = backend.login.accounts["+8613100000002"]!!
         waitUntil("the house under review") { account.houses.any { it["authHouseId"] == "h11a-1-101" && it["authStatus"] == "1" } }
         assertEquals("李明", backend.home.customerNames["+8613100000002|h11a"])
+    }
+
+    @Test
+    fun anOwnersIdIsStillCheckedAfterATenantTry() {
+        resident("13100000006")
+        val house = HouseInfo("h11a-1-101", "h11a", "和风苑", "和风苑", "1栋101", "1栋", "101")
+        val form = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), HouseAuthorityActivity::class.java).putExtra("houseItem", house))
+        waitUntil("the identity document types") { shown(form.window.decorView, "身份证") }
+        type(form, ResourceIds.input_two, "李明")
+        form.findViewById<View>(ResourceIds.radio_four)!!.performClick()
+        tap(form, ResourceIds.panel_six)
+        val endPicker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        endPicker.updateDate(2020, 0, 1)
+        endPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("结束日期不能早于开始日期"))
+
+        form.findViewById<View>(ResourceIds.radio_three)!!.performClick()
+        type(form, ResourceIds.input_one, "110105194912310021")
+        tap(form, ResourceIds.firstButton)
+        assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
+        assertTrue(backend.login.accounts["+8613100000006"]!!.houses.isEmpty())
+    }
+
+    @Test
+    fun aDeniedLocationPermissionLeadsToTheAppsSettings() {
+        resident("13100000007")
+        val app = RuntimeEnvironment.getApplication()
+        // The device's settings app shows an app's details.
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
+        })
+        val choose = open("/community/go/choose", "page_from" to "from_select_community")
+        choose.findViewById<View>(ResourceIds.contentText)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "确定").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(choose).lastRequestedPermission
+        choose.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities()
+        find(ShadowDialog.getLatestDialog().window!!.decorView, "去设置").performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity?.action)
     }
 
     @Test

@@ -264,11 +264,15 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                         callback(isGranted)
                     } else {
                         MaterialDialog(this).show {
-                            setTitle(ResStrings.permissionDialogTitle)
+                            title(ResStrings.permissionDialogTitle)
                             message(ResStrings.permissionDialogMessage)
                             negativeButton(ResStrings.cancel)
                             positiveButton(ResStrings.goSettings) {
-                                PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
+                                if (isGranted) {
+                                    PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
+                                } else {
+                                    PermissionUtils.launchAppDetailsSettings()
+                                }
                                 dismiss()
                             }
                             cancelable(false)
