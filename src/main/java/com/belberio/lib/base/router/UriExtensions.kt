@@ -2,7 +2,6 @@ package com.belberio.lib.base.router
 
 import android.net.Uri
 import android.os.Bundle
-import java.net.URLDecoder
 
 internal val HTTP_SCHEMES = listOf("http", "https")
 

@@ -32,7 +32,6 @@ import com.luck.picture.lib.utils.PictureFileUtils
 class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
     OnBitmapWatermarkEventListener {
     private val cachePath: String = PathUtils.getInternalAppCachePath()
-    private var serverTime: String? = null
     private var serverTimeOffset: Long? = null
 
     init {
@@ -136,14 +135,14 @@ class MeBitmapWatermarkEventListener(val waterMarkInfo: WaterMarkInfo?) :
         GlobalScope.launch {
             try {
                 val sntpClient = VideoImageSntpClient()
-                // The timeout is 5000 ms. On false, serverTime stays null.
+                // The timeout is 5000 ms. On false, serverTimeOffset stays null.
                 if (sntpClient.requestTime("cn.ntp.org.cn", 5000)) {
                     // ntpTime 1,000,000 ms taken at reference 50,000, with elapsedRealtime now
                     // 53,000, gives 1,003,000.
                     val now: Long =
                         sntpClient.ntpTime + SystemClock.elapsedRealtime() - sntpClient.ntpTimeReference
                     serverTimeOffset = sntpClient.ntpTime - sntpClient.ntpTimeReference
-                    serverTime =
+                    val serverTime =
                         SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Date(now))
                     Logger.presentationInfo("sntpClient", "serverTime:$serverTime")
                 }
