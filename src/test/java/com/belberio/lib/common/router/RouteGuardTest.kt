@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.utils.CloudConfigRepository
+import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.signIn
 import com.evrotix.login.LoginTestSupport.waitUntil
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /** L6: the ARouter interceptors that the app registers (lib_common table) guard pages by login and payment mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,15 +53,20 @@ class RouteGuardTest {
             override fun onContinue(postcard: Postcard?) { seen += "continue ${postcard?.path}" }
             override fun onInterrupt(exception: Throwable?) { seen += "interrupt" }
         }
-        val config = CloudConfigRepository.instance
-        ReflectionHelpers.setField(config, "items", mapOf("modern_payment_enabled" to mapOf("enabled" to true)))
+        // The switch comes from the backend, as at a start, whose own config load would overwrite one set in place.
+        fun modernPayment(on: Boolean) {
+            LoginTestSupport.backend.shared.configs["modern_payment_enabled"] = mapOf("enabled" to on)
+            CloudConfigRepository.instance.loadConfig()
+            waitUntil("modern payment $on") { CommunityConfig.isModernPaymentEnabled() == on }
+        }
         try {
+            modernPayment(true)
             PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/main"), callback)
             PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/bill"), callback)
-            ReflectionHelpers.setField(config, "items", mapOf("modern_payment_enabled" to mapOf("enabled" to false)))
+            modernPayment(false)
             PaymentInterceptor().process(ARouter.getInstance().build("/payment/go/main"), callback)
         } finally {
-            ReflectionHelpers.setField(config, "items", null)
+            LoginTestSupport.backend.shared.configs.remove("modern_payment_enabled")
         }
         assertEquals(listOf("interrupt", "continue /payment/go/bill", "continue /payment/go/main"), seen)
     }
