@@ -80,8 +80,7 @@ public final class ProfileEndpoints {
         });
         backend.route("GET", "/usercenter/member/queryMemberInfo", call -> {
             LoginEndpoints.Account account = p.user(call);
-            // The app reads the stars with the token it is refreshing at that moment (after a change of
-            // mobile); a token the refresh just retired is refused without ending the session.
+            // An unknown token is refused without ending the session.
             if (account == null) return new StubBackend.Failure(400, "未登录");
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("pointsBalance", p.stars.getOrDefault(account.prefix + account.mobile, 0));

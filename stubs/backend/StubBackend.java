@@ -176,7 +176,9 @@ public class StubBackend {
 
     private void startPath() {
         route("PUT", "/usercenter/client/user/token/refresh", call -> {
-            String user = call.token == null ? null : tokens.remove(call.token);
+            // The old token stays valid: the splash does not wait for this answer, so the requests that the app
+            // sends meanwhile still carry it.
+            String user = call.token == null ? null : tokens.get(call.token);
             if (user == null) return new Failure(100401, "登录已过期");
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("oldToken", call.token);
