@@ -10,7 +10,6 @@ import com.belberio.lib.common.model.PostInfo
 import com.belberio.lib.common.model.TopicModel
 import com.belberio.lib.common.service.IDiscoveryService
 import com.belberio.lib.common.service.bean.CommunityInfo
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.belberio.lib.page.card.CardProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -50,8 +49,7 @@ class DiscoveryCardsTest {
     private fun openCircle(community: String) {
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
-        CloudConfigRepository.instance.loadConfig()
-        waitUntil("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
+        LoginTestSupport.loadConfig("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
     }
 
     /** Signs a resident of [community] in (house status "1" under review, "2" authorised) and picks that community. */

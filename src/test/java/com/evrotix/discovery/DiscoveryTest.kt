@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import app.social.PostApi
 import com.belberio.evrotix.R
 import com.belberio.lib.common.service.bean.CommunityInfo
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.discovery.publish.model.PostData
 import com.evrotix.discovery.repository.model.CommentRequest
@@ -55,8 +54,7 @@ class DiscoveryTest {
         account.rememberedCommunityId = community
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
-        CloudConfigRepository.instance.loadConfig()
-        waitUntil("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
+        LoginTestSupport.loadConfig("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
         LoginTestSupport.signIn(mobile)
         LoginTestSupport.loginService.setCurrCommunity(CommunityInfo(community, "邻园"), null, false)
         waitUntil("the current community and its house") {

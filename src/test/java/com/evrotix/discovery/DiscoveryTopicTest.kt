@@ -8,7 +8,6 @@ import app.social.PostApi
 import com.belberio.evrotix.AppStart
 import com.belberio.evrotix.R
 import com.belberio.lib.common.service.bean.CommunityInfo
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.belberio.lib.page.pager2.NestedViewPager
 import com.evrotix.discovery.publish.model.PostData
@@ -44,8 +43,7 @@ class DiscoveryTopicTest {
         backend.login.addHouse(account, community, "邻园", "3-301", "0", "2")
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf(community))
-        CloudConfigRepository.instance.loadConfig()
-        LoginTestSupport.waitUntil("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
+        LoginTestSupport.loadConfig("the circle open in the community") { CommunityConfig.isNeighborhoodCircleCommunity(community) }
         LoginTestSupport.signIn(mobile)
         LoginTestSupport.loginService.setCurrCommunity(CommunityInfo(community, "邻园"), null, false)
         LoginTestSupport.waitUntil("the current community and its house") {

@@ -2,7 +2,6 @@ package com.evrotix.home
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.service.bean.CommunityInfo
 import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.home.mall.MallFragment
@@ -41,8 +40,7 @@ class MallTest {
         backend.login.addHouse(backend.login.addAccount("+86", mobile, null), community, "商城苑", "2-201", "0", "2")
         if (mall) {
             backend.shared.configs["ecommerce_list"] = mapOf("communityIds" to listOf(community))
-            CloudConfigRepository.instance.loadConfig()
-            waitUntil("the e-commerce community") { CommunityConfig.isEcommerceCommunity(community) }
+            LoginTestSupport.loadConfig("the e-commerce community") { CommunityConfig.isEcommerceCommunity(community) }
         }
         LoginTestSupport.signIn(mobile)
         LoginTestSupport.loginService.setCurrCommunity(CommunityInfo(community, "商城苑"), null, false)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.event.EventBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
+import com.belberio.lib.common.utils.CloudConfigRepository
 import com.blankj.utilcode.util.Utils
 import com.evrotix.login.manager.LoginManager
 import backend.StubBackend
@@ -46,6 +47,21 @@ object LoginTestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+    }
+
+    /**
+     * Loads the cloud config as the app does and waits until it reads as the test set it. Once an earlier test has kept
+     * the agreement, each start runs a load of its own; the backend's calls settle first, so that its answer, which
+     * holds the old config, does not land after this one.
+     */
+    fun loadConfig(what: String, condition: () -> Boolean) {
+        var served = -1
+        while (served != backend.served.size) {
+            served = backend.served.size
+            Thread.sleep(500)
+        }
+        CloudConfigRepository.instance.loadConfig()
+        waitUntil(what, condition)
     }
 
     /** The SMS code the stand-in sent to this mobile, once it was sent. */

@@ -3,7 +3,6 @@ package com.belberio.lib.common.router
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.launcher.ARouter
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.login.LoginTestSupport
 import com.evrotix.login.LoginTestSupport.signIn
@@ -56,8 +55,7 @@ class RouteGuardTest {
         // The switch comes from the backend, as at a start, whose own config load would overwrite one set in place.
         fun modernPayment(on: Boolean) {
             LoginTestSupport.backend.shared.configs["modern_payment_enabled"] = mapOf("enabled" to on)
-            CloudConfigRepository.instance.loadConfig()
-            waitUntil("modern payment $on") { CommunityConfig.isModernPaymentEnabled() == on }
+            LoginTestSupport.loadConfig("modern payment $on") { CommunityConfig.isModernPaymentEnabled() == on }
         }
         try {
             modernPayment(true)

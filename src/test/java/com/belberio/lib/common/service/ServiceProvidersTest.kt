@@ -4,7 +4,6 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.model.PayBean
 import com.belberio.lib.common.service.bean.NoticeCallBack
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.view.like.LikeModel
 import com.belberio.lib.common.view.like.LikeTargetType
 import com.belberio.lib.pay.pay.PayManager
@@ -84,8 +83,7 @@ class ServiceProvidersTest {
         val discovery = provider<IDiscoveryService>("/discovery/service")
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
         backend.shared.configs["neighborhood_circle_communityIds"] = mapOf("communityIds" to listOf("c7"))
-        CloudConfigRepository.instance.loadConfig()
-        waitUntil("the profile entry") { discovery.isDiscoveryProfileEntryEnabled() }
+        LoginTestSupport.loadConfig("the profile entry") { discovery.isDiscoveryProfileEntryEnabled() }
 
         var paid: Pair<Int, String>? = null
         provider<IPaymentService>("/payment/service").pay(screen, PayBean("o1", mapOf("noncestr" to "n"), "SWIFTPASS")) { c, m -> paid = c to m }

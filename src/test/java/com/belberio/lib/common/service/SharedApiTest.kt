@@ -38,8 +38,7 @@ class SharedApiTest {
     @Test
     fun sharedApisAnswerFromWhatTheBackendHolds() {
         backend.shared.configs["neighborhood_circle_enabled"] = mapOf("enabled" to true)
-        CloudConfigRepository.instance.loadConfig()
-        waitUntil("the cloud config") { CommunityConfig.isNeighborhoodCircleEnabled() }
+        LoginTestSupport.loadConfig("the cloud config") { CommunityConfig.isNeighborhoodCircleEnabled() }
         assertTrue(!CommunityConfig.isModernPaymentEnabled())
 
         backend.shared.payChannels["c-pay"] = linkedMapOf(3 to "ALIPAY", 4 to "ICBC")
