@@ -1,6 +1,5 @@
 package com.belberio.lib.common.service
 
-import com.belberio.lib.common.utils.CloudConfigRepository
 import com.belberio.lib.common.utils.CommunityConfig
 import com.belberio.lib.pay.pay.PayManager
 import com.evrotix.login.LoginTestSupport
