@@ -77,7 +77,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p1CardsListInTwoSectionsWithTheHeaderMenu() {
+    fun cardsListInTwoSectionsWithTheHeaderMenu() {
         signInWithCards("13500000101")
         backend.parking.monthCardEntries["c-park"] = booleanArrayOf(true, true)
         backend.parking.paySwitch["c-park"] = true
@@ -94,7 +94,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p2TemporaryParkingOpensTheFeePageWithTheUsersMobileAndCommunity() {
+    fun temporaryParkingOpensTheFeePageWithTheUsersMobileAndCommunity() {
         signInWithCards("13500000102")
         backend.parking.paySwitch["c-park"] = true
         val home = open("/park/go/main")
@@ -105,7 +105,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p3UnbindFromTheCardAsksThenRemovesTheCard() {
+    fun unbindFromTheCardAsksThenRemovesTheCard() {
         val (_, month) = signInWithCards("13500000103")
         @Suppress("UNCHECKED_CAST")
         (month["buttons"] as MutableList<Map<String, Any>>).add(mapOf("code" to "unbind", "name" to "解绑"))
@@ -120,7 +120,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p3UnbindFromTheMenuPastAnUnnamedEntry() {
+    fun unbindFromTheMenuPastAnUnnamedEntry() {
         val (_, month) = signInWithCards("13500000117")
         @Suppress("UNCHECKED_CAST")
         (month["popMenus"] as MutableList<Map<String, Any>>).addAll(listOf(mapOf("code" to "renew"), mapOf("code" to "unbind", "name" to "解绑")))
@@ -134,7 +134,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p4PlatesOfACardAndDeletingOne() {
+    fun platesOfACardAndDeletingOne() {
         val (space, _) = signInWithCards("13500000104")
         @Suppress("UNCHECKED_CAST")
         (space["buttons"] as MutableList<Map<String, Any>>).add(mapOf("code" to "plateManage", "name" to "车牌管理"))
@@ -152,7 +152,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p5AddAPlateRefusesAMalformedOne() {
+    fun addAPlateRefusesAMalformedOne() {
         val (space, _) = signInWithCards("13500000105")
         backend.parking.rules["p-1"] = mutableMapOf<String, Any>("licenseRequired" to 0, "propertyPlateMax" to 3)
         val card = ParkingCardModel("c-park", "悦园小区", "p-1", "S13500000105", "S13500000105", "产权车位", "17", "生效中",
@@ -174,7 +174,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p6NoticeShowsTheResultAndReturnsOk() {
+    fun noticeShowsTheResultAndReturnsOk() {
         val notice = open("/park/go/notice", "title" to "添加成功", "subTitle" to "车牌已添加")
         assertTrue(textsOf(notice).containsAll(listOf("添加成功", "车牌已添加")))
         tap(notice, R.id.btnConfirm)
@@ -183,7 +183,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p7BindAMonthCardByPlateAndAnUnknownPlateOffersToApply() {
+    fun bindAMonthCardByPlateAndAnUnknownPlateOffersToApply() {
         signInWithCards("13500000107")
         val card = backend.parking.card("U1", "", "02", "17", "生效中", "粤C11111")
         backend.parking.unboundByPlate["粤C11111"] = "U1"
@@ -199,7 +199,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p8ApplyNeedsBothLicencePhotos() {
+    fun applyNeedsBothLicencePhotos() {
         signInWithCards("13500000108")
         val apply = open("/park/go/apply/card", "cardNo" to "粤D12345")
         assertEquals("粤D12345", apply.findViewById<TextView>(R.id.et_input)!!.text.toString())
@@ -210,7 +210,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p8ReapplyForAnExpiredCardKeepsItsPlateAndPhotos() {
+    fun reapplyForAnExpiredCardKeepsItsPlateAndPhotos() {
         val (_, month) = signInWithCards("13500000115")
         month["cardStatus"] = "3"
         val photos = listOf(backend.url() + "licence.jpg", backend.url() + "permit.jpg")
@@ -229,7 +229,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p13RecordsAndP14TheirDetail() {
+    fun recordsAndTheirDetail() {
         val (_, month) = signInWithCards("13500000113")
         @Suppress("UNCHECKED_CAST")
         (month["records"] as MutableList<Map<String, Any>>).add(mapOf("tradeTime" to "2026-12-01 10:00:00", "price" to 900.0,
@@ -244,7 +244,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p13AnEmptyLaterPageOfRecordsKeepsTheRecords() {
+    fun anEmptyLaterPageOfRecordsKeepsTheRecords() {
         val (_, month) = signInWithCards("13500000116")
         month["recordPages"] = 2
         @Suppress("UNCHECKED_CAST")
@@ -260,7 +260,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p9VerifyTheReservedMobileBySms() {
+    fun verifyTheReservedMobileBySms() {
         val (_, month) = signInWithCards("13500000109")
         month["cardStatus"] = "6"
         month["reserveMobile"] = "13900000109"
@@ -277,7 +277,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p10RenewShowsPricesAndPayingLeavesTheOrderUnpaid() {
+    fun renewShowsPricesAndPayingLeavesTheOrderUnpaid() {
         signInWithCards("13500000110")
         backend.shared.payChannels["c-park"] = linkedMapOf(4 to "WECHAT")
         val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000110", "payType" to "2")
@@ -303,7 +303,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p11DeleteAnExpiredMonthCard() {
+    fun deleteAnExpiredMonthCard() {
         val (_, month) = signInWithCards("13500000111")
         month["cardStatus"] = "5"
         val card = open("/park/go/renew/parking/card", "monthCardId" to "M13500000111", "payType" to "-1")
@@ -315,7 +315,7 @@ class ParkingTest {
     }
 
     @Test
-    fun p12PaySuccessShowsTheCardAndTheTipBanner() {
+    fun paySuccessShowsTheCardAndTheTipBanner() {
         backend.banners["c-park"] = mutableMapOf(3 to mutableListOf(mapOf<String, Any>("content" to "停车月卡使用须知")))
         val done = open("/park/go/pay/success", "cardNo" to "粤A55555", "expireDay" to "2027年02月28日", "community_id" to "c-park")
         waitUntil("the tip") { textsOf(done).contains("停车月卡使用须知") }

@@ -73,7 +73,7 @@ class WorkOrderTest {
     private fun texts(activity: Activity) = LoginTestSupport.texts(activity.window.decorView)
 
     @Test
-    fun w1ListsOrdersByType() {
+    fun listsOrdersByType() {
         order("report_repair", "厨房漏水")
         order("complain_suggest", "楼道太吵")
         val repairs = LoginTestSupport.open("/work_order/go/main", "work_order_type" to "work_order")
@@ -86,7 +86,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w2ReportsARepairWithPhotosAndAVoiceNote() {
+    fun reportsARepairWithPhotosAndAVoiceNote() {
         val app = RuntimeEnvironment.getApplication()
         OssService.instance = null // a new process: the OSS client is set up on the first upload
         OssInitModule().onCreate(app)
@@ -151,7 +151,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w3SendsAComplaint() {
+    fun sendsAComplaint() {
         val form = createPage("feed_back") as CreateFeedBackActivity
         form.findViewById<View>(R.id.no_radio)!!.performClick()
         LoginTestSupport.type(form, R.id.input_field, "夜间施工噪音")
@@ -164,7 +164,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w4AsksTheHousekeeper() {
+    fun asksTheHousekeeper() {
         val form = createPage("house_keeper") as CreateHouseKeeperActivity
         LoginTestSupport.type(form, R.id.input_field, "快递柜在哪里")
         LoginTestSupport.tap(form, R.id.submitButton)
@@ -174,7 +174,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w5AsksForWarrantyServiceAtAPosition() {
+    fun asksForWarrantyServiceAtAPosition() {
         val form = createPage("quality_assurance") as CreateAfterServiceActivity
         LoginTestSupport.type(form, R.id.input_field, "墙面开裂")
         idle()
@@ -202,7 +202,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w5bAsksForWarrantyServiceForAParkingPlace() {
+    fun asksForWarrantyServiceForAParkingPlace() {
         // A parking place in c17, where the user's house is still under review: the page opens for the parking place.
         val account = backend.login.account("13700000016")!!
         backend.login.addHouse(account, "c17", "十七期", "17-1702", "0", "1")
@@ -220,7 +220,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w6ShowsAnOrdersDetailsAndSteps() {
+    fun showsAnOrdersDetailsAndSteps() {
         val id = order("report_repair", "客厅灯不亮")
         backend.workOrders.setTask(id, "Comment")
         val details = LoginTestSupport.open("/work_order/go/details", "work_order_id" to id, "work_order_type" to "work_order")
@@ -229,7 +229,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w7RatesAFinishedOrderAndW9ShowsTheNotice() {
+    fun ratesAFinishedOrderAndShowsTheNotice() {
         val id = order("report_repair", "门锁坏了")
         backend.workOrders.setTask(id, "Comment")
         backend.workOrders.questionnaires[id] = mapOf("title" to "满意度调查", "content" to "请为本次服务打分", "jumpUrl" to "https://survey.example/1")
@@ -258,7 +258,7 @@ class WorkOrderTest {
     }
 
     @Test
-    fun w8ShowsAChargeThatStaysUnpaid() {
+    fun showsAChargeThatStaysUnpaid() {
         val id = order("report_repair", "更换水龙头")
         backend.workOrders.charge(id, "水龙头", 88f)
         val pay = LoginTestSupport.open("/work_order/go/pay", "work_order_id" to id, "community_id" to "c16")
