@@ -86,7 +86,7 @@ class DiscoveryCardsTest {
      * whose house is under review gets the house-status card, whose button tells so.
      */
     @Test
-    fun j14StatusCard() {
+    fun statusCard() {
         openCircle("s19g")
         val guest = LoginTestSupport.open("/main/go/main", "index" to "discovery").window.decorView
         waitUntil("the login card") { guest.shows("登录后查看更多邻里动态", "去登录") }
@@ -106,7 +106,7 @@ class DiscoveryCardsTest {
 
     /** J16: the discovery service the profile page asks offers the entry only to a resident with a house in an open community, and opens my posts. */
     @Test
-    fun j16ProfileEntry() {
+    fun profileEntry() {
         openCircle("s19e")
         val service = ARouter.getInstance().navigation(IDiscoveryService::class.java)
         assertFalse(service.isDiscoveryProfileEntryEnabled())
@@ -119,7 +119,7 @@ class DiscoveryCardsTest {
 
     /** J17: the app's start registers discovery's card types with the models their items are read as. */
     @Test
-    fun j17CardTypesRegisteredAtStart() {
+    fun cardTypesRegisteredAtStart() {
         val cards = CardProvider.getInstance()
         assertEquals(listOf(PostInfo::class.java, CommentInfo::class.java, HeaderTitleInfo::class.java, PostStatus::class.java, TopicModel::class.java),
             listOf(1, 2, 3, 4, 12).map { cards.findCardClass(it) })
@@ -127,14 +127,14 @@ class DiscoveryCardsTest {
 
     /** J19: the community module's sample screen shows its layout. */
     @Test
-    fun j19CommunitySampleScreen() {
+    fun communitySampleScreen() {
         val screen = Robolectric.buildActivity(com.evrotix.community.MainActivity::class.java).setup().get()
         assertNotNull(screen.findViewById<View>(R.id.main_fragment_container))
     }
 
     /** J20: the list-item provider the app's start puts in place makes an item view with its icon, title, subtitle and action. */
     @Test
-    fun j20ListItemProvider() {
+    fun listItemProvider() {
         val provider = AdapterProviderHolder.provider
         val holder = BaseViewHolder(provider.createView(FrameLayout(RuntimeEnvironment.getApplication())))
         assertNotNull(provider.getIconView(holder))

@@ -90,7 +90,7 @@ class DiscoveryTest {
 
     /** J1, J2, J4: an unverified resident's discovery tab shows the recommended feed of published posts. */
     @Test
-    fun j1TabShowsTheRecommendedFeed() {
+    fun tabShowsTheRecommendedFeed() {
         signIn("15200000001", "s19", "1")
         publish("s19", "楼下花园的桂花开了")
 
@@ -102,7 +102,7 @@ class DiscoveryTest {
 
     /** J10: the publish screen refuses a text under 5 characters and publishes a longer one into the community. */
     @Test
-    fun j10PublishesAPost() {
+    fun publishesAPost() {
         signIn("15200000002", "s19p", "2")
         val screen = LoginTestSupport.open("/sns/go/publish", "community_id" to "s19p")
         type(screen, R.id.contentEdit, "太短了")
@@ -118,7 +118,7 @@ class DiscoveryTest {
 
     /** J5: the like button of a post's detail likes the post on the server, and a second tap takes the like back. */
     @Test
-    fun j5LikesAndUnlikesAPost() {
+    fun likesAndUnlikesAPost() {
         signIn("15200000005", "s19l", "2")
         val postId = publish("s19l", "明早八点小区停水两小时")
         val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
@@ -137,7 +137,7 @@ class DiscoveryTest {
 
     /** J15: my posts lists the posts the resident published. */
     @Test
-    fun j15MyPostsListsOwnPosts() {
+    fun myPostsListsOwnPosts() {
         signIn("15200000006", "s19m", "2")
         publish("s19m", "二手婴儿车转让，九成新")
         val mine = LoginTestSupport.open("/sns/go/my/post")
@@ -146,7 +146,7 @@ class DiscoveryTest {
 
     /** J6: the author's "more" menu deletes the post after a confirmation. */
     @Test
-    fun j6AuthorDeletesThePost() {
+    fun authorDeletesThePost() {
         signIn("15200000007", "s19x", "2")
         val postId = publish("s19x", "这条帖子发错了要删掉")
         val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
@@ -161,7 +161,7 @@ class DiscoveryTest {
 
     /** J11: the topic search lists the topics whose title holds the keyword; a tap returns the chosen topic. */
     @Test
-    fun j11ChoosesATopic() {
+    fun choosesATopic() {
         signIn("15200000008", "s19t", "2")
         backend.discovery.topics += mapOf("topicId" to "t19a", "title" to "邻里运动会", "subtitle" to "12人参与")
         backend.discovery.topics += mapOf("topicId" to "t19b", "title" to "宠物日常", "subtitle" to "3人参与")
@@ -177,7 +177,7 @@ class DiscoveryTest {
 
     /** J11: a topic's row in the search shows its title in the title view, not the subtitle. */
     @Test
-    fun j11TopicRowShowsItsTitle() {
+    fun topicRowShowsItsTitle() {
         signIn("15200000012", "s19u", "2")
         backend.discovery.topics += mapOf("topicId" to "t19u", "title" to "社区读书会", "subtitle" to "7人参与")
         val search = LoginTestSupport.open("/sns/go/topic/search")
@@ -187,7 +187,7 @@ class DiscoveryTest {
 
     /** J9: the detail's share button fetches the post's share info and offers WeChat chat and Moments. */
     @Test
-    fun j9SharePanelOffersWeChat() {
+    fun sharePanelOffersWeChat() {
         signIn("15200000009", "s19s", "2")
         val postId = publish("s19s", "小区门口新开了一家面包店")
         val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
@@ -204,7 +204,7 @@ class DiscoveryTest {
 
     /** J7, J8: a post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
     @Test
-    fun j7DetailShowsAndTakesComments() {
+    fun detailShowsAndTakesComments() {
         signIn("15200000003", "s19d", "2")
         val postId = publish("s19d", "谁家的猫跑到三楼了")
         val detail = LoginTestSupport.open("/sns/go/post/detail", "postId" to postId)
@@ -228,7 +228,7 @@ class DiscoveryTest {
 
     /** J8: once a reply to a comment is sent and shows, no loading dialog stays on screen. */
     @Test
-    fun j8ReplyClosesItsLoading() {
+    fun replyClosesItsLoading() {
         signIn("15200000013", "s19r", "2")
         val postId = publish("s19r", "周末一起去爬山吗")
         runBlocking { PostApi.api.postComment(CommentRequest(type = 1, commentContent = "我报名", postId = postId)).first() }
@@ -244,7 +244,7 @@ class DiscoveryTest {
 
     /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
     @Test
-    fun j6NotInterestedClosesOnlyThatPost() {
+    fun notInterestedClosesOnlyThatPost() {
         signIn("15200000010", "s19b", "2")
         backend.discovery.publish("+8615200000011", "s19b1", "邻居")["content"] = mapOf("textContent" to "周末跳蚤市场摆摊")
         backend.discovery.publish("+8615200000011", "s19b2", "邻居")["content"] = mapOf("textContent" to "快递柜满了怎么办")

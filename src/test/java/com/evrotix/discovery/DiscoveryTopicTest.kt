@@ -77,7 +77,7 @@ class DiscoveryTopicTest {
 
     /** J3: a verified resident's discovery tab shows a tab a channel (全部, then the publish tags), each with its posts. */
     @Test
-    fun j3ChannelTabsShowTheirPosts() {
+    fun channelTabsShowTheirPosts() {
         signIn("15300000001", "c153")
         backend.discovery.categories += mapOf("categoryId" to "c153run", "categoryName" to "跑步")
         publish("c153", "周末一起去江边跑步吧", tag = "c153run")
@@ -114,7 +114,7 @@ class DiscoveryTopicTest {
 
     /** J12: a topic's page (opened by its route) shows its title and tabs, each with the posts published under the topic. */
     @Test
-    fun j12TopicDetailShowsItsPosts() {
+    fun topicDetailShowsItsPosts() {
         signIn("15300000002", "c153t")
         backend.discovery.topics += mapOf("topicId" to "t153a", "title" to "阳台种菜", "subtitle" to "5人参与")
         publish("c153t", "番茄终于红了，分享一下", topic = "t153a")
@@ -131,7 +131,7 @@ class DiscoveryTopicTest {
 
     /** J13: the 全部 channel shows a card of a topic the community posted under; a tap on it opens the topic's page. */
     @Test
-    fun j13TopicCardOpensTheTopic() {
+    fun topicCardOpensTheTopic() {
         signIn("15300000003", "c153c")
         backend.discovery.topics += mapOf("topicId" to "t153c", "title" to "旧物交换", "subtitle" to "8人参与")
         publish("c153c", "有一台旧自行车想换绿植", topic = "t153c")
