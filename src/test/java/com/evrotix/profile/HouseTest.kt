@@ -59,7 +59,7 @@ class HouseTest {
     private fun dialogButton(text: String) = find(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
     @Test
-    fun j17MyHouseShowsTheHouseAndItsMembers() {
+    fun myHouseShowsTheHouseAndItsMembers() {
         val houseId = owner("15000000001")
         backend.houses.addMember(houseId, "张家属", "15000000011", 1, 2)
         backend.houses.addMember(houseId, "李租户", "15000000012", 2, 2)
@@ -69,7 +69,7 @@ class HouseTest {
     }
 
     @Test
-    fun j17AUserWithUnclaimedAssetsIsToldAWrongRealName() {
+    fun aUserWithUnclaimedAssetsIsToldAWrongRealName() {
         val houseId = owner("15000000013")
         backend.login.account("15000000013")!!.unclaimedAssets = 1
         backend.houses.realNames["+8615000000013"] = "吴实名"
@@ -82,7 +82,7 @@ class HouseTest {
     }
 
     @Test
-    fun j18TheOwnerApprovesAMembersRequest() {
+    fun theOwnerApprovesAMembersRequest() {
         val houseId = owner("15000000002")
         val member = backend.houses.addMember(houseId, "王申请", "15000000021", 1, 1)
         val page = open("/house/go/my_house", "authHouseId" to houseId)
@@ -93,7 +93,7 @@ class HouseTest {
     }
 
     @Test
-    fun j19AMemberIsInvitedOnlyWithAValidPhone() {
+    fun aMemberIsInvitedOnlyWithAValidPhone() {
         val houseId = owner("15000000003")
         val page = open("/house/go/my_house", "authHouseId" to houseId)
         waitUntil("the house") { "17-1701" in screen(page) }
@@ -110,7 +110,7 @@ class HouseTest {
     }
 
     @Test
-    fun j21AMemberIsRemovedAfterConfirming() {
+    fun aMemberIsRemovedAfterConfirming() {
         val houseId = owner("15000000004")
         backend.houses.addMember(houseId, "钱家属", "15000000041", 1, 2)
         val page = open("/house/go/edit_house_hold", "authHouseId" to houseId)
@@ -121,7 +121,7 @@ class HouseTest {
     }
 
     @Test
-    fun j22TheUserSwitchesToTheOtherHouse() {
+    fun theUserSwitchesToTheOtherHouse() {
         val houseId = owner("15000000005", secondStatus = "2")
         val page = open("/house/go/other_house", "houseId" to houseId)
         waitUntil("the other house") { "17-1702" in screen(page) }
@@ -148,7 +148,7 @@ class HouseTest {
     private fun spaceUsers(mobile: String) = backend.login.account(mobile)!!.parkingPlaces[0]["customerInfos"] as List<Map<String, Any>>
 
     @Test
-    fun j24MyParkingSpaceShowsItsUsers() {
+    fun myParkingSpaceShowsItsUsers() {
         spaceOwner("15000000006")
         val page = open("/parking_space/go/mine")
         waitUntil("the space's users") { "租户 孙租户" in screen(page) }
@@ -157,7 +157,7 @@ class HouseTest {
     }
 
     @Test
-    fun j25TheUserSwitchesToTheOtherParkingSpace() {
+    fun theUserSwitchesToTheOtherParkingSpace() {
         spaceOwner("15000000007")
         val page = open("/parking_space/go/other", "ParkingPlaceId" to "P115000000007")
         waitUntil("the other space") { "B2-018" in screen(page) }
@@ -168,7 +168,7 @@ class HouseTest {
     }
 
     @Test
-    fun j26AParkingUserIsInvited() {
+    fun aParkingUserIsInvited() {
         spaceOwner("15000000008")
         val page = open("/parking_space/go/mine")
         waitUntil("the space") { "B1-017" in screen(page) }
@@ -182,7 +182,7 @@ class HouseTest {
     }
 
     @Test
-    fun j27AParkingUserIsRemovedAfterConfirming() {
+    fun aParkingUserIsRemovedAfterConfirming() {
         spaceOwner("15000000009")
         val page = open("/parking_space/go/edit")
         waitUntil("the user") { "租户 孙租户" in screen(page) }
@@ -192,7 +192,7 @@ class HouseTest {
     }
 
     @Test
-    fun j20TheInvitationIsSharedToWechat() {
+    fun theInvitationIsSharedToWechat() {
         signIn("15000000012")
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         com.evrotix.login.WechatLoginTest.installWechat()
@@ -208,7 +208,7 @@ class HouseTest {
     }
 
     @Test
-    fun j23TheHouseManagerTicksAllItsHousesAndOpensTheCommunityChoice() {
+    fun theHouseManagerTicksAllItsHousesAndOpensTheCommunityChoice() {
         signIn("15000000052")
         val page = AppStart.follow(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.evrotix.profile.house.ManagerHouseActivity::class.java))
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(com.evrotix.profile.R.id.rv_house)!!

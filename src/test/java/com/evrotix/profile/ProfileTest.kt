@@ -56,7 +56,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j1TheMyTabShowsTheSignedInUserAndItsMenu() {
+    fun theMyTabShowsTheSignedInUserAndItsMenu() {
         signIn("13700000001")
         backend.profile.personal[key("13700000001")] = mutableMapOf<String, Any>("nickName" to "小王")
         val main = open("/main/go/main") as MainActivity
@@ -68,7 +68,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j6PersonalInfoIsSavedAndReadBack() {
+    fun personalInfoIsSavedAndReadBack() {
         signIn("13700000002")
         val page = open("/profile/go/personal_info")
         type(page, ProfileIdRes.nameInput, "王小明")
@@ -81,7 +81,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j7SettingsLogsOutAfterConfirming() {
+    fun settingsLogsOutAfterConfirming() {
         signIn("13700000003")
         val settings = open("/profile/go/settings")
         assertTrue(screenTexts(settings).toString(), screenTexts(settings).containsAll(listOf("修改密码", "注销账号", "未绑定")))
@@ -91,7 +91,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j8WechatIsUnboundAfterConfirming() {
+    fun wechatIsUnboundAfterConfirming() {
         signIn("13700000004")
         backend.login.account("13700000004").unionId = "wx-bound"
         loginService.getUserInfo()!!.bindWechat = 1
@@ -104,7 +104,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j13FeedbackIsSentOnlyWithText() {
+    fun feedbackIsSentOnlyWithText() {
         signIn("13700000005")
         val form = open("/profile/go/feedback")
         assertFalse("submit without text", form.findViewById<View>(ProfileIdRes.button)!!.isEnabled)
@@ -119,7 +119,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j14FaceKeysOfTheCurrentHouseAndItsFamily() {
+    fun faceKeysOfTheCurrentHouseAndItsFamily() {
         val account = backend.login.addAccount("+86", "13700000008", null)
         val house = backend.login.addHouse(account, "c8", "八期", "8-801", "0", "2")
         backend.profile.faceKeys[house["authHouseId"] as String] = mapOf(
@@ -133,7 +133,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j28StarsShowTheBalanceAndHistory() {
+    fun starsShowTheBalanceAndHistory() {
         signIn("13700000009")
         backend.profile.stars[key("13700000009")] = 120
         backend.profile.starHistory[key("13700000009")] = mutableListOf(mapOf("desc" to "缴纳物业费", "updateTs" to "2026-12-01", "pointsDesc" to "+120"))
@@ -143,7 +143,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j9ProtectInfoOpensItsH5Pages() {
+    fun protectInfoOpensItsH5Pages() {
         signIn("13700000006")
         val page = open("/settings/go/protect/info")
         tap(page, ProfileIdRes.headerTopLayout)
@@ -152,7 +152,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j10TheAccountIsDeletedOnlyAfterTheAgreementIsTicked() {
+    fun theAccountIsDeletedOnlyAfterTheAgreementIsTicked() {
         signIn("13700000007")
         val page = open("/settings/go/destroy/account")
         assertFalse("delete without the agreement", page.findViewById<View>(ProfileIdRes.btn_message)!!.isEnabled)
@@ -163,7 +163,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j11AboutShowsANewerVersionFromTheStandIn() {
+    fun aboutShowsANewerVersionFromTheStandIn() {
         backend.version["versionCode"] = 9999999
         backend.version["downloadUrl"] = backend.url() + "app.apk"
         try {
@@ -189,7 +189,7 @@ class ProfileTest {
 
     /** A community's dark theme recreates the main screen, which stays on the 我的 tab. */
     @Test
-    fun j32TheMyTabStaysWhenTheThemeChanges() {
+    fun theMyTabStaysWhenTheThemeChanges() {
         val main = myTab("13700000091")
         app.event.EventBus.send("dark_theme_changed")
         shadowOf(Looper.getMainLooper()).idle()
@@ -205,7 +205,7 @@ class ProfileTest {
         AppStart.follow(null)?.let { page -> AppStart.visibleTexts(page).any { part in it } } == true
 
     @Test
-    fun j2TheCoBrandedCardOpensItsPage() {
+    fun theCoBrandedCardOpensItsPage() {
         backend.profile.topMenus["c10"] = listOf(mapOf("type" to "JOINT_CARD_RIGHTS", "title" to "联名卡"))
         backend.profile.jointCardPath = backend.url() + "h5/joint-card.html"
         val main = myTab("13700000010")
@@ -215,7 +215,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j3TheOpenQuestionnaireIsTaggedAndOpens() {
+    fun theOpenQuestionnaireIsTaggedAndOpens() {
         backend.profile.questionnaires["+8613700000012"] = 1
         val main = myTab("13700000012")
         waitUntil("the questionnaire tag") { "待填写" in screenTexts(main) }
@@ -224,7 +224,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j30OtherPartsReadTheMemberStarsThroughTheProfileService() {
+    fun otherPartsReadTheMemberStarsThroughTheProfileService() {
         signIn("13700000011")
         backend.profile.stars[key("13700000011")] = 88
         val service = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.belberio.lib.common.service.IProfileService::class.java)
@@ -234,7 +234,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j15TheFaceKeyAgreementIsAgreedTo() {
+    fun theFaceKeyAgreementIsAgreedTo() {
         signIn("15000000010")
         val page = open("/profile/go/faceKey/agreement")
         tap(page, ProfileIdRes.btn_web_message)
@@ -243,7 +243,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j29TheDailySignInShowsItsRedDotUntilSignedIn() {
+    fun theDailySignInShowsItsRedDotUntilSignedIn() {
         signIn("15000000011")
         backend.profile.signInCommunities.add("f29")
         val service = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.belberio.lib.common.service.IProfileService::class.java)
@@ -257,7 +257,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j12TheNewVersionIsDownloadedCheckedAndHandedToTheInstaller() {
+    fun theNewVersionIsDownloadedCheckedAndHandedToTheInstaller() {
         val apk = "evrotix 9.9.9".toByteArray()
         backend.oss.objects["apk/evrotix-j12.apk"] = apk
         backend.version["versionCode"] = 9999999
@@ -284,7 +284,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j12ADownloadWithAnotherMd5CanBeRetried() {
+    fun aDownloadWithAnotherMd5CanBeRetried() {
         backend.oss.objects["apk/evrotix-j12-bad.apk"] = "evrotix 9.9.9".toByteArray()
         backend.version["versionCode"] = 9999999
         backend.version["downloadUrl"] = backend.oss.url() + "/apk/evrotix-j12-bad.apk"
@@ -307,7 +307,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j5ADebugBuildSwitchesTheNetworkEnvironmentAndRelaunches() {
+    fun aDebugBuildSwitchesTheNetworkEnvironmentAndRelaunches() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         signIn("15000000050")
         AppConfig.debug = true // a debug build shows the 网络环境 item
@@ -378,7 +378,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j16AFacePhotoFromTheAlbumIsUploadedToOss() {
+    fun aFacePhotoFromTheAlbumIsUploadedToOss() {
         val (page, houseId) = faceKeyPage("15000000051", "李五一")
         val photo = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "IMG_0051.jpg")
         val upload = pickFacePhoto(page, ProfileIdRes.face_host_upload, photo)
@@ -390,7 +390,7 @@ class ProfileTest {
     }
 
     @Test
-    fun j17AFamilyMemberWithoutAPhoneGetsAFaceKey() {
+    fun aFamilyMemberWithoutAPhoneGetsAFaceKey() {
         val (page, houseId) = faceKeyPage("15000000053", "李五三")
         val upload = pickFacePhoto(page, ProfileIdRes.face_help_upload, java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "IMG_0053.jpg"))
         type(upload, ProfileIdRes.search_input, "李小五")
@@ -404,14 +404,14 @@ class ProfileTest {
     }
 
     @Test
-    fun j18TheFaceKeyPageWithoutAHouseShowsOnlyTheWayToAuthenticateOne() {
+    fun theFaceKeyPageWithoutAHouseShowsOnlyTheWayToAuthenticateOne() {
         signIn("15000000054")
         val shown = AppStart.visibleTexts(open("/profile/go/faceKey"))
         assertTrue(shown.toString(), shown.containsAll(listOf("当前项目下暂无房屋", "去认证房屋")) && "帮家人录入" !in shown)
     }
 
     @Test
-    fun j31AboutCopiesTheVersionInfoWithTheAgreedPolicyVersion() {
+    fun aboutCopiesTheVersionInfoWithTheAgreedPolicyVersion() {
         com.blankj.utilcode.util.SPUtils.getInstance().put("privacyVersion", 7L) // the policy version the home tab stores once agreed to
         try {
             val about = open("/about/go/evrotix")
