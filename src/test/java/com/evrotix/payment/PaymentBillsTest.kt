@@ -53,7 +53,7 @@ class PaymentBillsTest {
     }
 
     @Test
-    fun j14AllBillsOfTheHouseByYearFromThePayHome() {
+    fun allBillsOfTheHouseByYearFromThePayHome() {
         signInWithBills("15500000014", "h155a", "h155a-h1")
         val home = open("/payment/go/main")
         waitFor("the house row", home) { shown(home).contains("1栋101") }
@@ -65,7 +65,7 @@ class PaymentBillsTest {
     }
 
     @Test
-    fun j15AMonthsBreakdownFromTheMonthBills() {
+    fun aMonthsBreakdownFromTheMonthBills() {
         signInWithBills("15500000015", "h155b")
         val bills = open("/payment/go/all/bill", "community_id" to "h155b")
         waitFor("the month bills", bills) { shown(bills).contains("2026-11") }
@@ -78,7 +78,7 @@ class PaymentBillsTest {
     }
 
     @Test
-    fun j20ShareTheChosenBillsForSomeoneElseToPay() {
+    fun shareTheChosenBillsForSomeoneElseToPay() {
         ReflectionHelpers.setStaticField(ClickDebouncer::class.java, "enabled", true) // a new process: no tap pending
         signInWithBills("15500000020", "h155c", "h155c-h1")
         val combined = open("/payment/go/combine/pay", "communityMsId" to "h155c")

@@ -70,7 +70,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j1ArrearsShowTheHousesMonthsAndTotal() {
+    fun arrearsShowTheHousesMonthsAndTotal() {
         signInWithBills("14700000001", "p14a")
         val page = open("/payment/go/arrears/main")
         waitFor("the month receipts", page) { shown(page).any { "2026-11" in it } && shown(page).any { "2026-12" in it } }
@@ -81,7 +81,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j1ArrearsOfTheCommunityAskedFor() {
+    fun arrearsOfTheCommunityAskedFor() {
         val account = backend.login.addAccount("+86", "14700000021", null)
         backend.login.addHouse(account, "p14s", "悦府", "1-101", "0", "2")
         backend.login.addHouse(account, "p14t", "云府", "2-202", "0", "2")
@@ -103,7 +103,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j16BillLineItemsOfChosenBills() {
+    fun billLineItemsOfChosenBills() {
         val page = open("/payment/go/bill/detail", "type" to "mustPay", "house_name" to "1栋101", "community_name" to "悦府",
             "totalAmount" to "150.50", "billModelArrayListGsonString" to Gson().toJson(chosen("p14p")[0].chosenBillList))
         idle()
@@ -112,7 +112,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j17PayHomeListsTheHouseWithItsArrears() {
+    fun payHomeListsTheHouseWithItsArrears() {
         signInWithBills("14700000017", "p14h")
         val home = open("/payment/go/main")
         waitUntil("the house row") { shown(home).contains("1栋101") }
@@ -120,7 +120,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j17PayHomeSaysNoArrearsOnceAllArePaid() {
+    fun payHomeSaysNoArrearsOnceAllArePaid() {
         signInWithBills("14706000001", "h6pa")
         val home = open("/payment/go/main")
         waitUntil("the house row") { shown(home).contains("1栋101") }
@@ -132,7 +132,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j18CombinedPaymentPreselectsAllBills() {
+    fun combinedPaymentPreselectsAllBills() {
         signInWithBills("14700000018", "p14c")
         val page = open("/payment/go/combine/pay", "communityMsId" to "p14c")
         waitFor("the months", page) { shown(page).containsAll(listOf("2026-11", "2026-12")) }
@@ -140,7 +140,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j19ConfirmAndPayCreatesAnOrderThatStaysUnpaid() {
+    fun confirmAndPayCreatesAnOrderThatStaysUnpaid() {
         signInWithBills("14700000019", "p14f")
         backend.shared.payChannels["p14f"] = linkedMapOf(3 to "ALIPAY") // the community's default channel is Alipay
         val bills = backend.payment.bills.filter { it["communityId"] == "p14f" && it["month"] == "2026-11" }
@@ -161,7 +161,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j19PayChannelRowShowsOnceLoaded() {
+    fun payChannelRowShowsOnceLoaded() {
         signInWithBills("14706000002", "h6pb")
         backend.shared.payChannels["h6pb"] = linkedMapOf(3 to "ALIPAY")
         val page = open("/payment/go/confirm/bill", "communityMsId" to "h6pb", "totalAmount" to "150.50",
@@ -171,7 +171,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j13RecordsListThePaidOrders() {
+    fun recordsListThePaidOrders() {
         signInWithBills("14700000013", "p14r")
         // As a pay host that reported payment would leave it (the stand-in's hosts answer unpaid).
         backend.payment.orders["p14r-paid"] = mutableMapOf("payId" to "p14r-paid", "billIds" to listOf<String>(), "amount" to "150.50",
@@ -182,7 +182,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j4ConfirmTheChosenMonthsAndPayEndsUnpaid() {
+    fun confirmTheChosenMonthsAndPayEndsUnpaid() {
         signInWithBills("14700000004", "p14b")
         val arrears = open("/payment/go/arrears/main")
         waitFor("the month receipts", arrears) { shown(arrears).any { "2026-12" in it } }
@@ -197,7 +197,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j11PayResultAsksForTheOrder() {
+    fun payResultAsksForTheOrder() {
         signInWithBills("14700000011", "p14o")
         backend.payment.orders["p14o-order"] = mutableMapOf("payId" to "p14o-order", "billIds" to listOf<String>(), "amount" to "150.50",
             "communityId" to "p14o", "status" to 0)
@@ -230,7 +230,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j1NoBillChosenLeavesPayingOff() {
+    fun noBillChosenLeavesPayingOff() {
         val arrears = arrearsPage("15800000001", "c158a")
         val pay = LoginTestSupport.find(arrears.window.decorView, "去缴费")
         waitFor("the receipts start chosen", arrears) { pay.isEnabled }
@@ -244,7 +244,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j10PrestoreFromTheAssetCardCreatesAnUnpaidOrder() {
+    fun prestoreFromTheAssetCardCreatesAnUnpaidOrder() {
         val arrears = arrearsPage("14700000010", "p14d")
         // The asset card's icon opens the asset's prestore page.
         ((LoginTestSupport.find(arrears.window.decorView, "1栋101").parent as ViewGroup).let { card ->
@@ -271,13 +271,13 @@ class PaymentTest {
     }
 
     @Test
-    fun j8DepositBalanceListsTheAssetsBalance() {
+    fun depositBalanceListsTheAssetsBalance() {
         val balance = balancePage("14700000008", "p14e")
         assertTrue(shown(balance).toString(), shown(balance).contains("￥88.00"))
     }
 
     @Test
-    fun j9PrestoreRecordsOfTheAsset() {
+    fun prestoreRecordsOfTheAsset() {
         backend.payment.prestoreRecords["p14g-h1"] = listOf(mapOf("title" to "物业费预存", "subtitle" to "2026-12-01 +￥88.00"))
         val balance = balancePage("14700000009", "p14g")
         tapText(balance.window.decorView, "1栋101")
@@ -286,7 +286,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j3WaterUsageSheetFromTheExpandedMonth() {
+    fun waterUsageSheetFromTheExpandedMonth() {
         signInWithBills("14700000003", "p14m")
         backend.payment.addMeterReading(backend.payment.bills.first { it["communityId"] == "p14m" && it["feeName"] == "水费" }["billId"] as String,
             "120", "130", "吨")
@@ -307,7 +307,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j6ConfirmedBillDetailListsItsFees() {
+    fun confirmedBillDetailListsItsFees() {
         val confirm = confirmPage("14700000006", "p14i")
         tapText(confirm.window.decorView, "1栋101 2026-11 水费")
         val detail = next("2026-11 水费")
@@ -315,7 +315,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j5PointsPayATenthOfTheBills() {
+    fun pointsPayATenthOfTheBills() {
         val confirm = confirmPage("14700000005", "p14k")
         tapText(confirm.window.decorView, "万象星抵扣")
         val sheet = ShadowDialog.getLatestDialog()
@@ -325,7 +325,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j5EmptiedCustomAmountThenAnotherOptionAndBack() {
+    fun emptiedCustomAmountThenAnotherOptionAndBack() {
         val confirm = confirmPage("14700000015", "p14l")
         tapText(confirm.window.decorView, "万象星抵扣")
         val sheet = ShadowDialog.getLatestDialog()
@@ -341,7 +341,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j7PayForMeSharesTheBillsToWechat() {
+    fun payForMeSharesTheBillsToWechat() {
         val app = RuntimeEnvironment.getApplication()
         com.evrotix.login.WechatLoginTest.installWechat()
         val arrears = arrearsPage("14700000007", "p14j")
@@ -357,7 +357,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j12TransactionFromTheRecords() {
+    fun transactionFromTheRecords() {
         signInWithBills("14700000012", "p14t")
         backend.payment.orders["p14t-paid"] = mutableMapOf("payId" to "p14t-paid", "billIds" to listOf<String>(), "amount" to "150.50",
             "communityId" to "p14t", "status" to 1, "paidAt" to "2026-12-02 09:30:00", "subject" to "悦府1栋101")
@@ -369,7 +369,7 @@ class PaymentTest {
     }
 
     @Test
-    fun j2ChargingStandardFromTheAssetCard() {
+    fun chargingStandardFromTheAssetCard() {
         val arrears = arrearsPage("14700000002", "p14s")
         tapText(arrears.window.decorView, "收费标准")
         val standard = next("1栋101计费规则")

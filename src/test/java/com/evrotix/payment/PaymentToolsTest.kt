@@ -37,7 +37,7 @@ class PaymentToolsTest {
     }
 
     @Test
-    fun j25TheArrearsPageWarnsOfAProblemWithTheMemberAccount() {
+    fun theArrearsPageWarnsOfAProblemWithTheMemberAccount() {
         backend.profile.memberProblems["+8615500000025"] = "会员账户已冻结，本次缴费不能获得万象星"
         signIn("15500000025", "h155e")
         open("/payment/go/arrears/main")
@@ -46,7 +46,7 @@ class PaymentToolsTest {
     }
 
     @Test
-    fun j26DebugScreenLoadsArrearsAndMakesAPrepayOrderOfABillUnderOneYuan() {
+    fun debugScreenLoadsArrearsAndMakesAPrepayOrderOfABillUnderOneYuan() {
         signIn("15500000026", "h155f")
         backend.payment.addBill("h155f", "h155f-h1", "1栋101", "物业费", "2026-11", "120.50")
         backend.payment.addBill("h155f", "h155f-h1", "1栋101", "垃圾费", "2026-12", "0.50")
@@ -62,7 +62,7 @@ class PaymentToolsTest {
 
     /** The module's demo launcher (no route names it, so it starts by its class) opens the pay home by its route. */
     @Test
-    fun j27DemoLauncherOpensThePayHome() {
+    fun demoLauncherOpensThePayHome() {
         signIn("15500000027", "h155g")
         val launcher = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))!!
         launcher.findViewById<android.view.View>(R.id.tv_go_payment)!!.performClick()
@@ -73,7 +73,7 @@ class PaymentToolsTest {
 
     /** No route names the legacy success page: it starts by its class, with the result its payer hands it. */
     @Test
-    fun j21LegacySuccessPageShowsThePaymentAndCloses() {
+    fun legacySuccessPageShowsThePaymentAndCloses() {
         val result = """{"totalAmount":"150.5","discountAmount":"1","acturalAmount":"149.5","score":10,"payType":"4","orderNum":"N155","source":"2"}"""
         val page = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), PaymentSuccessActivity::class.java)
             .putExtra("paySuccessModelGsonString", result))!!
