@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: change of mobile number (the code screen then asks profile's IProfileService). */
+/** Change of mobile number (the code screen then asks profile's IProfileService). */
 @RunWith(RobolectricTestRunner::class)
 class ChangeMobileTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 9 and 10: a forgotten password is reset with an SMS code and logs in; a signed-in user changes it. */
+/** A forgotten password is reset with an SMS code and logs in; a signed-in user changes it. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordForgetTest {
 

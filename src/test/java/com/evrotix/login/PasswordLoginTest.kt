@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 7 and 8: log in with a password; a number without one sets it after an SMS code. */
+/** Log in with a password; a number without one sets it after an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordLoginTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11 and 16: the signed-in user's houses and community, logout. */
+/** The signed-in user's houses and community, logout. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: phone number on the login screen, the SMS code on the code screen, logged in. */
+/** Phone number on the login screen, the SMS code on the code screen, logged in. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
 

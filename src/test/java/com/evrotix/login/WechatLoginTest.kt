@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 12-15 and 25: WeChat login binds a phone the first time; a signed-in user binds WeChat to the account;
+ * WeChat login binds a phone the first time; a signed-in user binds WeChat to the account;
  * WeChat's pay and mini-program results and its messages reach the app; the debug page asks WeChat to sign in.
  */
 @RunWith(RobolectricTestRunner::class)

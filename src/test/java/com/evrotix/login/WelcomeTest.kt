@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 4 and 5: without a carrier number the one-key entry falls back to the welcome screen, which offers the other ways. */
+/** Without a carrier number the one-key entry falls back to the welcome screen, which offers the other ways. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
 
