@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** P15: the parking module's debug launcher, started as its module's launcher starts it (no route names it). */
+/** The parking module's debug launcher, started as its module's launcher starts it (no route names it). */
 @RunWith(RobolectricTestRunner::class)
 class ParkingLauncherTest {
 

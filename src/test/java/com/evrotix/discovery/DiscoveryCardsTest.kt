@@ -82,7 +82,7 @@ class DiscoveryCardsTest {
     }
 
     /**
-     * J14: a guest's recommended feed starts with the login card, whose button opens the login page; a resident
+     * A guest's recommended feed starts with the login card, whose button opens the login page; a resident
      * whose house is under review gets the house-status card, whose button tells so.
      */
     @Test
@@ -104,7 +104,7 @@ class DiscoveryCardsTest {
         waitUntil("the review tip") { "房屋认证审核中，请耐心等待" in LoginTestSupport.lastToast() }
     }
 
-    /** J16: the discovery service the profile page asks offers the entry only to a resident with a house in an open community, and opens my posts. */
+    /** The discovery service the profile page asks offers the entry only to a resident with a house in an open community, and opens my posts. */
     @Test
     fun profileEntry() {
         openCircle("s19e")
@@ -117,7 +117,7 @@ class DiscoveryCardsTest {
         waitUntil("my posts") { generateSequence { app.nextStartedActivity }.any { it.component?.className == MyPostActivity::class.java.name } }
     }
 
-    /** J17: the app's start registers discovery's card types with the models their items are read as. */
+    /** The app's start registers discovery's card types with the models their items are read as. */
     @Test
     fun cardTypesRegisteredAtStart() {
         val cards = CardProvider.getInstance()
@@ -125,14 +125,14 @@ class DiscoveryCardsTest {
             listOf(1, 2, 3, 4, 12).map { cards.findCardClass(it) })
     }
 
-    /** J19: the community module's sample screen shows its layout. */
+    /** The community module's sample screen shows its layout. */
     @Test
     fun communitySampleScreen() {
         val screen = Robolectric.buildActivity(com.evrotix.community.MainActivity::class.java).setup().get()
         assertNotNull(screen.findViewById<View>(R.id.main_fragment_container))
     }
 
-    /** J20: the list-item provider the app's start puts in place makes an item view with its icon, title, subtitle and action. */
+    /** The list-item provider the app's start puts in place makes an item view with its icon, title, subtitle and action. */
     @Test
     fun listItemProvider() {
         val provider = AdapterProviderHolder.provider

@@ -88,7 +88,7 @@ class DiscoveryTest {
         PostApi.api.getPostReturnDetail(PostData(text, communityId = community, topicIds = emptyList())).first()
     }.data!!.postId!!
 
-    /** J1, J2, J4: an unverified resident's discovery tab shows the recommended feed of published posts. */
+    /** An unverified resident's discovery tab shows the recommended feed of published posts. */
     @Test
     fun tabShowsTheRecommendedFeed() {
         signIn("15200000001", "s19", "1")
@@ -100,7 +100,7 @@ class DiscoveryTest {
         assertTrue(discovery.childFragmentManager.fragments.single() is RecommendFragment)
     }
 
-    /** J10: the publish screen refuses a text under 5 characters and publishes a longer one into the community. */
+    /** The publish screen refuses a text under 5 characters and publishes a longer one into the community. */
     @Test
     fun publishesAPost() {
         signIn("15200000002", "s19p", "2")
@@ -116,7 +116,7 @@ class DiscoveryTest {
         waitUntil("the screen closes") { screen.isFinishing }
     }
 
-    /** J5: the like button of a post's detail likes the post on the server, and a second tap takes the like back. */
+    /** The like button of a post's detail likes the post on the server, and a second tap takes the like back. */
     @Test
     fun likesAndUnlikesAPost() {
         signIn("15200000005", "s19l", "2")
@@ -135,7 +135,7 @@ class DiscoveryTest {
         waitUntil("the like taken back") { backend.social.likes["${postId}_1"]!!.isEmpty() }
     }
 
-    /** J15: my posts lists the posts the resident published. */
+    /** My posts lists the posts the resident published. */
     @Test
     fun myPostsListsOwnPosts() {
         signIn("15200000006", "s19m", "2")
@@ -144,7 +144,7 @@ class DiscoveryTest {
         waitUntil("the own post") { mine.window.decorView.shows("二手婴儿车转让，九成新") }
     }
 
-    /** J6: the author's "more" menu deletes the post after a confirmation. */
+    /** The author's "more" menu deletes the post after a confirmation. */
     @Test
     fun authorDeletesThePost() {
         signIn("15200000007", "s19x", "2")
@@ -159,7 +159,7 @@ class DiscoveryTest {
         waitUntil("the detail closes") { detail.isFinishing }
     }
 
-    /** J11: the topic search lists the topics whose title holds the keyword; a tap returns the chosen topic. */
+    /** The topic search lists the topics whose title holds the keyword; a tap returns the chosen topic. */
     @Test
     fun choosesATopic() {
         signIn("15200000008", "s19t", "2")
@@ -175,7 +175,7 @@ class DiscoveryTest {
         assertEquals("t19b", chosen.topicId)
     }
 
-    /** J11: a topic's row in the search shows its title in the title view, not the subtitle. */
+    /** A topic's row in the search shows its title in the title view, not the subtitle. */
     @Test
     fun topicRowShowsItsTitle() {
         signIn("15200000012", "s19u", "2")
@@ -185,7 +185,7 @@ class DiscoveryTest {
         assertEquals(R.id.topicCardTitle, LoginTestSupport.find(search.window.decorView, "社区读书会").id)
     }
 
-    /** J9: the detail's share button fetches the post's share info and offers WeChat chat and Moments. */
+    /** The detail's share button fetches the post's share info and offers WeChat chat and Moments. */
     @Test
     fun sharePanelOffersWeChat() {
         signIn("15200000009", "s19s", "2")
@@ -202,7 +202,7 @@ class DiscoveryTest {
         assertEquals("${backend.url()}h5-v1/neighbor-circle/post?postId=$postId", toWechat.getStringExtra("_wxwebpageobject_webpageUrl"))
     }
 
-    /** J7, J8: a post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
+    /** A post's detail shows the post and its comment count; a comment sent from its input shows and counts. */
     @Test
     fun detailShowsAndTakesComments() {
         signIn("15200000003", "s19d", "2")
@@ -226,7 +226,7 @@ class DiscoveryTest {
         assertEquals(listOf("谢谢邻居" to 2, "是橘猫，已经抱回去了" to 1), backend.discovery.comments[postId]!!.map { it["commentContent"] to it["level"] })
     }
 
-    /** J8: once a reply to a comment is sent and shows, no loading dialog stays on screen. */
+    /** Once a reply to a comment is sent and shows, no loading dialog stays on screen. */
     @Test
     fun replyClosesItsLoading() {
         signIn("15200000013", "s19r", "2")
@@ -242,7 +242,7 @@ class DiscoveryTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
-    /** J6, J7: 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
+    /** 不感兴趣 on another resident's post closes its page; another post's page opened afterwards stays open. */
     @Test
     fun notInterestedClosesOnlyThatPost() {
         signIn("15200000010", "s19b", "2")

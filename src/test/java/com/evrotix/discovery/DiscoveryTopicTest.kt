@@ -75,7 +75,7 @@ class DiscoveryTopicTest {
         else -> throw NoSuchElementException("pager")
     }
 
-    /** J3: a verified resident's discovery tab shows a tab a channel (全部, then the publish tags), each with its posts. */
+    /** A verified resident's discovery tab shows a tab a channel (全部, then the publish tags), each with its posts. */
     @Test
     fun channelTabsShowTheirPosts() {
         signIn("15300000001", "c153")
@@ -101,7 +101,7 @@ class DiscoveryTopicTest {
         } catch (e: IllegalStateException) {
             throw IllegalStateException("${e.message}; the pages showed $seen", e)
         }
-        // J4: the post shows its two photos; a tap on its text opens its page, which shows them too.
+        // The post shows its two photos; a tap on its text opens its page, which shows them too.
         assertEquals(2, photos(pager))
         LoginTestSupport.find(pager, "电梯周三上午检修").performClick()
         val detail = AppStart.follow(null)
@@ -112,7 +112,7 @@ class DiscoveryTopicTest {
         }
     }
 
-    /** J12: a topic's page (opened by its route) shows its title and tabs, each with the posts published under the topic. */
+    /** A topic's page (opened by its route) shows its title and tabs, each with the posts published under the topic. */
     @Test
     fun topicDetailShowsItsPosts() {
         signIn("15300000002", "c153t")
@@ -129,7 +129,7 @@ class DiscoveryTopicTest {
         }
     }
 
-    /** J13: the 全部 channel shows a card of a topic the community posted under; a tap on it opens the topic's page. */
+    /** The 全部 channel shows a card of a topic the community posted under; a tap on it opens the topic's page. */
     @Test
     fun topicCardOpensTheTopic() {
         signIn("15300000003", "c153c")

@@ -38,10 +38,10 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 
-/** H1: the 首页 tab of the main screen shows the home feed that the stand-in holds; H2: a changed privacy policy asks for consent;
- * H3 the service grid's 全部; H4: 呼叫管家 lists the community's housekeepers; H5 smart home; H6 a business permission; H7 the top
- * card (its weather for the located city); H8 community activities; H9: the service guide card opens the community's guides; H10 content cards (ads, the discovery card's posts,
- * 生活驿站 and 好物推荐); J35 a type-100 push. */
+/** The 首页 tab of the main screen shows the home feed that the stand-in holds; a changed privacy policy asks for consent;
+ * the service grid's 全部; 呼叫管家 lists the community's housekeepers; smart home; a business permission; the top
+ * card (its weather for the located city); community activities; the service guide card opens the community's guides; content cards (ads, the discovery card's posts,
+ * 生活驿站 and 好物推荐); a type-100 push. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [H5DeviceChromeTest.CityGeocoder::class])
 class HomeFeedTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import res.ResStrings
 
-/** H11: the 商城 tab shows the mall page in an e-commerce community, the shop page (a WeChat mini program) elsewhere. */
+/** The 商城 tab shows the mall page in an e-commerce community, the shop page (a WeChat mini program) elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class MallTest {
 

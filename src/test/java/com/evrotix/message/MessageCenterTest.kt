@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31-J33: the message center's two tabs list the user's messages from the stand-in, "read all" clears them, a detail shows its body. */
+/** The message center's two tabs list the user's messages from the stand-in, "read all" clears them, a detail shows its body. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCenterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 
-/** J34-J36: a push to a signed-in user who agreed at the first start, as the JPush stand-in or a vendor channel hands it to the app. */
+/** A push to a signed-in user who agreed at the first start, as the JPush stand-in or a vendor channel hands it to the app. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * Parking (P1-P14) from the app's routes against the backend stand-in: a user with an authenticated
+ * Parking from the app's routes against the backend stand-in: a user with an authenticated
  * house holds two cards, a property space card with two plates and a rented month card.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import ui.view.ClickDebouncer
 import java.io.File
 import java.time.Duration
 
-/** W1-W9: the work-order screens, opened by their routes as the app's callers open them, against the stand-in. */
+/** The work-order screens, opened by their routes as the app's callers open them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderTest {
 

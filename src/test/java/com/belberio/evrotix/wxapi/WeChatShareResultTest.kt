@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * L10: the result of a share, as WeChat hands it to WXEntryActivity, goes to the delegate that the activity
+ * The result of a share, as WeChat hands it to WXEntryActivity, goes to the delegate that the activity
  * calls; it closes the screen whether the share was sent or cancelled. (The SDK's MMessageActV2, which
  * delivers the answer on a phone, fails bytecode verification on this JVM, so the answer is handed on here.)
  */

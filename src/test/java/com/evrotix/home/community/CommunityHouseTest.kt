@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import res.ResourceIds
 
-/** C1 choose a community, C2 my communities, C3 verify a house, on communities and houses the test puts into the stand-in. */
+/** Choose a community, my communities, verify a house, on communities and houses the test puts into the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityHouseTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** R1, R2: the resident's decoration applications, applying, and submitting a draft from its detail. */
+/** The resident's decoration applications, applying, and submitting a draft from its detail. */
 @RunWith(RobolectricTestRunner::class)
 class DecorationTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** L1-L3: goods passes applied for on the request screen, used on leaving, listed, and agreed by the house's owner. */
+/** Goods passes applied for on the request screen, used on leaving, listed, and agreed by the house's owner. */
 @RunWith(RobolectricTestRunner::class)
 class GoodsPassTest {
 

@@ -46,7 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The door page /door_open/go/main (D1-D3): its doors, QR pass, elevator, notice and order, against the backend stand-in. */
+/** The door page /door_open/go/main: its doors, QR pass, elevator, notice and order, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DoorPageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** V3-V5: an invitation's detail (/guest/temporary/go/detail) against the stand-in. */
+/** An invitation's detail (/guest/temporary/go/detail) against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VisitorDetailTest {
 

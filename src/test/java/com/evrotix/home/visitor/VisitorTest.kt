@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** V1, V2, V6-V9: invitations, the blacklist and open-invitation rules of a resident, against the stand-in. */
+/** Invitations, the blacklist and open-invitation rules of a resident, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VisitorTest {
 
