@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an unverified resident is asked to verify a house in the named community; "取消" closes the prompt. */
+/** An unverified resident is asked to verify a house in the named community; "取消" closes the prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthHouseDialogTest {
 

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J13: the page container, the theme catalogue and the scheme-router test open from their ARouter paths, each under its own title. */
+/** The page container, the theme catalogue and the scheme-router test open from their ARouter paths, each under its own title. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 

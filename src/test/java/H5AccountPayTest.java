@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 and J4 through the H5 page's bridge: the account the page reads, login, paying. */
+/** Through the H5 page's bridge: the account the page reads, login, paying. */
 @RunWith(RobolectricTestRunner.class)
 public class H5AccountPayTest {
 
@@ -64,7 +64,7 @@ public class H5AccountPayTest {
         ReflectionHelpers.setStaticField(Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10"), "wxappPayEntryClassname", null);
     }
 
-    /** J3: the page reads the signed-in user and community; signInStatusNotice clears the sign-in red dot; goLogin signs the user out and opens the login screen. */
+    /** The page reads the signed-in user and community; signInStatusNotice clears the sign-in red dot; goLogin signs the user out and opens the login screen. */
     @Test
     public void pageReadsTheAccountAndSendsTheUserToLogin() throws Exception {
         LoginEndpoints.Account account = AppStart.backend.login.addAccount("+86", "13600000001", null);
@@ -93,7 +93,7 @@ public class H5AccountPayTest {
     }
 
     /**
-     * J4: CMB launches the bank's mini program in WeChat, whose answer (through WXEntryActivity) is the page's; CMB_ALI_APP
+     * CMB launches the bank's mini program in WeChat, whose answer (through WXEntryActivity) is the page's; CMB_ALI_APP
      * loads the Alipay page in a hidden web view, whose jump opens the Alipay app; SWIFTPASS is refused; wechatPay sends
      * WeChat the PayReq, whose answer (through WXPayEntryActivity) is the page's.
      */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 and J8 through the H5 page's bridge: the device's services, navigation, share and the page's chrome. */
+/** Through the H5 page's bridge: the device's services, navigation, share and the page's chrome. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = H5DeviceChromeTest.CityGeocoder.class)
 public class H5DeviceChromeTest {
@@ -74,7 +74,7 @@ public class H5DeviceChromeTest {
         }
     }
 
-    /** J7: location, clipboard, IP addresses, UDP to a device on the network, dialling, download, notification state. */
+    /** Location, clipboard, IP addresses, UDP to a device on the network, dialling, download, notification state. */
     @Test
     public void pageUsesTheDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class H5DeviceChromeTest {
         assertEquals(0, WebViewTest.answer(web, WebViewTest.call(web, "notification_status", "{}")).getInt("data"));
     }
 
-    /** J8: an app link opens its page in a new H5 screen; a third_app link opens the other app. */
+    /** An app link opens its page in a new H5 screen; a third_app link opens the other app. */
     @Test
     public void pageNavigates() throws Exception {
         WebView web = WebViewTest.webOf(WebViewTest.openPage(AppStart.backend.url() + "h5/home"));
@@ -141,7 +141,7 @@ public class H5DeviceChromeTest {
     }
 
     /**
-     * J8: updateShareInfos shows the share button, whose tap opens the share panel; setNavRightItem makes it the page's
+     * updateShareInfos shows the share button, whose tap opens the share panel; setNavRightItem makes it the page's
      * own button, whose tap calls the page's function; setNavBgImage, toastDialog, needFresh, setAppCache/getAppCache.
      */
     @Test

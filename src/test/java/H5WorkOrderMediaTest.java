@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 and J6 through the H5 page's bridge: a work order created from the page, images chosen and saved. */
+/** Through the H5 page's bridge: a work order created from the page, images chosen and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class H5WorkOrderMediaTest {
 
@@ -58,7 +58,7 @@ public class H5WorkOrderMediaTest {
         LoginTestSupport.INSTANCE.reset();
     }
 
-    /** J5: createWorkOrder opens the work-order screen (/work_order/go/create) with request code 110; its 201 result with the id is the page's answer. */
+    /** createWorkOrder opens the work-order screen (/work_order/go/create) with request code 110; its 201 result with the id is the page's answer. */
     @Test
     public void pageCreatesAWorkOrder() throws Exception {
         Activity page = WebViewTest.openPage(AppStart.backend.url() + "h5/repair");
@@ -80,7 +80,7 @@ public class H5WorkOrderMediaTest {
     }
 
     /**
-     * J6: chooseImage from the album opens PictureSelector for up to maxLength images; what is picked there comes back
+     * chooseImage from the album opens PictureSelector for up to maxLength images; what is picked there comes back
      * as its path and a 100dp JPEG thumbnail in base64. save_image puts the page's PNG into the gallery (MediaStore).
      */
     @Test

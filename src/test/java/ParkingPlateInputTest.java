@@ -17,7 +17,7 @@ import res.ResStrings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the plate input shows each typed character in its own cell and reports every change. */
+/** The plate input shows each typed character in its own cell and reports every change. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingPlateInputTest {
 

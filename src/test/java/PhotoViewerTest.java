@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the photo viewer covers the screen at the tapped photo, counts the pages, and BACK closes it. */
+/** The photo viewer covers the screen at the tapped photo, counts the pages, and BACK closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: pushes received while recording are listed on the record screen, new ones as they come; clearing empties it. */
+/** Pushes received while recording are listed on the record screen, new ones as they come; clearing empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRecordTest {
 

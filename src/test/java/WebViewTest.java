@@ -47,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1/J2: the H5 screens open from their ARouter paths (as the scheme router opens them) with the
- * backend's page; J3/J8: the page's bridge calls reach the handlers registered under their names;
- * J9: the page's startNativeQR opens the scanner, whose decoded QR code is the page's answer.
+ * The H5 screens open from their ARouter paths (as the scheme router opens them) with the
+ * backend's page; the page's bridge calls reach the handlers registered under their names;
+ * The page's startNativeQR opens the scanner, whose decoded QR code is the page's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -117,7 +117,7 @@ public class WebViewTest {
         assertTrue(String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("EVT-ROOM-1203"));
     }
 
-    /** J1: an activity page opened by a signed-in resident is reported with its organisation; its share sends WeChat the message's page. */
+    /** An activity page opened by a signed-in resident is reported with its organisation; its share sends WeChat the message's page. */
     @Test
     public void activityPageIsReportedAndShared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L12: a base page shows its loading and error views over its content and hides them again. */
+/** A base page shows its loading and error views over its content and hides them again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BaseActivityStateTest {

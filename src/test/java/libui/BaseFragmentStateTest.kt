@@ -19,7 +19,7 @@ import com.belberio.evrotix.R
 import res.ViewIds
 
 /**
- * L12: a fragment page's states as its callers (MallFragment, CategoryFragment) use them: showErrorState() while the
+ * A fragment page's states as its callers (MallFragment, CategoryFragment) use them: showErrorState() while the
  * first page loads shows the loading view over the content, showLoadingState() once it came shows the content, and the
  * error view shows its tips and retries on a tap.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15, J14: the app's start hands the debug tool the device info it shows; the widget list that the debug menu opens scans and lists. */
+/** The app's start hands the debug tool the device info it shows; the widget list that the debug menu opens scans and lists. */
 @RunWith(RobolectricTestRunner::class)
 class DebugToolTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J20: picked photos and videos sit in the upload grid with an add cell until the limit; a delete mark asks to remove its item. */
+/** Picked photos and videos sit in the upload grid with an add cell until the limit; a delete mark asks to remove its item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MediaAdapterTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L7: a page model goes through the page provider into card view models that the list binds. */
+/** A page model goes through the page provider into card view models that the list binds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PageCardAdapterTest {

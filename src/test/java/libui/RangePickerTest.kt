@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** J25: the range picker shows the view model's range and picks a new one by two taps; long text folds and unfolds. */
+/** The range picker shows the view model's range and picks a new one by two taps; long text folds and unfolds. */
 @RunWith(RobolectricTestRunner::class)
 class RangePickerTest {
 

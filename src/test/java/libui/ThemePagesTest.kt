@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import ui.feedback.ToastHelper
 import java.time.Duration
 
-/** J18, J19, J24 on the theme pages that use them, opened by their ARouter paths. */
+/** The loading dialog and toast, the form widgets and the house-status views on the theme pages that use them, opened by their ARouter paths. */
 @RunWith(RobolectricTestRunner::class)
 class ThemePagesTest {
 
@@ -68,7 +68,7 @@ class ThemePagesTest {
         else -> null
     }
 
-    /** J18: the loading dialog a page shows while it waits (one at a time, closed by the page) and the result toast. */
+    /** The loading dialog a page shows while it waits (one at a time, closed by the page) and the result toast. */
     @Test
     fun loadingDialogAndResultToast() {
         val page = open("/lib_common/theme") as BaseActivity
@@ -85,7 +85,7 @@ class ThemePagesTest {
         assertTrue(LoginTestSupport.lastToast(), LoginTestSupport.lastToast().contains("保存失败"))
     }
 
-    /** J19: the form page's widgets from XML: a single choice keeps one pick, a multiple choice keeps all, the select row alternates. */
+    /** The form page's widgets from XML: a single choice keeps one pick, a multiple choice keeps all, the select row alternates. */
     @Test
     fun formChoicesKeepTheirRule() {
         val page = open("/lib_common/theme/form") as ThemeFormActivity
@@ -112,7 +112,7 @@ class ThemePagesTest {
         assertTrue(AppStart.visibleTexts(page).filter { it.startsWith("#") }.toSet().size > 5)
     }
 
-    /** J24: each house status's button leads where it says; status 2 only once a selector is set; status 3 has none. */
+    /** Each house status's button leads where it says; status 2 only once a selector is set; status 3 has none. */
     @Test
     fun houseStatusButtonsAct() {
         val page = open("/lib_common/theme/house") as ThemeHouseActivity

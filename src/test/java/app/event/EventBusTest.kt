@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L13: an event reaches the screens observing its subject (a stopped one when it comes back); the subject ends with its last observer. */
+/** An event reaches the screens observing its subject (a stopped one when it comes back); the subject ends with its last observer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventBusTest {

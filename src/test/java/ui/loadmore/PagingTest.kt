@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** L7: a paged list (the theme list screen: pages of ten, two pages) loads page after page, stops at the last, and a refresh starts over. */
+/** A paged list (the theme list screen: pages of ten, two pages) loads page after page, stops at the last, and a refresh starts over. */
 @RunWith(RobolectricTestRunner::class)
 class PagingTest {
 

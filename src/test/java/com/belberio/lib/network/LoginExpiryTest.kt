@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** L1: a call through the app's HTTP stack that the backend answers with 100401 (login expired) logs the user out and opens the login screen when asked. */
+/** A call through the app's HTTP stack that the backend answers with 100401 (login expired) logs the user out and opens the login screen when asked. */
 @RunWith(RobolectricTestRunner::class)
 class LoginExpiryTest {
 

@@ -22,8 +22,8 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 /**
- * L8: a photo picked on a form goes up as the screens send it (OssUploadHelper -> OssHelper -> OssService), with the
- * client that the app's start makes (OssInitModule), to the stand-in's STS endpoint and object store. L14: the
+ * A photo picked on a form goes up as the screens send it (OssUploadHelper -> OssHelper -> OssService), with the
+ * client that the app's start makes (OssInitModule), to the stand-in's STS endpoint and object store. The
  * web-address rule (isWebUrl) that keeps pictures already online from being sent again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** L9: events go to analytics in release builds, in debug builds only while the monitor is on; the monitor sees every one. */
+/** Events go to analytics in release builds, in debug builds only while the monitor is on; the monitor sees every one. */
 @RunWith(RobolectricTestRunner::class)
 class ReportManagerTest {
 

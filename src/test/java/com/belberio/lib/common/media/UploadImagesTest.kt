@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
-/** J20: a photo picked in PictureSelector shows in the upload grid and is uploaded to OSS. */
+/** A photo picked in PictureSelector shows in the upload grid and is uploaded to OSS. */
 @RunWith(RobolectricTestRunner::class)
 class UploadImagesTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** L6: the ARouter interceptors that the app registers (lib_common table) guard pages by login and payment mode. */
+/** The ARouter interceptors that the app registers (lib_common table) guard pages by login and payment mode. */
 @RunWith(RobolectricTestRunner::class)
 class RouteGuardTest {
 

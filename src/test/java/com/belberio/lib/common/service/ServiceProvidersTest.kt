@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * L5: the ARouter service providers that the app's start registers resolve by type and by path (the same instance), and
+ * The ARouter service providers that the app's start registers resolve by type and by path (the same instance), and
  * one real call of each reaches the stand-in and takes effect.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,9 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * L4: the shared Retrofit APIs through their built callers against the stand-in: cloud config (CloudConfigRepository ->
+ * The shared Retrofit APIs through their built callers against the stand-in: cloud config (CloudConfigRepository ->
  * CommunityConfig), payment channels (PayManager.getPayChannels) and the community payment check
- * (ChargeCheckService.checkPayStatusAndShowDialog). PostApi runs through ILikeService in the like button's test (J22).
+ * (ChargeCheckService.checkPayStatusAndShowDialog). PostApi runs through ILikeService in the like button's test.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharedApiTest {

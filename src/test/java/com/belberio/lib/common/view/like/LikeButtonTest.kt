@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J22: tapping a comment's like button likes it through the like service; a second tap takes it back. */
+/** Tapping a comment's like button likes it through the like service; a second tap takes it back. */
 @RunWith(RobolectricTestRunner::class)
 class LikeButtonTest {
 

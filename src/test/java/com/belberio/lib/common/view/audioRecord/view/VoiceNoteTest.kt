@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
-/** J21: a voice note recorded with the record button is listed, plays, and is uploaded to OSS. */
+/** A voice note recorded with the record button is listed, plays, and is uploaded to OSS. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceNoteTest {
 
