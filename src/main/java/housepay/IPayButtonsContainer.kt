@@ -1,8 +1,8 @@
 package housepay
 
-import com.evrotix.payment.holder.BillItem2
+import com.evrotix.payment.holder.HousePayItem
 
 /** A page of selectable house bills: a bill row reports its check box here. */
 interface IPayButtonsContainer {
-    fun setHousePayItemChecked(checked: Boolean, housePayItem: BillItem2)
+    fun setHousePayItemChecked(checked: Boolean, housePayItem: HousePayItem)
 }

@@ -1,7 +1,7 @@
 package list
 
 import android.view.View
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 interface ListItem{
     //布局
@@ -10,5 +10,5 @@ interface ListItem{
     /**
      * The returned holder is typed to ListItem itself, not to the implementing class.
      */
-    fun createViewHolder(itemView: View): BaseViewHolder2<ListItem>
+    fun createViewHolder(itemView: View): ListItemViewHolder<ListItem>
 }

@@ -4,7 +4,7 @@ import android.view.View
 import list.ListItem
 import payment.PaymentDetailHeadModel
 import resources.LayoutIds
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * 缴费详情 - 缴费详情头部 Item
@@ -15,7 +15,7 @@ class PaymentDetailHeadItem(
     /**
      * Each row built from this item is bound by PaymentDetailHeadViewHolder, which casts it back.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return PaymentDetailHeadViewHolder(itemView)
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import list.ListItem
 import resources.ViewIds
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class PaymentDetailHeadViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class PaymentDetailHeadViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var totalAmountTv: TextView
     lateinit var typeTv: TextView
 

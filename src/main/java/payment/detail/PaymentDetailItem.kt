@@ -4,7 +4,7 @@ import android.view.View
 import list.ListItem
 import payment.PaymentDetailItemModel
 import resources.LayoutIds
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * 缴费详情 - 缴费详情 Item
@@ -14,7 +14,7 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
     /**
      * Each row built from this item is bound by PaymentDetailViewHolder, which casts it back.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return PaymentDetailViewHolder(itemView)
     }
 

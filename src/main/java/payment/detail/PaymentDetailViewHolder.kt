@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import list.ListItem
 import resources.ViewIds
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class PaymentDetailViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class PaymentDetailViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var leftTv: TextView
     lateinit var rightTv: TextView
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.evrotix.home.licence.LicenceItem2;
+import com.evrotix.home.licence.LicenceRecordItem;
 
 import res.LayoutIds;
 
@@ -29,7 +29,7 @@ public abstract class LicenceDetailBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  public LicenceItem2 mLicence;
+  public LicenceRecordItem mLicence;
 
   public LicenceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, TextView nameText, TextView phoneText, TextView moveDateText,
@@ -47,7 +47,7 @@ public abstract class LicenceDetailBinding extends ViewDataBinding {
    * Implementations store the value and mark it dirty. The views are written later, when pending
    * bindings are executed.
    */
-  public abstract void setLicence(LicenceItem2 licence);
+  public abstract void setLicence(LicenceRecordItem licence);
 
   /**
    * The overloads without a component all use the default binding component.

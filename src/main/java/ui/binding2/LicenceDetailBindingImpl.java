@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.evrotix.home.licence.LicenceItem2;
+import com.evrotix.home.licence.LicenceRecordItem;
 import com.evrotix.home.licence.service.LicenceRecord;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -89,14 +89,14 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (BR.licence == variableId) {
-      setLicence((LicenceItem2) variable);
+      setLicence((LicenceRecordItem) variable);
       return true;
     }
     return false;
   }
 
   @Override
-  public void setLicence(LicenceItem2 Licence) {
+  public void setLicence(LicenceRecordItem Licence) {
     // The field is written before the dirty bit is set, so a render that sees the bit also sees
     // the new licence.
     this.mLicence = Licence;
@@ -116,7 +116,7 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    LicenceItem2 licence = this.mLicence;
+    LicenceRecordItem licence = this.mLicence;
     String licenceName = null;
     int licencePlateColor = 0;
     String licencePlate;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.evrotix.R;
 import com.belberio.lib.common.view.StatusView;
-import com.evrotix.discovery.DiscoveryViewModel2;
+import com.evrotix.discovery.DiscoverySwitchViewModel;
 
 /**
  * Binds fragment_discovery: the action button publishes through the listener.
@@ -43,7 +43,7 @@ public class FragmentDiscoveryBinding extends StatusActionBinding {
   }
 
   @Override
-  public void setListener(DiscoveryViewModel2 listener) {
+  public void setListener(DiscoverySwitchViewModel listener) {
     this.listener = listener;
   }
 

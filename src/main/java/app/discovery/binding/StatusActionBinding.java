@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.common.view.StatusView;
-import com.evrotix.discovery.DiscoveryViewModel2;
+import com.evrotix.discovery.DiscoverySwitchViewModel;
 import com.evrotix.discovery.LayoutIds;
 
 /**
  * Base binding for fragmentDiscoveryLayout: an action button, a container, a StatusView, two text
- * views and a footer, plus a DiscoveryViewModel2 listener.
+ * views and a footer, plus a DiscoverySwitchViewModel listener.
  */
 public abstract class StatusActionBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class StatusActionBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final StatusView statusView;
     public final TextView titleView;
-    public DiscoveryViewModel2 listener;
+    public DiscoverySwitchViewModel listener;
     public final TextView subtitleView;
     public final View footerView;
 
@@ -42,7 +42,7 @@ public abstract class StatusActionBinding extends ViewDataBinding {
     /**
      * Implementations store the listener in the listener field.
      */
-    public abstract void setListener(DiscoveryViewModel2 Listener);
+    public abstract void setListener(DiscoverySwitchViewModel Listener);
 
     public static StatusActionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

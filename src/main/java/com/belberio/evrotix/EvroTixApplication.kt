@@ -3,7 +3,7 @@ package com.belberio.evrotix
 import android.app.Application
 import android.content.Context
 import app.adapter.AdapterProviderHolder
-import app.init2.InitManager
+import app.init.InitManager
 import app.screenstate.ScreenStateManager
 import provider.ItemChildViewProvider
 

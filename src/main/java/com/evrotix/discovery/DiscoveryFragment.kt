@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 @Route(path = "/discovery/go/main")
 class DiscoveryFragment : BaseFragment<StatusActionBinding>() {
-    private val viewModel by viewModels<DiscoveryViewModel2>()
+    private val viewModel by viewModels<DiscoverySwitchViewModel>()
     private val sharedViewModel: DiscoveryViewModel by activityViewModels()
 
     override fun initData() {

@@ -11,9 +11,9 @@ class LicenceAdapter : BindingLoadMoreAdapter<LicenceDetailBinding, LicenceRecor
 ) {
     override fun convert(holder: BaseDataBindingHolder<LicenceDetailBinding>, item: LicenceRecord) {
         holder.dataBinding?.run {
-            // Each record is wrapped in LicenceItem2. executePendingBindings applies it at once,
+            // Each record is wrapped in LicenceRecordItem. executePendingBindings applies it at once,
             // so a reused row never shows the previous item.
-            setLicence(LicenceItem2(item))
+            setLicence(LicenceRecordItem(item))
             executePendingBindings()
         }
     }

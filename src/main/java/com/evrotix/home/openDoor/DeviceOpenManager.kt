@@ -234,7 +234,7 @@ class DeviceOpenManager : IDeviceService {
 
     internal var _discovering = false
     /**
-     * Filled only by ScanCallback2, with one entry per device name.
+     * Filled only by AuthorizedDeviceScanListener, with one entry per device name.
      */
     internal val _foundBTDeviceList: MutableList<BleDevice> = mutableListOf() // 用于帮断是否进行连接
     internal val _foundDeviceList: MutableStateFlow<List<DeviceInfo>> = MutableStateFlow(emptyList()) // 回调函数用
@@ -254,7 +254,7 @@ class DeviceOpenManager : IDeviceService {
         _BTManager
             .getScanner()
             .setScanDuration(SCAN_TIMEOUT)
-            .setListener(ScanCallback2(listener, devices, this@DeviceOpenManager, stopOnFound)) // 扫描到设备
+            .setListener(AuthorizedDeviceScanListener(listener, devices, this@DeviceOpenManager, stopOnFound)) // 扫描到设备
             .scanLeDevice(true)
     }
 
@@ -263,7 +263,7 @@ class DeviceOpenManager : IDeviceService {
         return isBluetoothEnable() && DoorOpenConstants.hasBtPermissions()
     }
     /**
-     * The flag is cleared here and in ScanCallback2's stop and failure callbacks, whichever runs
+     * The flag is cleared here and in AuthorizedDeviceScanListener's stop and failure callbacks, whichever runs
      * first.
      */
     internal fun stopScan(stopScanByFound: Boolean = false) {
@@ -279,7 +279,7 @@ class DeviceOpenManager : IDeviceService {
         if (!checkBluetooth()) return
         Logger.info(TAG, "cancelDiscovery")
         stopScan(true)
-        // After detaching, later scanner events no longer reach ScanCallback2.
+        // After detaching, later scanner events no longer reach AuthorizedDeviceScanListener.
         _BTManager.getScanner().setListener(null)
     }
 

@@ -3,7 +3,7 @@ package com.evrotix.payment.arrears
 import android.view.View
 import androidx.lifecycle.Observer
 import com.evrotix.payment.PaymentLayoutIds
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 
 class PayChannelItem(
@@ -25,8 +25,8 @@ class PayChannelItem(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
-        return PayChannelViewHolder(itemView) as BaseViewHolder2<ListItem>
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
+        return PayChannelViewHolder(itemView) as ListItemViewHolder<ListItem>
     }
 
     override val layout: Int

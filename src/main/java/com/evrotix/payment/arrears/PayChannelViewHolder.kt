@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.belberio.lib.pay.channels.PayChannelLayout
 import com.belberio.lib.pay.channels.PayModel
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class PayChannelViewHolder(itemView: View) : BaseViewHolder2<PayChannelItem>(itemView) {
+class PayChannelViewHolder(itemView: View) : ListItemViewHolder<PayChannelItem>(itemView) {
 
     private var boundModel: PayChannelItem? = null
 

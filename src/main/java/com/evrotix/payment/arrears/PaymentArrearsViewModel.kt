@@ -40,7 +40,6 @@ import app.util.ToastUtil
 import app.parking.model.ParkingCodes
 import pagebinding.PageDataBinder
 import pagecontext.pageContextOf
-import payment2.toAssetBill
 import api.PaymentApi
 import delegate.LazyServiceDelegate
 import kotlinx.coroutines.Dispatchers

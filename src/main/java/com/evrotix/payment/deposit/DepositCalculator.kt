@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import md.DepositApi
+import com.evrotix.payment.api.DepositApi
 import u6.ColorRes
 import app.util.AppConfig
 import app.util.ToastUtil

@@ -4,7 +4,7 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.BillModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List item that shows a BillModel through BillViewHolder.
@@ -14,7 +14,7 @@ class BillItem(val billModel:BillModel): ListItem {
         return PaymentLayoutIds.billItem
     }
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return BillViewHolder(itemView)
     }
 }

@@ -7,9 +7,9 @@ import app.util.NumberUtil
 import com.evrotix.payment.PaymentResourceIds
 import com.evrotix.payment.PaymentStringRes
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class BillViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class BillViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var leftTv: TextView
     lateinit var rightTv: TextView
     lateinit var lineView:View

@@ -4,7 +4,7 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.ChosenArrearsModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List row wrapping one ChosenArrearsModel, rendered by ChosenArrearsViewHolder with the
@@ -12,7 +12,7 @@ import viewholder.BaseViewHolder2
  */
 class ChosenArrearsItem(val chosenArrearsModel: ChosenArrearsModel) : ListItem {
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return ChosenArrearsViewHolder(itemView)
     }
 

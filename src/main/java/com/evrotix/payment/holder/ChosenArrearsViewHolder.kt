@@ -11,10 +11,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.util.NumberUtil
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 class ChosenArrearsViewHolder(mItemView: View) :
-    BaseViewHolder2<ListItem>(mItemView) {
+    ListItemViewHolder<ListItem>(mItemView) {
 
     lateinit var houseTv: TextView
     lateinit var monthTv: TextView

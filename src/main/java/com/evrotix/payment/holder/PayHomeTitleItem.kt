@@ -4,14 +4,14 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.PayHomeTitleModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List row wrapping a PayHomeTitleModel, rendered by PayHomeTitleViewHolder.
  */
 class PayHomeTitleItem(val payHomeTitle: PayHomeTitleModel) : ListItem {
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return PayHomeTitleViewHolder(itemView)
     }
 

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import app.util.NumberUtil
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class PayHomeTitleViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class PayHomeTitleViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
 
     lateinit var mTvPayHomeTitle: TextView
     lateinit var logoIv: ImageView

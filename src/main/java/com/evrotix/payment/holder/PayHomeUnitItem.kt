@@ -4,7 +4,7 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.PayHomeUnitModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List row wrapping a PayHomeUnitModel, rendered by PayHomeUnitViewHolder with the itemPayHomeUnit
@@ -12,7 +12,7 @@ import viewholder.BaseViewHolder2
  */
 class PayHomeUnitItem(val payHomeUnit: PayHomeUnitModel) : ListItem {
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return PayHomeUnitViewHolder(itemView)
     }
 

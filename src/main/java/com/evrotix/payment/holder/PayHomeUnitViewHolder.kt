@@ -32,7 +32,7 @@ import util.formatString
 import cardlist.BaseServiceSubCardAdapter as BillItemAdapter
 import com.evrotix.payment.PaymentMipmapIds
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import payment.binding.ListSummaryBinding
 
 /**
@@ -40,7 +40,7 @@ import payment.binding.ListSummaryBinding
  */
 class PayHomeUnitViewHolder(
     mItemView: View
-) : BaseViewHolder2<ListItem>(mItemView) {
+) : ListItemViewHolder<ListItem>(mItemView) {
 
     lateinit var mTvCommunityName: TextView // 房屋名称
 

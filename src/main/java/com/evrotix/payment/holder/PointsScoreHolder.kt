@@ -30,13 +30,13 @@ import kotlin.math.ceil
 import list.ListItem
 import payment.binding.PaymentFormBinding
 import commonres.ColorRes
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * Holder for the points deduction row. usedAmount and usedPoints hold the choice made in the
  * dialog until confirm applies it.
  */
-class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class PointsScoreHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var imgScore: ImageView
     lateinit var totalAmountTv: TextView
     lateinit var tvUseScore: TextView
@@ -55,8 +55,8 @@ class PointsScoreHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) 
     }
 
     override fun setViewData(model: ListItem, context: Context) {
-        // Expects a ScoreItem2 model; any other ListItem throws here.
-        val scoreModel = (model as ScoreItem2).scoreModel
+        // Expects a PointsScoreItem model; any other ListItem throws here.
+        val scoreModel = (model as PointsScoreItem).scoreModel
         totalAmountTv.text = scoreModel.totalAmount
         refreshPointsState(context, scoreModel, paymentService.getPointDeductStatus())
     }

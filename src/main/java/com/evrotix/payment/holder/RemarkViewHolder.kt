@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.evrotix.payment.PaymentResourceIds
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 class RemarkViewHolder(itemView: View) :
-    BaseViewHolder2<ListItem>(itemView) {
+    ListItemViewHolder<ListItem>(itemView) {
 
     lateinit var textview: TextView
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.ScoreModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List item that shows a ScoreModel's total through ScoreViewHolder.
@@ -14,7 +14,7 @@ class ScoreItem(val scoreModel:ScoreModel):ListItem {
         return PaymentLayoutIds.scoreItem
     }
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return ScoreViewHolder(itemView)
     }
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.evrotix.payment.PaymentResourceIds
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-class ScoreViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class ScoreViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var rightTv: TextView
     override fun findView() {
         rightTv = getViewById(PaymentResourceIds.rightTv) as TextView

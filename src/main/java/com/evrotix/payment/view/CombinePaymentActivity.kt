@@ -19,7 +19,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
 import com.evrotix.payment.PaymentStringRes
-import com.evrotix.payment.holder.BillItem2 as HousePayItem
+import com.evrotix.payment.holder.HousePayItem
 import com.evrotix.payment.holder.HousePaySubItem
 import com.evrotix.payment.manager.ChargeManager
 import com.evrotix.payment.model.arrears.ChargeRequestModel

@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken
 import com.evrotix.payment.PaymentStringRes
 import com.evrotix.payment.arrears.PayChannelItem
 import com.evrotix.payment.holder.ChosenArrearsItem
-import com.evrotix.payment.holder.ScoreItem2
+import com.evrotix.payment.holder.PointsScoreItem
 import com.evrotix.payment.manager.ChargeManager
 import com.evrotix.payment.model.arrears.ArrearsOrderModel
 import com.evrotix.payment.model.arrears.BillModel
@@ -81,7 +81,7 @@ class ConfirmBillActivity : BaseActivity(), ActivityHost {
     private val scoreModel by lazy { ScoreModel() }
     private var firstDeduct: Boolean = true
 
-    private val scoreHolder by lazy { ScoreItem2(scoreModel) }
+    private val scoreHolder by lazy { PointsScoreItem(scoreModel) }
 
     override fun getLayoutViews(): View {
         return viewBinding.root

@@ -16,7 +16,7 @@ class BannerCard(val model: BannerCardModel) : UniversalCard() {
      * Built once per card, on first use, around the model given at construction.
      */
     val viewModel by lazy {
-        BannerCard2(CardModel(200004, item = model), null)
+        BannerCardViewModel(CardModel(200004, item = model), null)
     }
 
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {

@@ -1,7 +1,7 @@
 package com.belberio.lib.common.card
 
 import android.view.View
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 
 abstract class UniversalCard : BindableCard {
@@ -10,7 +10,7 @@ abstract class UniversalCard : BindableCard {
      * ListItem holder signature.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
-        return UniversalViewHolder<BindableCard>(itemView) as BaseViewHolder2<ListItem>
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
+        return UniversalViewHolder<BindableCard>(itemView) as ListItemViewHolder<ListItem>
     }
 }

@@ -3,9 +3,9 @@ package com.belberio.lib.common.card
 import android.content.Context
 import android.view.View
 import com.belberio.lib.page.adapter.PageViewHolder
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
-open class UniversalViewHolder<I : BindableCard>(itemView: View) : BaseViewHolder2<I>(itemView) {
+open class UniversalViewHolder<I : BindableCard>(itemView: View) : ListItemViewHolder<I>(itemView) {
     /**
      * One PageViewHolder per item view, made on first bind or attach and then reused for every
      * model bound to this view.

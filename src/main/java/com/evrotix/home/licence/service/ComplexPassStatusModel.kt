@@ -3,7 +3,7 @@ package com.evrotix.home.licence.service
 import java.io.Serializable
 
 /**
- * desc feeds LicenceItem2.getStatusDesc. code defaults to 0 when not given.
+ * desc feeds LicenceRecordItem.getStatusDesc. code defaults to 0 when not given.
  */
 data class ComplexPassStatusModel(
     var code: Int = 0,

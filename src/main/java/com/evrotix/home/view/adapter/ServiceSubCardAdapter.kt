@@ -9,7 +9,7 @@ import com.evrotix.home.view.card.subcard.ServiceSubCard
 import com.evrotix.home.view.card.subcard.ServiceSubCardViewHolder
 import list.ListItem
 import sc.LayoutIds
-import viewholder.BaseViewHolder2 as CardViewHolder
+import viewholder.ListItemViewHolder as CardViewHolder
 
 class ServiceSubCardAdapter(
     models: MutableList<ServiceSubCard>,

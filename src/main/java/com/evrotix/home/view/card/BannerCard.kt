@@ -2,7 +2,7 @@ package com.evrotix.home.view.card
 
 import android.view.View
 import com.evrotix.home.model.home.BannerCardModel
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import mb.LayoutRes
 
@@ -14,7 +14,7 @@ class BannerCard(val bannerList: List<BannerCardModel>) : ListItem {
      * Every BannerCard binds through BannerCardViewHolder, which casts the model back to
      * BannerCard.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return BannerCardViewHolder(itemView)
     }
 }

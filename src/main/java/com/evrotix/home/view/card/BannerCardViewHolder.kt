@@ -7,11 +7,11 @@ import com.evrotix.home.view.adapter.BannerPagerAdapter
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.indicator.CircleIndicator
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import mb.IdRes
 
-class BannerCardViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class BannerCardViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var banner: Banner<String, BannerImageAdapter<String>>
     override fun findView() {
         banner = itemView.findViewById<Banner<String, BannerImageAdapter<String>>>(IdRes.banner_switch)

@@ -12,13 +12,13 @@ import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.home.CommunityActivityContent
 import com.evrotix.home.model.home.CommunityActivityType
 import com.evrotix.home.view.adapter.CommunityCardAdapter
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import mb.DimenRes
 import mb.IdRes
 import w3.ArouterRouter
 
-class CommunityActivityViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class CommunityActivityViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     private lateinit var recyclerView: RecyclerView
     private lateinit var title: TextView
     lateinit var more: TextView

@@ -13,11 +13,11 @@ import com.evrotix.home.view.card.subcard.DiscoverySubCard
 import c6.EventBusHelper
 import c6.EventMessage
 import d6.DiscoveryAdapter
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import pb.CardDiscoveryBinding
 
-class DiscoveryCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
+class DiscoveryCardViewHolder(itemView: View) : ListItemViewHolder<ListItem>(itemView) {
     private val viewBinding by lazy { CardDiscoveryBinding.bind(itemView) }
     /**
      * One instance per holder, so onDestroyed can remove exactly what setViewData added.

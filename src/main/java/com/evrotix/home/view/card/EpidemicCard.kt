@@ -4,7 +4,7 @@ import android.view.View
 import com.evrotix.home.model.base.BaseCardModel
 import res.R
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * Binds the given model to card_epidemic through EpidemicCardViewHolder.
@@ -13,7 +13,7 @@ class EpidemicCard(val model: BaseCardModel) : ListItem {
     override val layout: Int
         get() = R.layout.card_epidemic
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return EpidemicCardViewHolder(itemView)
     }
 }

@@ -13,11 +13,11 @@ import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.view.card.subcard.EpidemicSubCard
 import res.R
 import adapter.CardAdapter
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import tracker.PageTracker
 
-class EpidemicCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
+class EpidemicCardViewHolder(itemView: View) : ListItemViewHolder<ListItem>(itemView) {
     private lateinit var cardView: View
     private lateinit var gridView: RecyclerView
     private lateinit var title: TextView

@@ -3,7 +3,7 @@ package com.evrotix.home.view.card
 import android.view.View
 import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.viewModel.HomeViewModel
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import res.LayoutIds
 
@@ -23,7 +23,7 @@ class ServiceCard(val serviceList: List<IconTitleCardModel>, val viewModel: Home
      * Each call returns a new ServiceCardViewHolder for the view inflated from the layout given
      * above.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return ServiceCardViewHolder(itemView)
     }
 }

@@ -40,14 +40,14 @@ import com.evrotix.home.viewModel.HomeViewModel
 import app.util.AppInfoUtil
 import app.ixrevo.dpToPx
 import app.event.EventBus
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import list.ListItem
 import app.statusbar.StatusBarHelper
 
-class ServiceCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
+class ServiceCardViewHolder(itemView: View) : ListItemViewHolder<ListItem>(itemView) {
 
     companion object {
         private const val TAG = "ServiceCardViewHolder"

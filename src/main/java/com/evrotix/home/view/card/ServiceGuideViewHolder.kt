@@ -11,12 +11,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.base.TitleDescriptionCard
 import com.evrotix.home.view.adapter.ServiceGuideAdapter
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import mb.IdRes
 import w3.ArouterRouter
 
-class ServiceGuideViewHolder(mItemView: View) : BaseViewHolder2<ListItem>(mItemView) {
+class ServiceGuideViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
     lateinit var title: TextView
     lateinit var showMore: TextView
     private lateinit var gridView: RecyclerView

@@ -10,12 +10,12 @@ import com.belberio.lib.utils.Logger
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evrotix.home.model.home.BannerCardModel
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import mb.DrawableRes
 import pb.CardShopBinding
 
-class ShopCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
+class ShopCardViewHolder(itemView: View) : ListItemViewHolder<ListItem>(itemView) {
     private val viewBinding by lazy { CardShopBinding.bind(itemView) }
 
     override fun findView() {

@@ -1,7 +1,7 @@
 package com.evrotix.home.view.card.subcard
 
 import android.view.View
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import com.belberio.lib.common.model.PostInfo
 import homeres.LayoutRes
@@ -13,7 +13,7 @@ class DiscoverySubCard(val data: PostInfo) : ListItem {
      * Each card supplies its own holder; the layout above must be the one DiscoverySubCardBinding
      * binds to.
      */
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return DiscoverySubCardViewHolder(itemView)
     }
 }

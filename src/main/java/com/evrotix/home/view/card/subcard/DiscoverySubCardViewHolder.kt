@@ -2,7 +2,7 @@ package com.evrotix.home.view.card.subcard
 
 import android.content.Context
 import android.view.View
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.i_2
@@ -16,7 +16,7 @@ import homeres.DimenRes
 import screen.ScreenHelper
 import transform.AvatarHelper
 
-class DiscoverySubCardViewHolder(view: View) : BaseViewHolder2<ListItem>(view) {
+class DiscoverySubCardViewHolder(view: View) : ListItemViewHolder<ListItem>(view) {
     /**
      * Lazy, so the binding is made on first use rather than at construction.
      */

@@ -3,7 +3,7 @@ package com.evrotix.home.view.card.subcard
 import android.view.View
 import com.evrotix.home.model.base.IconTitleCardModel
 import res.R
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 
 /**
@@ -13,7 +13,7 @@ class EpidemicSubCard(val data: IconTitleCardModel) : ListItem {
     override val layout: Int
         get() = R.layout.card_epidemic_sub
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return EpidemicSubCardViewHolder(itemView)
     }
 }

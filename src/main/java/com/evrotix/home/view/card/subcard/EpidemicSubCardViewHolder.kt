@@ -8,12 +8,12 @@ import com.bumptech.glide.Glide
 import com.belberio.lib.common.router.createRouter
 import com.evrotix.home.model.base.IconTitleCardModel
 import res.R
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import tracker.PageTracker
 import util.SizeUtils
 
-class EpidemicSubCardViewHolder(itemView: View) : BaseViewHolder2<ListItem>(itemView) {
+class EpidemicSubCardViewHolder(itemView: View) : ListItemViewHolder<ListItem>(itemView) {
     private lateinit var iconView: ImageView
     private lateinit var titleView: TextView
     override fun findView() {

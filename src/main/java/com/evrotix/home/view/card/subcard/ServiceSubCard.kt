@@ -3,7 +3,7 @@ package com.evrotix.home.view.card.subcard
 import android.view.View
 import com.evrotix.home.model.base.IconTitleCardModel
 import java.io.Serializable
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import list.ListItem
 import res.LayoutIds
 
@@ -15,7 +15,7 @@ class ServiceSubCard(
     val width: Int,
     var source: String = SOURCE_HOME
 ) : ListItem,Serializable {
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         // The item's existing layout params must be non-null; their width is overwritten.
         itemView.layoutParams.width = width
         return ServiceSubCardViewHolder(itemView)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.remote.HomeApi
 import app.util.ResourceUtil
 import app.util.ToastUtil
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -51,7 +51,7 @@ import ui.view.setDebouncedClickListener
 import java.util.Locale
 
 class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = null) :
-    BaseViewHolder2<ListItem>(itemView) {
+    ListItemViewHolder<ListItem>(itemView) {
 
     val loginService: ILoginService by LazyServiceDelegate(null, ILoginService::class)
 

@@ -1,4 +1,4 @@
-package md
+package com.evrotix.payment.api
 
 import com.belberio.lib.network.HttpCentral
 import com.belberio.lib.network.ResponseResult

@@ -4,15 +4,15 @@ import android.view.View
 import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.model.arrears.ScoreModel
 import list.ListItem
-import viewholder.BaseViewHolder2
+import viewholder.ListItemViewHolder
 
 /**
  * List row wrapping a ScoreModel. It is rendered by PointsScoreHolder, not a holder named after
  * this class.
  */
-class ScoreItem2(val scoreModel: ScoreModel) : ListItem {
+class PointsScoreItem(val scoreModel: ScoreModel) : ListItem {
 
-    override fun createViewHolder(itemView: View): BaseViewHolder2<ListItem> {
+    override fun createViewHolder(itemView: View): ListItemViewHolder<ListItem> {
         return PointsScoreHolder(itemView)
     }
 

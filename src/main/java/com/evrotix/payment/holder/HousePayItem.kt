@@ -21,7 +21,7 @@ import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
 /**
  * Expandable, selectable bill row. withInfo must run before binding because houseId is lateinit.
  */
-open class BillItem2 : AbstractExpandableItem<BillItem2.BillItemViewHolder>() {
+open class HousePayItem : AbstractExpandableItem<HousePayItem.BillItemViewHolder>() {
 
     /** 月账单 title 控制 **/
     var title: String? = null
@@ -38,7 +38,7 @@ open class BillItem2 : AbstractExpandableItem<BillItem2.BillItemViewHolder>() {
     fun withInfo(
         title: String = "",
         billModel: BillModel, houseId: String, isLastItem: Boolean = false
-    ): BillItem2 {
+    ): HousePayItem {
         this.title = title
         this.billModel = billModel
         this.houseId = houseId
@@ -98,7 +98,7 @@ open class BillItem2 : AbstractExpandableItem<BillItem2.BillItemViewHolder>() {
     @SensorsDataInstrumented
     private fun onBillCheckedChanged(
         holder: BillItemViewHolder,
-        that: BillItem2,
+        that: HousePayItem,
         button: CompoundButton,
         isChecked: Boolean
     ) {

@@ -10,7 +10,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import delegate.LazyServiceDelegate
 
-class DiscoveryViewModel2(context: Application) : AndroidViewModel(context) {
+class DiscoverySwitchViewModel(context: Application) : AndroidViewModel(context) {
     private val loginService: ILoginService by LazyServiceDelegate<ILoginService>(null, ILoginService::class)
 
     var communityId = ""

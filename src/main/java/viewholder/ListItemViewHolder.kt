@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Holder of a list row: finds its views once when it is created, then shows each model bound to it.
  */
-abstract class BaseViewHolder2<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class ListItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     init {
         findView()

@@ -2,7 +2,7 @@ package com.evrotix.home.licence
 
 import com.evrotix.home.licence.service.LicenceRecord
 
-class LicenceItem2(
+class LicenceRecordItem(
     val item: LicenceRecord
 ) {
 

@@ -16,7 +16,7 @@ import com.youth.banner.listener.OnPageChangeListener
 import app.ixrevo.dpToPx
 import resource.LayoutIds
 
-class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel?) :
+class BannerCardViewModel(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel?) :
     CardViewModel<CardModel<BannerCardModel>>(cardModel, groupViewModel) {
     override fun getLayoutId() = LayoutIds.BANNER_CARD
 
@@ -57,7 +57,7 @@ class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGro
             binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
-                    onBannerSelected(this@BannerCard2, data, position)
+                    onBannerSelected(this@BannerCardViewModel, data, position)
                 }
                 override fun onPageScrollStateChanged(state: Int) {}
             })
@@ -73,7 +73,7 @@ class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGro
         }
 
         binding.banner.setOnBannerListener { data, position ->
-            onBannerClick(this@BannerCard2, data, position)
+            onBannerClick(this@BannerCardViewModel, data, position)
         }
     }
 
@@ -115,11 +115,11 @@ class BannerCard2(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGro
         // Single-banner cards whose exposure was already reported, shared by all instances
         private val reportedKeys = mutableSetOf<Int>()
 
-        private fun onBannerSelected(card: BannerCard2, data: List<BannerModel>, position: Int) {
+        private fun onBannerSelected(card: BannerCardViewModel, data: List<BannerModel>, position: Int) {
             card.reportExposure(data, position)
         }
 
-        private fun onBannerClick(card: BannerCard2, data: Any?, position: Int) {
+        private fun onBannerClick(card: BannerCardViewModel, data: Any?, position: Int) {
             if (data !is BannerModel) return
 
             val item = data

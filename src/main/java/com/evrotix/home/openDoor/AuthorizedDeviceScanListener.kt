@@ -6,7 +6,7 @@ import com.belberio.bluetooth.scanner.ScanListener
 import com.belberio.lib.utils.Logger
 import java.util.Locale
 
-class ScanCallback2(
+class AuthorizedDeviceScanListener(
     private val listener: ((Int, List<DeviceInfo>?) -> Unit)?,
     private val devices: List<DeviceInfo>?,
     private val manager: DeviceOpenManager,

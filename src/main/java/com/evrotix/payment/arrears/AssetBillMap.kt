@@ -1,4 +1,4 @@
-package payment2
+package com.evrotix.payment.arrears
 
 import com.evrotix.payment.api.bean.AssetBill
 import com.evrotix.payment.api.bean.AssetBillDetail
