@@ -1,7 +1,7 @@
 package ble
 
 import app.support.BleCommandCodec
-import app.support.Logger2
+import app.support.BleLogger
 
 /**
  * 命令
@@ -37,7 +37,7 @@ sealed class Command(
         } else {
             "$cmd:$data"
         }
-        Logger2.debug("AcmeBT", "getDataPackage:$pack")
+        BleLogger.debug("AcmeBT", "getDataPackage:$pack")
         return BleCommandCodec.encodeCommand(pack)
     }
 }

@@ -1,7 +1,7 @@
 package app.security
 
 import android.os.Process
-import app.support.Logger2
+import app.support.BleLogger
 import app.util.ToastUtil
 import java.io.File
 
@@ -16,6 +16,6 @@ fun exitIfTraced() {
             Process.killProcess(Process.myPid())
         }
     } catch (e: Exception) {
-        Logger2.error("BLEDeviceConnection", e.message)
+        BleLogger.error("BLEDeviceConnection", e.message)
     }
 }

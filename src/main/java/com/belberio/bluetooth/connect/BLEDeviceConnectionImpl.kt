@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.content.Context
-import app.support.Logger2
+import app.support.BleLogger
 import ble.BleCallback
 import ble.BleDevice
 import ble.Command
@@ -43,7 +43,7 @@ internal class BLEDeviceConnectionImpl(
     private val dataChannel: Channel<Command> = Channel()
 
     override fun connect() {
-        Logger2.debug(TAG,"$bleDevice connect")
+        BleLogger.debug(TAG,"$bleDevice connect")
 
         // Event collection and command writing run side by side on the same connection; awaitAll
         // returns only once both have finished.
@@ -51,15 +51,15 @@ internal class BLEDeviceConnectionImpl(
             bluetoothDevice.withGattConnection(context) { gateDevice ->
                 listOf(
                     async  {
-                        Logger2.info(TAG,"collectionGattDeviceEvents()")
+                        BleLogger.info(TAG,"collectionGattDeviceEvents()")
                         collectGattEvents(bleDevice,gateDevice)
                     },
                     async  {
-                        Logger2.info(TAG,"handelTask()")
+                        BleLogger.info(TAG,"handelTask()")
                         handleTask(gateDevice)
                     }
                 ).awaitAll()
-                Logger2.info(TAG,"after deferred")
+                BleLogger.info(TAG,"after deferred")
             }
         }
     }
@@ -71,7 +71,7 @@ internal class BLEDeviceConnectionImpl(
     }
 
     override fun disconnect() {
-        Logger2.debug(TAG,"disconnect")
+        BleLogger.debug(TAG,"disconnect")
         // The listener is told about the removal before being cleared, so any result must be sent
         // to it before calling disconnect().
         bleDevice.state = (ConnectionState.Disconnected)
@@ -90,7 +90,7 @@ internal class BLEDeviceConnectionImpl(
             // Reported before disconnect(), which sets the listener to null.
             listener?.onResult(Result(60003))
             disconnect()
-            Logger2.error(TAG, "等待蓝牙连接超时: $exception")
+            BleLogger.error(TAG, "等待蓝牙连接超时: $exception")
         }
     }
 
@@ -112,7 +112,7 @@ internal class BLEDeviceConnectionImpl(
                 is ConnectionChanged -> {
                     if (event.status == BluetoothGatt.GATT_SUCCESS) {
                         if (event.newState == ConnectionState.Disconnected) {
-                            Logger2.warn(TAG,"设备主动断开")
+                            BleLogger.warn(TAG,"设备主动断开")
                             // The first three disconnects with GATT_SUCCESS are only logged; the
                             // fourth reports 60008. disconnect() resets the count.
                             if (++retryCount > 3) {
@@ -120,7 +120,7 @@ internal class BLEDeviceConnectionImpl(
                                 disconnect()
                             }
                         }else if (event.newState == ConnectionState.Connected) {
-                            Logger2.info(TAG,"设备已连接")
+                            BleLogger.info(TAG,"设备已连接")
                             bleDevice.state = (event.newState)
                             // Only a state change: onDeviceUpdated (which sends the command) waits for
                             // DescriptorWritten, once services are found and notifications are on.
@@ -130,11 +130,11 @@ internal class BLEDeviceConnectionImpl(
                     }else {
                         // Status 0x13 reports 60008; any other non-success status reports 60004.
                         if (event.status == 0x13) {
-                            Logger2.warn(TAG,"设备主动断开")
+                            BleLogger.warn(TAG,"设备主动断开")
                             listener?.onResult(Result(60008))
                             disconnect()
                         }else {
-                            Logger2.error(TAG,"设备连接失败 ${event.status}")
+                            BleLogger.error(TAG,"设备连接失败 ${event.status}")
                             listener?.onResult(Result(60004))
                             disconnect()
                         }
@@ -142,12 +142,12 @@ internal class BLEDeviceConnectionImpl(
                 }
 
                 is DescriptorWritten -> {
-                    Logger2.debug(TAG,"onPrepared")
+                    BleLogger.debug(TAG,"onPrepared")
                     listener?.onDeviceUpdated(bleDevice)
                 }
                 is CharacteristicChanged->{
                     val stringResult = event.value.toString(Charsets.UTF_8).trim()
-                    Logger2.debug(TAG,"CharacteristicChanged:$stringResult")
+                    BleLogger.debug(TAG,"CharacteristicChanged:$stringResult")
                     // "cmd:1" maps to 0 and any other "cmd:" reply to 60007. Other replies are
                     // read as "code:text", e.g. "5:ok" gives Result(5, "ok"); a reply whose first
                     // part is not an integer gives 60007.
@@ -193,7 +193,7 @@ internal class BLEDeviceConnectionImpl(
                         // With chunkSize 128, a 300-byte package is written as 128, 128 and 44
                         // bytes; an empty package is sent as one empty write.
                         val data = dataPackage.copyOfRange(offset, min(dataPackage.size, chunkSize + offset))
-                        Logger2.debug(TAG,"writeCharacteristic ${characteristic.uuid} ${data.map { "%02X".format(it) }}")
+                        BleLogger.debug(TAG,"writeCharacteristic ${characteristic.uuid} ${data.map { "%02X".format(it) }}")
                         val result = gattDevice.writeCharacteristic(characteristic, data)
                         // Writing stops at the first failed chunk, so the device may already have
                         // received the earlier chunks.
@@ -220,10 +220,10 @@ internal class BLEDeviceConnectionImpl(
             }else {
                 val result = gateDevice.enableNotification()
                 if (result){
-                    Logger2.info(TAG,"注册通知成功")
+                    BleLogger.info(TAG,"注册通知成功")
                 }else {
                     listener?.onResult(Result(60010))
-                    Logger2.error(TAG,"注册通知失败")
+                    BleLogger.error(TAG,"注册通知失败")
                 }
             }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.content.Context
-import app.support.Logger2
+import app.support.BleLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ fun BluetoothDevice.connectGattIn(
         // Never resumed. It ends only when the scope is cancelled, and that cancellation is the
         // hook that releases the connection.
         suspendCancellableCoroutine<Nothing> { continuation ->
-            Logger2.info("BLEDeviceConnection", "connectGatt")
+            BleLogger.info("BLEDeviceConnection", "connectGatt")
             // autoConnect is true, so the system connects once the device is available instead of
             // failing on the first attempt.
             bluetoothGatt = connectGatt(
@@ -41,7 +41,7 @@ fun BluetoothDevice.connectGattIn(
                 callback
             )
             continuation.invokeOnCancellation {
-                Logger2.info("BLEDeviceConnection", "bluetoothGatt.disconnect() and close()")
+                BleLogger.info("BLEDeviceConnection", "bluetoothGatt.disconnect() and close()")
                 bluetoothGatt.disconnect()
                 bluetoothGatt.close()
             }
@@ -63,12 +63,12 @@ suspend fun BluetoothDevice.withGattConnection(
     // coroutine is cancelled, this job is cancelled with it.
     val coroutineJob = Job(coroutineContext[Job])
     val coroutineScope = this + coroutineJob
-    Logger2.info("BLEDeviceConnection", "connectGattDevice()")
+    BleLogger.info("BLEDeviceConnection", "connectGattDevice()")
     val gattDevice = connect(this@withGattConnection, coroutineScope, context)
     block(gattDevice)
     // 断开连接，释放连接资源
     //  阻塞的范围包括 协程的 cancel 和 disconnect 两部分
-    Logger2.info("BLEDeviceConnection", "cancelAndJoin()")
+    BleLogger.info("BLEDeviceConnection", "cancelAndJoin()")
     // Required: coroutineScope waits for its child Job, which stays active until cancelled. If
     // block throws, the failing scope cancels this job instead.
     coroutineJob.cancelAndJoin()

@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.util.Range
 import app.support.ByteRangeHolder
-import app.support.Logger2
+import app.support.BleLogger
 import ble.BleDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class DeviceScanner(
                 if (getRssiRange().contains(result.rssi.toByte())) {
                     val deviceName = name
                     if (deviceName != null && (deviceName.contains("MIXC_") || deviceName.contains("KTOP"))) {
-                        Logger2.info(
+                        BleLogger.info(
                             tag = "MixcBT",
                             text = "find device $deviceName sign:${result.rssi}"
                         )
@@ -95,7 +95,7 @@ class DeviceScanner(
     fun scanLeDevice(start: Boolean, fromUser: Boolean = false) {
 
         if (start) {
-            Logger2.debug(tag = "MixcBT", text = "start scanLeDevice")
+            BleLogger.debug(tag = "MixcBT", text = "start scanLeDevice")
             scanning = true
             if (bluetoothAdapter.isEnabled) {
                 // Stopping first lets a repeated start reuse the same callback, which the platform
@@ -108,7 +108,7 @@ class DeviceScanner(
             scheduleStopScan()
             listener?.onScanStarted()
         } else {
-            Logger2.debug(tag = "MixcBT", text = "stop scanLeDevice")
+            BleLogger.debug(tag = "MixcBT", text = "stop scanLeDevice")
             scanning = false
             if (bluetoothAdapter.isEnabled) {
                 getBluetoothLeScanner()?.stopScan(scanCallback)

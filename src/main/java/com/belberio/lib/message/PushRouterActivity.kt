@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import cn.jpush.android.api.JPushInterface
-import app.log.Logger2
+import app.log.PushLogger
 import java.math.BigInteger
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -16,7 +16,7 @@ class PushRouterActivity : AppCompatActivity(){
         val intent = intent
         if (intent != null) {
             val reported = reportOpened(intent)
-            Logger2.verbose("lib_message", "report push click: $reported")
+            PushLogger.verbose("lib_message", "report push click: $reported")
             // Runs on each launch, and onNewIntent does the same when the activity is reused.
             forwardPayload(intent.getStringExtra("payload"))
         }
@@ -54,11 +54,11 @@ class PushRouterActivity : AppCompatActivity(){
     private fun forwardPayload(payload: String?) {
         // This activity only routes. It finishes whether or not a payload came.
         if (payload.isNullOrEmpty()) {
-            Logger2.error("lib_message", "payload is empty:$intent , close router")
+            PushLogger.error("lib_message", "payload is empty:$intent , close router")
             finish()
             return
         }
-        Logger2.debug("lib_message", "sendBroadcast:$payload")
+        PushLogger.debug("lib_message", "sendBroadcast:$payload")
         val i = Intent("com.belberio.lib.message.action.MESSAGE_ARRIVED")
         // setPackage limits the broadcast to receivers in this app.
         i.setPackage(packageName)

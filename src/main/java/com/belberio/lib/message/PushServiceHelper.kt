@@ -2,7 +2,7 @@ package com.belberio.lib.message
 
 import android.content.Context
 import cn.jpush.android.api.JPushInterface
-import app.log.Logger2
+import app.log.PushLogger
 
 class PushServiceHelper {
     companion object {
@@ -44,7 +44,7 @@ class PushServiceHelper {
 
     fun initialize(context: Context, callback: PushCallbacks.() -> Unit) {
         JPushInterface.init(context)
-        Logger2.debug(TAG, "initialize")
+        PushLogger.debug(TAG, "initialize")
         // The block runs once here. Calling initialize again replaces every callback, and any it
         // leaves unset become null.
         val pushCallbacks = PushCallbacks().apply(callback)
@@ -59,7 +59,7 @@ class PushServiceHelper {
         callbacks.let {
             // The return leaves notifyMessageArrived, because let is inline.
             if (it == null) {
-                Logger2.warning(TAG, "onMessageArrived, message ignored: $message")
+                PushLogger.warning(TAG, "onMessageArrived, message ignored: $message")
                 return
             }
             // An unset action does nothing silently, unlike a missing PushCallbacks, which is
@@ -71,7 +71,7 @@ class PushServiceHelper {
     fun notifyNotificationArrived(message: String) {
         callbacks.let {
             if (it == null) {
-                Logger2.warning(TAG, "onNotificationArrived, message ignored: $message")
+                PushLogger.warning(TAG, "onNotificationArrived, message ignored: $message")
                 return
             }
             it.notificationArrivedAction?.invoke(message)
@@ -79,18 +79,18 @@ class PushServiceHelper {
     }
 
     fun enableDebug(context: Context) {
-        Logger2.setEnabled(true)
+        PushLogger.setEnabled(true)
         JPushInterface.setDebugMode(true)
     }
 
     fun preInit(context: Context) {
-        Logger2.debug(TAG, "preInt")
+        PushLogger.debug(TAG, "preInt")
     }
 
     fun notifyRegistrationId(clientId: String) {
         callbacks.let {
             if (it == null) {
-                Logger2.warning(TAG, "registerId, message ignored: $clientId")
+                PushLogger.warning(TAG, "registerId, message ignored: $clientId")
                 return
             }
             it.registrationIdAction?.invoke(clientId)

@@ -5,7 +5,7 @@ import android.content.Context
 import app.device.DeviceInfo
 import app.device.DeviceLockResult
 import app.device.toLockResult
-import app.support.Logger2
+import app.support.BleLogger
 import app.util.AppConfig
 import ble.AccessRecord
 import ble.BleCallback
@@ -62,7 +62,7 @@ class DeviceOpenManager : IDeviceService {
      */
     private val _BTManager: BTManager by lazy {
         val bt = BTManager(context)
-        Logger2.setEnabled(AppConfig.debug)
+        BleLogger.setEnabled(AppConfig.debug)
         bt
     }
 

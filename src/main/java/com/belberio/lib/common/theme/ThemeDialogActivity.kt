@@ -46,8 +46,8 @@ class ThemeDialogActivity : BaseActivity() {
         demo("Basic") {
             title(text = "Use location services?")
             message(text = "Let the app help determine location.")
-            positiveButton(text = "Agree", click = Positive30(this@ThemeDialogActivity))
-            negativeButton(text = "Disagree", click = Negative30(this@ThemeDialogActivity))
+            positiveButton(text = "Agree", click = PositiveButtonListener(this@ThemeDialogActivity))
+            negativeButton(text = "Disagree", click = NegativeButtonListener(this@ThemeDialogActivity))
         }
         demo("Neutral button") {
             title(text = "Use location services?")
@@ -66,29 +66,29 @@ class ThemeDialogActivity : BaseActivity() {
             positiveButton(text = "Agree")
         }
         val listSelections = listOf(
-            ItemSelected10(this), ItemSelected11(this), ItemSelected12(this), ItemSelected13(this),
-            ItemSelected14(this), ItemSelected15(this), ItemSelected16(this)
+            ListItemSelected1(this), ListItemSelected2(this), ListItemSelected3(this), ListItemSelected4(this),
+            ListItemSelected5(this), ListItemSelected6(this), ListItemSelected7(this)
         )
         listSelections.forEachIndexed { i, selection ->
             demo("List ${i + 1}") {
                 if (i % 2 == 0) title(text = "Colors")
                 listItems(items = if (i >= 4) longItems else items, disabledIndices = if (i == 3) intArrayOf(1, 3) else null, selection = selection)
-                if (i == 6) checkBoxPrompt(text = "Remember", onToggle = CheckedChanged18(this@ThemeDialogActivity))
+                if (i == 6) checkBoxPrompt(text = "Remember", onToggle = ListRememberToggled(this@ThemeDialogActivity))
             }
         }
         val singleSelections = listOf(
-            ItemSelected17(this), ItemSelected18(this), ItemSelected19(this),
-            ItemSelected20(this), ItemSelected21(this), ItemSelected22(this)
+            SingleChoiceSelected1(this), SingleChoiceSelected2(this), SingleChoiceSelected3(this),
+            SingleChoiceSelected4(this), SingleChoiceSelected5(this), SingleChoiceSelected6(this)
         )
         singleSelections.forEachIndexed { i, selection ->
             demo("Single choice ${i + 1}") {
                 title(text = "Colors")
                 listItemsSingleChoice(items = if (i >= 3) longItems else items, initialSelection = i % 3, waitForPositiveButton = i % 2 == 0, selection = selection)
                 if (i % 2 == 0) positiveButton(text = "Choose")
-                if (i == 5) checkBoxPrompt(text = "Remember", onToggle = CheckedChanged28(this@ThemeDialogActivity))
+                if (i == 5) checkBoxPrompt(text = "Remember", onToggle = SingleChoiceRememberToggled(this@ThemeDialogActivity))
             }
         }
-        val multiSelections = listOf(ItemsSelected23(this), ItemsSelected24(this), ItemsSelected25(this), ItemsSelected26(this))
+        val multiSelections = listOf(MultiChoiceSelected1(this), MultiChoiceSelected2(this), MultiChoiceSelected3(this), MultiChoiceSelected4(this))
         multiSelections.forEachIndexed { i, selection ->
             demo("Multiple choice ${i + 1}") {
                 title(text = "Colors")

@@ -16,7 +16,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import app.ixrevo.dpToPx
-import app.support.Logger2
+import app.support.BleLogger
 
 /**
  * 商城 轮播
@@ -62,7 +62,7 @@ class GroupMallBannerViewModel(
   // 重置曝光数据
   fun resetExposureTracking() {
     // Each card is given its index in cardViewModels as its position again.
-    Logger2.debug("GroupMallBanner", "resetExposureTracking called")
+    BleLogger.debug("GroupMallBanner", "resetExposureTracking called")
 
     // 遍历所有卡片，重置曝光状态
     (getCardViewModels() as? List<ImageBannerCard>)?.forEachIndexed { index, viewModel ->

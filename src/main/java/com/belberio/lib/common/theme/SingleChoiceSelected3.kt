@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
 /**
- * Item-selection callback that toasts the chosen item; picking "Red" at index 2 shows "Selected
- * item Red at index 2".
+ * Item-selection callback that toasts the chosen item's text and index, using the activity as
+ * context.
  */
-internal class ItemSelected10(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class SingleChoiceSelected3(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")

@@ -7,7 +7,7 @@ import com.belberio.lib.common.utils.showToast
  * Item-selection callback that toasts the chosen item's text and index, using the activity as
  * context.
  */
-internal class ItemSelected14(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class SingleChoiceSelected6(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")

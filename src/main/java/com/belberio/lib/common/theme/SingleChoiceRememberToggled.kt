@@ -2,7 +2,7 @@ package com.belberio.lib.common.theme
 
 import com.belberio.lib.common.utils.showToast
 
-internal class CheckedChanged28(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
+internal class SingleChoiceRememberToggled(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
 
     /**
      * Checkbox callback; the toast reads "Checked? true" or "Checked? false".

@@ -5,7 +5,7 @@ import com.belberio.lib.common.utils.showToast
 /**
  * Checkbox callback; the toast reads "Checked? true" or "Checked? false".
  */
-internal class CheckedChanged18(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
+internal class ListRememberToggled(private val activity: ThemeDialogActivity) : ((Boolean) -> Unit) {
 
     override fun invoke(checked: Boolean) {
         activity.showToast("Checked? $checked")

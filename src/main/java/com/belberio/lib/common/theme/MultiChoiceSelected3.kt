@@ -3,7 +3,7 @@ package com.belberio.lib.common.theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
-internal class ItemsSelected25(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
+internal class MultiChoiceSelected3(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
 
     /**
      * Lists every selected item and index, each joined with ", ", in the order the dialog supplies

@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
 /**
- * Item-selection callback that toasts the chosen item's text and index, using the activity as
- * context.
+ * Item-selection callback; the text is interpolated unchanged, so an empty label gives "Selected
+ * item  at index N".
  */
-internal class ItemSelected22(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class SingleChoiceSelected1(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")

@@ -4,9 +4,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
 /**
- * Item-selection callback; the toast shows the text and its zero-based index exactly as passed in.
+ * Item-selection callback that toasts the chosen item; picking "Red" at index 2 shows "Selected
+ * item Red at index 2".
  */
-internal class ItemSelected15(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class ListItemSelected1(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")

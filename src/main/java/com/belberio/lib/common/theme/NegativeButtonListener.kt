@@ -3,7 +3,7 @@ package com.belberio.lib.common.theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
-internal class Negative30(private val activity: ThemeDialogActivity)  :((MaterialDialog) -> Unit) {
+internal class NegativeButtonListener(private val activity: ThemeDialogActivity)  :((MaterialDialog) -> Unit) {
     /**
      * Negative-button callback; always shows "On negative", whatever the dialog state.
      */

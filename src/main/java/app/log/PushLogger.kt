@@ -2,7 +2,7 @@ package app.log
 
 import android.util.Log
 
-public object Logger2 {
+public object PushLogger {
   /**
    * Off by default, so every method does nothing until setEnabled(true).
    */

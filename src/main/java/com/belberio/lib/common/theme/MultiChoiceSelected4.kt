@@ -3,7 +3,7 @@ package com.belberio.lib.common.theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
-internal class ItemsSelected26(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
+internal class MultiChoiceSelected4(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
 
     /**
      * Multi-selection callback; text and indices are joined separately, so a pair is matched only

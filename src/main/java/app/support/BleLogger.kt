@@ -2,7 +2,7 @@ package app.support
 
 import android.util.Log
 
-object Logger2 {
+object BleLogger {
 
     private var enabled: Boolean = false;
 

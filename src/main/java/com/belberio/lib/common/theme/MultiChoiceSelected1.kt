@@ -3,7 +3,7 @@ package com.belberio.lib.common.theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
-internal class ItemsSelected23(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
+internal class MultiChoiceSelected1(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
 
     /**
      * joinToString uses ", ", so items A and C at 0 and 2 show "Selected items A, C at indices 0,

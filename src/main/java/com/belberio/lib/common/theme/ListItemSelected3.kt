@@ -4,9 +4,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
 /**
- * Item-selection callback; selecting index 1 labelled "B" shows "Selected item B at index 1".
+ * Item-selection callback that toasts the chosen item's text and index; the activity is the toast
+ * context.
  */
-internal class ItemSelected20(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class ListItemSelected3(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")

@@ -3,7 +3,7 @@ package com.belberio.lib.common.theme
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
-internal class ItemsSelected24(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
+internal class MultiChoiceSelected2(private val activity: ThemeDialogActivity) : ((MaterialDialog, IntArray, List<CharSequence>) -> Unit) {
 
     /**
      * On an empty selection both joins give "", so the toast ends with "at indices ".

@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.lib.common.utils.showToast
 
 /**
- * Item-selection callback whose toast names the item, e.g. index 0 with text "A" gives "Selected
- * item A at index 0".
+ * Item-selection callback that toasts the chosen item; the index is the zero-based position passed
+ * in by the dialog.
  */
-internal class ItemSelected13(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
+internal class ListItemSelected2(private val activity: ThemeDialogActivity) : ((MaterialDialog, Int, CharSequence) -> Unit) {
 
     override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
         activity.showToast("Selected item $text at index $index")
