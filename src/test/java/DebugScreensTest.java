@@ -142,7 +142,7 @@ public class DebugScreensTest {
         // The rows show their texts, with no state view (loading, empty) over them.
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).containsAll(
                 Arrays.asList("物业服务", "物业费", "每月1日出账", "水费", "按表计费", "停车费", "按月缴纳"))
-                && !page.requireView().findViewById(res.ViewIds.channel_layout).isShown());
+                && !page.requireView().findViewById(com.belberio.evrotix.R.id.channel_layout).isShown());
     }
 
     @Test

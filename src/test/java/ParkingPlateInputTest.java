@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.FormBinding;
-import res.ResStrings;
+import com.belberio.evrotix.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class ParkingPlateInputTest {
         input.setText("粤B12345");
         assertEquals("粤", cells.tvCell1.getText().toString());
         assertEquals("5", cells.tvCell7.getText().toString());
-        assertEquals(activity.getString(ResStrings.lastCellHint), cells.tvCell8.getText().toString());
+        assertEquals(activity.getString(R.string.lastCellHint), cells.tvCell8.getText().toString());
         input.setText("粤B123456");
         assertEquals("6", cells.tvCell8.getText().toString());
 

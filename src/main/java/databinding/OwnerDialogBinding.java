@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for owner_dialog: the house owner's avatar, the message and a close button.
@@ -53,7 +52,7 @@ public final class OwnerDialogBinding implements ViewBinding {
   @NonNull
   public static OwnerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.owner_dialog, parent, false);
+    View root = inflater.inflate(R.layout.owner_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class OwnerDialogBinding implements ViewBinding {
   public static OwnerDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.owner_avatar;
+      id = R.id.owner_avatar;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ResourceIds.owner_message;
+      id = R.id.owner_message;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
-      id = ResourceIds.owner_close;
+      id = R.id.owner_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppInfoUtil
-import app.util.DialogResources
+import com.belberio.evrotix.R
 import com.belberio.lib.common.model.TypeItem
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.view.adapter.TypeItemAdapter
@@ -18,7 +18,7 @@ import ui.binding2.ImageListBinding
 
 // 类型选择 dialog
 class DocumentsTypeDialog(context: Context) :
-    Dialog(context, DialogResources.dialogTheme) {
+    Dialog(context, R.style.AppDialogTheme) {
 
     companion object {
         private const val TAG = "DocumentsTypeDialog"
@@ -50,7 +50,7 @@ class DocumentsTypeDialog(context: Context) :
         params?.width = AppInfoUtil.getScreenWidth(context)
         params?.height = (AppInfoUtil.getScreenHeight(context) * 0.5).toInt()
         // 动画
-        window?.setWindowAnimations(DialogResources.dialogAnimation)
+        window?.setWindowAnimations(R.style.AppDialogAnimation)
         window?.setGravity(Gravity.BOTTOM)
     }
 

@@ -5,18 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import res.LayoutIds
-import res.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * Renders each notice string as one row.
  */
-class NoticeAdapter() : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.item_notice_content) {
+class NoticeAdapter() : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_notice_content) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.setText(ViewIds.tv_notice_content, item)
+        holder.setText(R.id.tv_notice_content, item)
         // A single notice may take up to five lines; with several, each row is cut to two.
-        holder.getViewOrNull<TextView>(ViewIds.tv_notice_content)?.maxLines =
+        holder.getViewOrNull<TextView>(R.id.tv_notice_content)?.maxLines =
             if (itemCount == 1) 5 else 2
 
         // The last item gets an extra top margin

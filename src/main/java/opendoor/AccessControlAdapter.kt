@@ -11,17 +11,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.common.view.ListItemSpaceDecoration
 import com.belberio.lib.report.ReportHelper
 import com.evrotix.home.openDoor.model.AccessControlBean
-import res.AnimationIds
-import res.LayoutIds
-import res.ResourceIds
+import com.belberio.evrotix.R
 
 class AccessControlAdapter :
     BaseMultiItemQuickAdapter<AccessControlBean, BaseViewHolder>(null) {
 
     init {
-        addItemType(0, LayoutIds.accessControlItemType0)
-        addItemType(1, LayoutIds.accessControlItemType1)
-        addItemType(2, LayoutIds.accessControlItemType2)
+        addItemType(0, R.layout.access_control_item_type0)
+        addItemType(1, R.layout.access_control_item_type1)
+        addItemType(2, R.layout.access_control_item_type2)
     }
 
     /**
@@ -56,7 +54,7 @@ class AccessControlAdapter :
         if (isOpenDooring) {
             // 播放开门动画
             iconView.startAnimation(
-                AnimationUtils.loadAnimation(context, AnimationIds.openDoorAnim)
+                AnimationUtils.loadAnimation(context, R.anim.open_door_anim)
             )
 
             openDoorBg.visibility = View.VISIBLE
@@ -72,20 +70,20 @@ class AccessControlAdapter :
         // Rows with isTypeTwo bind the bt fields and the door animation; all other rows bind a
         // nested device list.
         if (item.isTypeTwo()) {
-            holder.setText(ResourceIds.titleText, item.btButtonText)
-                .setTextColorRes(ResourceIds.titleText, item.btTextRes)
-                .setText(ResourceIds.statusText, item.btHint)
-                .setTextColorRes(ResourceIds.statusText, item.btTextRes)
-                .setImageResource(ResourceIds.doorIcon, item.btIcon)
+            holder.setText(R.id.titleText, item.btButtonText)
+                .setTextColorRes(R.id.titleText, item.btTextRes)
+                .setText(R.id.statusText, item.btHint)
+                .setTextColorRes(R.id.statusText, item.btTextRes)
+                .setImageResource(R.id.doorIcon, item.btIcon)
             updateOpenDoorState(
-                holder.getView(ResourceIds.doorIcon),
-                holder.getView(ResourceIds.openDoorBg),
+                holder.getView(R.id.doorIcon),
+                holder.getView(R.id.openDoorBg),
                 item.isBtBusy
             )
         } else {
-            holder.setText(ResourceIds.titleText, item.name)
-                .setVisible(ResourceIds.expandView, item.shouldShowExpand)
-            val deviceList = holder.getView<RecyclerView>(ResourceIds.deviceList)
+            holder.setText(R.id.titleText, item.name)
+                .setVisible(R.id.expandView, item.shouldShowExpand)
+            val deviceList = holder.getView<RecyclerView>(R.id.deviceList)
             // The inner list does not take part in nested scrolling with its parent.
             deviceList.isNestedScrollingEnabled = false
             // The nested adapter is cached in the list's tag, so each recycled view creates it

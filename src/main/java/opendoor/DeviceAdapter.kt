@@ -7,11 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evrotix.home.openDoor.model.DeviceBean
-import res.AnimationIds
-import res.DrawableIds
-import res.LayoutIds
-import res.ResourceIds
-import res.StringIds
+import com.belberio.evrotix.R
 
 class DeviceAdapter :
     BaseMultiItemQuickAdapter<DeviceBean, BaseViewHolder>(null) {
@@ -20,35 +16,35 @@ class DeviceAdapter :
      * Only view types 0, 1, 3 and 4 have layouts registered here.
      */
     init {
-        addItemType(0, LayoutIds.deviceItemType0)
-        addItemType(1, LayoutIds.deviceItemType1)
-        addItemType(3, LayoutIds.deviceItemType3)
-        addItemType(4, LayoutIds.deviceItemType4)
+        addItemType(0, R.layout.device_item_type0)
+        addItemType(1, R.layout.device_item_type1)
+        addItemType(3, R.layout.device_item_type3)
+        addItemType(4, R.layout.device_item_type4)
     }
 
     override fun convert(holder: BaseViewHolder, item: DeviceBean) {
-        holder.setText(ResourceIds.titleText, item.getDisplayName())
+        holder.setText(R.id.titleText, item.getDisplayName())
 
         // Only types 3 and 4 have a status background. packageType 0 selects the normal door
         // background; any other value selects the active one.
         if (holder.itemViewType == 4 || holder.itemViewType == 3) {
             holder.setBackgroundResource(
-                ResourceIds.statusBackground,
-                if (item.getPackageType() == 0) DrawableIds.doorBgNormal else DrawableIds.doorBgActive
+                R.id.statusBackground,
+                if (item.getPackageType() == 0) R.drawable.door_bg_normal else R.drawable.door_bg_active
             )
         }
         // Unauthorized wins over offline. Otherwise the text is cleared so a recycled holder shows
         // no earlier status.
         if (!item.isAuthorized()) {
-            holder.setText(ResourceIds.statusText, StringIds.unauthorizedText)
+            holder.setText(R.id.statusText, R.string.door_open_unauthorized)
         } else if (!item.isOnline()) {
-            holder.setText(ResourceIds.statusText, StringIds.offlineText)
+            holder.setText(R.id.statusText, R.string.door_open_offline)
         } else {
-            holder.setText(ResourceIds.statusText, "")
+            holder.setText(R.id.statusText, "")
         }
         updateOpenDoorState(
-            holder.getView(ResourceIds.doorIcon),
-            holder.getView(ResourceIds.openDoorBg),
+            holder.getView(R.id.doorIcon),
+            holder.getView(R.id.openDoorBg),
             item.isOpenDooring(),
         )
     }
@@ -85,7 +81,7 @@ class DeviceAdapter :
         if (isOpenDooring) {
             // 播放开门动画
             iconView.startAnimation(
-                AnimationUtils.loadAnimation(context, AnimationIds.openDoorAnim)
+                AnimationUtils.loadAnimation(context, R.anim.open_door_anim)
             )
 
             openDoorBg.visibility = View.VISIBLE

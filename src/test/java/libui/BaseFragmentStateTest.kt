@@ -16,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.belberio.evrotix.R
-import res.ViewIds
 
 /**
  * A fragment page's states as its callers (MallFragment, CategoryFragment) use them: showErrorState() while the
@@ -43,7 +42,7 @@ class BaseFragmentStateTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
         page.showErrorState() // the first page starts loading
-        val loading = page.requireView().findViewById<View>(ViewIds.channel_layout)!!
+        val loading = page.requireView().findViewById<View>(R.id.channel_layout)!!
         assertTrue(loading.isShown)
         assertFalse(page.content.isShown)
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import inputview.InputViewModel;
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Base data binding for the input_field layout. A subclass supplies executeBindings for these four
@@ -69,20 +69,20 @@ public abstract class AbstractInputBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal creates the binding registered for input_field. The cast fails if that
     // binding is not an AbstractInputBinding.
-    return (AbstractInputBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.input_field,
+    return (AbstractInputBinding) ViewDataBinding.inflateInternal(inflater, R.layout.input_field,
         root, attachToRoot, component);
   }
 
   @Deprecated
   public static AbstractInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AbstractInputBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.input_field,
+    return (AbstractInputBinding) ViewDataBinding.inflateInternal(inflater, R.layout.input_field,
         null, false, component);
   }
 
   @Deprecated
   public static AbstractInputBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that was already inflated from input_field, with the same cast rule.
-    return (AbstractInputBinding) ViewDataBinding.bind(component, view, LayoutIds.input_field);
+    return (AbstractInputBinding) ViewDataBinding.bind(component, view, R.layout.input_field);
   }
 }

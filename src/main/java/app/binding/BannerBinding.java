@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.youth.banner.Banner;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +46,7 @@ public final class BannerBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached; it is attached only when attachToParent is true, and parent must then be
     // non-null.
-    View root = inflater.inflate(LayoutIds.banner, parent, false);
+    View root = inflater.inflate(R.layout.banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class BannerBinding implements ViewBinding {
 
   @NonNull
   public static BannerBinding bind(@NonNull View rootView) {
-    int id = ViewIds.banner;
+    int id = R.id.banner;
     Banner banner = ViewBindings.findChildViewById(rootView, id);
     // A missing Banner throws with the resource name of its id.
     if (banner == null) {

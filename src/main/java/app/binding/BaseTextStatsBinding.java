@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 
 /**
- * Data-binding base for R.layout.text_stats with one variable, state. Subclasses decide how state
+ * Data-binding base for com.belberio.evrotix.R.layout.text_stats with one variable, state. Subclasses decide how state
  * styles the three texts.
  */
 public abstract class BaseTextStatsBinding extends ViewDataBinding {
@@ -65,7 +64,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @NonNull
   public static BaseTextStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_stats, null, false, component);
+    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.text_stats, null, false, component);
   }
 
   /**
@@ -81,7 +80,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @NonNull
   public static BaseTextStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_stats, root, attachToRoot, component);
+    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.text_stats, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +91,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BaseTextStatsBinding bindWith(@NonNull View view, @Nullable Object component) {
-    // Binds an already inflated view, which must come from R.layout.text_stats.
-    return (BaseTextStatsBinding)ViewDataBinding.bind(component, view, R.layout.text_stats);
+    // Binds an already inflated view, which must come from com.belberio.evrotix.R.layout.text_stats.
+    return (BaseTextStatsBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.text_stats);
   }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
 import com.belberio.lib.common.media.UploadImagesViewModel;
 
 /**
@@ -46,7 +45,7 @@ public abstract class BaseUploadImagesBinding extends ViewDataBinding {
 
   @NonNull
   public static BaseUploadImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, R.layout.upload_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflateInternal(inflater, com.belberio.evrotix.R.layout.upload_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -55,6 +54,6 @@ public abstract class BaseUploadImagesBinding extends ViewDataBinding {
   }
 
   public static BaseUploadImagesBinding bind(@NonNull View view) {
-    return (BaseUploadImagesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.upload_images);
+    return (BaseUploadImagesBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.belberio.evrotix.R.layout.upload_images);
   }
 }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +46,7 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; it is attached only when attachToParent is true, and parent must then be
     // non-null.
-    View root = inflater.inflate(LayoutIds.constraint_recycler, parent, false);
+    View root = inflater.inflate(R.layout.constraint_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ConstraintRecyclerBinding implements ViewBinding {
 
   @NonNull
   public static ConstraintRecyclerBinding bind(@NonNull View rootView) {
-    int id = ViewIds.recycler_view;
+    int id = R.id.recycler_view;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     // A missing child fails at once with the resource name of its id, not with a later null
     // dereference.

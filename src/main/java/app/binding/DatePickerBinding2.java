@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +44,7 @@ public final class DatePickerBinding2 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added to parent only on request. A null parent is fine only when
     // attachToParent is false.
-    View root = inflater.inflate(R.layout.layout_date_picker, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +55,19 @@ public final class DatePickerBinding2 implements ViewBinding {
     int id;
     // On the first null lookup, id is left on that view, so the error reports its resource name.
     missingId: {
-      id = R.id.date_picker;
+      id = com.belberio.evrotix.R.id.date_picker;
       DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R.id.tv_cancel;
+      id = com.belberio.evrotix.R.id.tv_cancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id.tv_confirm;
+      id = com.belberio.evrotix.R.id.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +47,7 @@ public final class DetailTextBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly. The view is added to parent only when attachToParent is
     // true, and parent must then be non-null.
-    View root = inflater.inflate(R.layout.layout_detail_text, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_detail_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,25 +59,25 @@ public final class DetailTextBinding implements ViewBinding {
     // On the first failed lookup, id still holds that view's id, which the error message below
     // resolves to a name.
     missingId: {
-      id = R.id.tv_label;
+      id = com.belberio.evrotix.R.id.tv_label;
       TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id.tv_content;
+      id = com.belberio.evrotix.R.id.tv_content;
       TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id.tv_desc;
+      id = com.belberio.evrotix.R.id.tv_desc;
       TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.id.tv_value;
+      id = com.belberio.evrotix.R.id.tv_value;
       TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -43,7 +43,7 @@ public final class DoubleRecyclerBinding implements ViewBinding {
   @NonNull
   public static DoubleRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.double_recycler, parent, false);
+    View root = inflater.inflate(R.layout.double_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

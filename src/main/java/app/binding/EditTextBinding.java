@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for edit_text. All four children are required.
@@ -59,7 +58,7 @@ public final class EditTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true, the parent must be
     // non-null.
-    View root = inflater.inflate(Layouts.edit_text, parent, false);
+    View root = inflater.inflate(R.layout.edit_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +70,25 @@ public final class EditTextBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup, so the exception names the first view not found.
-      id = Ids.edit_input;
+      id = R.id.edit_input;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = Ids.edit_title;
+      id = R.id.edit_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = Ids.edit_subtitle;
+      id = R.id.edit_subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = Ids.edit_counter;
+      id = R.id.edit_counter;
       TextView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean;
 
 import app.BR;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * Bit 1 means bean changed and bit 2 means a full rebind. Either one refreshes label.
@@ -27,7 +27,7 @@ public class FormGroupSelectBinding extends FormGroupSelectBindingBase {
    static {
       // image has no binding expression, so it is found by id and placed in slot 2 of the 3-slot
       // bindings array.
-      sViewsWithIds.put(ViewIds.image, 2);
+      sViewsWithIds.put(R.id.image, 2);
    }
 
    public FormGroupSelectBinding(DataBindingComponent bindingComponent, View root) {

@@ -40,12 +40,12 @@ public abstract class FormGroupSelectBindingBase extends ViewDataBinding {
 
    @Deprecated
    public static FormGroupSelectBindingBase bindWithComponent(View view, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.bind(component, view, res.LayoutIds.formGroupSelect);
+      return (FormGroupSelectBindingBase) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.form_group_select);
    }
 
    @Deprecated
    public static FormGroupSelectBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.formGroupSelect, parent, attachToParent, component);
+      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.form_group_select, parent, attachToParent, component);
    }
 
    /**
@@ -57,7 +57,7 @@ public abstract class FormGroupSelectBindingBase extends ViewDataBinding {
 
    @Deprecated
    public static FormGroupSelectBindingBase inflate(LayoutInflater inflater, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.formGroupSelect, null, false, component);
+      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.form_group_select, null, false, component);
    }
 
    public abstract void setBean(FormGroupSelectBean bean);

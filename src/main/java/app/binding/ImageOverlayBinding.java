@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -41,7 +40,7 @@ public final class ImageOverlayBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null because addView is called on it
     // directly.
-    View root = inflater.inflate(R.layout.layout_image_overlay, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_image_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +52,13 @@ public final class ImageOverlayBinding implements ViewBinding {
     // id always holds the view being looked up, so a break reports exactly the absent one by
     // resource name.
     missingId: {
-      id = R.id.iv_image;
+      id = com.belberio.evrotix.R.id.iv_image;
       ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id.view_mask;
+      id = com.belberio.evrotix.R.id.view_mask;
       // No cast here, so any View type satisfies the mask id.
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {

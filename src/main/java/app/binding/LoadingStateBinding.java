@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
 
 /**
  * View binding for the loading state layout. It has no variables and no rebinding; each reference
@@ -66,7 +65,7 @@ public final class LoadingStateBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards, so bind sees the same root
     // either way. attachToParent requires a non-null parent.
-    View root = inflater.inflate(R.LayoutIds.loadingState, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.loading_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,49 +81,49 @@ public final class LoadingStateBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.cardView;
+      id = com.belberio.evrotix.R.id.cardView;
       FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorContainer;
+      id = com.belberio.evrotix.R.id.errorContainer;
       FrameLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingContainer;
+      id = com.belberio.evrotix.R.id.loadingContainer;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingProgress;
+      id = com.belberio.evrotix.R.id.loadingProgress;
       LinearLayout loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = com.belberio.evrotix.R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusText;
+      id = com.belberio.evrotix.R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailText;
+      id = com.belberio.evrotix.R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.footerText;
+      id = com.belberio.evrotix.R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

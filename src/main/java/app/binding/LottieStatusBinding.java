@@ -43,12 +43,12 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
 
    @Deprecated
    public static LottieStatusBinding bindWithComponent(View view, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.bind(component, view, res.LayoutIds.lottieStatus);
+      return (LottieStatusBinding) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.lottie_status);
    }
 
    @Deprecated
    public static LottieStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.lottieStatus, parent, attachToParent, component);
+      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.lottie_status, parent, attachToParent, component);
    }
 
    public static LottieStatusBinding inflate(LayoutInflater inflater) {
@@ -57,7 +57,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
 
    @Deprecated
    public static LottieStatusBinding inflate(LayoutInflater inflater, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, res.LayoutIds.lottieStatus, null, false, component);
+      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.lottie_status, null, false, component);
    }
 
    /**

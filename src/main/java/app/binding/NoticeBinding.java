@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
 import notice.NoticeViewModel;
 
 /**
@@ -67,7 +66,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.notice, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.notice, root, attachToRoot, component);
   }
 
   public static NoticeBinding inflate(LayoutInflater inflater) {
@@ -79,7 +78,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
       Object component) {
     // With no parent, the root is inflated detached and its layout_* attributes have no parent to
     // apply to.
-    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.notice, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.notice, null, false, component);
   }
 
   public static NoticeBinding bind(View view) {
@@ -89,6 +88,6 @@ public abstract class NoticeBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeBinding bind(View view, Object component) {
     // The cast holds only if the view was laid out from the notice layout.
-    return (NoticeBinding)ViewDataBinding.bind(component, view, R.LayoutIds.notice);
+    return (NoticeBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.notice);
   }
 }

@@ -19,7 +19,6 @@ import com.belberio.lib.common.service.bean.NoticeInfo;
 import com.belberio.lib.common.media.MediaPathKt;
 
 import app.BR;
-import app.R;
 import notice.NoticeAdapter;
 import notice.NoticeViewModel;
 
@@ -32,9 +31,9 @@ public class NoticeBindingImpl extends NoticeBinding {
     sViewsWithIds = new SparseIntArray();
     // The values are slots in the array that mapBindings fills. Slot 0 is the root, slots 1 to 4
     // are bgImg, titleTv, recyclerView and tagBtn, and these three are found by id.
-    sViewsWithIds.put(R.ViewIds.mainConstraint, 5);
-    sViewsWithIds.put(R.ViewIds.bottomLine, 6);
-    sViewsWithIds.put(R.ViewIds.closeImg, 7);
+    sViewsWithIds.put(com.belberio.evrotix.R.id.mainConstraint, 5);
+    sViewsWithIds.put(com.belberio.evrotix.R.id.bottomLine, 6);
+    sViewsWithIds.put(com.belberio.evrotix.R.id.closeImg, 7);
   }
   public final ConstraintLayout mboundView0;
 
@@ -154,7 +153,7 @@ public class NoticeBindingImpl extends NoticeBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The placeholder drawable is resolved against bgImg's own context.
-      MediaPathKt.loadImageInto(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), R.ColorRes2.noticePlaceholder));
+      MediaPathKt.loadImageInto(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), com.belberio.evrotix.R.color.noticePlaceholder));
       this.tagBtn.setVisibility(stateBizActionUrlIsEmptyViewGONEViewVISIBLE);
       this.recyclerView.setAdapter(stateNoticeAdapter);
       TextViewBindingAdapter.setText(this.titleTv, stateCBInfoTitle);

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 
 /**
  * Data-binding base for the page toolbar layout. It holds a selected flag and six child views.
@@ -62,7 +61,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.pageToolbar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.page_toolbar, root, attachToRoot, component);
   }
 
   public static PageToolbarBinding inflate(LayoutInflater inflater) {
@@ -72,7 +71,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.LayoutIds.pageToolbar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.page_toolbar, null, false, component);
   }
 
   public static PageToolbarBinding bind(View view) {
@@ -82,6 +81,6 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static PageToolbarBinding bind(View view, Object component) {
     // The cast holds only if the view was laid out from the pageToolbar layout.
-    return (PageToolbarBinding)ViewDataBinding.bind(component, view, R.LayoutIds.pageToolbar);
+    return (PageToolbarBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.page_toolbar);
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for pay_amount. rootView and container hold the same root view.
@@ -53,7 +52,7 @@ public final class PayAmountBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.pay_amount, parent, false);
+    View root = inflater.inflate(R.layout.pay_amount, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class PayAmountBinding implements androidx.viewbinding.ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class PayAmountBinding implements androidx.viewbinding.ViewBinding 
       // found.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = ViewIds.subtitle_view;
+      id = R.id.subtitle_view;
       // The titleView field is filled from the subtitle_view id.
       TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {

@@ -8,7 +8,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.belberio.lib.pay.channels.PayChannelLayout;
 
-import app.R;
 
 /**
  * The layout is a single PayChannelLayout with no child lookups, so the root is the only view
@@ -33,7 +32,7 @@ public final class PayChannelBinding implements ViewBinding {
 
   public static PayChannelBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.LayoutIds.payChannel, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.pay_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.pay.channels.PayChannelCardViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data-binding base for pay_channel_card. The generated implementation supplies setModel
@@ -66,7 +66,7 @@ public abstract class PayChannelCardBinding extends ViewDataBinding {
   @Deprecated
   public static PayChannelCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (PayChannelCardBinding)inflateInternal(inflater, LayoutIds.pay_channel_card, null, false, bindingComponent);
+    return (PayChannelCardBinding)inflateInternal(inflater, R.layout.pay_channel_card, null, false, bindingComponent);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class PayChannelCardBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // Unlike the view-binding classes, this passes attachToParent straight through to the
     // inflater.
-    return (PayChannelCardBinding)inflateInternal(inflater, LayoutIds.pay_channel_card, parent, attachToParent, bindingComponent);
+    return (PayChannelCardBinding)inflateInternal(inflater, R.layout.pay_channel_card, parent, attachToParent, bindingComponent);
   }
 
   public static PayChannelCardBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class PayChannelCardBinding extends ViewDataBinding {
   public static PayChannelCardBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binding is resolved against pay_channel_card, so the view must come from that layout.
-    return (PayChannelCardBinding)bind(bindingComponent, view, LayoutIds.pay_channel_card);
+    return (PayChannelCardBinding)bind(bindingComponent, view, R.layout.pay_channel_card);
   }
 }

@@ -17,7 +17,7 @@ import com.belberio.lib.pay.channels.PayChannelCardViewModel;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding for the pay channel card. Bits in dirtyFlags follow the flag mapping at the end of
@@ -34,7 +34,7 @@ public class PayChannelCardBinding2 extends PayChannelItemBinding  {
         sViewsWithIds = new SparseIntArray();
         // channel_image is needed in the bindings array at index 3 even though no expression
         // updates it.
-        sViewsWithIds.put(ViewIds.channel_image, 3);
+        sViewsWithIds.put(R.id.channel_image, 3);
     }
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import res.ColorRes2;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding implementation for pay_channel_card. It observes four LiveData fields of the model
@@ -198,7 +198,7 @@ public class PayChannelCardBindingImpl extends PayChannelCardBinding  {
                     }
                 }
                     // Null or empty text gets a null background.
-                    titleViewBackground = modelTitleBooleanInvokeLengthJavaLangIntegerIntValueGt0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), ColorRes2.title_background) : null;
+                    titleViewBackground = modelTitleBooleanInvokeLengthJavaLangIntegerIntValueGt0 ? androidx.appcompat.content.res.AppCompatResources.getDrawable(titleView.getContext(), R.color.title_background) : null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
 

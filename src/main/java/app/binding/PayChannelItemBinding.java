@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.pay.channels.PayChannelCardViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data-binding base for pay_channel_item. It takes the same view-model type as
@@ -62,7 +62,7 @@ public abstract class PayChannelItemBinding extends ViewDataBinding {
   @Deprecated
   public static PayChannelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (PayChannelItemBinding)inflateInternal(inflater, LayoutIds.pay_channel_item, null, false, bindingComponent);
+    return (PayChannelItemBinding)inflateInternal(inflater, R.layout.pay_channel_item, null, false, bindingComponent);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class PayChannelItemBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
     // Unlike the view-binding classes, this passes attachToParent straight through to the
     // inflater.
-    return (PayChannelItemBinding)inflateInternal(inflater, LayoutIds.pay_channel_item, parent, attachToParent, bindingComponent);
+    return (PayChannelItemBinding)inflateInternal(inflater, R.layout.pay_channel_item, parent, attachToParent, bindingComponent);
   }
 
   public static PayChannelItemBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class PayChannelItemBinding extends ViewDataBinding {
   public static PayChannelItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binding is resolved against pay_channel_item, so the view must come from that layout.
-    return (PayChannelItemBinding)bind(bindingComponent, view, LayoutIds.pay_channel_item);
+    return (PayChannelItemBinding)bind(bindingComponent, view, R.layout.pay_channel_item);
   }
 }

@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for pay_content. It wraps three included layouts, each bound by its own binding
@@ -57,7 +56,7 @@ public final class PayContentBinding implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.pay_content, parent, false);
+    View root = inflater.inflate(R.layout.pay_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +68,7 @@ public final class PayContentBinding implements androidx.viewbinding.ViewBinding
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.header_layout;
+      id = R.id.header_layout;
       View headerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
@@ -78,14 +77,14 @@ public final class PayContentBinding implements androidx.viewbinding.ViewBinding
       // never reaches the message below.
       PayDialogBinding binding_headerLayout = PayDialogBinding.bind(headerLayout);
 
-      id = ViewIds.amount_layout;
+      id = R.id.amount_layout;
       View amountLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
       PayAmountBinding binding_amountLayout = PayAmountBinding.bind(amountLayout);
 
-      id = ViewIds.channel_layout;
+      id = R.id.channel_layout;
       View channelLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (channelLayout == null) {
         break missingId;

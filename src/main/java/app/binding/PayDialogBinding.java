@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the pay_dialog layout. Every field is non-null once bind returns.
@@ -70,7 +69,7 @@ public final class PayDialogBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. Attaching is a separate step,
     // and it needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.pay_dialog, parent, false);
+    View root = inflater.inflate(R.layout.pay_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +82,19 @@ public final class PayDialogBinding implements androidx.viewbinding.ViewBinding 
     int id;
     // Views are checked in declaration order, so the exception names only the first missing id.
     missingId: {
-      id = ViewIds.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -105,13 +104,13 @@ public final class PayDialogBinding implements androidx.viewbinding.ViewBinding 
       // check but before the title check.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle_view;
+      id = R.id.subtitle_view;
       TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for pay_header. The root must be a LinearLayout that holds action_button and
@@ -50,7 +49,7 @@ public final class PayHeaderBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.pay_header, parent, false);
+    View root = inflater.inflate(R.layout.pay_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class PayHeaderBinding implements androidx.viewbinding.ViewBinding 
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.action_button;
+      id = R.id.action_button;
       Button actionButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

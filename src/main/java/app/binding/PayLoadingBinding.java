@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for pay_loading. container is the root view itself.
@@ -49,7 +48,7 @@ public final class PayLoadingBinding implements androidx.viewbinding.ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.pay_loading, parent, false);
+    View root = inflater.inflate(R.layout.pay_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class PayLoadingBinding implements androidx.viewbinding.ViewBinding
 
       // Here state_image is held as a LottieAnimationView, while PayTitleBinding holds the same id
       // as an ImageView.
-      id = ViewIds.state_image;
+      id = R.id.state_image;
       LottieAnimationView animationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;

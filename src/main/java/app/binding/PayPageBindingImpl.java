@@ -8,9 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
-import res.ColorRes2;
-import res.ResStrings;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding implementation for the pay page. Its only variable is selected, and it observes no
@@ -26,10 +24,10 @@ public class PayPageBindingImpl extends PageToolbarBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // These ids land in binding slots 2 to 5. Slots 0 and 1 are the root and the title, which
         // are found through their layout tags instead.
-        sViewsWithIds.put(ViewIds.top_view, 2);
-        sViewsWithIds.put(ViewIds.content_container, 3);
-        sViewsWithIds.put(ViewIds.toolbar, 4);
-        sViewsWithIds.put(ViewIds.header_image, 5);
+        sViewsWithIds.put(R.id.top_view, 2);
+        sViewsWithIds.put(R.id.content_container, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.header_image, 5);
     }
 
     public PayPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -128,8 +126,8 @@ public class PayPageBindingImpl extends PageToolbarBinding  {
                 }
             }
 
-                selectedBooleanText = androidxDatabindingViewDataBindingSafeUnboxSelected ? title.getResources().getString(ResStrings.title_selected) : title.getResources().getString(ResStrings.title_unselected);
-                titleTextDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(title.getContext(), androidxDatabindingViewDataBindingSafeUnboxSelected ? ColorRes2.title_selected : ColorRes2.title_unselected);
+                selectedBooleanText = androidxDatabindingViewDataBindingSafeUnboxSelected ? title.getResources().getString(R.string.title_selected) : title.getResources().getString(R.string.title_unselected);
+                titleTextDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(title.getContext(), androidxDatabindingViewDataBindingSafeUnboxSelected ? R.color.title_selected : R.color.title_unselected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

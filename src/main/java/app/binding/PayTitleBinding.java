@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for pay_title. container and rootView are the same ConstraintLayout.
@@ -53,7 +52,7 @@ public final class PayTitleBinding implements androidx.viewbinding.ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached lets the parent supply only layout params. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutIds.pay_title, parent, false);
+    View root = inflater.inflate(R.layout.pay_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +68,13 @@ public final class PayTitleBinding implements androidx.viewbinding.ViewBinding {
       // ClassCastException rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = ViewIds.state_image;
+      id = R.id.state_image;
       ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.state_text;
+      id = R.id.state_text;
       TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R;
 
 /**
  * This class holds every bound reference in the provided layout
@@ -39,7 +38,7 @@ public final class PlainRootBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached so the returned view is this layout's root, not parent. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.plain_root, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.plain_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import res.Ids;
-import res.Layouts;
+import com.belberio.evrotix.R;
 
 /**
  * Binding for progress_loading: a ScrollView root holding 24 required children (two layouts, eight
@@ -159,7 +158,7 @@ public final class ProgressLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true, the parent must be
     // non-null.
-    View root = inflater.inflate(Layouts.progress_loading, parent, false);
+    View root = inflater.inflate(R.layout.progress_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -172,31 +171,31 @@ public final class ProgressLoadingBinding implements ViewBinding {
     missingId: {
       // Checks run one at a time and stop at the first missing id, so later views are not looked
       // up.
-      id = Ids.progress_content;
+      id = R.id.progress_content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = Ids.progress_footer;
+      id = R.id.progress_footer;
       ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = Ids.progress_bar_one;
+      id = R.id.progress_bar_one;
       ProgressBar loadingBarOne = ViewBindings.findChildViewById(rootView, id);
       if (loadingBarOne == null) {
         break missingId;
       }
 
-      id = Ids.progress_bar_two;
+      id = R.id.progress_bar_two;
       ProgressBar loadingBarTwo = ViewBindings.findChildViewById(rootView, id);
       if (loadingBarTwo == null) {
         break missingId;
       }
 
-      id = Ids.circular_indicator_one;
+      id = R.id.circular_indicator_one;
       // The result is cast to the declared type on assignment. A view found under this id but of
       // another class throws ClassCastException, not the missing-view error.
       CircularProgressIndicator circularIndicatorOne = ViewBindings.findChildViewById(rootView, id);
@@ -204,31 +203,31 @@ public final class ProgressLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Ids.circular_indicator_two;
+      id = R.id.circular_indicator_two;
       CircularProgressIndicator circularIndicatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (circularIndicatorTwo == null) {
         break missingId;
       }
 
-      id = Ids.linear_indicator;
+      id = R.id.linear_indicator;
       LinearProgressIndicator linearIndicator = ViewBindings.findChildViewById(rootView, id);
       if (linearIndicator == null) {
         break missingId;
       }
 
-      id = Ids.progress_bar_three;
+      id = R.id.progress_bar_three;
       ProgressBar loadingBarThree = ViewBindings.findChildViewById(rootView, id);
       if (loadingBarThree == null) {
         break missingId;
       }
 
-      id = Ids.progress_bar_four;
+      id = R.id.progress_bar_four;
       ProgressBar loadingBarFour = ViewBindings.findChildViewById(rootView, id);
       if (loadingBarFour == null) {
         break missingId;
       }
 
-      id = Ids.progress_bar_five;
+      id = R.id.progress_bar_five;
       ProgressBar loadingBarFive = ViewBindings.findChildViewById(rootView, id);
       if (loadingBarFive == null) {
         break missingId;
@@ -236,85 +235,85 @@ public final class ProgressLoadingBinding implements ViewBinding {
 
       // Every label is required. Removing any one from the layout makes bind throw, even if no
       // code reads that field.
-      id = Ids.progress_label_1;
+      id = R.id.progress_label_1;
       TextView textLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel1 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_2;
+      id = R.id.progress_label_2;
       TextView textLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel2 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_3;
+      id = R.id.progress_label_3;
       TextView textLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel3 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_4;
+      id = R.id.progress_label_4;
       TextView textLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel4 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_5;
+      id = R.id.progress_label_5;
       TextView textLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel5 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_6;
+      id = R.id.progress_label_6;
       TextView textLabel6 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel6 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_7;
+      id = R.id.progress_label_7;
       TextView textLabel7 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel7 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_8;
+      id = R.id.progress_label_8;
       TextView textLabel8 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel8 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_9;
+      id = R.id.progress_label_9;
       TextView textLabel9 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel9 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_10;
+      id = R.id.progress_label_10;
       TextView textLabel10 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel10 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_11;
+      id = R.id.progress_label_11;
       TextView textLabel11 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel11 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_12;
+      id = R.id.progress_label_12;
       TextView textLabel12 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel12 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_13;
+      id = R.id.progress_label_13;
       TextView textLabel13 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel13 == null) {
         break missingId;
       }
 
-      id = Ids.progress_label_14;
+      id = R.id.progress_label_14;
       TextView textLabel14 = ViewBindings.findChildViewById(rootView, id);
       if (textLabel14 == null) {
         break missingId;

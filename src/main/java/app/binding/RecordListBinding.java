@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +44,7 @@ public final class RecordListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. When attachToParent is true, the view is added to parent, which
     // must be non-null.
-    View root = inflater.inflate(R.layout.layout_record_list, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_record_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +56,19 @@ public final class RecordListBinding implements ViewBinding {
     // After a break, id holds the id of the first missing view, and the message is built from its
     // resource name.
     missingId: {
-      id = R.id.rv_records;
+      id = com.belberio.evrotix.R.id.rv_records;
       RecyclerView rvRecords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
-      id = R.id.tv_count;
+      id = com.belberio.evrotix.R.id.tv_count;
       TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = com.belberio.evrotix.R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

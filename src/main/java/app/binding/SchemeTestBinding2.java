@@ -62,8 +62,8 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
    static {
       // The two radio groups carry no binding expression, so they are found by id and placed in
       // slots 16 and 17 of the bindings array.
-      sViewsWithIds.put(res.ViewIds.secondRadioGroup, 16);
-      sViewsWithIds.put(res.ViewIds.firstRadioGroup, 17);
+      sViewsWithIds.put(com.belberio.evrotix.R.id.secondRadioGroup, 16);
+      sViewsWithIds.put(com.belberio.evrotix.R.id.firstRadioGroup, 17);
    }
 
    public SchemeTestBinding2(DataBindingComponent bindingComponent, View root) {

@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Ids;
-import res.Layouts;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for scroll_content. The root doubles as the content layout.
@@ -75,7 +74,7 @@ public final class ScrollContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done below and needs a non-null
     // parent.
-    View root = inflater.inflate(Layouts.scroll_content, parent, false);
+    View root = inflater.inflate(R.layout.scroll_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,13 +87,13 @@ public final class ScrollContentBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. id holds the one being sought, so the error names the first
       // missing view and the rest are never searched.
-      id = Ids.content_container;
+      id = R.id.content_container;
       LinearLayoutCompat containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = Ids.content_divider;
+      id = R.id.content_divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -104,25 +103,25 @@ public final class ScrollContentBinding implements ViewBinding {
       // reported missing, and is the same object as rootView.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = Ids.content_title;
+      id = R.id.content_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = Ids.content_subtitle;
+      id = R.id.content_subtitle;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = Ids.content_hint;
+      id = R.id.content_hint;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = Ids.content_scroll;
+      id = R.id.content_scroll;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.Layouts;
+import com.belberio.evrotix.R;
 
 /**
  * Layout with no required children. The root is the only view held.
@@ -35,7 +35,7 @@ public final class SimpleViewBinding implements ViewBinding {
   @NonNull
   public static SimpleViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.simple_view, parent, false);
+    View root = inflater.inflate(R.layout.simple_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -43,7 +43,7 @@ public final class SingleRootBinding implements ViewBinding {
   @NonNull
   public static SingleRootBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.single_root, parent, false);
+    View root = inflater.inflate(R.layout.single_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

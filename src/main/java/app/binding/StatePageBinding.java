@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R;
 import com.belberio.lib.page.mixc.StatePageView;
 
 /**
@@ -40,7 +39,7 @@ public final class StatePageBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root, not parent. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R.layout.state_page, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.state_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

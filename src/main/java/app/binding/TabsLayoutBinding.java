@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belberio.lib.ui.view.CustomTabView;
 import com.google.android.material.tabs.TabLayout;
 
-import res.Ids;
-import res.Layouts;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for tabs_layout. bind throws as soon as any required child is missing.
@@ -61,7 +60,7 @@ public final class TabsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach false so the root gets the parent's layout params.
     // Attaching happens separately, and requires a non-null parent when attachToParent is true.
-    View root = inflater.inflate(Layouts.tabs_layout, parent, false);
+    View root = inflater.inflate(R.layout.tabs_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class TabsLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so the exception names the first view not found.
-      id = Ids.first_tabs;
+      id = R.id.first_tabs;
       TabLayout firstTabs = ViewBindings.findChildViewById(rootView, id);
       if (firstTabs == null) {
         break missingId;
       }
 
-      id = Ids.tabs_header;
+      id = R.id.tabs_header;
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
@@ -88,13 +87,13 @@ public final class TabsLayoutBinding implements ViewBinding {
       // that view's children.
       TabsHeaderBinding binding_headerBinding = TabsHeaderBinding.bind(headerBinding);
 
-      id = Ids.second_tabs;
+      id = R.id.second_tabs;
       TabLayout secondTabs = ViewBindings.findChildViewById(rootView, id);
       if (secondTabs == null) {
         break missingId;
       }
 
-      id = Ids.custom_tabs;
+      id = R.id.custom_tabs;
       CustomTabView customTabs = ViewBindings.findChildViewById(rootView, id);
       if (customTabs == null) {
         break missingId;

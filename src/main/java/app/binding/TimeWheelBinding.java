@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belberio.lib.common.view.TimeWheelView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 public final class TimeWheelBinding implements ViewBinding {
    public final LinearLayout root;
@@ -41,25 +40,25 @@ public final class TimeWheelBinding implements ViewBinding {
     * cast throws.
     */
    public static TimeWheelBinding bind(View view) {
-      int id = ViewIds.yearText;
+      int id = R.id.yearText;
       TextView yearText = (TextView) ViewBindings.findChildViewById(view, id);
       if (yearText != null) {
-         id = ViewIds.monthText;
+         id = R.id.monthText;
          TextView monthText = (TextView) ViewBindings.findChildViewById(view, id);
          if (monthText != null) {
-            id = ViewIds.dayText;
+            id = R.id.dayText;
             TextView dayText = (TextView) ViewBindings.findChildViewById(view, id);
             if (dayText != null) {
-               id = ViewIds.timeWheel;
+               id = R.id.timeWheel;
                TimeWheelView timeWheel = (TimeWheelView) ViewBindings.findChildViewById(view, id);
                if (timeWheel != null) {
-                  id = ViewIds.tvTitle;
+                  id = R.id.tvTitle;
                   TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, id);
                   if (tvTitle != null) {
-                     id = ViewIds.tvSave;
+                     id = R.id.tvSave;
                      TextView tvSave = (TextView) ViewBindings.findChildViewById(view, id);
                      if (tvSave != null) {
-                        id = ViewIds.tvHint;
+                        id = R.id.tvHint;
                         TextView tvHint = (TextView) ViewBindings.findChildViewById(view, id);
                         if (tvHint != null) {
                            return new TimeWheelBinding((LinearLayout) view, yearText, monthText, dayText, timeWheel, tvTitle, tvSave, tvHint);
@@ -84,7 +83,7 @@ public final class TimeWheelBinding implements ViewBinding {
     * would return the parent instead. parent must be non-null when attachToParent is true.
     */
    public static TimeWheelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(LayoutIds.timeWheel, parent, false);
+      View view = inflater.inflate(R.layout.time_wheel, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

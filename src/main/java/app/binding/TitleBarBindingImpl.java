@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
 
 public class TitleBarBindingImpl extends TitleBarBinding {
 
@@ -20,7 +19,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
     sViewsWithIds = new SparseIntArray();
     // rootContainer is found by id in slot 2. Slot 1 is appBar, which carries the title
     // expression, and slot 0 is the root.
-    sViewsWithIds.put(R.ViewIds.rootContainer, 2);
+    sViewsWithIds.put(com.belberio.evrotix.R.id.rootContainer, 2);
   }
   public final ConstraintLayout mboundView0;
 

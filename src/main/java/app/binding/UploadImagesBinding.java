@@ -12,7 +12,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.BR;
-import app.R;
 import com.belberio.lib.common.media.UploadImagesBean;
 import com.belberio.lib.common.media.UploadImagesViewModel;
 
@@ -28,7 +27,7 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // image_list is located by ID at index 3, the RecyclerView passed to the base constructor.
-    sViewsWithIds.put(R.id.image_list, 3);
+    sViewsWithIds.put(com.belberio.evrotix.R.id.image_list, 3);
   }
   @NonNull
   public final ConstraintLayout container;

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import res.LayoutIds;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +45,7 @@ public final class ViewStubBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; it is added to parent only when attachToParent is true, and parent must
     // then be non-null.
-    View root = inflater.inflate(LayoutIds.view_stub, parent, false);
+    View root = inflater.inflate(R.layout.view_stub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ViewStubBinding implements ViewBinding {
 
   @NonNull
   public static ViewStubBinding bind(@NonNull View rootView) {
-    int id = ViewIds.view_stub;
+    int id = R.id.view_stub;
     ViewStub stub = ViewBindings.findChildViewById(rootView, id);
     // A missing stub throws with the resource name of the id.
     if (stub == null) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
 import com.belberio.lib.base.view.webview.NestedScrollWebView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -58,7 +57,7 @@ public final class WebViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and added afterwards only on request. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.layout_web_view, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,37 +69,37 @@ public final class WebViewBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view. The
     // exception then reports that view's resource name.
     missingId: {
-      id = R.id.iv_icon;
+      id = com.belberio.evrotix.R.id.iv_icon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.progress_bar;
+      id = com.belberio.evrotix.R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = com.belberio.evrotix.R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = com.belberio.evrotix.R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id.tv_menu;
+      id = com.belberio.evrotix.R.id.tv_menu;
       TextView tvMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
-      id = R.id.web_view;
+      id = com.belberio.evrotix.R.id.web_view;
       NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

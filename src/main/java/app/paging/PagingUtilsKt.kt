@@ -1,7 +1,7 @@
 package app.paging
 
 import androidx.databinding.ViewDataBinding
-import app.res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import com.belberio.lib.network.MultiPage
 import ui.loadmore.BindingLoadMoreAdapter
@@ -14,7 +14,7 @@ fun <T> BindingLoadMoreAdapter<out ViewDataBinding, T>.finishLoadingState(
   if (isError) {
     //没有数据不展示
     if (data.isNotEmpty()) {
-      ToastUtil.showToastRes(context, ResStrings.load_failed)
+      ToastUtil.showToastRes(context, R.string.load_failed)
     }
   } else {
     loadMoreModule.isEnableLoadMore = true

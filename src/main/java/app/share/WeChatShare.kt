@@ -20,7 +20,7 @@ import app.util.BitmapUtil
 
 import androidx.core.graphics.drawable.toBitmap
 
-import u6.ColorRes
+import com.belberio.evrotix.R
 
 /**
  * Every method creates a fresh SDK handle per call; no state is kept between shares.
@@ -42,7 +42,7 @@ internal class WeChatShare {
         val wXAPI = WXAPIFactory.createWXAPI(shareContent.context, "YOUR_WECHAT_APP_ID")
         // Default thumbnail, used when no image is given and as the retry image after a refused
         // send.
-        val icon = ContextCompat.getDrawable(shareContent.context, ColorRes.share_default_thumb)
+        val icon = ContextCompat.getDrawable(shareContent.context, R.drawable.share_default_thumb)
             ?.let { it.toBitmap() }
         // A given image is shrunk with compressToMaxSize(320); otherwise the default thumbnail is
         // used, which is null if the drawable is missing.
@@ -113,7 +113,7 @@ internal class WeChatShare {
         // return value.
         var result = wxApi.sendReq(req)
         if (!result) {
-            val icon = ContextCompat.getDrawable(shareContent.context, ColorRes.share_default_thumb)
+            val icon = ContextCompat.getDrawable(shareContent.context, R.drawable.share_default_thumb)
                 ?.let { it.toBitmap() }
             msg.setThumbImage(icon)
             result = wxApi.sendReq(req)
@@ -205,7 +205,7 @@ internal class WeChatShare {
         }
         var result = shareApi.sendReq(req)
         if (!result && message != null) {
-            val icon = ContextCompat.getDrawable(context, ColorRes.share_default_thumb)
+            val icon = ContextCompat.getDrawable(context, R.drawable.share_default_thumb)
                 ?.let { it.toBitmap() }
             message.setThumbImage(icon)
             result = shareApi.sendReq(req)

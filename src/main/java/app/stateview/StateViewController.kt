@@ -3,7 +3,7 @@ package app.stateview
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PayContentBinding
-import app.resources.DimenIds
+import com.belberio.evrotix.R
 
 /**
  * Loading, empty and error views share one container; while any of them shows, the anchor view is
@@ -104,7 +104,7 @@ class StateViewController(private val stateView: PayContentBinding, private val 
         errorView.container.run a@{
             setOnClickListener(reload)
             (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin =
-                this@a.resources.getDimension(DimenIds.errorViewTopMargin).toInt()
+                this@a.resources.getDimension(R.dimen.errorViewTopMargin).toInt()
         }
     }
 }

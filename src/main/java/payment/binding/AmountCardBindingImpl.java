@@ -16,7 +16,7 @@ import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentMipmapIds;
 import com.evrotix.payment.deposit.card.AmountCardViewModel;
 
-import ui.ColorRes;
+import com.belberio.evrotix.R;
 
 public class AmountCardBindingImpl extends AmountCardBinding {
 
@@ -213,7 +213,7 @@ public class AmountCardBindingImpl extends AmountCardBinding {
                 }
                 // Text color and background both follow selected and are applied together under
                 // mask 0x32, so they always show the same state.
-                valueTextColor = ViewDataBinding.getColorFromResource(valueView, selected ? ColorRes.selectedText : ColorRes.normalText);
+                valueTextColor = ViewDataBinding.getColorFromResource(valueView, selected ? R.color.textHighlight : R.color.textDefault);
                 if (selected) {
                     contentBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(contentLayout.getContext(), PaymentMipmapIds.bgCardSelected);
                 } else {

@@ -18,7 +18,7 @@ import com.evrotix.payment.arrears.card.ExpenseCard;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.CommonDrawables;
+import com.belberio.evrotix.R;
 
 /**
  * Binds one arrears card to an ExpenseCard model. In dirtyFlags, 0x1 to 0x80 are the model's
@@ -246,10 +246,10 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
                 // The icon is resolved with amountText's context, the view it is applied to.
                 if (checked) {
                     context = this.amountText.getContext();
-                    drawableId = CommonDrawables.selectedIcon;
+                    drawableId = R.drawable.points_selected;
                 } else {
                     context = this.amountText.getContext();
-                    drawableId = CommonDrawables.unselectedIcon;
+                    drawableId = R.drawable.points_unselected;
                 }
                 checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             } else {

@@ -31,7 +31,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import common.ColorRes2;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -411,7 +410,7 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                     drawableId = PaymentMipmapIds.switchCommunityIcon;
                 } else {
                     context = this.hintView.getContext();
-                    drawableId = ColorRes2.defaultIcon;
+                    drawableId = com.belberio.evrotix.R.drawable.community_single;
                 }
                 // both branches use hintView's context; only the resource id differs
                 sizeGt1Drawable = ContextCompat.getDrawable(context, drawableId);
@@ -444,9 +443,9 @@ public class ArrearsPaymentBinding extends PaymentArrearsBinding {
                 dirtyFlags |= modelDepositInfoDepositInfoDetailNotNull ? 67108864L : 33554432L;
             }
             if (modelDepositInfoDepositInfoDetailNotNull) {
-                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), ColorRes2.detailIcon);
+                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), com.belberio.evrotix.R.drawable.detail_arrow);
             } else {
-                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), ColorRes2.defaultIcon);
+                modelDepositInfoDepositInfoDetailNotNullDrawable = ContextCompat.getDrawable(this.amountView.getContext(), com.belberio.evrotix.R.drawable.community_single);
             }
         } else {
             // this null is never applied, because the drawable is only set under the same 0x610

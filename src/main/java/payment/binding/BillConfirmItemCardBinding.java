@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.evrotix.payment.BR;
 import com.evrotix.payment.bill.card.BillConfirmItemCardViewModel;
 
-import common.ColorRes2;
+import com.belberio.evrotix.R;
 
 /**
  * Dirty bits: 1 text color, 2 content text, 4 bold, 8 title text, 16 selected, 32 model, 64 full
@@ -202,7 +202,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
                 modelSubtitle = null;
             }
             // 112 = 64 | 32 | 16. The selected value picks the selected or unselected drawable
-            // from ColorRes2 for contentText.
+            // (points_selected or points_unselected) for contentText.
             long enabledMask = dirtyFlags & 112;
             if (enabledMask != 0) {
                 LiveData modelEnabled = model != null ? model.getActionSelectable() : null;
@@ -211,7 +211,7 @@ public class BillConfirmItemCardBinding extends BillConfirmItemCardBindingBase {
                 if (enabledMask != 0) {
                     dirtyFlags |= b02 ? 256L : 128L;
                 }
-                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.contentText.getContext(), b02 ? ColorRes2.selectedDrawable : ColorRes2.unselectedDrawable);
+                drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.contentText.getContext(), b02 ? R.drawable.points_selected : R.drawable.points_unselected);
             } else {
                 drawable = null;
             }

@@ -18,7 +18,7 @@ import com.evrotix.payment.arrears.card.ExpenseCard;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import res.ColorRes2;
+import com.belberio.evrotix.R;
 
 public class CardDetailBindingImpl extends CardDetailBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -238,10 +238,10 @@ public class CardDetailBindingImpl extends CardDetailBinding {
                 int drawableId;
                 if (loading) {
                     context = this.amountView.getContext();
-                    drawableId = ColorRes2.drawable_on;
+                    drawableId = R.drawable.arrears_expanded;
                 } else {
                     context = this.amountView.getContext();
-                    drawableId = ColorRes2.drawable_off;
+                    drawableId = R.drawable.arrears_collapsed;
                 }
                 drawable = androidx.core.content.ContextCompat.getDrawable(context, drawableId);
             } else {

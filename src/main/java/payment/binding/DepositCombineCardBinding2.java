@@ -25,7 +25,7 @@ import com.evrotix.payment.deposit.data.DepositAmountModel;
 import com.evrotix.payment.model.prestore.PrestoreCombineUnitModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import ui.ColorRes;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the combined deposit card layout to a DepositCombineCardViewModel. executeBindings()
@@ -275,7 +275,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
                 }
                 // Uses the active color only when the amount model has money. A null view model,
                 // LiveData, value or model counts as no money.
-                totalTextColor = ViewDataBinding.getColorFromResource(this.totalView, hasMoney ? ColorRes.colorActive : ColorRes.colorInactive);
+                totalTextColor = ViewDataBinding.getColorFromResource(this.totalView, hasMoney ? R.color.textHighlight : R.color.gray5);
             } else {
                 amountData = null;
                 amountModel = null;

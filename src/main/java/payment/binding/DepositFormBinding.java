@@ -22,7 +22,7 @@ import com.evrotix.payment.PaymentMipmapIds;
 import com.evrotix.payment.PaymentStringRes;
 import com.evrotix.payment.deposit.DepositInputViewModel;
 
-import common.ColorRes;
+import com.belberio.evrotix.R;
 
 /**
  * @see DepositInputViewModel
@@ -196,9 +196,9 @@ public class DepositFormBinding extends DepositBinding {
                 }
 
                 if (safeUnbox) {
-                    hintTextColor = ViewDataBinding.getColorFromResource(input, ColorRes.validHint);
+                    hintTextColor = ViewDataBinding.getColorFromResource(input, R.color.textHighlight);
                 } else {
-                    hintTextColor = ViewDataBinding.getColorFromResource(input, ColorRes.invalidHint);
+                    hintTextColor = ViewDataBinding.getColorFromResource(input, R.color.gray5);
                 }
             } else {
                 backgroundRes = null;

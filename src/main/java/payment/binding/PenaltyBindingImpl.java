@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evrotix.payment.BR;
 import com.evrotix.payment.PaymentResourceIds;
 
-import common.CommonDrawables;
+import com.belberio.evrotix.R;
 
 /**
  * Dirty bits: 0x1 penaltyAmount, 0x2 subtitle, 0x4 remark, 0x8 hasPenalty, 0x10 full refresh. Each
@@ -188,7 +188,7 @@ public class PenaltyBindingImpl extends PenaltyBinding {
     final long flag_4 = (dirtyFlags & 0x18L);
     if(flag_4 != 0) {
       // A null hasPenalty unboxes to false and selects noPenaltyDrawable.
-      hasPenaltyViewGetDrawableContextViewGetCont = safeUnbox(hasPenalty)? CommonDrawables.penaltyDrawable : CommonDrawables.noPenaltyDrawable;
+      hasPenaltyViewGetDrawableContextViewGetCont = safeUnbox(hasPenalty)? R.drawable.detail_arrow : R.drawable.payment_no_detail;
       if(flag_4 != 0) {
         if(safeUnbox(hasPenalty)) {
           dirtyFlags |= 0x100L;

@@ -26,7 +26,7 @@ import com.evrotix.payment.deposit.data.DepositAmountModel;
 import com.evrotix.payment.model.prestore.PrestoreUnitModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import res.ColorRes;
+import com.belberio.evrotix.R;
 
 /**
  * Binds a deposit card to a DepositCardViewModel. Dirty bits: 0x1 is the included custom-amount
@@ -371,10 +371,10 @@ public class PrestoreDepositBinding extends DepositCardBinding2 {
                 // The text colour follows whether the amount model has money; a null amount counts
                 // as no money.
                 if (viewModelAmountDataHasMoney) {
-                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, ColorRes.hasMoneyText);
+                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, R.color.textHighlight);
                 }
                 else {
-                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, ColorRes.noMoneyText);
+                    amountLabelTextColor = ViewDataBinding.getColorFromResource(this.textOne, R.color.gray5);
                 }
             }
             else {

@@ -3,7 +3,7 @@ package payment.detail
 import android.view.View
 import list.ListItem
 import payment.PaymentDetailHeadModel
-import resources.LayoutIds
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder
 
 /**
@@ -20,5 +20,5 @@ class PaymentDetailHeadItem(
     }
 
     override val layout: Int
-        get() = LayoutIds.paymentDetailHead
+        get() = R.layout.parking_payment_detail_head
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import list.ListItem
-import resources.ViewIds
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder
 
 class PaymentDetailHeadViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
@@ -12,8 +12,8 @@ class PaymentDetailHeadViewHolder(mItemView: View) : ListItemViewHolder<ListItem
     lateinit var typeTv: TextView
 
     override fun findView() {
-        totalAmountTv = getViewById(ViewIds.totalAmountTv) as TextView
-        typeTv = getViewById(ViewIds.typeTv) as TextView
+        totalAmountTv = getViewById(R.id.totalAmountTv) as TextView
+        typeTv = getViewById(R.id.typeTv) as TextView
     }
 
     override fun setViewData(model: ListItem, context: Context) {

@@ -3,7 +3,7 @@ package payment.detail
 import android.view.View
 import list.ListItem
 import payment.PaymentDetailItemModel
-import resources.LayoutIds
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder
 
 /**
@@ -19,5 +19,5 @@ class PaymentDetailItem(val paymentDetailItemModel: PaymentDetailItemModel) : Li
     }
 
     override val layout: Int
-        get() = LayoutIds.paymentDetailItem
+        get() = R.layout.parking_payment_detail_item
 }

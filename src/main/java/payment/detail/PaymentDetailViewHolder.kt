@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import list.ListItem
-import resources.ViewIds
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder
 
 class PaymentDetailViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemView) {
@@ -12,8 +12,8 @@ class PaymentDetailViewHolder(mItemView: View) : ListItemViewHolder<ListItem>(mI
     lateinit var rightTv: TextView
 
     override fun findView() {
-        leftTv = getViewById(ViewIds.leftTv) as TextView
-        rightTv = getViewById(ViewIds.rightTv) as TextView
+        leftTv = getViewById(R.id.leftTv) as TextView
+        rightTv = getViewById(R.id.rightTv) as TextView
     }
 
     override fun setViewData(model: ListItem, context: Context) {

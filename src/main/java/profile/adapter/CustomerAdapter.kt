@@ -7,7 +7,7 @@ import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.extensions.maskPhone
 import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import profile.tools.CusTransTools
 import app.parking.model.ResidentTypeMapper
 
@@ -31,7 +31,7 @@ class CustomerAdapter : BaseQuickAdapter<CustomerInfo, BaseViewHolder>(
     if (item.avatarUrl.isNullOrEmpty()) {
       holder.setImageDrawable(
           ProfileIdRes.ivAvatar,
-          context.getDrawable(ColorRes2.defaultAvatar)
+          context.getDrawable(R.drawable.ic_header_avatar)
       )
     } else {
       GlideUtil.loadImageDefault(

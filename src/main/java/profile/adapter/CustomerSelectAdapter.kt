@@ -8,7 +8,7 @@ import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.extensions.maskPhone
 import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import profile.tools.CusTransTools
 import app.parking.model.ResidentTypeMapper
 
@@ -23,7 +23,7 @@ class CustomerSelectAdapter : BaseQuickAdapter<CustomerInfo, BaseViewHolder>(
 
   override fun convert(holder: BaseViewHolder, item: CustomerInfo) {
     if (item.avatarUrl.isNullOrEmpty()) {
-      holder.setImageDrawable(ProfileIdRes.ivSelectAvatar, ContextCompat.getDrawable(context, ColorRes2.defaultAvatar))
+      holder.setImageDrawable(ProfileIdRes.ivSelectAvatar, ContextCompat.getDrawable(context, R.drawable.ic_header_avatar))
     } else {
       GlideUtil.loadImageDefault(context, holder.getView(ProfileIdRes.ivSelectAvatar), item.avatarUrl ?: "")
     }

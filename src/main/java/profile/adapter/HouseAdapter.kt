@@ -9,7 +9,7 @@ import com.evrotix.profile.ProfileColorRes
 import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import com.evrotix.profile.ProfileStringRes
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import app.parking.model.ResidentTypeMapper
 
 /**
@@ -54,7 +54,7 @@ class HouseAdapter(
       viewBtn.setBackgroundResource(0)
     } else {
       viewBtn.text = context.getText(ProfileStringRes.switchHouse)
-      viewBtn.setBackgroundResource(ColorRes2.bgSwitchButton)
+      viewBtn.setBackgroundResource(R.drawable.community_switch)
     }
   }
 

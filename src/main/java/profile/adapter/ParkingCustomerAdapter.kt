@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import app.parking.model.ResidentTypeMapper
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import profile.tools.CusTransTools
 
 /** The users of a parking space; the remove button shows where the page listens for it. */
@@ -23,7 +23,7 @@ class ParkingCustomerAdapter : BaseQuickAdapter<ParkingCustomerInfo, BaseViewHol
             .setText(ProfileIdRes.tvCustomerInfo, ResidentTypeMapper.typeToLabel(item.custType) + " "
                 + CusTransTools.getPhoneTypeName(item.phoneType ?: 0) + (item.contactInformation?.maskPhone() ?: ""))
             .setGone(ProfileIdRes.btn_delete, getOnItemChildClickListener() == null)
-        if (item.avatarUrl.isNullOrEmpty()) holder.setImageResource(ProfileIdRes.ivAvatar, ColorRes2.defaultAvatar)
+        if (item.avatarUrl.isNullOrEmpty()) holder.setImageResource(ProfileIdRes.ivAvatar, R.drawable.ic_header_avatar)
         else GlideUtil.loadImageDefault(context, holder.getView(ProfileIdRes.ivAvatar), item.avatarUrl)
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileLayoutIds
 import com.evrotix.profile.ProfileStringRes
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 
 /** The user's parking spaces; each but the current one has a switch button. */
 class ParkingPlaceAdapter : BaseQuickAdapter<ParkingPlaceInfo, BaseViewHolder>(ProfileLayoutIds.itemHouse) {
@@ -27,6 +27,6 @@ class ParkingPlaceAdapter : BaseQuickAdapter<ParkingPlaceInfo, BaseViewHolder>(P
         val button = holder.getView<TextView>(ProfileIdRes.btnSwitchHouse)
         val current = item.parkingPlaceId == currentId
         button.text = context.getText(if (current) ProfileStringRes.currentHouse else ProfileStringRes.switchHouse)
-        button.setBackgroundResource(if (current) 0 else ColorRes2.bgSwitchButton)
+        button.setBackgroundResource(if (current) 0 else R.drawable.community_switch)
     }
 }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrotix.profile.ProfileIdRes;
 import com.evrotix.profile.parkingSpace.MyParkingSpaceViewModel;
 import profile.adapter.ParkingCustomerAdapter;
-import common.DimenIds;
+import com.belberio.evrotix.R;
 import ui.refresh.SwipeRefreshBindings;
 
 /**
@@ -271,7 +271,7 @@ public class ParkingSpaceBindingImpl extends ParkingSpaceBinding  {
                 bottomBarShown = viewModelIsLoadingUnboxed;
             }
             dirtyFlags |= bottomBarShown ? 0x4100L : 0x2080L;
-            listSpacing = this.recyclerView.getResources().getDimension(bottomBarShown ? DimenIds.spacingWithActions : DimenIds.spacingWithoutActions);
+            listSpacing = this.recyclerView.getResources().getDimension(bottomBarShown ? R.dimen.decorate_spacing_with_actions : R.dimen.decorate_spacing_without_actions);
             contentLayoutVisibility = bottomBarShown ? View.VISIBLE : View.GONE;
         }
 

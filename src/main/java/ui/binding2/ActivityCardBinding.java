@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belberio.lib.common.view.AvatarFrameLayout;
 import com.evrotix.home.view.page.ActivityCardViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the activityCard layout. The concrete subclass implements setViewModel.
@@ -62,7 +62,7 @@ public abstract class ActivityCardBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCardBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.activityCard, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_card, parent, attachToParent, component);
   }
 
   public static ActivityCardBinding inflate(LayoutInflater inflater) {
@@ -72,12 +72,12 @@ public abstract class ActivityCardBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCardBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.activityCard, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_card, null, false, component);
   }
 
   @Deprecated
   public static ActivityCardBinding bindTo(View view, Object component) {
     // Expects the activityCard layout id; the view must come from that layout.
-    return (ActivityCardBinding) ViewDataBinding.bind(component, view, LayoutIds.activityCard);
+    return (ActivityCardBinding) ViewDataBinding.bind(component, view, R.layout.activity_card);
   }
 }

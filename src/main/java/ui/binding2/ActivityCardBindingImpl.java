@@ -17,7 +17,7 @@ import com.belberio.lib.common.view.AvatarFrameLayout;
 import com.belberio.lib.common.view.ImageViewUtil;
 import com.evrotix.home.view.page.ActivityCardViewModel;
 import app.BR;
-import res.DimenIds;
+import com.belberio.evrotix.R;
 
 import java.util.List;
 
@@ -323,7 +323,7 @@ public class ActivityCardBindingImpl extends ActivityCardBinding {
         // dimension resource.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            this.avatarFrame.setImageSize(this.avatarFrame.getResources().getDimension(DimenIds.avatar_size));
+            this.avatarFrame.setImageSize(this.avatarFrame.getResources().getDimension(R.dimen.avatarSize));
         }
         if ((dirtyFlags & 0x190L) != 0) {
 

@@ -14,7 +14,7 @@ import com.evrotix.home.view.viewModel.VisitorInviteViewModel;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * The visitor invite layout's binding: the first button invites a visitor, the second opens the
@@ -24,9 +24,9 @@ public class ActivityVisitorInvite2Binding extends VisitorInviteBindingBase {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.collapsingToolbar, 4);
-    sViewsWithIds.put(ResourceIds.toolbar, 5);
-    sViewsWithIds.put(ResourceIds.pageView, 6);
+    sViewsWithIds.put(R.id.collapsingToolbar, 4);
+    sViewsWithIds.put(R.id.toolbar, 5);
+    sViewsWithIds.put(R.id.pageView, 6);
   }
 
   private long mDirtyFlags = -1L;

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.evrotix.home.view.viewModel.AddOpenInviteViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the add open invite layout. It holds 25 views, one included binding, and
@@ -146,13 +146,13 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
   public static AddOpenInviteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate overload ends with this layout id, so all of them yield the same binding.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.addOpenInvite, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_open_invite, root, attachToRoot, component);
   }
 
   @Deprecated
   public static AddOpenInviteBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.addOpenInvite, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_open_invite, null, false, component);
   }
 
   /**
@@ -165,6 +165,6 @@ public abstract class AddOpenInviteBinding extends ViewDataBinding {
   @Deprecated
   public static AddOpenInviteBinding bindWithComponent(View view,
       Object component) {
-    return (AddOpenInviteBinding) ViewDataBinding.bind(component, view, LayoutIds.addOpenInvite);
+    return (AddOpenInviteBinding) ViewDataBinding.bind(component, view, R.layout.activity_add_open_invite);
   }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.evrotix.home.view.viewModel.AddOpenInviteViewModel;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Maps the add open invite layout into views only. It observes no fields, and executeBindings
@@ -39,32 +39,32 @@ public class AddOpenInviteBinding2 extends AddOpenInviteBinding {
     sViewsWithIds = new SparseIntArray();
     // Slot 2 is the included content layout, which is bound on its own in the constructor. Every
     // slot must stay below the count of 28.
-    sViewsWithIds.put(ResourceIds.includeContent, 2);
-    sViewsWithIds.put(ResourceIds.collapsingToolbar, 3);
-    sViewsWithIds.put(ResourceIds.toolbarTitle, 4);
-    sViewsWithIds.put(ResourceIds.iconFourth, 5);
-    sViewsWithIds.put(ResourceIds.toolbar, 6);
-    sViewsWithIds.put(ResourceIds.chipGroup, 7);
-    sViewsWithIds.put(ResourceIds.radioGroupSecond, 8);
-    sViewsWithIds.put(ResourceIds.radioFirst, 9);
-    sViewsWithIds.put(ResourceIds.radioSecond, 10);
-    sViewsWithIds.put(ResourceIds.layoutThird, 11);
-    sViewsWithIds.put(ResourceIds.layoutSecond, 12);
-    sViewsWithIds.put(ResourceIds.layoutFirst, 13);
-    sViewsWithIds.put(ResourceIds.textViewFirst, 14);
-    sViewsWithIds.put(ResourceIds.textViewSecond, 15);
-    sViewsWithIds.put(ResourceIds.layoutSixth, 16);
-    sViewsWithIds.put(ResourceIds.layoutFifth, 17);
-    sViewsWithIds.put(ResourceIds.textViewFifth, 18);
-    sViewsWithIds.put(ResourceIds.textViewSixth, 19);
-    sViewsWithIds.put(ResourceIds.layoutFourth, 20);
-    sViewsWithIds.put(ResourceIds.textViewThird, 21);
-    sViewsWithIds.put(ResourceIds.textViewFourth, 22);
-    sViewsWithIds.put(ResourceIds.iconImage, 23);
-    sViewsWithIds.put(ResourceIds.radioGroupFirst, 24);
-    sViewsWithIds.put(ResourceIds.radioFourth, 25);
-    sViewsWithIds.put(ResourceIds.radioThird, 26);
-    sViewsWithIds.put(ResourceIds.submitButton, 27);
+    sViewsWithIds.put(R.id.includeContent, 2);
+    sViewsWithIds.put(R.id.collapsingToolbar, 3);
+    sViewsWithIds.put(R.id.toolbar_title, 4);
+    sViewsWithIds.put(R.id.iconFourth, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.chipGroup, 7);
+    sViewsWithIds.put(R.id.radioGroupSecond, 8);
+    sViewsWithIds.put(R.id.radioFirst, 9);
+    sViewsWithIds.put(R.id.radioSecond, 10);
+    sViewsWithIds.put(R.id.layoutThird, 11);
+    sViewsWithIds.put(R.id.layoutSecond, 12);
+    sViewsWithIds.put(R.id.layoutFirst, 13);
+    sViewsWithIds.put(R.id.textViewFirst, 14);
+    sViewsWithIds.put(R.id.textViewSecond, 15);
+    sViewsWithIds.put(R.id.layoutSixth, 16);
+    sViewsWithIds.put(R.id.layoutFifth, 17);
+    sViewsWithIds.put(R.id.textViewFifth, 18);
+    sViewsWithIds.put(R.id.textViewSixth, 19);
+    sViewsWithIds.put(R.id.layoutFourth, 20);
+    sViewsWithIds.put(R.id.textViewThird, 21);
+    sViewsWithIds.put(R.id.textViewFourth, 22);
+    sViewsWithIds.put(R.id.iconImage, 23);
+    sViewsWithIds.put(R.id.radioGroupFirst, 24);
+    sViewsWithIds.put(R.id.radioFourth, 25);
+    sViewsWithIds.put(R.id.radioThird, 26);
+    sViewsWithIds.put(R.id.submitButton, 27);
   }
 
   // views

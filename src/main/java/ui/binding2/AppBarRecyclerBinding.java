@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for app_bar_recycler. includedLayout wraps the child with ID cardLayout, and
@@ -74,7 +73,7 @@ public final class AppBarRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then adds it by hand. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(LayoutIds.app_bar_recycler, parent, false);
+    View root = inflater.inflate(R.layout.app_bar_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,13 +89,13 @@ public final class AppBarRecyclerBinding implements ViewBinding {
     // Each required child is looked up by ID; the first missing one leaves the block and is reported.
     int id;
     missingId: {
-      id = ResourceIds.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.cardLayout;
+      id = R.id.cardLayout;
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
@@ -105,25 +104,25 @@ public final class AppBarRecyclerBinding implements ViewBinding {
       // toolbar and titleView are looked up.
       InviteCardBinding binding_includedLayout = InviteCardBinding.bind(includedLayout);
 
-      id = ResourceIds.itemList;
+      id = R.id.itemList;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

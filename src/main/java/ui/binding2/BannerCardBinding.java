@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.youth.banner.Banner;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for banner_card. It holds the root and six child views that have ids.
@@ -71,7 +70,7 @@ public final class BannerCardBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand, so bind receives the layout root.
         // Passing attachToParent true needs a non-null parent.
-        View root = inflater.inflate(LayoutIds.banner_card, parent, false);
+        View root = inflater.inflate(R.layout.banner_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,37 +82,37 @@ public final class BannerCardBinding implements ViewBinding {
         int id;
         // The lookups run in order and stop at the first missing view. id always names that view.
         missingId: {
-            id = ResourceIds.banner;
+            id = R.id.banner;
             Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
-            id = ResourceIds.card_one;
+            id = R.id.card_one;
             CardView cardOne = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardOne == null) {
                 break missingId;
             }
 
-            id = ResourceIds.card_two;
+            id = R.id.card_two;
             CardView cardTwo = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardTwo == null) {
                 break missingId;
             }
 
-            id = ResourceIds.image_one;
+            id = R.id.image_one;
             ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = ResourceIds.image_two;
+            id = R.id.image_two;
             ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = ResourceIds.title_view;
+            id = R.id.title_view;
             TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;

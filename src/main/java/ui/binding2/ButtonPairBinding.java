@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for button_pair. All three children are required, and the root must be a
@@ -56,7 +55,7 @@ public final class ButtonPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then adds it by hand. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(LayoutIds.button_pair, parent, false);
+    View root = inflater.inflate(R.layout.button_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class ButtonPairBinding implements ViewBinding {
     // Each required child is looked up by ID; the first missing one leaves the block and is reported.
     int id;
     missingId: {
-      id = ResourceIds.leftButton;
+      id = R.id.leftButton;
       Button leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightButton;
+      id = R.id.rightButton;
       Button rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
@@ -86,7 +85,7 @@ public final class ButtonPairBinding implements ViewBinding {
 
       // messageView is found via the titleView ID, so the layout must use that ID for the message
       // text.
-      id = ResourceIds.titleView;
+      id = R.id.titleView;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;

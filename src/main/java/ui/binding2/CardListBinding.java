@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * A view binding class for the card list layout.
@@ -65,7 +64,7 @@ public final class CardListBinding implements ViewBinding {
   public static CardListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.cardList, parent, false);
+    View root = inflater.inflate(R.layout.card_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +78,25 @@ public final class CardListBinding implements ViewBinding {
   public static CardListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ResourceIds.cardRecyclerView;
+      id = R.id.cardRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.headerText;
+      id = R.id.headerText;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = ResourceIds.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

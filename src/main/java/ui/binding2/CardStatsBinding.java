@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for card_stats. It holds its three text views; instances come from
@@ -51,13 +51,13 @@ public abstract class CardStatsBinding extends ViewDataBinding {
   public static CardStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     // Every inflate overload ends here with the card_stats layout id.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.card_stats, root, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_invite_history_customer, root, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static CardStatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.card_stats, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_invite_history_customer, null, false, component);
   }
 
   @NonNull
@@ -69,6 +69,6 @@ public abstract class CardStatsBinding extends ViewDataBinding {
   @Deprecated
   public static CardStatsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from card_stats.
-    return (CardStatsBinding)ViewDataBinding.bind(component, view, LayoutIds.card_stats);
+    return (CardStatsBinding)ViewDataBinding.bind(component, view, R.layout.layout_item_invite_history_customer);
   }
 }

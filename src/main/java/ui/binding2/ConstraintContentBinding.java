@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
+import com.belberio.evrotix.R;
 
 public final class ConstraintContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -56,7 +55,7 @@ public final class ConstraintContentBinding implements androidx.viewbinding.View
   @NonNull
   public static ConstraintContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.constraintContent, parent, false);
+    View root = inflater.inflate(R.layout.constraint_content, parent, false);
     if (attachToParent) {
       // As with the other bindings, attachToParent with a null parent throws NullPointerException
       // here.
@@ -72,7 +71,7 @@ public final class ConstraintContentBinding implements androidx.viewbinding.View
     missingId: {
       // Ids are checked in this order and the first null leaves the block, so only the first
       // missing view is ever reported.
-      id = ResourceIds.textName;
+      id = R.id.textName;
       TextView textName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
@@ -82,19 +81,19 @@ public final class ConstraintContentBinding implements androidx.viewbinding.View
       // requires the root to be a ConstraintLayout.
       ConstraintLayout layoutContent = (ConstraintLayout) rootView;
 
-      id = ResourceIds.textSubtitle;
+      id = R.id.textSubtitle;
       TextView textSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.textValue;
+      id = R.id.textValue;
       TextView textValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
-      id = ResourceIds.viewDivider;
+      id = R.id.viewDivider;
       // No cast here: any View type is accepted under this id.
       View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {

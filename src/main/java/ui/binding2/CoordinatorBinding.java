@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belberio.lib.common.view.alphaSideBar.AlphaChooseSideBar;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import resources.LayoutIds;
-import resources.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the coordinator layout; bind requires all six looked-up views and fails on the
@@ -72,7 +71,7 @@ public final class CoordinatorBinding implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params but not attached, so the returned view is the
     // layout root rather than parent.
-    View root = inflater.inflate(LayoutIds.coordinator, parent, false);
+    View root = inflater.inflate(R.layout.coordinator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +85,7 @@ public final class CoordinatorBinding implements androidx.viewbinding.ViewBindin
     missingId: {
       // Checked in order toolbarLayout, recyclerList, layoutEmpty, sideBar, refreshLayout,
       // toolbar; only the first missing one is named in the exception.
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       // A view found under an id but of another class fails its cast with ClassCastException
       // instead of the missing-view exception.
       CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -94,31 +93,31 @@ public final class CoordinatorBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      id = ResourceIds.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = ResourceIds.layoutEmpty;
+      id = R.id.layoutEmpty;
       ConstraintLayout layoutEmpty = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = ResourceIds.sideBar;
+      id = R.id.sideBar;
       AlphaChooseSideBar sideBar = (AlphaChooseSideBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrotix.home.decorate.DecorateDetailViewModel;
 
-import resources.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the decorate detail screen. The concrete subclass supplies
@@ -76,14 +76,14 @@ public abstract class DecorateDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here. The cast only holds if this layout id maps to a subclass
     // of this type.
-    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateDetail, root, attachToRoot, component);
+    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_decorate_detail, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DecorateDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateDetail, null, false, component);
+    return (DecorateDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_decorate_detail, null, false, component);
   }
 
   /**
@@ -96,6 +96,6 @@ public abstract class DecorateDetailBinding extends ViewDataBinding {
   @Deprecated
   public static DecorateDetailBinding bindInternal(@NonNull View view,
       @Nullable Object component) {
-    return (DecorateDetailBinding)bind(component, view, LayoutIds.decorateDetail);
+    return (DecorateDetailBinding)bind(component, view, R.layout.activity_decorate_detail);
   }
 }

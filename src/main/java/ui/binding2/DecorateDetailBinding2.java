@@ -15,9 +15,8 @@ import app.decorate.ui.TraceInfoAdapter;
 import com.evrotix.home.decorate.DecorateDetailViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import common.DimenIds;
+import com.belberio.evrotix.R;
 import app.BR;
-import res.ResourceIds;
 
 /**
  * Binds a DecorateDetailViewModel to the detail screen. Button visibility, container visibility
@@ -32,7 +31,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
         sViewsWithIds = new SparseIntArray();
         // The toolbar has an id rather than a binding tag. Index 5 matches the Toolbar cast in the
         // constructor and lies inside the six slots given to mapBindings.
-        sViewsWithIds.put(ResourceIds.toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 5);
     }
 
     // Dirty bits: 0x1 loading, 0x2 canDelete, 0x4 decorateStatus, 0x8 view model, 0x10 everything
@@ -295,7 +294,7 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
             if (containerFlags != 0) {
                 dirtyFlags |= containerVisible ? 0x5000L : 0x2800L;
             }
-            listDimension = this.recyclerView.getResources().getDimension(containerVisible ? DimenIds.spacingWithActions : DimenIds.spacingWithoutActions);
+            listDimension = this.recyclerView.getResources().getDimension(containerVisible ? R.dimen.decorate_spacing_with_actions : R.dimen.decorate_spacing_without_actions);
             containerVisibility = containerVisible ? 0 : 8;
         } else {
             listDimension = 0.0F;

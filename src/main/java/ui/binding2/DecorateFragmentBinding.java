@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for decorate_fragment. It holds the root and the three child views that have ids.
@@ -57,7 +56,7 @@ public final class DecorateFragmentBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand, so that root is the layout's own
         // root and not the parent. attachToParent with a null parent fails inside addView.
-        View root = inflater.inflate(LayoutIds.decorate_fragment, parent, false);
+        View root = inflater.inflate(R.layout.decorate_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class DecorateFragmentBinding implements ViewBinding {
         // Each step stores its id before the lookup, so the exception below names the view that
         // was not found.
         missingId: {
-            id = ResourceIds.refresh_layout;
+            id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.decorate.DecorateListViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the decorateList layout. The concrete subclass implements setViewModel and
@@ -70,8 +70,8 @@ public abstract class DecorateListBinding extends ViewDataBinding {
   @Deprecated
   public static DecorateListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    // Inflates LayoutIds.decorateList and returns the binding created for it.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateList, parent, attachToParent, component);
+    // Inflates R.layout.activity_decorate_list and returns the binding created for it.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_decorate_list, parent, attachToParent, component);
   }
 
   public static DecorateListBinding inflate(LayoutInflater inflater) {
@@ -81,12 +81,12 @@ public abstract class DecorateListBinding extends ViewDataBinding {
   @Deprecated
   public static DecorateListBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.decorateList, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_decorate_list, null, false, component);
   }
 
   @Deprecated
   public static DecorateListBinding bindTo(View view, Object component) {
     // Expects the decorateList layout id; the view must come from that layout.
-    return (DecorateListBinding) ViewDataBinding.bind(component, view, LayoutIds.decorateList);
+    return (DecorateListBinding) ViewDataBinding.bind(component, view, R.layout.activity_decorate_list);
   }
 }

@@ -21,7 +21,7 @@ import com.evrotix.home.decorate.DecorateListViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 import ui.refresh.SwipeRefreshBindings;
 
 /**
@@ -40,8 +40,8 @@ public class DecorateListBindingImpl extends DecorateListBinding {
         // Views that have an id but no binding expression. The value is the view's slot in the
         // bindings array: the collapsing toolbar is slot 5 and the toolbar is slot 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.collapsing_toolbar, 5);
-        sViewsWithIds.put(ResourceIds.toolbar, 6);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
     }
 
     // views

@@ -15,14 +15,9 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import common.CommonColors;
-import common.CommonDrawables;
+import com.belberio.evrotix.R;
 import opendoor.AccessDeviceAdapter;
 import app.BR;
-import res.ColorIds;
-import res.LayoutIds;
-import res.ResourceIds;
-import res.StringIds;
 
 /**
  * Binds the door-open screen to a DoorOpenViewModel. Each observed LiveData has a local field id
@@ -40,18 +35,18 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(32);
         // The include_elevator_access layout sits inside the view at index 7, and its binding is
         // stored at index 23, which the constructor casts to IncludeElevatorAccessBinding.
-        INCLUDES.setIncludes(7, new String[] {"include_elevator_access"}, new int[] {23}, new int[] {LayoutIds.include_elevator_access});
+        INCLUDES.setIncludes(7, new String[] {"include_elevator_access"}, new int[] {23}, new int[] {R.layout.include_elevator_access});
         // Views at indices 24 to 31 are located by resource id rather than by binding tag. None of
         // them receives a bound value in o().
         VIEWS_WITH_IDS = new android.util.SparseIntArray();
-        VIEWS_WITH_IDS.put(ResourceIds.toolbar, 24);
-        VIEWS_WITH_IDS.put(ResourceIds.layout_header, 25);
-        VIEWS_WITH_IDS.put(ResourceIds.scroll_view, 26);
-        VIEWS_WITH_IDS.put(ResourceIds.layout_content, 27);
-        VIEWS_WITH_IDS.put(ResourceIds.image_banner, 28);
-        VIEWS_WITH_IDS.put(ResourceIds.text_device_title, 29);
-        VIEWS_WITH_IDS.put(ResourceIds.view_divider, 30);
-        VIEWS_WITH_IDS.put(ResourceIds.image_back, 31);
+        VIEWS_WITH_IDS.put(R.id.toolbar, 24);
+        VIEWS_WITH_IDS.put(R.id.layout_header, 25);
+        VIEWS_WITH_IDS.put(R.id.scroll_view, 26);
+        VIEWS_WITH_IDS.put(R.id.layout_content, 27);
+        VIEWS_WITH_IDS.put(R.id.image_banner, 28);
+        VIEWS_WITH_IDS.put(R.id.text_device_title, 29);
+        VIEWS_WITH_IDS.put(R.id.view_divider, 30);
+        VIEWS_WITH_IDS.put(R.id.image_back, 31);
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mContainerLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout mFooterLayout;
@@ -427,7 +422,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     dirtyFlags |= severalCommunities ? 16777216L : 8388608L;
                 }
                 if (severalCommunities) {
-                    communityDrawable = AppCompatResources.getDrawable(tvCommunitySwitch.getContext(), CommonDrawables.ic_community_switch);
+                    communityDrawable = AppCompatResources.getDrawable(tvCommunitySwitch.getContext(), R.drawable.community_switch);
                 } else {
                     communityDrawable = null;
                 }
@@ -497,7 +492,7 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     } else {
                         autoOpenDoorVisibility = View.GONE;
                     }
-                    autoOpenButtonText = btnEnableNearby.getResources().getString(autoOpenDoorEnabled ? StringIds.auto_open_enabled : StringIds.auto_open_disabled);
+                    autoOpenButtonText = btnEnableNearby.getResources().getString(autoOpenDoorEnabled ? R.string.door_auto_open_enabled : R.string.door_auto_open_disabled);
                 } else {
                     autoOpenDoorVisibility = 0;
                     autoOpenButtonText = null;
@@ -542,9 +537,9 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     dirtyFlags |= 0x8000000000000000L;
                 }
                 if (isDiscovering) {
-                    discoveryText = mDiscoveryText.getResources().getString(StringIds.discovering);
+                    discoveryText = mDiscoveryText.getResources().getString(R.string.door_discovering);
                 } else {
-                    discoveryText = mDiscoveryText.getResources().getString(StringIds.discovered);
+                    discoveryText = mDiscoveryText.getResources().getString(R.string.door_discovered);
                 }
             } else {
                 discoveryText = null;
@@ -629,9 +624,9 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                 titleVisibility = statusIsThree ? View.INVISIBLE : View.VISIBLE;
                 containerVisibility = statusNotZero ? View.VISIBLE : View.GONE;
                 if (statusNotZero) {
-                    panelBackgroundColor = ViewDataBinding.getColorFromResource(this.mPanelLayout, CommonColors.panel_background);
+                    panelBackgroundColor = ViewDataBinding.getColorFromResource(this.mPanelLayout, R.color.door_panel_background);
                 } else {
-                    panelBackgroundColor = ViewDataBinding.getColorFromResource(this.mPanelLayout, ColorIds.color_inactive);
+                    panelBackgroundColor = ViewDataBinding.getColorFromResource(this.mPanelLayout, R.color.door_inactive);
                 }
                 panelIconVisibility = statusIsZero ? View.VISIBLE : View.GONE;
             } else {
@@ -662,11 +657,11 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                     // set alongside them. Only the selected adapter is fetched below.
                     dirtyFlags |= sortModeOn ? 4611686293372403712L : 2305843146686201856L;
                 }
-                editOrderTextColor = ViewDataBinding.getColorFromResource(tvSortMode, sortModeOn ? CommonColors.text_highlight : CommonColors.text_normal);
+                editOrderTextColor = ViewDataBinding.getColorFromResource(tvSortMode, sortModeOn ? R.color.door_text_highlight : R.color.door_text_normal);
                 if (sortModeOn) {
-                    editOrderText = tvSortMode.getResources().getString(StringIds.finish_editing);
+                    editOrderText = tvSortMode.getResources().getString(R.string.door_finish_editing);
                 } else {
-                    editOrderText = tvSortMode.getResources().getString(StringIds.edit_order);
+                    editOrderText = tvSortMode.getResources().getString(R.string.door_edit_order);
                 }
                 sortTipVisibility = sortModeOn ? View.VISIBLE : View.GONE;
             } else {
@@ -742,11 +737,11 @@ public class DoorOpenBinding extends DoorOpenBindingBase {
                 if (autoOpenDoorOnFlags != 0L) {
                     dirtyFlags |= autoOpenDoorOn ? 90071992547409920L : 45035996273704960L;
                 }
-                autoOpenStatusText = mAutoOpenStatusText.getResources().getString(autoOpenDoorOn ? StringIds.auto_open_on : StringIds.auto_open_off);
+                autoOpenStatusText = mAutoOpenStatusText.getResources().getString(autoOpenDoorOn ? R.string.door_auto_open_on : R.string.door_auto_open_off);
                 if (autoOpenDoorOn) {
-                    autoOpenIconForeground = ViewDataBinding.getColorFromResource(mAutoOpenIcon, ColorIds.color_active);
+                    autoOpenIconForeground = ViewDataBinding.getColorFromResource(mAutoOpenIcon, R.color.door_active);
                 } else {
-                    autoOpenIconForeground = ViewDataBinding.getColorFromResource(mAutoOpenIcon, ColorIds.color_inactive);
+                    autoOpenIconForeground = ViewDataBinding.getColorFromResource(mAutoOpenIcon, R.color.door_inactive);
                 }
             } else {
                 autoOpenIconForeground = 0;

@@ -16,8 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import opendoor.ElevatorFloorAdapter;
 import app.BR;
-import res.ResourceIds;
-import res.StringIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds DoorOpenViewModel to the door screen. Bit 0x1 means the elevator-loading LiveData in slot
@@ -32,7 +31,7 @@ public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // door_icon at index 4 is found by id only and has no expression bound.
-        sViewsWithIds.put(ResourceIds.door_icon, 4);
+        sViewsWithIds.put(R.id.door_icon, 4);
     }
     // views
     @NonNull
@@ -150,7 +149,7 @@ public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
 
 
                 // The strings come from the button's resources, so they follow its configuration.
-                doorOpenViewTextViewTextAltOpenDoorOpenDoor = doorOpenBoolean ? this.button.getResources().getString(StringIds.elevator_loading) : this.button.getResources().getString(StringIds.elevator_open_door);
+                doorOpenViewTextViewTextAltOpenDoorOpenDoor = doorOpenBoolean ? this.button.getResources().getString(R.string.door_elevator_loading) : this.button.getResources().getString(R.string.door_elevator_open_door);
             if((dirtyFlags & 0x7L) != 0) {
                 if(doorOpenBoolean) {
                         dirtyFlags |= 0x50L;

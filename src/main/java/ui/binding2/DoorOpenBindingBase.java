@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrotix.home.openDoor.DoorOpenViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the door page (activity_door_open): the names the page uses and those its
@@ -102,7 +102,7 @@ public abstract class DoorOpenBindingBase extends ViewDataBinding {
   }
 
   public static DoorOpenBindingBase inflate(LayoutInflater inflater) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.activityDoorOpen, null, false,
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_door_open, null, false,
         DataBindingUtil.getDefaultComponent());
   }
 }

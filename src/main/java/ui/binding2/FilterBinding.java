@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belberio.lib.common.view.ClearEditText;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * ViewBinding for the filter layout. It holds four radio buttons and their group, six panels, two
@@ -243,7 +242,7 @@ public final class FilterBinding implements ViewBinding {
     public static FilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so the returned root is the layout's own root, which bind
         // casts. The parent still supplies the layout params.
-        View root = inflater.inflate(LayoutIds.filter, parent, false);
+        View root = inflater.inflate(R.layout.filter, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -261,39 +260,39 @@ public final class FilterBinding implements ViewBinding {
         // three, label, inputs, footer, icon, group, panels four to six, texts one to fifteen,
         // then the dividers. If two views are missing, only the earlier one in this order is
         // named.
-        id = ResourceIds.radio_one;
+        id = R.id.radio_one;
         RadioButton radioOne = ViewBindings.findChildViewById(rootView, id);
         if (radioOne != null) {
-            id = ResourceIds.radio_two;
+            id = R.id.radio_two;
             RadioButton radioTwo = ViewBindings.findChildViewById(rootView, id);
             if (radioTwo != null) {
-                id = ResourceIds.radio_three;
+                id = R.id.radio_three;
                 RadioButton radioThree = ViewBindings.findChildViewById(rootView, id);
                 if (radioThree != null) {
-                    id = ResourceIds.radio_four;
+                    id = R.id.radio_four;
                     RadioButton radioFour = ViewBindings.findChildViewById(rootView, id);
                     if (radioFour != null) {
-                        id = ResourceIds.panel_one;
+                        id = R.id.panel_one;
                         ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
                         if (panelOne != null) {
-                            id = ResourceIds.panel_two;
+                            id = R.id.panel_two;
                             ConstraintLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
                             if (panelTwo != null) {
-                                id = ResourceIds.panel_three;
+                                id = R.id.panel_three;
                                 ConstraintLayout panelThree = ViewBindings.findChildViewById(rootView, id);
                                 if (panelThree != null) {
                                     // labelOne is found under filter_label. A rename in the layout
                                     // has to follow the id name, not the field name.
-                                    id = ResourceIds.filter_label;
+                                    id = R.id.filter_label;
                                     TextView labelOne = ViewBindings.findChildViewById(rootView, id);
                                     if (labelOne != null) {
-                                        id = ResourceIds.input_one;
+                                        id = R.id.input_one;
                                         ClearEditText inputOne = ViewBindings.findChildViewById(rootView, id);
                                         if (inputOne != null) {
-                                            id = ResourceIds.input_two;
+                                            id = R.id.input_two;
                                             ClearEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
                                             if (inputTwo != null) {
-                                                id = ResourceIds.included_header;
+                                                id = R.id.included_header;
                                                 View includedHeader = ViewBindings.findChildViewById(rootView, id);
                                                 if (includedHeader != null) {
                                                     // The footer is bound right away. A view missing
@@ -301,79 +300,79 @@ public final class FilterBinding implements ViewBinding {
                                                     // the inner id, before any later view here is
                                                     // checked.
                                                     FooterBarBinding bindingIncludedHeader = FooterBarBinding.bind(includedHeader);
-                                                    id = ResourceIds.icon_view;
+                                                    id = R.id.icon_view;
                                                     ImageView iconView = ViewBindings.findChildViewById(rootView, id);
                                                     if (iconView != null) {
-                                                        id = ResourceIds.radio_group;
+                                                        id = R.id.radio_group;
                                                         RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
                                                         if (radioGroup != null) {
-                                                            id = ResourceIds.panel_four;
+                                                            id = R.id.panel_four;
                                                             ConstraintLayout panelFour = ViewBindings.findChildViewById(rootView, id);
                                                             if (panelFour != null) {
-                                                                id = ResourceIds.panel_five;
+                                                                id = R.id.panel_five;
                                                                 ConstraintLayout panelFive = ViewBindings.findChildViewById(rootView, id);
                                                                 if (panelFive != null) {
-                                                                    id = ResourceIds.panel_six;
+                                                                    id = R.id.panel_six;
                                                                     ConstraintLayout panelSix = ViewBindings.findChildViewById(rootView, id);
                                                                     if (panelSix != null) {
-                                                                        id = ResourceIds.text_one;
+                                                                        id = R.id.text_one;
                                                                         TextView textOne = ViewBindings.findChildViewById(rootView, id);
                                                                         if (textOne != null) {
-                                                                            id = ResourceIds.text_two;
+                                                                            id = R.id.text_two;
                                                                             TextView textTwo = ViewBindings.findChildViewById(rootView, id);
                                                                             if (textTwo != null) {
-                                                                                id = ResourceIds.text_three;
+                                                                                id = R.id.text_three;
                                                                                 TextView textThree = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textThree != null) {
-                                                                                    id = ResourceIds.text_four;
+                                                                                    id = R.id.text_four;
                                                                                     TextView textFour = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (textFour != null) {
-                                                                                        id = ResourceIds.text_five;
+                                                                                        id = R.id.text_five;
                                                                                         TextView textFive = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (textFive != null) {
-                                                                                            id = ResourceIds.text_six;
+                                                                                            id = R.id.text_six;
                                                                                             TextView textSix = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (textSix != null) {
-                                                                                                id = ResourceIds.text_seven;
+                                                                                                id = R.id.text_seven;
                                                                                                 TextView textSeven = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textSeven != null) {
-                                                                                                    id = ResourceIds.text_eight;
+                                                                                                    id = R.id.text_eight;
                                                                                                     TextView textEight = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (textEight != null) {
-                                                                                                        id = ResourceIds.text_nine;
+                                                                                                        id = R.id.text_nine;
                                                                                                         TextView textNine = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (textNine != null) {
-                                                                                                            id = ResourceIds.text_ten;
+                                                                                                            id = R.id.text_ten;
                                                                                                             TextView textTen = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (textTen != null) {
-                                                                                                                id = ResourceIds.text_eleven;
+                                                                                                                id = R.id.text_eleven;
                                                                                                                 TextView textEleven = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (textEleven != null) {
-                                                                                                                    id = ResourceIds.text_twelve;
+                                                                                                                    id = R.id.text_twelve;
                                                                                                                     TextView textTwelve = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (textTwelve != null) {
-                                                                                                                        id = ResourceIds.text_thirteen;
+                                                                                                                        id = R.id.text_thirteen;
                                                                                                                         TextView textThirteen = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (textThirteen != null) {
-                                                                                                                            id = ResourceIds.text_fourteen;
+                                                                                                                            id = R.id.text_fourteen;
                                                                                                                             TextView textFourteen = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (textFourteen != null) {
-                                                                                                                                id = ResourceIds.text_fifteen;
+                                                                                                                                id = R.id.text_fifteen;
                                                                                                                                 TextView textFifteen = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (textFifteen != null) {
-                                                                                                                                    // This is the same ResourceIds.divider constant that
+                                                                                                                                    // This is the same R.id.divider constant that
                                                                                                                                     // SummaryBinding uses. Each lookup searches only
                                                                                                                                     // below its own root, so the two bindings never
                                                                                                                                     // return each other's divider. If more than one view
                                                                                                                                     // under this root carried this id, the first found
                                                                                                                                     // in child order would be returned.
-                                                                                                                                    id = ResourceIds.divider;
+                                                                                                                                    id = R.id.divider;
                                                                                                                                     View dividerOne = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (dividerOne != null) {
-                                                                                                                                        id = ResourceIds.divider_two;
+                                                                                                                                        id = R.id.divider_two;
                                                                                                                                         View dividerTwo = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (dividerTwo != null) {
-                                                                                                                                            id = ResourceIds.divider_three;
+                                                                                                                                            id = R.id.divider_three;
                                                                                                                                             View dividerThree = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (dividerThree != null) {
                                                                                                                                                 // The root must be a ConstraintLayout, or this cast

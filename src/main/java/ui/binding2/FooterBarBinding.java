@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * A view binding class for the footer bar layout.
@@ -85,7 +84,7 @@ public final class FooterBarBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still takes layout params from parent; the view is added
     // below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.footerBar, parent, false);
+    View root = inflater.inflate(R.layout.footer_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,25 +98,25 @@ public final class FooterBarBinding implements ViewBinding {
   public static FooterBarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.firstButton;
+      id = R.id.firstButton;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondButton;
+      id = R.id.secondButton;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.firstImage;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
@@ -127,13 +126,13 @@ public final class FooterBarBinding implements ViewBinding {
       // ConstraintLayout, or this cast throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ResourceIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

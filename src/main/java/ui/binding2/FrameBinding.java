@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
+import com.belberio.evrotix.R;
 
 public final class FrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -39,7 +38,7 @@ public final class FrameBinding implements androidx.viewbinding.ViewBinding {
       boolean attachToParent) {
     // Passing parent without attaching gives the new view layout params from parent but returns
     // the view itself, not parent; attaching happens by hand below.
-    View root = inflater.inflate(LayoutIds.frame, parent, false);
+    View root = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.
@@ -53,7 +52,7 @@ public final class FrameBinding implements androidx.viewbinding.ViewBinding {
     // Leaving the block keeps the id of the view that could not be found.
     int id;
     missingId: {
-      id = ResourceIds.frameContent;
+      id = R.id.frameContent;
       FrameLayout frameContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContent == null) {
         break missingId;

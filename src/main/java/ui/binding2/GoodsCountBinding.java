@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.licence.widget.GoodsCounterView;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /** The goods row of GoodsCountView (a fixed item such as the boxes and bags), bound like a category row. */
 public class GoodsCountBinding extends DatePickerBindingBase {
@@ -27,6 +27,6 @@ public class GoodsCountBinding extends DatePickerBindingBase {
 
     @NonNull
     public static GoodsCountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<GoodsCountBinding>inflateInternal(inflater, LayoutIds.goodsCount, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.<GoodsCountBinding>inflateInternal(inflater, R.layout.view_goods_count_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrotix.home.licence.service.GoodsInfo;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds a GoodsInfo to the item. Dirty bit 0x1 means a new GoodsInfo was set, and 0x2 means a full
@@ -30,7 +30,7 @@ public class GoodsInfoBinding extends GoodsInfoBindingBase {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // Only the divider is reached by ID, in slot 3. Slots 1 and 2 are text views found by tag.
-    sViewsWithIds.put(ResourceIds.dividerView, 3);
+    sViewsWithIds.put(R.id.dividerView, 3);
   }
 
   // views

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.licence.service.GoodsInfo;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the goods info item layout. Subclasses implement setGoodsInfo and decide what
@@ -57,7 +57,7 @@ public abstract class GoodsInfoBindingBase extends ViewDataBinding {
   @NonNull
   public static GoodsInfoBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<GoodsInfoBindingBase>inflateInternal(inflater, LayoutIds.goodsInfoItem, root, attachToRoot, component);
+    return ViewDataBinding.<GoodsInfoBindingBase>inflateInternal(inflater, R.layout.item_licence_detail_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class GoodsInfoBindingBase extends ViewDataBinding {
   public static GoodsInfoBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given and nothing is attached; the caller adds the returned root itself.
-    return ViewDataBinding.<GoodsInfoBindingBase>inflateInternal(inflater, LayoutIds.goodsInfoItem, null, false, component);
+    return ViewDataBinding.<GoodsInfoBindingBase>inflateInternal(inflater, R.layout.item_licence_detail_layout, null, false, component);
   }
 
   public static GoodsInfoBindingBase bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class GoodsInfoBindingBase extends ViewDataBinding {
   @Deprecated
   public static GoodsInfoBindingBase bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the goods info item layout.
-    return (GoodsInfoBindingBase)bind(component, view, LayoutIds.goodsInfoItem);
+    return (GoodsInfoBindingBase)bind(component, view, R.layout.item_licence_detail_layout);
   }
 }

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 import ui.refresh.SwipeRefreshBindings;
 
 /**
@@ -37,9 +37,9 @@ public class GoodsLicenceBinding extends GoodsLicenceBindingBase {
         // The views at indices 5 to 7 are looked up by id only. They carry no expressions, so no
         // dirty bit covers them.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.collapsing_toolbar, 5);
-        sViewsWithIds.put(ResourceIds.toolbar, 6);
-        sViewsWithIds.put(ResourceIds.placeholder_view, 7);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 5);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.placeholder_view, 7);
     }
     // views
     @NonNull

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.evrotix.home.licence.GoodsLicenceViewModel;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the goods licence list screen. GoodsLicenceBinding binds the model to them.
@@ -60,6 +60,6 @@ public abstract class GoodsLicenceBindingBase extends ViewDataBinding {
 
   @NonNull
   public static GoodsLicenceBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<GoodsLicenceBinding>inflateInternal(inflater, LayoutIds.goodsLicence, null, false, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<GoodsLicenceBinding>inflateInternal(inflater, R.layout.activity_goods_licence, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

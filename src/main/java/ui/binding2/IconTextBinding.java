@@ -46,7 +46,7 @@ public final class IconTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false makes bind always get the inflated root, not the parent.
     // The parent's layout params still apply.
-    View root = inflater.inflate(res.LayoutIds.iconText, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.icon_text, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
     parent.addView(root);
@@ -60,13 +60,13 @@ public final class IconTextBinding implements ViewBinding {
     // Each failed lookup leaves this block with id still holding the first missing view, which the
     // exception then names.
     missingId: {
-    id = res.ResourceIds.icon;
+    id = com.belberio.evrotix.R.id.icon;
     ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon == null) {
     break missingId;
     }
 
-    id = res.ResourceIds.title;
+    id = com.belberio.evrotix.R.id.title;
     TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
     break missingId;

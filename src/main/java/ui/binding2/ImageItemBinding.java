@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the image item layout. The root must be a ConstraintLayout that contains an
@@ -30,7 +29,7 @@ public final class ImageItemBinding implements androidx.viewbinding.ViewBinding 
     public static ImageItemBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.image;
+            id = R.id.image;
             ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
@@ -55,7 +54,7 @@ public final class ImageItemBinding implements androidx.viewbinding.ViewBinding 
                                            boolean attachToParent) {
         // The view is inflated unattached, so the parent only supplies layout params. addView does
         // the attaching, and attachToParent true with a null parent throws.
-        View root = inflater.inflate(Layouts.imageItem, parent, false);
+        View root = inflater.inflate(R.layout.image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 public final class ImagePreviewBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
@@ -37,7 +36,7 @@ public final class ImagePreviewBinding implements ViewBinding {
 
   public static ImagePreviewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.imagePreview, parent, false);
+    View root = inflater.inflate(R.layout.image_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +49,7 @@ public final class ImagePreviewBinding implements ViewBinding {
   public static ImagePreviewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * The name row of a form.
@@ -31,7 +31,7 @@ public final class InfoBodyBinding implements ViewBinding {
   public static InfoBodyBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.inputName;
+      id = R.id.inputName;
       EditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * The phone row of a form: the number type picker and the number.
@@ -34,12 +34,12 @@ public final class InfoFooterBinding implements ViewBinding {
   public static InfoFooterBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.typeText;
+      id = R.id.typeText;
       TextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
-      id = ResourceIds.inputFriendPhone;
+      id = R.id.inputFriendPhone;
       EditText inputFriendPhone = ViewBindings.findChildViewById(rootView, id);
       if (inputFriendPhone == null) {
         break missingId;

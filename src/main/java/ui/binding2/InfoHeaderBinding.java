@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * The note block of a form: the text and its length counter.
@@ -34,12 +34,12 @@ public final class InfoHeaderBinding implements ViewBinding {
   public static InfoHeaderBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.inputInfoEdit;
+      id = R.id.inputInfoEdit;
       EditText inputInfoEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputInfoEdit == null) {
         break missingId;
       }
-      id = ResourceIds.counterText;
+      id = R.id.counterText;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;

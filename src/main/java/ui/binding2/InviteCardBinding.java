@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Layouts;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the invite card layout. All seven looked-up views are required.
@@ -46,7 +45,7 @@ public final class InviteCardBinding implements androidx.viewbinding.ViewBinding
     public static InviteCardBinding bind(View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.headerLayout;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
@@ -55,37 +54,37 @@ public final class InviteCardBinding implements androidx.viewbinding.ViewBinding
             // The root also serves as cardLayout. No separate view is looked up for it.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = ResourceIds.footerLayout;
+            id = R.id.footerLayout;
             ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.avatarImage;
+            id = R.id.avatarImage;
             ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ResourceIds.titleText;
+            id = R.id.titleText;
             TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.contentText;
+            id = R.id.contentText;
             TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.timeText;
+            id = R.id.timeText;
             TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.dividerView;
+            id = R.id.dividerView;
             View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
@@ -117,7 +116,7 @@ public final class InviteCardBinding implements androidx.viewbinding.ViewBinding
                                             ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached, so the parent only supplies layout params. addView does
         // the attaching, and attachToParent true with a null parent throws.
-        View root = inflater.inflate(Layouts.inviteCard, parent, false);
+        View root = inflater.inflate(R.layout.invite_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.mall.card.MallGoodsCard;
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for item_card. Subclasses provide setViewModel and bind a MallGoodsCard.
@@ -65,14 +65,14 @@ public abstract class ItemCardBinding extends ViewDataBinding {
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
     // Every inflate overload ends here with the item_card layout id.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_card, root, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_style_two, root, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_card, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.layout_style_two, null, false, component);
   }
 
   @NonNull
@@ -84,6 +84,6 @@ public abstract class ItemCardBinding extends ViewDataBinding {
   @Deprecated
   public static ItemCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from item_card.
-    return (ItemCardBinding)ViewDataBinding.bind(component, view, LayoutIds.item_card);
+    return (ItemCardBinding)ViewDataBinding.bind(component, view, R.layout.layout_style_two);
   }
 }

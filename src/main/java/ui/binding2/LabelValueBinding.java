@@ -49,7 +49,7 @@ public final class LabelValueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached means bind always receives the inflated root. The parent only supplies
     // layout params until addView.
-    View root = inflater.inflate(res.LayoutIds.labelValue, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.label_value, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
     parent.addView(root);
@@ -63,20 +63,20 @@ public final class LabelValueBinding implements ViewBinding {
     // The first missing child ends the lookups, and id keeps that child's resource id for the
     // message.
     missingId: {
-    id = res.ResourceIds.divider;
+    id = com.belberio.evrotix.R.id.divider;
     // The divider is typed as a plain View, so any view class under this id is accepted.
     View divider = ViewBindings.findChildViewById(rootView, id);
     if (divider == null) {
     break missingId;
     }
 
-    id = res.ResourceIds.labelText;
+    id = com.belberio.evrotix.R.id.labelText;
     TextView labelText = ViewBindings.findChildViewById(rootView, id);
     if (labelText == null) {
     break missingId;
     }
 
-    id = res.ResourceIds.valueText;
+    id = com.belberio.evrotix.R.id.valueText;
     TextView valueText = ViewBindings.findChildViewById(rootView, id);
     if (valueText == null) {
     break missingId;

@@ -15,7 +15,7 @@ import com.evrotix.home.licence.service.LicenceRecord;
 import com.evrotix.home.licence.widget.AuthDrawableProvider;
 import com.evrotix.home.licence.widget.LicenceViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding for the licence_record layout with three variables: the widget model, the record
@@ -104,7 +104,7 @@ public abstract class LicenceBinding2 extends ViewDataBinding {
     @NonNull
     public static LicenceBinding2 inflate(@NonNull LayoutInflater inflater,
                                           @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.licence_record, null, false, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_licence_detail_layout, null, false, dataBindingComponent);
     }
 
     @NonNull
@@ -118,7 +118,7 @@ public abstract class LicenceBinding2 extends ViewDataBinding {
     public static LicenceBinding2 inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent,
                                           @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.licence_record, parent, attachToParent, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_licence_detail_layout, parent, attachToParent, dataBindingComponent);
     }
 
     /**
@@ -133,6 +133,6 @@ public abstract class LicenceBinding2 extends ViewDataBinding {
     @NonNull
     public static LicenceBinding2 bindWith(@NonNull View view,
                                            @Nullable Object dataBindingComponent) {
-        return (LicenceBinding2) ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.licence_record);
+        return (LicenceBinding2) ViewDataBinding.bind(dataBindingComponent, view, R.layout.view_licence_detail_layout);
     }
 }

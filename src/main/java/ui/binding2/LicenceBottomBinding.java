@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evrotix.home.licence.LicenceDetailViewModel;
 import com.evrotix.home.licence.widget.LicenceBottomViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the buttons of the licence detail's bottom bar (audit, contact, share). LicenceDetailBinding2
@@ -59,6 +59,6 @@ public abstract class LicenceBottomBinding extends ViewDataBinding {
   @NonNull
   public static LicenceBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return ViewDataBinding.<LicenceBottomBinding>inflateInternal(inflater, LayoutIds.licenceBottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<LicenceBottomBinding>inflateInternal(inflater, R.layout.view_licence_bottom_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.licence.LicenceRecordItem;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the licence detail layout. The concrete subclass writes mLicence into the
@@ -66,13 +66,13 @@ public abstract class LicenceDetailBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Every inflate overload ends with the same layout id, so each yields a binding for the same
     // layout.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.licenceDetail, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_licence_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   public static LicenceDetailBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.licenceDetail, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_licence_detail, null, false, component);
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class LicenceDetailBinding extends ViewDataBinding {
   @Deprecated
   public static LicenceDetailBinding bindWithComponent(View view,
       Object component) {
-    return (LicenceDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.licenceDetail);
+    return (LicenceDetailBinding) ViewDataBinding.bind(component, view, R.layout.activity_licence_detail);
   }
 }

@@ -16,7 +16,7 @@ import com.evrotix.home.licence.widget.LicenceBottomView;
 import com.evrotix.home.licence.widget.LicenceDetailView;
 import com.evrotix.home.licence.widget.LicenceStatusView;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the licence detail layout. A subclass supplies setViewModel and the
@@ -67,7 +67,7 @@ public abstract class LicenceDetailBinding3 extends ViewDataBinding {
   @Deprecated
   public static LicenceDetailBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LicenceDetailBinding3>inflateInternal(inflater, LayoutIds.licenceDetail, null, false, component);
+    return ViewDataBinding.<LicenceDetailBinding3>inflateInternal(inflater, R.layout.activity_licence_detail, null, false, component);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class LicenceDetailBinding3 extends ViewDataBinding {
   @Deprecated
   public static LicenceDetailBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LicenceDetailBinding3>inflateInternal(inflater, LayoutIds.licenceDetail, root, attachToRoot, component);
+    return ViewDataBinding.<LicenceDetailBinding3>inflateInternal(inflater, R.layout.activity_licence_detail, root, attachToRoot, component);
   }
 
   /**
@@ -92,6 +92,6 @@ public abstract class LicenceDetailBinding3 extends ViewDataBinding {
 
   @Deprecated
   public static LicenceDetailBinding3 bind(@NonNull View view, @Nullable Object component) {
-    return (LicenceDetailBinding3)bind(component, view, LayoutIds.licenceDetail);
+    return (LicenceDetailBinding3)bind(component, view, R.layout.activity_licence_detail);
   }
 }

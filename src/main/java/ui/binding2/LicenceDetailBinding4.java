@@ -23,7 +23,7 @@ import com.evrotix.home.licence.widget.LicenceDetailView;
 import com.evrotix.home.licence.widget.LicenceStatusView;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 import ui.refresh.SwipeRefreshBindings;
 
 /**
@@ -40,7 +40,7 @@ public class LicenceDetailBinding4 extends LicenceDetailBinding3  {
         // The toolbar is the only view found by resource id, in slot 6. Slots 0 to 5 are tagged
         // views, and the constructor clears those tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.toolbar, 6);
+        sViewsWithIds.put(R.id.toolbar, 6);
     }
     // views
     @NonNull

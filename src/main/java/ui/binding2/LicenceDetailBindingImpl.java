@@ -12,7 +12,7 @@ import com.evrotix.home.licence.service.LicenceRecord;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 public class LicenceDetailBindingImpl extends LicenceDetailBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -23,7 +23,7 @@ public class LicenceDetailBindingImpl extends LicenceDetailBinding {
     viewsWithIds = new SparseIntArray();
     // The divider has an id but no binding tag, so it is mapped by id into slot 6. That matches
     // bindings[6] below.
-    viewsWithIds.put(ResourceIds.divider, 6);
+    viewsWithIds.put(R.id.divider, 6);
   }
 
   public final ConstraintLayout rootLayout;

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mall.card.MallHeaderCard;
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds a MallHeaderCard to three icons, an icon view and two text views. Six LiveData slots, the
@@ -38,7 +38,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
         sViewsWithIds = new SparseIntArray();
         // Only the status view is found by id. It sits at index 7 of the bindings array, so the
         // mapBindings call below must ask for 8 slots (indices 0 to 7).
-        sViewsWithIds.put(ResourceIds.statusView, 7);
+        sViewsWithIds.put(R.id.statusView, 7);
     }
     // views
     @NonNull

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.licence.widget.PaymentStatusHelper;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the licence header layout. mLicenceInfo and mPosition are bindable and
@@ -60,7 +60,7 @@ public abstract class LicenceHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static LicenceHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LicenceHeaderBinding>inflateInternal(inflater, LayoutIds.licenceHeader, null, false, component);
+    return ViewDataBinding.<LicenceHeaderBinding>inflateInternal(inflater, R.layout.view_licence_status_layout, null, false, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class LicenceHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static LicenceHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LicenceHeaderBinding>inflateInternal(inflater, LayoutIds.licenceHeader, root, attachToRoot, component);
+    return ViewDataBinding.<LicenceHeaderBinding>inflateInternal(inflater, R.layout.view_licence_status_layout, root, attachToRoot, component);
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class LicenceHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static LicenceHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LicenceHeaderBinding)bind(component, view, LayoutIds.licenceHeader);
+    return (LicenceHeaderBinding)bind(component, view, R.layout.view_licence_status_layout);
   }
 }

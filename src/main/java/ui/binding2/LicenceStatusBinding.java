@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import res.DrawableIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds one payment-status row. The position decides whether the header container or the icon and
@@ -216,10 +216,10 @@ public class LicenceStatusBinding extends LicenceHeaderBinding  {
                 // against statusIcon's context.
                 if (checked) {
                     context = statusIcon.getContext();
-                    drawableId = DrawableIds.inner_drawable;
+                    drawableId = R.drawable.icon_correct;
                 } else {
                     context = statusIcon.getContext();
-                    drawableId = DrawableIds.shape_alarm_sbk_corner_d8fee4e1;
+                    drawableId = R.drawable.icon_error;
                 }
                 statusIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
             }

@@ -12,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for a list page. stubView keeps the ViewStub itself, not whatever it inflates.
@@ -52,7 +51,7 @@ public final class ListPageBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the layout root for bind. The parent only supplies
     // layout params.
-    View root = inflater.inflate(LayoutIds.listPage, parent, false);
+    View root = inflater.inflate(R.layout.list_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class ListPageBinding implements ViewBinding {
   public static ListPageBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.listRecyclerView;
+      id = R.id.listRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -70,13 +69,13 @@ public final class ListPageBinding implements ViewBinding {
 
       // The refresh layout is looked up under the scrollView id. That id must belong to a
       // SwipeRefreshLayout here, or the assignment throws ClassCastException.
-      id = ResourceIds.scrollView;
+      id = R.id.scrollView;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -84,7 +83,7 @@ public final class ListPageBinding implements ViewBinding {
 
       // The stub is found only while still uninflated. An inflated ViewStub is removed from the
       // hierarchy, so binding afterwards reports it missing.
-      id = ResourceIds.stubView;
+      id = R.id.stubView;
       ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
       if (stubView == null) {
         break missingId;

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.evrotix.home.mall.MallViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the mall_home layout. MallHomeBindingImpl supplies the view lookups and
@@ -105,7 +105,7 @@ public abstract class MallHomeBinding extends ViewDataBinding {
   @Deprecated
   public static MallHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (MallHomeBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.mall_home, null, false, component);
+    return (MallHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mall_home, null, false, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class MallHomeBinding extends ViewDataBinding {
   @Deprecated
   public static MallHomeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (MallHomeBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.mall_home, parent, attachToParent, component);
+    return (MallHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mall_home, parent, attachToParent, component);
   }
 
   /**
@@ -132,6 +132,6 @@ public abstract class MallHomeBinding extends ViewDataBinding {
 
   @Deprecated
   public static MallHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MallHomeBinding)ViewDataBinding.bind(component, view, LayoutIds.mall_home);
+    return (MallHomeBinding)ViewDataBinding.bind(component, view, R.layout.mall_home);
   }
 }

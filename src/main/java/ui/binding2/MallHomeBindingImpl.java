@@ -17,11 +17,8 @@ import com.evrotix.home.mall.MallViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import colors.ColorRes;
+import com.belberio.evrotix.R;
 import app.BR;
-import res.ColorIds;
-import res.DimenIds;
-import res.ResourceIds;
 
 /**
  * Generated-style binding for mall_home. Dirty bits decide which expressions are recomputed in
@@ -38,12 +35,12 @@ public class MallHomeBindingImpl extends MallHomeBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.appBar, 6);
-    sViewsWithIds.put(ResourceIds.noscrollList, 7);
-    sViewsWithIds.put(ResourceIds.toolbar, 8);
-    sViewsWithIds.put(ResourceIds.headerTitle, 9);
-    sViewsWithIds.put(ResourceIds.tabLayout, 10);
-    sViewsWithIds.put(ResourceIds.viewPager, 11);
+    sViewsWithIds.put(R.id.appBar, 6);
+    sViewsWithIds.put(R.id.noscrollList, 7);
+    sViewsWithIds.put(R.id.toolbar, 8);
+    sViewsWithIds.put(R.id.headerTitle, 9);
+    sViewsWithIds.put(R.id.tabLayout, 10);
+    sViewsWithIds.put(R.id.viewPager, 11);
   }
   @NonNull
   public final TextView mboundView2;
@@ -282,11 +279,11 @@ public class MallHomeBindingImpl extends MallHomeBinding {
             }
 
 
-            backgroundColorRes = ((viewModelEnabledGetValue) ? (ColorRes.enabled_background) : (ColorIds.disabled_background));
+            backgroundColorRes = ((viewModelEnabledGetValue) ? (R.color.enabled_background) : (R.color.disabled_background));
             // The colour resource is resolved with rootLayout's context, so the theme and
             // configuration of that view apply.
             backgroundColor = ViewDataBinding.getColorFromResource(rootLayout, backgroundColorRes);
-            elevationDimenRes = ((viewModelEnabledGetValue) ? (DimenIds.enabled_elevation) : (DimenIds.disabled_elevation));
+            elevationDimenRes = ((viewModelEnabledGetValue) ? (R.dimen.enabled_elevation) : (R.dimen.disabled_elevation));
             rootLayoutAndroidDimenDesignDefaultElevation = rootLayout.getResources().getDimension(elevationDimenRes);
         }
       if ((dirtyFlags & 0x38L) != 0) {

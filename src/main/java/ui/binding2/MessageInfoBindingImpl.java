@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.belberio.lib.common.service.bean.MessageInfo;
 
 import app.BR;
-import app.R;
 
 public class MessageInfoBindingImpl extends MessageInfoBinding {
 
@@ -26,9 +25,9 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Only R.id.icon is listed, and it maps to slot 2. The constructor reads the root from
+        // Only com.belberio.evrotix.R.id.icon is listed, and it maps to slot 2. The constructor reads the root from
         // slot 0, title from slot 1 and image from slot 2, three slots in all.
-        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(com.belberio.evrotix.R.id.icon, 2);
     }
     // views
     @NonNull

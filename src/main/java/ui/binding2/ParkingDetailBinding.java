@@ -16,8 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the parking detail screen. Its info header, body and footer are nested bindings
@@ -78,7 +77,7 @@ public final class ParkingDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, inflate returns the layout root, which is what bind expects. The
     // parent only supplies layout params.
-    View root = inflater.inflate(LayoutIds.parkingDetail, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_black_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,26 +91,26 @@ public final class ParkingDetailBinding implements ViewBinding {
   public static ParkingDetailBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.parkingCard;
+      id = R.id.parkingCard;
       InputParkingCardView parkingCard = ViewBindings.findChildViewById(rootView, id);
       if (parkingCard == null) {
         break missingId;
       }
 
       // contentLayout is found under the detailLayout id, not an id named after the field.
-      id = ResourceIds.detailLayout;
+      id = R.id.detailLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
@@ -119,7 +118,7 @@ public final class ParkingDetailBinding implements ViewBinding {
 
       // Each include is first found as a plain View. A missing include is then reported under its
       // own id before its nested binding is built.
-      id = ResourceIds.infoHeader;
+      id = R.id.infoHeader;
       View infoHeader = ViewBindings.findChildViewById(rootView, id);
       if (infoHeader == null) {
         break missingId;
@@ -127,33 +126,33 @@ public final class ParkingDetailBinding implements ViewBinding {
       // The nested bind runs before any later view here is looked up.
       InfoHeaderBinding binding_infoHeader = InfoHeaderBinding.bind(infoHeader);
 
-      id = ResourceIds.infoBody;
+      id = R.id.infoBody;
       View infoBody = ViewBindings.findChildViewById(rootView, id);
       if (infoBody == null) {
         break missingId;
       }
       InfoBodyBinding binding_infoBody = InfoBodyBinding.bind(infoBody);
 
-      id = ResourceIds.infoFooter;
+      id = R.id.infoFooter;
       View infoFooter = ViewBindings.findChildViewById(rootView, id);
       if (infoFooter == null) {
         break missingId;
       }
       InfoFooterBinding binding_infoFooter = InfoFooterBinding.bind(infoFooter);
 
-      id = ResourceIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for a CoordinatorLayout root holding a collapsing toolbar, a toolbar and a
@@ -57,7 +56,7 @@ public final class RecyclerToolbarBinding implements androidx.viewbinding.ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching, so bind receives the layout root rather than the
     // parent. Passing attachToParent true with a null parent throws.
-    View root = inflater.inflate(LayoutIds.recyclerToolbar, parent, false);
+    View root = inflater.inflate(R.layout.recycler_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class RecyclerToolbarBinding implements androidx.viewbinding.ViewBi
     int id;
     // Lookups stop at the first missing view, and id then names that view in the exception.
     missingId: {
-      id = ResourceIds.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

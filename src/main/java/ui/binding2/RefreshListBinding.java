@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.SingleRootBinding;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * A view binding class for the refresh list layout.
@@ -84,7 +83,7 @@ public final class RefreshListBinding implements ViewBinding {
   public static RefreshListBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only; it must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutIds.refreshList, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,31 +97,31 @@ public final class RefreshListBinding implements ViewBinding {
   public static RefreshListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.leftImage;
+      id = R.id.leftImage;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.rightImage;
+      id = R.id.rightImage;
       ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.emptyState;
+      id = R.id.emptyState;
       // The included layout is found as a plain View and then wrapped in its own binding.
       View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
@@ -130,7 +129,7 @@ public final class RefreshListBinding implements ViewBinding {
       }
       SingleRootBinding binding_emptyState = SingleRootBinding.bind(emptyState);
 
-      id = ResourceIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

@@ -19,10 +19,8 @@ import com.evrotix.home.licence.binding.LicenceBinding;
 import com.evrotix.home.licence.widget.GoodsCountView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import common.ResStrings;
+import com.belberio.evrotix.R;
 import app.BR;
-import res.ResourceIds;
-import res.StringIds;
 
 /**
  * Binding for the licence request screen. It observes nine live data slots of
@@ -39,27 +37,27 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     static {
-        VIEW_IDS.put(ResourceIds.collapsingToolbar, 18);
-        VIEW_IDS.put(ResourceIds.toolbar, 19);
-        VIEW_IDS.put(ResourceIds.label1, 20);
-        VIEW_IDS.put(ResourceIds.divider1, 21);
-        VIEW_IDS.put(ResourceIds.label2, 22);
-        VIEW_IDS.put(ResourceIds.radioOption, 23);
-        VIEW_IDS.put(ResourceIds.divider2, 24);
-        VIEW_IDS.put(ResourceIds.label3, 25);
-        VIEW_IDS.put(ResourceIds.divider3, 26);
-        VIEW_IDS.put(ResourceIds.label4, 27);
-        VIEW_IDS.put(ResourceIds.divider4, 28);
-        VIEW_IDS.put(ResourceIds.divider5, 29);
-        VIEW_IDS.put(ResourceIds.label5, 30);
-        VIEW_IDS.put(ResourceIds.divider6, 31);
-        VIEW_IDS.put(ResourceIds.label6, 32);
-        VIEW_IDS.put(ResourceIds.divider7, 33);
-        VIEW_IDS.put(ResourceIds.label7, 34);
-        VIEW_IDS.put(ResourceIds.divider8, 35);
-        VIEW_IDS.put(ResourceIds.label8, 36);
-        VIEW_IDS.put(ResourceIds.divider9, 37);
-        VIEW_IDS.put(ResourceIds.bottomLayout, 38);
+        VIEW_IDS.put(R.id.collapsingToolbar, 18);
+        VIEW_IDS.put(R.id.toolbar, 19);
+        VIEW_IDS.put(R.id.label1, 20);
+        VIEW_IDS.put(R.id.divider1, 21);
+        VIEW_IDS.put(R.id.label2, 22);
+        VIEW_IDS.put(R.id.firstOption, 23);
+        VIEW_IDS.put(R.id.divider2, 24);
+        VIEW_IDS.put(R.id.label3, 25);
+        VIEW_IDS.put(R.id.divider3, 26);
+        VIEW_IDS.put(R.id.label4, 27);
+        VIEW_IDS.put(R.id.divider4, 28);
+        VIEW_IDS.put(R.id.divider5, 29);
+        VIEW_IDS.put(R.id.label5, 30);
+        VIEW_IDS.put(R.id.divider6, 31);
+        VIEW_IDS.put(R.id.label6, 32);
+        VIEW_IDS.put(R.id.divider7, 33);
+        VIEW_IDS.put(R.id.label7, 34);
+        VIEW_IDS.put(R.id.divider8, 35);
+        VIEW_IDS.put(R.id.label8, 36);
+        VIEW_IDS.put(R.id.divider9, 37);
+        VIEW_IDS.put(R.id.bottomLayout, 38);
     }
     // views
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
@@ -404,10 +402,10 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
                 // hidden.
                 if (visible) {
                     resources = this.nameText.getResources();
-                    textId = ResStrings.collapse;
+                    textId = R.string.licence_collapse;
                 } else {
                     resources = this.nameText.getResources();
-                    textId = ResStrings.expand;
+                    textId = R.string.licence_expand;
                 }
                 licenceToggleText = resources.getString(textId);
             } else {
@@ -479,10 +477,10 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
                 int textId;
                 if (visible) {
                     resources = this.phoneText.getResources();
-                    textId = ResStrings.collapse;
+                    textId = R.string.licence_collapse;
                 } else {
                     resources = this.phoneText.getResources();
-                    textId = ResStrings.expand;
+                    textId = R.string.licence_expand;
                 }
                 typeToggleText = resources.getString(textId);
             } else {
@@ -641,7 +639,7 @@ public class RequestLicenceBinding extends LicenceRequestBinding {
         if ((dirtyFlags & 0x400L) != 0) {
             InputParkingCardBindings.bindInputComplete(this.parkingCard, mStringCallback);
             GoodsCountView countView = this.goodsCount;
-            GoodsCountView.bind(countView, countView.getResources().getString(StringIds.goodsCountTitle), 1);
+            GoodsCountView.bind(countView, countView.getResources().getString(R.string.licence_goods_count_title), 1);
             LicenceBinding.bindCheckedChange(this.radioGroup, mIntCallback);
         }
         if ((dirtyFlags & 0x700L) != 0) {

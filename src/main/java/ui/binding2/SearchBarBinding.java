@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belberio.lib.common.view.ClearEditText;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -58,7 +57,7 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public static SearchBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.searchBar, parent, false);
+    View root = inflater.inflate(R.layout.search_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class SearchBarBinding implements ViewBinding {
     // Lookups run in the order countText, licenceCardSearchEditText, searchContinue. The exception
     // names the first one missing.
     missingId: {
-      id = ResourceIds.countText;
+      id = R.id.countText;
       TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ResourceIds.licenceCardSearchEditText;
+      id = R.id.licenceCardSearchEditText;
       ClearEditText licenceCardSearchEditText = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (licenceCardSearchEditText == null) {
         break missingId;
       }
 
-      id = ResourceIds.searchContinue;
+      id = R.id.searchContinue;
       TextView searchContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchContinue == null) {
         break missingId;

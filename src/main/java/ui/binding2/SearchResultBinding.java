@@ -13,8 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the search result layout. Once bind returns, every field refers to a view that
@@ -64,7 +63,7 @@ public final class SearchResultBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to supply layout params. With attachToRoot false, inflate returns
     // the layout's own root rather than the parent, and bind needs that root.
-    View root = inflater.inflate(LayoutIds.searchResult, parent, false);
+    View root = inflater.inflate(R.layout.search_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,37 +77,37 @@ public final class SearchResultBinding implements ViewBinding {
   public static SearchResultBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.searchButton;
+      id = R.id.searchButton;
       Button searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.searchInput;
+      id = R.id.searchInput;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.clearIcon;
+      id = R.id.clearIcon;
       ImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ResourceIds.refreshLayout;
+      id = R.id.refreshLayout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

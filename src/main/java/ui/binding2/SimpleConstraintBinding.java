@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for simple_constraint. Its only member is the root ConstraintLayout.
@@ -38,7 +38,7 @@ public final class SimpleConstraintBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then adds to the parent. The parent still supplies layout params, but
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(LayoutIds.simple_constraint, parent, false);
+    View root = inflater.inflate(R.layout.simple_constraint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binding for the singleText layout with no variables. executeBindings sets no view properties.
@@ -19,7 +19,7 @@ public class SimpleTextBinding extends SingleTextBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // text is slot 1; the root ConstraintLayout is slot 0 of the two slots given to mapBindings.
-    sViewsWithIds.put(ResourceIds.text, 1);
+    sViewsWithIds.put(R.id.text, 1);
   }
   public final ConstraintLayout rootLayout;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Base class for bindings of the singleText layout. The concrete subclass supplies the dirty-flag
@@ -39,7 +39,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @Deprecated
   public static SingleTextBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, parent, attachToParent, component);
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_single_text, parent, attachToParent, component);
   }
 
   public static SingleTextBinding inflate(LayoutInflater inflater) {
@@ -49,12 +49,12 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @Deprecated
   public static SingleTextBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.singleText, null, false, component);
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_single_text, null, false, component);
   }
 
   @Deprecated
   public static SingleTextBinding bindTo(View view, Object component) {
     // Expects the singleText layout id; the view must come from that layout.
-    return (SingleTextBinding) ViewDataBinding.bind(component, view, LayoutIds.singleText);
+    return (SingleTextBinding) ViewDataBinding.bind(component, view, R.layout.item_single_text);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.mall.card.MallHeaderCard;
 import com.belberio.lib.common.view.StatusView;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding for the status layout. The concrete subclass implements setViewModel and writes the
@@ -81,7 +81,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     @NonNull
     public static StatusBinding inflate(@NonNull LayoutInflater inflater,
                                         @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.status, null, false, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.card_mall_header_layout, null, false, dataBindingComponent);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     public static StatusBinding inflate(@NonNull LayoutInflater inflater,
                                         @Nullable ViewGroup parent, boolean attachToParent,
                                         @Nullable Object dataBindingComponent) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.status, parent, attachToParent, dataBindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.card_mall_header_layout, parent, attachToParent, dataBindingComponent);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     @NonNull
     public static StatusBinding bindWith(@NonNull View view,
                                          @Nullable Object dataBindingComponent) {
-        return (StatusBinding) ViewDataBinding.bind(dataBindingComponent, view, LayoutIds.status);
+        return (StatusBinding) ViewDataBinding.bind(dataBindingComponent, view, R.layout.card_mall_header_layout);
     }
 
 

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * ViewBinding for the summary layout. ParkingCardBinding binds its sectionOne through this class.
@@ -63,7 +62,7 @@ public final class SummaryBinding implements ViewBinding {
     public static SummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated unattached, so the returned root is the layout's own root. It is added
         // by hand when attachToParent is true, and then parent must not be null.
-        View root = inflater.inflate(LayoutIds.summary, parent, false);
+        View root = inflater.inflate(R.layout.summary, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,16 +74,16 @@ public final class SummaryBinding implements ViewBinding {
         // id follows the current lookup, so the exception names the first missing view in the
         // order label_one, label_two, label_three, divider.
         int id;
-        id = ResourceIds.label_one;
+        id = R.id.label_one;
         TextView labelOne = ViewBindings.findChildViewById(rootView, id);
         if (labelOne != null) {
-            id = ResourceIds.label_two;
+            id = R.id.label_two;
             TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo != null) {
-                id = ResourceIds.label_three;
+                id = R.id.label_three;
                 TextView labelThree = ViewBindings.findChildViewById(rootView, id);
                 if (labelThree != null) {
-                    id = ResourceIds.divider;
+                    id = R.id.divider;
                     View divider = ViewBindings.findChildViewById(rootView, id);
                     if (divider != null) {
                         // The root must be a ConstraintLayout, or this cast throws

@@ -14,12 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holder for R.layout.toolbar_collapsing_list. Every field is non-null once bind returns, because
+ * Holder for com.belberio.evrotix.R.layout.toolbar_collapsing_list. Every field is non-null once bind returns, because
  * bind throws rather than build a partial holder.
  */
 public final class ToolbarCollapsingListBinding implements ViewBinding {
@@ -74,7 +73,7 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout's own root, which bind needs, while the
     // parent still supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R.layout.toolbar_collapsing_list, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.toolbar_collapsing_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,13 +86,13 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that the exception names exactly the view that was absent.
-      id = R.id.appBar;
+      id = com.belberio.evrotix.R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.id.content_layout;
+      id = com.belberio.evrotix.R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -101,25 +100,25 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
       // The included layout gets its own binding here, before the later lookups run.
       ButtonBarBinding binding_contentLayout = ButtonBarBinding.bind(contentLayout);
 
-      id = R.id.collapsing_toolbar;
+      id = com.belberio.evrotix.R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.id.swipe_refresh;
+      id = com.belberio.evrotix.R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = com.belberio.evrotix.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.toolbar;
+      id = com.belberio.evrotix.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.belberio.lib.page.mixc.StateDataPageView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.view.viewModel.VisitorBlackViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the visitor black layout. viewModel holds the view model given to
@@ -75,13 +75,13 @@ public abstract class VisitorBlackBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorBlackBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorBlack, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_black_list, root, attachToRoot, component);
   }
 
   @Deprecated
   public static VisitorBlackBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorBlack, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_black_list, null, false, component);
   }
 
   /**
@@ -94,6 +94,6 @@ public abstract class VisitorBlackBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorBlackBinding bindWithComponent(View view,
       Object component) {
-    return (VisitorBlackBinding) ViewDataBinding.bind(component, view, LayoutIds.visitorBlack);
+    return (VisitorBlackBinding) ViewDataBinding.bind(component, view, R.layout.activity_visitor_black_list);
   }
 }

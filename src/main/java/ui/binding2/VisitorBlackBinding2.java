@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the visitor black layout to a VisitorBlackViewModel. Dirty bits: 0x1 means the canLoad
@@ -38,10 +38,10 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
     // These views are reached by ID only. Each maps to its slot in the bindings array, and every
     // slot must stay below the count of 8 passed to mapBindings.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.collapsingToolbar, 4);
-    sViewsWithIds.put(ResourceIds.toolbarTitle, 5);
-    sViewsWithIds.put(ResourceIds.toolbar, 6);
-    sViewsWithIds.put(ResourceIds.pageView, 7);
+    sViewsWithIds.put(R.id.collapsingToolbar, 4);
+    sViewsWithIds.put(R.id.toolbar_title, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.pageView, 7);
   }
 
   // views

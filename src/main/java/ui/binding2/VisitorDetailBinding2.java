@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import resources.LayoutIds;
-import resources.ResourceIds;
+import com.belberio.evrotix.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -75,7 +74,7 @@ public final class VisitorDetailBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand so bind receives the layout root. attachToParent true
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(LayoutIds.visitorDetail, parent, false);
+    View root = inflater.inflate(R.layout.visitor_agree_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,43 +88,43 @@ public final class VisitorDetailBinding2 implements ViewBinding {
     // Views are checked in this order. The first missing one stops the search and is the one
     // reported.
     missingId: {
-      id = ResourceIds.detailTitleText;
+      id = R.id.detailTitleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailContentLayout;
+      id = R.id.detailContentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailSubtitleText;
+      id = R.id.detailSubtitleText;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailValueText;
+      id = R.id.detailValueText;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailIconImage;
+      id = R.id.detailIconImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailArrowImage;
+      id = R.id.detailArrowImage;
       ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.detailFooterText;
+      id = R.id.detailFooterText;
       TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the dialog layout. It holds the root and the two views looked up by ID.
@@ -50,7 +49,7 @@ public final class VisitorDialogBinding implements androidx.viewbinding.ViewBind
     // The layout is inflated without attaching, so the result is the layout root rather than the
     // parent, and it is added by hand afterwards. Passing attachToParent true with a null parent
     // throws.
-    View root = inflater.inflate(LayoutIds.visitorDialog, parent, false);
+    View root = inflater.inflate(R.layout.visitor_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class VisitorDialogBinding implements androidx.viewbinding.ViewBind
     // Lookups run in order and stop at the first missing view. At that point id names that view
     // for the exception.
     missingId: {
-      id = ResourceIds.dialogActionButton;
+      id = R.id.dialogActionButton;
       Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.dialogTitleText;
+      id = R.id.dialogTitleText;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.belberio.lib.page.mixc.StateDataPageView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.view.viewModel.VisitorInviteViewModel;
 
-import res.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the visitor invite layout plus its view model. Subclasses implement
@@ -74,7 +74,7 @@ public abstract class VisitorInviteBindingBase extends ViewDataBinding {
   public static VisitorInviteBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the visitor invite layout and returns its binding, typed as this base class.
-    return ViewDataBinding.<VisitorInviteBindingBase>inflateInternal(inflater, LayoutIds.visitorInvite, root, attachToRoot, component);
+    return ViewDataBinding.<VisitorInviteBindingBase>inflateInternal(inflater, R.layout.activity_visitor_invite2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +87,7 @@ public abstract class VisitorInviteBindingBase extends ViewDataBinding {
   public static VisitorInviteBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The returned binding's root has no parent; the caller adds it where needed.
-    return ViewDataBinding.<VisitorInviteBindingBase>inflateInternal(inflater, LayoutIds.visitorInvite, null, false, component);
+    return ViewDataBinding.<VisitorInviteBindingBase>inflateInternal(inflater, R.layout.activity_visitor_invite2, null, false, component);
   }
 
   public static VisitorInviteBindingBase bind(@NonNull View view) {
@@ -97,6 +97,6 @@ public abstract class VisitorInviteBindingBase extends ViewDataBinding {
   @Deprecated
   public static VisitorInviteBindingBase bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the visitor invite layout, or the cast to this type fails.
-    return (VisitorInviteBindingBase)bind(component, view, LayoutIds.visitorInvite);
+    return (VisitorInviteBindingBase)bind(component, view, R.layout.activity_visitor_invite2);
   }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evrotix.home.view.viewModel.VisitorInviteDetailViewModel;
-import resources.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the visitorInviteDetail layout; an instance can only come from a
@@ -280,7 +280,7 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The component given here replaces the default binding component for this inflation only, and
     // ViewDataBinding.inflate is generic, so no cast is needed.
-    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorInviteDetail, root, attachToRoot, component);
+    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_invite_detail, root, attachToRoot, component);
   }
 
   @NonNull
@@ -289,7 +289,7 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the layout_ attributes on the root of the layout are not resolved against
     // any container.
-    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorInviteDetail, null, false, component);
+    return (VisitorInviteDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_invite_detail, null, false, component);
   }
 
   public static VisitorInviteDetailBinding bind(@NonNull View view) {
@@ -303,6 +303,6 @@ public abstract class VisitorInviteDetailBinding extends ViewDataBinding {
   public static VisitorInviteDetailBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // ViewDataBinding.bind returns the base type, so the cast is needed here.
-    return (VisitorInviteDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.visitorInviteDetail);
+    return (VisitorInviteDetailBinding) ViewDataBinding.bind(component, view, R.layout.activity_visitor_invite_detail);
   }
 }

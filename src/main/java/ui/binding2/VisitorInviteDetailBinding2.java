@@ -25,8 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import res.DimenIds;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the visitor invite detail layout to a VisitorInviteDetailViewModel. Dirty bits: 0x1
@@ -45,29 +44,29 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
     static {
         // These slot numbers must match the casts in the three-argument constructor. For example,
         // slot 33 is cast to Toolbar and slot 36 to ImageView.
-        sViewsWithIds.put(ResourceIds.toolbar, 33);
-        sViewsWithIds.put(ResourceIds.backImage, 34);
-        sViewsWithIds.put(ResourceIds.headerDivider, 35);
-        sViewsWithIds.put(ResourceIds.cardImage, 36);
-        sViewsWithIds.put(ResourceIds.cardDivider, 37);
-        sViewsWithIds.put(ResourceIds.visitorLabel, 38);
-        sViewsWithIds.put(ResourceIds.visitTimeLabel, 39);
-        sViewsWithIds.put(ResourceIds.passInfoLayout, 40);
-        sViewsWithIds.put(ResourceIds.passLabel, 41);
-        sViewsWithIds.put(ResourceIds.reasonLabel, 42);
-        sViewsWithIds.put(ResourceIds.carNumberLabel, 43);
-        sViewsWithIds.put(ResourceIds.remarkLabel, 44);
-        sViewsWithIds.put(ResourceIds.inviterLabel, 45);
-        sViewsWithIds.put(ResourceIds.visitorInfoLayout, 46);
-        sViewsWithIds.put(ResourceIds.stateLabel, 47);
-        sViewsWithIds.put(ResourceIds.dividerView, 48);
-        sViewsWithIds.put(ResourceIds.tipText, 49);
-        sViewsWithIds.put(ResourceIds.contentLayout, 50);
-        sViewsWithIds.put(ResourceIds.statusTitle, 51);
-        sViewsWithIds.put(ResourceIds.statusHint, 52);
-        sViewsWithIds.put(ResourceIds.shadowView, 53);
-        sViewsWithIds.put(ResourceIds.bottomLayout, 54);
-        sViewsWithIds.put(ResourceIds.bottomText, 55);
+        sViewsWithIds.put(R.id.toolbar, 33);
+        sViewsWithIds.put(R.id.vid_backImage, 34);
+        sViewsWithIds.put(R.id.vid_headerDivider, 35);
+        sViewsWithIds.put(R.id.vid_cardImage, 36);
+        sViewsWithIds.put(R.id.vid_cardDivider, 37);
+        sViewsWithIds.put(R.id.vid_visitorLabel, 38);
+        sViewsWithIds.put(R.id.vid_visitTimeLabel, 39);
+        sViewsWithIds.put(R.id.vid_passInfoLayout, 40);
+        sViewsWithIds.put(R.id.vid_passLabel, 41);
+        sViewsWithIds.put(R.id.vid_reasonLabel, 42);
+        sViewsWithIds.put(R.id.vid_carNumberLabel, 43);
+        sViewsWithIds.put(R.id.vid_remarkLabel, 44);
+        sViewsWithIds.put(R.id.vid_inviterLabel, 45);
+        sViewsWithIds.put(R.id.vid_visitorInfoLayout, 46);
+        sViewsWithIds.put(R.id.vid_stateLabel, 47);
+        sViewsWithIds.put(R.id.dividerView, 48);
+        sViewsWithIds.put(R.id.vid_tipText, 49);
+        sViewsWithIds.put(R.id.contentLayout, 50);
+        sViewsWithIds.put(R.id.vid_statusTitle, 51);
+        sViewsWithIds.put(R.id.vid_statusHint, 52);
+        sViewsWithIds.put(R.id.vid_shadowView, 53);
+        sViewsWithIds.put(R.id.bottomLayout, 54);
+        sViewsWithIds.put(R.id.vid_bottomText, 55);
     }
     // endregion
 
@@ -481,8 +480,8 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
                     selfInviteVisibility = (inviteCardOtherInvite) ? View.GONE : View.VISIBLE;
                     // getDimension returns pixels for the current display. Each layout passes the
                     // same value to both of its calls below.
-                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.layoutDetail.getResources().getDimension(DimenIds.otherInviteSpacing) : this.layoutDetail.getResources().getDimension(DimenIds.defaultSpacing);
-                    actionLayoutPadding = (inviteCardOtherInvite) ? this.layoutHeader.getResources().getDimension(DimenIds.otherInviteSpacing) : this.layoutHeader.getResources().getDimension(DimenIds.defaultSpacing);
+                    buttonLayoutPadding = (inviteCardOtherInvite) ? this.layoutDetail.getResources().getDimension(R.dimen.visitor_other_invite_spacing) : this.layoutDetail.getResources().getDimension(R.dimen.visitor_default_spacing);
+                    actionLayoutPadding = (inviteCardOtherInvite) ? this.layoutHeader.getResources().getDimension(R.dimen.visitor_other_invite_spacing) : this.layoutHeader.getResources().getDimension(R.dimen.visitor_default_spacing);
                     callButtonVisibility = (inviteCardCallVisible) ? View.VISIBLE : View.GONE;
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(inviteCardRemarkEmpty) {

@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import res.Layouts;
-import res.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the visitor list layout. The root must be a ConstraintLayout, and all seven
@@ -53,43 +52,43 @@ public final class VisitorListBinding implements androidx.viewbinding.ViewBindin
         missingId: {
             // id is updated before every lookup, so after a break it still holds the id of the
             // first view that was not found.
-            id = ResourceIds.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.actionButton;
+            id = R.id.actionButton;
             Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = ResourceIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.footerBar;
+            id = R.id.footerBar;
             LinearLayout footerBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.refreshLayout;
+            id = R.id.refreshLayout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ResourceIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -122,7 +121,7 @@ public final class VisitorListBinding implements androidx.viewbinding.ViewBindin
                                              ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached, so the parent only supplies layout params. addView does
         // the attaching, and attachToParent true with a null parent throws.
-        View root = inflater.inflate(Layouts.visitorList, parent, false);
+        View root = inflater.inflate(R.layout.visitor_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

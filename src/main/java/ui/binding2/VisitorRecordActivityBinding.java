@@ -17,7 +17,7 @@ import com.belberio.lib.page.mixc.StateDataPageView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.view.viewModel.VisitorRecordViewModel;
 
-import resources.LayoutIds;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the visitor record screen. The concrete subclass supplies setViewModel
@@ -86,7 +86,7 @@ public abstract class VisitorRecordActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if this layout id maps to a subclass of this type. Otherwise
     // ClassCastException.
-    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorRecordActivity, root, attachToRoot, component);
+    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_record, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class VisitorRecordActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent the root is left detached, and layout params declared on its XML root are not
     // applied.
-    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.visitorRecordActivity, null, false, component);
+    return (VisitorRecordActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_visitor_record, null, false, component);
   }
 
   /**
@@ -108,6 +108,6 @@ public abstract class VisitorRecordActivityBinding extends ViewDataBinding {
   @Deprecated
   public static VisitorRecordActivityBinding bindInternal(@NonNull View view,
       @Nullable Object component) {
-    return (VisitorRecordActivityBinding)bind(component, view, LayoutIds.visitorRecordActivity);
+    return (VisitorRecordActivityBinding)bind(component, view, R.layout.activity_visitor_record);
   }
 }

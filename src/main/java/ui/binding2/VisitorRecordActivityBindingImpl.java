@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.BR;
-import resources.ResourceIds;
+import com.belberio.evrotix.R;
 
 /**
  * Shows or hides firstButton from the model's page-state LiveData, and routes secondButton and
@@ -30,10 +30,10 @@ public class VisitorRecordActivityBindingImpl extends VisitorRecordActivityBindi
     // Views with ids but no expressions get fixed slots 4 to 7. Slots 0 to 3 are the root and the
     // three bound views, eight in all.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.visitorRecordCollapsingToolbar, 4);
-    sViewsWithIds.put(ResourceIds.visitorRecordTitleText, 5);
-    sViewsWithIds.put(ResourceIds.visitorRecordToolbar, 6);
-    sViewsWithIds.put(ResourceIds.visitorRecordPageView, 7);
+    sViewsWithIds.put(R.id.collapsingToolbar, 4);
+    sViewsWithIds.put(R.id.toolbar_title, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.pageView, 7);
   }
   // views
   @NonNull

@@ -7,8 +7,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ActivityUtils
-import commonui.LayoutIds
-import commonui.ViewIds
+import com.belberio.evrotix.R
 
 object LoadingDialog {
     /**
@@ -35,14 +34,14 @@ object LoadingDialog {
             cancelable(cancelAble)
             cancelOnTouchOutside(false)
             customView(
-                viewRes = LayoutIds.dialogLoading
+                viewRes = R.layout.dialog_loading
             )
             // Ties the dialog to the top activity's lifecycle.
             lifecycleOwner(ActivityUtils.getTopActivity() as AppCompatActivity)
         }
         // Null text keeps the layout's default label.
         if (text != null) {
-            val view = dialog?.getCustomView()?.findViewById<TextView>(ViewIds.loadingText)
+            val view = dialog?.getCustomView()?.findViewById<TextView>(R.id.loadingText)
             view?.text = text
         }
         dialog?.show()

@@ -22,7 +22,7 @@ import com.evrotix.discovery.widget.CommentAvatarView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.DimenIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds a comment card to CommentCardViewModel: like button, avatar, time and name. Each is
@@ -321,7 +321,7 @@ public class CommentCardBinding extends AbstractCommentCardBinding {
         // never on data changes.
         if (setupFlags != 0) {
             this.likeButton.setLikeDirection(likeDirectionVertical);
-            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(DimenIds.commentLikeSize));
+            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(R.dimen.commentLikeSize));
             this.likeButton.setLikeTextSize(11.0f);
         }
         if ((dirtyFlags & 0xe0L) != 0) {

@@ -29,7 +29,7 @@ import com.evrotix.discovery.widget.PostButtonView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import common.DimenIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the post detail layout to a PostDetailViewModel. Each pass reads only the LiveData whose
@@ -460,7 +460,7 @@ public class PostDetailBinding extends AbstractPostDetailBinding {
         if ((dirtyFlags & 0x80L) != 0) {
             // This runs only under 0x80, so the like size and the 14 text size are applied after
             // invalidateAll and never on a data change.
-            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(DimenIds.postDetailLikeSize));
+            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(R.dimen.postDetailLikeSize));
             this.likeButton.setLikeTextSize(14.0f);
         }
         if ((dirtyFlags & 0xd0L) != 0) {

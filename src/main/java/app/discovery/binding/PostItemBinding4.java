@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import res.DimenIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binding for a post item layout. Bits 0x1 to 0x40 mark the seven LiveData fields, 0x80 marks the
@@ -376,7 +376,7 @@ public class PostItemBinding4 extends PostItemBinding3  {
         // Runs only when 0x100 is set, meaning the first pass and each invalidateAll. A model
         // change alone does not redo this.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(DimenIds.likeButtonSize));
+            this.likeButton.setLikeSize(this.likeButton.getResources().getDimension(R.dimen.likeButtonSize));
             this.likeButton.setLikeTextSize(14f);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {

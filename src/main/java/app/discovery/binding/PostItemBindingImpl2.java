@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import res.DimenIds;
+import com.belberio.evrotix.R;
 
 import com.belberio.lib.common.model.MediaContent;
 import com.belberio.lib.common.model.PostButton;
@@ -645,7 +645,7 @@ public class PostItemBindingImpl2 extends PostItemBinding2 {
             LikeButtonView likeButtonView = this.likeButton;
             // The size comes from a dimension resource, converted to pixels for this view's
             // display. The text size is a fixed 14.
-            likeButtonView.setLikeSize(likeButtonView.getResources().getDimension(DimenIds.likeSize));
+            likeButtonView.setLikeSize(likeButtonView.getResources().getDimension(R.dimen.likeSize));
             this.likeButton.setLikeTextSize(14.0f);
         }
         if ((j & 7168L) != 0L) {

@@ -155,7 +155,7 @@ public class TopicCardBindingImpl extends TopicCardBinding {
                 ImageView view = this.imageView;
                 // Runs on an imageUrl change or a full invalidate, including with a null URL. The
                 // corner radius comes from a dimension resource.
-                com.belberio.lib.common.view.ImageViewUtil.loadImage(view, imageUrlString, view.getResources().getDimension(u6.DimenIds.imageRadius));
+                com.belberio.lib.common.view.ImageViewUtil.loadImage(view, imageUrlString, view.getResources().getDimension(com.belberio.evrotix.R.dimen.imageRadius));
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textString);

@@ -14,7 +14,7 @@ import com.belberio.lib.common.view.AvatarFrameLayout;
 import com.belberio.lib.common.view.ImageViewUtil;
 import com.evrotix.discovery.BR;
 import com.evrotix.discovery.card.TopicCardViewModel;
-import res.DimenIds;
+import com.belberio.evrotix.R;
 
 import java.util.List;
 
@@ -280,7 +280,7 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
         // The image size comes only from a dimension resource, so it is set on a full rebind and
         // never on a field change.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.avatarView.setImageSize(this.avatarView.getResources().getDimension(DimenIds.avatarSize));
+            this.avatarView.setImageSize(this.avatarView.getResources().getDimension(R.dimen.avatarSize));
         }
         // With a null model or an unset value, the load still runs with a null url.
         if ((dirtyFlags & 0x61L) != 0) {

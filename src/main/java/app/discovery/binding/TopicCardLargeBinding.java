@@ -262,7 +262,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         // not when the model changes.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.avatarLayout.setImageSize(avatarLayout.getResources().getDimension(res.DimenIds.avatarSize));
+            this.avatarLayout.setImageSize(avatarLayout.getResources().getDimension(com.belberio.evrotix.R.dimen.avatarSize));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

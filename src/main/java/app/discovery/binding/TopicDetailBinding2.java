@@ -234,7 +234,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
                 if (alphaFlags != 0) {
                     dirtyFlags |= opaque ? 0x4100L : 0x2080L;
                 }
-                backDrawable = androidx.core.content.ContextCompat.getDrawable(navigationIcon.getContext(), opaque ? u6.ColorRes2.backOpaque : u6.ColorRes2.backTransparent);
+                backDrawable = androidx.core.content.ContextCompat.getDrawable(navigationIcon.getContext(), opaque ? com.belberio.evrotix.R.drawable.icon_back : com.belberio.evrotix.R.drawable.icon_back_white);
                 moreDrawable = androidx.core.content.ContextCompat.getDrawable(moreIcon.getContext(), opaque ? com.evrotix.discovery.DrawableIds.moreOpaque : com.evrotix.discovery.DrawableIds.moreTransparent);
             } else {
                 backDrawable = null;
@@ -250,8 +250,8 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
                 if (loadingFlags != 0) {
                     dirtyFlags |= loading ? 0x1040L : 0x820L;
                 }
-                tabElevation = tabLayout.getResources().getDimension(loading ? u6.DimenIds.elevationOn : u6.DimenIds.elevationOff);
-                tabColor = ViewDataBinding.getColorFromResource(tabLayout, loading ? u6.ColorRes.tabBackgroundOn : u6.ColorRes.tabBackgroundOff);
+                tabElevation = tabLayout.getResources().getDimension(loading ? com.belberio.evrotix.R.dimen.elevationOn : com.belberio.evrotix.R.dimen.elevationOff);
+                tabColor = ViewDataBinding.getColorFromResource(tabLayout, loading ? com.belberio.evrotix.R.color.tabBackgroundOn : com.belberio.evrotix.R.color.tabBackgroundOff);
             } else {
                 tabColor = 0;
             }

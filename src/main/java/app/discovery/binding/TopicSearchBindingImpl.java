@@ -148,7 +148,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
                             dirtyFlags |= 0x8L;
                     }
                 }
-                clearIconDrawable = androidx.core.content.ContextCompat.getDrawable(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : common.ColorRes2.clearIcon);
+                clearIconDrawable = androidx.core.content.ContextCompat.getDrawable(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : com.belberio.evrotix.R.drawable.ic_clear);
                 // The listener is set only when the view model or everything changed and the model
                 // is non-null. A keyword-only change leaves the current listener in place.
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {

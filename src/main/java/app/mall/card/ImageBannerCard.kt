@@ -19,7 +19,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.mall.MallFragment
 import com.evrotix.home.mall.group.isFirstSpanItem
-import homeres.LayoutIds
+import com.belberio.evrotix.R
 import talvolor.TalvoLorUtils
 import ui.binding2.LicenceCardBinding
 
@@ -43,7 +43,7 @@ class ImageBannerCard(cardModel: CardModel<ImageModel>, cardGroupViewModel: Card
     @JvmField
     val reportedResources = mutableSetOf<String?>()
 
-    override fun getLayoutId() = LayoutIds.licence_card
+    override fun getLayoutId() = R.layout.licence_card
 
     override fun onCardClick(view: View, position: Int) {
         // Only the "whole" operation is handled. Without it a click does nothing.

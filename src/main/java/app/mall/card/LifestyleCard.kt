@@ -12,14 +12,13 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.mall.cards.LifestyleIcon
 import com.evrotix.home.mall.model.MallLifestyleModel
 import app.util.ResourceUtil
-import homeres.LayoutIds
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import ui.binding2.IconTextBinding
 import java.util.Locale
 
 class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<MallLifestyleModel>>(cardModel, groupViewModel) {
-    override fun getLayoutId(): Int = LayoutIds.icon_text
+    override fun getLayoutId(): Int = R.layout.icon_text
     override fun onCardClick(view: View, position: Int) {
         super.onCardClick(view, position)
         // With no item, only the base click handling runs.
@@ -71,7 +70,7 @@ class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: Ca
             LifestyleIcon.CLEAN_AIR.id -> LifestyleIcon.CLEAN_AIR.resId
             LifestyleIcon.WATER.id -> LifestyleIcon.WATER.resId
             LifestyleIcon.BABYSITTER.id -> LifestyleIcon.BABYSITTER.resId
-            else -> ColorRes2.default_icon
+            else -> R.drawable.mall_default_icon
         }
     }
 }

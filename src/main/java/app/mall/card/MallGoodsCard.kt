@@ -22,8 +22,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.mall.group.isFirstSpanItem
 import com.evrotix.home.mall.model.MallGoodsModel
 import talvolor.TalvoLorUtils
-import sc.LayoutIds
-import u6.DimenIds
+import com.belberio.evrotix.R
 import ui.binding2.CardStyleOneBinding
 import ui.binding2.CardStyleThreeBinding
 import ui.binding2.ItemCardBinding
@@ -73,10 +72,10 @@ class MallGoodsCard(
         // Unknown values get the style one layout, but bindViewHolder has no branch for them, so no view
         // model is bound.
         return when (model.styleType) {
-            1 -> LayoutIds.layout_style_one
-            2 -> LayoutIds.layout_style_two
-            3 -> LayoutIds.layout_style_three
-            else -> LayoutIds.layout_style_one
+            1 -> R.layout.layout_style_one
+            2 -> R.layout.layout_style_two
+            3 -> R.layout.layout_style_three
+            else -> R.layout.layout_style_one
         }
     }
 
@@ -99,7 +98,7 @@ class MallGoodsCard(
                 outRect.right = dpToPx(15f).toInt()
             }
         } else if (3 == model.styleType) {
-            outRect.left = view.resources.getDimension(DimenIds.space_8).toInt()
+            outRect.left = view.resources.getDimension(R.dimen.space_8).toInt()
             outRect.right = outRect.left
         }
     }

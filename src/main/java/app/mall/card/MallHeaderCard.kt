@@ -13,7 +13,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.mall.model.MallHeaderModel
 import talvolor.TalvoLorUtils
-import sc.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding2.StatusBinding
 
 /**
@@ -56,7 +56,7 @@ class MallHeaderCard(
     val backgroundImageUrlLiveData = MutableLiveData("")
 
     override fun getLayoutId(): Int {
-        return LayoutIds.layout_header_with_text2
+        return R.layout.card_mall_header_layout
     }
 
     /**

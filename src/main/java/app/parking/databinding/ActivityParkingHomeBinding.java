@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import res.BindingConstants;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * Binding of activity_parking_home: the card list shows the view model's adapter, a pull on the
@@ -26,11 +26,11 @@ import res.ViewIds;
 public class ActivityParkingHomeBinding extends ParkingHomeBinding {
   private static final SparseIntArray viewIds = new SparseIntArray();
   static {
-    viewIds.put(ViewIds.collapsingToolbar, 1);
-    viewIds.put(ViewIds.appBar, 2);
-    viewIds.put(ViewIds.recyclerView, 3);
-    viewIds.put(ViewIds.swipeRefresh, 4);
-    viewIds.put(ViewIds.toolbar, 5);
+    viewIds.put(R.id.collapsingToolbar, 1);
+    viewIds.put(R.id.appBar, 2);
+    viewIds.put(R.id.recyclerView, 3);
+    viewIds.put(R.id.swipeRefresh, 4);
+    viewIds.put(R.id.toolbar, 5);
   }
 
   /** 0x1: errorVisible changed, 0x2: a new view model. */

@@ -61,7 +61,7 @@ public final class CardToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, then added by hand. With attachToRoot true,
     // LayoutInflater returns the parent, and bind would then get the wrong root.
-    View root = inflater.inflate(resources.LayoutRes.cardToolbar, parent, false);
+    View root = inflater.inflate(com.belberio.evrotix.R.layout.parking_card_toolbar, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +75,25 @@ public final class CardToolbarBinding implements ViewBinding {
     // id is set before each lookup. When a break leaves the block, id names the first view
     // missing, in lookup order.
     missingId: {
-      id = resources.ViewIds.button;
+      id = com.belberio.evrotix.R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = resources.ViewIds.inputCard;
+      id = com.belberio.evrotix.R.id.inputCard;
       InputParkingCardView inputCard = ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = resources.ViewIds.collapsingToolbar;
+      id = com.belberio.evrotix.R.id.collapsingToolbar;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = resources.ViewIds.toolbar;
+      id = com.belberio.evrotix.R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.evrotix.parking.api.bean.ParkingCardModel;
 
-import res.LayoutRes;
+import com.belberio.evrotix.R;
 
 /**
  * Abstract data binding for the parking card layout. ParkingCardBindingImpl fills every view from
@@ -108,8 +108,8 @@ public abstract class ParkingCardBinding extends ViewDataBinding {
   @NonNull
   public static ParkingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast requires LayoutRes.parkingCard to produce this binding type.
-    return (ParkingCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingCard,
+    // The cast requires R.layout.parking_card to produce this binding type.
+    return (ParkingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.parking_card,
         root, attachToRoot, component);
   }
 
@@ -122,12 +122,12 @@ public abstract class ParkingCardBinding extends ViewDataBinding {
   @NonNull
   public static ParkingCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ParkingCardBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingCard,
+    return (ParkingCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.parking_card,
         null, false, component);
   }
 
   /**
-   * The view must be the root of a LayoutRes.parkingCard layout for the cast in the overload below
+   * The view must be the root of a R.layout.parking_card layout for the cast in the overload below
    * to hold.
    */
   public static ParkingCardBinding bind(@NonNull View view) {
@@ -136,6 +136,6 @@ public abstract class ParkingCardBinding extends ViewDataBinding {
 
   @Deprecated
   public static ParkingCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ParkingCardBinding) ViewDataBinding.bind(component, view, LayoutRes.parkingCard);
+    return (ParkingCardBinding) ViewDataBinding.bind(component, view, R.layout.parking_card);
   }
 }

@@ -22,8 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import res.BindingConstants;
-import res.ViewIds;
-import theme.ColorRes;
+import com.belberio.evrotix.R;
 
 public class ParkingCardBindingImpl extends ParkingCardBinding {
   @Nullable
@@ -35,7 +34,7 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ViewIds.tips, 12);
+    sViewsWithIds.put(R.id.tips, 12);
   }
 
   /**
@@ -257,8 +256,8 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
       boolean hasActionSecondary = secondaryMenu != null;
       // Both colors are resolved against the info view's resources.
       infoTextColor = infoHighlighted
-          ? ViewDataBinding.getColorFromResource(this.info, ColorRes.textHighlight)
-          : ViewDataBinding.getColorFromResource(this.info, ColorRes.textNormal);
+          ? ViewDataBinding.getColorFromResource(this.info, R.color.parking_textHighlight)
+          : ViewDataBinding.getColorFromResource(this.info, R.color.parking_textNormal);
       btnCloseVisibility = closeVisible ? 0 : 8;
       tipsHintVisibility = tipsHintVisible ? 0 : 8;
       if ((dirtyFlags & 0x3L) != 0L) {

@@ -72,7 +72,7 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library handles attachToRoot and returns the binding, not the view.
-        return ViewDataBinding.inflateInternal(inflater, resources.LayoutRes.parkingHome, root,
+        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_activity_home, root,
             attachToRoot, component);
     }
 
@@ -85,7 +85,7 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, resources.LayoutRes.parkingHome, null,
+        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_activity_home, null,
             false, component);
     }
 
@@ -99,6 +99,6 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingHomeBinding bind(@NonNull View view, @Nullable Object component) {
         // This cast fails if the library returns a binding of another type for this view.
-        return (ParkingHomeBinding)ViewDataBinding.bind(component, view, resources.LayoutRes.parkingHome);
+        return (ParkingHomeBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.parking_activity_home);
     }
 }

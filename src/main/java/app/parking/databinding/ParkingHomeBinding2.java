@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 
-import res.LayoutRes;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding for the parking home layout. ParkingHomeBindingImpl drives weekText visibility from
@@ -63,7 +63,7 @@ public abstract class ParkingHomeBinding2 extends ViewDataBinding {
   @NonNull
   public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
+    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.parking_home_menu,
         root, attachToRoot, component);
   }
 
@@ -76,12 +76,12 @@ public abstract class ParkingHomeBinding2 extends ViewDataBinding {
   @NonNull
   public static ParkingHomeBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, LayoutRes.parkingHome,
+    return (ParkingHomeBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.parking_home_menu,
         null, false, component);
   }
 
   /**
-   * The view must be the root of a LayoutRes.parkingHome layout for the cast in the overload below
+   * The view must be the root of a R.layout.parking_home_menu layout for the cast in the overload below
    * to hold.
    */
   public static ParkingHomeBinding2 bind(@NonNull View view) {
@@ -90,6 +90,6 @@ public abstract class ParkingHomeBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static ParkingHomeBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (ParkingHomeBinding2) ViewDataBinding.bind(component, view, LayoutRes.parkingHome);
+    return (ParkingHomeBinding2) ViewDataBinding.bind(component, view, R.layout.parking_home_menu);
   }
 }

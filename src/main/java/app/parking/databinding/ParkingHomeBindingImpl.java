@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 
 import res.BindingConstants;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 public class ParkingHomeBindingImpl extends ParkingHomeBinding2 {
   @Nullable
@@ -27,9 +27,9 @@ public class ParkingHomeBindingImpl extends ParkingHomeBinding2 {
   public static final SparseIntArray viewIds;
   static {
     SparseIntArray viewIdValues = new SparseIntArray();
-    viewIdValues.put(ViewIds.dayText, 2);
-    viewIdValues.put(ViewIds.monthText, 3);
-    viewIdValues.put(ViewIds.totalText, 4);
+    viewIdValues.put(R.id.dayText, 2);
+    viewIdValues.put(R.id.monthText, 3);
+    viewIdValues.put(R.id.totalText, 4);
     viewIds = viewIdValues;
   }
 

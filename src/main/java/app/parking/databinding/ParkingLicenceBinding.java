@@ -96,7 +96,7 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library handles attachToRoot here, unlike the manual addView used by plain view
         // bindings.
-        return ViewDataBinding.inflateInternal(inflater, resources.LayoutRes.parkingLicence,
+        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_licence_add,
             root, attachToRoot, component);
     }
 
@@ -109,7 +109,7 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingLicenceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, resources.LayoutRes.parkingLicence,
+        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_licence_add,
             null, false, component);
     }
 
@@ -124,6 +124,6 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingLicenceBinding bind(@NonNull View view, @Nullable Object component) {
         // This cast fails if the library returns a binding of another type for this view.
-        return (ParkingLicenceBinding)ViewDataBinding.bind(component, view, resources.LayoutRes.parkingLicence);
+        return (ParkingLicenceBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.parking_licence_add);
     }
 }

@@ -41,10 +41,10 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
         // These map view ids to slots 12–15 of the 16-slot bindings array. They hold views that
         // have an id but no bound expression. Slots 0–11 are filled from the layout itself.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(resources.ViewIds.collapsingToolbar, 12);
-        sViewsWithIds.put(resources.ViewIds.toolbar, 13);
-        sViewsWithIds.put(resources.ViewIds.choiceView, 14);
-        sViewsWithIds.put(resources.ViewIds.linearLayout, 15);
+        sViewsWithIds.put(com.belberio.evrotix.R.id.collapsingToolbar, 12);
+        sViewsWithIds.put(com.belberio.evrotix.R.id.toolbar, 13);
+        sViewsWithIds.put(com.belberio.evrotix.R.id.choiceView, 14);
+        sViewsWithIds.put(com.belberio.evrotix.R.id.linearLayout, 15);
     }
 
     // views

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutRes;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding for a layout with one TextView, label, which is filled from mText.
@@ -44,7 +44,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.singleText,
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.parking_card_title,
         root, attachToRoot, component);
   }
 
@@ -57,12 +57,12 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   @NonNull
   public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.singleText,
+    return (SingleTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.parking_card_title,
         null, false, component);
   }
 
   /**
-   * The view must be the root of a LayoutRes.singleText layout for the cast in the overload below
+   * The view must be the root of a R.layout.parking_card_title layout for the cast in the overload below
    * to hold.
    */
   public static SingleTextBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 
   @Deprecated
   public static SingleTextBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SingleTextBinding) ViewDataBinding.bind(component, view, LayoutRes.singleText);
+    return (SingleTextBinding) ViewDataBinding.bind(component, view, R.layout.parking_card_title);
   }
 }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.IncludedPanelBinding;
 import com.belberio.evrotix.parking.custom.VerificationCodeView;
-import res.LayoutRes;
-import res.ViewIds;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the verification code layout. Every field is looked up once in bind and is
@@ -61,7 +60,7 @@ public final class VerificationCodeBinding implements androidx.viewbinding.ViewB
     // Passing the parent lets the inflater build layout params for it. Attaching separately means
     // bind gets the inflated view, not the parent. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(LayoutRes.verificationCode, parent, false);
+    View root = inflater.inflate(R.layout.parking_verification_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class VerificationCodeBinding implements androidx.viewbinding.ViewB
     // id always holds the last ID tried, so on a null result the exception names that view.
     // Lookups run in field order, so the first missing view is the one reported.
     missingId: {
-      id = ViewIds.firstButton;
+      id = R.id.firstButton;
       Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = ViewIds.secondButton;
+      id = R.id.secondButton;
       Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = ViewIds.parkingInfo;
+      id = R.id.parkingInfo;
       View parkingInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (parkingInfo == null) {
         break missingId;
@@ -94,7 +93,7 @@ public final class VerificationCodeBinding implements androidx.viewbinding.ViewB
       // The nested panel is bound only after its container view has been found.
       IncludedPanelBinding binding_parkingInfo = IncludedPanelBinding.bind(parkingInfo);
 
-      id = ViewIds.codeView;
+      id = R.id.codeView;
       VerificationCodeView codeView = (VerificationCodeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeView == null) {
         break missingId;

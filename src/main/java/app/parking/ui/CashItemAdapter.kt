@@ -10,11 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.evrotix.parking.model.ParkingCashItemModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import common.ColorRes
-import common.CommonDrawableRes
-import parking.DrawableRes
-import parking.LayoutRes
-import parking.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * The list is kept as passed; click positions index into it, so it must stay in step with what is
@@ -70,17 +66,17 @@ public class CashItemAdapter(
   }
 
   public open override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CashItemViewHolder {
-    val view = LayoutInflater.from(this.context).inflate(LayoutRes.itemParkingCash, parent, false)
+    val view = LayoutInflater.from(this.context).inflate(R.layout.parking_item_cash, parent, false)
     return CashItemViewHolder(view)
   }
 
   private fun applyStatusStyle(holder: CashItemViewHolder, isSelected: Boolean) {
     if (isSelected) {
-      holder.container.setBackground(ContextCompat.getDrawable(this.context, DrawableRes.cashItemSelectedBackground))
-      holder.priceView.setTextColor(ContextCompat.getColor(this.context, ColorRes.highlightText))
+      holder.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.parking_cash_item_selected))
+      holder.priceView.setTextColor(ContextCompat.getColor(this.context, R.color.parking_textHighlight))
     } else {
-      holder.container.setBackground(ContextCompat.getDrawable(this.context, CommonDrawableRes.itemBackground))
-      holder.priceView.setTextColor(ContextCompat.getColor(this.context, ColorRes.normalText))
+      holder.container.setBackground(ContextCompat.getDrawable(this.context, R.drawable.parking_cash_item))
+      holder.priceView.setTextColor(ContextCompat.getColor(this.context, R.color.parking_textNormal))
     }
 
   }
@@ -95,10 +91,10 @@ public class CashItemAdapter(
     public final val container: ConstraintLayout
 
     public constructor(view: View) : super(view) {
-      this.nameView = view.findViewById<TextView>(ViewIds.cashItemName)!!
-      this.priceView = view.findViewById<TextView>(ViewIds.cashItemPrice)!!
-      this.placeholderView = view.findViewById<TextView>(ViewIds.cashItemPlaceholder)!!
-      this.container = view.findViewById<ConstraintLayout>(ViewIds.cashItemContainer)!!
+      this.nameView = view.findViewById<TextView>(R.id.cashItemName)!!
+      this.priceView = view.findViewById<TextView>(R.id.cashItemPrice)!!
+      this.placeholderView = view.findViewById<TextView>(R.id.cashItemPlaceholder)!!
+      this.container = view.findViewById<ConstraintLayout>(R.id.cashItemContainer)!!
     }
   }
 }

@@ -5,18 +5,17 @@ import app.parking.databinding.ParkingCardBinding
 import app.parking.databinding.SingleTextBinding
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import parking.LayoutRes
-import parking.ViewIds
+import com.belberio.evrotix.R
 
 class ParkingCardAdapter : BasePagingAdapter<ParkingCardItem>() {
   init {
     // View types 0 and 1 must match ParkingCardItem.itemType; an item type with no registered
     // layout has no layout to inflate.
-    this.addItemType(0, LayoutRes.itemParkingSection)
-    this.addItemType(1, LayoutRes.itemParkingCard)
+    this.addItemType(0, R.layout.parking_card_title)
+    this.addItemType(1, R.layout.parking_card)
     // Registering these ids routes taps on the four card actions to the child click listener
     // instead of the row click.
-    this.addChildClickViewIds(ViewIds.cardFirstAction, ViewIds.cardSecondAction, ViewIds.cardThirdAction, ViewIds.cardFourthAction)
+    this.addChildClickViewIds(R.id.tipsIcon, R.id.plateManageButton, R.id.otherButton, R.id.popMenu)
   }
 
   protected override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

@@ -3,18 +3,17 @@ package app.parking.ui
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.evrotix.parking.api.bean.ParkingLicenceItem
-import parking.LayoutRes
-import parking.ViewIds
+import com.belberio.evrotix.R
 
 public class ParkingLicenceAdapter : BaseQuickAdapter<ParkingLicenceItem, BaseViewHolder> {
-  public constructor() : super(LayoutRes.itemParkingLicence) {
+  public constructor() : super(R.layout.parking_item_licence) {
     // Taps on the remove and item buttons go to the child click listener, not the row click.
-    this.addChildClickViewIds(ViewIds.licenceRemoveButton, ViewIds.licenceItemButton)
+    this.addChildClickViewIds(R.id.tv_delete, R.id.tv_renew_parking_licence)
   }
 
   protected override fun convert(holder: BaseViewHolder, item: ParkingLicenceItem) {
     // Hidden while the list holds a single licence.
-    holder.setText(ViewIds.licencePlate, item.plate)
-          .setGone(ViewIds.licenceRemoveButton, (this.data.size <= 1))
+    holder.setText(R.id.licencePlate, item.plate)
+          .setGone(R.id.tv_delete, (this.data.size <= 1))
   }
 }

@@ -2,8 +2,7 @@ package app.share.item
 
 import android.view.View
 import android.view.ViewGroup
-import app.res.ShareItemIds
-import app.res.ShareItemLayouts
+import com.belberio.evrotix.R
 import app.view.inflate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -13,13 +12,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class ShareActionViews : BaseItemProvider() {
 
-    override fun getIconView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.iconId)
+    override fun getIconView(holder: BaseViewHolder): View = holder.getView(R.id.iconId)
 
-    override fun getTitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.titleId)
+    override fun getTitleView(holder: BaseViewHolder): View = holder.getView(R.id.titleId)
 
-    override fun getSubtitleView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.subtitleId)
+    override fun getSubtitleView(holder: BaseViewHolder): View = holder.getView(R.id.subtitleId)
 
-    override fun getActionView(holder: BaseViewHolder): View = holder.getView(ShareItemIds.actionId)
+    override fun getActionView(holder: BaseViewHolder): View = holder.getView(R.id.actionId)
 
-    override fun createView(parent: ViewGroup): View = parent.inflate(ShareItemLayouts.itemLayout)
+    override fun createView(parent: ViewGroup): View = parent.inflate(R.layout.item_layout)
 }

@@ -38,7 +38,6 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import observer.BaseObserver
-import res.AnimRes
 import delegate.LazyServiceDelegate
 import ui.view.setDebouncedClickListener
 
@@ -117,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
                     jumpedByUser = true
                     ARouter.getInstance().build("/door_open/go/main")
                         .withBoolean("login_check", true)
-                        .withTransition(AnimRes.enterAnim, android.R.anim.fade_out)
+                        .withTransition(R.anim.enter_anim, android.R.anim.fade_out)
                         .navigation(this@SplashActivity)
                     finish()
                 }

@@ -27,13 +27,11 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import commonres.ColorRes
 import app.event.EventBus
 import app.privacy.PrivacyClickableSpan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import appbinding.ActivityWelcomeBinding
-import strings.ResStrings
 import app.util.ToastUtil
 import app.statusbar.StatusBarHelper
 import dialogbinding.AgreementDialogBinding
@@ -70,7 +68,7 @@ class WelcomeActivity : BaseActivity() {
                 agreementDialogBinding.btnConfirm.setOnClickListener {
                     // With no connection, the dialog stays open and no loading view is shown.
                     if (!NetworkUtils.isConnected()) {
-                        ToastUtil.showToastRes(this@WelcomeActivity, ResStrings.network_error)
+                        ToastUtil.showToastRes(this@WelcomeActivity, R.string.network_error)
                         return@setOnClickListener
                     }
                     // 显示加载提示
@@ -88,13 +86,13 @@ class WelcomeActivity : BaseActivity() {
                     this@show.dismiss()
                 }
 
-                val msp = SpannableString(getString(ResStrings.login_agreement))
+                val msp = SpannableString(getString(R.string.login_agreement))
                 // Holds the same text as msp, so indices found in it are valid span positions in
                 // msp.
-                val all = getString(ResStrings.login_agreement)
+                val all = getString(R.string.login_agreement)
 
                 //显示字符串中两个协议的位置
-                val userAgreementText = getString(ResStrings.evrotix_user_agreement)
+                val userAgreementText = getString(R.string.evrotix_user_agreement)
                 // indexOf returns -1 when login_agreement lacks this phrase, and setSpan then
                 // throws. Both phrases must appear in that string.
                 val userAgreementStartIndex = all.indexOf(userAgreementText)
@@ -105,7 +103,7 @@ class WelcomeActivity : BaseActivity() {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                val privacyPolicyText = getString(ResStrings.evrotix_privacy)
+                val privacyPolicyText = getString(R.string.evrotix_privacy)
                 val privacyPolicyStartIndex = all.indexOf(privacyPolicyText)
                 msp.setSpan(
                     PrivacyClickableSpan(PrivacyType.EVROTIX_PRIVACY),
@@ -121,7 +119,7 @@ class WelcomeActivity : BaseActivity() {
                 agreementDialogBinding.tvAgreement.highlightColor =
                     ContextCompat.getColor(
                         this@WelcomeActivity,
-                        ColorRes.common_transparent
+                        R.color.common_transparent
                     )
             }
         }

@@ -2,7 +2,6 @@ package com.evrotix.community
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import community.R
 
 /**
  * Only inflates activity_main; keeps no state of its own.
@@ -11,6 +10,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_main)
+        setContentView(com.belberio.evrotix.R.layout.activity_main)
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import res.ResStrings
+import com.belberio.evrotix.R
 
 /** The 商城 tab shows the mall page in an e-commerce community, the shop page (a WeChat mini program) elsewhere. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class MallTest {
         waitUntil("the shop page") { main.supportFragmentManager.findFragmentByTag("shop") is ShopFragment }
         WebViewTest.find(main.supportFragmentManager.findFragmentByTag("shop")!!.requireView(), ImageView::class.java).performClick()
         waitUntil("the question before WeChat opens") { LoginTestSupport.lastDialog().contains("您即将打开微信小程序") }
-        LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(ResStrings.confirm)).performClick()
+        LoginTestSupport.find(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.confirm)).performClick()
         waitUntil("the mini program's launch") { wechat.launched.isNotEmpty() }
         assertEquals(listOf("gh_xxxxxxxxxxxx", "pages/home/dashboard/index.html"), wechat.launched[0].subList(1, 3))
     }

@@ -23,7 +23,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.workorder.binding.WorkOrderDetailBinding
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import ui.feedback.ToastHelper
 import ui.view.setDebouncedClickListener
@@ -226,7 +226,7 @@ class CreateAfterServiceActivity : BaseCreateWorkOrderActivity() {
           }
         }
         if (result.isSuccess) {
-          ToastHelper.showSuccess(getString(ResStrings.submit_success))
+          ToastHelper.showSuccess(getString(R.string.submit_success))
           // The caller sees result code 201 only after a successful submission.
           setResult(201)
           finish()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.feedback.ToastHelper
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
 
@@ -183,7 +183,7 @@ class CreateFeedBackActivity : BaseCreateWorkOrderActivity() {
                 }
 
                 if (result.isSuccess()) {
-                    ToastHelper.showSuccess(getString(ResStrings.submit_success))
+                    ToastHelper.showSuccess(getString(R.string.submit_success))
                     // Result code 201 tells the caller that a work order was created.
                     setResult(201)
                     finish()

@@ -29,7 +29,7 @@ import app.workorder.binding.WorkOrderLabelBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.ResStrings
+import com.belberio.evrotix.R
 import ui.feedback.ToastHelper
 import ui.view.setDebouncedClickListener
 
@@ -184,7 +184,7 @@ class CreateHouseKeeperActivity: BaseCreateWorkOrderActivity() {
                 }
 
                 if (result.isSuccess) {
-                    ToastHelper.showSuccess(getString(ResStrings.submit_success))
+                    ToastHelper.showSuccess(getString(R.string.submit_success))
                     // Callers that check for result code 201 can tell that an order was created.
                     setResult(201)
                     finish()

@@ -33,7 +33,7 @@ import app.binding.BaseUploadImagesBinding
 import app.util.ToastUtil
 import ui.feedback.ToastHelper
 import ui.view.setDebouncedClickListener
-import commonres.ResStrings
+import com.belberio.evrotix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -234,7 +234,7 @@ class CreateWorkOrderActivity : BaseCreateWorkOrderActivity() {
                 }
 
                 if (response.isSuccess) {
-                    ToastHelper.showSuccess(getString(ResStrings.create_success))
+                    ToastHelper.showSuccess(getString(R.string.create_success))
                     // The caller gets result code 201 with the new order id as "workOrderId".
                     setResult(
                         201,

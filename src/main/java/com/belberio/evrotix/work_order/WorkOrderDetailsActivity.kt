@@ -45,7 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.ColorRes
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
@@ -360,28 +360,28 @@ class WorkOrderDetailsActivity : BaseActivity(), ActivityHost {
                     holder.setVisible(R.id.line_bottom, false)
                     holder.getView<CheckedTextView>(R.id.radio_button).isChecked = true
                     holder.setVisible(R.id.line_top, false)
-                    holder.setTextColorRes(R.id.title, ColorRes.activeText)
+                    holder.setTextColorRes(R.id.title, R.color.work_order_active_text)
                 }
 
                 1 -> {
                     holder.setVisible(R.id.line_bottom, false)
                     holder.getView<CheckedTextView>(R.id.radio_button).isChecked = true
                     holder.setVisible(R.id.line_top, true)
-                    holder.setTextColorRes(R.id.title, ColorRes.activeText)
+                    holder.setTextColorRes(R.id.title, R.color.work_order_active_text)
                 }
 
                 2 -> {
                     holder.setVisible(R.id.line_bottom, true)
                     holder.getView<CheckedTextView>(R.id.radio_button).isChecked = false
                     holder.setVisible(R.id.line_top, true)
-                    holder.setTextColorRes(R.id.title, ColorRes.inactiveText)
+                    holder.setTextColorRes(R.id.title, R.color.work_order_inactive_text)
                 }
 
                 3 -> {
                     holder.setVisible(R.id.line_bottom, true)
                     holder.getView<CheckedTextView>(R.id.radio_button).isChecked = false
                     holder.setVisible(R.id.line_top, false)
-                    holder.setTextColorRes(R.id.title, ColorRes.inactiveText)
+                    holder.setTextColorRes(R.id.title, R.color.work_order_inactive_text)
                 }
             }
 

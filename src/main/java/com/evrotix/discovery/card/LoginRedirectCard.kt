@@ -2,7 +2,7 @@ package com.evrotix.discovery.card
 
 import android.view.View
 import app.discovery.binding.PostStatusBinding
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belberio.lib.common.service.ILoginService
@@ -58,7 +58,7 @@ class LoginRedirectCard(
                 }
                 3 -> ToastUtil.showToastRes(
                     view.context,
-                    ResStrings.loginStatusTip
+                    R.string.discovery_login_status_tip
                 )
             }
         }

@@ -31,7 +31,7 @@ class TopicFeedsGroupViewModel(
     model: CardModel<TopicInfo>,
     dataProvider: DataProvider<out ItemViewModel>
 ) : BaseCardViewModel<CardModel<TopicInfo>>(model, dataProvider) {
-    override fun getLayoutId(): Int = app.R.layout.state_page
+    override fun getLayoutId(): Int = com.belberio.evrotix.R.layout.state_page
 
     override fun onExpose(position: Int) {
         // Exposure is reported by the "whole" operation only. Nothing is reported if it is absent.

@@ -18,12 +18,11 @@ import app.discovery.binding.BooleanTextBinding
 import app.event.EventBus
 import app.social.PostApi
 import app.util.AppInfoUtil
-import app.util.DialogResources
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
-import res.ResStrings
 
-class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.bottomDialogTheme) {
+class BottomMenuDialog(context: Context) : Dialog(context, R.style.AppBottomDialogTheme) {
 
     private val binding = BooleanTextBinding.inflate(layoutInflater)
 
@@ -50,7 +49,7 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
                             }
                         }
                     }
-                    negativeButton(res = ResStrings.cancel)
+                    negativeButton(res = R.string.cancel)
                 }
             } else {
                 val path = "/h5-v1/neighbor-circle/tipoff?bizId=$postId&bizType=1"
@@ -89,7 +88,7 @@ class BottomMenuDialog(context: Context) : Dialog(context, DialogResources.botto
         setCancelable(true)
         params?.width = AppInfoUtil.getScreenWidth(context)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
-        win?.setWindowAnimations(DialogResources.bottomDialogAnimation)
+        win?.setWindowAnimations(R.style.AppBottomDialogAnimation)
         win?.setGravity(Gravity.BOTTOM)
     }
 

@@ -16,7 +16,6 @@ import app.event.EventBus
 import kotlinx.coroutines.launch
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import res.R
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
 
@@ -78,13 +77,13 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         }
         viewBinding.firstButton.setDebouncedClickListener {
             val dialog = MaterialDialog(this@DecorateDetailActivity).apply {
-                title(R.string.decorate_confirm_title)
+                title(com.belberio.evrotix.R.string.decorate_confirm_title)
                 // 草稿状态时 有一个提示
                 if (viewModel.title == "DRAFT") {
-                    message(R.string.decorate_confirm_desc)
+                    message(com.belberio.evrotix.R.string.decorate_confirm_desc)
                 }
 
-                this.positiveButton(R.string.base_op_confirm) {
+                this.positiveButton(com.belberio.evrotix.R.string.base_op_confirm) {
                     // Runs in the activity's scope, so the request is cancelled if the screen is
                     // destroyed.
                     this@DecorateDetailActivity.lifecycleScope.launch {
@@ -105,7 +104,7 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                         }
                     }
                 }
-                this.negativeButton(R.string.base_op_cancel)
+                this.negativeButton(com.belberio.evrotix.R.string.base_op_cancel)
             }
             dialog.show()
         }

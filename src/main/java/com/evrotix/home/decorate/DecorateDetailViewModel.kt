@@ -13,8 +13,7 @@ import com.evrotix.home.api.DecorateApiService
 import com.evrotix.home.decorate.bean.DecorateItem
 import com.evrotix.home.decorate.bean.TraceInfoBean
 import app.decorate.detail.DecorateDetailItem
-import res.ResourceIds
-import res.StringIds
+import com.belberio.evrotix.R
 import router.DecorateRouter
 
 class DecorateDetailViewModel : ViewModel() {
@@ -45,7 +44,7 @@ class DecorateDetailViewModel : ViewModel() {
     val canEdit = MutableLiveData<Boolean?>(false)
     val canDelete = MutableLiveData<Boolean?>(false)
 
-    val decorateStatus = MutableLiveData(StringIds.decorate_status_default)
+    val decorateStatus = MutableLiveData(R.string.decorate_status_default)
 
     /**
      * Built on first access, so initDecorateId must run before then or the adapter gets a null id.
@@ -53,7 +52,7 @@ class DecorateDetailViewModel : ViewModel() {
      */
     val adapter by lazy {
         TraceInfoAdapter(decorateId.orEmpty()).apply {
-            addChildClickViewIds(ResourceIds.root)
+            addChildClickViewIds(R.id.recyclerView)
             setOnItemChildClickListener { _, _, _ ->
                 DecorateRouter.onDetailItemClick(decorateId)
             }

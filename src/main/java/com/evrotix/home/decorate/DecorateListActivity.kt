@@ -13,7 +13,7 @@ import com.belberio.lib.utils.Logger
 import ui.binding2.DecorateListBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import res.StringIds
+import com.belberio.evrotix.R
 
 @Route(path = "/home/go/decorate/list")
 class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
@@ -51,7 +51,7 @@ class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // goes to default handling, and a null state throws at the !!.
             when (pageStatus) {
                 6 -> {
-                    stateViewController().setPageState(1).setMessage(StringIds.state_empty_tip).resetState()
+                    stateViewController().setPageState(1).setMessage(R.string.decorate_empty_tip).resetState()
                 }
                 7 -> {
                     showErrorView(reload = {
@@ -59,7 +59,7 @@ class DecorateListActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                     })
                 }
                 else -> {
-                    defaultStateType(pageStatus!!, StringIds.state_default_tip)
+                    defaultStateType(pageStatus!!, R.string.decorate_state_tip)
                 }
             }
         }

@@ -17,7 +17,6 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.api.DecorateApiService
 import app.decorate.ui.DecorateCardAdapter
 import app.util.ToastUtil
-import res.R
 import navigation.DecorateNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ class DecorateListViewModel : ViewModel() {
         DecorateCardAdapter().apply {
             loadMoreModule.setOnLoadMoreListener { this@DecorateListViewModel.loadMore() }
 
-            addChildClickViewIds(R.id.card)
+            addChildClickViewIds(com.belberio.evrotix.R.id.statusTag)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = getItem(position)
                 Logger.e(TAG, "OnItemClickListener ${item.id}")

@@ -8,7 +8,7 @@ import com.evrotix.home.licence.service.GoodsInfo
 import com.evrotix.home.licence.widget.GoodsCounterView
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.IdentityHashMap
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding2.DatePickerBindingBase
 
 /**
@@ -16,7 +16,7 @@ import ui.binding2.DatePickerBindingBase
  */
 class GoodsCategoryAdapter :
     BaseQuickAdapter<GoodsCounterView, BaseDataBindingHolder<DatePickerBindingBase>>(
-        LayoutIds.goodsCategoryItem
+        R.layout.goods_category_item
     ) {
 
     val selectedCount = MutableStateFlow(0)

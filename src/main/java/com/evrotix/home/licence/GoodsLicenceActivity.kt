@@ -11,7 +11,7 @@ import app.event.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.report.ReportManager
-import res.StringIds
+import com.belberio.evrotix.R
 import ui.binding2.GoodsLicenceBinding
 import ui.refresh.ToolbarProvider
 import app.util.AppInfoUtil
@@ -53,7 +53,7 @@ class GoodsLicenceActivity : BaseActivity(), ToolbarProvider {
             if (!it) {
                 hideStateView()
             } else {
-                stateViewController().setMessage(StringIds.emptyText).resetState()
+                stateViewController().setMessage(R.string.licence_empty_text).resetState()
             }
         })
 

@@ -15,10 +15,7 @@ import com.belberio.lib.utils.extensions.flowOnIo
 import com.evrotix.home.licence.service.GoodsLicenceService
 import com.evrotix.home.licence.service.LicenceRecord
 import com.evrotix.home.licence.service.LicenceRepository
-import common.ResStrings
-import common.StyleRes
-import home.DimenIds
-import home.StringIds
+import com.belberio.evrotix.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
@@ -83,12 +80,12 @@ class GoodsLicenceViewModel : ViewModel() {
                 }
                 // 列表有数据时显示头部文字，否则移除头部
                 if (adapter.data.isNotEmpty()) {
-                    val layout = TextView(adapter.context, null, StyleRes.header_text_style)
+                    val layout = TextView(adapter.context, null, R.style.header_text_style)
                     with(layout) {
-                        setText(StringIds.licence_list_header)
+                        setText(R.string.licence_list_header)
                         setPadding(
-                            0, resources.getDimension(DimenIds.header_padding_top).toInt(),
-                            0, resources.getDimension(DimenIds.header_padding_bottom).toInt()
+                            0, resources.getDimension(R.dimen.header_padding_top).toInt(),
+                            0, resources.getDimension(R.dimen.header_padding_bottom).toInt()
                         )
                     }
                     adapter.setHeaderView(layout)
@@ -125,10 +122,10 @@ class GoodsLicenceViewModel : ViewModel() {
         val accessHouses = selection.houses
         if (accessHouses.isNullOrEmpty()) {
             MaterialDialog(v.context).show {
-                title(res = StringIds.no_house_dialog_title)
-                message(res = ResStrings.no_house_dialog_message)
-                negativeButton(res = ResStrings.dialog_negative)
-                positiveButton(res = ResStrings.dialog_positive) {
+                title(res = R.string.no_house_dialog_title)
+                message(res = R.string.no_house_dialog_message)
+                negativeButton(res = R.string.licence_dialog_negative)
+                positiveButton(res = R.string.licence_dialog_positive) {
                     // Read when the positive button is tapped, not when the dialog opens.
                     val currentCommunity = selection.currentCommunity
                     if (currentCommunity != null) {
@@ -145,11 +142,11 @@ class GoodsLicenceViewModel : ViewModel() {
         } else {
             val availableHouses = selection.availableHouses
             if (availableHouses.isNullOrEmpty()) {
-                ToastUtil.showLongRes(StringIds.no_available_house_tip)
+                ToastUtil.showLongRes(R.string.no_available_house_tip)
                 return
             }
             if (selection.currentHouse == null) {
-                ToastUtil.showLongRes(StringIds.no_current_house_tip)
+                ToastUtil.showLongRes(R.string.no_current_house_tip)
                 return
             }
             ReportManager.trackPersonalPageButtonClick("新增物品放行条", "物品放行页")

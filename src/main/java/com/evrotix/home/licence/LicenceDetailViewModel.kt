@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import res.StringIds
+import com.belberio.evrotix.R
 
 class LicenceDetailViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>(false)
@@ -75,10 +75,10 @@ class LicenceDetailViewModel : ViewModel() {
 
     fun onReject(v: View) {
         MaterialDialog(v.context).apply {
-            title(StringIds.dialogTitle)
+            title(R.string.licence_reject_title)
             message(text = "是否拒绝${record.value?.username}的放行条申请？")
             // The rejection is sent only after the user confirms.
-            positiveButton(StringIds.positiveText) {
+            positiveButton(R.string.licence_reject) {
                 // The request is tied to the view's lifecycle owner, so it is cancelled with the
                 // view; if no owner is found, no audit is sent.
                 v.findViewTreeLifecycleOwner()?.let { owner ->
@@ -98,7 +98,7 @@ class LicenceDetailViewModel : ViewModel() {
                         }
                 }
             }
-            negativeButton(StringIds.negativeText)
+            negativeButton(R.string.licence_dialog_negative)
         }.show()
     }
 

@@ -30,8 +30,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import res.ResStrings
-import strings.StringIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Calendar
@@ -185,7 +184,7 @@ class RequestLicenceViewModel : ViewModel() {
                     furnitureAdapter.getSelectedGoods(),
                     otherAdapter.getSelectedGoods(),
                     if (extraCount.value > 0) {
-                        GoodsInfo(extraCount.value, v.resources.getString(StringIds.extra_goods))
+                        GoodsInfo(extraCount.value, v.resources.getString(R.string.extra_goods))
                     } else {
                         null
                     }
@@ -225,9 +224,9 @@ class RequestLicenceViewModel : ViewModel() {
             applyTime.value = date.time
         }
             .setType(LicenceFlags.flags)
-            .setSubmitText(v.context.getString(StringIds.confirm))
-            .setCancelText(v.context.getString(StringIds.cancel))
-            .setTitleText(v.context.getString(ResStrings.licence_pick_time))
+            .setSubmitText(v.context.getString(R.string.confirm))
+            .setCancelText(v.context.getString(R.string.cancel))
+            .setTitleText(v.context.getString(R.string.licence_pick_time))
             .setSubCalSize(16)
             .setTitleSize(16)
             .setTitleColor(Color.BLACK)

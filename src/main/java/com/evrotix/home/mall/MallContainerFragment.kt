@@ -9,7 +9,6 @@ import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.home.view.ShopFragment
 import ui.binding2.FrameBinding
 import delegate.LazyServiceDelegate
-import res.R
 
 @Route(path = "/mall/go/container")
 class MallContainerFragment : BaseFragment<FrameBinding>() {
@@ -43,7 +42,7 @@ class MallContainerFragment : BaseFragment<FrameBinding>() {
             val transaction = parentFragmentManager.beginTransaction()
             if (mallFragment == null) {
                 val fragment = MallFragment()
-                transaction.add(R.id.frame_fragment_container, fragment, mainTag)
+                transaction.add(com.belberio.evrotix.R.id.frameContent, fragment, mainTag)
                 transaction.show(fragment)
             } else {
                 transaction.show(mallFragment)
@@ -54,7 +53,7 @@ class MallContainerFragment : BaseFragment<FrameBinding>() {
             val transaction = parentFragmentManager.beginTransaction()
             if (shopFragment == null) {
                 val fragment = ShopFragment()
-                transaction.add(R.id.frame_fragment_container, fragment, shopTag)
+                transaction.add(com.belberio.evrotix.R.id.frameContent, fragment, shopTag)
                 transaction.show(fragment)
             } else {
                 transaction.show(shopFragment)

@@ -30,8 +30,7 @@ import opendoor.AccessDeviceAdapter
 import opendoor.AccessDeviceImageAdapter
 import opendoor.ElevatorFloorAdapter
 import qrcode.QrCodeUtils
-import resources.ResourceIds
-import resources.StringIds
+import com.belberio.evrotix.R
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import java.util.Locale
@@ -106,7 +105,7 @@ class DoorOpenViewModel : ViewModel() {
                 if (AppInfoUtil.isFastClick()) return@setOnItemClickListener
                 // The click is ignored if the row has no Lottie button at btn_open.
                 val btn =
-                    getViewByPosition(position, ResourceIds.btn_open) as? LottieAnimationView
+                    getViewByPosition(position, R.id.btn_open) as? LottieAnimationView
                         ?: return@setOnItemClickListener
                 btn.playAnimation()
                 val bean = getItem(position)
@@ -232,7 +231,7 @@ class DoorOpenViewModel : ViewModel() {
                             MaterialDialog(context).show {
                                 title(text = notice.getTitle())
                                 message(text = notice.getMessage())
-                                positiveButton(StringIds.notice_dialog_confirm, click = ConfirmDialogListener(this@DoorOpenViewModel, context))
+                                positiveButton(R.string.door_open_notice_confirm, click = ConfirmDialogListener(this@DoorOpenViewModel, context))
                             }
                         }
                     }
@@ -329,16 +328,16 @@ class DoorOpenViewModel : ViewModel() {
 
     fun getStatusTextRes(@PageState pageStatus: Int): Int {
         return when (pageStatus) {
-            1 -> StringIds.page_status_text_one
-            3 -> StringIds.page_status_text_three
-            else -> StringIds.page_status_text_default
+            1 -> R.string.door_open_status_house
+            3 -> R.string.door_open_status_pending
+            else -> R.string.door_open_status_default
         }
     }
 
     fun getPageTitleRes(@PageState pageStatus: Int): Int {
         return when (pageStatus) {
-            1 -> StringIds.page_title_one
-            else -> StringIds.page_title_default
+            1 -> R.string.door_open_page_title_house
+            else -> R.string.door_open_page_title_default
         }
     }
 
@@ -488,12 +487,12 @@ class DoorOpenViewModel : ViewModel() {
                             13 -> {
                                 ToastUtil.showToastRes(
                                     context,
-                                    StringIds.bt_scan_open_timeout_appeal
+                                    R.string.door_open_bt_timeout
                                 )
                             }
 
                             14 -> {
-                                ToastUtil.showToastRes(context, StringIds.bt_error)
+                                ToastUtil.showToastRes(context, R.string.door_open_bt_error)
                             }
                         }
                         DoorOpenConstants.reportBtTimeout(

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.utils.Logger
 import com.chad.library.adapter.base.listener.OnItemDragListener
-import resources.ResourceIds
+import com.belberio.evrotix.R
 
 /**
  * The drag-end handler hides the indicator that the drag-start handler showed.
@@ -15,7 +15,7 @@ class DragListener : OnItemDragListener {
         // The safe cast skips holders that are not a BaseViewHolder, so their indicator stays as
         // it was.
         Logger.e("DoorOpenViewModel", "drag end")
-        (viewHolder as? BaseViewHolder)?.setVisible(ResourceIds.dragIndicator, false)
+        (viewHolder as? BaseViewHolder)?.setVisible(R.id.dragIndicator, false)
     }
 
     override fun onItemDragMoving(
@@ -29,6 +29,6 @@ class DragListener : OnItemDragListener {
     // Drag started: show the drag indicator
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
         Logger.e("DoorOpenViewModel", "drag start")
-        (viewHolder as? BaseViewHolder)?.setVisible(ResourceIds.dragIndicator, true)
+        (viewHolder as? BaseViewHolder)?.setVisible(R.id.dragIndicator, true)
     }
 }

@@ -2,7 +2,7 @@ package com.evrotix.home.view
 
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import commonres.DimenIds
+import com.belberio.evrotix.R
 
 /**
  * 在每个卡片上方留出固定间距
@@ -11,7 +11,7 @@ class CardSpacingDecoration(activity: AllFeatureActivity) : RecyclerView.ItemDec
     /**
      * The dimension is truncated to whole pixels.
      */
-    private val spacing: Int = activity.resources.getDimension(DimenIds.cardSpacing).toInt()
+    private val spacing: Int = activity.resources.getDimension(R.dimen.card_spacing).toInt()
 
     override fun getItemOffsets(
         outRect: Rect,

@@ -13,9 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.MainThread
 import androidx.annotation.StringRes
 import com.belberio.lib.utils.Logger
-import res.Colors
-import res.Layouts
-import res.ViewIds
+import com.belberio.evrotix.R
 import java.io.Serializable
 
 /**
@@ -59,8 +57,8 @@ class CustomTabView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         val tabId: TabId,
         @DrawableRes val iconNormalResId: Int,
         @DrawableRes val iconPressedResId: Int,
-        @ColorRes val normalColor: Int = Colors.tab_text_normal,
-        @ColorRes val selectColor : Int = Colors.tab_text_selected,
+        @ColorRes val normalColor: Int = R.color.tab_text_normal,
+        @ColorRes val selectColor : Int = R.color.tab_text_selected,
         @StringRes val text: Int = 0,
         val longClickListener: (() -> Unit)? = null,
         private val onTabSelected: (() -> Boolean)? = null
@@ -78,23 +76,23 @@ class CustomTabView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // Both layouts need tab_icon and tab_text, because highlightTab looks both up by id.
         if (tab.tabId == TabId.TAB_DOOR) {
             // 门禁是特殊样式
-            tabView = LayoutInflater.from(context).inflate(Layouts.tab_door_layout, null)
+            tabView = LayoutInflater.from(context).inflate(R.layout.tab_door_layout, null)
 
-            val ivDoor = tabView.findViewById<ImageView>(ViewIds.tab_icon)!!
+            val ivDoor = tabView.findViewById<ImageView>(R.id.tab_icon)!!
             ivDoor.setImageResource(tab.iconNormalResId)
 
-            val tvDoor = tabView.findViewById<TextView>(ViewIds.tab_text)!!
+            val tvDoor = tabView.findViewById<TextView>(R.id.tab_text)!!
             tvDoor.setText(tab.text)
             tvDoor.setTextColor(resources.getColor(tab.normalColor))
         } else {
-            tabView = LayoutInflater.from(context).inflate(Layouts.tab_item_layout, null)
+            tabView = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null)
 
             // 更新图标
-            val icon = tabView.findViewById<ImageView>(ViewIds.tab_icon)!!
+            val icon = tabView.findViewById<ImageView>(R.id.tab_icon)!!
             icon.setImageResource(tab.iconNormalResId)
 
             //取出文字
-            val titleText = tabView.findViewById<TextView>(ViewIds.tab_text)!!
+            val titleText = tabView.findViewById<TextView>(R.id.tab_text)!!
             titleText.setText(tab.text)
             titleText.setTextColor(resources.getColor(tab.normalColor))
         }
@@ -145,8 +143,8 @@ class CustomTabView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         var i = 0
         tabViews.forEach {
             // Text may be absent, but a missing icon would throw.
-            val textView: TextView? = it.findViewById(ViewIds.tab_text)
-            val icon: ImageView = it.findViewById(ViewIds.tab_icon)!!
+            val textView: TextView? = it.findViewById(R.id.tab_text)
+            val icon: ImageView = it.findViewById(R.id.tab_icon)!!
             if (i == position) {
                 icon.setImageResource(tabs[i].iconPressedResId)
                 textView?.setTextColor(resources.getColor(tabs[i].selectColor))

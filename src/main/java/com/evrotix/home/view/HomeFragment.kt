@@ -51,9 +51,7 @@ import app.mall.card.GoodsExposureTracker
 import list.ListItem
 import cardlist.BaseServiceSubCardAdapter as ActivityLayoutHost
 import delegate.LazyServiceDelegate
-import res.ColorIds
-import res.DimenIds
-import res.StringIds
+import com.belberio.evrotix.R
 import ui.binding2.ButtonPairBinding
 import databinding.OwnerDialogBinding
 import ui.binding2.RefreshListBinding
@@ -159,7 +157,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
         vBinding.refreshLayout.setOnRefreshListener(::onRefresh)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val itemSpace = resources.getDimension(DimenIds.home_item_bottom_space).toInt()
+            private val itemSpace = resources.getDimension(R.dimen.home_item_bottom_space).toInt()
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -365,7 +363,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
                 // Slide distance is the dimen plus half the icon width; a 101px icon adds 50px, as
                 // the width division is integer.
                 val tx =
-                    resources.getDimension(DimenIds.floating_banner_offset) + vBinding.rightImage.width / 2
+                    resources.getDimension(R.dimen.floating_banner_offset) + vBinding.rightImage.width / 2
                 // When scrolling stops the banner returns after 800ms; while scrolling it fades to
                 // half and slides out after 200ms.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -402,7 +400,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
             return
         }
         val binding = ButtonPairBinding.inflate(layoutInflater)
-        binding.messageView.text = String.format(getString(StringIds.external_chang_not_smart), community.communityName)
+        binding.messageView.text = String.format(getString(R.string.external_chang_not_smart), community.communityName)
         binding.leftButton.setOnClickListener{o ->
             val context = o.context
             ReportManager.EventTracker.trackEvent(context, "X16001002")
@@ -470,7 +468,7 @@ class HomeFragment : BaseFragment<RefreshListBinding>() {
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    ds.color = ContextCompat.getColor(dialog.getContext(), ColorIds.privacy_link)
+                    ds.color = ContextCompat.getColor(dialog.getContext(), R.color.privacy_link)
                     ds.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
                     ds.isUnderlineText = false
                 }

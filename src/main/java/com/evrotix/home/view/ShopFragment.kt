@@ -14,8 +14,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import app.util.NetworkUtil
 import app.util.ToastUtil
-import res.DrawableIds
-import commonres.ResStrings
+import com.belberio.evrotix.R
 import ui.binding2.ImageItemBinding
 
 @Route(path = "/shop/go/main")
@@ -33,7 +32,7 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
         vBinding.image.setOnClickListener {
             // With no network, the tap only shows a toast, with no tracking and no navigation.
             if (!NetworkUtil.isNetworkAvailable(requireContext())) {
-                ToastUtil.showToastRes(requireContext(), ResStrings.networkUnavailable)
+                ToastUtil.showToastRes(requireContext(), R.string.networkUnavailable)
                 return@setOnClickListener
             }
             ReportManager.trackEventWithApplication("X15001002")
@@ -68,7 +67,7 @@ class ShopFragment : BaseFragment<ImageItemBinding>() {
             runCatching {
                 Glide.with(requireContext())
                     .load(mallInfo.getMallRes()?.url.orEmpty())
-                    .placeholder(DrawableIds.shopBgDefault)
+                    .placeholder(R.drawable.shop_bg_default)
                     .transform(CenterCrop())
                     .into(vBinding.image)
             }.onFailure {

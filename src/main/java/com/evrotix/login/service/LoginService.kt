@@ -28,7 +28,7 @@ import com.evrotix.login.bean.SelectCommunity
 import com.evrotix.login.manager.LoginManager
 import com.evrotix.login.provider.HouseListDataHolder
 import com.tencent.bugly.crashreport.CrashReport
-import res.ResStrings
+import com.belberio.evrotix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -452,7 +452,7 @@ class LoginService : ILoginService {
         }
         when (currentHouseStatus()) {
             1, 2 -> showAuthHouseDialog(getCurrCommunity(), context)
-            3 -> ToastUtil.showToastRes(context, ResStrings.CHECK_CHOOSE_SERVICE)
+            3 -> ToastUtil.showToastRes(context, R.string.CHECK_CHOOSE_SERVICE)
             else -> callback.invoke()
         }
     }

@@ -43,9 +43,7 @@ import app.privacy.PrivacyClickableSpan
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import app.paging.TypeItemAdapter
-import app.res.ColorRes
-import app.res.StringRes
-import app.strings.ResStrings
+import com.belberio.evrotix.R
 import ui.binding.CollapsingToolbarBinding
 import ui.dialog.LoginAreaDialogBinding
 import ui.refresh.ActivityHost
@@ -129,29 +127,29 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // 初始化UI内容
         when (loginType) {
             "changeMobile" -> {
-                viewBinding.toolbar.title = getString(ResStrings.changeMobileTitle)
+                viewBinding.toolbar.title = getString(R.string.changeMobileTitle)
                 viewBinding.rlTopBar.visibility = View.GONE
                 viewBinding.titleTextView.apply {
                     visibility = View.VISIBLE
                     // Needed so the tel: link added below can be tapped.
                     movementMethod = LinkMovementMethod.getInstance()
                 }
-                val phone = getString(StringRes.servicePhone)
+                val phone = getString(R.string.servicePhone)
                 // Builds prefix, service phone and suffix. Only the phone part carries the tel:
                 // URL.
                 SpanUtils.with(viewBinding.titleTextView)
-                    .append(getString(StringRes.changeMobileTipPrefix))
+                    .append(getString(R.string.changeMobileTipPrefix))
                     .append(phone)
                     .setUrl("tel:$phone")
-                    .append(getString(StringRes.changeMobileTipSuffix))
+                    .append(getString(R.string.changeMobileTipSuffix))
                     .create()
             }
             "wxBind" -> {
-                viewBinding.toolbar.title = getString(StringRes.wxBindTitle)
+                viewBinding.toolbar.title = getString(R.string.wxBindTitle)
                 viewBinding.rlTopBar.visibility = View.GONE
             }
             else -> {
-                viewBinding.toolbar.title = getString(StringRes.loginTitle)
+                viewBinding.toolbar.title = getString(R.string.loginTitle)
                 viewBinding.rlTopBar.visibility = View.VISIBLE
                 // Only the default login fills in the last saved phone and area code.
                 restoreSavedPhone()
@@ -197,11 +195,11 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // 输入的数据做校验
             // 如果网络未连接，请检查网络
             if (!NetworkUtils.isConnected()) {
-                ToastUtil.showToastRes(this@LoginActivity, ResStrings.networkUnavailable)
+                ToastUtil.showToastRes(this@LoginActivity, R.string.networkUnavailable)
                 return@setDebouncedClickListener
             }
             if (telephone == null || !telephone!!.isValidPhone()) {
-                ToastUtil.showLong(resources.getString(ResStrings.invalidPhone))
+                ToastUtil.showLong(resources.getString(R.string.invalidPhone))
                 return@setDebouncedClickListener
             }
             when (loginType) {
@@ -402,10 +400,10 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
 
     private fun setupPrivacyText() {
         // 处理脚部的文案嵌入可点击【用户协议】《隐私政策》
-        val spannableStrings = SpannableString(getString(ResStrings.privacyAgreementText))
-        val full = getString(ResStrings.privacyAgreementText)
+        val spannableStrings = SpannableString(getString(R.string.privacyAgreementText))
+        val full = getString(R.string.privacyAgreementText)
         var pt = PrivacyClickableSpan(PrivacyType.EVROTIX_USERAGREEMENT)
-        val re = getString(ResStrings.userAgreement)
+        val re = getString(R.string.userAgreement)
         // Both link texts must appear word for word in privacyAgreementText. indexOf gives -1
         // otherwise, and setSpan throws on a negative start. Only the first match gets a link.
         var index = full.indexOf(re)
@@ -416,7 +414,7 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         pt = PrivacyClickableSpan(PrivacyType.EVROTIX_PRIVACY)
-        val ar = getString(ResStrings.privacyPolicy)
+        val ar = getString(R.string.privacyPolicy)
         index = full.indexOf(ar)
         spannableStrings.setSpan(
             pt,
@@ -427,6 +425,6 @@ class LoginActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         // Without a LinkMovementMethod the ClickableSpans do not react to taps.
         viewBinding.tvBottomBar.movementMethod = LinkMovementMethod()
         viewBinding.tvBottomBar.text = spannableStrings
-        viewBinding.tvBottomBar.highlightColor = ContextCompat.getColor(this, ColorRes.linkHighlight)
+        viewBinding.tvBottomBar.highlightColor = ContextCompat.getColor(this, R.color.linkHighlight)
     }
 }

@@ -31,14 +31,12 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import com.evrotix.login.api.LoginApiService
 import com.evrotix.login.service.LoginService
-import commonres.ColorRes
-import commonres.ResStrings
+import com.belberio.evrotix.R
 import databinding.WxLoginBinding
 import app.event.EventBus
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import loginres.LoginColors
 import okhttp3.Headers
 import org.json.JSONObject
 import ui.refresh.ActivityHost
@@ -130,7 +128,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     val wxLoginBinding = WxLoginBinding.inflate(layoutInflater)
     wxLoginBinding.wechatButton.setOnClickListener {
       if (!NetworkUtils.isConnected()) {
-        ToastUtil.showToastRes(this, ResStrings.sys_network_not_available)
+        ToastUtil.showToastRes(this, R.string.sys_network_not_available)
         return@setOnClickListener
       }
       showLoadingView()
@@ -146,9 +144,9 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     }
     val userAgreementSpan = PrivacyClickableSpan(PrivacyType.EVROTIX_USERAGREEMENT)
     val privacySpan = PrivacyClickableSpan(PrivacyType.EVROTIX_PRIVACY)
-    val policyString = getString(ResStrings.sdk_login_disclaimer)
-    val agreement = getString(ResStrings.sdkProtocols)
-    val privacy = getString(ResStrings.privacyProtocols)
+    val policyString = getString(R.string.sdk_login_disclaimer)
+    val agreement = getString(R.string.sdkProtocols)
+    val privacy = getString(R.string.privacyProtocols)
     val spannableString = SpannableString(policyString)
     // The disclaimer text must contain both protocol titles; indexOf returns -1 otherwise, which
     // is not a valid span start.
@@ -168,7 +166,7 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     )
     wxLoginBinding.privacyText.movementMethod = LinkMovementMethod()
     wxLoginBinding.privacyText.text = spannableString
-    wxLoginBinding.privacyText.highlightColor = ContextCompat.getColor(this, LoginColors.privacy_highlight)
+    wxLoginBinding.privacyText.highlightColor = ContextCompat.getColor(this, R.color.privacy_highlight)
     return@lazy wxLoginBinding
   }
 
@@ -186,18 +184,18 @@ class OneKeyLoginActivity : BaseActivity(), ActivityHost {
     val builder: SpanUtils = SpanUtils.with(binding.tipTextView)
           .append("登录未注册手机号验证后将自动为你注册万象服务账号以及华润通会员账号，且代表你同意")
           .append("《用户协议》")
-          .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+          .setBold().setClickSpan(ResourceUtils.getColorRes(R.color.protocol_link), false) {
             "/h5/license-agreement.html".resolveSchemeRouter().start()
           }
           .append("《隐私政策》")
-          .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+          .setBold().setClickSpan(ResourceUtils.getColorRes(R.color.protocol_link), false) {
               "/h5/yj-licence.html".resolveSchemeRouter().start()
           }
     // The carrier's protocol link is appended only when a non-empty name is given; with defaults
     // only the two fixed links appear.
     if (!protocolName.isNullOrEmpty()) {
       builder.append("《$protocolName》")
-        .setBold().setClickSpan(ResourceUtils.getColorRes(ColorRes.protocol_link), false) {
+        .setBold().setClickSpan(ResourceUtils.getColorRes(R.color.protocol_link), false) {
           protocolUrl?.let { it.resolveSchemeRouter().start() }
         }
     }

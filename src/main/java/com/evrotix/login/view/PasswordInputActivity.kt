@@ -24,7 +24,6 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.Md5Utils
 import com.belberio.lib.utils.extensions.focusEditText
 import com.belberio.lib.utils.extensions.isStrongPassword
-import resources.R
 import com.evrotix.login.api.LoginApiService
 import com.evrotix.login.bean.LoginRequest
 import com.evrotix.login.bean.PatternBean
@@ -101,7 +100,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         }
         if (!pwd.isStrongPassword()) {
             Logger.e(TAG, "pwd.passwordCheck() error")
-            showError(false, getString(R.string.password_format_error))
+            showError(false, getString(com.belberio.evrotix.R.string.password_format_error))
             return
         }
         val patternBean = patternList?.firstOrNull { !it.matchesPattern(pwd) }
@@ -110,7 +109,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
             return
         }
         Logger.e(TAG, "patternList.check() error $patternBean")
-        showError(false, patternBean.getMessage() ?: getString(R.string.password_format_error))
+        showError(false, patternBean.getMessage() ?: getString(com.belberio.evrotix.R.string.password_format_error))
     }
 
     /**
@@ -156,9 +155,9 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         Logger.e(TAG, "handlePwdExpire")
         ActivityUtils.getTopActivity()?.let {
             MaterialDialog(it).show {
-                title(R.string.password_expired_title)
+                title(com.belberio.evrotix.R.string.password_expired_title)
                 cancelable(false)
-                positiveButton(R.string.password_expired_reset) {
+                positiveButton(com.belberio.evrotix.R.string.password_expired_reset) {
                     val bundle = Bundle().apply {
                         putString("loginType", "forget_password")
                         putString("telephone", telephone)
@@ -169,7 +168,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
                         .with(bundle)
                         .navigation()
                 }
-                negativeButton(R.string.password_expired_cancel)
+                negativeButton(com.belberio.evrotix.R.string.password_expired_cancel)
             }
         }
     }
@@ -228,9 +227,9 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
                         100502 ->
                             MaterialDialog(this@PasswordInputActivity)
                                 .show {
-                                    title(R.string.login_error_dialog_title)
+                                    title(com.belberio.evrotix.R.string.login_error_dialog_title)
                                     cancelable(false)
-                                    this.positiveButton(R.string.login_error_dialog_confirm)
+                                    this.positiveButton(com.belberio.evrotix.R.string.login_error_dialog_confirm)
                                 }
 
                         else -> ToastUtil.showToastWithDetail(resultMsg)
@@ -302,18 +301,18 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
 
     override fun initView() {
         if (pageFrom == "passwordSetting") {
-            viewBinding.optionsPanel.titleView.text = getString(R.string.password_setting_title)
-            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
+            viewBinding.optionsPanel.titleView.text = getString(com.belberio.evrotix.R.string.password_setting_title)
+            viewBinding.optionsPanel.tvTips.text = getString(com.belberio.evrotix.R.string.password_input_tips)
             viewBinding.titleTextView.visibility = View.GONE
-            viewBinding.firstButton.text = getString(R.string.password_setting_confirm)
+            viewBinding.firstButton.text = getString(com.belberio.evrotix.R.string.password_setting_confirm)
             viewBinding.firstButton.setDebouncedClickListener {
                 passwordSettingLogin()
             }
         } else if (pageFrom == "passwordLogin") {
-            viewBinding.optionsPanel.titleView.text = getString(R.string.password_login_title)
-            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
+            viewBinding.optionsPanel.titleView.text = getString(com.belberio.evrotix.R.string.password_login_title)
+            viewBinding.optionsPanel.tvTips.text = getString(com.belberio.evrotix.R.string.password_input_tips)
             viewBinding.titleTextView.setVisibility(View.VISIBLE)
-            viewBinding.firstButton.setText(getString(R.string.password_login_button))
+            viewBinding.firstButton.setText(getString(com.belberio.evrotix.R.string.password_login_button))
             viewBinding.firstButton.setDebouncedClickListener {
                 passwordLogin()
             }

@@ -30,8 +30,7 @@ import com.evrotix.login.api.bean.ChangeMobileRequest
 import com.evrotix.login.bean.RenewalTokenData
 import com.evrotix.login.bean.WxLoginBindRequest
 import com.evrotix.login.manager.LoginManager
-import res.ColorRes
-import res.StringRes
+import com.belberio.evrotix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,18 +83,18 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
                 viewBinding.nextButton.setTextColor(
                     ContextCompat.getColor(
                         this@VerificationCodeActivity,
-                        ColorRes.countdown_disabled
+                        R.color.countdown_disabled
                     )
                 )
                 countdown--
                 handler.postDelayed(this, 1000)
             } else {
-                viewBinding.nextButton.text = getString(StringRes.resend_code)
+                viewBinding.nextButton.text = getString(R.string.resend_code)
                 viewBinding.nextButton.isEnabled = true
                 viewBinding.nextButton.setTextColor(
                     ContextCompat.getColor(
                         this@VerificationCodeActivity,
-                        ColorRes.countdown_enabled
+                        R.color.countdown_enabled
                     )
                 )
                 countdown = 60
@@ -109,7 +108,7 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
     }
 
     override fun initView() {
-        viewBinding.optionsPanel.titleView.text = getString(StringRes.verification_code_title)
+        viewBinding.optionsPanel.titleView.text = getString(R.string.verification_code_title)
         val tipsView = viewBinding.optionsPanel.tvTips
         tipsView.visibility = View.VISIBLE
         viewBinding.tiCode.editText?.focusEditText(this)
@@ -133,14 +132,14 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
         }
 
         tipsView.text = String.format(
-            resources.getString(StringRes.verification_code_tips),
+            resources.getString(R.string.verification_code_tips),
             areaCode?.formatPhoneWithCode(telephone)
         )
 
         // For a scene value not listed here, the confirm button gets a label and no click handler.
         when (scene) {
             "changePassword" -> {
-                viewBinding.firstButton.text = getString(StringRes.change_password_next)
+                viewBinding.firstButton.text = getString(R.string.change_password_next)
                 viewBinding.firstButton.setDebouncedClickListener {
                     ARouter.getInstance().build("/login/go/password/input")
                         .with(Bundle().apply {
@@ -156,21 +155,21 @@ class VerificationCodeActivity : BaseActivity(), VerifyListener, ActivityHost {
             }
 
             "verificationCodeLogin" -> {
-                viewBinding.firstButton.text = getString(StringRes.code_login)
+                viewBinding.firstButton.text = getString(R.string.code_login)
                 viewBinding.firstButton.setDebouncedClickListener {
                     verifyCodeLogin()
                 }
             }
 
             "wx_mobile_bind" -> {
-                viewBinding.firstButton.text = getString(StringRes.wx_bind_confirm)
+                viewBinding.firstButton.text = getString(R.string.wx_bind_confirm)
                 viewBinding.firstButton.setDebouncedClickListener {
                     wxLoginBindMobile()
                 }
             }
 
             "changeMobile" -> {
-                viewBinding.firstButton.text = getString(StringRes.change_mobile_confirm)
+                viewBinding.firstButton.text = getString(R.string.change_mobile_confirm)
                 viewBinding.firstButton.setDebouncedClickListener {
                     lifecycleScope.launch {
                         showLoadingDialog()

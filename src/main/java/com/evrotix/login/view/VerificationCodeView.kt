@@ -11,9 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.KeyboardUtils
-import res.ColorRes
-import res.DimenRes
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding.VerificationCodeBinding
 
 /**
@@ -40,7 +38,7 @@ class VerificationCodeView : ConstraintLayout {
         binding = VerificationCodeBinding.bind(
             inflate(
                 getContext(),
-                LayoutIds.viewVerificationCode,
+                R.layout.view_verification_code,
                 this
             )
         )
@@ -104,19 +102,19 @@ class VerificationCodeView : ConstraintLayout {
     private fun onCodeLengthChanged(length: Int) {
         val layoutParams = editText?.layoutParams as ViewGroup.MarginLayoutParams
         if (length == 6) {
-            editText?.setBackgroundColor(ContextCompat.getColor(context, ColorRes.codeComplete))
+            editText?.setBackgroundColor(ContextCompat.getColor(context, R.color.codeComplete))
             editText?.clearFocus()
             KeyboardUtils.hideSoftInput(this)
             // Uses length - 1 so the marker stays on the last box rather than moving past it.
             layoutParams.marginStart =
-                (resources.getDimension(DimenRes.codeItemSpacing) * (length - 1) + resources.getDimension(
-                    DimenRes.codeCompleteOffset
+                (resources.getDimension(R.dimen.codeItemSpacing) * (length - 1) + resources.getDimension(
+                    R.dimen.codeCompleteOffset
                 )).toInt()
         } else {
-            editText?.setBackgroundColor(ContextCompat.getColor(context, ColorRes.codeInputting))
+            editText?.setBackgroundColor(ContextCompat.getColor(context, R.color.codeInputting))
             // With spacing 40 and offset 10, length 2 gives a margin of 90.
             layoutParams.marginStart =
-                (resources.getDimension(DimenRes.codeItemSpacing) * length + resources.getDimension(DimenRes.codeInputOffset)).toInt()
+                (resources.getDimension(R.dimen.codeItemSpacing) * length + resources.getDimension(R.dimen.codeInputOffset)).toInt()
         }
         // Reassigning the params makes the margin change take effect.
         editText?.layoutParams = layoutParams

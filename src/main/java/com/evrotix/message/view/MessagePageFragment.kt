@@ -24,7 +24,7 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.belberio.lib.utils.extensions.flowOnIo
 import com.evrotix.message.MessageStringIds
-import res.ResStrings
+import com.belberio.evrotix.R
 import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.catch
@@ -89,7 +89,7 @@ class MessagePageFragment : BaseFragment<MessagePageBinding>() {
                         when (pageType) {
                             0 -> getString(MessageStringIds.emptyNotification)
                             1 -> getString(MessageStringIds.emptyAnnouncement)
-                            else -> getString(ResStrings.emptyDefault)
+                            else -> getString(R.string.empty_view_tip)
                         }
                     ).resetState()
             } else {

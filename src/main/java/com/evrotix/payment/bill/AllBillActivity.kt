@@ -31,7 +31,7 @@ import com.evrotix.payment.model.paid.HousePaidBillRequest
 import kotlinx.coroutines.launch
 import api.PaymentApi
 import delegate.LazyServiceDelegate
-import commonres.StateViewRes
+import com.belberio.evrotix.R
 import app.stateview.StateViewDefaults
 import adapter.ItemViewType
 import ui.loadmore.LoadMorePage
@@ -354,7 +354,7 @@ class AllBillActivity : BaseActivity(), ActivityHost {
                 // the list is taller than one screen.
                 if (loadMorePage.isFirstPage) {
                     stateViewController()
-                        .setIcon(StateViewRes.emptyState)
+                        .setIcon(R.drawable.ic_state_empty)
                         .setMessage(PaymentStringRes.emptyBillText)
                         .resetState()
                 } else {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import com.evrotix.payment.api.DepositApi
-import u6.ColorRes
+import com.belberio.evrotix.R
 import app.util.AppConfig
 import app.util.ToastUtil
 
@@ -99,7 +99,7 @@ class DepositCalculator(timeoutMillis: Long = 200) {
      */
     fun buildPointsText(point: Long): Spanned {
         return if (point > 0L) {
-            val textColor = getColorRes(ColorRes.pointsHighlight)
+            val textColor = getColorRes(R.color.pointsHighlight)
             val packageText = "赠${point}万象星"
             SpannableString(packageText).apply {
                 // The span covers only the digits after "赠". For point = 120 the text is "赠120万象星"

@@ -6,7 +6,7 @@ import android.text.SpannedString
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ColorUtils
 import com.belberio.lib.utils.Logger
-import res.ColorRes
+import com.belberio.evrotix.R
 
 /**
  * 承载输入押金相关数据与逻辑
@@ -68,9 +68,9 @@ class DepositInputViewModel {
     fun getUnitResId(depositType: Int, hasArrears: Boolean): Int {
         // Only the amount type without arrears uses blue1. Every other case uses gray5.
         if (depositType == 2) {
-            return ColorUtils.getColor(if (hasArrears) ColorRes.gray5 else ColorRes.blue1)
+            return ColorUtils.getColor(if (hasArrears) R.color.gray5 else R.color.blue1)
         }
-        return ColorUtils.getColor(ColorRes.gray5)
+        return ColorUtils.getColor(R.color.gray5)
     }
 
     /**

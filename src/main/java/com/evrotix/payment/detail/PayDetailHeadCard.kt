@@ -6,13 +6,13 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import layouts.LayoutIds
+import com.belberio.evrotix.R
 
 class PayDetailHeadCard(model: CardModel<PayDetailHeadModel>, groupViewModel: CardGroupViewModel?) :
     CardViewModel<CardModel<PayDetailHeadModel>>(model, groupViewModel) {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.payDetailHead
+        return R.layout.pay_detail_head
     }
 
     @SuppressLint("SetTextI18n")

@@ -5,7 +5,7 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import layouts.LayoutIds
+import com.belberio.evrotix.R
 
 class PayDetailItemCard(
     model: CardModel<PayDetailItemModel>,
@@ -14,7 +14,7 @@ class PayDetailItemCard(
     CardViewModel<CardModel<PayDetailItemModel>>(model, groupViewModel) {
 
     override fun getLayoutId(): Int {
-        return LayoutIds.payDetailItem
+        return R.layout.pay_detail_item
     }
 
     /**

@@ -26,7 +26,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import payment.binding.HomeBannerBinding
-import common.ColorRes2
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 
@@ -121,7 +121,7 @@ class PaymentDetailActivity : BaseActivity() ,ActivityHost{
     }
 
     override fun initView() {
-        binding.topImage.setImageResource(ColorRes2.iconBack)
+        binding.topImage.setImageResource(R.drawable.detail_arrow)
         binding.topImage.setOnClickListener {
             // A push launch always just closes the screen, whatever the value of from.
             if (fromPush) {

@@ -15,7 +15,7 @@ import com.belberio.lib.page.mixc.MixcPageConfig
 import com.belberio.lib.page.model.CardModel
 import payment.binding.HomeBannerBinding
 import ui.refresh.ActivityHost
-import common.ColorRes2
+import com.belberio.evrotix.R
 import delegate.LazyServiceDelegate as ServiceLazy
 
 @Route(path = "/payment/go/transaction/record")
@@ -83,7 +83,7 @@ class TransactionDetailActivity : BaseActivity(), ActivityHost {
 
     override fun initView() {
         viewBinding.topImage.let { imageView ->
-            imageView.setImageResource(ColorRes2.iconBack)
+            imageView.setImageResource(R.drawable.detail_arrow)
             imageView.setOnClickListener {
                 finish()
             }

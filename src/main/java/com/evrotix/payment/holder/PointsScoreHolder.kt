@@ -29,7 +29,7 @@ import java.math.RoundingMode
 import kotlin.math.ceil
 import list.ListItem
 import payment.binding.PaymentFormBinding
-import commonres.ColorRes
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder
 
 /**
@@ -81,7 +81,7 @@ class PointsScoreHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemVie
         // click listener is set.
         if (scoreModel.totalDiscountForSearch < 0.01) {
             tvUseScore.text = context.getString(PaymentStringRes.pointsUnavailable)
-            tvUseScore.setTextColor(ContextCompat.getColor(context, ColorRes.colorTextDisabled))
+            tvUseScore.setTextColor(ContextCompat.getColor(context, R.color.paymentColor1))
             imgScore.visibility = View.GONE
             return
         }
@@ -93,7 +93,7 @@ class PointsScoreHolder(mItemView: View) : ListItemViewHolder<ListItem>(mItemVie
             // For example, radio 150 gives ceil(1.5) = 2, so a balance of 1 shows the not-enough
             // text.
             val pointsPerYuan = ceil(scoreModel.radio / 100.0)
-            tvUseScore.setTextColor(ContextCompat.getColor(context, ColorRes.colorTextHighlight))
+            tvUseScore.setTextColor(ContextCompat.getColor(context, R.color.paymentColor4))
             if (it.pointsBalance < pointsPerYuan) {
                 tvUseScore.text = context.getString(PaymentStringRes.pointsNotEnough)
             } else {

@@ -35,8 +35,7 @@ import amountutil.add
 import amountutil.formatDouble
 import data.arrears.ArrearsStore
 import ui.view.setDebouncedClickListener
-import commonres.ColorRes
-import commonres.StateViewRes
+import com.belberio.evrotix.R
 import payment.binding.ListHeaderBinding
 import app.event.EventBus
 import housepay.IPayButtonsContainer
@@ -498,21 +497,21 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer, ActivityHos
         when (state) {
             // No bills to show: the body and total are hidden behind the empty state view.
             STATE_INIT, STATE_NORMAL_STATE -> {
-                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, ColorRes.emptyBackground))
+                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.payment_empty_background))
                 getViewBinding().bodyLayout.visibility = View.INVISIBLE
                 getViewBinding().footerInclude.totalLayout.visibility = View.INVISIBLE
-                stateViewController().setIcon(StateViewRes.emptyState).setMessage(PaymentStringRes.emptyTip).resetState()
+                stateViewController().setIcon(R.drawable.ic_state_empty).setMessage(PaymentStringRes.emptyTip).resetState()
             }
 
             STATE_ARREARS_BILLS -> {
-                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, ColorRes.billBackground))
+                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.payment_bill_background))
                 getViewBinding().bodyLayout.visibility = View.VISIBLE
                 getViewBinding().emptyText.text = getString(PaymentStringRes.arrearsTip)
                 getViewBinding().footerInclude.totalLayout.visibility = View.VISIBLE
             }
 
             STATE_DISABLED -> {
-                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, ColorRes.billBackground))
+                getViewBinding().contentLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.payment_bill_background))
                 getViewBinding().bodyLayout.visibility = View.VISIBLE
                 getViewBinding().emptyText.text = getString(PaymentStringRes.payDisabledTip)
                 getViewBinding().footerInclude.totalLayout.visibility = View.VISIBLE
@@ -621,7 +620,7 @@ class CombinePaymentActivity : BaseActivity(), IPayButtonsContainer, ActivityHos
                             } else {
                                 // The page stays visible behind this view, and the total later
                                 // refreshes to zero.
-                                stateViewController().setIcon(StateViewRes.emptyState).setMessage(PaymentStringRes.emptyTip).resetState()
+                                stateViewController().setIcon(R.drawable.ic_state_empty).setMessage(PaymentStringRes.emptyTip).resetState()
                             }
                         }
                     }

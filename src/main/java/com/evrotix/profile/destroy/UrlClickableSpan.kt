@@ -7,7 +7,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.belberio.lib.base.router.resolveSchemeRouter
-import res.ColorRes
 
 /**
  * url is a path handed to resolveSchemeRouter. context is used only to resolve the link colour.

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import app.util.AppInfoUtil
-import app.util.DialogResources
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import com.belberio.lib.common.service.bean.BunkHouseInfo
 import com.belberio.lib.common.service.bean.CustomerInfo
@@ -25,7 +25,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import profile.binding.ProfileHeaderBinding2
 import dateutil.DateRangeHelper
-import res.ResStrings
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -33,7 +32,7 @@ import java.util.Locale
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 
-class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.dialogTheme), View.OnClickListener {
+class CheckHouseHoldDialog(context: Context) : Dialog(context, R.style.AppDialogTheme), View.OnClickListener {
 
     private val hostContext = context
     private lateinit var viewBinding: ProfileHeaderBinding2
@@ -303,7 +302,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
             if ((houseHolderAuth == "2" || houseHolderAuth == "3") &&
                 this.endDate.before(this.startDate)
             ) {
-                ToastUtil.showToastRes(context, ResStrings.endDateBeforeStartDate)
+                ToastUtil.showToastRes(context, R.string.endDateBeforeStartDate)
                 return
             }
         }
@@ -399,7 +398,7 @@ class CheckHouseHoldDialog(context: Context) : Dialog(context, DialogResources.d
         setCancelable(true)
         // Full screen width, anchored to the bottom.
         lp?.width = AppInfoUtil.getScreenWidth(context)
-        mWindow?.setWindowAnimations(DialogResources.dialogAnimation)
+        mWindow?.setWindowAnimations(R.style.AppDialogAnimation)
         mWindow?.setGravity(Gravity.BOTTOM)
     }
 

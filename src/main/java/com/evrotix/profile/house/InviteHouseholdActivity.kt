@@ -36,7 +36,7 @@ import dateutil.DateRangeHelper
 import dialogbinding.DialogPhoneTypeBinding
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import java.text.SimpleDateFormat
@@ -292,7 +292,7 @@ class InviteHouseholdActivity : BaseActivity(), ActivityHost, View.OnClickListen
         // text.
         if (identityType == "2" || identityType == "3") {
             if (this.endDate.before(this.startDate)) {
-                ToastUtil.showToastRes(this@InviteHouseholdActivity, ResStrings.endDateBeforeStartDate)
+                ToastUtil.showToastRes(this@InviteHouseholdActivity, R.string.endDateBeforeStartDate)
                 return
             }
         }

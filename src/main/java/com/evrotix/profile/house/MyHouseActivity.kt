@@ -47,7 +47,7 @@ import ui.refresh.ActivityHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.ResStrings
+import com.belberio.evrotix.R
 import sheet.ShareLauncher
 import app.util.AppInfoUtil
 
@@ -235,12 +235,12 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
             // Success needs a successful call, a body and isCheckRes true. Every other outcome
             // shows the failure dialog.
             if (result.isSuccess && res != null && res.isCheckRes) {
-                ToastUtils.showShort(getString(ResStrings.check_customer_name_success))
+                ToastUtils.showShort(getString(R.string.check_customer_name_success))
             } else {
                 MaterialDialog(this@MyHouseActivity).apply {
-                    title(ResStrings.check_customer_name_failed)
-                    message(ResStrings.check_customer_name_fail_to_join)
-                    positiveButton(ResStrings.know) { dismiss() }
+                    title(R.string.check_customer_name_failed)
+                    message(R.string.check_customer_name_fail_to_join)
+                    positiveButton(R.string.know) { dismiss() }
                     lifecycleOwner(this@MyHouseActivity)
                 }.show()
             }
@@ -399,7 +399,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
         if (houseInfo == null) {
             stateViewController().setPageState(1)
                 .setMessage(ProfileStringRes.no_house_title)
-                .setActionButton(ResStrings.no_house_action) {
+                .setActionButton(R.string.no_house_action) {
                     when (loginService.currentHouseStatus()) {
                         1 -> {
                             ARouter.getInstance()
@@ -420,7 +420,7 @@ class MyHouseActivity : BaseActivity(), ActivityHost {
                         }
 
                         3 -> {
-                            app.util.ToastUtil.showToastRes(this, ResStrings.house_status_tip)
+                            app.util.ToastUtil.showToastRes(this, R.string.house_status_tip)
                         }
                     }
                 }

@@ -38,7 +38,7 @@ import dialogbinding.DialogPhoneTypeBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import profile.binding.ProfileEditBinding
-import res.ResStrings
+import com.belberio.evrotix.R
 import com.belberio.lib.common.utils.toCalendar
 import com.belberio.lib.common.utils.toLocalDate3
 import app.util.AppInfoUtil
@@ -246,7 +246,7 @@ class InviteParkingActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     private fun requestInvite() {
         // 校验时间范围
         if (identityType == 2 && endDate.isBefore(startDate)) {
-            ToastUtil.showToastRes(this, ResStrings.endDateBeforeStartDate)
+            ToastUtil.showToastRes(this, R.string.endDateBeforeStartDate)
             return
         }
 

@@ -18,7 +18,7 @@ import profile.binding.ParkingSpaceBinding
 import profile.binding.SingleTextBinding2
 import app.stateview.StateViewDefaults.showErrorViewWithDefaults
 import ui.refresh.ActivityHost
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 @Route(path = "/parking_space/go/mine")
@@ -133,7 +133,7 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
     private fun onPageStatusChanged(pageStatus: Int?) {
         Logger.info(TAG, "pageStatus $pageStatus")
         if (pageStatus == 6) {
-            stateViewController().setIcon(ColorRes2.emptyState)
+            stateViewController().setIcon(R.drawable.ic_state_empty)
                 .setMessage(ProfileStringRes.parkingSpaceEmpty)
                 .resetState()
         } else if (pageStatus == 7) {

@@ -18,7 +18,7 @@ import profile.binding.CollapsingListBinding2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import commonres.ColorRes2
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import app.util.ToastUtil
@@ -85,7 +85,7 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
                 // already held.
                 if (resource.data.isNullOrEmpty()) {
                     stateViewController()
-                        .setIcon(ColorRes2.emptyState)
+                        .setIcon(R.drawable.ic_state_empty)
                         .setMessage(ProfileStringRes.emptyParkingSpaces).resetState()
                 } else {
                     adapter.setList(resource.data)

@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import res.ResourceIds
 
 /** Choose a community, my communities, verify a house, on communities and houses the test puts into the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +73,7 @@ class CommunityHouseTest {
         waitUntil("the communities") { shown(choose.window.decorView, "和风苑") && shown(choose.window.decorView, "云栖苑") }
         assertTrue(texts(choose.window.decorView).toString(), shown(choose.window.decorView, "选择小区"))
 
-        choose.findViewById<View>(ResourceIds.timeText)!!.performClick()
+        choose.findViewById<View>(R.id.timeText)!!.performClick()
         val cities = AppStart.follow(null)
         waitUntil("the cities") { shown(cities.window.decorView, "广州") }
         (find(cities.window.decorView, "广州").parent as View).performClick()
@@ -95,15 +94,15 @@ class CommunityHouseTest {
         val form = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), HouseAuthorityActivity::class.java).putExtra("houseItem", house))
         waitUntil("the identity document types") { shown(form.window.decorView, "身份证") }
 
-        tap(form, ResourceIds.firstButton)
+        tap(form, R.id.firstButton)
         assertTrue(lastToast(), lastToast().contains("请输入姓名"))
-        type(form, ResourceIds.input_two, "李明")
-        type(form, ResourceIds.input_one, "110105194912310021")
-        tap(form, ResourceIds.firstButton)
+        type(form, R.id.input_two, "李明")
+        type(form, R.id.input_one, "110105194912310021")
+        tap(form, R.id.firstButton)
         assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
 
-        type(form, ResourceIds.input_one, "11010519491231002X")
-        tap(form, ResourceIds.firstButton)
+        type(form, R.id.input_one, "11010519491231002X")
+        tap(form, R.id.firstButton)
         val account = backend.login.accounts["+8613100000002"]!!
         waitUntil("the house under review") { account.houses.any { it["authHouseId"] == "h11a-1-101" && it["authStatus"] == "1" } }
         assertEquals("李明", backend.home.customerNames["+8613100000002|h11a"])
@@ -115,18 +114,18 @@ class CommunityHouseTest {
         val house = HouseInfo("h11a-1-101", "h11a", "和风苑", "和风苑", "1栋101", "1栋", "101")
         val form = AppStart.follow(Intent(RuntimeEnvironment.getApplication(), HouseAuthorityActivity::class.java).putExtra("houseItem", house))
         waitUntil("the identity document types") { shown(form.window.decorView, "身份证") }
-        type(form, ResourceIds.input_two, "李明")
-        form.findViewById<View>(ResourceIds.radio_four)!!.performClick()
-        tap(form, ResourceIds.panel_six)
+        type(form, R.id.input_two, "李明")
+        form.findViewById<View>(R.id.radio_four)!!.performClick()
+        tap(form, R.id.panel_six)
         val endPicker = ShadowDialog.getLatestDialog() as DatePickerDialog
         endPicker.updateDate(2020, 0, 1)
         endPicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        tap(form, ResourceIds.firstButton)
+        tap(form, R.id.firstButton)
         assertTrue(lastToast(), lastToast().contains("结束日期不能早于开始日期"))
 
-        form.findViewById<View>(ResourceIds.radio_three)!!.performClick()
-        type(form, ResourceIds.input_one, "110105194912310021")
-        tap(form, ResourceIds.firstButton)
+        form.findViewById<View>(R.id.radio_three)!!.performClick()
+        type(form, R.id.input_one, "110105194912310021")
+        tap(form, R.id.firstButton)
         assertTrue(lastToast(), lastToast().contains("身份证格式有误"))
         assertTrue(backend.login.accounts["+8613100000006"]!!.houses.isEmpty())
     }
@@ -141,7 +140,7 @@ class CommunityHouseTest {
             activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" }
         })
         val choose = open("/community/go/choose", "page_from" to "from_select_community")
-        choose.findViewById<View>(ResourceIds.contentText)!!.performClick()
+        choose.findViewById<View>(R.id.contentText)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         find(ShadowDialog.getLatestDialog().window!!.decorView, "确定").performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -203,8 +202,8 @@ class CommunityHouseTest {
         // The values the house choice's search menu sends.
         val search = open("/home/house/go/search", "page_from" to "buildingItem", "building_id" to "h11a-5", "building_name" to "5栋",
             "community_id" to "h11a", "community_name" to "和风苑")
-        type(search, ResourceIds.searchInput, "50")
-        search.findViewById<EditText>(ResourceIds.searchInput)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        type(search, R.id.searchInput, "50")
+        search.findViewById<EditText>(R.id.searchInput)!!.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitUntil("the houses 501 and 502") { shown(search.window.decorView, "5栋501") && shown(search.window.decorView, "5栋502") }
         assertTrue(!shown(search.window.decorView, "5栋601"))
     }

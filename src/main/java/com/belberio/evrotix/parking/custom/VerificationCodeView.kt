@@ -14,9 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import app.parking.databinding.VerifyCodeBinding
-import baseres.ColorRes
-import baseres.DimenIds
-import parkingres.LayoutRes
+import com.belberio.evrotix.R
 import com.evrotix.login.view.VerifyListener
 
 /**
@@ -40,7 +38,7 @@ class VerificationCodeView: ConstraintLayout {
      * i.
      */
     constructor(context: Context?, attributeSet: AttributeSet?, defStyle: Int): super(context!!, attributeSet, defStyle){
-        binding = VerifyCodeBinding.bind(View.inflate(this.context, LayoutRes.verify_code, this))
+        binding = VerifyCodeBinding.bind(View.inflate(this.context, R.layout.parking_verify_code, this))
         editText = binding.editText
         codeViews.add(binding.tv1)
         codeViews.add(binding.tv2)
@@ -108,14 +106,14 @@ class VerificationCodeView: ConstraintLayout {
         // The cast assumes the parent gives MarginLayoutParams, and throws otherwise.
         val params = layoutParams as ViewGroup.MarginLayoutParams
         if (length == 6){
-            editText?.setBackgroundColor(ContextCompat.getColor(context, ColorRes.color_dedede))
+            editText?.setBackgroundColor(ContextCompat.getColor(context, R.color.parking_code_filled))
             editText?.clearFocus()
             // When full, the field parks over the last slot: ip_10 * 5 + ip_3.
-            params.marginStart = (resources.getDimension(DimenIds.ip_10) * (length - 1) + resources.getDimension(DimenIds.ip_3)).toInt()
+            params.marginStart = (resources.getDimension(R.dimen.parking_ip_10) * (length - 1) + resources.getDimension(R.dimen.parking_ip_3)).toInt()
         } else {
-            editText?.setBackgroundColor(ContextCompat.getColor(context, ColorRes.white))
+            editText?.setBackgroundColor(ContextCompat.getColor(context, R.color.parking_white))
             // For example, length 2 puts the field at ip_10 * 2 + ip_2, over the third slot.
-            params.marginStart = (resources.getDimension(DimenIds.ip_10) * length + resources.getDimension(DimenIds.ip_2)).toInt()
+            params.marginStart = (resources.getDimension(R.dimen.parking_ip_10) * length + resources.getDimension(R.dimen.parking_ip_2)).toInt()
         }
         editText?.layoutParams = params
         requestLayout()

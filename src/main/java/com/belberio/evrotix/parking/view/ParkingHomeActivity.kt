@@ -22,8 +22,7 @@ import app.stateview.StateViewDefaults
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener
 import delegate.LazyServiceDelegate
-import res.StateMessages
-import res.StateViewIds
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/main")
 class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
@@ -85,8 +84,8 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
             // Pick the state view for the numeric page state
             when (state) {
                 // State 1 asks for house authentication, and its button leads to goHouseAuth.
-                1 -> stateViewController().setIcon(StateViewIds.STATE_ICON)
-                    .setMessage(StateMessages.HOUSE_AUTH_HINT).setActionButton(StateMessages.GO_HOUSE_AUTH) {
+                1 -> stateViewController().setIcon(R.drawable.parking_empty_state)
+                    .setMessage(R.string.parking_houseAuthHint).setActionButton(R.string.parking_goHouseAuth) {
                         goHouseAuth()
                     }.resetState()
 
@@ -96,13 +95,13 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
                 }
                 6 -> {
                     // A null pageTitleLiveData value shows an empty message.
-                    stateViewController().setIcon(StateViewIds.STATE_ICON)
+                    stateViewController().setIcon(R.drawable.parking_empty_state)
                         .setMessage(viewModel.pageTitleLiveData.value ?: "").resetState()
                 }
                 // State 3 shows the authentication-failure hint. Every other state goes to
                 // defaultStateType, and a null state throws at the !!.
-                3 -> stateViewController().setIcon(StateViewIds.STATE_ICON)
-                    .setMessage(StateMessages.AUTH_FAILED_HINT).resetState()
+                3 -> stateViewController().setIcon(R.drawable.parking_empty_state)
+                    .setMessage(R.string.parking_authFailedHint).resetState()
                 else -> defaultStateType(state!!)
             }
             // The menu header is attached only in a normal state and is removed for every other

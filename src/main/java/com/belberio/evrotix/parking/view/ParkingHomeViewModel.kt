@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
-import parkingres.R
 import com.belberio.evrotix.parking.api.ParkingApi
 import com.belberio.evrotix.parking.api.bean.ParkingMothCardModel
 import com.belberio.evrotix.parking.utils.CardPayStatus
@@ -37,7 +36,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
 
     val monthCardLiveData: MutableLiveData<ParkingMothCardModel?> = MutableLiveData()
 
-    val pageTitleLiveData: MutableLiveData<String> = MutableLiveData(ResourceUtils.getStringRes(R.string.parking_home_title))
+    val pageTitleLiveData: MutableLiveData<String> = MutableLiveData(ResourceUtils.getStringRes(com.belberio.evrotix.R.string.parking_parking_home_title))
 
     val adapter: ParkingCardAdapter by lazy {
         ParkingCardAdapter().also {
@@ -47,7 +46,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
             it.setOnItemChildClickListener { _, view, position ->
                 val cardModel = it.getItem(position).model
                 when (view.id) {
-                    R.id.tipsIcon -> {
+                    com.belberio.evrotix.R.id.tipsIcon -> {
                         val context = view.context
                         MaterialDialog(context).show {
                             title(text = "温馨提示")
@@ -55,15 +54,15 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                             positiveButton(text = "我知道了")
                         }
                     }
-                    R.id.plateManageButton -> {
+                    com.belberio.evrotix.R.id.plateManageButton -> {
                         // Nothing happens when the card has no model; a missing button code is
                         // passed on as null.
                         cardModel?.handleRouter(cardModel.getPlateManageButton()?.code, view)
                     }
-                    R.id.otherButton -> {
+                    com.belberio.evrotix.R.id.otherButton -> {
                         cardModel?.handleRouter(cardModel.getOtherButton()?.code, view)
                     }
-                    R.id.popMenu -> {
+                    com.belberio.evrotix.R.id.popMenu -> {
                         cardModel?.handlePopMenus(view)
                     }
                 }
@@ -96,10 +95,10 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                             //这些状态不跳转
                         }
                         CardStatus.EIGHT.status -> {
-                            ToastUtil.showLong(Utils.getApp().getString(R.string.eight_status_tip))
+                            ToastUtil.showLong(Utils.getApp().getString(com.belberio.evrotix.R.string.parking_eight_status_tip))
                         }
                         CardStatus.TEN.status -> {
-                            ToastUtil.showLong(Utils.getApp().getString(R.string.ten_status_tip))
+                            ToastUtil.showLong(Utils.getApp().getString(com.belberio.evrotix.R.string.parking_ten_status_tip))
                         }
                         CardStatus.ELEVEN.status -> {
                             //去购买页面

@@ -3,7 +3,7 @@ package com.belberio.evrotix.work_order.bean
 import android.app.Activity
 import com.afollestad.materialdialogs.MaterialDialog
 import com.belberio.evrotix.work_order.StringResources
-import res.ResStrings
+import com.belberio.evrotix.R
 import java.io.Serializable
 
 /**
@@ -28,17 +28,17 @@ class CrlandHouseInfo : Serializable {
         // lead to the date message.
         if (!isValidateDateFlag() || isValidateDateEmpty()) {
             MaterialDialog(activity).show {
-                title(ResStrings.title)
+                title(R.string.dialog_title)
                 message(StringResources.dateInvalidMessage)
-                positiveButton(ResStrings.positive)
+                positiveButton(R.string.dialog_positive)
             }
             return
         }
         if (isCrlandHouseCodeEmpty()) {
             MaterialDialog(activity).show {
-                title(ResStrings.title)
+                title(R.string.dialog_title)
                 message(StringResources.houseCodeEmptyMessage)
-                positiveButton(ResStrings.positive)
+                positiveButton(R.string.dialog_positive)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.belberio.evrotix.work_order.bean
 
 import java.io.Serializable
-import res.ColorRes
+import com.belberio.evrotix.R
 
 class Task : Serializable {
     var id: String? = null
@@ -14,11 +14,11 @@ class Task : Serializable {
     var startDate: String? = null
 
     /**
-     * "Completed" and "Closed" map to ColorRes.completed. Every other key, including null, maps to
-     * ColorRes.processing.
+     * "Completed" and "Closed" map to R.color.work_order_completed. Every other key, including null, maps to
+     * R.color.work_order_processing.
      */
     val statusCode: Int
-        get() = if (isCompleted) ColorRes.completed else ColorRes.processing
+        get() = if (isCompleted) R.color.work_order_completed else R.color.work_order_processing
 
     /**
      * 是否已完成

@@ -4,7 +4,7 @@ import com.belberio.evrotix.work_order.ColorResources
 import com.belberio.evrotix.work_order.DrawableResources
 import com.belberio.lib.common.constant.AssetsType
 import java.io.Serializable
-import res.ColorRes
+import com.belberio.evrotix.R
 
 class WorkOrderItem : Serializable {
     /** 工单 ID */
@@ -90,7 +90,7 @@ class WorkOrderItem : Serializable {
      * colour.
      */
     val statusIconRes: Int
-        get() = if (isFinished()) ColorRes.statusFinished else ColorRes.statusOngoing
+        get() = if (isFinished()) R.color.work_order_completed else R.color.work_order_processing
 
     fun isCommentTask(): Boolean = taskKey == "Comment"
 

@@ -22,7 +22,7 @@ import app.workorder.binding.ThreeButtonListBinding
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
-import res.ColorRes
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 import app.util.InputUtil
 
@@ -298,7 +298,7 @@ class BookTimeHelper(val context: Context, private val onResult: ResultListener)
                 val start = length
                 val end = start + linkText.length
                 append(linkText)
-                setSpan(CustomerUrlSpan(linkText, ContextCompat.getColor(context, ColorRes.colorLink)),
+                setSpan(CustomerUrlSpan(linkText, ContextCompat.getColor(context, R.color.work_order_link)),
                     start, end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {

@@ -14,11 +14,11 @@ import com.belberio.lib.utils.Logger
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import app.ixrevo.dpToPx
-import resource.LayoutIds
+import com.belberio.evrotix.R
 
 class BannerCardViewModel(cardModel: CardModel<BannerCardModel>, groupViewModel: CardGroupViewModel?) :
     CardViewModel<CardModel<BannerCardModel>>(cardModel, groupViewModel) {
-    override fun getLayoutId() = LayoutIds.BANNER_CARD
+    override fun getLayoutId() = R.layout.banner_card
 
     private var reported = false
     private val reportedIndices = mutableSetOf<Int>()

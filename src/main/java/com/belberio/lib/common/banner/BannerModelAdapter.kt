@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.belberio.lib.image.glide.GlideUtil
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
-import res.Drawables
+import com.belberio.evrotix.R
 
 class BannerModelAdapter(data: ArrayList<BannerModel> = ArrayList()) :
     BannerImageAdapter<BannerModel>(data) {
@@ -21,7 +21,7 @@ class BannerModelAdapter(data: ArrayList<BannerModel> = ArrayList()) :
         // A null or empty URL shows the local placeholder and skips the Glide load entirely.
         if (data.picUrl.isNullOrEmpty()) {
             Glide.with(holder.imageView).clear(holder.imageView)
-            holder.imageView.setImageResource(Drawables.placeholderImage)
+            holder.imageView.setImageResource(R.drawable.placeholder_image)
         } else {
             GlideUtil.loadSizedImage(
                 holder.imageView.context,

@@ -6,11 +6,11 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class LoadMoreCard(cardModel: CardModel<LoadMoreModel?>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<LoadMoreModel?>>(cardModel, groupViewModel) {
-    override fun getLayoutId(): Int = LayoutIds.loadMoreCard
+    override fun getLayoutId(): Int = R.layout.load_more_card
 
     /**
      * The end view is made visible on every bind. A null item or prompt sets the subtitle to null,

@@ -5,12 +5,11 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import res.ColorRes2
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class StatusCard(cardModel: CardModel<StatusModel?>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<StatusModel?>>(cardModel, groupViewModel) {
-    override fun getLayoutId(): Int = LayoutIds.statusCard
+    override fun getLayoutId(): Int = R.layout.status_card
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
         val binding = DialogButtonsBinding.bind(viewHolder.itemView)
@@ -18,17 +17,17 @@ class StatusCard(cardModel: CardModel<StatusModel?>, groupViewModel: CardGroupVi
         // unchanged, including the icon and text from its last bind.
         when (model.styleType) {
             3 -> {
-                binding.topImg.setImageResource(ColorRes2.statusStyleThreeImage)
+                binding.topImg.setImageResource(R.drawable.status_style_three_image)
                 binding.tipsTv.text = model.item?.prompt
             }
             2 -> {
-                binding.topImg.setImageResource(ColorRes2.statusStyleTwoImage)
+                binding.topImg.setImageResource(R.drawable.status_style_two_image)
                 binding.tipsTv.text = model.item?.prompt
                 // With style 2, an icon of "payment" replaces the style-two image set above. Any
                 // other value, or null, keeps it.
                 model.item?.icon.run {
                     if (this == "payment") {
-                        binding.topImg.setImageResource(ColorRes2.paymentStatusImage)
+                        binding.topImg.setImageResource(R.drawable.payment_status_image)
                     }
                 }
             }

@@ -7,17 +7,15 @@ import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HouseSelectDialogBinding
 import com.belberio.lib.common.service.bean.HouseInfo
-import res.LayoutIds
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.AppInfoUtil
-import app.util.DialogResources
 
 /**
  * Bottom sheet of houses. The Builder must supply the data before the dialog is first shown,
  * because onCreate reads houseList and authHouseId only once.
  */
 class HouseSelectDialog(context: Context) :
-    Dialog(context, DialogResources.dialogTheme) {
+    Dialog(context, R.style.AppDialogTheme) {
 
     fun interface HouseSelectListener {
         fun onHouseSelected(houseInfo: HouseInfo)
@@ -33,7 +31,7 @@ class HouseSelectDialog(context: Context) :
     }
 
     private fun setupViews() {
-        viewBinding.titleView.text = context.getString(ResStrings.houseSelectTitle)
+        viewBinding.titleView.text = context.getString(R.string.houseSelectTitle)
         viewBinding.closeButton.setOnClickListener {
             dismiss()
         }
@@ -49,7 +47,7 @@ class HouseSelectDialog(context: Context) :
             dismiss()
         }
         viewBinding.houseRecyclerView.adapter = authHouseAdapter
-        authHouseAdapter.setEmptyView(LayoutIds.houseListEmpty)
+        authHouseAdapter.setEmptyView(R.layout.house_list_empty)
         authHouseAdapter.setList(houseList)
     }
 
@@ -79,7 +77,7 @@ class HouseSelectDialog(context: Context) :
         this.setCancelable(true)
         wlp?.width = AppInfoUtil.getScreenWidth(context)
         wlp?.height = (AppInfoUtil.getScreenHeight(context) * 0.5).toInt()
-        window?.setWindowAnimations(DialogResources.dialogAnimation)
+        window?.setWindowAnimations(R.style.AppDialogAnimation)
         window?.setGravity(Gravity.BOTTOM)
     }
 

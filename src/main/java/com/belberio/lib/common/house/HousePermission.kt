@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.HousePermissionBinding
 import com.belberio.lib.common.utils.ResourceUtils
-import res.ColorRes
-import res.ResStrings
+import com.belberio.evrotix.R
 
 /**
  * @property welcomeAction 登录欢迎页跳转传递
@@ -34,18 +33,18 @@ class HousePermission(context: Context, attrs: AttributeSet) : FrameLayout(conte
         // chooser or loginAction.
         1 -> {
             StatusInfo(
-                ResourceUtils.getDrawableRes(ColorRes.bindHouseIcon),
-                resources.getString(ResStrings.bindHousePrompt),
-                resources.getString(ResStrings.bindHouseButton),
+                ResourceUtils.getDrawableRes(R.color.bindHouseIcon),
+                resources.getString(R.string.bindHousePrompt),
+                resources.getString(R.string.bindHouseButton),
                 action = chooseCommunityAction
             )
         }
 
         2 -> {
             StatusInfo(
-                ResourceUtils.getDrawableRes(ColorRes.bindHouseIcon),
-                resources.getString(ResStrings.bindHousePrompt),
-                resources.getString(ResStrings.bindHouseButton),
+                ResourceUtils.getDrawableRes(R.color.bindHouseIcon),
+                resources.getString(R.string.bindHousePrompt),
+                resources.getString(R.string.bindHouseButton),
                 action = loginAction
             )
         }
@@ -53,17 +52,17 @@ class HousePermission(context: Context, attrs: AttributeSet) : FrameLayout(conte
         // The success state has no button text and sets hide.
         3 -> {
             StatusInfo(
-                ResourceUtils.getDrawableRes(ColorRes.authSuccessIcon),
-                resources.getString(ResStrings.authSuccessPrompt),
+                ResourceUtils.getDrawableRes(R.color.authSuccessIcon),
+                resources.getString(R.string.authSuccessPrompt),
                 hide = true
             )
         }
 
         4 -> {
             StatusInfo(
-                ResourceUtils.getDrawableRes(ColorRes.noHouseIcon),
-                resources.getString(ResStrings.noHousePrompt),
-                resources.getString(ResStrings.noHouseButton),
+                ResourceUtils.getDrawableRes(R.color.noHouseIcon),
+                resources.getString(R.string.noHousePrompt),
+                resources.getString(R.string.noHouseButton),
                 action = welcomeAction
 
             )

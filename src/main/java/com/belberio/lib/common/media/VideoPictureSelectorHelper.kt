@@ -27,7 +27,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.permission.PermissionDialogHelper
-import res.ColorIds
+import com.belberio.evrotix.R
 import checker.ContextChecker
 
 /**
@@ -259,9 +259,9 @@ class VideoPictureSelectorHelper {
         // Any mimeType other than SelectMimeType.ofAll() or SelectMimeType.ofImage() uses otherChoices. The default SelectMimeType.ofImage() uses
         // imageChoices.
         val colorId = when (mimeType) {
-            SelectMimeType.ofAll() -> ColorIds.allChoices
-            SelectMimeType.ofImage() -> ColorIds.imageChoices
-            else -> ColorIds.otherChoices
+            SelectMimeType.ofAll() -> R.array.allChoices
+            SelectMimeType.ofImage() -> R.array.imageChoices
+            else -> R.array.otherChoices
         }
 
         val dialog = MaterialDialog(activity, BottomSheet(LayoutMode.WRAP_CONTENT))

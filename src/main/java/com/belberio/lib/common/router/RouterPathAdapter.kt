@@ -3,10 +3,10 @@ package com.belberio.lib.common.router
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import app.binding.ItemSchemeBinding
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class RouterPathAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemSchemeBinding>>(
-    LayoutIds.itemRouterPath) {
+    R.layout.item_router_path) {
     /**
      * Each item is a route path string. A null binding leaves the row unbound.
      */

@@ -23,7 +23,7 @@ import com.belberio.lib.utils.Logger
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 class SchemeRouterInitModule : AppInitializer() {
@@ -81,10 +81,10 @@ class SchemeRouterInitModule : AppInitializer() {
                 ActivityUtils.getTopActivity()?.apply {
                     MaterialDialog(this).show {
                         message(text = msg)
-                        positiveButton(res = ResStrings.confirm) {
+                        positiveButton(res = R.string.confirm) {
                             openMiniProgram(application,uri)
                         }
-                        negativeButton(res = ResStrings.cancel)
+                        negativeButton(res = R.string.cancel)
                     }
                 } ?: openMiniProgram(application,uri)
                 null
@@ -131,7 +131,7 @@ class SchemeRouterInitModule : AppInitializer() {
                         it.isAuthStatusOne()
                     }
                     if (underAuthHouse.isNotEmpty()) {
-                        ToastUtil.showToastWithDetail(StringUtils.getString(ResStrings.houseAuthPending))
+                        ToastUtil.showToastWithDetail(StringUtils.getString(R.string.houseAuthPending))
                     } else {
                         showCommunityDialog(loginService)
                     }

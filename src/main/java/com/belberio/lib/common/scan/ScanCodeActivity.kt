@@ -18,7 +18,7 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
-import res.DimenIds
+import com.belberio.evrotix.R
 import ui.refresh.ToolbarProvider
 
 class ScanCodeActivity : BaseActivity(), ToolbarProvider {
@@ -28,7 +28,7 @@ class ScanCodeActivity : BaseActivity(), ToolbarProvider {
      * 0 and repeats until cancelled.
      */
     private val scanAnimator by lazy {
-        val max = resources.getDimension(DimenIds.scanLineRange)
+        val max = resources.getDimension(R.dimen.scanLineRange)
         ValueAnimator.ofFloat(0f, max).apply {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.RESTART

@@ -6,7 +6,7 @@ import com.belberio.lib.state.StateInfo
 import com.belberio.lib.state.StateRenderer
 import com.belberio.lib.state.StateViewHolder
 import app.binding.DialogButtonsAltBinding
-import resources.ColorRes2
+import com.belberio.evrotix.R
 
 class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) : StateRenderer {
     override fun render(
@@ -22,18 +22,18 @@ class AuthRequiredStateRenderer(private val callback: (() -> String?)? = null) :
                 when (stateInfo.bizCode) {
                     15002001 -> {
                         cancelBtn.isVisible = true
-                        ColorRes2.stateHouseAuthNeed
+                        R.color.stateHouseAuthNeed
                     }
                     15002002 -> {
-                        ColorRes2.stateHouseAuth
+                        R.color.stateHouseAuth
                     }
                     15002003 -> {
-                        ColorRes2.stateUserAuth
+                        R.color.stateUserAuth
                     }
                     else -> {
                         // Codes not listed fall back to the state's icon, with stateEmpty passed
                         // as the default.
-                        stateInfo.icon(ColorRes2.stateEmpty)
+                        stateInfo.icon(R.color.stateEmpty)
                     }
                 }
             )

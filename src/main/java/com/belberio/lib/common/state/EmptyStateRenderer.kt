@@ -6,7 +6,7 @@ import com.belberio.lib.state.StateInfo
 import com.belberio.lib.state.StateRenderer
 import com.belberio.lib.state.StateViewHolder
 import app.binding.DialogButtonsAltBinding
-import resources.ColorRes2
+import com.belberio.evrotix.R
 
 class EmptyStateRenderer(
     private val callback: (() -> String?)? = null,
@@ -19,7 +19,7 @@ class EmptyStateRenderer(
         // The button's visibility, text and listener are all reset, so nothing is left from
         // another state rendered into the same layout.
         DialogButtonsAltBinding.bind(viewHolder.itemView).run {
-            topImg.setImageResource(stateInfo.icon(ColorRes2.stateEmpty))
+            topImg.setImageResource(stateInfo.icon(R.color.stateEmpty))
             tipsTv.text = callback?.invoke() ?: stateInfo.prompt("暂无数据")
             cancelBtn.isVisible = false
             cancelBtn.text = ""

@@ -6,7 +6,7 @@ import com.belberio.lib.state.StateInfo
 import com.belberio.lib.state.StateRenderer
 import com.belberio.lib.state.StateViewHolder
 import app.binding.DialogButtonsAltBinding
-import resources.ColorRes2
+import com.belberio.evrotix.R
 import app.util.AppConfig
 
 class NetworkErrorStateRenderer : StateRenderer {
@@ -16,7 +16,7 @@ class NetworkErrorStateRenderer : StateRenderer {
         listener: View.OnClickListener?
     ) {
         DialogButtonsAltBinding.bind(viewHolder.itemView).run {
-            topImg.setImageResource(stateInfo.icon(ColorRes2.stateNetworkError))
+            topImg.setImageResource(stateInfo.icon(R.color.stateNetworkError))
             // Only debug builds show the state's own prompt; other builds always show the fixed
             // retry text.
             tipsTv.text = if (AppConfig.debug)

@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
-import res.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * Dialog catalogue of the theme demo: one button per MaterialDialog kind; each choice is answered
@@ -132,7 +132,7 @@ class ThemeDialogActivity : BaseActivity() {
             positiveButton(text = "OK")
         }
         demo("WebView custom view") {
-            customView(view = WebView(this@ThemeDialogActivity).apply { id = ViewIds.webView }, noVerticalPadding = true)
+            customView(view = WebView(this@ThemeDialogActivity).apply { id = R.id.webView }, noVerticalPadding = true)
             onPreShow(WebViewDialogPopulator)
             positiveButton(text = "OK")
         }

@@ -13,8 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseAppBarActivity
 import ui.view.setDebouncedClickListener
 import ui.refresh.ToolbarProvider
-import res.ColorIds
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 @Route(path = "/lib_common/theme/selection")
@@ -38,11 +37,11 @@ class ThemeSelectionActivity : BaseAppBarActivity(), ToolbarProvider {
         viewBinding.dialogButton.setDebouncedClickListener {
             MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
                 title(text = "动作列表说明")
-                // index is zero-based and matches the position in ColorIds.actionList.
-                listItems(res = ColorIds.actionList) { _, index, text ->
+                // index is zero-based and matches the position in R.array.actionList.
+                listItems(res = R.array.actionList) { _, index, text ->
                     ToastUtil.showDebugToast("Selected item $text at index $index")
                 }
-                positiveButton(ResStrings.confirm)
+                positiveButton(R.string.confirm)
                 // Ties the dialog to this activity's lifecycle so it is dismissed when the
                 // activity is destroyed.
                 lifecycleOwner(this@ThemeSelectionActivity)

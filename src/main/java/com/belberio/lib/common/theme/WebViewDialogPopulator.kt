@@ -4,15 +4,15 @@ import android.webkit.WebView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import res.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * Fills the dialog's custom WebView with the fixed HTML below.
  */
 internal object WebViewDialogPopulator : Function1<MaterialDialog, Unit> {
     override fun invoke(dialog: MaterialDialog) {
-        // The dialog needs a custom view that holds ViewIds.webView, or this line throws.
-        val webView: WebView = dialog.getCustomView().findViewById<WebView>(ViewIds.webView)!!
+        // The dialog needs a custom view that holds R.id.webView, or this line throws.
+        val webView: WebView = dialog.getCustomView().findViewById<WebView>(R.id.webView)!!
         webView.loadData()
     }
 

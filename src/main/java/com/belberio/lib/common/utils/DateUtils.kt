@@ -16,7 +16,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import res.ResStrings
+import com.belberio.evrotix.R
 
 /**
  * Suppression only; this is a plain pattern string that both the SimpleDateFormat and
@@ -151,17 +151,17 @@ fun Long.formatRelativeTime(res: Resources): String {
     return when {
         timeDiff < 60L -> {
             // 几秒前
-            res.getString(ResStrings.justNow)
+            res.getString(R.string.justNow)
         }
 
         (timeDiff / 60L).let { minutes -> minutes in 1..59 } -> {
             // 几分钟前
-            res.getString(ResStrings.minutesAgo, timeDiff / 60L)
+            res.getString(R.string.minutesAgo, timeDiff / 60L)
         }
 
         past.toLocalDate3() == current.toLocalDate3() -> {
             // 几小时前
-            "${res.getString(ResStrings.today)} ${
+            "${res.getString(R.string.today)} ${
                 SimpleDateFormat(
                     "HH:mm",
                     Locale.getDefault()
@@ -171,7 +171,7 @@ fun Long.formatRelativeTime(res: Resources): String {
 
         past.toLocalDate3() == current.toLocalDate3().minusDays(1) -> {
             // 昨天
-            "${res.getString(ResStrings.yesterday)} ${
+            "${res.getString(R.string.yesterday)} ${
                 SimpleDateFormat(
                     "HH:mm",
                     Locale.getDefault()

@@ -13,7 +13,7 @@ import com.belberio.lib.base.permission.PermissionGuard
 import com.belberio.lib.base.permission.PermissionHost
 import com.belberio.lib.utils.location.LocationFetcher
 import app.binding.TwoTextBinding
-import res.ResStrings
+import com.belberio.evrotix.R
 
 class LocationRequestPermissionHelper {
     /**
@@ -82,12 +82,12 @@ class LocationRequestPermissionHelper {
                             return@requestPermissions
                         }
                         val locationDialog = MaterialDialog(activity)
-                        locationDialog.title(ResStrings.turn_on_gps_dialog_title)
-                        locationDialog.message(ResStrings.turn_on_gps_dialog_message)
-                        locationDialog.negativeButton(ResStrings.turn_something_on_btn, null) {
+                        locationDialog.title(R.string.turn_on_gps_dialog_title)
+                        locationDialog.message(R.string.turn_on_gps_dialog_message)
+                        locationDialog.negativeButton(R.string.turn_something_on_btn, null) {
                             fail?.invoke(LocationErrorStatus.USER_CANCEL_GPS_FUNCTION)
                         }
-                        locationDialog.positiveButton(ResStrings.open_settings_dialog_button, null) {
+                        locationDialog.positiveButton(R.string.open_settings_dialog_button, null) {
                             fail?.invoke(LocationErrorStatus.USER_GPS_FUNCTION_UNABLE)
                             PermissionGuard.openLocationSettings(activity)
                             locationDialog.dismiss()

@@ -1,6 +1,6 @@
 package com.belberio.lib.common.utils
 
-import res.ColorRes2
+import com.belberio.evrotix.R
 
 /**
  * A/B 分流辅助类，根据 userId 的 hash 结果选择资源。
@@ -16,7 +16,7 @@ class UserBucket {
         fun pickVariant(userId: String?): Int {
             val key = userId ?: "a"
             val bucket = hashBucket(key)
-            return if (bucket == 0) ColorRes2.variantA else ColorRes2.variantB
+            return if (bucket == 0) R.color.variantA else R.color.variantB
         }
 
         /**

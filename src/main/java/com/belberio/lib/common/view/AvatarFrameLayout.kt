@@ -6,8 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.Logger
-import commonres.DimenIds
-import commonres.DrawableIds
+import com.belberio.evrotix.R
 
 class AvatarFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -29,7 +28,7 @@ class AvatarFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             refreshAvatars(1 shl 4)
         }
 
-    private val dp1 by lazy { resources.getDimension(DimenIds.dp_1).toInt() }
+    private val dp1 by lazy { resources.getDimension(R.dimen.dp_1).toInt() }
 
     /**
      * Each avatar is shifted right by half its size, so they overlap. For size 40, index 2 gets
@@ -48,7 +47,7 @@ class AvatarFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             layoutParams = LayoutParams(size, size).also { params ->
                 params.marginStart = index * (size / 2)
             }
-            setBackgroundResource(DrawableIds.bg_avatar)
+            setBackgroundResource(R.drawable.bg_avatar)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import commonres.DrawableIds
+import com.belberio.evrotix.R
 
 class ClearEditText @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyle: Int = androidx.appcompat.R.attr.editTextStyle
@@ -27,7 +27,7 @@ class ClearEditText @JvmOverloads constructor(
         // set.
         clearIcon = compoundDrawables[2]
         if (clearIcon == null) {
-            clearIcon = ContextCompat.getDrawable(context, DrawableIds.ic_clear)
+            clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear)
         }
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set before
         // showing it.
@@ -60,7 +60,7 @@ class ClearEditText @JvmOverloads constructor(
         if (focused) {
             // While focused, each text change reloads ic_clear, which replaces any drawable that
             // came from XML.
-            clearIcon = ContextCompat.getDrawable(context, DrawableIds.ic_clear)
+            clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_clear)
             clearIcon?.setBounds(0, 0, clearIcon!!.intrinsicWidth, clearIcon!!.intrinsicHeight)
             setClearIconVisible(text.isNotEmpty())
         }

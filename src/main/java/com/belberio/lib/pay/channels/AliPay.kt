@@ -1,7 +1,7 @@
 package com.belberio.lib.pay.channels
 
 import androidx.annotation.Keep
-import res.ColorRes2
+import com.belberio.evrotix.R
 
 /**
  * Only advText must be supplied; the other fields default to the Alipay values.
@@ -10,6 +10,6 @@ import res.ColorRes2
 data class AliPay(
     override val payChannel: Int = 3,
     override val text: String = "支付宝",
-    override val icon: Int = ColorRes2.aliPayIcon,
+    override val icon: Int = R.color.aliPayIcon,
     override val advText: String
 ) : PayMethod

@@ -5,7 +5,7 @@ import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
 import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class PayBoxCardViewModel(
     cardModel: CardModel<TradeChannel>,
@@ -25,7 +25,7 @@ class PayBoxCardViewModel(
         }
     }
 
-    override fun getLayoutId(): Int = LayoutIds.payBoxCard
+    override fun getLayoutId(): Int = R.layout.pay_box_card
 
     override fun bind(viewHolder: PageViewHolder) = with(PayChannelBinding.bind(viewHolder.itemView)) {
         // A non-numeric type becomes key 0. associate keeps the last entry for duplicate keys. The

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.bottomsheets.setPeekHeight
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import res.DimenIds
+import com.belberio.evrotix.R
 
 class PayChannelBottomSheet(private val channels: Map<Int, String>) {
 
@@ -23,10 +23,10 @@ class PayChannelBottomSheet(private val channels: Map<Int, String>) {
         channelLayout.setPayModel(payModel)
         val resources = context.resources
         channelLayout.setPadding(
-            resources.getDimension(DimenIds.sheetPaddingHorizontal).toInt(),
-            resources.getDimension(DimenIds.sheetPaddingTop).toInt(),
-            resources.getDimension(DimenIds.sheetPaddingHorizontal).toInt(),
-            resources.getDimension(DimenIds.sheetPaddingBottom).toInt()
+            resources.getDimension(R.dimen.sheetPaddingHorizontal).toInt(),
+            resources.getDimension(R.dimen.sheetPaddingTop).toInt(),
+            resources.getDimension(R.dimen.sheetPaddingHorizontal).toInt(),
+            resources.getDimension(R.dimen.sheetPaddingBottom).toInt()
         )
         dialog.customView(view = channelLayout, noVerticalPadding = true)
         dialog.setPeekHeight(1000)

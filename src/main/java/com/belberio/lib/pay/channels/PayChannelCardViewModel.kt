@@ -14,7 +14,7 @@ import com.belberio.lib.page.model.CardModel
 import androidx.core.content.res.ResourcesCompat
 import app.binding.PayChannelCardBinding
 import app.binding.PayChannelItemBinding
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: CardGroupViewModel) :
     CardViewModel<CardModel<PayMethod>>(cardModel, groupViewModel) {
@@ -50,9 +50,9 @@ class PayChannelCardViewModel(cardModel: CardModel<PayMethod>, groupViewModel: C
      * Style 1 and any unknown style use the card layout; only style 2 uses the item layout.
      */
     override fun getLayoutId() = when (model.styleType) {
-        1 -> LayoutIds.pay_channel_card
-        2 -> LayoutIds.pay_channel_item
-        else -> LayoutIds.pay_channel_card
+        1 -> R.layout.pay_channel_card
+        2 -> R.layout.pay_channel_item
+        else -> R.layout.pay_channel_card
     }
 
     override fun onCardClick(view: View, position: Int) {

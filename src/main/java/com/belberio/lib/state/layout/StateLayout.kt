@@ -7,20 +7,20 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.LifecycleOwner
 
-import com.belberio.lib.state.StateIds
+import com.belberio.evrotix.R
 import com.belberio.lib.state.StateInfo
 import com.belberio.lib.state.StateLiveController
 import com.belberio.lib.state.StateViewHolder
 
 /**
- * One state overlay per container, found again through its fixed id StateIds.stateLayout.
+ * One state overlay per container, found again through its fixed id R.id.stateLayout.
  */
 class StateLayout constructor(context: Context) : FrameLayout(context) {
 
   internal var viewModel: StateLiveController? = null
 
   init {
-    id = StateIds.stateLayout
+    id = R.id.stateLayout
   }
 
   private var emptyHolder: StateViewHolder? = null
@@ -33,7 +33,7 @@ class StateLayout constructor(context: Context) : FrameLayout(context) {
      * layoutParams apply only when a new one is added.
      */
     fun attachTo(viewGroup: ViewGroup, layoutParams: ViewGroup.LayoutParams): StateLayout {
-      return viewGroup.findViewById<StateLayout>(StateIds.stateLayout) ?: run {
+      return viewGroup.findViewById<StateLayout>(R.id.stateLayout) ?: run {
         val content = StateLayout(viewGroup.context)
         viewGroup.addView(content, layoutParams)
         content

@@ -19,8 +19,7 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
-import res.LayoutIds
-import res.ViewIds
+import com.belberio.evrotix.R
 
 import java.io.File
 import java.util.ArrayList
@@ -92,7 +91,7 @@ class ImageSelector constructor(context: Context, attributeSet: AttributeSet) :
 
   fun initView() {
     val view =
-      inflate(context, LayoutIds.imageSelector, this).findViewById<RecyclerView>(ViewIds.recyclerView)!!
+      inflate(context, R.layout.image_selector, this).findViewById<RecyclerView>(R.id.recyclerView)!!
     view.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
     view.adapter = imagesAdapter
     setItemClickListener(imagesAdapter)

@@ -9,8 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.image.glide.GlideUtil
 import com.luck.picture.lib.photoview.PhotoView
-import res.LayoutIds
-import res.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * Full-screen overlay that lives in the activity's decor view. Dismissing only hides it, so the
@@ -18,7 +17,7 @@ import res.ViewIds
  */
 class WeChatPhotoViewer(val activity: Activity) {
 
-  private val rootView: View by lazy { View.inflate(activity, LayoutIds.photoViewer, null) }
+  private val rootView: View by lazy { View.inflate(activity, R.layout.photo_viewer, null) }
 
   private val adapter: PhotoAdapter by lazy {
     PhotoAdapter {
@@ -28,11 +27,11 @@ class WeChatPhotoViewer(val activity: Activity) {
   }
 
   private val viewPager: ViewPager2 by lazy {
-    rootView.findViewById<ViewPager2>(ViewIds.viewPager)!!
+    rootView.findViewById<ViewPager2>(R.id.viewPager)!!
   }
 
   private val indicator: CustomIndicator by lazy {
-    rootView.findViewById<CustomIndicator>(ViewIds.indicator)!!
+    rootView.findViewById<CustomIndicator>(R.id.indicator)!!
   }
 
   init {
@@ -79,9 +78,9 @@ class WeChatPhotoViewer(val activity: Activity) {
     }
   }
 
-  private class PhotoAdapter(private val onItemClick: () -> Unit) : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.photoItem) {
+  private class PhotoAdapter(private val onItemClick: () -> Unit) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.photo_item) {
     override fun convert(holder: BaseViewHolder, item: String) {
-      val photoView = holder.getView<PhotoView>(ViewIds.photoView)
+      val photoView = holder.getView<PhotoView>(R.id.photoView)
       photoView.setOnClickListener { onItemClick() }
       GlideUtil.loadImageOrOss(context, photoView, item)
     }

@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import res.LayoutIds
-import res.ViewIds
+import com.belberio.evrotix.R
 
 /**
  * 标签选择
@@ -53,10 +52,10 @@ class TagList(context: Context) : FrameLayout(context) {
     selectedList.add(tagEntity)
   }
 
-  class TagAdapter : BaseQuickAdapter<TagModel, BaseViewHolder>(LayoutIds.tagItem) {
+  class TagAdapter : BaseQuickAdapter<TagModel, BaseViewHolder>(R.layout.tag_item) {
 
     override fun convert(holder: BaseViewHolder, item: TagModel) {
-      val textView = holder.getView<TextView>(ViewIds.tagText)
+      val textView = holder.getView<TextView>(R.id.tagText)
       textView.text = item.tagText
       textView.isSelected = item.selected
       if (item.selected) {

@@ -3,7 +3,7 @@ package com.evrotix.home.api.bean
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import java.io.Serializable
-import res.DrawableIds
+import com.belberio.evrotix.R
 
 @Keep
 data class LicenceItem(@DrawableRes val icon: Int, val title: String): Serializable {
@@ -15,16 +15,16 @@ data class LicenceItem(@DrawableRes val icon: Int, val title: String): Serializa
         fun fromKey(key: String): LicenceItem? {
             return when (key) {
                 "push" -> {
-                    LicenceItem(DrawableIds.iconPush, "万象服务消息提醒功能")
+                    LicenceItem(R.drawable.licence_icon_push, "万象服务消息提醒功能")
                 }
                 "camera" -> {
-                    LicenceItem(DrawableIds.iconCamera, "相机、相册权限")
+                    LicenceItem(R.drawable.licence_icon_camera, "相机、相册权限")
                 }
                 "profile"-> {
-                    LicenceItem(DrawableIds.iconProfile, "您在万象服务的基本个人信息：用户ID、手机号、小区及房屋信息")
+                    LicenceItem(R.drawable.licence_icon_profile, "您在万象服务的基本个人信息：用户ID、手机号、小区及房屋信息")
                 }
                 "phone"-> {
-                    LicenceItem(DrawableIds.iconPhone, "拨打电话权限")
+                    LicenceItem(R.drawable.licence_icon_phone, "拨打电话权限")
                 }
                 else -> null
             }

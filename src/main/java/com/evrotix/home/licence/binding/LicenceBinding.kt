@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.evrotix.home.licence.widget.LicenceBottomView
-import resources.ResourceIds
+import com.belberio.evrotix.R
 
 @InverseBindingAdapter(attribute = "app:checkedValue")
 fun getCheckedTag(view: RadioGroup): Int {
@@ -24,11 +24,11 @@ fun setCheckedValue(view: RadioGroup, value: Int) {
         view.setTag(view.id, value)
         // Values outside 0..3 check the first option, but the tag keeps the raw value.
         view.check(when (value) {
-            0 -> ResourceIds.firstOption
-            1 -> ResourceIds.secondOption
-            2 -> ResourceIds.thirdOption
-            3 -> ResourceIds.fourthOption
-            else -> ResourceIds.firstOption
+            0 -> R.id.firstOption
+            1 -> R.id.secondOption
+            2 -> R.id.thirdOption
+            3 -> R.id.fourthOption
+            else -> R.id.firstOption
         })
     }
 }
@@ -37,10 +37,10 @@ fun setCheckedValue(view: RadioGroup, value: Int) {
 fun bindCheckedChange(view: RadioGroup, attrChange: InverseBindingListener) {
     view.setOnCheckedChangeListener { rg, id ->
         rg.setTag(rg.id, when (id) {
-            ResourceIds.firstOption -> 0
-            ResourceIds.secondOption -> 1
-            ResourceIds.thirdOption -> 2
-            ResourceIds.fourthOption -> 3
+            R.id.firstOption -> 0
+            R.id.secondOption -> 1
+            R.id.thirdOption -> 2
+            R.id.fourthOption -> 3
             else -> 0
         })
         attrChange.onChange()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
-import commonres.ColorRes
+import com.belberio.evrotix.R
 import ui.binding2.GoodsCountBinding
 
 class GoodsCountView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -66,7 +66,7 @@ class GoodsCountView @JvmOverloads constructor(context: Context, attrs: Attribut
             if (mode == MODE_AUDIT) {
                 with(goodsCount.viewBinding.nameText) {
                     textSize = 16f
-                    setTextColor(resources.getColor(ColorRes.goods_name_audit))
+                    setTextColor(resources.getColor(R.color.licence_goods_name_audit))
                 }
                 goodsCount.apply {
                     layoutParams.apply {

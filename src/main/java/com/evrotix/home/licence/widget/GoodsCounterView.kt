@@ -4,7 +4,7 @@ import android.text.Editable
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import kotlin.math.min
-import res.StringIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 class GoodsCounterView(
@@ -62,7 +62,7 @@ class GoodsCounterView(
         val name = name.value
         // Adding requires a name; otherwise the count stays unchanged.
         if (name.isNullOrEmpty()) {
-            ToastUtil.showToastRes(v.context, StringIds.goods_name_empty_tip)
+            ToastUtil.showToastRes(v.context, R.string.goods_name_empty_tip)
         } else {
             count.value = count.value?.let {
                 it + 1

@@ -20,10 +20,8 @@ import app.event.EventBus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
-import res.DrawableIds
-import res.StringIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
-import ui.ResStrings
 
 class LicenceBottomViewModel {
 
@@ -85,7 +83,7 @@ class LicenceBottomViewModel {
                     dialPhone(this@apply.context, phoneNumber)
                     ReportManager.trackEvent(dialog.context, "X08011004")
                 }
-                negativeButton(ResStrings.bottomSheetButton)
+                negativeButton(R.string.bottom_sheet_button)
             }
             // Dismissed automatically when the owner is destroyed.
             d.lifecycleOwner(owner)
@@ -106,8 +104,8 @@ class LicenceBottomViewModel {
         }.mapNotNull { it.data }.collectIn(owner.lifecycleScope) { data ->
             MiniProgramShareHelper.shareToMiniProgram(
                 v.context,
-                v.resources.getString(StringIds.licenceShareTitle, licenceTitle),
-                BitmapFactory.decodeResource(v.resources, DrawableIds.licenceShareThumb),
+                v.resources.getString(R.string.licence_share_title, licenceTitle),
+                BitmapFactory.decodeResource(v.resources, R.drawable.share_default_thumb),
                 data.appId,
                 data.url,
                 data.type

@@ -6,8 +6,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
-import res.DrawableIds
-import res.StringIds
+import com.belberio.evrotix.R
 
 class PaymentStatusHelper {
     val paymentEnabled = MutableLiveData(false)
@@ -21,9 +20,9 @@ class PaymentStatusHelper {
     fun getStatusDrawable(status: Int): Drawable? {
         // Statuses 4 and 1 have their own icon; all others share one fallback.
         val id = when (status) {
-            4 -> DrawableIds.ic_payment_status_four
-            1 -> DrawableIds.ic_payment_status_one
-            else -> DrawableIds.ic_payment_status_other
+            4 -> R.drawable.icon_correct
+            1 -> R.drawable.icon_error
+            else -> R.drawable.icon_person_alert
         }
         return Utils.getApp().getDrawable(id)
     }
@@ -32,9 +31,9 @@ class PaymentStatusHelper {
     fun getStatusTextRes(status: Int): Int {
         // Mirrors the cases in getStatusDrawable; keep both in step.
         return when (status) {
-            4 -> StringIds.payment_status_four
-            1 -> StringIds.payment_status_one
-            else -> StringIds.payment_status_other
+            4 -> R.string.payment_status_four
+            1 -> R.string.payment_status_one
+            else -> R.string.payment_status_other
         }
     }
 }

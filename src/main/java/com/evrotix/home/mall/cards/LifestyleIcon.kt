@@ -1,7 +1,7 @@
 package com.evrotix.home.mall.cards
 
 import androidx.annotation.DrawableRes
-import res.Drawables
+import com.belberio.evrotix.R
 
 /**
  * 生活方式中的 icon
@@ -10,8 +10,8 @@ enum class LifestyleIcon(val id: String, @DrawableRes val resId: Int) {
     /**
      * Ids are strings starting at "1", so they never match the ordinal.
      */
-    HOUSEKEEPING("1", Drawables.icon_housekeeping),
-    CLEAN_AIR("2", Drawables.icon_clean_air),
-    WATER("3", Drawables.icon_water),
-    BABYSITTER("4", Drawables.icon_babysitter);
+    HOUSEKEEPING("1", R.drawable.icon_housekeeping),
+    CLEAN_AIR("2", R.drawable.icon_clean_air),
+    WATER("3", R.drawable.icon_water),
+    BABYSITTER("4", R.drawable.icon_babysitter);
 }

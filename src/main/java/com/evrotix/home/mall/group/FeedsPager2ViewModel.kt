@@ -34,7 +34,7 @@ class FeedsPager2ViewModel(
   dataProvider: DataProvider<out ItemViewModel>,
 ) : BaseCardViewModel<CardModel<Pager2Model>>(model, dataProvider) {
 
-  override fun getLayoutId(): Int = app.R.layout.state_page
+  override fun getLayoutId(): Int = com.belberio.evrotix.R.layout.state_page
 
   /**
    * Built once and reused on every bind. The span count of 2 lays the feed out in two columns.

@@ -19,8 +19,7 @@ import java.io.Serializable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-import resources.DrawableIds
-import resources.ImageRes
+import com.belberio.evrotix.R
 
 /**
  * Gson-populated visitor pass; the lateinit fields throw on access until set, and equals, hashCode
@@ -111,13 +110,13 @@ class InviteCardItemModel : Serializable {
             // isInvalidState group.
             return if (isFriendGuest) {
                 if (isInvalidState || states == VisitState.REJECTED.value) {
-                    Utils.getApp().getDrawable(DrawableIds.passIconDisabled)
+                    Utils.getApp().getDrawable(R.drawable.visit_pass_icon_disabled)
                 } else {
-                    Utils.getApp().getDrawable(DrawableIds.passValid)
+                    Utils.getApp().getDrawable(R.drawable.visit_pass_valid)
                 }
 
             } else {
-                Utils.getApp().getDrawable(ImageRes.defaultIcon)
+                Utils.getApp().getDrawable(R.drawable.image_placeholder)
             }
         }
 
@@ -341,11 +340,11 @@ class InviteCardItemModel : Serializable {
      */
     val passIcon: Drawable?
         get() = if (states == VisitState.AUDITING.value) {
-            Utils.getApp().getDrawable(DrawableIds.passAuditing)
+            Utils.getApp().getDrawable(R.drawable.visit_pass_auditing)
         } else if (isInvalidState || states == VisitState.REJECTED.value) {
-            Utils.getApp().getDrawable(DrawableIds.passInvalid)
+            Utils.getApp().getDrawable(R.drawable.visit_pass_invalid)
         } else {
-            Utils.getApp().getDrawable(DrawableIds.passValid)
+            Utils.getApp().getDrawable(R.drawable.visit_pass_valid)
         }
 
     val statusMessage: String

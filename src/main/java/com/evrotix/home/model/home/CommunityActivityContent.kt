@@ -8,9 +8,7 @@ import jointime.JoinTimeInfo
 
 import java.io.Serializable
 
-import res.DrawableIds
-import res.StatusIds
-import res.StringIds
+import com.belberio.evrotix.R
 
 /**
  * Holds one community activity; every field is nullable, and the getters below turn activityStatus
@@ -61,18 +59,18 @@ class CommunityActivityContent : Serializable {
             // WARMING maps to pending; PROGRESS, COLLECTING, FILTERING and VOTING all map to
             // active; END maps to closed. A null or unlisted status also falls back to pending.
             return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.value) {
-                StatusIds.pending
+                R.color.activity_status_pending
             } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
-                StatusIds.closed
-            } else StatusIds.pending
+                R.color.activity_status_closed
+            } else R.color.activity_status_pending
         }
 
     /**
@@ -80,8 +78,8 @@ class CommunityActivityContent : Serializable {
      */
     val endStatusColor: Int
         get() = if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
-            DrawableIds.ended
-        } else DrawableIds.normal
+            R.drawable.activity_status_ended
+        } else R.drawable.activity_status_normal
 
     /**
      * Both ends go through formatDate, so a full range reads like "yyyy.MM.dd-yyyy.MM.dd". With
@@ -152,17 +150,17 @@ class CommunityActivityContent : Serializable {
      */
     fun getStatusText(context: Context): String {
          return if (activityStatus != null && activityStatus == ActivityStatus.WARMING.value) {
-            context.getString(StringIds.warming)
+            context.getString(R.string.activity_status_warming)
         } else if (activityStatus != null && activityStatus == ActivityStatus.PROGRESS.value) {
-            context.getString(StringIds.progress)
+            context.getString(R.string.activity_status_progress)
         } else if (activityStatus != null && activityStatus == ActivityStatus.END.value) {
-            context.getString(StringIds.end)
+            context.getString(R.string.activity_status_end)
         } else if (activityStatus != null && activityStatus == ActivityStatus.COLLECTING.value) {
-            context.getString(StringIds.collecting)
+            context.getString(R.string.activity_status_collecting)
         } else if (activityStatus != null && activityStatus == ActivityStatus.FILTERING.value) {
-            context.getString(StringIds.filtering)
+            context.getString(R.string.activity_status_filtering)
         } else if (activityStatus != null && activityStatus == ActivityStatus.VOTING.value) {
-            context.getString(StringIds.voting)
+            context.getString(R.string.activity_status_voting)
         } else ""
     }
 
@@ -280,24 +278,24 @@ class CommunityActivityContent : Serializable {
     val statusIconRes: Int
         get() {
             return if (activityStatus != null && activityStatus == MyStartStatus.waitAudit.value) {
-                StatusIds.pending
+                R.color.activity_status_pending
             } else if (activityStatus != null && activityStatus == MyStartStatus.waitPublish.value) {
-                StatusIds.pending
+                R.color.activity_status_pending
             } else if (activityStatus != null && activityStatus == MyStartStatus.waitBegin.value) {
-                StatusIds.pending
+                R.color.activity_status_pending
             } else if (activityStatus != null && activityStatus == MyStartStatus.join.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == MyStartStatus.going.value) {
-                StatusIds.active
+                R.color.activity_status_active
             } else if (activityStatus != null && activityStatus == MyStartStatus.withdraw.value) {
-                StatusIds.closed
+                R.color.activity_status_closed
             } else if (activityStatus != null && activityStatus == MyStartStatus.end.value) {
-                StatusIds.closed
+                R.color.activity_status_closed
             } else if (activityStatus != null && activityStatus == MyStartStatus.noPass.value) {
-                StatusIds.closed
+                R.color.activity_status_closed
             } else if (activityStatus != null && activityStatus == MyStartStatus.soldOut.value) {
-                StatusIds.soldOut
-            } else StatusIds.pending
+                R.color.activity_status_sold_out
+            } else R.color.activity_status_pending
         }
 
     override fun toString(): String {

@@ -9,9 +9,7 @@ import app.device.DeviceInfo
 import app.event.ConsumableEvent
 import app.event.EventBus
 import app.util.ToastUtil
-import res.DrawableIds
-import res.StringIds
-import theme.ColorRes
+import com.belberio.evrotix.R
 import java.io.Serializable
 
 /**
@@ -53,9 +51,9 @@ class AccessControlBean(
 
     val btHint: String get() = if (btState == BT_IDLE) "点击靠近开门" else "请靠近门禁"
 
-    val btTextRes: Int get() = if (btState == BT_IDLE) ColorRes.normal else ColorRes.offline
+    val btTextRes: Int get() = if (btState == BT_IDLE) R.color.door_text_normal else R.color.door_text_offline
 
-    val btIcon: Int get() = if (btState == BT_IDLE) DrawableIds.statusNotFound else DrawableIds.statusFound
+    val btIcon: Int get() = if (btState == BT_IDLE) R.drawable.door_status_not_found else R.drawable.door_status_found
 
     /** Whether the last open2 started a scan (the picker sheet then shows what it finds). */
     fun isBtOpenSuccess() = discoveryStarted
@@ -90,7 +88,7 @@ class AccessControlBean(
                         found?.firstOrNull()?.let { openByDevice(activity, it, startTime) }
                     }
                     if (status == IDeviceService.DISCOVERY_STATUS_NOT_FOUND && found.isNullOrEmpty()) {
-                        ToastUtil.showToastRes(activity, StringIds.btOpenTimeout)
+                        ToastUtil.showToastRes(activity, R.string.door_open_bt_timeout)
                         DoorOpenConstants.reportBtTimeout(status, startTime, devices?.firstOrNull()?.getCommunityId())
                     }
                 }

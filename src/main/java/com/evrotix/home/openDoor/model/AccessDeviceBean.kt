@@ -14,9 +14,7 @@ import app.device.DeviceLockResult
 import app.event.EventBus
 import java.io.Serializable
 import kotlinx.coroutines.launch
-import res.DrawableIds
-import res.StringIds
-import theme.ColorRes
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 /**
@@ -92,15 +90,15 @@ class AccessDeviceBean() : Serializable {
      */
     fun getStatusIcon(): Int? {
         if (isBluetoothOnly() || isBluetoothAvailable) {
-            return if (isOnline()) DrawableIds.statusOnline else DrawableIds.statusOffline
+            return if (isOnline()) R.drawable.door_status_online else R.drawable.door_status_offline
         } else if (supportsRemote()) {
-            return if (btFound) { DrawableIds.statusFound } else DrawableIds.statusNotFound
+            return if (btFound) { R.drawable.door_status_found } else R.drawable.door_status_not_found
         }
         return null
     }
 
     fun getIconRes(): Int {
-        return if (isOffline()) ColorRes.offline else ColorRes.normal
+        return if (isOffline()) R.color.door_text_offline else R.color.door_text_normal
     }
 
     override fun toString(): String {
@@ -360,7 +358,7 @@ class AccessDeviceBean() : Serializable {
     fun openBtDoorTimeout(context: Context, startTime: Long) {
         Logger.e(TAG, "openBTDoorTimeout")
         VibrateUtils.vibrate(50)
-        ToastUtil.showToastRes(context, StringIds.btOpenTimeout)
+        ToastUtil.showToastRes(context, R.string.door_open_bt_timeout)
         DoorOpenConstants.reportBtTimeout(14, startTime, communityId)
     }
 

@@ -8,7 +8,7 @@ import com.belberio.lib.report.ReportHelper
 import app.device.DeviceInfo
 import adapter.ItemViewType
 import opendoor.DeviceAdapter
-import res.LayoutIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import java.io.Serializable
 import java.util.Locale
@@ -94,7 +94,7 @@ class DeviceBean : Serializable, ItemViewType {
                             setOpenDooring(false)
                             adapter.notifyItemChanged(position)
 
-                            ToastUtil.showCustomToast(context, LayoutIds.m3_home_layout_toast_custom_open_door_success)
+                            ToastUtil.showCustomToast(context, R.layout.toast_open_door_success)
 
                             // 手机震动
                             VibrateUtils.vibrate(50L)

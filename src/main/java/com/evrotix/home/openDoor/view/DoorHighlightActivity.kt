@@ -18,7 +18,7 @@ import com.evrotix.home.openDoor.model.DeviceBeanContent
 import com.evrotix.home.openDoor.model.OnTopRequest
 import adapter.ItemViewType
 import delegate.LazyServiceDelegate
-import res.ResourceIds
+import com.belberio.evrotix.R
 import app.event.EventBus
 import app.util.ToastUtil
 import ui.binding2.DecorateFragmentBinding
@@ -65,7 +65,7 @@ class DoorHighlightActivity : BaseActivity(), ActivityHost {
             // to pin.
             val isHigh = if (item.isOnTop == 1) 0 else 1
             when (view.id) {
-                ResourceIds.upButton, ResourceIds.downButton -> { //置顶、取消置顶
+                R.id.upButton, R.id.downButton -> { //置顶、取消置顶
                     setHighlight(item.deviceId, isHigh)
                     ReportHelper.reportEvent("X12002004")
                 }

@@ -9,16 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belberio.lib.image.glide.GlideUtil
 import com.evrotix.home.model.home.ActivityStatus
 import com.evrotix.home.model.home.CommunityActivityContent
-import imageres.ImageRes
+import com.belberio.evrotix.R
 import ui.loadmore.LoadMoreAdapter
-import sc.LayoutIds
-import sc.ResourceIds
-import sc.StringIds
 
 /**
  * 社区活动列表适配器
  */
-class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(LayoutIds.itemCommunityActivity) {
+class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(R.layout.item_community_activity) {
 
     /**
      * 格式化时间
@@ -36,30 +33,30 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             holder.itemView.elevation = 0f
         }
-        holder.getView<ImageView>(ResourceIds.ivActivityPic).apply {
+        holder.getView<ImageView>(R.id.ivActivityPic).apply {
             GlideUtil.loadRoundedImage(
-                this@CommunityActivityAdapter.context, this, item.propagandaPic, 8, ImageRes.placeholder
+                this@CommunityActivityAdapter.context, this, item.propagandaPic, 8, R.drawable.image_placeholder
             )
         }
         // A missing title shows as empty text, and a missing address shows as "-".
-        holder.setText(ResourceIds.tvActivityTitle, item.title.orEmpty())
+        holder.setText(R.id.tvActivityTitle, item.title.orEmpty())
             .setText(
-                ResourceIds.tvActivityTime,
+                R.id.tvActivityTime,
                 String.format(
-                    context.getString(StringIds.activityTimeRange), formatDate(item.activityStartTime),
+                    context.getString(R.string.activity_time_range), formatDate(item.activityStartTime),
                     formatDate(item.activityEndTime)
                 )
             )
             .setText(
-                ResourceIds.tvActivityAddress,
-                context.getString(StringIds.activityAddress, item.address ?: "-")
+                R.id.tvActivityAddress,
+                context.getString(R.string.activity_address, item.address ?: "-")
             )
 
-        val statusText = holder.getView<TextView>(ResourceIds.tvStatus)
+        val statusText = holder.getView<TextView>(R.id.tvStatus)
         statusText.text = item.getStatusText(context)
         statusText.setTextColor(ContextCompat.getColor(context, item.statusBadgeColor))
 
-        val actionBtn = holder.getView<TextView>(ResourceIds.tvAction)
+        val actionBtn = holder.getView<TextView>(R.id.tvAction)
         val status = item.activityStatus
 
         when (status) {
@@ -74,7 +71,7 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
                     remainingTime, System.currentTimeMillis(),
                     if (format) 3 else 2
                 )
-                actionBtn.text = String.format(context.getString(StringIds.startCountdown), formattedTime)
+                actionBtn.text = String.format(context.getString(R.string.activity_start_countdown), formattedTime)
             }
 
             // While running or collecting, type 0 shows no count. Other types show
@@ -86,7 +83,7 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
                 if (item.type != 0) {
                     actionBtn.text = ""
                     item.registerPersonCount?.let {
-                        val templateString = context.getString(StringIds.registerCount)
+                        val templateString = context.getString(R.string.activity_register_count)
                         actionBtn.text = String.format(templateString, it.toInt())
                     }
                 } else {
@@ -105,13 +102,13 @@ class CommunityActivityAdapter : LoadMoreAdapter<CommunityActivityContent>(Layou
                 } else if (item.type == 5) {
                     actionBtn.text = ""
                     item.voteNumber?.let {
-                        val template = context.getString(StringIds.voteCount)
+                        val template = context.getString(R.string.activity_vote_count)
                         actionBtn.text = String.format(template, it.toInt())
                     }
                 } else {
                     actionBtn.text = ""
                     item.registerPersonCount?.let {
-                        val template = context.getString(StringIds.registerCount)
+                        val template = context.getString(R.string.activity_register_count)
                         actionBtn.text = String.format(template, it.toInt())
                     }
                 }

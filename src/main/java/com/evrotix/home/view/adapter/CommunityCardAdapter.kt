@@ -18,11 +18,7 @@ import com.belberio.lib.report.ReportHelper
 import com.belberio.lib.utils.Logger
 import com.evrotix.home.model.home.ActivityStatus
 import com.evrotix.home.model.home.CommunityActivityContent
-import m6.DrawableIds
-import mb.DrawableRes
-import mb.IdRes
-import mb.LayoutRes
-import mb.StringRes
+import com.belberio.evrotix.R
 import androidx.core.content.ContextCompat
 
 /**
@@ -44,17 +40,17 @@ class CommunityCardAdapter(
         if (communityActivity.propagandaPic.isNullOrEmpty()) {
             Logger.warn("CommunityCardAdapter", "communityActivity:${communityActivity.activityId} picUrl is empty")
             Glide.with(context).clear(holder.image)
-            holder.image.setImageResource(DrawableIds.placeholder)
+            holder.image.setImageResource(R.drawable.image_placeholder)
         } else {
-            GlideUtil.loadRoundedImage(context, holder.image, communityActivity.propagandaPic, 8, DrawableIds.placeholder)
+            GlideUtil.loadRoundedImage(context, holder.image, communityActivity.propagandaPic, 8, R.drawable.image_placeholder)
         }
 
         holder.name.text = communityActivity.title
         // A missing place shows as "-".
-        holder.location.text = String.format(context.getString(StringRes.activity_place_title), communityActivity.address ?: "-")
+        holder.location.text = String.format(context.getString(R.string.activity_place_title), communityActivity.address ?: "-")
         // A missing start or end time becomes an empty string in the formatted range.
         holder.time.text = String.format(
-            context.getString(StringRes.activity_time_title),
+            context.getString(R.string.activity_time_title),
             communityActivity.activityStartTime?.let { TimeUtils.date2String(TimeUtils.string2Date(it), "MM月dd日") } ?: "",
             communityActivity.activityEndTime?.let { TimeUtils.date2String(TimeUtils.string2Date(it), "MM月dd日") } ?: ""
         )
@@ -81,7 +77,7 @@ class CommunityCardAdapter(
                 }
             }
         }
-        holder.itemView.setBackgroundResource(DrawableRes.bg_community_card)
+        holder.itemView.setBackgroundResource(R.drawable.bg_community_card)
 
         if (
             communityActivity.activityStatus == ActivityStatus.WARMING.value ||
@@ -105,7 +101,7 @@ class CommunityCardAdapter(
                     3
                 }
                 val diffTime = TimeUtils.getFitTimeSpan(date, System.currentTimeMillis(), level)
-                holder.countdownTime.text = String.format(context.getString(StringRes.activity_begin_distance), diffTime)
+                holder.countdownTime.text = String.format(context.getString(R.string.activity_begin_distance), diffTime)
             } else if (
                 communityActivity.activityStatus == ActivityStatus.PROGRESS.value ||
                 communityActivity.activityStatus == ActivityStatus.END.value ||
@@ -120,7 +116,7 @@ class CommunityCardAdapter(
                     holder.countdownTime.text = ""
                     val restDays = communityActivity.registeredPersonCount?.toInt()
                     restDays?.let { tv ->
-                        holder.countdownTime.text = String.format(context.getString(StringRes.activity_registered_count), tv)
+                        holder.countdownTime.text = String.format(context.getString(R.string.activity_registered_count), tv)
                     }
                 }
             }
@@ -135,9 +131,9 @@ class CommunityCardAdapter(
         // The layout is chosen from the list size when the holder is created: a single activity
         // gets its own layout, any other count gets the card item.
         val view = if (1 == activityList.size) {
-            LayoutInflater.from(parent.context).inflate(LayoutRes.layout_single_activity, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.layout_single_activity, parent, false)
         } else {
-            LayoutInflater.from(parent.context).inflate(LayoutRes.community_card_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.community_card_item, parent, false)
         }
         // Below API 28 the card is given no elevation, so no shadow is drawn.
         if (Build.VERSION.SDK_INT < 28) {
@@ -147,12 +143,12 @@ class CommunityCardAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(IdRes.activity_image)!!
-        val name: TextView = view.findViewById(IdRes.activity_name)!!
-        val location: TextView = view.findViewById(IdRes.activity_location)!!
-        val time: TextView = view.findViewById(IdRes.activity_time)!!
-        val status: TextView = view.findViewById(IdRes.tv_status)!!
-        val countdownTime: TextView = view.findViewById(IdRes.tv_countdown_time)!!
-        val exposureLayout: ExposureLayout = view.findViewById(IdRes.exposure_layout)!!
+        val image: ImageView = view.findViewById(R.id.activity_image)!!
+        val name: TextView = view.findViewById(R.id.activity_name)!!
+        val location: TextView = view.findViewById(R.id.activity_location)!!
+        val time: TextView = view.findViewById(R.id.activity_time)!!
+        val status: TextView = view.findViewById(R.id.tv_status)!!
+        val countdownTime: TextView = view.findViewById(R.id.tv_countdown_time)!!
+        val exposureLayout: ExposureLayout = view.findViewById(R.id.exposure_layout)!!
     }
 }

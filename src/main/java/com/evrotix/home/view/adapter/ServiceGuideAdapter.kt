@@ -3,19 +3,18 @@ package com.evrotix.home.view.adapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evrotix.home.model.community.ServiceGuideItem
 import ui.loadmore.LoadMoreAdapter
-import sc.LayoutIds
-import sc.ResourceIds
+import com.belberio.evrotix.R
 
 /**
  * 服务指南列表适配器
  */
-class ServiceGuideAdapter : LoadMoreAdapter<ServiceGuideItem>(LayoutIds.itemServiceGuide) {
+class ServiceGuideAdapter : LoadMoreAdapter<ServiceGuideItem>(R.layout.item_service_guide) {
 
     override fun convert(holder: BaseViewHolder, item: ServiceGuideItem) {
         // The divider is hidden only on the last row, so there is no trailing line under the list.
-        holder.setText(ResourceIds.tvGuideTitle, item.title)
-            .setText(ResourceIds.tvGuideBrief, item.brief)
-            .setVisible(ResourceIds.viewDivider, holder.layoutPosition != data.size - 1)
+        holder.setText(R.id.tvGuideTitle, item.title)
+            .setText(R.id.tvGuideBrief, item.brief)
+            .setVisible(R.id.viewDivider, holder.layoutPosition != data.size - 1)
     }
 
 }

@@ -8,7 +8,7 @@ import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.view.card.subcard.ServiceSubCard
 import com.evrotix.home.view.card.subcard.ServiceSubCardViewHolder
 import list.ListItem
-import sc.LayoutIds
+import com.belberio.evrotix.R
 import viewholder.ListItemViewHolder as CardViewHolder
 
 class ServiceSubCardAdapter(
@@ -51,7 +51,7 @@ class ServiceSubCardAdapter(
     override fun getItemViewType(position: Int): Int {
         // There is one view type, and the layout id itself is returned so onCreateViewHolder can
         // inflate viewType directly.
-        return LayoutIds.itemServiceSubCard
+        return R.layout.item_service_sub_card
     }
 
     override fun onBindViewHolder(holder: CardViewHolder<ListItem>, position: Int) {

@@ -2,15 +2,14 @@ package com.evrotix.home.view.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import sc.LayoutIds
-import sc.ResourceIds
+import com.belberio.evrotix.R
 
-class StringAdapter : BaseQuickAdapter<String, BaseViewHolder>(LayoutIds.itemText) {
+class StringAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_text) {
 
     /**
      * Each string fills tvName as it is, one row per string.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.setText(ResourceIds.tvName, item)
+        holder.setText(R.id.tvName, item)
     }
 }

@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.common.model.TypeItem
-import sc.LayoutIds
-import sc.ResourceIds
+import com.belberio.evrotix.R
 
 /**
  * The item list is fixed at construction, and the item count always equals its size.
@@ -47,7 +46,7 @@ class TypeItemAdapter(private val context: Context, private val items: List<Type
         // Inflated against the parent for layout params but not attached, because RecyclerView
         // attaches the view itself.
         val view = LayoutInflater.from(parent.context)
-            .inflate(LayoutIds.itemType, parent, false)
+            .inflate(R.layout.item_type_name, parent, false)
         return TypeItemViewHolder(view)
     }
 
@@ -58,7 +57,7 @@ class TypeItemAdapter(private val context: Context, private val items: List<Type
     // Holds the views of one item
     class TypeItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val titleView: TextView = view.findViewById(ResourceIds.tvTypeName)!!
-        val itemLayout: ConstraintLayout = view.findViewById(ResourceIds.clItem)!!
+        val titleView: TextView = view.findViewById(R.id.tvTypeName)!!
+        val itemLayout: ConstraintLayout = view.findViewById(R.id.clItem)!!
     }
 }

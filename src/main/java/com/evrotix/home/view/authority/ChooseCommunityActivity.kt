@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import res.ResStrings
+import com.belberio.evrotix.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -25,10 +25,6 @@ import com.belberio.lib.utils.location.LocationFetcher
 import com.evrotix.home.manager.CommunityManager
 import com.evrotix.home.manager.CommunityService
 import com.evrotix.home.model.community.CommunityInfo
-import res.LayoutIds
-import resources.MenuIds
-import res.ResourceIds
-import res.StringIds
 import app.util.ToastUtil
 import ui.binding2.AppBarRecyclerBinding
 import ui.loadmore.LoadMoreAdapter
@@ -70,9 +66,9 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         // Only the "from_select_community" source gets its own title; every other value, null
         // included, gets the default.
         if (pageFrom == "from_select_community") {
-            binding.titleView.text = getString(StringIds.titleFromSelect)
+            binding.titleView.text = getString(R.string.titleFromSelect)
         } else {
-            binding.titleView.text = getString(StringIds.titleDefault)
+            binding.titleView.text = getString(R.string.titleDefault)
         }
 
         binding.refreshLayout.setOnRefreshListener { startRefreshing() }
@@ -190,13 +186,13 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuIds.searchMenu, menu)
+        menuInflater.inflate(R.menu.community_search, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ResourceIds.searchItem -> {
+            R.id.searchItem -> {
                 Logger.debug(TAG, "search")
                 ARouter.getInstance().build("/community/go/search")
                         .withString("page_from", pageFrom).navigation()
@@ -209,12 +205,12 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun initLocation() {
         // With no saved city, the label shows the default text while cityName stays empty.
-        binding.includedLayout.titleText.text = if (cityName.isNullOrEmpty()) getString(StringIds.cityDefault) else cityName
+        binding.includedLayout.titleText.text = if (cityName.isNullOrEmpty()) getString(R.string.cityDefault) else cityName
         LocationFetcher.getLocationFlow().collectIn(lifecycleScope) { address ->
             Logger.info(TAG, "addressList.size:${address?.addresses?.size}")
             // Every location result resets the locate button from its loading text, even when no
             // city is found.
-            binding.includedLayout.contentText.text = getString(StringIds.locateButtonDefault)
+            binding.includedLayout.contentText.text = getString(R.string.locateButtonDefault)
             if (address != null) {
                 // Bail out of this emission when there is no first address or no city name in it;
                 // the button text was already reset above.
@@ -260,14 +256,14 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     // Locating starts only when permission is granted and GPS or network location
                     // is on; otherwise the user is sent to app settings.
                     if (isGranted && isLocationOpen) {
-                        binding.includedLayout.contentText.text = getString(StringIds.locateButtonLoading)
+                        binding.includedLayout.contentText.text = getString(R.string.locateButtonLoading)
                         callback(isGranted)
                     } else {
                         MaterialDialog(this).show {
-                            title(ResStrings.permissionDialogTitle)
-                            message(ResStrings.permissionDialogMessage)
-                            negativeButton(ResStrings.cancel)
-                            positiveButton(ResStrings.goSettings) {
+                            title(R.string.permissionDialogTitle)
+                            message(R.string.permissionDialogMessage)
+                            negativeButton(R.string.cancel)
+                            positiveButton(R.string.goSettings) {
                                 if (isGranted) {
                                     PermissionGuard.openLocationSettings(this@ChooseCommunityActivity)
                                 } else {
@@ -284,7 +280,7 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
     private fun applyLocationCity(city: String) {
         Logger.info(TAG, "requestLocation city:$city")
-        binding.includedLayout.contentText.text = getString(StringIds.locateButtonDefault)
+        binding.includedLayout.contentText.text = getString(R.string.locateButtonDefault)
         // An empty city keeps the current one; a new one is saved so initData restores it next
         // time.
         if (city.isNotEmpty()) {
@@ -295,9 +291,9 @@ class ChooseCommunityActivity : BaseActivity(), ActivityHost, ToolbarProvider {
         }
     }
 
-    class CommunityAdapter : LoadMoreAdapter<CommunityInfo>(LayoutIds.itemCommunity) {
+    class CommunityAdapter : LoadMoreAdapter<CommunityInfo>(R.layout.item_community) {
         override fun convert(holder: BaseViewHolder, item: CommunityInfo) {
-            holder.setText(ResourceIds.communityNameText, item.communityName)
+            holder.setText(R.id.communityNameText, item.communityName)
         }
     }
 }

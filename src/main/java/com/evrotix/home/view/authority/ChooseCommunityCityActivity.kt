@@ -21,14 +21,11 @@ import com.belberio.lib.utils.Logger
 import com.belberio.lib.utils.extensions.collectIn
 
 import app.remote.CustomerVisitorApi
-import commonres.CommonColors
-import commonres.CommonDrawables
+import com.belberio.evrotix.R
 import androidx.core.content.ContextCompat
 import ui.binding2.CoordinatorBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import res.LayoutIds
-import res.ResourceIds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -169,9 +166,9 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
             setAlphaChooseSideBarListener { cityIndex ->
                 onCityIndexChanged(cityIndex)
             }
-            setTextColor(CommonColors.sideBarText)
-            setSelectTextColor(CommonColors.sideBarSelectedText)
-            setChooseIndicatorBg(ContextCompat.getDrawable(context, CommonDrawables.sideBarIndicator))
+            setTextColor(R.color.sideBarText)
+            setSelectTextColor(R.color.sideBarSelectedText)
+            setChooseIndicatorBg(ContextCompat.getDrawable(context, R.drawable.side_bar_indicator))
         }
     }
 
@@ -218,19 +215,19 @@ open class ChooseCommunityCityActivity : BaseActivity(), ActivityHost, ToolbarPr
     class CityAdapter : BaseMultiItemQuickAdapter<CityInfo, BaseViewHolder>() {
         init {
             // View types 0 and 1 must match the cases in convert; any other type binds nothing.
-            addItemType(0, LayoutIds.cityIndexItem)
-            addItemType(1, LayoutIds.cityNameItem)
-            this.addChildClickViewIds(ResourceIds.cityItem)
+            addItemType(0, R.layout.item_city_index)
+            addItemType(1, R.layout.item_city_name)
+            this.addChildClickViewIds(R.id.cityItem)
         }
 
         override fun convert(holder: BaseViewHolder, item: CityInfo) {
             when (holder.itemViewType) {
                 0 -> {
-                    holder.getView<TextView>(ResourceIds.cityIndexText).text = item.getCityIndex()
+                    holder.getView<TextView>(R.id.cityIndexText).text = item.getCityIndex()
                 }
 
                 1 -> {
-                    holder.getView<TextView>(ResourceIds.cityNameText).text = item.getCityName()
+                    holder.getView<TextView>(R.id.cityNameText).text = item.getCityName()
                 }
                 else -> {}
             }

@@ -19,9 +19,7 @@ import com.evrotix.home.view.adapter.BuildingHouseAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.Serializable
-import resources.MenuIds
-import resources.ResourceIds
-import resources.StringIds
+import com.belberio.evrotix.R
 import ui.binding2.ToolbarRecyclerBinding
 import ui.refresh.ActivityHost
 
@@ -71,16 +69,16 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
         when (pageFrom) {
             "communityItem" -> {
                 loadBuildings()
-                binding.titleView.text = getString(StringIds.titleCommunityItem)
+                binding.titleView.text = getString(R.string.titleCommunityItem)
                 binding.subtitleView.text = communityName
             }
             "buildingItem" -> {
                 loadHouses()
-                binding.titleView.text = getString(StringIds.titleBuildingItem)
+                binding.titleView.text = getString(R.string.titleBuildingItem)
                 binding.subtitleView.text = (communityName + buildingName)
             }
             "houseItem" -> {
-                binding.titleView.text = getString(StringIds.titleHouseItem)
+                binding.titleView.text = getString(R.string.titleHouseItem)
                 binding.subtitleView.text = communityName
             }
         }
@@ -218,7 +216,7 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The house search action appears only on the house list level.
         if (pageFrom == "buildingItem") {
-            menuInflater.inflate(MenuIds.houseSearch, menu)
+            menuInflater.inflate(R.menu.house_search, menu)
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -226,7 +224,7 @@ class ChooseHouseActivity : BaseActivity(), ActivityHost {
     @SensorsDataInstrumented
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            ResourceIds.houseSearch -> {
+            R.id.houseSearch -> {
                 Logger.info(TAG, "houseSearch Id:$buildingId, name:$buildingName")
                 val postCard = ARouter.getInstance().build("/home/house/go/search")
                 val extras = Bundle().apply {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventBus
 import app.remote.CommunityActivityApi
-import app.res.DimenIds
+import com.belberio.evrotix.R
 import delegate.LazyServiceDelegate
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -250,7 +250,7 @@ class CommunityActivityActivity : BaseActivity(), ActivityHost, ToolbarProvider 
         viewBinding.recyclerView.also { recyclerView ->
             recyclerView.setLayoutManager(LinearLayoutManager(this))
             recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-                private val offset = resources.getDimension(DimenIds.itemSpacing).toInt()
+                private val offset = resources.getDimension(R.dimen.item_spacing).toInt()
 
                 override fun getItemOffsets(outRect: Rect, position: Int, parent: RecyclerView) {
                     // Sets left, top and right to the spacing and bottom to 0, so neighbouring

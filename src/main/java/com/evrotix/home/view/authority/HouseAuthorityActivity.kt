@@ -35,10 +35,7 @@ import ui.refresh.ActivityHost
 import kotlinx.coroutines.launch
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import app.privacy.PrivacyClickableSpan
-import res.ColorIds
-import res.ResourceIds
-import res.StringIds
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.util.AppConfig
 import app.util.AppInfoUtil
 import util.IdCardValidator
@@ -103,7 +100,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         setupPrivacyText()
         // Names are limited to 20 characters by InputUtil.
         InputUtil.setNameFilter(viewBinding.inputTwo, 20)
-        viewBinding.includedHeader.titleText.text = getString(StringIds.auth_title)
+        viewBinding.includedHeader.titleText.text = getString(R.string.auth_title)
         viewBinding.includedHeader.subtitleText.visibility = View.VISIBLE
         viewBinding.includedHeader.firstButton.visibility = View.VISIBLE
         viewBinding.includedHeader.firstButton.setOnClickListener { view ->
@@ -116,7 +113,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         viewBinding.includedHeader.subtitleText.text = houseItem?.communityFullName
-        viewBinding.labelOne.text = getString(StringIds.auth_subtitle)
+        viewBinding.labelOne.text = getString(R.string.auth_subtitle)
         viewBinding.inputTwo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -228,7 +225,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         // Listeners are attached above before this call, so a listener on the checked button sees
         // the initial selection. A special house type shows only the tenant choice and the date
         // rows.
-        viewBinding.radioGroup.check(if (isOwnerSpecial) ResourceIds.radio_four else ResourceIds.radio_three)
+        viewBinding.radioGroup.check(if (isOwnerSpecial) R.id.radio_four else R.id.radio_three)
     }
 
     fun addDays(count: Int, date: Date? = null): Calendar {
@@ -250,17 +247,17 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
     }
 
     fun setupPrivacyText() {
-        val spannableString = SpannableString(getString(StringIds.auth_privacy_agreement))
-        val str = getString(StringIds.auth_privacy_agreement)
+        val spannableString = SpannableString(getString(R.string.auth_privacy_agreement))
+        val str = getString(R.string.auth_privacy_agreement)
         val span = PrivacyClickableSpan(PrivacyType.EVROTIX_PRIVACY)
-        val privacyStr = getString(ResStrings.privacy_policy)
+        val privacyStr = getString(R.string.privacy_policy)
         // The privacy-policy label must occur inside the agreement string. indexOf returns -1
         // otherwise, and setSpan would get a negative start.
         val start = str.indexOf(privacyStr)
         spannableString.setSpan(span, start, start + privacyStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         viewBinding.textSix.movementMethod = LinkMovementMethod()
         viewBinding.textSix.text = spannableString
-        viewBinding.textSix.highlightColor = ContextCompat.getColor(this, ColorIds.link_highlight)
+        viewBinding.textSix.highlightColor = ContextCompat.getColor(this, R.color.link_highlight)
     }
 
     override fun onStart() {
@@ -275,8 +272,8 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
             } else endDateListener
         )
         pickerViewBuilder.setType(booleanArrayOf(true, true, true, false, false, false))
-            .setTitleText(getString(StringIds.auth_date_picker_title))
-            .setSubmitText(getString(StringIds.auth_confirm))
+            .setTitleText(getString(R.string.auth_date_picker_title))
+            .setSubmitText(getString(R.string.auth_confirm))
             .setCancelText("")
             .setTitleSize(16)
             .setSubmitSize(16)
@@ -300,13 +297,13 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
         when (v?.id) {
-            ResourceIds.panel_four -> {
+            R.id.panel_four -> {
                 showIdTypeDialog()
             }
-            ResourceIds.panel_five -> {
+            R.id.panel_five -> {
                 showDatePicker(true)
             }
-            ResourceIds.panel_six -> {
+            R.id.panel_six -> {
                 showDatePicker(false)
             }
         }
@@ -329,7 +326,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
                 .build()
             dialog?.show()
         } else {
-            ToastUtil.showToastWithDetail(getString(StringIds.id_type_empty))
+            ToastUtil.showToastWithDetail(getString(R.string.id_type_empty))
             getDocumentTypeData()
         }
     }
@@ -385,7 +382,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
 
     fun authSubmit() {
         if (TextUtils.isEmpty(ownerName.trim())) {
-            ToastUtil.showToastRes(this, StringIds.auth_name_empty, gravity = Gravity.CENTER)
+            ToastUtil.showToastRes(this, R.string.auth_name_empty, gravity = Gravity.CENTER)
             return
         }
         var idCode = viewBinding.inputOne.text.toString()
@@ -393,7 +390,7 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
 
         if (authType == "0") {
             if (TextUtils.isEmpty(idCode)) {
-                ToastUtil.showToastRes(this, StringIds.auth_id_number_empty, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, R.string.auth_id_number_empty, gravity = Gravity.CENTER)
                 return
             }
             // Code "0" is the only id type checked by IdCardValidator. Every other type is limited
@@ -414,18 +411,18 @@ class HouseAuthorityActivity : BaseActivity(), ActivityHost, View.OnClickListene
         var startDateStr = viewBinding.textThree.text.toString()
         var endDateStr = viewBinding.textFour.text.toString()
         if (authType == "2" || authType == "3") {
-            val selectDateStr = getString(StringIds.auth_select_date)
+            val selectDateStr = getString(R.string.auth_select_date)
             // The date rows may still show the placeholder text from auth_select_date, so that
             // text counts as empty as well.
             if (selectDateStr == startDateStr || selectDateStr == endDateStr || TextUtils.isEmpty(
                     startDateStr
                 ) || endDateStr.isEmpty()
             ) {
-                ToastUtil.showToastRes(this, StringIds.auth_date_empty, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, R.string.auth_date_empty, gravity = Gravity.CENTER)
                 return
             }
             if (endDate.before(startDate)) {
-                ToastUtil.showToastRes(this, ResStrings.end_date_before_start, gravity = Gravity.CENTER)
+                ToastUtil.showToastRes(this, R.string.end_date_before_start, gravity = Gravity.CENTER)
                 return
             }
         } else {

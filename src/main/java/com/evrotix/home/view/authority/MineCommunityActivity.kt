@@ -25,9 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import delegate.LazyServiceDelegate
 import ui.view.setDebouncedClickListener
-import resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
+import com.belberio.evrotix.R
 import app.remote.CustomerVisitorApi
 import app.util.AppInfoUtil
 import app.util.ToastUtil
@@ -41,15 +39,15 @@ class MineCommunityActivity : BaseActivity() {
     private val viewBinding by lazy { ToolbarCollapsingListBinding.inflate(layoutInflater) }
     private val adapter by lazy {
         CommunityAdapter().apply {
-            addChildClickViewIds(ResourceIds.tvDelete, ResourceIds.tvSwitch)
+            addChildClickViewIds(R.id.tvDelete, R.id.tvSwitch)
             setOnItemChildClickListener { _, view, position ->
                 if (AppInfoUtil.isFastClick()) return@setOnItemChildClickListener
                 val item = getItem(position)
                 when (view.id) {
-                    ResourceIds.tvDelete -> {
+                    R.id.tvDelete -> {
                         deleteCommunity(item)
                     }
-                    ResourceIds.tvSwitch -> {
+                    R.id.tvSwitch -> {
                         switchCommunity(item)
                     }
                 }
@@ -61,7 +59,7 @@ class MineCommunityActivity : BaseActivity() {
         // A community that has property can never be deleted. The toast replaces the confirm
         // dialog entirely.
         if (info.existProperty) {
-            ToastUtil.showToastWithDetail(getString(StringIds.tipCannotDeleteCommunity))
+            ToastUtil.showToastWithDetail(getString(R.string.tipCannotDeleteCommunity))
 
             return
         }
@@ -136,7 +134,7 @@ class MineCommunityActivity : BaseActivity() {
                     // the empty-state view is shown.
                     if (s.data.isNullOrEmpty()) {
                         adapter.setList(ArrayList())
-                        showEmptyView(getString(StringIds.emptyCommunityList))
+                        showEmptyView(getString(R.string.emptyCommunityList))
                     } else {
                         adapter.setList(s.data)
                     }
@@ -230,12 +228,12 @@ class MineCommunityActivity : BaseActivity() {
     }
 
     class CommunityAdapter :
-        BaseQuickAdapter<AddedCommunityInfo, BaseViewHolder>(LayoutIds.itemMineCommunity) {
+        BaseQuickAdapter<AddedCommunityInfo, BaseViewHolder>(R.layout.item_mine_community) {
         override fun convert(holder: BaseViewHolder, item: AddedCommunityInfo) {
-            holder.setText(ResourceIds.tvCommunityName, item.communityName)
+            holder.setText(R.id.tvCommunityName, item.communityName)
             // The delete button is selected only when deletion is allowed, the same existProperty
             // rule that deleteCommunity checks.
-            holder.getView<TextView>(ResourceIds.tvDelete).isSelected = !item.existProperty
+            holder.getView<TextView>(R.id.tvDelete).isSelected = !item.existProperty
         }
     }
 }

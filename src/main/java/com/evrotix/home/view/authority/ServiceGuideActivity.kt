@@ -4,9 +4,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.layout.LayoutIds
+import com.belberio.evrotix.R
 import app.remote.CommunityActivityApi
-import app.res.ColorIds
 import app.util.ToastUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -84,12 +83,12 @@ class ServiceGuideActivity : BaseActivity() {
         viewBinding.recyclerView.setBackgroundColor(
             ContextCompat.getColor(
                 this,
-                ColorIds.LIST_BACKGROUND
+                R.color.list_background
             )
         )
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
-        adapter.setEmptyView(LayoutIds.EMPTY_VIEW)
+        adapter.setEmptyView(R.layout.empty_view)
         adapter.loadMoreModule.setOnLoadMoreListener {
             // Stops the pull-to-refresh spinner so only the load-more progress shows.
             viewBinding.refreshLayout.isRefreshing = false

@@ -7,7 +7,7 @@ import app.ixrevo.dpToPx
 import com.belberio.lib.common.card.UniversalCard
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.evrotix.home.model.base.BaseCardModel
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding2.CardListBinding
 
 /**
@@ -15,7 +15,7 @@ import ui.binding2.CardListBinding
  */
 abstract class BaseTitleListCard(val model: BaseCardModel) : UniversalCard() {
     private val dp12 = dpToPx(12f).toInt()
-    override val layout: Int get() = LayoutIds.card_list
+    override val layout: Int get() = R.layout.card_list
 
     fun getViewBinding(itemView: View): CardListBinding {
         // Binding also resets shared fields, because recycled holders can carry state from another

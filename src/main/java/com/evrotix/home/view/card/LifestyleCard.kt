@@ -11,7 +11,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.mall.model.MallLifestyleModel
 import com.evrotix.home.model.base.BaseCardModel
 import pagebinding.bindBasePage
-import sc.DrawableIds
+import com.belberio.evrotix.R
 
 /**
  * 生活方式卡片
@@ -27,7 +27,7 @@ class LifestyleCard(
     override fun bindViewHolder(pageViewHolder: PageViewHolder) {
         val binding = getViewBinding(pageViewHolder.itemView)
         // The placeholder shows until the bitmap arrives. A null bitmap leaves it in place.
-        binding.recyclerView.setBackgroundResource(DrawableIds.placeholder)
+        binding.recyclerView.setBackgroundResource(R.drawable.placeholder)
 
         GlideUtil.loadBitmapFully(binding.root.context, "",) { bitmap ->
             bitmap?.let {

@@ -13,9 +13,7 @@ import com.evrotix.home.view.adapter.HomeBannerAdapter
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import ui.binding2.BannerCardBinding
-import sc.DrawableIds
-import sc.LayoutIds
-import sc.StringIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 private const val WELCOME_EVROTIX_URL = "/h5-v1/solar-activity/advertise"
@@ -111,7 +109,7 @@ class OwnerBenefitCard(
                 }
             } else {
                 // With no ad, the slot shows the empty-top drawable and a click only toasts.
-                imageTwo.setImageResource(DrawableIds.emptyTop)
+                imageTwo.setImageResource(R.drawable.empty_top)
             }
             // The listener reads data.endTop at click time and reports a click, not an exposure.
             imageTwo.setOnClickListener {
@@ -141,7 +139,7 @@ class OwnerBenefitCard(
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageTwo.context, StringIds.noMoreContent)
+                    ToastUtil.showToastRes(imageTwo.context, R.string.no_more_content)
                 }
             }
 
@@ -177,7 +175,7 @@ class OwnerBenefitCard(
                     reportedFixedAdPositions.add(2)
                 }
             } else {
-                imageOne.setImageResource(DrawableIds.emptyBottom)
+                imageOne.setImageResource(R.drawable.empty_bottom)
             }
             // Same click rules as imageTwo: a null ad or empty router only toasts.
             imageOne.setOnClickListener {
@@ -205,7 +203,7 @@ class OwnerBenefitCard(
                         )
                     }
                 } else {
-                    ToastUtil.showToastRes(imageOne.context, StringIds.noMoreContent)
+                    ToastUtil.showToastRes(imageOne.context, R.string.no_more_content)
                 }
             }
 
@@ -336,7 +334,7 @@ class OwnerBenefitCard(
     }
 
     override val layout: Int get() {
-        return LayoutIds.ownerBenefitCard
+        return R.layout.banner_card
     }
 
     /**

@@ -5,7 +5,7 @@ import com.evrotix.home.model.base.IconTitleCardModel
 import com.evrotix.home.viewModel.HomeViewModel
 import viewholder.ListItemViewHolder
 import list.ListItem
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 /**
  * 服务卡片数据
@@ -17,7 +17,7 @@ class ServiceCard(val serviceList: List<IconTitleCardModel>, val viewModel: Home
     ListItem {
 
     override val layout: Int
-        get() = LayoutIds.service_card
+        get() = R.layout.service_card
 
     /**
      * Each call returns a new ServiceCardViewHolder for the view inflated from the layout given

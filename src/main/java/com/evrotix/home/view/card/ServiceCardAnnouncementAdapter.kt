@@ -11,10 +11,10 @@ import com.belberio.lib.utils.extensions.collectIn
 import ui.binding2.MessageInfoBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class ServiceCardAnnouncementAdapter :
-    BaseQuickAdapter<MessageInfo, BaseDataBindingHolder<MessageInfoBinding>>(LayoutIds.service_card_announcement_item) {
+    BaseQuickAdapter<MessageInfo, BaseDataBindingHolder<MessageInfoBinding>>(R.layout.message_info) {
 
     /**
      * Read requests are collected on this scope, so the click handler does not wait for them.

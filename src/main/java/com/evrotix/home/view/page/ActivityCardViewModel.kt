@@ -12,7 +12,7 @@ import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.model.home.CommunityActivityContent
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding2.ActivityCardBinding
 
 class ActivityCardViewModel(
@@ -20,7 +20,7 @@ class ActivityCardViewModel(
     groupViewModel: CardGroupViewModel
 ) : CardViewModel<CardModel<CommunityActivityContent>>(cardModel, groupViewModel) {
     override fun getLayoutId(): Int {
-        return LayoutIds.ACTIVITY_CARD
+        return R.layout.activity_card
     }
 
     val activityTime = MutableLiveData<String>()

@@ -10,7 +10,7 @@ import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.model.base.IconTitleCardModel
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.binding2.LabelValueBinding
 
 class ServiceGuideCardViewModel(
@@ -18,7 +18,7 @@ class ServiceGuideCardViewModel(
     groupViewModel: CardGroupViewModel
 ) : CardViewModel<CardModel<IconTitleCardModel>>(cardModel, groupViewModel) {
     override fun getLayoutId(): Int {
-        return LayoutIds.SERVICE_GUIDE_CARD
+        return R.layout.label_value
     }
 
     override fun applyOffset(outRect: Rect, view: View, position: Int) {

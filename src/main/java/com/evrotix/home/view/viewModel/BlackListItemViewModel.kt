@@ -12,8 +12,7 @@ import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.view.model.BlackListItem
 import kotlinx.coroutines.flow.StateFlow
-import resources.LayoutIds
-import resources.ResourceIds
+import com.belberio.evrotix.R
 
 class BlackListItemViewModel(
     model: CardModel<BlackListItem>,
@@ -25,11 +24,11 @@ class BlackListItemViewModel(
 ) :
     CardViewModel<CardModel<BlackListItem>>(model, groupViewModel) {
 
-    override fun getLayoutId(): Int = LayoutIds.itemBlackList
+    override fun getLayoutId(): Int = R.layout.item_black_list
 
 
     override fun bind(viewHolder: PageViewHolder) {
-        val checkBox = viewHolder.getView<CheckBox>(ResourceIds.cbSelect)
+        val checkBox = viewHolder.getView<CheckBox>(R.id.cb_select)
         // Detached first so that restoring the checked state of a reused view is not reported to
         // onSelected.
         checkBox.setOnCheckedChangeListener(null)
@@ -37,9 +36,9 @@ class BlackListItemViewModel(
         val item = model.item ?: return
         checkBox.isChecked = selectedIds.value.contains(item.id)
         viewHolder
-            .setText(ResourceIds.tvName, item.name)
-            .setText(ResourceIds.tvUpdateTime, item.getUpdateTimeText())
-        val constrainLayout = viewHolder.getView<ConstraintLayout>(ResourceIds.clContent)
+            .setText(R.id.tv_name, item.name)
+            .setText(R.id.tv_update_time, item.getUpdateTimeText())
+        val constrainLayout = viewHolder.getView<ConstraintLayout>(R.id.cl_content)
         val lp = constrainLayout.layoutParams as ConstraintLayout.LayoutParams
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onSelected?.invoke(item.id, isChecked)
@@ -50,7 +49,7 @@ class BlackListItemViewModel(
         viewHolder.setLifecycleCallback { owner ->
             if (owner == null) return@setLifecycleCallback
             editMode.collectIn(owner.lifecycleScope) { editModeIn ->
-                viewHolder.setGone(ResourceIds.cbSelect, !editModeIn)
+                viewHolder.setGone(R.id.cb_select, !editModeIn)
                 // Read after setGone, so the margin matches the new visibility: 16 when the box
                 // shows, 20 when it is hidden.
                 lp.leftMargin = SizeUtils.dp2px(if (checkBox.visibility == View.VISIBLE) 16f else 20f)

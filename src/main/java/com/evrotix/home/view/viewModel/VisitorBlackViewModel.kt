@@ -25,8 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import delegate.LazyServiceDelegate
 import pagebinding.PageDataBinder
-import resources.StringIds
-import common.ResStrings
+import com.belberio.evrotix.R
 
 /**
  * Backs the visitor blacklist page. It holds the page mode, the edit mode and the ids ticked for
@@ -83,7 +82,7 @@ class VisitorBlackViewModel : ViewModel() {
                 // from page 1.
                 editMode.value = !(editMode.value ?: false)
                 selectedIds.value.clear()
-                ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
+                ToastUtil.showToastWithDetail(view.context.resources.getString(R.string.visitor_delete_success))
                 reloadPage()
             } else {
                 Logger.warn(TAG, result.message)
@@ -114,16 +113,16 @@ class VisitorBlackViewModel : ViewModel() {
 
             else -> {
                 MaterialDialog(activity).apply {
-                    title(StringIds.inviteDialogTitle)
-                    message(StringIds.inviteDialogMessage)
-                    positiveButton(ResStrings.inviteVisitor) {
+                    title(R.string.visitor_black_add_title)
+                    message(R.string.visitor_black_add_message)
+                    positiveButton(R.string.visitor_black_from_visitors) {
                         dismiss()
                         // Started with request code 206 (205 below) so the result comes back to
                         // the activity under that code.
                         ARouter.getInstance().build("/home/go/visitor_invite")
                             .withInt("key_type", 1).navigation(activity, 206)
                     }
-                    negativeButton(ResStrings.addBlacklist) {
+                    negativeButton(R.string.visitor_black_manual) {
                         dismiss()
                         ARouter.getInstance().build("/home/go/add_black_list")
                             .navigation(activity, 205)
@@ -142,7 +141,7 @@ class VisitorBlackViewModel : ViewModel() {
     }
 
     fun showTip(view: View) {
-        ToastUtil.showToastWithDetail(view.context.getString(StringIds.tipText))
+        ToastUtil.showToastWithDetail(view.context.getString(R.string.visitor_black_tip))
     }
 
     fun reloadPage() {

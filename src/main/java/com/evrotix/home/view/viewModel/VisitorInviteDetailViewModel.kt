@@ -21,7 +21,7 @@ import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.StringIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import app.remote.CustomerVisitorApi
 
@@ -122,7 +122,7 @@ class VisitorInviteDetailViewModel() : ViewModel() {
             val cardType = if (inviteCard.value?.isFriendGuest == true) "邀请函" else "通行条"
             processConfig(
                 SimpleCenterDialogConfig(
-                    view.resources.getString(StringIds.cancelInviteTitle),
+                    view.resources.getString(R.string.visitor_cancel_title),
                     "取消邀请后此${cardType}将作废",
                     "取消",
                     "确认取消"

@@ -16,8 +16,7 @@ import com.evrotix.home.view.authority.AuthorityTracker
 import com.evrotix.home.view.visitor.VisitState
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlinx.coroutines.flow.StateFlow
-import resources.LayoutIds
-import resources.ResourceIds
+import com.belberio.evrotix.R
 
 /**
  * One visitor card in an invite list. Its checked state is read from selectedVisitorItems, and
@@ -32,12 +31,12 @@ class VisitorInviteItemViewModel(
     private val onSelected: ((InviteCardItemModel, isSelected: Boolean) -> Unit)?
 ) : CardViewModel<CardModel<InviteCardItemModel>>(model, groupViewModel) {
 
-    override fun getLayoutId() = LayoutIds.visitorInviteItem
+    override fun getLayoutId() = R.layout.item_visitor_invite
 
     override fun onCardClick(view: View, position: Int) {
         super.onCardClick(view, position)
         // Opening the detail only happens while the selection box is hidden
-        if (view.findViewById<CheckBox>(ResourceIds.selectCheckBox)!!
+        if (view.findViewById<CheckBox>(R.id.cb_select)!!
                 .visibility != View.VISIBLE && model.item != null
         ) {
             ARouter.getInstance().build("/guest/temporary/go/detail")
@@ -47,22 +46,22 @@ class VisitorInviteItemViewModel(
     }
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val circleMask = viewHolder.getView<CheckBox>(ResourceIds.selectCheckBox)
+        val circleMask = viewHolder.getView<CheckBox>(R.id.cb_select)
         // Cleared before isChecked is set below, so rebinding a recycled holder does not fire the
         // previous card's callback.
         circleMask.setOnCheckedChangeListener(null)
         val item = model.item ?: return
         viewHolder
-            .setText(ResourceIds.userNameText, item.userName)
-            .setText(ResourceIds.validDateText, item.validDateText)
-            .setGone(ResourceIds.auditingView, item.visitState != VisitState.AUDITING)
-            .setText(ResourceIds.visitStateText, item.visitState.desc)
-            .setTextColorRes(ResourceIds.visitStateText, VisitState.toStatusCode(item.visitState))
+            .setText(R.id.tv_name, item.userName)
+            .setText(R.id.tv_valid_date, item.validDateText)
+            .setGone(R.id.iv_auditing, item.visitState != VisitState.AUDITING)
+            .setText(R.id.tv_visit_state, item.visitState.desc)
+            .setTextColorRes(R.id.tv_visit_state, VisitState.toStatusCode(item.visitState))
         // Matched by visitorId, so an item with the same id shows as ticked even when it is a
         // different object.
         val isChecked = selectedVisitorItems.value.map { it.visitorId }.contains(item.visitorId)
         circleMask.isChecked = isChecked
-        val contentContainer = viewHolder.getView<ConstraintLayout>(ResourceIds.contentContainer)
+        val contentContainer = viewHolder.getView<ConstraintLayout>(R.id.cl_content)
         val clp = contentContainer.layoutParams as ConstraintLayout.LayoutParams
         circleMask.setOnCheckedChangeListener { button, selected ->
             onSelected?.invoke(item, selected)
@@ -78,12 +77,12 @@ class VisitorInviteItemViewModel(
                     // For keyType 1 the box is hidden in edit mode and shown outside it. Other
                     // types do the reverse. Unticking here also fires onSelected with false.
                     if (keyType == 1) {
-                        viewHolder.setGone(ResourceIds.selectCheckBox, editMode)
+                        viewHolder.setGone(R.id.cb_select, editMode)
                         if (editMode) {
                             circleMask.isChecked = false
                         }
                     } else {
-                        viewHolder.setGone(ResourceIds.selectCheckBox, !editMode)
+                        viewHolder.setGone(R.id.cb_select, !editMode)
                         if (!editMode) {
                             circleMask.isChecked = false
                         }

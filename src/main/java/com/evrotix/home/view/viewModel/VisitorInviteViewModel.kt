@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pagebinding.PageDataBinder
 import app.remote.CustomerVisitorApi
-import resources.StringIds
+import com.belberio.evrotix.R
 import delegate.LazyServiceDelegate
 import app.util.AppInfoUtil
 import app.util.ToastUtil
@@ -101,7 +101,7 @@ class VisitorInviteViewModel : ViewModel() {
                 AddBlackListRequest(loginService.getCurrCommunity()?.communityId, 1, 1, visitors = visitorList)
             CustomerVisitorApi.api.batchAddToBlacklist(addBlackListRequest).collectIn(viewModelScope) { rsp ->
                 if (rsp.isSuccess()) {
-                    ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.blacklistAddSuccess))
+                    ToastUtil.showToastWithDetail(view.context.resources.getString(R.string.visitor_black_added))
                     // The result is set and the screen finished only when the view sits in a
                     // BaseActivity. Otherwise the success toast is the only effect.
                     val activity = view.context as? BaseActivity
@@ -135,7 +135,7 @@ class VisitorInviteViewModel : ViewModel() {
                     // selection in inviteList.
                     editModeState.value = !editModeState.value
                     inviteList.value.clear()
-                    ToastUtil.showToastWithDetail(view.context.resources.getString(StringIds.deleteSuccess))
+                    ToastUtil.showToastWithDetail(view.context.resources.getString(R.string.visitor_delete_success))
                     refresh()
                 } else {
                     Logger.error(TAG, deleteResult.message)

@@ -13,10 +13,7 @@ import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.model.visitor.VisitorRecordData
 import kotlinx.coroutines.flow.StateFlow
-import resources.LayoutIds
-import resources.ResourceIds
-import resources.StringIds
-import theme.ColorRes
+import com.belberio.evrotix.R
 
 class VisitorRecordItemViewModel(
     model: CardModel<VisitorRecordData>,
@@ -25,10 +22,10 @@ class VisitorRecordItemViewModel(
     private val selectedIds: StateFlow<List<Int>>,
     private val onSelected: ((Int, Boolean) -> Unit)?,
 ) : CardViewModel<CardModel<VisitorRecordData>>(model, groupViewModel) {
-    override fun getLayoutId(): Int = LayoutIds.itemVisitorRecord
+    override fun getLayoutId(): Int = R.layout.item_visitor_record
 
     override fun bind(viewHolder: PageViewHolder) {
-        val checkbox = viewHolder.getView<CheckBox>(ResourceIds.cbSelect)
+        val checkbox = viewHolder.getView<CheckBox>(R.id.cb_select)
         // Detach the old listener first: a recycled holder still carries the previous row's
         // listener, and setting isChecked would report a change for that row's id.
         checkbox.setOnCheckedChangeListener(null)
@@ -41,7 +38,7 @@ class VisitorRecordItemViewModel(
 
         checkbox.isChecked = isSelected
 
-        val container = viewHolder.getView<ConstraintLayout>(ResourceIds.clContent)
+        val container = viewHolder.getView<ConstraintLayout>(R.id.cl_content)
         val containerLp = container.layoutParams as ConstraintLayout.LayoutParams
 
         // Attached only after isChecked is restored, so only user toggles reach onSelected, never
@@ -51,28 +48,28 @@ class VisitorRecordItemViewModel(
         }
 
         viewHolder.setText(
-            ResourceIds.tvVisitType,
+            R.id.tv_visit_type,
             visitTypeText()
         ).setText(
-            ResourceIds.tvTimeRange,
+            R.id.tv_time_range,
             timeRangeText()
         ).setTextColor(
-            ResourceIds.tvStatus,
+            R.id.tv_status,
             ContextCompat.getColor(
                 viewHolder.itemView.context,
                 statusColor()
             )
         ).setText(
-            ResourceIds.tvStatus,
+            R.id.tv_status,
             viewHolder.itemView.context.getString(statusText())
         ).setText(
-            ResourceIds.tvPassMode,
+            R.id.tv_pass_mode,
             passModeText()
         )
         viewHolder.setLifecycleCallback {
             if (it == null) return@setLifecycleCallback
             editMode.collectIn(it.lifecycleScope) { edit ->
-                viewHolder.setGone(ResourceIds.cbSelect, !edit)
+                viewHolder.setGone(R.id.cb_select, !edit)
                 // The margin follows the visibility just set: 16 with the checkbox shown, 20 with
                 // it gone.
                 containerLp.leftMargin = SizeUtils.dp2px(if (checkbox.isVisible) 16f else 20f)
@@ -93,10 +90,10 @@ class VisitorRecordItemViewModel(
      * and text.
      */
     fun statusColor(): Int =
-        if (model.item?.status == 1) ColorRes.statusActive else ColorRes.statusInactive
+        if (model.item?.status == 1) R.color.visitor_status_active else R.color.visitor_status_inactive
 
     fun statusText(): Int =
-        if (model.item?.status == 1) StringIds.visitorStatusActive else StringIds.visitorStatusInactive
+        if (model.item?.status == 1) R.string.visitor_status_active else R.string.visitor_status_inactive
 
     fun timeRangeText(): String = model.item?.timeRangeDesc.orEmpty()
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import pagebinding.PageDataBinder
-import resources.StringIds
+import com.belberio.evrotix.R
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 
@@ -55,7 +55,7 @@ class VisitorRecordViewModel : ViewModel() {
     }
 
     fun onTipClick(view: View) {
-        ToastUtil.showToastWithDetail(view.context.getString(StringIds.visitorRecordTip))
+        ToastUtil.showToastWithDetail(view.context.getString(R.string.visitor_record_tip))
     }
 
     fun onSelectionChanged(id: Int, isChecked: Boolean) {
@@ -134,7 +134,7 @@ class VisitorRecordViewModel : ViewModel() {
             val request = OpenInviteDeleteRequest(selectedIds.value!!.toList())
             OpenInviteApi.api.deleteOpenRule(request).collectIn(viewModelScope) {
                 if (it.isSuccess) {
-                    ToastUtil.showToastWithDetail(activity.getString(StringIds.deleteSuccess))
+                    ToastUtil.showToastWithDetail(activity.getString(R.string.visitor_delete_success))
                     // Clear before toggling; toggleEditMode also clears on leaving edit mode, then
                     // reload refetches from page 1.
                     selectedIds.value!!.clear()

@@ -17,11 +17,7 @@ import com.evrotix.home.view.viewModel.AddOpenInviteViewModel
 import com.evrotix.home.view.viewModel.ScheduleValidationError
 import com.evrotix.home.view.viewModel.VisitTypeChipConfig
 import app.util.ToastUtil
-import homeres.ColorIds
-import homeres.DimenIds
-import homeres.ResourceIds
-import homeres.StringIds
-import commonres.ResStrings
+import com.belberio.evrotix.R
 import ui.binding2.AddOpenInviteBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -80,8 +76,8 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
             // anything except TIME_DUPLICATE uses the generic message.
             if (error != ScheduleValidationError.NONE) {
                 val errorMsg = when (error) {
-                    ScheduleValidationError.TIME_DUPLICATE -> getString(ResStrings.timeDuplicateError)
-                    else -> getString(ResStrings.scheduleInvalidError)
+                    ScheduleValidationError.TIME_DUPLICATE -> getString(R.string.visitor_schedule_duplicate)
+                    else -> getString(R.string.visitor_schedule_invalid)
                 }
 
                 showToast2(errorMsg)
@@ -99,20 +95,20 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         // The labels are listed Monday to Sunday and are passed in this order as the weekday sheet
         // options.
         weekDayFullLabels = listOf(
-            getString(ResStrings.monday),
-            getString(ResStrings.tuesday),
-            getString(ResStrings.wednesday),
-            getString(ResStrings.thursday),
-            getString(ResStrings.friday),
-            getString(ResStrings.saturday),
-            getString(ResStrings.sunday)
+            getString(R.string.visitor_monday),
+            getString(R.string.visitor_tuesday),
+            getString(R.string.visitor_wednesday),
+            getString(R.string.visitor_thursday),
+            getString(R.string.visitor_friday),
+            getString(R.string.visitor_saturday),
+            getString(R.string.visitor_sunday)
         )
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.radioGroup2.setOnCheckedChangeListener { _, checkedId ->
             val newType = when (checkedId) {
-                ResourceIds.radioOption1 -> 1
-                ResourceIds.radioOption2 -> 2
+                R.id.radioFirst -> 1
+                R.id.radioSecond -> 2
                 else -> return@setOnCheckedChangeListener
             }
             val prevType = viewModel.inviteType.value
@@ -143,8 +139,8 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
 
         binding.radioGroup1.setOnCheckedChangeListener { _, checkedId ->
             viewModel.visitorCount.value = when(checkedId){
-                ResourceIds.radioOption3->1
-                ResourceIds.radioOption4->2
+                R.id.radioThird->1
+                R.id.radioFourth->2
                 else->1
             }
 
@@ -152,10 +148,10 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         // This fires the radioGroup1 listener, so visitCount starts at 2.
         binding.radioOption4.isChecked = true
         binding.moreImage.setDebouncedClickListener {
-            ToastUtil.showToastWithDetail(getString(StringIds.moreImageTip))
+            ToastUtil.showToastWithDetail(getString(R.string.visitor_more_tip))
         }
         binding.backImage.setDebouncedClickListener {
-            ToastUtil.showToastWithDetail(getString(StringIds.backImageTip))
+            ToastUtil.showToastWithDetail(getString(R.string.visitor_back_tip))
         }
 
         binding.submitButton.setOnClickListener { viewModel.submit() }
@@ -199,13 +195,13 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
                 text = item.name
                 isCheckable = true
                 isCheckedIconEnabled = false
-                chipBackgroundColor = ContextCompat.getColorStateList(context, ColorIds.chipBackground)
-                chipStrokeColor = ContextCompat.getColorStateList(context, ColorIds.chipStroke)
-                chipStrokeWidth = resources.getDimension(DimenIds.chipStrokeWidth)
-                chipCornerRadius = resources.getDimension(DimenIds.chipCornerRadius)
-                chipMinHeight = resources.getDimension(DimenIds.chipMinHeight)
+                chipBackgroundColor = ContextCompat.getColorStateList(context, R.color.visitor_chip_background)
+                chipStrokeColor = ContextCompat.getColorStateList(context, R.color.visitor_chip_stroke)
+                chipStrokeWidth = resources.getDimension(R.dimen.visitor_chip_stroke)
+                chipCornerRadius = resources.getDimension(R.dimen.visitor_chip_corner)
+                chipMinHeight = resources.getDimension(R.dimen.visitor_chip_min_height)
                 // 添加选中状态的文本颜色
-                setTextColor(ContextCompat.getColorStateList(context, ColorIds.chipText))
+                setTextColor(ContextCompat.getColorStateList(context, R.color.visitor_chip_text))
                 textSize = 13f // 设置字体大小
                 // isChecked is assigned before the change listener is attached, so it does not
                 // fire for the initial state. The checked item is therefore pushed to the view
@@ -240,8 +236,8 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
         // disabled rows set in updateFieldStates.
         if (viewModel.selectedDay.value == null) return
         DateBottomSheet(this).show(
-            title = getString(ResStrings.selectVisitDate),
-            footer = getString(StringIds.bottomSheetSubtitle),
+            title = getString(R.string.visitor_pick_visit_date),
+            footer = getString(R.string.visitor_sheet_subtitle),
             minDate = System.currentTimeMillis(),
             maxDays = 365
         ) { calendar -> viewModel.setDateYmd(isoDateFormat.format(calendar.time)) }
@@ -258,8 +254,8 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
             try { isoDateFormat.parse(it)?.let { d -> Calendar.getInstance().apply { time = d } } } catch (e: Exception) { null }
         }
         TimeRangeBottomSheet(this).show(
-            title = getString(ResStrings.selectVisitTime),
-            hintText = getString(ResStrings.visitTimeHint),
+            title = getString(R.string.visitor_pick_time),
+            hintText = getString(R.string.visitor_time_hint),
             defaultStartHour = startHour,
             defaultEndHour = endHour,
             visitDate = dateForSlot
@@ -275,7 +271,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
     private fun showWeekdayBottomSheet() {
         if (viewModel.selectedDay.value == null) return
         WeekdayBottomSheet(this).show(
-            title = getString(ResStrings.selectVisitDate),
+            title = getString(R.string.visitor_pick_visit_date),
             labels = weekDayFullLabels,
             defaultWeekday = viewModel.reasonId.value
         ) { id, label -> viewModel.setReason(id, label) }
@@ -329,7 +325,7 @@ class AddOpenInviteActivity : BaseActivity(), ActivityHost,ToolbarProvider {
 
         }
         binding.includedBinding.textSubtitle.setOnClickListener {
-            ToastUtil.showToastWithDetail(getString(StringIds.bluetoothHelpTip))
+            ToastUtil.showToastWithDetail(getString(R.string.visitor_bluetooth_tip))
         }
     }
 

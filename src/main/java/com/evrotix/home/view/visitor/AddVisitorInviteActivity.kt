@@ -47,10 +47,8 @@ import com.belberio.lib.utils.extensions.focusEditText
 import com.evrotix.home.model.community.InviteCardItemModel
 import com.evrotix.home.view.authority.AuthorityTracker
 import binding.BottomSelectSheetBinding
-import commonres.R as CommonR
 import app.remote.CustomerVisitorApi
 import homebinding.AddVisitorInviteActivityBinding
-import homeres.R
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -147,7 +145,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             viewBinding.layoutParkingSpace.tvName.text = houseList.getOrNull(viewModel.houseIndex).orEmpty()
             viewBinding.layoutParkingSpace.tvChangeMyAddress.setDebouncedClickListener {
                 MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
-                    title(res = R.string.select_house)
+                    title(res = com.belberio.evrotix.R.string.visitor_select_house)
                     listItemsSingleChoice(items = houseList, initialSelection = viewModel.houseIndex){_, index, item->
                         viewBinding.layoutParkingSpace.tvName.text = item
                         viewModel.houseIndex = index
@@ -162,11 +160,11 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
         viewBinding.reason.rgVisitReason.setOnCheckedChangeListener { radioGroup, checkId ->
             when (checkId) {
-                R.id.rb_friend -> viewModel.visitReason = (VisitReason.FRIEND)
-                R.id.rb_house_service -> viewModel.visitReason = (VisitReason.HOUSE_SERVICE)
-                R.id.rb_move_home -> viewModel.visitReason = (VisitReason.MOVE_HOUSE)
-                R.id.rb_repair -> viewModel.visitReason = (VisitReason.REPAIR)
-                R.id.rb_other -> viewModel.visitReason = (VisitReason.OTHERS)
+                com.belberio.evrotix.R.id.rb_friend -> viewModel.visitReason = (VisitReason.FRIEND)
+                com.belberio.evrotix.R.id.rb_house_service -> viewModel.visitReason = (VisitReason.HOUSE_SERVICE)
+                com.belberio.evrotix.R.id.rb_move_home -> viewModel.visitReason = (VisitReason.MOVE_HOUSE)
+                com.belberio.evrotix.R.id.rb_repair -> viewModel.visitReason = (VisitReason.REPAIR)
+                com.belberio.evrotix.R.id.rb_other -> viewModel.visitReason = (VisitReason.OTHERS)
             }
             // Runs after the reason is set, so the label matches the new reason.
             AuthorityTracker.trackVisitReason(viewModel.visitReason.value)
@@ -274,7 +272,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             .append("已阅读并同意")
             .append("《用户信息授权协议》")
                 .setBold()
-                .setClickSpan(ContextCompat.getColor(this, CommonR.color.color_primary), false) { view: View ->
+                .setClickSpan(ContextCompat.getColor(this, com.belberio.evrotix.R.color.visitor_primary), false) { view: View ->
                     (NetworkConfig.configFor().h5BaseUrl +
                                 "/h5-v1/visitor/visitor-invite-agreement").toSchemeRouter().start()
                 }

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.home.model.community.HistoryCustomerItemModel
 import ui.binding2.CardStatsBinding
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class HistoryCustomerAdapter : BaseQuickAdapter<HistoryCustomerItemModel, BaseDataBindingHolder<CardStatsBinding>>(
-    LayoutIds.itemHistoryCustomer
+    R.layout.layout_item_invite_history_customer
 ) {
     override fun convert(holder: BaseDataBindingHolder<CardStatsBinding>, item: HistoryCustomerItemModel) {
         // If no binding is attached, the row is left unchanged.

@@ -1,6 +1,6 @@
 package com.evrotix.home.view.visitor
 
-import style.StateStyle
+import com.belberio.evrotix.R
 
 /**
  * 访客状态
@@ -34,9 +34,9 @@ enum class VisitState(val value: Int, val desc: String) {
             return when (state) {
                 UNVISITED,
                 VISITED,
-                EFFECTING -> StateStyle.active
-                AUDITING -> StateStyle.pending
-                else -> StateStyle.inactive
+                EFFECTING -> R.color.activity_status_active
+                AUDITING -> R.color.activity_status_pending
+                else -> R.color.activity_status_closed
             }
         }
     }

@@ -29,9 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import res.MenuIds
-import res.ResourceIds
-import res.StringIds
+import com.belberio.evrotix.R
 
 @Route(path = "/home/go/visitor_black_list")
 class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
@@ -98,7 +96,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     viewModel.reloadPage()
                 }
             } else {
-                this@VisitorBlackListActivity.defaultStateType(mode, StringIds.pageStateText)
+                this@VisitorBlackListActivity.defaultStateType(mode, R.string.visitor_black_state_hint)
             }
         }
 
@@ -132,15 +130,15 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuIds.visitorBlackList, menu)
+        menuInflater.inflate(R.menu.menu_visitor_black_list, menu)
         // Stays null until the menu is inflated. Mode updates that arrive earlier leave the title
         // unchanged.
-        menuItem = menu.findItem(ResourceIds.menuEditItem)
+        menuItem = menu.findItem(R.id.menu_edit)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == ResourceIds.menuEditItem) {
+        return if (item.itemId == R.id.menu_edit) {
             // The edit item only toggles when the page mode is 0 and the list is not empty.
             // Otherwise it still returns true, so the tap is consumed and does nothing.
             if (viewModel.pageModeFlow.value != 0) {
@@ -160,7 +158,7 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     override fun getAnchorView(): StateDataPageView = binding.pageView
 
     private fun updateEditMode(isEditMode: Boolean) {
-        menuItem?.setTitle(getString(if (isEditMode) StringIds.menuTitleEditMode else StringIds.menuTitleBrowseMode))
+        menuItem?.setTitle(getString(if (isEditMode) R.string.visitor_menu_done else R.string.visitor_menu_edit))
         binding.cancelButton.visibility = if (isEditMode) View.GONE else View.VISIBLE
         binding.submitButton.visibility = if (isEditMode) View.VISIBLE else View.GONE
         // Leaving edit mode always disables the delete button, even if ids are still selected.

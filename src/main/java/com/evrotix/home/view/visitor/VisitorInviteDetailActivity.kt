@@ -47,10 +47,8 @@ import ui.view.setDebouncedClickListener
 import ui.binding2.SingleTextBinding
 import ui.binding2.VisitorDetailBinding2
 import ui.binding2.VisitorInviteDetailBinding
-import homeres.DrawableIds
-import homeres.StringIds
+import com.belberio.evrotix.R
 import androidx.core.graphics.drawable.toBitmap
-import commonres.ColorRes2
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -137,7 +135,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     "已为你开通通行条，请按时来访"
                 } else {
                     String.format(
-                        getString(StringIds.visitorShareContent),
+                        getString(R.string.visitor_share_content),
                         viewModel.inviteCard.value?.userName ?: "",
                         viewModel.inviteCard.value?.estimatedTime?.format(DateTimeFormatter.ofPattern(chineseDatePattern))
                             ?: ""
@@ -148,7 +146,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                     this,
                     content = content,
                     banner = ContextCompat.getDrawable(
-                        this, if (isNormalGuest) DrawableIds.shareNormalGuest else ColorRes2.shareDefault
+                        this, if (isNormalGuest) R.drawable.visitor_share_guest else R.drawable.visitor_share_card
                     )?.toBitmap(),
                     it.appId.orEmpty(),
                     it.url.orEmpty(),

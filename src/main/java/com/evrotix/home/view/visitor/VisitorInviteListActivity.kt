@@ -30,7 +30,6 @@ import ui.binding2.VisitorInviteBindingBase
 import app.event.EventBus
 import app.stateview.StateViewDefaults
 import kotlinx.coroutines.flow.asStateFlow
-import res.R
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 
@@ -75,7 +74,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                                     // selection. If the menu is not created yet, the safe calls
                                     // skip this update.
                                     deleteMenuItem?.isVisible = true
-                                    deleteMenuItem?.title = getString(R.string.visitor_select_menu_title)
+                                    deleteMenuItem?.title = getString(com.belberio.evrotix.R.string.visitors_select_menu_title)
                                 }
                                 viewBinding.thirdButton.isEnabled = viewModel.inviteList.value.isNotEmpty()
                             },
@@ -123,7 +122,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                     viewModel.refresh()
                 }
             } else {
-                defaultStateType(state, R.string.visitor_invite_state_hint)
+                defaultStateType(state, com.belberio.evrotix.R.string.visitors_invite_state_hint)
             }
         }
 
@@ -159,7 +158,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
         if (keyType == 1) {
             deleteMenuItem?.isVisible = isEditMode
         } else {
-            deleteMenuItem?.title = getString(if (isEditMode) R.string.visitor_invite_menu_editing else R.string.visitor_invite_menu_normal)
+            deleteMenuItem?.title = getString(if (isEditMode) com.belberio.evrotix.R.string.visitor_menu_done else com.belberio.evrotix.R.string.visitor_menu_edit)
             viewBinding.firstButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
             viewBinding.secondButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
             viewBinding.thirdButton.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -170,8 +169,8 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     }
 
     override fun initView() {
-        viewBinding.toolbar.title = getString(if (keyType == 1) R.string.visitor_select_title else R.string.visitor_invite_title)
-        viewBinding.thirdButton.text = getString(if (keyType == 1) R.string.visitor_select_confirm else R.string.visitor_delete_confirm)
+        viewBinding.toolbar.title = getString(if (keyType == 1) com.belberio.evrotix.R.string.visitors_select_title else com.belberio.evrotix.R.string.visitors_invite_title)
+        viewBinding.thirdButton.text = getString(if (keyType == 1) com.belberio.evrotix.R.string.visitors_select_confirm else com.belberio.evrotix.R.string.visitors_delete_confirm)
         // Select mode shows confirm at once but disabled until a visitor is selected.
         if (keyType == 1) {
             viewBinding.firstButton.visibility = View.GONE
@@ -182,11 +181,11 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_visitor_invite, menu)
+        menuInflater.inflate(com.belberio.evrotix.R.menu.menu_visitor_invite, menu)
         // deleteMenuItem stays null until the menu is created, and earlier updates through safe
         // calls are skipped.
-        deleteMenuItem = menu.findItem(R.id.action_edit)
-        val blackItem = menu.findItem(R.id.action_black_list)
+        deleteMenuItem = menu.findItem(com.belberio.evrotix.R.id.action_edit)
+        val blackItem = menu.findItem(com.belberio.evrotix.R.id.action_black_list)
         // Both items start hidden in select mode. The edit item reappears after a selection.
         if (keyType == 1) {
             blackItem.isVisible = false
@@ -197,7 +196,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val result = when (item.itemId) {
-            R.id.action_edit -> {
+            com.belberio.evrotix.R.id.action_edit -> {
                 // 页面状态不为 0 时不处理
                 if (viewModel.pageNumFlow.value != 0) {
                     // The tap is consumed but ignored while the page state is not 0.
@@ -216,7 +215,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                 return true
             }
 
-            R.id.action_black_list -> {
+            com.belberio.evrotix.R.id.action_black_list -> {
                 // 跳转到黑名单管理页面
                 ARouter.getInstance().build("/home/go/visitor_black_list").navigation(
                     this, 208

@@ -31,9 +31,7 @@ import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import kotlinx.coroutines.flow.asStateFlow
 import pagebinding.PageDataBinder
-import res.MenuIds
-import res.ResourceIds
-import res.StringIds
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 @Route(path = "/home/go/visitor_record")
@@ -121,7 +119,7 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 })
             } else {
-                defaultStateType(pageStatus, StringIds.stateHint)
+                defaultStateType(pageStatus, R.string.visitor_record_state_hint)
             }
         }
         viewModel.editModeFlow.collectIn(lifecycleScope) { isEditMode ->
@@ -152,15 +150,15 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuIds.visitorRecord, menu)
-        menuItem = menu.findItem(ResourceIds.menuEdit)
+        menuInflater.inflate(R.menu.menu_visitor_record, menu)
+        menuItem = menu.findItem(R.id.menu_edit)
 
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val result = when (item.itemId) {
-            ResourceIds.menuEdit -> {
+            R.id.menu_edit -> {
                 // Edit mode can only be toggled while the page status is 0 and the list is not empty
                 if (viewModel.tabTypeFlow.value != 0) {
                     // This early return skips the tracking call at the end, so the tap is tracked
@@ -190,7 +188,7 @@ class VisitorRecordActivity : BaseActivity(), ActivityHost, ToolbarProvider {
      */
     private fun updateActionButtons(isEditMode: Boolean) {
         menuItem?.title = getString(
-            if (isEditMode) StringIds.menuTitleEditing else StringIds.menuTitleNormal
+            if (isEditMode) R.string.visitor_menu_done else R.string.visitor_menu_edit
         )
         binding.firstButton.isVisible = !isEditMode
         binding.secondButton.isVisible = isEditMode

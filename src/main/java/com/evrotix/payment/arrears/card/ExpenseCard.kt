@@ -13,7 +13,7 @@ import com.evrotix.payment.PaymentLayoutIds
 import com.evrotix.payment.arrears.ExpenseModel
 import com.evrotix.payment.arrears.UsageDetail
 import com.evrotix.payment.arrears.UsageDetailSheetViewModel
-import commonres.ColorRes
+import com.belberio.evrotix.R
 import payment.binding.ArrearsCardBinding
 import payment.binding.CardDetailBinding
 
@@ -46,12 +46,12 @@ class ExpenseCard(
    */
   fun resolveColor(context: Context, style: Int) =
     when (style) {
-      1 -> ColorRes.expenseColorDefault
-      2 -> ColorRes.expenseColorStyle2
-      3 -> ColorRes.expenseColorStyle3
+      1 -> R.color.expenseColorDefault
+      2 -> R.color.expenseColorStyle2
+      3 -> R.color.expenseColorStyle3
       else -> {
         // 默认
-        ColorRes.expenseColorDefault
+        R.color.expenseColorDefault
       }
     }.run { context.resources.getColor(this) }
 

@@ -18,7 +18,7 @@ import com.evrotix.payment.points.PointsSelectedBottomSheet
 import com.evrotix.payment.points.PointsSelectedInfo
 import payment.binding.BillConfirmItemCardBindingBase
 import pagecontext.pageContextOf
-import resources.ColorRes
+import com.belberio.evrotix.R
 
 class BillConfirmItemCardViewModel(
     cardModel: CardModel<BillModel>,
@@ -47,9 +47,9 @@ class BillConfirmItemCardViewModel(
     fun getStatusColor(context: Context, pointsSelectStatus: Int?) : Int {
         return context.resources.getColor((
             when(pointsSelectStatus) {
-                0, 1 -> ColorRes.textHighlight
-                2 -> ColorRes.textDisabled
-                else -> ColorRes.textDefault
+                0, 1 -> R.color.textHighlight
+                2 -> R.color.textDisabled
+                else -> R.color.textDefault
             }
         ))
     }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.LayoutIds
-import app.res.ViewIds
+import com.belberio.evrotix.R
 import com.belberio.lib.common.adapter.bean.CheckedItem
 import com.belberio.lib.common.service.bean.BunkHouseInfo
 import ui.view.setDebouncedClickListener
@@ -31,7 +30,7 @@ class MyBunkListAdapter(
         viewType: Int
     ): MyBunkListAdapter.ViewHolder {
         val view = LayoutInflater.from(context)
-            .inflate(LayoutIds.itemMyBunk, parent, false)
+            .inflate(R.layout.profile_item_my_bunk, parent, false)
         return ViewHolder(view)
     }
 
@@ -86,7 +85,7 @@ class MyBunkListAdapter(
     }
 
     class ViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
-        var nameView: TextView = itemView.findViewById<TextView>(ViewIds.tvHouseName)!!
-        var typeView: TextView = itemView.findViewById<TextView>(ViewIds.tvHint)!!
+        var nameView: TextView = itemView.findViewById<TextView>(R.id.tvHouseName)!!
+        var typeView: TextView = itemView.findViewById<TextView>(R.id.tvHint)!!
     }
 }

@@ -3,7 +3,7 @@ package com.belberio.lib.page.mixc
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.page.group.CardGroupAdapter
-import com.belberio.lib.state.StateIds
+import com.belberio.evrotix.R
 import com.belberio.lib.state.layout.StateLayout
 import com.evrotix.discovery.ViewIds
 import com.evrotix.login.LoginTestSupport
@@ -38,7 +38,7 @@ class StatePageTest {
 
         backend.discovery.outage = "服务繁忙"
         val screen = LoginTestSupport.open("/sns/go/my/post")
-        val states = screen.findViewById<StateLayout>(StateIds.stateLayout)!!
+        val states = screen.findViewById<StateLayout>(R.id.stateLayout)!!
         val retry = waitFor("the error state") { LoginTestSupport.find(states, "重新获取").takeIf { it.isShown } }
 
         backend.discovery.outage = null
@@ -53,7 +53,7 @@ class StatePageTest {
         val recycler = list.findViewById<StatePageView>(ViewIds.pageView)!!.getChildAt(0) as RecyclerView
         val groups = recycler.adapter as CardGroupAdapter
         waitUntil("the first page") { groups.data.size == 10 && recycler.childCount > 0 }
-        assertTrue(!list.findViewById<StateLayout>(StateIds.stateLayout)!!.getEmptyView()!!.isShown)
+        assertTrue(!list.findViewById<StateLayout>(R.id.stateLayout)!!.getEmptyView()!!.isShown)
         // The load-more footer checks 50 ms later that the page fills the list; then its end loads the next page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         recycler.scrollToPosition(groups.itemCount - 1)

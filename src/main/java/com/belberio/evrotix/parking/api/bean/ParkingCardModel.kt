@@ -22,9 +22,7 @@ import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import kotlinx.coroutines.launch
 import java.io.Serializable
-import theme.ColorRes
-import resources.ActivityLayoutHost
-import resources.PayPageBinding
+import com.belberio.evrotix.R
 
 /**
  * 停车月卡信息
@@ -156,7 +154,7 @@ class ParkingCardModel(
             var index = 0
             plateList.forEach { plate ->
                 if (index != 0 || hasPlace) {
-                    utils.append(" | ").setForegroundColor(ResourceUtils.getColorRes(ColorRes.separator))
+                    utils.append(" | ").setForegroundColor(ResourceUtils.getColorRes(R.color.parking_separator))
                 }
                 utils.append(plate).setForegroundColor(getStatusColorResId())
                 index++
@@ -227,9 +225,9 @@ class ParkingCardModel(
     fun getStatusTextResId(): Int {
         // A null or unlisted status falls back to the default text colour.
         return when (cardStatus) {
-            CardStatus.THREE.status -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
-            CardStatus.SIX.status -> ResourceUtils.getColorRes(ColorRes.statusWarning)
-            else -> ResourceUtils.getColorRes(ColorRes.textDefault)
+            CardStatus.THREE.status -> ResourceUtils.getColorRes(R.color.parking_statusPrimary)
+            CardStatus.SIX.status -> ResourceUtils.getColorRes(R.color.parking_statusWarning)
+            else -> ResourceUtils.getColorRes(R.color.parking_textDefault)
         }
     }
 
@@ -238,13 +236,13 @@ class ParkingCardModel(
         return when (cardStatus) {
             CardStatus.ONE.status, CardStatus.TWO.status,
             CardStatus.SEVENTEEN.status, CardStatus.EIGHTEEN.status -> {
-                ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconOne)
+                ResourceUtils.getDrawableRes(R.drawable.parking_status_one)
             }
 
             CardStatus.THREE.status,
             CardStatus.FOUR.status,
             CardStatus.SIXTEEN.status -> {
-                ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconThree)
+                ResourceUtils.getDrawableRes(R.drawable.parking_status_three)
             }
 
             CardStatus.SIX.status,
@@ -254,11 +252,11 @@ class ParkingCardModel(
             CardStatus.TEN.status,
             CardStatus.ELEVEN.status,
             CardStatus.THIRTEEN.status -> {
-                ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconSix)
+                ResourceUtils.getDrawableRes(R.drawable.parking_status_six)
             }
 
             else -> {
-                ResourceUtils.getDrawableRes(ActivityLayoutHost.statusIconDefault)
+                ResourceUtils.getDrawableRes(R.drawable.parking_status_default)
             }
         }
     }
@@ -272,29 +270,29 @@ class ParkingCardModel(
 
     fun getButtonTextResId(): Int {
         return when (cardStatus) {
-            CardStatus.FOUR.status -> ResourceUtils.getColorRes(ColorRes.statusPrimary)
+            CardStatus.FOUR.status -> ResourceUtils.getColorRes(R.color.parking_statusPrimary)
             CardStatus.SEVEN.status,
             CardStatus.EIGHT.status,
             CardStatus.NINE.status,
             CardStatus.TEN.status,
             CardStatus.ELEVEN.status,
-            CardStatus.THIRTEEN.status -> ResourceUtils.getColorRes(ColorRes.statusWarning)
+            CardStatus.THIRTEEN.status -> ResourceUtils.getColorRes(R.color.parking_statusWarning)
 
-            CardStatus.SIXTEEN.status -> ResourceUtils.getColorRes(ColorRes.textHint)
+            CardStatus.SIXTEEN.status -> ResourceUtils.getColorRes(R.color.parking_textHint)
             CardStatus.SEVENTEEN.status,
-            CardStatus.EIGHTEEN.status -> ResourceUtils.getColorRes(ColorRes.textButtonAlt)
+            CardStatus.EIGHTEEN.status -> ResourceUtils.getColorRes(R.color.parking_textButtonAlt)
 
-            else -> ResourceUtils.getColorRes(ColorRes.textDefault)
+            else -> ResourceUtils.getColorRes(R.color.parking_textDefault)
         }
     }
 
     fun getHintTextResId(): Int {
         return when (cardStatus) {
             CardStatus.SEVENTEEN.status, CardStatus.EIGHTEEN.status ->
-                ResourceUtils.getColorRes(ColorRes.textHintAlt)
+                ResourceUtils.getColorRes(R.color.parking_textHintAlt)
 
             else ->
-                ResourceUtils.getColorRes(ColorRes.textHint)
+                ResourceUtils.getColorRes(R.color.parking_textHint)
         }
     }
 
@@ -308,7 +306,7 @@ class ParkingCardModel(
 
     // 车位与车牌文字颜色
     fun getStatusColorResId(): Int {
-        return ResourceUtils.getColorRes(if (isSuspended()) ColorRes.textDefault else ColorRes.textPlate)
+        return ResourceUtils.getColorRes(if (isSuspended()) R.color.parking_textDefault else R.color.parking_textPlate)
     }
 
     /**
@@ -378,9 +376,9 @@ class ParkingCardModel(
             "unbind" -> {
                 val context = view.context
                 MaterialDialog(context).show {
-                    title(res = PayPageBinding.unbindTitle)
-                    message(res = PayPageBinding.unbindMessage)
-                    positiveButton(res = PayPageBinding.confirm) {
+                    title(res = R.string.parking_unbindTitle)
+                    message(res = R.string.parking_unbindMessage)
+                    positiveButton(res = R.string.parking_confirm) {
                         // Only a BaseActivity context can run the request; with any other context,
                         // confirming does nothing.
                         val activity = view.context as? BaseActivity
@@ -393,7 +391,7 @@ class ParkingCardModel(
                                 // closes on both success and failure.
                                 activity.dismissDialog()
                                 if (r.isSuccess()) {
-                                    activity.showToast(activity.getString(PayPageBinding.unbindSuccess))
+                                    activity.showToast(activity.getString(R.string.parking_unbindSuccess))
                                     // Asks listeners to reload the card list so the unbound card
                                     // disappears.
                                     EventBus.send("parking_card_list_refresh")
@@ -404,7 +402,7 @@ class ParkingCardModel(
                             }
                         }
                     }
-                    negativeButton(res = PayPageBinding.cancel)
+                    negativeButton(res = R.string.parking_cancel)
                 }
             }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
-import res.ColorRes
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
 
@@ -107,10 +107,10 @@ class AddParkingLicenceActivity: BaseActivity(), ToolbarProvider, ActivityHost {
                                 .append(if (parkingCard?.isTypeOne() == true) "产权车位" else "租赁月卡")
                                 .append(" ${parkingCard?.name ?: ""} 中车牌号码将由")
                                 .append("【${parkingLicence?.plate}】")
-                                .setForegroundColor(ResourceUtils.getColor(ColorRes.highlight))
+                                .setForegroundColor(ResourceUtils.getColor(R.color.parking_colorPrimary))
                                 .append("变更为")
                                 .append("【${this@AddParkingLicenceActivity.viewModel.plateCodeValue}】")
-                                .setForegroundColor(ResourceUtils.getColor(ColorRes.highlight))
+                                .setForegroundColor(ResourceUtils.getColor(R.color.parking_colorPrimary))
                                 .create()
                         )
                         negativeButton(text = "取 消")

@@ -15,7 +15,6 @@ import com.belberio.lib.utils.Logger
 import app.parking.databinding.ParkingCardBinding
 import databinding.ParkingLicenceBinding
 import app.event.EventBus
-import res.R
 import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
@@ -66,7 +65,7 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // States 6 and 7 get custom views. In state 7 the retry action reloads the list; all
             // other states use the default handling.
             if (it == 6) {
-                stateViewController().setIcon(R.drawable.ic_network_error).setMessage(R.string.network_error).resetState()
+                stateViewController().setIcon(com.belberio.evrotix.R.drawable.parking_network_error).setMessage(com.belberio.evrotix.R.string.network_error).resetState()
             } else if (it == 7) {
                 StateViewDefaults.showErrorViewWithDefaults(this) {
                     parkingLicenceViewModel.refresh()

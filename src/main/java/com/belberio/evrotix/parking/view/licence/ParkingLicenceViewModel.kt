@@ -22,7 +22,6 @@ import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import parking.R
 import app.util.ToastUtil
 
 class ParkingLicenceViewModel : PageStatusViewModel() {
@@ -31,14 +30,14 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
             setOnItemChildClickListener { _, view, position ->
                 val model = getItem(position)
                 when (view.id) {
-                    R.id.tv_delete -> {
+                    com.belberio.evrotix.R.id.tv_delete -> {
                         ReportManager.EventTracker.trackEvent(view.context, "X04003004")
 
                         MaterialDialog(view.context).show {
                             title(text = "提示")
                             val message = SpanUtils()
                                 .append("删除车牌").apply {
-                                    append("【${model.plate}】").setForegroundColor(common.R.color.colorPrimary.colorRes)
+                                    append("【${model.plate}】").setForegroundColor(com.belberio.evrotix.R.color.parking_colorPrimary.colorRes)
                                 }
                                 .append("后，该车牌将从")
                                 .append(if (cardModelData.value?.isTypeOne() == true) "产权车位" else "租赁月卡")
@@ -52,7 +51,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
                             negativeButton(text = "取 消")
                         }
                     }
-                    R.id.tv_renew_parking_licence -> {
+                    com.belberio.evrotix.R.id.tv_renew_parking_licence -> {
                         ReportManager.EventTracker.trackEvent(view.context, "X04003003")
 
                         ARouter.getInstance().build("/park/go/license/add")

@@ -14,7 +14,7 @@ import app.statusbar.StatusBarHelper
 
 import ui.refresh.ActivityHost
 
-import res.ImageRes
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/notice")
 class ParkingNoticeActivity : BaseActivity(), ActivityHost {
@@ -47,7 +47,7 @@ class ParkingNoticeActivity : BaseActivity(), ActivityHost {
         StatusBarHelper.setTransparentStatusBar(this)
         StatusBarHelper.setStatusBarDarkMode(this, 3, true)
 
-        binding.ivNotice.setImageResource(ImageRes.noticeImage)
+        binding.ivNotice.setImageResource(R.drawable.parking_notice)
         binding.tvTitle.text = title
         binding.tvSubTitle.text = subTitle
 

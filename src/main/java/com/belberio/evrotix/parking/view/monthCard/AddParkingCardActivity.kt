@@ -20,7 +20,7 @@ import bindingadapter.InputCompleteListener
 
 import ui.refresh.ToolbarProvider
 
-import res.ColorRes
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/add/card")
 class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
@@ -61,9 +61,9 @@ class AddParkingCardActivity : BaseActivity(), ToolbarProvider,
     fun setSubmitEnabled(enable: Boolean) {
         binding.button.isEnabled = enable
         if (enable) {
-            binding.button.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextEnabled))
+            binding.button.setTextColor(ContextCompat.getColor(this, R.color.parking_buttonTextEnabled))
         } else {
-            binding.button.setTextColor(ContextCompat.getColor(this, ColorRes.buttonTextDisabled))
+            binding.button.setTextColor(ContextCompat.getColor(this, R.color.parking_buttonTextDisabled))
         }
     }
 

@@ -44,7 +44,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import databinding.ActivityApplyParkingCardBinding
 import kotlinx.coroutines.launch
 import delegate.LazyServiceDelegate
-import strings.VerifyStrings
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import java.io.File
@@ -329,11 +329,11 @@ class ApplyParkingCardActivity : BaseActivity(), ToolbarProvider,
     }
 
     private fun setupAgreementText() {
-        val agreementText = getString(VerifyStrings.parking_agreement_content)
+        val agreementText = getString(R.string.parking_agreement_content)
         val spannableString = SpannableString(agreementText)
         val clickableSpan = PrivacyClickableSpan(PrivacyType.EVROTIX_PARKING_PRIVACY)
         val keywordList = listOf(
-            getString(VerifyStrings.parking_agreement)
+            getString(R.string.parking_agreement)
         )
 
         // Each keyword must occur in the agreement text. Otherwise indexOf gives -1 and setSpan

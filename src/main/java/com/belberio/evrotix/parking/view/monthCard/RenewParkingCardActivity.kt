@@ -35,9 +35,7 @@ import app.event.EventBus
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import parkingres.ImageRes
-import parkingres.StringRes
-import payres.ResStrings
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import app.util.AppConfig
 import app.util.NumberUtil
@@ -140,7 +138,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
                     // Must come after initHeadView, which makes the bill-list button visible
                     // again.
                     viewBinding.titleBar.tvRight.visibility = View.INVISIBLE
-                    stateViewController().setIcon(ImageRes.emptyState).setMessage(StringRes.cardNotFound).resetState()
+                    stateViewController().setIcon(R.drawable.parking_empty_state).setMessage(R.string.parking_cardNotFound).resetState()
                 }
                 else -> {
                     ToastUtil.showToastWithDetail(resp.message)
@@ -270,11 +268,11 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
         expireDay = formatDate(selectedItem?.expireDay)
 
         expireDay?.let {
-            viewBinding.tvExpireDay.text = String.format(resources.getString(StringRes.expireDayFormat), it)
+            viewBinding.tvExpireDay.text = String.format(resources.getString(R.string.parking_expireDayFormat), it)
             // Adding a card replaces the renew wording with its own format for the same date.
             if (payStatus == CardPayStatus.ADD_CARD.value) {
                 viewBinding.tvExpireDay.text =
-                    String.format(resources.getString(StringRes.addCardExpireDayFormat), it)
+                    String.format(resources.getString(R.string.parking_addCardExpireDayFormat), it)
             }
         }
 
@@ -306,11 +304,11 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
 
     private fun initHeadView() {
         when (payStatus) {
-            CardPayStatus.ADD_CARD.value -> viewBinding.titleBar.tvTitle.text = resources.getString(StringRes.titleAddCard)
-            CardPayStatus.RENEW_CARD.value -> viewBinding.titleBar.tvTitle.text = resources.getString(StringRes.titleRenewCard)
-            else -> viewBinding.titleBar.tvTitle.text = resources.getString(StringRes.titleCardDetail)
+            CardPayStatus.ADD_CARD.value -> viewBinding.titleBar.tvTitle.text = resources.getString(R.string.parking_titleAddCard)
+            CardPayStatus.RENEW_CARD.value -> viewBinding.titleBar.tvTitle.text = resources.getString(R.string.parking_titleRenewCard)
+            else -> viewBinding.titleBar.tvTitle.text = resources.getString(R.string.parking_titleCardDetail)
         }
-        viewBinding.titleBar.tvRight.text = resources.getString(StringRes.billList)
+        viewBinding.titleBar.tvRight.text = resources.getString(R.string.parking_billList)
         viewBinding.titleBar.tvRight.visibility = View.VISIBLE
         // Replaces the debounced back listener set in initView.
         viewBinding.titleBar.ivBack.setOnClickListener(::onBackClick)
@@ -319,9 +317,9 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
 
     private fun initBottomView() {
         viewBinding.bottomBar.layoutBottom.visibility = View.VISIBLE
-        viewBinding.bottomBar.tvPriceLabel.text = resources.getString(StringRes.payLabel)
-        viewBinding.bottomBar.tvPrice.text = resources.getString(StringRes.pricePlaceholder)
-        viewBinding.bottomBar.btnPay.text = resources.getString(StringRes.payNow)
+        viewBinding.bottomBar.tvPriceLabel.text = resources.getString(R.string.parking_payLabel)
+        viewBinding.bottomBar.tvPrice.text = resources.getString(R.string.parking_pricePlaceholder)
+        viewBinding.bottomBar.btnPay.text = resources.getString(R.string.parking_payNow)
         // Pay flow: charge-status check, then load the pay channels, then show the pay sheet, then
         // create the prepayment for the chosen method.
         viewBinding.bottomBar.btnPay.setDebouncedClickListener {
@@ -606,7 +604,7 @@ class RenewParkingCardActivity : BaseActivity(), PayCallback, ActivityHost {
     override fun onPayStatus(status: Int) {
         // Only -2 counts as cancelled; every other status is reported as order_status 1.
         if (status == -2) {
-            showToast(resources.getString(ResStrings.payCancelled))
+            showToast(resources.getString(R.string.parking_payCancelled))
             ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to -2, "order_id" to orderId.orEmpty()))
         } else {
             ReportManager.trackEventWithApplication("app_pay_result", mapOf("order_type" to 1, "order_status" to 1, "order_id" to orderId.orEmpty()))

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ui.view.setDebouncedClickListener
 import com.evrotix.login.view.VerifyListener
-import colors.R
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.evrotix.parking.api.ParkingManager
@@ -61,7 +60,7 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
             binding.secondButton.setTextColor(
                 ContextCompat.getColor(
                     this@VerifyParkingMobileActivity,
-                    R.color.G7
+                    com.belberio.evrotix.R.color.parking_G7
                 )
             )
 
@@ -72,11 +71,11 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
                 handler.postDelayed(this, 1000)
             } else {
                 // 倒计时结束
-                resetVerifyButton(getString(strings.R.string.obtain_verification_code))
+                resetVerifyButton(getString(com.belberio.evrotix.R.string.parking_obtain_verification_code))
                 binding.secondButton.setTextColor(
                     ContextCompat.getColor(
                         this@VerifyParkingMobileActivity,
-                        R.color.Y7
+                        com.belberio.evrotix.R.color.parking_Y7
                     )
                 )
                 return
@@ -89,7 +88,7 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
     override fun getLayoutViews(): ConstraintLayout = binding.root
 
     override fun initView() {
-        binding.parkingInfo.titleView.text = getString(strings.R.string.vehicle_card_verification_related_mobile_phone_number)
+        binding.parkingInfo.titleView.text = getString(com.belberio.evrotix.R.string.parking_vehicle_card_verification_related_mobile_phone_number)
         binding.parkingInfo.tvTips.isVisible = true
         updateVerifyButton(false)
 
@@ -193,9 +192,9 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
     private fun updateVerifyButton(enabled: Boolean) {
         binding.firstButton.isEnabled = enabled
         if (enabled) {
-            binding.firstButton.setTextColor(ContextCompat.getColor(this, R.color.A7))
+            binding.firstButton.setTextColor(ContextCompat.getColor(this, com.belberio.evrotix.R.color.parking_A7))
         } else {
-            binding.firstButton.setTextColor(ContextCompat.getColor(this, R.color.y4))
+            binding.firstButton.setTextColor(ContextCompat.getColor(this, com.belberio.evrotix.R.color.parking_y4))
         }
     }
 

@@ -21,7 +21,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import databinding.ParkingActivityBinding
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
-import res.ParkingStrings
+import com.belberio.evrotix.R
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 
@@ -64,7 +64,7 @@ class ParkingPaySuccessActivity : BaseActivity(), ActivityHost {
             viewBinding.tvCardNo.text = cardNo
         }
         if (!expireDay.isNullOrEmpty()) {
-            viewBinding.tvExpireDay.text = String.format(resources.getString(ParkingStrings.expireDayFormat), expireDay)
+            viewBinding.tvExpireDay.text = String.format(resources.getString(R.string.parking_paidExpireDayFormat), expireDay)
         }
         viewBinding.btnBackToParking.setOnClickListener {
             // Opened from a push: start the parking page and close this one

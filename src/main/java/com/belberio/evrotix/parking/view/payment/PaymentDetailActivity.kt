@@ -16,7 +16,7 @@ import payment.PaymentDetailItemModel
 import cardlist.BaseServiceSubCardAdapter
 import payment.detail.PaymentDetailHeadItem
 import payment.detail.PaymentDetailItem
-import res.StringRes
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/payment/detail")
 class PaymentDetailActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class PaymentDetailActivity : BaseActivity() {
         // This header row goes into the same list the detail rows are appended to.
         intent?.extras?.get("totalAmount")?.let {
             val totalAmount =
-                PaymentDetailHeadModel(resources.getString(StringRes.STRING_TOTAL_AMOUNT), it as String)
+                PaymentDetailHeadModel(resources.getString(R.string.parking_totalAmount), it as String)
             val newItem = PaymentDetailHeadItem(totalAmount)
             detailItems.add(newItem)
         }

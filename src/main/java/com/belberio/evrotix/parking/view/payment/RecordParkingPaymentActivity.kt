@@ -21,8 +21,7 @@ import com.belberio.lib.utils.Logger
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
-import res.LayoutRes
-import res.ViewIds
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/payment/record")
 class RecordParkingPaymentActivity : BaseActivity(), ActivityHost {
@@ -149,12 +148,12 @@ class RecordParkingPaymentActivity : BaseActivity(), ActivityHost {
     }
 
     class ParkingPaymentRecordAdapter :
-        LoadMoreAdapter<RecordPaymentModel>(LayoutRes.ITEM_RECORD_PAYMENT) {
+        LoadMoreAdapter<RecordPaymentModel>(R.layout.parking_item_record) {
         override fun convert(holder: BaseViewHolder, item: RecordPaymentModel) {
-            holder.setText(ViewIds.TV_CARD_NO, item.cardNo)
-                .setText(ViewIds.TV_DATE, item.date)
-                .setText(ViewIds.TV_AMOUNT, item.amount)
-            val divider = holder.getView<View>(ViewIds.VIEW_DIVIDER)
+            holder.setText(R.id.TV_CARD_NO, item.cardNo)
+                .setText(R.id.TV_DATE, item.date)
+                .setText(R.id.TV_AMOUNT, item.amount)
+            val divider = holder.getView<View>(R.id.VIEW_DIVIDER)
             if (item.isLastItem) {
                 divider.visibility = View.GONE
             } else {

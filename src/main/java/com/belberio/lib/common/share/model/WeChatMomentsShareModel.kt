@@ -7,8 +7,7 @@ import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.service.bean.CommonShareInfo
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.Logger
-import res.ColorRes
-import res.StringRes
+import com.belberio.evrotix.R
 import app.share.WeChatShare
 import app.util.ToastUtil
 
@@ -18,7 +17,7 @@ import app.util.ToastUtil
 class WeChatMomentsShareModel(
     private val context: Context,
     private val shareContent: CommonShareInfo,
-    override val icon: Int = ColorRes.iconWechatMoments,
+    override val icon: Int = R.color.iconWechatMoments,
     override val title: String = "朋友圈"
 ) : ShareModel(icon, title, 2) {
 
@@ -32,7 +31,7 @@ class WeChatMomentsShareModel(
         // WeChat must be installed; otherwise a toast is shown and nothing else in this method
         // runs.
         if (!isAvailable()) {
-            ToastUtil.showToastWithDetail(context.getString(StringRes.wechatNotInstalled))
+            ToastUtil.showToastWithDetail(context.getString(R.string.wechatNotInstalled))
             return
         }
         // openWay stays 1 when shareTypeList is null or has no entry with shareType 2. If several
@@ -52,7 +51,7 @@ class WeChatMomentsShareModel(
         // can't be loaded, nothing is shared.
         if (url.isNullOrEmpty()) {
             val drawable =
-                ContextCompat.getDrawable(context, ColorRes.defaultShareImage) ?: return
+                ContextCompat.getDrawable(context, R.drawable.default_share_image) ?: return
 
             drawable.toBitmap()?.let { bitmap ->
                 service.share(context, openWay, shareContent, bitmap)
@@ -63,7 +62,7 @@ class WeChatMomentsShareModel(
             GlideUtil.loadBitmapSized(context, shareContent.getPropagandaSmallPic()!!, 520, 410) { bitmap ->
                 bitmap?.let {
                     if (!service.share(context, openWay, shareContent, it)) {
-                        ToastUtil.showToastWithDetail(context.getString(StringRes.shareFailed))
+                        ToastUtil.showToastWithDetail(context.getString(R.string.shareFailed))
                     }
                 }
             }

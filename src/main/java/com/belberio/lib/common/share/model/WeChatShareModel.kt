@@ -7,8 +7,7 @@ import com.blankj.utilcode.util.Utils
 import com.belberio.lib.common.service.bean.CommonShareInfo
 import com.belberio.lib.image.glide.GlideUtil
 import com.belberio.lib.utils.Logger
-import res.ColorRes
-import res.StringRes
+import com.belberio.evrotix.R
 import app.share.WeChatShare
 import app.util.ToastUtil
 
@@ -18,7 +17,7 @@ import app.util.ToastUtil
 class WeChatShareModel(
     private val context: Context,
     private val shareContent: CommonShareInfo,
-    override val icon: Int = ColorRes.iconWechat,
+    override val icon: Int = R.color.iconWechat,
     override val title: String = "微信"
 ) : ShareModel(icon, title, 1) {
 
@@ -31,7 +30,7 @@ class WeChatShareModel(
     override fun share() {
         // WeChat must be installed; otherwise a toast is shown and the method returns early.
         if (!isAvailable()) {
-            ToastUtil.showToastWithDetail(context.getString(StringRes.wechatNotInstalled))
+            ToastUtil.showToastWithDetail(context.getString(R.string.wechatNotInstalled))
             return
         }
 
@@ -52,7 +51,7 @@ class WeChatShareModel(
         // missing, nothing is shared.
         if (url.isNullOrEmpty()) {
             val drawable =
-                ContextCompat.getDrawable(context, ColorRes.defaultShareImage) ?: return
+                ContextCompat.getDrawable(context, R.drawable.default_share_image) ?: return
 
             val bitmap2 = drawable.toBitmap() ?: return
             service.shareWithScene(context, openWay, shareContent, bitmap2)
@@ -62,7 +61,7 @@ class WeChatShareModel(
             GlideUtil.loadBitmapSized(context, shareContent.getPropagandaBigPic()!!, 520, 410) { bitmap ->
                 bitmap?.let {
                     if (!service.shareWithScene(context, openWay, shareContent, it)) {
-                        ToastUtil.showToastWithDetail(context.getString(StringRes.shareFailed))
+                        ToastUtil.showToastWithDetail(context.getString(R.string.shareFailed))
                     }
                 }
             }

@@ -5,7 +5,7 @@ import app.binding.ProfileCardBinding
 import com.belberio.lib.common.share.model.ShareModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import res.StyleRes
+import com.belberio.evrotix.R
 
 /**
  * 单列表分享面板
@@ -13,7 +13,7 @@ import res.StyleRes
  */
 class SingleListSharePanel constructor(
     context: Context,
-    theme: Int = StyleRes.sharePanelTheme
+    theme: Int = R.style.AppBottomDialogTheme
 ) : BottomSheetDialog(context, theme) {
 
     private val _viewBinding: ProfileCardBinding by lazy {

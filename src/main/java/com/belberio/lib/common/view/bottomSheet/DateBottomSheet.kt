@@ -7,14 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.DatePickerBinding2
 import java.util.Calendar
-import res.ResStrings
-import res.StyleRes
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 class DateBottomSheet(private val context: Context) {
 
     private val dialog by lazy {
-        Dialog(context, StyleRes.bottomSheetDialog)
+        Dialog(context, R.style.AppBottomDialogTheme)
     }
 
     private val binding by lazy {
@@ -29,8 +28,8 @@ class DateBottomSheet(private val context: Context) {
         calendar: Calendar? = null,
         onSelected: ((Calendar) -> Unit)
     ) {
-        binding.tvCancel.text = footer ?: context.getString(ResStrings.defaultFooterText)
-        binding.tvConfirm.text = title ?: context.getString(ResStrings.defaultTitleText)
+        binding.tvCancel.text = footer ?: context.getString(R.string.defaultFooterText)
+        binding.tvConfirm.text = title ?: context.getString(R.string.defaultTitleText)
 
         val currentDate = calendar ?: Calendar.getInstance()
         // Each picker change is written into currentDate, so a Calendar passed in by the caller is

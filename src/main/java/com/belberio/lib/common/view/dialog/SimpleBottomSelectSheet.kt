@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import binding.BottomSelectSheetBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import res.StyleRes
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 /**
@@ -27,7 +27,7 @@ public class SimpleBottomSelectSheet<DB : ViewDataBinding, T>(
     public val listAdapter: BaseQuickAdapter<T, BaseDataBindingHolder<DB>>
 ) {
 
-    private val dialog: Dialog = Dialog(context, StyleRes.bottomSheetDialogTheme)
+    private val dialog: Dialog = Dialog(context, R.style.AppBottomDialogTheme)
 
     /**
      * Built on first access, so config's title and divider are applied once, at inflation; later

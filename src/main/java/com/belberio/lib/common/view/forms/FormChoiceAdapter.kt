@@ -6,24 +6,22 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
 import app.binding.FormGroupSelectBindingBase
 import ui.view.setDebouncedClickListener
-import resources.ColorRes2
-import resources.LayoutIds
-import resources.ViewIds
+import com.belberio.evrotix.R
 
 class FormChoiceAdapter(
     choiceMode: Int,
     private val selectCallback: (FormGroupSelectBean) -> Unit
 ) : BaseQuickAdapter<FormGroupSelectBean, BaseDataBindingHolder<FormGroupSelectBindingBase>>(
-    LayoutIds.itemFormChoice
+    R.layout.item_form_choice
 ) {
     // choiceMode 0 is single choice, any other value is multiple choice
     private var selectedIconResId =
-        if (choiceMode == 0) ColorRes2.singleSelected else ColorRes2.multiSelected
+        if (choiceMode == 0) R.color.singleSelected else R.color.multiSelected
     /**
      * Both icons are fixed at construction. Changing the mode later needs a new adapter.
      */
     private var unselectedIconResId =
-        if (choiceMode == 0) ColorRes2.singleUnselected else ColorRes2.multiUnselected
+        if (choiceMode == 0) R.color.singleUnselected else R.color.multiUnselected
 
     override fun convert(
         holder: BaseDataBindingHolder<FormGroupSelectBindingBase>,
@@ -31,7 +29,7 @@ class FormChoiceAdapter(
     ) {
         // The icon is derived from isSelect on every bind, so callers must notify the item after
         // flipping isSelect.
-        holder.getView<ImageView>(ViewIds.choiceIcon).setImageResource(
+        holder.getView<ImageView>(R.id.choiceIcon).setImageResource(
             if (item.isSelect) selectedIconResId else unselectedIconResId
         )
         // If dataBinding is null, neither the bean nor the click listener is set.

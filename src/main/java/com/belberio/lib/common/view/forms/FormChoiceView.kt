@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
 import databinding.InfoBodyBinding
 import resources.FormStyleable
-import resources.LayoutIds
+import com.belberio.evrotix.R
 
 class FormChoiceView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class FormChoiceView @JvmOverloads constructor(
     var selectCallback: ((FormGroupSelectBean) -> Unit)? = null
 
     private val binding: InfoBodyBinding = InfoBodyBinding.bind(
-        View.inflate(context, LayoutIds.formChoiceView, null)
+        View.inflate(context, R.layout.form_choice_view, null)
     )
 
     init {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import databinding.InfoHeaderBinding
 import resources.FormStyleable
-import resources.LayoutIds
+import com.belberio.evrotix.R
 import app.util.ToastUtil
 
 class FormCountNumView @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class FormCountNumView @JvmOverloads constructor(
     var selectCallback: ((Int, Int) -> Unit)? = null
 
     private val binding: InfoHeaderBinding =
-        InfoHeaderBinding.bind(View.inflate(context, LayoutIds.formCountNumView, null))
+        InfoHeaderBinding.bind(View.inflate(context, R.layout.form_count_num_view, null))
 
     init {
         addView(binding.root)

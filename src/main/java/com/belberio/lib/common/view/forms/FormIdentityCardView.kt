@@ -15,8 +15,7 @@ import com.belberio.lib.common.utils.PictureSelectorHelper
 import com.belberio.lib.image.glide.GlideUtil
 import com.luck.picture.lib.entity.LocalMedia
 import ui.view.setDebouncedClickListener
-import res.DrawableIds
-import res.LayoutIds
+import com.belberio.evrotix.R
 import res.StyleableIds
 import databinding.FormIdentityCardBinding
 
@@ -31,7 +30,7 @@ class FormIdentityCardView @JvmOverloads constructor(
      * layout attributes are not applied.
      */
     private val binding: FormIdentityCardBinding =
-        FormIdentityCardBinding.bind(inflate(context, LayoutIds.formIdentityCard, null))
+        FormIdentityCardBinding.bind(inflate(context, R.layout.form_identity_card, null))
     private var frontMedia: LocalMedia? = null
     private var backMedia: LocalMedia? = null
     var selectCallback: (() -> Unit)? = null
@@ -54,7 +53,7 @@ class FormIdentityCardView @JvmOverloads constructor(
                     frontMedia = dataList?.getOrNull(0)
                     // The placeholder is also the error image, so a failed load shows the blank
                     // card side again.
-                    loadImage(context, DrawableIds.identityCardFront, true, path, imageView)
+                    loadImage(context, R.drawable.identity_card_front, true, path, imageView)
                     selectCallback?.invoke()
                 }
             }
@@ -67,7 +66,7 @@ class FormIdentityCardView @JvmOverloads constructor(
                     // Same rule as the front side: the media is kept only when the first result
                     // has a path.
                     backMedia = dataList?.getOrNull(0)
-                    loadImage(context, DrawableIds.identityCardBack, true, path, imageView)
+                    loadImage(context, R.drawable.identity_card_back, true, path, imageView)
                     selectCallback?.invoke()
                 }
             }

@@ -5,8 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.belberio.lib.common.view.forms.bean.FormJudgeBean
 import databinding.JudgeStarItemBinding
-import res.LayoutIds
-import res.ViewIds
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 /**
@@ -15,13 +14,13 @@ import ui.view.setDebouncedClickListener
 class FormJudeStarAdapter(
     private val selectCallback: (FormJudgeBean) -> Unit
 ) :
-    BaseQuickAdapter<FormJudgeBean, BaseDataBindingHolder<JudgeStarItemBinding>>(LayoutIds.form_judge_star_item) {
+    BaseQuickAdapter<FormJudgeBean, BaseDataBindingHolder<JudgeStarItemBinding>>(R.layout.form_judge_star_item) {
     override fun convert(
         holder: BaseDataBindingHolder<JudgeStarItemBinding>,
         item: FormJudgeBean
     ) {
         // The selected state picks the filled or empty star image.
-        holder.getView<ImageView>(ViewIds.star).isSelected = item.isSelect
+        holder.getView<ImageView>(R.id.star).isSelected = item.isSelect
         // The listener is set again on each bind, replacing the one from the previous item in this
         // holder.
         holder.dataBinding?.root?.setDebouncedClickListener {

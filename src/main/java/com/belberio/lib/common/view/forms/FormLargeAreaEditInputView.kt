@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import databinding.LargeAreaEditInputBinding
 import res.FormStyleables
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 /**
  * Multi-line input with a live "length/max" counter below it.
@@ -22,7 +22,7 @@ class FormLargeAreaEditInputView @JvmOverloads constructor(
     var selectCallback :((String) -> Unit)? = null
 
     init {
-        val view = View.inflate(context, LayoutIds.form_large_area_edit_input, null)
+        val view = View.inflate(context, R.layout.form_large_area_edit_input, null)
         binding = LargeAreaEditInputBinding.bind(view)
         this.addView (binding.root)
 

@@ -3,7 +3,7 @@ package com.belberio.lib.common.view.forms
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import res.LayoutIds
+import com.belberio.evrotix.R
 import res.StyleableIds
 import databinding.PrestoreCombineUnitItem
 
@@ -13,7 +13,7 @@ class FormNormalEditInputView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding: PrestoreCombineUnitItem =
-        PrestoreCombineUnitItem.bind(inflate(context, LayoutIds.formNormalEditInput, null))
+        PrestoreCombineUnitItem.bind(inflate(context, R.layout.form_normal_edit_input, null))
     var selectCallback: (() -> Unit)? = null
 
     init {

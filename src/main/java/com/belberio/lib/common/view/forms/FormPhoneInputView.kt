@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import ui.view.setDebouncedClickListener
-import res.LayoutIds
+import com.belberio.evrotix.R
 import res.StyleableIds
 import databinding.FormPhoneInputBinding
 import com.belberio.lib.common.documentType.PhoneType
@@ -17,7 +17,7 @@ class FormPhoneInputView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val binding: FormPhoneInputBinding =
-        FormPhoneInputBinding.bind(inflate(context, LayoutIds.formPhoneInput, null))
+        FormPhoneInputBinding.bind(inflate(context, R.layout.form_phone_input, null))
     var selectCallback: (() -> Unit)? = null
 
     var fragmentManager: FragmentManager? = null

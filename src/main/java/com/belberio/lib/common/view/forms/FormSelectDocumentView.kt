@@ -24,7 +24,7 @@ import ui.view.setDebouncedClickListener
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
-import res.Drawables
+import com.belberio.evrotix.R
 import res.Styleables
 import app.util.ToastUtil
 import kotlin.coroutines.cancellation.CancellationException
@@ -76,13 +76,13 @@ class FormSelectDocumentView @JvmOverloads constructor(
      */
     private val frontPlaceholder: Int
         get() = when (displayMode) {
-            0 -> Drawables.placeholderCardFront
-            1 -> Drawables.placeholderFrontAlternate
-            else -> Drawables.placeholderFrontDefault
+            0 -> R.drawable.placeholder_card_front
+            1 -> R.drawable.placeholder_front_alternate
+            else -> R.drawable.placeholder_front_default
         }
 
     private val backPlaceholder: Int
-        get() = Drawables.placeholderCardBack
+        get() = R.drawable.placeholder_card_back
 
     interface OnSelectedCallback {
         fun onSelected(front: LocalMedia?, back: LocalMedia?)

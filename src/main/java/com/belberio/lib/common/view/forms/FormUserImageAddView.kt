@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecordListBinding
 import decoration.GridSpacingItemDecoration
 import model.AvatarItem
-import res.LayoutIds
+import com.belberio.evrotix.R
 import res.Styleable
 import app.util.AppInfoUtil
 
@@ -38,7 +38,7 @@ class FormUserImageAddView @JvmOverloads constructor(
      * Inflated with no parent, so the root's layout attributes from XML are not applied; init
      * attaches it.
      */
-    private val binding = RecordListBinding.bind(View.inflate(context, LayoutIds.formUserImageAdd, null))
+    private val binding = RecordListBinding.bind(View.inflate(context, R.layout.form_user_image_add, null))
 
     /**
      * 图片最大限制已选长度

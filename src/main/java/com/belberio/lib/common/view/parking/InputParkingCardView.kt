@@ -12,10 +12,7 @@ import androidx.core.content.ContextCompat
 import app.binding.FormBinding
 import bindingadapter.InputCompleteListener
 import bindingadapter.ParkingListener
-import res.ColorRes
-import res.ColorRes2
-import res.LayoutIds
-import res.ResStrings
+import com.belberio.evrotix.R
 
 class InputParkingCardView : ConstraintLayout {
 
@@ -38,7 +35,7 @@ class InputParkingCardView : ConstraintLayout {
 
 
     fun initViews() {
-        viewBinding = FormBinding.bind(View.inflate(context, LayoutIds.inputParkingCard, this))
+        viewBinding = FormBinding.bind(View.inflate(context, R.layout.input_parking_card, this))
         // These are eight cells, one per character. Input beyond eight characters is never shown.
         textViews = arrayOf(
             viewBinding.tvCell1, viewBinding.tvCell2, viewBinding.tvCell3,
@@ -85,18 +82,18 @@ class InputParkingCardView : ConstraintLayout {
                 for (i in 0..7) {
                     if (i < inputString!!.length) {
                         if (i >= 1) {
-                            textViews[i - 1].background = ContextCompat.getDrawable(context, ColorRes2.cellBackground)
+                            textViews[i - 1].background = ContextCompat.getDrawable(context, R.drawable.cell_background)
                         }
 
                         textViews[i].text = inputString!![i].toString()
-                        textViews[i].background = ContextCompat.getDrawable(context, ColorRes2.cellSelectedBackground)
+                        textViews[i].background = ContextCompat.getDrawable(context, R.drawable.cell_selected_background)
                     } else {
                         // Cell 7's text is not cleared here. Its hint or text is set by the length
                         // switch below.
                         if (i != 7) {
                             textViews[i].text = ""
                         }
-                        textViews[i].background = ContextCompat.getDrawable(context, ColorRes2.cellBackground)
+                        textViews[i].background = ContextCompat.getDrawable(context, R.drawable.cell_background)
                     }
                 }
 
@@ -109,25 +106,25 @@ class InputParkingCardView : ConstraintLayout {
                     // hint, and at 8 it shows the character at 24sp.
                     when (it.length) {
                         0 -> {
-                            textViews[0].setTextColor(ContextCompat.getColor(context, ColorRes.emptyHint))
-                            textViews[0].text = context.resources.getText(ResStrings.firstCellHint)
-                            textViews[7].setTextColor(ContextCompat.getColor(context, ColorRes.emptyHint))
+                            textViews[0].setTextColor(ContextCompat.getColor(context, R.color.emptyHint))
+                            textViews[0].text = context.resources.getText(R.string.firstCellHint)
+                            textViews[7].setTextColor(ContextCompat.getColor(context, R.color.emptyHint))
                             textViews[7].setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                            textViews[7].text = context.resources.getText(ResStrings.lastCellHint)
+                            textViews[7].text = context.resources.getText(R.string.lastCellHint)
                         }
                         1 -> {
-                            textViews[0].setTextColor(ContextCompat.getColor(context, ColorRes.filledText))
+                            textViews[0].setTextColor(ContextCompat.getColor(context, R.color.filledText))
                         }
 
                         7 -> {
-                            textViews[0].setTextColor(ContextCompat.getColor(context, ColorRes.filledText))
-                            textViews[7].setTextColor(ContextCompat.getColor(context, ColorRes.lastCellHint))
+                            textViews[0].setTextColor(ContextCompat.getColor(context, R.color.filledText))
+                            textViews[7].setTextColor(ContextCompat.getColor(context, R.color.lastCellHint))
                             textViews[7].setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                            textViews[7].text = context.resources.getText(ResStrings.lastCellHint)
+                            textViews[7].text = context.resources.getText(R.string.lastCellHint)
                         }
                         8 -> {
-                            textViews[0].setTextColor(ContextCompat.getColor(context, ColorRes.filledText))
-                            textViews[7].setTextColor(ContextCompat.getColor(context, ColorRes.filledText))
+                            textViews[0].setTextColor(ContextCompat.getColor(context, R.color.filledText))
+                            textViews[7].setTextColor(ContextCompat.getColor(context, R.color.filledText))
                             textViews[7].setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
 
                         }

@@ -29,7 +29,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.WebViewBinding
 import app.event.EventBus
-import icons.Drawables
+import com.belberio.evrotix.R
 import androidx.appcompat.content.res.AppCompatResources
 import app.statusbar.StatusBarHelper
 import ui.refresh.ActivityHost
@@ -121,13 +121,13 @@ class WebViewActivity : BaseActivity(), ActivityHost, ToolbarProvider {
                 decorView.setBackgroundColor(Color.WHITE)
                 binding.root.setBackgroundColor(Color.WHITE)
                 binding.toolbar.navigationIcon =
-                    AppCompatResources.getDrawable(this, Drawables.navigationIcon)
+                    AppCompatResources.getDrawable(this, R.drawable.navigation_icon)
             } else {
                 GlideUtil.loadBitmapFully(this, imageUrl) { bitmap: Bitmap? ->
                     if (bitmap != null) {
                         ThreadUtils.runOnUiThread {
                             binding.toolbar.navigationIcon =
-                                AppCompatResources.getDrawable(this, Drawables.navigationIcon)
+                                AppCompatResources.getDrawable(this, R.drawable.navigation_icon)
                             StatusBarHelper.setTransparentStatusBar(this)
                             StatusBarHelper.setStatusBarDarkMode(this, 3, true)
                             val statusBarColor = Color.argb(1, 255, 255, 255)

@@ -36,7 +36,7 @@ import app.util.ToastUtil
 import ui.feedback.ToastHelper
 import delegate.LazyServiceDelegate
 import bridge.JsCallback
-import res.ResStrings
+import com.belberio.evrotix.R
 import app.statusbar.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -130,13 +130,13 @@ class WebViewHandlerRegister(
                             // 在主线程显示 Toast
                             withContext(Dispatchers.Main) {
                                 if (result)
-                                    ToastUtil.showToastRes(context, ResStrings.saveImageSuccess)
+                                    ToastUtil.showToastRes(context, R.string.saveImageSuccess)
                                 else
-                                    ToastUtil.showToastRes(context, ResStrings.saveImageFailed)
+                                    ToastUtil.showToastRes(context, R.string.saveImageFailed)
                             }
                         }
                     } ?: run {
-                        ToastUtil.showToastRes(context, ResStrings.saveImageFailed)
+                        ToastUtil.showToastRes(context, R.string.saveImageFailed)
                     }
                 } else {
                     ToastUtil.showToastWithDetail("申请存储权限失败！")
@@ -236,7 +236,7 @@ class WebViewHandlerRegister(
                         )
                         ToastUtil.showToastRes(
                             context,
-                            ResStrings.callPermissionDenied
+                            R.string.callPermissionDenied
                         )
                     }
                 }

@@ -3,7 +3,7 @@ package com.belberio.lib.page.general.image
 import android.view.ViewGroup
 import android.widget.TextView
 
-import pagecontext.CardViewIds
+import com.belberio.evrotix.R
 
 /**
  * Builds a full-width, content-height TextView; cardViewType is ignored.
@@ -12,7 +12,7 @@ object ImageCardViewFactory : (ViewGroup, Int) -> TextView {
 
     override fun invoke(parent: ViewGroup, cardViewType: Int): TextView {
         return TextView(parent.context).also { v ->
-            v.id = CardViewIds.content
+            v.id = R.id.content
             v.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT

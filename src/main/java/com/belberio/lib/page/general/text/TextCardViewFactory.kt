@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
 
-import pagecontext.CardViewIds
+import com.belberio.evrotix.R
 
 /**
  * Full-width TextView carrying the content id that TextCardViewModel.bind looks up.
@@ -15,7 +15,7 @@ object TextCardViewFactory : (ViewGroup, Int) -> View {
 
     override fun invoke(parent: ViewGroup, cardViewType: Int): View {
         return TextView(parent.context).also { v ->
-            v.id = CardViewIds.content
+            v.id = R.id.content
             v.layoutParams =
                 ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         }

@@ -12,7 +12,7 @@ import com.belberio.lib.page.group.CardGroupViewModel
 import com.belberio.lib.page.model.CardModel
 
 import pagecontext.CardTypes
-import pagecontext.CardViewIds
+import com.belberio.evrotix.R
 
 open class TextCardViewModel(
     model: CardModel<TextModel>,
@@ -35,7 +35,7 @@ open class TextCardViewModel(
 
     override fun bind(viewHolder: PageViewHolder) {
         // Requires a view with the content id; a null item clears the text.
-        val v = viewHolder.getView<TextView>(CardViewIds.content)
+        val v = viewHolder.getView<TextView>(R.id.content)
         v.applyTextCss(model.css)
         v.text = model.item?.text
     }

@@ -5,7 +5,7 @@ import com.evrotix.home.model.base.IconTitleCardModel
 import java.io.Serializable
 import viewholder.ListItemViewHolder
 import list.ListItem
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 /**
  * Java serialization also needs data to be Serializable. source defaults to SOURCE_HOME.
@@ -22,7 +22,7 @@ class ServiceSubCard(
     }
 
     override val layout: Int
-        get() = LayoutIds.service_sub_card
+        get() = R.layout.item_service_sub_card
 
     companion object {
         const val SOURCE_HOME = "home"

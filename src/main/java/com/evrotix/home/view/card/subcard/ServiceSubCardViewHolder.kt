@@ -44,9 +44,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import list.ListItem
-import res.LayoutIds
-import res.ResourceIds
-import res.StringIds
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 import java.util.Locale
 
@@ -62,7 +60,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
      */
     private val dialog: MaterialDialog by lazy {
         MaterialDialog(itemView.context, BottomSheet(LayoutMode.WRAP_CONTENT))
-            .customView(LayoutIds.dialog_house_keeper, noVerticalPadding = true)
+            .customView(R.layout.dialog_house_keeper, noVerticalPadding = true)
             .lifecycleOwner(itemView.context as LifecycleOwner)
             .apply {
                 initHouseKeeperDialog(this)
@@ -157,12 +155,12 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     }
 
     fun initHouseKeeperDialog(dialog: MaterialDialog) {
-        dialog.getCustomView().findViewById<ImageView>(ResourceIds.iv_close)!!.setOnClickListener {
+        dialog.getCustomView().findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dialog.dismiss()
         }
         // Reported once per view holder, when the dialog is built, not on every show.
         ReportManager.setPageEventProperties(pageType = "功能页", pageName = "呼叫管家")
-        val consultView = dialog.getCustomView().findViewById<View>(ResourceIds.tv_consult)!!
+        val consultView = dialog.getCustomView().findViewById<View>(R.id.tv_consult)!!
         houseKeeperView = consultView as? TextView
         consultView.setDebouncedClickListener {
             ReportManager.report("X06001002")
@@ -173,13 +171,13 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 .withBoolean("login_check", true)
                 .navigation()
         }
-        val recycler = dialog.getCustomView().findViewById<RecyclerView>(ResourceIds.recycler_view)!!
+        val recycler = dialog.getCustomView().findViewById<RecyclerView>(R.id.recycler_view)!!
         recycler.layoutManager = LinearLayoutManager(itemView.context)
         // The dialog closes before any child click is handled.
         houseKeeperAdapter.setOnItemChildClickListener { adapter, view, position ->
                 dialog.dismiss()
                 when (view.id) {
-                    ResourceIds.btn_call -> {
+                    R.id.id_keeper_on -> {
                         (adapter.data[position] as? HouseKeeperInfo)?.mobile?.let {
                             dialPhone(itemView.context, it)
                         }
@@ -187,7 +185,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                         // Reported positions are 1-based.
                         ReportManager.trackOtherButtonClick("电话呼叫管家", "管家页", position + 1);
                     }
-                    ResourceIds.btn_auth -> {
+                    R.id.cl_keeper_off -> {
                         val currCommunity = loginService.getCurrCommunity()
 
                         val communityId = currCommunity?.communityId
@@ -211,7 +209,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                 }
             }
         recycler.adapter = houseKeeperAdapter
-        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, StringIds.house_keeper_empty))
+        houseKeeperAdapter.setEmptyView(EmptyView(itemView.context, R.string.house_keeper_empty))
     }
 
     /**
@@ -219,10 +217,10 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
      * titles show as empty strings.
      */
     fun initSmartHomeDialog(dialog: MaterialDialog, list: List<SmartItem>?) {
-        dialog.getCustomView().findViewById<View>(ResourceIds.iv_close)!!.setDebouncedClickListener {
+        dialog.getCustomView().findViewById<View>(R.id.iv_close)!!.setDebouncedClickListener {
             dialog.dismiss()
         }
-        val recycler = dialog.getCustomView().findViewById<RecyclerView>(ResourceIds.recycler_view)
+        val recycler = dialog.getCustomView().findViewById<RecyclerView>(R.id.recycler_view)
         recycler?.apply {
             val stringAdapter = StringAdapter().apply {
                 setOnItemClickListener { _, _, position ->
@@ -311,7 +309,7 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
                                                 BottomSheet(LayoutMode.WRAP_CONTENT)
                                             )
                                                 .customView(
-                                                    LayoutIds.dialog_smart_home,
+                                                    R.layout.dialog_smart_home,
                                                     noVerticalPadding = true
                                                 )
                                                 .lifecycleOwner(itemView.context as LifecycleOwner)
@@ -411,8 +409,8 @@ class ServiceSubCardViewHolder(itemView: View, val models: List<ListItem>? = nul
     }
 
     override fun findView() {
-        iconView = itemView.findViewById(ResourceIds.iv_icon)!!
-        titleView = itemView.findViewById(ResourceIds.tv_title)!!
+        iconView = itemView.findViewById(R.id.iv_icon)!!
+        titleView = itemView.findViewById(R.id.tv_title)!!
     }
 
     override fun setViewData(model: ListItem, context: Context) {

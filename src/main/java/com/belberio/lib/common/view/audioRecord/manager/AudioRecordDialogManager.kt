@@ -6,7 +6,7 @@ import app.binding.ScrollContentBinding
 import binding.TipDialogBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import res.StyleRes
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 /** 通用弹框 */
@@ -38,7 +38,7 @@ class AudioRecordDialogManager {
       // dialog wrapping its content.
       tipDialog.customView(null, dialogBinding.root, false, true, false, true)
 
-      tipDialog.window?.setWindowAnimations(StyleRes.dialogAnimation)
+      tipDialog.window?.setWindowAnimations(R.style.AppDialogAnimation)
       // Clicks never dismiss on their own; the handler decides.
       dialogBinding.leftButton.setDebouncedClickListener { leftButtonClick(tipDialog) }
       dialogBinding.rightButton.setDebouncedClickListener { rightButtonClick(tipDialog) }
@@ -63,7 +63,7 @@ class AudioRecordDialogManager {
 
       tipDialog.show()
 
-      tipDialog.window?.setWindowAnimations(StyleRes.dialogAnimation)
+      tipDialog.window?.setWindowAnimations(R.style.AppDialogAnimation)
       dialogBinding.hintView.setDebouncedClickListener { singleButtonClick(tipDialog) }
     }
   }

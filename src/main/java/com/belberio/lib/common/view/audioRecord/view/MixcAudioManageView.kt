@@ -30,7 +30,6 @@ import com.belberio.lib.utils.Logger
 import com.luck.picture.lib.entity.LocalMedia
 
 import app.binding.AudioManageViewBinding
-import res.R
 import app.util.ToastUtil
 import util.UploadPreparer
 
@@ -67,7 +66,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
         audioManager = AudioRecordManager(context)
         // The view is inflated without a parent and then added, so it becomes this frame's only
         // child.
-        binding = AudioManageViewBinding.bind(View.inflate(context, R.layout.audio_manage_view, null))
+        binding = AudioManageViewBinding.bind(View.inflate(context, com.belberio.evrotix.R.layout.audio_manage_view, null))
         addView(binding.root)
         setupRecyclerView()
     }

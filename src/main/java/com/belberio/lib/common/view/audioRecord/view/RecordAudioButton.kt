@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.belberio.lib.utils.Logger
 import app.binding.RecordAudioButtonBinding
-import res.ColorRes
-import res.LayoutIds
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 /**
@@ -27,9 +26,9 @@ class RecordAudioButton @JvmOverloads constructor(context: Context, attrs: Attri
     private var callBack: VoiceButtonCallBack? = null
 
     init {
-        binding = RecordAudioButtonBinding.bind(View.inflate(context, LayoutIds.recordAudioButton, null))
+        binding = RecordAudioButtonBinding.bind(View.inflate(context, R.layout.record_audio_button, null))
         addView(binding.root)
-        setBackgroundResource(ColorRes.recordButtonBackground)
+        setBackgroundResource(R.drawable.record_button_background)
         setDebouncedClickListener {
             // A tap toggles only when a callback exists and grants permission. With no callback
             // set, the tap is only logged.

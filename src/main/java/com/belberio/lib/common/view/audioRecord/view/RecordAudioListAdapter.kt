@@ -4,10 +4,10 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.belberio.lib.common.view.audioRecord.AudioRecordListItemModel
 import app.binding.AudioRecordPlayBinding
 import ui.loadmore.BindingLoadMoreAdapter
-import res.LayoutIds
+import com.belberio.evrotix.R
 
 class RecordAudioListAdapter(private val operationListener: AudioRecordOperationListener) :
-    BindingLoadMoreAdapter<AudioRecordPlayBinding, AudioRecordListItemModel>(LayoutIds.audioRecordPlayItem) {
+    BindingLoadMoreAdapter<AudioRecordPlayBinding, AudioRecordListItemModel>(R.layout.audio_record_play_item) {
 
     override fun convert(
         holder: BaseDataBindingHolder<AudioRecordPlayBinding>,

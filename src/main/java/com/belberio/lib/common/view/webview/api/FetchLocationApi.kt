@@ -16,7 +16,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.belberio.lib.utils.location.LocationFetcher
 import bridge.JsApiHandler
 import bridge.JsCallback
-import res.ResStrings
+import com.belberio.evrotix.R
 
 /**
  *  获取当前位置坐标
@@ -66,7 +66,7 @@ class FetchLocationApi(val context: AppCompatActivity) : Registrable {
                         context,
                         permissionGuard,
                         requestModel?.permissionRequireDesc
-                            ?: context.getString(ResStrings.location_permission_desc)
+                            ?: context.getString(R.string.location_permission_desc)
                     ) { errorStatusSecond ->
                         callback.onCallBack(
                             JsCallbackBean.buildError(
