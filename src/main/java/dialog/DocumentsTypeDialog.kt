@@ -14,7 +14,7 @@ import com.belberio.lib.utils.Logger
 import com.evrotix.home.view.adapter.TypeItemAdapter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import ui.binding2.ImageListBinding
+import ui.binding.ImageListBinding
 
 // 类型选择 dialog
 class DocumentsTypeDialog(context: Context) :

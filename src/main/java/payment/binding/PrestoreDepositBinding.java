@@ -34,7 +34,7 @@ import com.belberio.evrotix.R;
  * viewModel and 0x10 is full invalidation. Higher bits are set only on the local copy inside
  * executeBindings, to record which way a condition went.
  */
-public class PrestoreDepositBinding extends DepositCardBinding2 {
+public class PrestoreDepositBinding extends CardDepositLayoutBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;

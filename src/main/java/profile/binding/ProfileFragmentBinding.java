@@ -32,7 +32,7 @@ import profile.adapter.TopMenuGridAdapter;
  * Binds ProfileViewModel to the profile fragment views. Each bit of dirtyFlags marks what the next
  * executeBindings must rebind.
  */
-public class ProfileFragmentBinding extends ProfileFragmentBinding2  {
+public class ProfileFragmentBinding extends FragmentProfile2Binding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import com.evrotix.home.mall.MallFragment
 import com.evrotix.home.mall.group.isFirstSpanItem
 import com.belberio.evrotix.R
 import talvolor.TalvoLorUtils
-import ui.binding2.LicenceCardBinding
+import ui.binding.LicenceCardBinding
 
 /**
  * @description: 商城轮播图卡片

@@ -13,7 +13,7 @@ import com.evrotix.home.mall.cards.LifestyleIcon
 import com.evrotix.home.mall.model.MallLifestyleModel
 import app.util.ResourceUtil
 import com.belberio.evrotix.R
-import ui.binding2.IconTextBinding
+import ui.binding.IconTextBinding
 import java.util.Locale
 
 class LifestyleCard(cardModel: CardModel<MallLifestyleModel>, groupViewModel: CardGroupViewModel) :

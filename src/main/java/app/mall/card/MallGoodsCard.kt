@@ -23,9 +23,9 @@ import com.evrotix.home.mall.group.isFirstSpanItem
 import com.evrotix.home.mall.model.MallGoodsModel
 import talvolor.TalvoLorUtils
 import com.belberio.evrotix.R
-import ui.binding2.CardStyleOneBinding
-import ui.binding2.CardStyleThreeBinding
-import ui.binding2.ItemCardBinding
+import ui.binding.CardStyleOneBinding
+import ui.binding.CardStyleThreeBinding
+import ui.binding.ItemCardBinding
 
 /**
  * Goods card whose layout, spacing, binding and tracking all depend on model.styleType (1, 2 or

@@ -14,7 +14,7 @@ import com.belberio.lib.utils.Logger
 import com.evrotix.home.mall.model.MallHeaderModel
 import talvolor.TalvoLorUtils
 import com.belberio.evrotix.R
-import ui.binding2.StatusBinding
+import ui.binding.StatusBinding
 
 /**
  * Header with a title, a subtitle and three image regions. Each region maps to the operation key

@@ -16,7 +16,7 @@ import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 import res.BindingConstants;
 import com.belberio.evrotix.R;
 
-public class ParkingHomeBindingImpl extends ParkingHomeBinding2 {
+public class ParkingHomeBindingImpl extends ParkingHomeMenuBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;
 

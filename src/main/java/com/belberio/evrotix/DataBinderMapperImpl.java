@@ -27,18 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final ArrayList<String> bindingClasses = new ArrayList<String>(32);
 
   static {
-    add(R.layout.activity_card, "activity_card", "ui.binding2.ActivityCardBindingImpl");
-    add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding2.DecorateDetailBinding2");
-    add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding2.DecorateListBindingImpl");
-    add(R.layout.activity_door_open, "activity_door_open", "ui.binding2.DoorOpenBinding");
-    add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding2.GoodsLicenceBinding");
-    add(R.layout.activity_add_open_invite, "activity_add_open_invite", "ui.binding2.AddOpenInviteBinding2");
-    add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding2.LayoutItemInviteHistoryCustomerBinding");
-    add(R.layout.activity_visitor_black_list, "activity_visitor_black_list", "ui.binding2.VisitorBlackBinding2");
-    add(R.layout.activity_visitor_invite2, "activity_visitor_invite2", "ui.binding2.ActivityVisitorInvite2Binding");
-    add(R.layout.activity_visitor_invite_detail, "activity_visitor_invite_detail", "ui.binding2.VisitorInviteDetailBinding2");
-    add(R.layout.activity_visitor_record, "activity_visitor_record", "ui.binding2.VisitorRecordActivityBindingImpl");
-    add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding2.LicenceDetailBinding4");
+    add(R.layout.activity_card, "activity_card", "ui.binding.ActivityCardBindingImpl");
+    add(R.layout.activity_decorate_detail, "activity_decorate_detail", "ui.binding.DecorateDetailBinding2");
+    add(R.layout.activity_decorate_list, "activity_decorate_list", "ui.binding.DecorateListBindingImpl");
+    add(R.layout.activity_door_open, "activity_door_open", "ui.binding.DoorOpenBinding");
+    add(R.layout.activity_goods_licence, "activity_goods_licence", "ui.binding.GoodsLicenceBinding");
+    add(R.layout.activity_add_open_invite, "activity_add_open_invite", "ui.binding.AddOpenInviteBinding2");
+    add(R.layout.layout_item_invite_history_customer, "layout_item_invite_history_customer", "ui.binding.LayoutItemInviteHistoryCustomerBinding");
+    add(R.layout.activity_visitor_black_list, "activity_visitor_black_list", "ui.binding.VisitorBlackBinding2");
+    add(R.layout.activity_visitor_invite2, "activity_visitor_invite2", "ui.binding.ActivityVisitorInvite2Binding");
+    add(R.layout.activity_visitor_invite_detail, "activity_visitor_invite_detail", "ui.binding.VisitorInviteDetailBinding2");
+    add(R.layout.activity_visitor_record, "activity_visitor_record", "ui.binding.VisitorRecordActivityBindingImpl");
+    add(R.layout.activity_licence_detail, "activity_licence_detail", "ui.binding.LicenceDetailBinding4");
     add(R.layout.audio_record_play, "audio_record_play", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.audio_record_play_item, "audio_record_play_item", "app.binding.AudioRecordPlayBindingImpl");
     add(R.layout.card_arrears_asset_view_model, "card_arrears_asset_view_model", "payment.binding.CardSummaryBindingImpl");
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.form_group_single_item, "form_group_single_item", "databinding.FormGroupSingleItemBinding");
     add(R.layout.form_judge_star_item, "form_judge_star_item", "databinding.JudgeStarItemBinding");
     add(R.layout.fragment_profile2, "fragment_profile2", "profile.binding.ProfileFragmentBinding");
-    add(R.layout.goods_category_item, "goods_category_item", "ui.binding2.DatePickerBindingBase");
+    add(R.layout.goods_category_item, "goods_category_item", "ui.binding.DatePickerBindingBase");
     add(R.layout.fragment_discovery, "fragment_discovery", "app.discovery.binding.FragmentDiscoveryBinding");
     add(R.layout.fragment_recommend, "fragment_recommend", "databinding.RecommendBinding");
     add(R.layout.fragment_category, "fragment_category", "app.discovery.binding.CategoryTabsBindingImpl");
@@ -79,24 +79,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_publish, "activity_publish", "app.discovery.binding.PublishBindingImpl");
     add(R.layout.card_tag, "card_tag", "app.discovery.binding.TagCheckBinding");
     add(R.layout.house_item, "house_item", "app.binding.HouseItemBinding");
-    add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding2.DoorOpenBinding2");
+    add(R.layout.include_elevator_access, "include_elevator_access", "ui.binding.DoorOpenBinding2");
     add(R.layout.input_field, "input_field", "app.binding.InputFieldBinding");
     add(R.layout.item_post_layout, "item_post_layout", "app.discovery.binding.PostItemBindingImpl2");
     add(R.layout.card_post_grid, "card_post_grid", "app.discovery.binding.PostItemBinding4");
     add(R.layout.item_form_choice, "item_form_choice", "app.binding.FormGroupSelectBinding");
-    add(R.layout.item_licence, "item_licence", "ui.binding2.LicenceDetailBindingImpl");
-    add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding2.GoodsInfoBinding");
+    add(R.layout.item_licence, "item_licence", "ui.binding.LicenceDetailBindingImpl");
+    add(R.layout.item_licence_detail_layout, "item_licence_detail_layout", "ui.binding.GoodsInfoBinding");
     add(R.layout.item_router_path, "item_router_path", "app.binding.ItemSchemeBinding");
-    add(R.layout.item_single_text, "item_single_text", "ui.binding2.SimpleTextBinding");
+    add(R.layout.item_single_text, "item_single_text", "ui.binding.SimpleTextBinding");
     add(R.layout.layout_scheme_test, "layout_scheme_test", "app.binding.SchemeTestBinding2");
-    add(R.layout.licence_request, "licence_request", "ui.binding2.RequestLicenceBinding");
-    add(R.layout.mall_home, "mall_home", "ui.binding2.MallHomeBindingImpl");
-    add(R.layout.card_mall_header_layout, "card_mall_header_layout", "ui.binding2.LicenceDetailBindingImpl2");
-    add(R.layout.layout_style_one, "layout_style_one", "ui.binding2.CardStyleOneBindingImpl");
-    add(R.layout.layout_style_two, "layout_style_two", "ui.binding2.ItemCardBindingImpl");
-    add(R.layout.layout_style_three, "layout_style_three", "ui.binding2.CardStyleThreeBinding");
+    add(R.layout.licence_request, "licence_request", "ui.binding.RequestLicenceBinding");
+    add(R.layout.mall_home, "mall_home", "ui.binding.MallHomeBindingImpl");
+    add(R.layout.card_mall_header_layout, "card_mall_header_layout", "ui.binding.LicenceDetailBindingImpl2");
+    add(R.layout.layout_style_one, "layout_style_one", "ui.binding.CardStyleOneBindingImpl");
+    add(R.layout.layout_style_two, "layout_style_two", "ui.binding.ItemCardBindingImpl");
+    add(R.layout.layout_style_three, "layout_style_three", "ui.binding.CardStyleThreeBinding");
     add(R.layout.lottie_status, "lottie_status", "app.binding.LottieStatusBindingImpl");
-    add(R.layout.message_info, "message_info", "ui.binding2.MessageInfoBindingImpl");
+    add(R.layout.message_info, "message_info", "ui.binding.MessageInfoBindingImpl");
     add(R.layout.notice, "notice", "app.binding.NoticeBindingImpl");
     add(R.layout.payment_standard, "payment_standard", "payment.binding.ArrearsListBinding");
     add(R.layout.payment_arrears, "payment_arrears", "payment.binding.ArrearsPaymentBinding");
@@ -118,10 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.text_stats, "text_stats", "app.binding.TextStatsBinding");
     add(R.layout.title_bar, "title_bar", "app.binding.TitleBarBindingImpl");
     add(R.layout.upload_images, "upload_images", "app.binding.UploadImagesBinding");
-    add(R.layout.view_goods_count_layout, "view_goods_count_layout", "ui.binding2.GoodsCountBinding");
-    add(R.layout.view_licence_bottom_layout, "view_licence_bottom_layout", "ui.binding2.LicenceDetailBinding2");
-    add(R.layout.view_licence_detail_layout, "view_licence_detail_layout", "ui.binding2.ViewLicenceDetailLayoutBinding");
-    add(R.layout.view_licence_status_layout, "view_licence_status_layout", "ui.binding2.LicenceStatusBinding");
+    add(R.layout.view_goods_count_layout, "view_goods_count_layout", "ui.binding.GoodsCountBinding");
+    add(R.layout.view_licence_bottom_layout, "view_licence_bottom_layout", "ui.binding.LicenceDetailBinding2");
+    add(R.layout.view_licence_detail_layout, "view_licence_detail_layout", "ui.binding.ViewLicenceDetailLayoutBinding");
+    add(R.layout.view_licence_status_layout, "view_licence_status_layout", "ui.binding.LicenceStatusBinding");
   }
 
   private static void add(int layoutId, String layoutName, String bindingClass) {

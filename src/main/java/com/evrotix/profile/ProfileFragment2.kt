@@ -39,7 +39,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import profile.binding.EmptyStateBinding
 import profile.binding.PlaceholderBinding
-import profile.binding.ProfileFragmentBinding2
+import profile.binding.FragmentProfile2Binding
 import app.util.AppInfoUtil
 import app.event.EventBus
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class ProfileFragment2 : Fragment() {
             UpgradeService(it)
         }
     }
-    private lateinit var viewBinding: ProfileFragmentBinding2
+    private lateinit var viewBinding: FragmentProfile2Binding
     /**
      * Built lazily so the callback can reach loginService and requireContext() once attached. Keys
      * not listed here do nothing.
@@ -319,7 +319,7 @@ class ProfileFragment2 : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Uses the view's lifecycle so binding updates stop when the view is destroyed, not when
         // the fragment is.
-        viewBinding = ProfileFragmentBinding2.inflate(inflater, container, false).apply {
+        viewBinding = FragmentProfile2Binding.inflate(inflater, container, false).apply {
             setViewModel(this@ProfileFragment2.viewModel)
             lifecycleOwner = this@ProfileFragment2.viewLifecycleOwner
         }

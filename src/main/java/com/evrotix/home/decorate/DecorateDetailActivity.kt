@@ -3,7 +3,7 @@ package com.evrotix.home.decorate
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding2.DecorateDetailBinding
+import ui.binding.DecorateDetailBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -10,7 +10,7 @@ import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.common.base.PageState
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
-import ui.binding2.DecorateListBinding
+import ui.binding.DecorateListBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import com.belberio.evrotix.R

@@ -9,7 +9,7 @@ import com.evrotix.home.licence.widget.GoodsCounterView
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.IdentityHashMap
 import com.belberio.evrotix.R
-import ui.binding2.DatePickerBindingBase
+import ui.binding.DatePickerBindingBase
 
 /**
  * 物品类别

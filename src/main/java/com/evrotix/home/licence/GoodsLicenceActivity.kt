@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.report.ReportManager
 import com.belberio.evrotix.R
-import ui.binding2.GoodsLicenceBinding
+import ui.binding.GoodsLicenceBinding
 import ui.refresh.ToolbarProvider
 import app.util.AppInfoUtil
 

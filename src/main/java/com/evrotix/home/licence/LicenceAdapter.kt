@@ -3,7 +3,7 @@ package com.evrotix.home.licence
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.home.licence.service.LicenceRecord
 import com.evrotix.home.R
-import ui.binding2.LicenceDetailBinding
+import ui.binding.LicenceDetailBinding
 import ui.loadmore.BindingLoadMoreAdapter
 
 class LicenceAdapter : BindingLoadMoreAdapter<LicenceDetailBinding, LicenceRecord>(

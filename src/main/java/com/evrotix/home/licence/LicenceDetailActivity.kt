@@ -13,7 +13,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.licence.service.LicenceRecord
 import com.evrotix.home.licence.widget.LicenceViewModel
 import com.evrotix.home.R
-import ui.binding2.LicenceDetailBinding3
+import ui.binding.ActivityLicenceDetailBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 
@@ -40,8 +40,8 @@ class LicenceDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
      * Built on first access to toolbar or layoutViews. Both nested bindings take this activity as
      * lifecycle owner, so their LiveData updates follow its lifecycle.
      */
-    private val viewBinding: LicenceDetailBinding3 by lazy {
-        LicenceDetailBinding3.inflate(layoutInflater).apply {
+    private val viewBinding: ActivityLicenceDetailBinding by lazy {
+        ActivityLicenceDetailBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@LicenceDetailActivity
             setViewModel(this@LicenceDetailActivity.viewModel)
             detailView.viewBinding.apply {

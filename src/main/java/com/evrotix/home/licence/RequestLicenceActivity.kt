@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.belberio.lib.common.base.BaseActivity
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.R
-import ui.binding2.LicenceRequestBinding
+import ui.binding.LicenceRequestBinding
 import ui.refresh.ToolbarProvider
 
 @Route(path = "/goods/licence/go/request")

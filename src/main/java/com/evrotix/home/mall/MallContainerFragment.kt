@@ -7,7 +7,7 @@ import com.belberio.lib.common.base.BaseFragment
 import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.home.view.ShopFragment
-import ui.binding2.FrameBinding
+import ui.binding.FrameBinding
 import delegate.LazyServiceDelegate
 
 @Route(path = "/mall/go/container")

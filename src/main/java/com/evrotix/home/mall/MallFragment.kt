@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.evrotix.home.mall.group.FeedsPager2ViewModel
 import com.evrotix.home.mall.group.GroupMallBannerViewModel
-import ui.binding2.MallHomeBinding
+import ui.binding.MallHomeBinding
 import app.ixrevo.dpToPx
 import app.event.ConsumableEvent
 import app.event.EventBus

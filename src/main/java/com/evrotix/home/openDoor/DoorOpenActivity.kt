@@ -40,8 +40,8 @@ import app.statusbar.StatusBarHelper
 import app.util.ToastUtil
 import anim.OpenDoorBgAnimator
 import kotlinx.coroutines.flow.debounce
-import ui.binding2.DoorOpenBindingBase
-import ui.binding2.SimpleConstraintBinding
+import ui.binding.DoorOpenBindingBase
+import ui.binding.SimpleConstraintBinding
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
 

@@ -12,7 +12,7 @@ import com.belberio.lib.report.ReportManager
 import com.evrotix.home.view.card.subcard.ServiceSubCard
 import cardlist.BaseServiceSubCardAdapter as ServiceSubCardAdapter
 import delegate.LazyServiceDelegate
-import ui.binding2.RecyclerToolbarBinding
+import ui.binding.RecyclerToolbarBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 

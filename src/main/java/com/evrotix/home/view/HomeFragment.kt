@@ -52,9 +52,9 @@ import list.ListItem
 import cardlist.BaseServiceSubCardAdapter as ActivityLayoutHost
 import delegate.LazyServiceDelegate
 import com.belberio.evrotix.R
-import ui.binding2.ButtonPairBinding
+import ui.binding.ButtonPairBinding
 import databinding.OwnerDialogBinding
-import ui.binding2.RefreshListBinding
+import ui.binding.RefreshListBinding
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map

@@ -15,7 +15,7 @@ import com.belberio.lib.utils.Logger
 import app.util.NetworkUtil
 import app.util.ToastUtil
 import com.belberio.evrotix.R
-import ui.binding2.ImageItemBinding
+import ui.binding.ImageItemBinding
 
 @Route(path = "/shop/go/main")
 class ShopFragment : BaseFragment<ImageItemBinding>() {

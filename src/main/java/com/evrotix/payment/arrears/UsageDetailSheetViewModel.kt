@@ -19,7 +19,7 @@ import com.belberio.lib.page.model.PageModel
 import com.evrotix.payment.arrears.card.ArrearsTipsCardViewModel
 import com.evrotix.payment.arrears.card.UsageDetailCard
 import pagebinding.bindBasePage
-import payment.binding.RecyclerLayoutBinding2
+import payment.binding.LayoutRecyclerBinding
 
 /**
  * Shows the usage detail items in a bottom sheet, with an optional tips card at the top.
@@ -82,7 +82,7 @@ class UsageDetailSheetViewModel(
         val materialDialog = MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT))
         materialDialog.title(text = usage.title)
 
-        val binding = RecyclerLayoutBinding2.inflate(materialDialog.layoutInflater)
+        val binding = LayoutRecyclerBinding.inflate(materialDialog.layoutInflater)
         // This first access of pageDataProvider is what builds the page.
         binding.recyclerView.bindBasePage(pageDataProvider)
         materialDialog.customView(view = binding.root)

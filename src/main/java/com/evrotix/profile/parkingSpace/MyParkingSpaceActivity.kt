@@ -15,7 +15,7 @@ import com.evrotix.profile.ProfileIdRes
 import com.evrotix.profile.ProfileStringRes
 import profile.binding.ListScreenBinding
 import profile.binding.ParkingSpaceBinding
-import profile.binding.SingleTextBinding2
+import profile.binding.ProfileParkingSpaceFooterBinding
 import app.stateview.StateViewDefaults.showErrorViewWithDefaults
 import ui.refresh.ActivityHost
 import com.belberio.evrotix.R
@@ -30,7 +30,7 @@ class MyParkingSpaceActivity : BaseActivity(), ActivityHost {
     private val headBinding by lazy { ListScreenBinding.inflate(layoutInflater) }
 
     private val footBinding by lazy {
-        SingleTextBinding2.inflate(layoutInflater).apply {
+        ProfileParkingSpaceFooterBinding.inflate(layoutInflater).apply {
             messageText.setDebouncedClickListener {
                 ARouter.getInstance().build("/work_order/go/create")
                     .withString("community_id", viewModel.placeInfo?.communityId)

@@ -14,7 +14,7 @@ import com.belberio.lib.utils.Logger
 import com.evrotix.profile.ProfileStringRes
 import com.evrotix.profile.house.api.HouseApiService
 import com.evrotix.profile.house.bean.SwitchParkingRequest
-import profile.binding.CollapsingListBinding2
+import profile.binding.ProfileCollapsingListPlainBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class OtherParkingSpaceActivity : BaseActivity(), ActivityHost, ToolbarProvider 
     }
 
     private val binding by lazy {
-        CollapsingListBinding2.inflate(layoutInflater)
+        ProfileCollapsingListPlainBinding.inflate(layoutInflater)
     }
     override fun getAnchorView(): RecyclerView = binding.recyclerView
     override fun getLayoutViews(): CoordinatorLayout = binding.root

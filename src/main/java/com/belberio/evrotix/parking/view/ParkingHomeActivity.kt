@@ -16,7 +16,7 @@ import com.belberio.lib.common.service.ILoginService
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.Logger
 import app.parking.databinding.ParkingHomeBinding
-import app.parking.databinding.ParkingHomeBinding2
+import app.parking.databinding.ParkingHomeMenuBinding
 import app.event.EventBus
 import app.stateview.StateViewDefaults
 import ui.refresh.ToolbarProvider
@@ -48,7 +48,7 @@ class ParkingHomeActivity : BaseActivity(), ToolbarProvider {
      * when month-card data arrives.
      */
     private val menuBinding by lazy {
-        ParkingHomeBinding2.inflate(layoutInflater).also {
+        ParkingHomeMenuBinding.inflate(layoutInflater).also {
             it.setViewModel(viewModel)
             it.lifecycleOwner = this
             it.parkingCardApply.setDebouncedClickListener {

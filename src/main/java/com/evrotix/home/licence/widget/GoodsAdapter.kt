@@ -6,7 +6,7 @@ import com.evrotix.home.licence.service.GoodsInfo
 
 import com.belberio.evrotix.R
 
-import ui.binding2.GoodsInfoBinding
+import ui.binding.GoodsInfoBinding
 
 class GoodsAdapter : BaseQuickAdapter<GoodsInfo, BaseDataBindingHolder<GoodsInfoBinding>>(R.layout.item_licence_detail_layout) {
     override fun convert(holder: BaseDataBindingHolder<GoodsInfoBinding>, item: GoodsInfo) {

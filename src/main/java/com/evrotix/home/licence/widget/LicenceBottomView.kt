@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import ui.binding2.LicenceBottomBinding
+import ui.binding.LicenceBottomBinding
 
 class LicenceBottomView @JvmOverloads constructor(
     context: Context,

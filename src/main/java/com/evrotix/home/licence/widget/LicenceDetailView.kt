@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evrotix.home.licence.service.GoodsInfo
 import com.evrotix.home.licence.service.LicenceRecord
 
-import ui.binding2.LicenceBinding2
+import ui.binding.LicenceBinding2
 
 class LicenceDetailView @JvmOverloads constructor(
     context: Context,

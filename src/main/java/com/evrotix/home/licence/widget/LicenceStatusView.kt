@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 
-import ui.binding2.LicenceStatusBinding
+import ui.binding.LicenceStatusBinding
 
 class LicenceStatusView @JvmOverloads constructor(
     context: Context,

@@ -20,7 +20,7 @@ import com.evrotix.home.api.bean.LicenceItem
 import com.belberio.lib.common.R as BaseR
 import com.evrotix.home.R
 import delegate.LazyServiceDelegate
-import ui.binding2.LicenceListBinding
+import ui.binding.LicenceListBinding
 import ui.view.setDebouncedClickListener
 
 @Route(

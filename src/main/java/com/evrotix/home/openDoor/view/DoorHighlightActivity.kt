@@ -21,7 +21,7 @@ import delegate.LazyServiceDelegate
 import com.belberio.evrotix.R
 import app.event.EventBus
 import app.util.ToastUtil
-import ui.binding2.DecorateFragmentBinding
+import ui.binding.DecorateFragmentBinding
 import ui.refresh.ActivityHost
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

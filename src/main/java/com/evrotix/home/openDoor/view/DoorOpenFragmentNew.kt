@@ -42,9 +42,9 @@ import app.util.AppInfoUtil
 import app.parking.model.ResidentTypeMapper
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import databinding.HeaderBinding
-import ui.binding2.ListPageBinding
+import ui.binding.ListPageBinding
 import ui.view.setDebouncedClickListener
-import ui.binding2.VisitorDialogBinding
+import ui.binding.VisitorDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.evrotix.home.openDoor.DoorOpenConstants
-import ui.binding2.ImageTextItemBinding
+import ui.binding.ImageTextItemBinding
 import ui.view.setDebouncedClickListener
 
 /**

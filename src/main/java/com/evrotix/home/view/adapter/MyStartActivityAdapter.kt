@@ -24,7 +24,7 @@ import com.evrotix.home.model.home.CommunityActivityContent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding2.ImagePreviewBinding
+import ui.binding.ImagePreviewBinding
 import ui.loadmore.LoadMoreAdapter
 import ui.view.setDebouncedClickListener
 import com.belberio.lib.common.R as CommonR

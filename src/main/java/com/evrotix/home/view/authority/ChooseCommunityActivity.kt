@@ -26,7 +26,7 @@ import com.evrotix.home.manager.CommunityManager
 import com.evrotix.home.manager.CommunityService
 import com.evrotix.home.model.community.CommunityInfo
 import app.util.ToastUtil
-import ui.binding2.AppBarRecyclerBinding
+import ui.binding.AppBarRecyclerBinding
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider

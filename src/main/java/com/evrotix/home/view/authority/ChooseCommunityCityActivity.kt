@@ -23,7 +23,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import app.remote.CustomerVisitorApi
 import com.belberio.evrotix.R
 import androidx.core.content.ContextCompat
-import ui.binding2.CoordinatorBinding
+import ui.binding.CoordinatorBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 

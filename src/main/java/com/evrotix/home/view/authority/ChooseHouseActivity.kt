@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.io.Serializable
 import com.belberio.evrotix.R
-import ui.binding2.ToolbarRecyclerBinding
+import ui.binding.ToolbarRecyclerBinding
 import ui.refresh.ActivityHost
 
 /**

@@ -31,7 +31,7 @@ import com.evrotix.home.view.adapter.ProfileActivityAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.binding2.VisitorListBinding
+import ui.binding.VisitorListBinding
 import ui.loadmore.LoadMoreAdapter
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider

@@ -20,7 +20,7 @@ import app.event.EventBus
 import app.util.AppInfoUtil
 import app.util.ToastUtil
 import app.statusbar.StatusBarHelper
-import ui.binding2.RelativeRecyclerBinding
+import ui.binding.RelativeRecyclerBinding
 import resource.DrawableIds
 import delegate.LazyServiceDelegate
 

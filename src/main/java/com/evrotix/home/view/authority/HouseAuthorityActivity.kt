@@ -28,7 +28,7 @@ import com.evrotix.home.model.community.HouseInfo
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import ui.binding2.FilterBinding
+import ui.binding.FilterBinding
 import delegate.LazyServiceDelegate
 import dialog.DocumentsTypeDialog
 import ui.refresh.ActivityHost

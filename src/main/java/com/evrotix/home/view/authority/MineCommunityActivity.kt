@@ -29,8 +29,8 @@ import com.belberio.evrotix.R
 import app.remote.CustomerVisitorApi
 import app.util.AppInfoUtil
 import app.util.ToastUtil
-import ui.binding2.LinearTextBinding
-import ui.binding2.ToolbarCollapsingListBinding
+import ui.binding.LinearTextBinding
+import ui.binding.ToolbarCollapsingListBinding
 
 @Route(path = "/mine/go/community")
 class MineCommunityActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import com.evrotix.home.view.adapter.ServiceGuideAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ui.binding2.VisitorListBinding
+import ui.binding.VisitorListBinding
 
 /**
  * Opened through this route path; the "title" extra fills pageTitle, which becomes the toolbar

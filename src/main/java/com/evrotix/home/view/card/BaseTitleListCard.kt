@@ -8,7 +8,7 @@ import com.belberio.lib.common.card.UniversalCard
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.evrotix.home.model.base.BaseCardModel
 import com.belberio.evrotix.R
-import ui.binding2.CardListBinding
+import ui.binding.CardListBinding
 
 /**
  * 用于简单列表布局的Card

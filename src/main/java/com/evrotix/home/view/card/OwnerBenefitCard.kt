@@ -12,7 +12,7 @@ import com.evrotix.home.model.base.BaseCardModel
 import com.evrotix.home.view.adapter.HomeBannerAdapter
 import com.youth.banner.indicator.RoundLinesIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import ui.binding2.BannerCardBinding
+import ui.binding.BannerCardBinding
 import com.belberio.evrotix.R
 import app.util.ToastUtil
 

@@ -8,7 +8,7 @@ import com.belberio.lib.common.service.IMixcMessageService
 import com.belberio.lib.common.service.bean.MessageInfo
 import com.belberio.lib.report.ReportManager
 import com.belberio.lib.utils.extensions.collectIn
-import ui.binding2.MessageInfoBinding
+import ui.binding.MessageInfoBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import com.belberio.evrotix.R

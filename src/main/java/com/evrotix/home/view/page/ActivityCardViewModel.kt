@@ -13,7 +13,7 @@ import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.model.home.CommunityActivityContent
 import com.belberio.evrotix.R
-import ui.binding2.ActivityCardBinding
+import ui.binding.ActivityCardBinding
 
 class ActivityCardViewModel(
     cardModel: CardModel<CommunityActivityContent>,

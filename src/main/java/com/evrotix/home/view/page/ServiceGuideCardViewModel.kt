@@ -11,7 +11,7 @@ import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.report.ReportManager
 import com.evrotix.home.model.base.IconTitleCardModel
 import com.belberio.evrotix.R
-import ui.binding2.LabelValueBinding
+import ui.binding.LabelValueBinding
 
 class ServiceGuideCardViewModel(
     cardModel: CardModel<IconTitleCardModel>,

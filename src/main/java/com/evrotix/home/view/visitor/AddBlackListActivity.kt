@@ -28,7 +28,7 @@ import com.belberio.lib.utils.extensions.isValidPhone
 import com.evrotix.home.view.model.AddBlackRequest
 import com.evrotix.home.view.viewModel.AddBlackListViewModel
 import delegate.LazyServiceDelegate
-import ui.binding2.ParkingDetailBinding
+import ui.binding.ParkingDetailBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener

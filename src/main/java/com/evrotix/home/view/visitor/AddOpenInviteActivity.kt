@@ -18,7 +18,7 @@ import com.evrotix.home.view.viewModel.ScheduleValidationError
 import com.evrotix.home.view.viewModel.VisitTypeChipConfig
 import app.util.ToastUtil
 import com.belberio.evrotix.R
-import ui.binding2.AddOpenInviteBinding
+import ui.binding.AddOpenInviteBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener

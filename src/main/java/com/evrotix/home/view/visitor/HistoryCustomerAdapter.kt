@@ -4,7 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evrotix.home.model.community.HistoryCustomerItemModel
-import ui.binding2.CardStatsBinding
+import ui.binding.CardStatsBinding
 import com.belberio.evrotix.R
 
 class HistoryCustomerAdapter : BaseQuickAdapter<HistoryCustomerItemModel, BaseDataBindingHolder<CardStatsBinding>>(

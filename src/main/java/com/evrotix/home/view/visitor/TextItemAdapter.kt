@@ -2,7 +2,7 @@ package com.evrotix.home.view.visitor
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import ui.binding2.SingleTextBinding
+import ui.binding.SingleTextBinding
 import com.belberio.evrotix.R
 
 class TextItemAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<SingleTextBinding>>(R.layout.item_single_text) {

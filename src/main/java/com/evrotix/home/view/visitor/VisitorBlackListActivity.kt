@@ -24,7 +24,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.view.model.BlackListItem
 import com.evrotix.home.view.viewModel.BlackListItemViewModel
 import com.evrotix.home.view.viewModel.VisitorBlackViewModel
-import ui.binding2.VisitorBlackBinding
+import ui.binding.VisitorBlackBinding
 import kotlinx.coroutines.flow.asStateFlow
 import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost

@@ -44,9 +44,9 @@ import ui.feedback.ToastHelper
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener
-import ui.binding2.SingleTextBinding
-import ui.binding2.VisitorDetailBinding2
-import ui.binding2.VisitorInviteDetailBinding
+import ui.binding.SingleTextBinding
+import ui.binding.VisitorAgreeDialogBinding
+import ui.binding.VisitorInviteDetailBinding
 import com.belberio.evrotix.R
 import androidx.core.graphics.drawable.toBitmap
 import java.time.format.DateTimeFormatter
@@ -162,7 +162,7 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
         // The door-permission sheet appears only when door passing is enabled; otherwise the visit
         // is approved with both door flags false.
         if (viewModel.inviteCard.value?.isDoorPassEnabled == true) {
-            val dialogBinding = VisitorDetailBinding2.inflate(layoutInflater)
+            val dialogBinding = VisitorAgreeDialogBinding.inflate(layoutInflater)
             val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                 customView(view = dialogBinding.root, noVerticalPadding = true)
                 // Peek height is a literal pixel value.

@@ -26,7 +26,7 @@ import com.belberio.lib.utils.extensions.collectIn
 import com.evrotix.home.model.community.InviteCardItemModel
 import com.evrotix.home.view.viewModel.VisitorInviteItemViewModel
 import com.evrotix.home.view.viewModel.VisitorInviteViewModel
-import ui.binding2.VisitorInviteBindingBase
+import ui.binding.VisitorInviteBindingBase
 import app.event.EventBus
 import app.stateview.StateViewDefaults
 import kotlinx.coroutines.flow.asStateFlow

@@ -26,7 +26,7 @@ import com.evrotix.home.model.visitor.VisitorRecordData
 import com.evrotix.home.view.viewModel.VisitorRecordItemViewModel
 import com.evrotix.home.view.viewModel.VisitorRecordViewModel
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import ui.binding2.VisitorRecordActivityBinding
+import ui.binding.VisitorRecordActivityBinding
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import kotlinx.coroutines.flow.asStateFlow

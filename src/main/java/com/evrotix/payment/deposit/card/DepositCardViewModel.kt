@@ -3,7 +3,7 @@ package com.evrotix.payment.deposit.card
 import android.text.Editable
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import payment.binding.DepositCardBinding2
+import payment.binding.CardDepositLayoutBinding
 import com.blankj.utilcode.util.Utils
 import com.belberio.lib.page.adapter.PageViewHolder
 import com.belberio.lib.page.card.CardViewModel
@@ -100,7 +100,7 @@ class DepositCardViewModel(
     override fun getLayoutId(): Int = PaymentLayoutIds.depositCard
 
     override fun bindViewHolder(viewHolder: PageViewHolder) {
-        val binding = viewHolder.getBinding<DepositCardBinding2>() ?: return
+        val binding = viewHolder.getBinding<CardDepositLayoutBinding>() ?: return
         // The preset list is bound only when there are presets.
         if (!amountDataProvider.isEmpty()) {
             binding.recyclerView.bindBasePage(

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.DatePickerBinding2
+import app.binding.LayoutDatePickerBinding
 import java.util.Calendar
 import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
@@ -17,7 +17,7 @@ class DateBottomSheet(private val context: Context) {
     }
 
     private val binding by lazy {
-        DatePickerBinding2.inflate(LayoutInflater.from(context))
+        LayoutDatePickerBinding.inflate(LayoutInflater.from(context))
     }
 
     fun show(
