@@ -23,7 +23,7 @@ import com.belberio.evrotix.R;
  * model and 0x100 a full invalidation. Every branch mask includes 0x180, so a new model or
  * invalidateAll re-reads everything.
  */
-public class PostItemBinding4 extends PostItemBinding3  {
+public class PostItemBinding4 extends CardPostGridBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;

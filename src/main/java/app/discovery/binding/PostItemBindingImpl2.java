@@ -31,7 +31,7 @@ import java.util.List;
  * 10, and each slot owns one bit in dirtyFlags. A pass re-reads only the values whose bits are
  * set.
  */
-public class PostItemBindingImpl2 extends PostItemBinding2 {
+public class PostItemBindingImpl2 extends ItemPostLayoutBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -13,7 +13,7 @@ import com.evrotix.discovery.card.TopicCardViewModel;
  * Binds a TopicCardViewModel to the small card. Four live-data fields are observed, with local ids
  * 0-3 and bits 0x1-0x8.
  */
-public class TopicCardSmallBinding extends TopicCardBinding3  {
+public class TopicCardSmallBinding extends CardTopicSearchBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;

@@ -9,8 +9,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.discovery.binding.PostItemBinding
-import app.discovery.binding.PostItemBinding2
-import app.discovery.binding.PostItemBinding3
+import app.discovery.binding.ItemPostLayoutBinding
+import app.discovery.binding.CardPostGridBinding
 import app.event.EventBus
 import app.ixrevo.dpToPx
 import app.util.ToastUtil
@@ -128,7 +128,7 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
     }
 
     fun bindPostGridViewHolder(holder: PageViewHolder) {
-        val binding = holder.getBinding<PostItemBinding3>() ?: return
+        val binding = holder.getBinding<CardPostGridBinding>() ?: return
         val postInfo = model.item ?: return
 
         val postDetailInfo = getDataProvider()?.extraInfo?.get("postDetailInfo") as? PostDetailInfo
@@ -182,7 +182,7 @@ class PostCardViewModel(cardModel: CardModel<PostInfo>, groupViewModel: CardGrou
     }
 
     fun bindPostViewHolder(holder: PageViewHolder) {
-        val binding = holder.getBinding<PostItemBinding2>() ?: return
+        val binding = holder.getBinding<ItemPostLayoutBinding>() ?: return
         // The listener is set before the null-item return, so the share button is wired even when
         // the item is absent.
         binding.shareButton.setOnClickListener { onMoreClick(it) }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.discovery.binding.TopicAvatarBinding
 import app.discovery.binding.TopicCardBinding2
-import app.discovery.binding.TopicCardBinding3
+import app.discovery.binding.CardTopicSearchBinding
 import app.ixrevo.dpToPx
 import com.belberio.lib.base.router.createSchemeRouter
 import com.belberio.lib.common.model.TopicInfo
@@ -105,7 +105,7 @@ class TopicCardViewModel(cardModel: CardModel<TopicModel>, groupViewModel: CardG
     }
 
     fun bindSearchViewHolder(holder: PageViewHolder) {
-        val binding = holder.getBinding<TopicCardBinding3>() ?: return
+        val binding = holder.getBinding<CardTopicSearchBinding>() ?: return
         binding.setViewModel(this)
         holder.setLifecycleCallback { lifecycleOwner: LifecycleOwner? ->
             binding.lifecycleOwner = lifecycleOwner

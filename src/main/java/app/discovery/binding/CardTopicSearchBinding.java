@@ -15,7 +15,7 @@ import com.evrotix.discovery.card.TopicCardViewModel;
  * Base binding for LayoutIds.cardTopicSearchViewModelLayout. It holds the views and the viewModel
  * variable; a subclass implements setViewModel and observes its live data.
  */
-public abstract class TopicCardBinding3 extends ViewDataBinding {
+public abstract class CardTopicSearchBinding extends ViewDataBinding {
 
     // views
     public final androidx.cardview.widget.CardView cardView;
@@ -30,7 +30,7 @@ public abstract class TopicCardBinding3 extends ViewDataBinding {
     /**
      * _localFieldCount is the number of live-data fields the subclass observes.
      */
-    public TopicCardBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    public CardTopicSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.cardview.widget.CardView cardView
         , ImageView coverImage
         , ImageView iconImage
@@ -48,35 +48,35 @@ public abstract class TopicCardBinding3 extends ViewDataBinding {
     }
     public abstract void setViewModel(TopicCardViewModel viewModel);
 
-    public static TopicCardBinding3 inflate(LayoutInflater inflater) {
+    public static CardTopicSearchBinding inflate(LayoutInflater inflater) {
         // Overloads without a component use DataBindingUtil's default component.
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static TopicCardBinding3 inflate(LayoutInflater inflater, Object component) {
+    public static CardTopicSearchBinding inflate(LayoutInflater inflater, Object component) {
         // With a null parent and false the view is never attached. The cast fails with
         // ClassCastException if the layout binds to another type.
-        return (TopicCardBinding3)ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicSearchViewModelLayout, null, false, component);
+        return (CardTopicSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicSearchViewModelLayout, null, false, component);
     }
 
-    public static TopicCardBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static CardTopicSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static TopicCardBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (TopicCardBinding3)ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicSearchViewModelLayout, root, attachToRoot, component);
+    public static CardTopicSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (CardTopicSearchBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.cardTopicSearchViewModelLayout, root, attachToRoot, component);
     }
 
 
-    public static TopicCardBinding3 bind(View view) {
+    public static CardTopicSearchBinding bind(View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TopicCardBinding3 bind(View view, Object component) {
+    public static CardTopicSearchBinding bind(View view, Object component) {
         // bind attaches to a view that was already inflated from this layout id, rather than
         // inflating a new one.
-        return (TopicCardBinding3)ViewDataBinding.bind(component, view, LayoutIds.cardTopicSearchViewModelLayout);
+        return (CardTopicSearchBinding)ViewDataBinding.bind(component, view, LayoutIds.cardTopicSearchViewModelLayout);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * collect buttons, the avatar, the image container, the expandable content text, and the name,
  * time and Count texts.
  */
-public abstract class PostItemBinding2 extends ViewDataBinding {
+public abstract class ItemPostLayoutBinding extends ViewDataBinding {
 
 
     public abstract void setViewModel(com.evrotix.discovery.card.PostItemViewModel viewModel);
@@ -17,7 +17,7 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
     /**
      * localFieldCount is the number of observed fields and is passed straight to ViewDataBinding.
      */
-    public PostItemBinding2(Object bindingComponent, View root, int localFieldCount, com.belberio.lib.common.view.like.LikeButtonView likeButton, android.widget.ImageView avatarImage, com.evrotix.discovery.widget.PostImageContainer imageContainer, com.evrotix.discovery.widget.PostButtonView commentButton, com.ctetin.expandabletextviewlibrary.ExpandableTextView contentText, com.evrotix.discovery.widget.PostButtonView shareButton, com.evrotix.discovery.widget.PostButtonView collectButton, android.widget.TextView nameText, android.widget.TextView timeText, android.widget.TextView countText) {
+    public ItemPostLayoutBinding(Object bindingComponent, View root, int localFieldCount, com.belberio.lib.common.view.like.LikeButtonView likeButton, android.widget.ImageView avatarImage, com.evrotix.discovery.widget.PostImageContainer imageContainer, com.evrotix.discovery.widget.PostButtonView commentButton, com.ctetin.expandabletextviewlibrary.ExpandableTextView contentText, com.evrotix.discovery.widget.PostButtonView shareButton, com.evrotix.discovery.widget.PostButtonView collectButton, android.widget.TextView nameText, android.widget.TextView timeText, android.widget.TextView countText) {
         super(bindingComponent, root, localFieldCount);
         this.likeButton = likeButton;
         this.avatarImage = avatarImage;
@@ -58,12 +58,12 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
     /**
      * Inflates with no parent and does not attach, using the default binding component.
      */
-    public static PostItemBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    public static ItemPostLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @androidx.annotation.NonNull
-    public static PostItemBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    public static ItemPostLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
@@ -73,25 +73,25 @@ public abstract class PostItemBinding2 extends ViewDataBinding {
      */
     @androidx.annotation.NonNull
     @Deprecated
-    public static PostItemBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
+    public static ItemPostLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, com.evrotix.discovery.LayoutIds.itemPostLayoutLayout, root, attachToRoot, bindingComponent);
     }
 
     @androidx.annotation.NonNull
     @Deprecated
-    public static PostItemBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
+    public static ItemPostLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, com.evrotix.discovery.LayoutIds.itemPostLayoutLayout, null, false, bindingComponent);
     }
 
     /**
      * The view must come from itemPostLayoutLayout, because the result is cast to this type.
      */
-    public static PostItemBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
+    public static ItemPostLayoutBinding bind(@androidx.annotation.NonNull android.view.View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PostItemBinding2 bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
-        return (PostItemBinding2)ViewDataBinding.bind(bindingComponent, view, com.evrotix.discovery.LayoutIds.itemPostLayoutLayout);
+    public static ItemPostLayoutBinding bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable Object bindingComponent) {
+        return (ItemPostLayoutBinding)ViewDataBinding.bind(bindingComponent, view, com.evrotix.discovery.LayoutIds.itemPostLayoutLayout);
     }
 }

@@ -18,7 +18,7 @@ import com.evrotix.discovery.card.PostItemViewModel;
  * Abstract binding for the card layout LayoutIds.cardPostGridLayout. It exposes the six bound
  * child views as final fields. The view model is applied through setModel.
  */
-public abstract class PostItemBinding3 extends ViewDataBinding {
+public abstract class CardPostGridBinding extends ViewDataBinding {
 
     public final LikeButtonView likeButton;
 
@@ -38,7 +38,7 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
      * The int is passed straight to ViewDataBinding. The view arguments must come in the order of
      * the fields they fill.
      */
-    public PostItemBinding3(Object obj, View view, int i, LikeButtonView likeButtonView, CardView cardView, ImageView imageView, TextView textView, ImageView imageView2, TextView textView2) {
+    public CardPostGridBinding(Object obj, View view, int i, LikeButtonView likeButtonView, CardView cardView, ImageView imageView, TextView textView, ImageView imageView2, TextView textView2) {
         super(obj, view, i);
         this.likeButton = likeButtonView;
         this.cardView = cardView;
@@ -52,37 +52,37 @@ public abstract class PostItemBinding3 extends ViewDataBinding {
      * This and the next overload use the default binding component. They forward to the deprecated
      * overloads, which take an explicit component.
      */
-    public static PostItemBinding3 inflate(LayoutInflater layoutInflater) {
+    public static CardPostGridBinding inflate(LayoutInflater layoutInflater) {
         return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PostItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CardPostGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PostItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+    public static CardPostGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // With a null parent this matches the overload that takes no parent, which always passes
         // null and false.
-        return (PostItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardPostGridLayout, viewGroup, z, obj);
+        return (CardPostGridBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardPostGridLayout, viewGroup, z, obj);
     }
 
     @Deprecated
-    public static PostItemBinding3 inflate(LayoutInflater layoutInflater, Object obj) {
-        return (PostItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardPostGridLayout, null, false, obj);
+    public static CardPostGridBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (CardPostGridBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.cardPostGridLayout, null, false, obj);
     }
 
     /**
      * Binds a view that is already inflated. bind3 casts the result, so the view must come from
      * the same layout.
      */
-    public static PostItemBinding3 bind(View view) {
+    public static CardPostGridBinding bind(View view) {
         return bind3(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PostItemBinding3 bind3(View view, Object obj) {
-        return (PostItemBinding3) ViewDataBinding.bind(obj, view, LayoutIds.cardPostGridLayout);
+    public static CardPostGridBinding bind3(View view, Object obj) {
+        return (CardPostGridBinding) ViewDataBinding.bind(obj, view, LayoutIds.cardPostGridLayout);
     }
 
     /**
