@@ -16,8 +16,8 @@ import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import res.BindingConstants;
 import com.belberio.evrotix.R;
+import app.BR;
 
 /**
  * Binding of activity_parking_home: the card list shows the view model's adapter, a pull on the
@@ -53,13 +53,13 @@ public class ActivityParkingHomeBinding extends ParkingHomeBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingConstants.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     requestRebind();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BindingConstants.viewModel) {
+    if (variableId != BR.viewModel) {
       return false;
     }
     setViewModel((ParkingHomeViewModel) variable);
@@ -83,7 +83,7 @@ public class ActivityParkingHomeBinding extends ParkingHomeBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    if (localFieldId != 0 || fieldId != BindingConstants.all) {
+    if (localFieldId != 0 || fieldId != BR._all) {
       return false;
     }
     synchronized (this) {

@@ -21,8 +21,8 @@ import com.belberio.evrotix.parking.api.bean.ParkingCardModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import res.BindingConstants;
 import com.belberio.evrotix.R;
+import app.BR;
 
 public class ParkingCardBindingImpl extends ParkingCardBinding {
   @Nullable
@@ -143,7 +143,7 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
       // when it runs.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingConstants.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -343,7 +343,7 @@ public class ParkingCardBindingImpl extends ParkingCardBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingConstants.model == variableId) {
+    if (BR.model == variableId) {
       setParkingCard((ParkingCardModel) variable);
       return true;
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 
 import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 
-import res.BindingConstants;
 import com.belberio.evrotix.R;
+import app.BR;
 
 public class ParkingHomeBindingImpl extends ParkingHomeMenuBinding {
   @Nullable
@@ -88,9 +88,9 @@ public class ParkingHomeBindingImpl extends ParkingHomeMenuBinding {
   }
 
   public final boolean onLiveDataChanged(LiveData<Boolean> LiveData, int fieldId) {
-    // Only a change reported under BindingConstants.all marks the binding dirty, and returning
+    // Only a change reported under BR._all marks the binding dirty, and returning
     // true requests a rebind.
-    if (fieldId == BindingConstants.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
         return true;
@@ -105,7 +105,7 @@ public class ParkingHomeBindingImpl extends ParkingHomeMenuBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingConstants.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -151,7 +151,7 @@ public class ParkingHomeBindingImpl extends ParkingHomeMenuBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingConstants.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ParkingHomeViewModel) variable);
       return true;
     }

@@ -25,6 +25,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.binding.SimpleViewBinding;
+import app.BR;
 
 /**
  * Binds AddParkingLicenceViewModel to the form. Dirty bits decide which groups of views are
@@ -147,7 +148,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
     public final boolean onChangeViewModelFirst(LiveData<Boolean> ViewModelIs, int fieldId) {
         // Only the whole-value change id marks isFamily dirty (bit 0x1). Any other field id
         // returns false, and nothing is rebound.
-        if (fieldId == resources.BindingConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
     }
     public final boolean onChangeViewModelSecond(LiveData<Boolean> ViewModelSubmitEnabled, int fieldId) {
         // The same rule applies to submitEnabled, which uses bit 0x2.
-        if (fieldId == resources.BindingConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -176,7 +177,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(resources.BindingConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -365,7 +366,7 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (resources.BindingConstants.viewModel == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((AddParkingLicenceViewModel) variable);
       return true;
     }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.BR;
 
-import res.BindingConstants;
 
 public class SingleTextBindingImpl extends SingleTextBinding {
   @Nullable
@@ -71,7 +71,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingConstants.text);
+    notifyPropertyChanged(BR.info);
     super.requestRebind();
   }
 
@@ -92,7 +92,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BindingConstants.text == variableId) {
+    if (BR.info == variableId) {
       setText((String) variable);
       return true;
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import databinding.CheckedCountBinding
-import res.StyleableIds
+import com.belberio.evrotix.R
 
 class CheckedCountTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
   LinearLayout(context, attrs, defStyleAttr), Checkable {
@@ -32,17 +32,17 @@ class CheckedCountTextView @JvmOverloads constructor(context: Context, attrs: At
 
     // Attributes are applied in the order they come. checked goes through setChecked so the box
     // and label match.
-    context.obtainStyledAttributes(attrs, StyleableIds.CheckedCountTextView).apply {
+    context.obtainStyledAttributes(attrs, R.styleable.CheckedCountTextView).apply {
       for (i in 0 until indexCount) {
         when (val index = getIndex(i)) {
-          StyleableIds.text -> {
+          R.styleable.CheckedCountTextView_text -> {
             viewBinding.label.text = getString(index)
           }
 
-          StyleableIds.count -> {
+          R.styleable.CheckedCountTextView_count -> {
            setCount(getString(index))
           }
-          StyleableIds.checked -> {
+          R.styleable.CheckedCountTextView_checked -> {
             isChecked = getBoolean(index, false)
           }
         }

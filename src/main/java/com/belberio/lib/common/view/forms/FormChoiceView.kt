@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean
 import databinding.InfoBodyBinding
-import resources.FormStyleable
 import com.belberio.evrotix.R
 
 class FormChoiceView @JvmOverloads constructor(
@@ -50,11 +49,11 @@ class FormChoiceView @JvmOverloads constructor(
 
     override fun loadAttributes(attrs: AttributeSet?) {
         super.loadAttributes(attrs)
-        context.obtainStyledAttributes(attrs, FormStyleable.choiceViewAttrs)
+        context.obtainStyledAttributes(attrs, R.styleable.FormChoiceView)
             .apply {
-                selectMode = getInteger(FormStyleable.selectModeAttr, 0)
-                val horizontal = getBoolean(FormStyleable.horizontalAttr, true)
-                val spanCount = getInteger(FormStyleable.spanCountAttr, 4)
+                selectMode = getInteger(R.styleable.FormChoiceView_selectMode, 0)
+                val horizontal = getBoolean(R.styleable.FormChoiceView_horizontal, true)
+                val spanCount = getInteger(R.styleable.FormChoiceView_spanCount, 4)
                 // The list defaults to horizontal. spanCount (default 4) is only used for the grid
                 // layout.
                 if (horizontal) {

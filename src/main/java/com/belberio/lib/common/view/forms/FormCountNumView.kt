@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import databinding.InfoHeaderBinding
-import resources.FormStyleable
 import com.belberio.evrotix.R
 import app.util.ToastUtil
 
@@ -63,12 +62,12 @@ class FormCountNumView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet?) {
-        val typedArray = context.obtainStyledAttributes(attrs, FormStyleable.countNumAttrs)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FormCountNumView)
 
-        countNum = typedArray.getInteger(FormStyleable.countNumAttr, 0)
+        countNum = typedArray.getInteger(R.styleable.FormCountNumView_countNum, 0)
         // When the attribute is absent, the max becomes 9 and overrides the field default of 99.
-        numMax = typedArray.getInteger(FormStyleable.numMaxAttr, 9)
-        numMin = typedArray.getInteger(FormStyleable.numMinAttr, 0)
+        numMax = typedArray.getInteger(R.styleable.FormCountNumView_numMax, 9)
+        numMin = typedArray.getInteger(R.styleable.FormCountNumView_numMin, 0)
 
         typedArray.recycle()
 

@@ -16,7 +16,6 @@ import com.belberio.lib.image.glide.GlideUtil
 import com.luck.picture.lib.entity.LocalMedia
 import ui.view.setDebouncedClickListener
 import com.belberio.evrotix.R
-import res.StyleableIds
 import databinding.FormIdentityCardBinding
 
 class FormIdentityCardView @JvmOverloads constructor(
@@ -76,13 +75,13 @@ class FormIdentityCardView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.FormSelectView
+            R.styleable.FormSelectView
         )
-        val title = typedArray.getString(StyleableIds.FormSelectView_title)
+        val title = typedArray.getString(R.styleable.FormSelectView_title)
         val front = typedArray.getString(
-            StyleableIds.FormSelectView_front
+            R.styleable.FormSelectView_front
         )
-        val back = typedArray.getString(StyleableIds.FormSelectView_back)
+        val back = typedArray.getString(R.styleable.FormSelectView_back)
         // The array is released here, and it must not be read after this point.
         typedArray.recycle()
     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.belberio.lib.common.documentType.PhoneType
 import com.belberio.lib.common.view.documentType.DocumentTypeDialogManager
 import databinding.PhoneInputBinding
-import res.FormStyleables
+import com.belberio.evrotix.R
 import ui.view.setDebouncedClickListener
 
 /**
@@ -99,13 +99,13 @@ class FormInputPhoneView @JvmOverloads constructor(
 
     private fun initAttributes(attrs: AttributeSet?) {
         //Title
-        val zTypeArray = context.obtainStyledAttributes(attrs, FormStyleables.FormTitle)
-        zTypeArray.getString(FormStyleables.FormTitle_title)?.let { binding.titleView.text = it }
-        zTypeArray.getString(FormStyleables.FormTitle_subTitle)?.let {
+        val zTypeArray = context.obtainStyledAttributes(attrs, R.styleable.FormTitle)
+        zTypeArray.getString(R.styleable.FormTitle_title)?.let { binding.titleView.text = it }
+        zTypeArray.getString(R.styleable.FormTitle_subTitle)?.let {
             binding.subtitleView.visibility = VISIBLE
             binding.subtitleView.text = it
         }
-        zTypeArray.getString(FormStyleables.FormTitle_tip)?.let {
+        zTypeArray.getString(R.styleable.FormTitle_tip)?.let {
             binding.counterView.visibility = VISIBLE
             binding.counterView.text = it
         }
@@ -113,18 +113,18 @@ class FormInputPhoneView @JvmOverloads constructor(
         zTypeArray.recycle()
 
         //Content
-        val zPhoneTypeArray = context.obtainStyledAttributes(attrs, FormStyleables.FormInputPhone)
-        val show = zPhoneTypeArray.getBoolean(FormStyleables.FormInputPhone_showPrefix, true)
+        val zPhoneTypeArray = context.obtainStyledAttributes(attrs, R.styleable.FormInputPhone)
+        val show = zPhoneTypeArray.getBoolean(R.styleable.FormInputPhone_showPrefix, true)
         binding.phonePrefix.visibility = if (show) VISIBLE else GONE
 
-        zPhoneTypeArray.getInteger(FormStyleables.FormInputPhone_prefix, 0).apply {
+        zPhoneTypeArray.getInteger(R.styleable.FormInputPhone_prefix, 0).apply {
             phonePrefix = this
         }
 
         // Only the prefix is affected; the number input stays enabled.
-        val enable = zPhoneTypeArray.getBoolean(FormStyleables.FormInputPhone_prefixEnable, true)
+        val enable = zPhoneTypeArray.getBoolean(R.styleable.FormInputPhone_prefixEnable, true)
         binding.phonePrefix.isEnabled = enable
-        zPhoneTypeArray.getString(FormStyleables.FormInputPhone_phone)?.let { binding.phoneInput.text = it }
+        zPhoneTypeArray.getString(R.styleable.FormInputPhone_phone)?.let { binding.phoneInput.text = it }
         zPhoneTypeArray.recycle()
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.EditTextBinding
-import res.FormStyleables
+import com.belberio.evrotix.R
 
 /**
  * Labelled single-line text field configured from FormTitle and FormInputText attributes.
@@ -66,33 +66,33 @@ class FormInputTextView @JvmOverloads constructor(
 
     private fun initAttributes(attrs: AttributeSet?) {
         //Title
-        val zTypeArray = context.obtainStyledAttributes(attrs, FormStyleables.FormTitle)
-        zTypeArray.getString(FormStyleables.FormTitle_title)?.let { binding.counterView.text = it }
-        zTypeArray.getString(FormStyleables.FormTitle_subTitle)?.let {
+        val zTypeArray = context.obtainStyledAttributes(attrs, R.styleable.FormTitle)
+        zTypeArray.getString(R.styleable.FormTitle_title)?.let { binding.counterView.text = it }
+        zTypeArray.getString(R.styleable.FormTitle_subTitle)?.let {
             binding.subtitleView.visibility = VISIBLE
             binding.subtitleView.text = it
         }
-        zTypeArray.getString(FormStyleables.FormTitle_tip)?.let {
+        zTypeArray.getString(R.styleable.FormTitle_tip)?.let {
             binding.titleView.visibility = VISIBLE
             binding.titleView.text = it
         }
         zTypeArray.recycle()
 
         //Content
-        val zEditTextArray = context.obtainStyledAttributes(attrs, FormStyleables.FormInputText)
-        (zEditTextArray.getString(FormStyleables.FormInputText_text)).run {
+        val zEditTextArray = context.obtainStyledAttributes(attrs, R.styleable.FormInputText)
+        (zEditTextArray.getString(R.styleable.FormInputText_text)).run {
             this?.let {
                 binding.inputField.setText(it)
             }
         }
-        (zEditTextArray.getString(FormStyleables.FormInputText_hint)).run {
+        (zEditTextArray.getString(R.styleable.FormInputText_hint)).run {
             this?.let {
                 binding.inputField.hint = it
             }
         }
 
         // Defaults to enabled when the attribute is absent.
-        val enable = zEditTextArray.getBoolean(FormStyleables.FormInputText_enable, true)
+        val enable = zEditTextArray.getBoolean(R.styleable.FormInputText_enable, true)
         binding.inputField.isEnabled = enable
         zEditTextArray.recycle()
     }

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import databinding.LargeAreaEditInputBinding
-import res.FormStyleables
 import com.belberio.evrotix.R
 
 /**
@@ -30,14 +29,14 @@ class FormLargeAreaEditInputView @JvmOverloads constructor(
     }
 
     private fun initAttributes(attrs: AttributeSet?) {
-        context.obtainStyledAttributes(attrs, FormStyleables.FormLargeAreaEditInput).run {
-            val title = getString(FormStyleables.FormLargeAreaEditInput_title)
+        context.obtainStyledAttributes(attrs, R.styleable.FormLargeAreaEditInput).run {
+            val title = getString(R.styleable.FormLargeAreaEditInput_title)
             // Falls back to "(选填)" when no subtitle attribute is given.
-            val subTitle = getString(FormStyleables.FormLargeAreaEditInput_subTitle)?:"(选填)"
+            val subTitle = getString(R.styleable.FormLargeAreaEditInput_subTitle)?:"(选填)"
             // 300 when absent. The same limit drives both the length filter and the counter.
-            val maxCount = getInt(FormStyleables.FormLargeAreaEditInput_maxCount, 300)
-            var content: String? = getString(FormStyleables.FormLargeAreaEditInput_content)
-            val hint: CharSequence? = getString(FormStyleables.FormLargeAreaEditInput_hint)
+            val maxCount = getInt(R.styleable.FormLargeAreaEditInput_maxCount, 300)
+            var content: String? = getString(R.styleable.FormLargeAreaEditInput_content)
+            val hint: CharSequence? = getString(R.styleable.FormLargeAreaEditInput_hint)
 
             // All attributes are copied into locals first. The rest of this block must not read
             // from the array after recycle.

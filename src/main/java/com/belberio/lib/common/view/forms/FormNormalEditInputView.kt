@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.belberio.evrotix.R
-import res.StyleableIds
 import databinding.PrestoreCombineUnitItem
 
 class FormNormalEditInputView @JvmOverloads constructor(
@@ -24,14 +23,14 @@ class FormNormalEditInputView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.FormNormalEditInputView
+            R.styleable.FormNormalEditInputView
         )
-        val title = typedArray.getString(StyleableIds.FormNormalEditInputView_title)
+        val title = typedArray.getString(R.styleable.FormNormalEditInputView_title)
         // When the attribute is absent, the optional label falls back to a built-in default.
         // Title, content and hint have no fallback and show empty when missing.
-        val optional = typedArray.getString(StyleableIds.FormNormalEditInputView_optional) ?: "(选填)"
-        val default = typedArray.getString(StyleableIds.FormNormalEditInputView_content)
-        val hint = typedArray.getString(StyleableIds.FormNormalEditInputView_hint)
+        val optional = typedArray.getString(R.styleable.FormNormalEditInputView_optional) ?: "(选填)"
+        val default = typedArray.getString(R.styleable.FormNormalEditInputView_content)
+        val hint = typedArray.getString(R.styleable.FormNormalEditInputView_hint)
         // Recycled before the views are set, because the values have already been copied into
         // locals.
         typedArray.recycle()

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import ui.view.setDebouncedClickListener
 import com.belberio.evrotix.R
-import res.StyleableIds
 import databinding.FormPhoneInputBinding
 import com.belberio.lib.common.documentType.PhoneType
 import typeselect.TypeSelectManager
@@ -44,14 +43,14 @@ class FormPhoneInputView @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableIds.FormPhoneInputView
+            R.styleable.FormPhoneInputView
         )
-        val title = typedArray.getString(StyleableIds.FormPhoneInputView_title) ?: "输入手机号码"
-        val optional = typedArray.getString(StyleableIds.FormPhoneInputView_subtitle) ?: ""
-        val default = typedArray.getString(StyleableIds.FormPhoneInputView_content) ?: ""
+        val title = typedArray.getString(R.styleable.FormPhoneInputView_title) ?: "输入手机号码"
+        val optional = typedArray.getString(R.styleable.FormPhoneInputView_subtitle) ?: ""
+        val default = typedArray.getString(R.styleable.FormPhoneInputView_content) ?: ""
         // Defaults to 0 when the attribute is missing. updatePrefixLabel turns the code into text
         // through PhoneType.
-        prefixType = typedArray.getInteger(StyleableIds.FormPhoneInputView_prefixType, 0)
+        prefixType = typedArray.getInteger(R.styleable.FormPhoneInputView_prefixType, 0)
         typedArray.recycle()
 
         binding.tvTitle.text = title

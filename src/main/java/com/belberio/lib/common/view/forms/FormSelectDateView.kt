@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import ui.view.setDebouncedClickListener
-import res.Styleable
+import com.belberio.evrotix.R
 
 class FormSelectDateView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -75,27 +75,27 @@ class FormSelectDateView @JvmOverloads constructor(
      */
     @SuppressLint("CustomViewStyleable")
     fun applyAttributes(attrs: AttributeSet?) {
-        val a1 = context.obtainStyledAttributes(attrs, Styleable.FormTitleView)
-        a1.getString(Styleable.FormTitleView_title)?.let {
+        val a1 = context.obtainStyledAttributes(attrs, R.styleable.FormTitleView)
+        a1.getString(R.styleable.FormTitleView_title)?.let {
             binding.formTitle.text = it
         }
-        a1.getString(Styleable.FormTitleView_optional)?.let {
+        a1.getString(R.styleable.FormTitleView_optional)?.let {
             binding.formOptional.visibility = VISIBLE
             binding.formOptional.text = it
         }
         // Recycled before the next styled-attributes lookup.
         a1.recycle()
 
-        val a2 = context.obtainStyledAttributes(attrs, Styleable.FormSelectView)
-        a2.getString(Styleable.FormSelectView_selectHint)?.let {
+        val a2 = context.obtainStyledAttributes(attrs, R.styleable.FormSelectView)
+        a2.getString(R.styleable.FormSelectView_selectHint)?.let {
             binding.formSelectText.hint = it
         }
         // When the attribute is absent, the text stays enabled.
-        a2.getBoolean(Styleable.FormSelectView_selectEnable, true).let {
+        a2.getBoolean(R.styleable.FormSelectView_selectEnable, true).let {
             binding.formSelectText.isEnabled = it
         }
         // The button keeps its layout visibility unless a button text is given.
-        a2.getString(Styleable.FormSelectView_buttonText)?.let {
+        a2.getString(R.styleable.FormSelectView_buttonText)?.let {
             binding.formSelectButton.visibility = View.VISIBLE
             binding.formSelectButton.text = it
         }

@@ -25,7 +25,6 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 import com.belberio.evrotix.R
-import res.Styleables
 import app.util.ToastUtil
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -162,13 +161,13 @@ class FormSelectDocumentView @JvmOverloads constructor(
 
     override fun loadAttributes(attributeSet: AttributeSet?) {
         super.loadAttributes(attributeSet)
-        val temp = context.obtainStyledAttributes(attributeSet, Styleables.formSelectDocument)
+        val temp = context.obtainStyledAttributes(attributeSet, R.styleable.FormSelectDocumentView)
         // The display mode must be read before the URL attributes below, because the frontUrl
         // setter picks its placeholder from it, and init uses it for the placeholder and back-side
         // visibility.
-        displayMode = temp.getInteger(Styleables.formSelectDocumentDisplayMode, 0)
-        temp.getString(Styleables.formSelectDocumentFrontUrl)?.let { frontUrl = it }
-        temp.getString(Styleables.formSelectDocumentBackUrl)?.let { backUrl = it }
+        displayMode = temp.getInteger(R.styleable.FormSelectDocumentView_displayMode, 0)
+        temp.getString(R.styleable.FormSelectDocumentView_frontUrl)?.let { frontUrl = it }
+        temp.getString(R.styleable.FormSelectDocumentView_backUrl)?.let { backUrl = it }
         // Typed arrays must be recycled after the attributes are read.
         temp.recycle()
     }

@@ -10,7 +10,7 @@ import app.binding.RecyclerListBinding
 import com.belberio.lib.common.media.PictureSelectorHelper
 import com.belberio.lib.common.media.adapter.MediaAdapter
 import com.belberio.lib.utils.Logger
-import res.Styleable
+import com.belberio.evrotix.R
 
 class FormSelectImageView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
@@ -69,19 +69,19 @@ class FormSelectImageView @JvmOverloads constructor(
     private val binding = RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun applyAttributes(attributes: AttributeSet?) {
-        val attrs = context.obtainStyledAttributes(attributes, Styleable.FormTitleView)
-        attrs.getString(Styleable.FormTitleView_title)?.let {
+        val attrs = context.obtainStyledAttributes(attributes, R.styleable.FormTitleView)
+        attrs.getString(R.styleable.FormTitleView_title)?.let {
             binding.tvFooter.text = it
         }
-        attrs.getString(Styleable.FormTitleView_optional)?.let {
+        attrs.getString(R.styleable.FormTitleView_optional)?.let {
             binding.tvHeader.visibility = View.VISIBLE
             binding.tvHeader.text = it
         }
         attrs.recycle()
 
-        val a2 = context.obtainStyledAttributes(attributes, Styleable.FormSelectImageView)
+        val a2 = context.obtainStyledAttributes(attributes, R.styleable.FormSelectImageView)
         // Falls back to 6 when the attribute is not set.
-        val maxNum = a2.getInteger(Styleable.FormSelectImageView_maxSelectNum, 6)
+        val maxNum = a2.getInteger(R.styleable.FormSelectImageView_maxSelectNum, 6)
         maxSelectNum = maxNum
         a2.recycle()
     }

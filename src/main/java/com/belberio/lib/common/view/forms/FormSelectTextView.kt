@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.binding.FormSelectDateBinding
 import ui.view.setDebouncedClickListener
-import res.Styleable
+import com.belberio.evrotix.R
 
 class FormSelectTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -91,19 +91,19 @@ class FormSelectTextView @JvmOverloads constructor(
      */
     override fun loadAttributes(attrs: AttributeSet?) {
         super.loadAttributes(attrs)
-        val a2 = context.obtainStyledAttributes(attrs, Styleable.FormSelectView)
-        a2.getString(Styleable.FormSelectView_selectText)?.let {
+        val a2 = context.obtainStyledAttributes(attrs, R.styleable.FormSelectView)
+        a2.getString(R.styleable.FormSelectView_selectText)?.let {
             selectText = it
         }
-        a2.getString(Styleable.FormSelectView_selectHint)?.let {
+        a2.getString(R.styleable.FormSelectView_selectHint)?.let {
             selectTextHint = it
         }
         // When the attribute is absent, the text stays enabled.
-        a2.getBoolean(Styleable.FormSelectView_selectEnable, true).let {
+        a2.getBoolean(R.styleable.FormSelectView_selectEnable, true).let {
             selectTextEnable = it
         }
         // An empty attribute is skipped, so the button keeps its layout visibility.
-        a2.getString(Styleable.FormSelectView_buttonText)?.takeIf { it.isNotEmpty() }?.let {
+        a2.getString(R.styleable.FormSelectView_buttonText)?.takeIf { it.isNotEmpty() }?.let {
             selectButtonText = it
         }
         a2.recycle()

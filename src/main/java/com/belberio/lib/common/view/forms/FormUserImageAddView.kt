@@ -11,7 +11,6 @@ import app.binding.RecordListBinding
 import decoration.GridSpacingItemDecoration
 import model.AvatarItem
 import com.belberio.evrotix.R
-import res.Styleable
 import app.util.AppInfoUtil
 
 /**
@@ -56,10 +55,10 @@ class FormUserImageAddView @JvmOverloads constructor(
      * 内置属性进行同步
      */
     fun applyAttributes(attributes: AttributeSet?) {
-        val attrs = context.obtainStyledAttributes(attributes, Styleable.FormUserImageAddView)
-        val footerText = attrs.getString(Styleable.FormUserImageAddView_footerText)
-        val titleText = attrs.getString(Styleable.FormUserImageAddView_titleText)
-        maxImagesNum = attrs.getInteger(Styleable.FormUserImageAddView_maxImagesNum, 6)
+        val attrs = context.obtainStyledAttributes(attributes, R.styleable.FormUserImageAddView)
+        val footerText = attrs.getString(R.styleable.FormUserImageAddView_footerText)
+        val titleText = attrs.getString(R.styleable.FormUserImageAddView_titleText)
+        maxImagesNum = attrs.getInteger(R.styleable.FormUserImageAddView_maxImagesNum, 6)
         attrs.recycle()
 
         binding.tvCount.text = footerText
