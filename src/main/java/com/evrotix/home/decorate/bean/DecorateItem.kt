@@ -1,8 +1,7 @@
 package com.evrotix.home.decorate.bean
 
 import java.io.Serializable
-import stringres.StringIds
-import colorres.ColorRes
+import com.belberio.evrotix.R
 
 data class DecorateItem(
     val id: String?,
@@ -19,8 +18,8 @@ data class DecorateItem(
          * Text resource for a draft or rejected status, null for any other status.
          */
         fun toStatusCode(status: String) = when (status) {
-            "DRAFT" -> StringIds.statusDraft
-            "REJECTED" -> StringIds.statusRejected
+            "DRAFT" -> R.string.decorate_status_draft
+            "REJECTED" -> R.string.decorate_status_rejected
             else -> null
         }
 
@@ -30,9 +29,9 @@ data class DecorateItem(
          */
         fun getStatusResId(status: String) =
             when (status) {
-                "REJECTED" -> ColorRes.statusRejected
-                "CANCEL" -> ColorRes.statusCancel
-                else -> ColorRes.statusDefault
+                "REJECTED" -> R.color.decorate_status_rejected
+                "CANCEL" -> R.color.decorate_status_cancel
+                else -> R.color.decorate_status_default
             }
 
     }

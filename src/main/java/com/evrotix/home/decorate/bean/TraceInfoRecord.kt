@@ -1,7 +1,7 @@
 package com.evrotix.home.decorate.bean
 
 import java.io.Serializable
-import colorres.ColorRes
+import com.belberio.evrotix.R
 
 data class TraceInfoRecord(
     private val traceId: String?,
@@ -39,8 +39,8 @@ data class TraceInfoRecord(
      * Only the record marked first gets the traceFirst color.
      */
     fun getTraceIconRes() = if (isFirst()) {
-        ColorRes.traceFirst
+        R.color.decorate_trace_first
     } else {
-        ColorRes.traceOther
+        R.color.decorate_trace_other
     }
 }
