@@ -16,7 +16,7 @@ import com.evrotix.home.licence.widget.LicenceBottomViewModel;
 import com.belberio.evrotix.R;
 
 /**
- * Holds the buttons of the licence detail's bottom bar (audit, contact, share). LicenceDetailBinding2
+ * Holds the buttons of the licence detail's bottom bar (audit, contact, share). LicenceBottomBindingImpl
  * binds the detail's and the bar's models to them.
  */
 public abstract class LicenceBottomBinding extends ViewDataBinding {

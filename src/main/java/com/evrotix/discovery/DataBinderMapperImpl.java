@@ -18,8 +18,8 @@ import app.discovery.binding.FragmentDiscoveryBinding;
 import app.discovery.binding.FragmentRecommendBinding;
 import app.discovery.binding.PostDetailBinding;
 import app.discovery.binding.PostItemBindingImpl;
-import app.discovery.binding.PostItemBindingImpl2;
-import app.discovery.binding.PostItemBinding4;
+import app.discovery.binding.ItemPostLayoutBindingImpl;
+import app.discovery.binding.CardPostGridBindingImpl;
 import app.discovery.binding.PostStatusBindingImpl;
 import app.discovery.binding.PostTextBindingImpl;
 import app.discovery.binding.PublishBindingImpl;
@@ -28,10 +28,10 @@ import app.discovery.binding.TextBindingImpl;
 import app.discovery.binding.TextIconBindingImpl;
 import app.discovery.binding.TopicAvatarBinding;
 import app.discovery.binding.TopicCardBindingImpl;
-import app.discovery.binding.TopicCardBindingImpl2;
+import app.discovery.binding.TopicAvatarBindingImpl;
 import app.discovery.binding.TopicCardLargeBinding;
 import app.discovery.binding.TopicCardSmallBinding;
-import app.discovery.binding.TopicDetailBinding2;
+import app.discovery.binding.TopicDetailBindingImpl;
 import app.discovery.binding.TopicSearchBindingImpl;
 import app.discovery.binding.BooleanTextBindingImpl;
 
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case accepts exactly one tag string, compared with equals, so a tag that is not
             // a String with that exact text fails. The binding class follows the layout name in
-            // the tag, not the class name. For example, card_post_grid yields PostItemBinding4 and
+            // the tag, not the class name. For example, card_post_grid yields CardPostGridBindingImpl and
             // item_post_image yields TopicCardBindingImpl.
             switch(localizedLayoutId) {
                 case  1: {
@@ -134,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  3: {
                     if("layout/activity_topic_detail_0".equals(tag)) {
-                        return new TopicDetailBinding2(component, view);
+                        return new TopicDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_topic_detail is invalid. Received: " + tag);
                 }
@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if("layout/card_post_grid_0".equals(tag)) {
-                        return new PostItemBinding4(component, view);
+                        return new CardPostGridBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for card_post_grid is invalid. Received: " + tag);
                 }
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  9: {
                     if("layout/card_topic_view_model_0".equals(tag)) {
-                        return new TopicCardBindingImpl2(component, view);
+                        return new TopicAvatarBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for card_topic_view_model is invalid. Received: " + tag);
                 }
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if("layout/item_post_layout_0".equals(tag)) {
-                        return new PostItemBindingImpl2(component, view);
+                        return new ItemPostLayoutBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_post_layout is invalid. Received: " + tag);
                 }

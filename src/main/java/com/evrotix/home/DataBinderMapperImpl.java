@@ -15,21 +15,21 @@ import resources.LayoutIds;
 
 import ui.binding.ActivityCardBindingImpl;
 import ui.binding.ActivityVisitorInvite2Binding;
-import ui.binding.AddOpenInviteBinding2;
+import ui.binding.AddOpenInviteBindingImpl;
 import ui.binding.CardMallGoodsLayoutBinding;
 import ui.binding.CardMallGoodsSmallHomeLayoutBinding;
-import ui.binding.DecorateDetailBinding2;
+import ui.binding.DecorateDetailBindingImpl;
 import ui.binding.DecorateListBindingImpl;
 import ui.binding.DoorOpenBinding;
-import ui.binding.DoorOpenBinding2;
+import ui.binding.IncludeElevatorAccessBindingImpl;
 import ui.binding.GoodsInfoBinding;
 import ui.binding.GoodsLicenceBinding;
 import ui.binding.ImageTextBinding;
 import ui.binding.LayoutItemInviteHistoryCustomerBinding;
-import ui.binding.LicenceDetailBinding2;
-import ui.binding.LicenceDetailBinding4;
+import ui.binding.LicenceBottomBindingImpl;
+import ui.binding.ActivityLicenceDetailBindingImpl;
 import ui.binding.LicenceDetailBindingImpl;
-import ui.binding.LicenceDetailBindingImpl2;
+import ui.binding.StatusBindingImpl;
 import ui.binding.LicenceStatusBinding;
 import ui.binding.MallHomeBindingImpl;
 import ui.binding.MessageInfoBindingImpl;
@@ -37,8 +37,8 @@ import ui.binding.RequestLicenceBinding;
 import ui.binding.SimpleTextBinding;
 import ui.binding.ViewGoodsCountLayoutBinding;
 import ui.binding.ViewLicenceDetailLayoutBinding;
-import ui.binding.VisitorBlackBinding2;
-import ui.binding.VisitorInviteDetailBinding2;
+import ui.binding.VisitorBlackBindingImpl;
+import ui.binding.VisitorInviteDetailBindingImpl;
 import ui.binding.VisitorRecordActivityBindingImpl;
 
 /**
@@ -129,13 +129,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if ("layout/activity_add_open_invite_0".equals(tag)) {
-                        return new AddOpenInviteBinding2(component, view);
+                        return new AddOpenInviteBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add_open_invite is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/activity_decorate_detail_0".equals(tag)) {
-                        return new DecorateDetailBinding2(component, view);
+                        return new DecorateDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_decorate_detail is invalid. Received: " + tag);
                 }
@@ -159,7 +159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  6: {
                     if ("layout/activity_licence_detail_0".equals(tag)) {
-                        return new LicenceDetailBinding4(component, view);
+                        return new ActivityLicenceDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_licence_detail is invalid. Received: " + tag);
                 }
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  8: {
                     if ("layout/activity_visitor_black_list_0".equals(tag)) {
-                        return new VisitorBlackBinding2(component, view);
+                        return new VisitorBlackBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_visitor_black_list is invalid. Received: " + tag);
                 }
@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  10: {
                     if ("layout/activity_visitor_invite_detail_0".equals(tag)) {
-                        return new VisitorInviteDetailBinding2(component, view);
+                        return new VisitorInviteDetailBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_visitor_invite_detail is invalid. Received: " + tag);
                 }
@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  16: {
                     if ("layout/card_mall_header_layout_0".equals(tag)) {
-                        return new LicenceDetailBindingImpl2(component, view);
+                        return new StatusBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for card_mall_header_layout is invalid. Received: " + tag);
                 }
@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  18: {
                     if ("layout/include_elevator_access_0".equals(tag)) {
-                        return new DoorOpenBinding2(component, view);
+                        return new IncludeElevatorAccessBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for include_elevator_access is invalid. Received: " + tag);
                 }
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  25: {
                     if ("layout/view_licence_bottom_layout_0".equals(tag)) {
-                        return new LicenceDetailBinding2(component, view);
+                        return new LicenceBottomBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_licence_bottom_layout is invalid. Received: " + tag);
                 }

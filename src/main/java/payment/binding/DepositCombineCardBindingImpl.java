@@ -31,7 +31,7 @@ import com.belberio.evrotix.R;
  * Binds the combined deposit card layout to a DepositCombineCardViewModel. executeBindings()
  * updates each group of views only when the matching dirtyFlags bits are set.
  */
-public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
+public class DepositCombineCardBindingImpl extends DepositCombineCardBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdMap;
     public AmountInputListenerImpl amountInputListener;
@@ -58,7 +58,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
         viewIds.put(PaymentResourceIds.firstRecyclerViewId, 9);
     }
 
-    public DepositCombineCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public DepositCombineCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewIdMap));
     }
 
@@ -417,7 +417,7 @@ public class DepositCombineCardBinding2 extends DepositCombineCardBinding {
      * and invalidateAll() runs last so the first pass is a full rebind rather than acting on the initial -1
      * flags.
      */
-    public DepositCombineCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    public DepositCombineCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 3, (PrestoreWrappedBinding) bindings[7], (EditDepositView) bindings[6], (ImageView) bindings[2], (RecyclerView) bindings[9],
                 (RecyclerView) bindings[8], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         setContainedBinding(this.prestoreBinding);

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * (alpha), 0x2 for field 1 (loading), 0x4 for field 2 (visibility), 0x8 for the view model and
  * 0x10 for a full invalidate.
  */
-public class TopicDetailBinding2 extends TopicDetailBinding {
+public class TopicDetailBindingImpl extends TopicDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     /**
@@ -61,13 +61,13 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         sViewsWithIds.put(com.evrotix.discovery.ViewIds.viewPager, 11);
     }
 
-    public TopicDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public TopicDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are 12 slots, indices 0 to 11. Slots 0 to 7 come from binding tags and slots 8 to
         // 11 from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    public TopicDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TopicDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData fields, matching registration slots 0 to 2 in
         // executeBindings.
         super(bindingComponent, root, 3

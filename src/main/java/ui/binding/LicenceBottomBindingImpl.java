@@ -23,7 +23,7 @@ import app.BR;
  * licence action buttons. Bit 0x1 means the record LiveData in slot 0 changed, 0x2 detailModel was
  * replaced, 0x4 bottomModel was replaced and 0x8 a full invalidate.
  */
-public class LicenceDetailBinding2 extends LicenceBottomBinding {
+public class LicenceBottomBindingImpl extends LicenceBottomBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,10 +50,10 @@ public class LicenceDetailBinding2 extends LicenceBottomBinding {
     // state
     public long mDirtyFlags = -1L;
 
-    public LicenceDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public LicenceBottomBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public LicenceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public LicenceBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observable slot, the record LiveData taken from detailModel.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[4]
@@ -181,17 +181,17 @@ public class LicenceDetailBinding2 extends LicenceBottomBinding {
                 // alone (0x1) keeps the listeners already set on the views.
                 if ((dirtyFlags & 0xaL) != 0 && detailModel != null) {
                     if (mDetailModelOnRejectAndroidViewViewOnClickListener == null) {
-                        mDetailModelOnRejectAndroidViewViewOnClickListener = new LicenceDetailBinding2.LicenceDetailFirstClickListener();
+                        mDetailModelOnRejectAndroidViewViewOnClickListener = new LicenceBottomBindingImpl.LicenceDetailFirstClickListener();
                     }
                     detailModelOnRejectAndroidViewViewOnClickListener = mDetailModelOnRejectAndroidViewViewOnClickListener.setValue(detailModel);
 
                     if (mDetailModelOnAgreeAndroidViewViewOnClickListener == null) {
-                        mDetailModelOnAgreeAndroidViewViewOnClickListener = new LicenceDetailBinding2.LicenceDetailSecondClickListener();
+                        mDetailModelOnAgreeAndroidViewViewOnClickListener = new LicenceBottomBindingImpl.LicenceDetailSecondClickListener();
                     }
                     detailModelOnAgreeAndroidViewViewOnClickListener = mDetailModelOnAgreeAndroidViewViewOnClickListener.setValue(detailModel);
 
                     if (mDetailModelOnCopyAndroidViewViewOnClickListener == null) {
-                        mDetailModelOnCopyAndroidViewViewOnClickListener = new LicenceDetailBinding2.LicenceDetailThirdClickListener();
+                        mDetailModelOnCopyAndroidViewViewOnClickListener = new LicenceBottomBindingImpl.LicenceDetailThirdClickListener();
                     }
                     detailModelOnCopyAndroidViewViewOnClickListener = mDetailModelOnCopyAndroidViewViewOnClickListener.setValue(detailModel);
                 }
@@ -234,14 +234,14 @@ public class LicenceDetailBinding2 extends LicenceBottomBinding {
 
                 if (bottomModel != null) {
                     if (mBottomModelShareByTelephoneAndroidViewViewOnClickListener == null) {
-                        mBottomModelShareByTelephoneAndroidViewViewOnClickListener = new LicenceDetailBinding2.LicenceBottomFirstClickListener();
+                        mBottomModelShareByTelephoneAndroidViewViewOnClickListener = new LicenceBottomBindingImpl.LicenceBottomFirstClickListener();
                     }
                     bottomModelShareByTelephoneAndroidViewViewOnClickListener = mBottomModelShareByTelephoneAndroidViewViewOnClickListener.setValue(bottomModel);
                 }
 
                 if (bottomModel != null) {
                     if (mBottomModelShareByWechatAndroidViewViewOnClickListener == null) {
-                        mBottomModelShareByWechatAndroidViewViewOnClickListener = new LicenceDetailBinding2.LicenceBottomSecondClickListener();
+                        mBottomModelShareByWechatAndroidViewViewOnClickListener = new LicenceBottomBindingImpl.LicenceBottomSecondClickListener();
                     }
                     bottomModelShareByWechatAndroidViewViewOnClickListener = mBottomModelShareByWechatAndroidViewViewOnClickListener.setValue(bottomModel);
                 }

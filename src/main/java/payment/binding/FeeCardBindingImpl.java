@@ -18,7 +18,7 @@ import com.evrotix.payment.deposit.data.FeeModel;
  * Data binding for the fee card. Title, balance and arrears come from the model's card item, and
  * the deposit title comes from its deposit amount LiveData.
  */
-public class FeeCardBinding2 extends FeeCardBinding {
+public class FeeCardBindingImpl extends FeeCardBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // Bit 1: deposit amount, bit 2: view model, bit 4: invalidate all.
@@ -170,12 +170,12 @@ public class FeeCardBinding2 extends FeeCardBinding {
         return false;
     }
 
-    public FeeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FeeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 is the size of the bindings array. No ids are mapped because sViewsWithIds is null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public FeeCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FeeCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed field, matching the single id handled in onFieldChange.
         super(bindingComponent, root, 1, (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
         this.dirtyFlags = -1L;

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * binds a text item card to a TextItemCardViewModel; bits 0x1 to 0x8 follow local fields 0 to 3,
  * 0x10 is the view model and 0x20 is a full invalidation
  */
-public class TextItemCardBinding2 extends TextItemCardBinding {
+public class TextItemCardBindingImpl extends TextItemCardBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -32,7 +32,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
     public final TextView mboundView2;
     public final View mboundView7;
 
-    public TextItemCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public TextItemCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -223,7 +223,7 @@ public class TextItemCardBinding2 extends TextItemCardBinding {
         return false;
     }
 
-    public TextItemCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public TextItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed LiveData fields, one per case in onFieldChange; slots 0, 2
         // and 7 are kept here as mboundView fields
         super(bindingComponent, root, 4

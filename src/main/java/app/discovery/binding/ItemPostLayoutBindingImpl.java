@@ -31,7 +31,7 @@ import java.util.List;
  * 10, and each slot owns one bit in dirtyFlags. A pass re-reads only the values whose bits are
  * set.
  */
-public class PostItemBindingImpl2 extends ItemPostLayoutBinding {
+public class ItemPostLayoutBindingImpl extends ItemPostLayoutBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -56,7 +56,7 @@ public class PostItemBindingImpl2 extends ItemPostLayoutBinding {
 
     public MoreClickListener moreClickListener;
 
-    public PostItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    public ItemPostLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // mapBindings collects the 11 tagged views into the array that the second constructor
         // indexes.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, includes, viewsWithIds));
@@ -267,7 +267,7 @@ public class PostItemBindingImpl2 extends ItemPostLayoutBinding {
      * Indices follow the layout's view order, with objArr[0] as the root ConstraintLayout. The 11
      * passed to super is the number of observed LiveData slots.
      */
-    public PostItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    public ItemPostLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 11, (LikeButtonView) objArr[9], (ImageView) objArr[1], (PostImageContainer) objArr[6], (PostButtonView) objArr[10], (ExpandableTextView) objArr[5], (PostButtonView) objArr[7], (PostButtonView) objArr[8], (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
         // Clearing the tags drops the binding tags that mapBindings used to find these views.
         this.likeButton.setTag(null);

@@ -30,7 +30,7 @@ import ui.refresh.SwipeRefreshBindings;
  * Binds one view model to the licence detail screen. Each view is rebound only when a dirty bit it
  * depends on is set.
  */
-public class LicenceDetailBinding4 extends ActivityLicenceDetailBinding  {
+public class ActivityLicenceDetailBindingImpl extends ActivityLicenceDetailBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -61,7 +61,7 @@ public class LicenceDetailBinding4 extends ActivityLicenceDetailBinding  {
                 public void onChange() {
                     // push the status picked in the bottom view back into the view model
                     int status = LicenceBinding.getStatus(bottomView);
-                    LicenceDetailViewModel viewModel = LicenceDetailBinding4.this.mViewModel;
+                    LicenceDetailViewModel viewModel = ActivityLicenceDetailBindingImpl.this.mViewModel;
                     if (viewModel != null) {
                         MutableLiveData<Integer> status2 = viewModel.getStatus();
                         if (status2 != null) {
@@ -73,11 +73,11 @@ public class LicenceDetailBinding4 extends ActivityLicenceDetailBinding  {
     };
     // state
     public long mDirtyFlags = -1L;
-    public LicenceDetailBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLicenceDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count, matching indexes 0 to 6 in the bindings array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public LicenceDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityLicenceDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed LiveData fields: record, status and loading, in local slots
         // 0, 1 and 2.
         super(bindingComponent, root, 3
@@ -322,7 +322,7 @@ public class LicenceDetailBinding4 extends ActivityLicenceDetailBinding  {
         public void onRefresh() {
             this.value.onRefreshing();
         }
-        public LicenceDetailBinding4.RefreshListener setValue(LicenceDetailViewModel value) {
+        public ActivityLicenceDetailBindingImpl.RefreshListener setValue(LicenceDetailViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

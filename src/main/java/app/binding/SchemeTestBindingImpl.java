@@ -32,7 +32,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * loginState, 8 pendingKey, 16 pendingValue (the LiveData registered as local fields 0 to 4), 32 a
  * new view model, 64 a full rebind. Higher bits exist only in the local copy inside executeBindings().
  */
-public class SchemeTestBinding2 extends SchemeTestBinding {
+public class SchemeTestBindingImpl extends SchemeTestBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public InverseBindingListener checkedChangeListener;
@@ -66,13 +66,13 @@ public class SchemeTestBinding2 extends SchemeTestBinding {
       sViewsWithIds.put(com.belberio.evrotix.R.id.firstRadioGroup, 17);
    }
 
-   public SchemeTestBinding2(DataBindingComponent bindingComponent, View root) {
+   public SchemeTestBindingImpl(DataBindingComponent bindingComponent, View root) {
       // 18 is the bindings array size: slots 0 to 15 hold the tagged views, and 16 and 17 hold the
       // radio groups.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
    }
 
-   public SchemeTestBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   public SchemeTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The 5 local fields match the five LiveData registrations, indices 0 to 4, that onFieldChange() routes.
       super(bindingComponent, root, 5, (Button) bindings[13], (Button) bindings[14], (Button) bindings[11], (CheckBox) bindings[7], (EditText) bindings[5], (RadioButton) bindings[4], (RadioButton) bindings[1], (RadioGroup) bindings[17], (RadioGroup) bindings[16], (TextView) bindings[10], (EditText) bindings[8], (EditText) bindings[9]);
       // Two-way bindings. Each listener copies a widget's state back into a view-model LiveData:

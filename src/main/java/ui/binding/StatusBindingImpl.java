@@ -27,7 +27,7 @@ import com.belberio.evrotix.R;
  * view model itself and invalidateAll each own one bit of mDirtyFlags, as listed in the flag
  * mapping below.
  */
-public class LicenceDetailBindingImpl2 extends StatusBinding{
+public class StatusBindingImpl extends StatusBinding{
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,7 +49,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
     public DetailClickListener detailClickListener;
     public StatusClickListener statusClickListener;
 
-    public LicenceDetailBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StatusBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
@@ -57,7 +57,7 @@ public class LicenceDetailBindingImpl2 extends StatusBinding{
      * status view. The 6 passed to super is the number of observed local fields and must match
      * slots 0 to 5 in onFieldChange.
      */
-    public LicenceDetailBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public StatusBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]

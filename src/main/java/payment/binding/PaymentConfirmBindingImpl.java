@@ -25,7 +25,7 @@ import java.math.BigDecimal;
  * pay click handler from a PaymentConfirmViewModel. Only views whose dirty bits are set are
  * refreshed.
  */
-public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
+public class PaymentConfirmBindingImpl extends PaymentConfirmBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public PaymentClickListener clickListener;
@@ -193,13 +193,13 @@ public class PaymentConfirmBinding2 extends PaymentConfirmBinding {
         return false;
     }
 
-    public PaymentConfirmBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PaymentConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array, whose indexes 0 to 8 are read in the next
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public PaymentConfirmBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PaymentConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the count of observed fields, matching ids 0 and 1 in N.
         super(bindingComponent, root, 2, (FrameLayout) bindings[1], (ConstraintLayout) bindings[7], (StateDataPageView) bindings[6], (Toolbar) bindings[5], (TextView) bindings[3], (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[4]);
         this.dirtyFlags = -1L;

@@ -23,7 +23,7 @@ import com.belberio.evrotix.R;
  * Data binding for the pay channel card. Bits in dirtyFlags follow the flag mapping at the end of
  * the class.
  */
-public class PayChannelCardBinding2 extends PayChannelItemBinding  {
+public class PayChannelItemBindingImpl extends PayChannelItemBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -83,11 +83,11 @@ public class PayChannelCardBinding2 extends PayChannelItemBinding  {
         return false;
     }
 
-    public PayChannelCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PayChannelItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout holds 4 mapped views, so bindings has indices 0 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public PayChannelCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public PayChannelItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 local fields, one per LiveData slot: 0 icon, 1 advText, 2 text.
         super(bindingComponent, root, 3
             , (ImageView) bindings[3]

@@ -32,7 +32,7 @@ import com.belberio.evrotix.R;
  * payEnabled, 0x2 unvisited, 0x4 inviteCard, 0x8 view model replaced, 0x10 full invalidate. Each
  * view group is refreshed only when its own bit, 0x8 or 0x10 is set.
  */
-public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
+public class VisitorInviteDetailBindingImpl extends VisitorInviteDetailBinding {
     // region Optimized Resource Id Table
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -84,12 +84,12 @@ public class VisitorInviteDetailBinding2 extends VisitorInviteDetailBinding {
     public final TextView passAddressText;
     public final ConstraintLayout otherInviteLayout;
 
-    public VisitorInviteDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public VisitorInviteDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 56 is the size of the bindings array: one more than the highest slot, 55.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
     }
 
-    public VisitorInviteDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public VisitorInviteDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed LiveData slots and matches the LIVE_DATA_* ids 0 to 2.
         // Each cast assumes the view at that slot has that type. A layout change that swaps a type
         // throws ClassCastException here.

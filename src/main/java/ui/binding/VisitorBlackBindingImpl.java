@@ -26,7 +26,7 @@ import com.belberio.evrotix.R;
  * Binds the visitor black layout to a VisitorBlackViewModel. Dirty bits: 0x1 means the canLoad
  * LiveData changed, 0x2 means the view model was replaced, and 0x4 means a full invalidate.
  */
-public class VisitorBlackBinding2 extends VisitorBlackBinding {
+public class VisitorBlackBindingImpl extends VisitorBlackBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -50,18 +50,18 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
 
   // listeners
   @Nullable
-  public VisitorBlackBinding2.VisitorBlackClickListenerOne clickListenerOne;
+  public VisitorBlackBindingImpl.VisitorBlackClickListenerOne clickListenerOne;
 
   @Nullable
-  public VisitorBlackBinding2.VisitorBlackClickListenerTwo clickListenerTwo;
+  public VisitorBlackBindingImpl.VisitorBlackClickListenerTwo clickListenerTwo;
 
   @Nullable
-  public VisitorBlackBinding2.VisitorBlackClickListenerThree clickListenerThree;
+  public VisitorBlackBindingImpl.VisitorBlackClickListenerThree clickListenerThree;
 
   // dirty flag
   public  long mDirtyFlags = -1L;
 
-  public VisitorBlackBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public VisitorBlackBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   /**
@@ -69,7 +69,7 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
    * sViewsWithIds. The 1 passed to super is the number of observed fields and must match slot 0 in
    * updateLiveDataRegistration.
    */
-  public VisitorBlackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public VisitorBlackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (Button) bindings[3]
         , (Button) bindings[2]
@@ -158,9 +158,9 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
     java.lang.Boolean liveDataGetValue = null;
     int viewModelCancelButtonAndLiveDataGetValueViewGONEViewVISIBLE = 0;
     VisitorBlackViewModel viewModel = this.viewModel;
-    VisitorBlackBinding2.VisitorBlackClickListenerOne viewModelOnDeleteAndroidViewViewOnClickListener = null;
-    VisitorBlackBinding2.VisitorBlackClickListenerTwo viewModelOnInviteAndroidViewViewOnClickListener = null;
-    VisitorBlackBinding2.VisitorBlackClickListenerThree viewModelShowTipAndroidViewViewOnClickListener = null;
+    VisitorBlackBindingImpl.VisitorBlackClickListenerOne viewModelOnDeleteAndroidViewViewOnClickListener = null;
+    VisitorBlackBindingImpl.VisitorBlackClickListenerTwo viewModelOnInviteAndroidViewViewOnClickListener = null;
+    VisitorBlackBindingImpl.VisitorBlackClickListenerThree viewModelShowTipAndroidViewViewOnClickListener = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCanLoad = null;
 
     // Any of the three bits recomputes visibility, because both a new view model and a LiveData
@@ -202,17 +202,17 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
         if((dirtyFlags & 0x6L) != 0 && viewModelJavaLangObjectNull) {
             // Each listener object is created once and reused; only its view model is swapped.
             if (clickListenerOne == null) {
-                clickListenerOne = new VisitorBlackBinding2.VisitorBlackClickListenerOne();
+                clickListenerOne = new VisitorBlackBindingImpl.VisitorBlackClickListenerOne();
             }
             viewModelOnDeleteAndroidViewViewOnClickListener = clickListenerOne.setValue(viewModel);
 
             if (clickListenerTwo == null) {
-                clickListenerTwo = new VisitorBlackBinding2.VisitorBlackClickListenerTwo();
+                clickListenerTwo = new VisitorBlackBindingImpl.VisitorBlackClickListenerTwo();
             }
             viewModelOnInviteAndroidViewViewOnClickListener = clickListenerTwo.setValue(viewModel);
 
             if (clickListenerThree == null) {
-                clickListenerThree = new VisitorBlackBinding2.VisitorBlackClickListenerThree();
+                clickListenerThree = new VisitorBlackBindingImpl.VisitorBlackClickListenerThree();
             }
             viewModelShowTipAndroidViewViewOnClickListener = clickListenerThree.setValue(viewModel);
         }
@@ -248,7 +248,7 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
 
-        public VisitorBlackBinding2.VisitorBlackClickListenerOne setValue(VisitorBlackViewModel value) {
+        public VisitorBlackBindingImpl.VisitorBlackClickListenerOne setValue(VisitorBlackViewModel value) {
             this.value = value;
             // Returning null for a null view model lets the caller clear the view's listener
             // instead of attaching one that would dereference null.
@@ -266,7 +266,7 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
 
-        public VisitorBlackBinding2.VisitorBlackClickListenerTwo setValue(VisitorBlackViewModel value) {
+        public VisitorBlackBindingImpl.VisitorBlackClickListenerTwo setValue(VisitorBlackViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -282,7 +282,7 @@ public class VisitorBlackBinding2 extends VisitorBlackBinding {
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
 
-        public VisitorBlackBinding2.VisitorBlackClickListenerThree setValue(VisitorBlackViewModel value) {
+        public VisitorBlackBindingImpl.VisitorBlackClickListenerThree setValue(VisitorBlackViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -27,7 +27,7 @@ import com.belberio.evrotix.R;
  * Maps the add open invite layout into views only. It observes no fields, and executeBindings
  * writes to no view.
  */
-public class AddOpenInviteBinding2 extends AddOpenInviteBinding {
+public class AddOpenInviteBindingImpl extends AddOpenInviteBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -77,11 +77,11 @@ public class AddOpenInviteBinding2 extends AddOpenInviteBinding {
   // dirty flag
   public  long mDirtyFlags = -1L;
 
-  public AddOpenInviteBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public AddOpenInviteBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 28 is one more than the highest slot, 27.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
   }
-  public AddOpenInviteBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public AddOpenInviteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order, so a view moved to
     // another slot needs its index changed here too. A missing slot 2 view gives a null content
     // binding rather than an error.

@@ -22,7 +22,7 @@ import app.BR;
  * Binds a DecorateDetailViewModel to the detail screen. Button visibility, container visibility
  * and list spacing are all derived from the loading, canDelete and decorateStatus LiveData values.
  */
-public class DecorateDetailBinding2 extends DecorateDetailBinding {
+public class DecorateDetailBindingImpl extends DecorateDetailBinding {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -38,10 +38,10 @@ public class DecorateDetailBinding2 extends DecorateDetailBinding {
     public long mDirtyFlags = -1L;
     public final CoordinatorLayout coordinator;
     public ClickListener clickListener;
-    public DecorateDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent,  View root) {
+    public DecorateDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,  View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, sViewsWithIds));
     }
-    public DecorateDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent,  View root, Object[] bindings) {
+    public DecorateDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,  View root, Object[] bindings) {
         // 3 is the number of LiveData slots (0, 1, 2) that executeBindings registers through
         // updateLiveDataRegistration.
         super(bindingComponent, root, 3

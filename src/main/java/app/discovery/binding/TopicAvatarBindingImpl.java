@@ -22,7 +22,7 @@ import java.util.List;
  * Binds a TopicCardViewModel to the topic card. Bits 0x1 to 0x10 belong to the LiveData fields
  * with local ids 0 to 4. Bit 0x20 marks a new view model and 0x40 marks a full rebind.
  */
-public class TopicCardBindingImpl2 extends TopicAvatarBinding {
+public class TopicAvatarBindingImpl extends TopicAvatarBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -33,12 +33,12 @@ public class TopicCardBindingImpl2 extends TopicAvatarBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public TopicCardBindingImpl2(DataBindingComponent bindingComponent, View view) {
+    public TopicAvatarBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Six slots: the root at index 0 and the five bound views at indexes 1 to 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    public TopicCardBindingImpl2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    public TopicAvatarBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // The 5 is the number of observed LiveData fields, matching local ids 0 to 4 in
         // onFieldChange.
         super(bindingComponent, view, 5

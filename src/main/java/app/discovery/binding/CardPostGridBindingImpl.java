@@ -23,12 +23,12 @@ import com.belberio.evrotix.R;
  * model and 0x100 a full invalidation. Every branch mask includes 0x180, so a new model or
  * invalidateAll re-reads everything.
  */
-public class PostItemBinding4 extends CardPostGridBinding  {
+public class CardPostGridBindingImpl extends CardPostGridBinding  {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds = null;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    public PostItemBinding4.PostItemClickHandler modelOnLikeClickAndroidViewViewOnClickListener;
+    public CardPostGridBindingImpl.PostItemClickHandler modelOnLikeClickAndroidViewViewOnClickListener;
 
     // Group Of Property Ids
     // Property Id 0 Of ImageUrls
@@ -47,12 +47,12 @@ public class PostItemBinding4 extends CardPostGridBinding  {
     private static final int PROPERTY_INDEX_LIKE_STATUS = 6;
 
     // Constructor
-    public PostItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CardPostGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven binding slots: 0 is the root and 1 to 6 are the child views passed to the parent
         // below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public PostItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public CardPostGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven local fields match property indexes 0 to 6, one LiveData observed per index.
         super(bindingComponent, root, 7
             , (com.belberio.lib.common.view.like.LikeButtonView) bindings[6]

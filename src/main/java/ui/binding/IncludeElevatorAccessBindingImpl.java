@@ -22,7 +22,7 @@ import com.belberio.evrotix.R;
  * Binds DoorOpenViewModel to the door screen. Bit 0x1 means the elevator-loading LiveData in slot
  * 0 changed, 0x2 the model was replaced and 0x4 a full invalidate.
  */
-public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
+public class IncludeElevatorAccessBindingImpl extends IncludeElevatorAccessBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,10 +42,10 @@ public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
     // state
     public long mDirtyFlags = -1L;
 
-    public DoorOpenBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public IncludeElevatorAccessBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public DoorOpenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public IncludeElevatorAccessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[2]
             , (android.widget.ImageView) bindings[4]
@@ -176,7 +176,7 @@ public class DoorOpenBinding2 extends IncludeElevatorAccessBinding {
 
                 if (model != null) {
                     if (mClickListenerOInvokeShowElevatorPermissionTipAndroidViewViewOnClickListener == null) {
-                        mClickListenerOInvokeShowElevatorPermissionTipAndroidViewViewOnClickListener = new DoorOpenBinding2.DoorOpenClickListener();
+                        mClickListenerOInvokeShowElevatorPermissionTipAndroidViewViewOnClickListener = new IncludeElevatorAccessBindingImpl.DoorOpenClickListener();
                     }
                     // A null model yields a null listener, so textView loses its click handler
                     // instead of holding a stub with a null model.

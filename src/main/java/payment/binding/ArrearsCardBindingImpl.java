@@ -25,7 +25,7 @@ import com.belberio.evrotix.R;
  * LiveData slots 0 to 7, 0x100 is a new model and 0x200 is a full rebind. Each section's mask is
  * 0x300 plus its slot bit.
  */
-public class ArrearsCardBinding2 extends ArrearsCardBinding  {
+public class ArrearsCardBindingImpl extends ArrearsCardBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,11 +38,11 @@ public class ArrearsCardBinding2 extends ArrearsCardBinding  {
     public final ConstraintLayout rootLayout;
     public ArrearsCardClickListener clickListener;
 
-    public ArrearsCardBinding2(DataBindingComponent bindingComponent, View root) {
+    public ArrearsCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 is the size of the bindings array, and the next constructor reads indices 0 through 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public ArrearsCardBinding2(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    public ArrearsCardBindingImpl(DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // 8 matches the registration slots 0 to 7 used in executeBindings.
         super(bindingComponent, root, 8
             , (android.view.View) bindings[8]
