@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.belberio.evrotix.R;
 
 /** The page container, the theme catalogue and the scheme-router test open from their ARouter paths, each under its own title. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +143,7 @@ public class DebugScreensTest {
         // The rows show their texts, with no state view (loading, empty) over them.
         assertTrue(AppStart.visibleTexts(shown).toString(), AppStart.visibleTexts(shown).containsAll(
                 Arrays.asList("物业服务", "物业费", "每月1日出账", "水费", "按表计费", "停车费", "按月缴纳"))
-                && !page.requireView().findViewById(com.belberio.evrotix.R.id.channel_layout).isShown());
+                && !page.requireView().findViewById(R.id.channel_layout).isShown());
     }
 
     @Test

@@ -45,6 +45,7 @@ import app.event.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import com.belberio.evrotix.R;
 
 /** Through the H5 page's bridge: the device's services, navigation, share and the page's chrome. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,18 +149,18 @@ public class H5DeviceChromeTest {
     public void pageSetsItsChrome() throws Exception {
         Activity page = WebViewTest.openPage(AppStart.backend.url() + "h5/activity?id=5");
         WebView web = WebViewTest.webOf(page);
-        ImageView button = page.findViewById(com.belberio.evrotix.R.id.iv_icon);
+        ImageView button = page.findViewById(R.id.iv_icon);
         assertEquals(View.INVISIBLE, button.getVisibility());
 
         String share = "{\"title\":\"中秋游园会\",\"description\":\"9月15日 中心花园\",\"url\":\"" + AppStart.backend.url() + "h5/activity?id=5\"}";
         WebViewTest.call(web, "updateShareInfos", "{\"sources\":{\"wechat\":" + share + ",\"wechat_timeline\":" + share + "}}");
         assertEquals(View.VISIBLE, button.getVisibility());
-        LoginTestSupport.INSTANCE.tap(page, com.belberio.evrotix.R.id.iv_icon);
+        LoginTestSupport.INSTANCE.tap(page, R.id.iv_icon);
         List<String> panel = LoginTestSupport.INSTANCE.lastDialog();
         assertTrue(panel.toString(), panel.contains("微信") && panel.contains("朋友圈"));
         com.evrotix.login.WechatLoginTest.installWechat();
         // A finger on the middle of the 微信 icon sends the page to a WeChat chat (scene 0).
-        View wechat = ShadowDialog.getLatestDialog().findViewById(com.belberio.evrotix.R.id.iv_avatar);
+        View wechat = ShadowDialog.getLatestDialog().findViewById(R.id.iv_avatar);
         int[] at = new int[2];
         wechat.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -174,17 +175,17 @@ public class H5DeviceChromeTest {
         WebViewTest.call(web, "setNavRightItem", "{\"btnImageUrl\":\"" + AppStart.backend.url() + "icons/more.png\","
                 + "\"actionName\":\"refresh\",\"functionName\":\"onNavRight\",\"isRemoveItems\":\"0\"}");
         assertEquals(View.VISIBLE, button.getVisibility());
-        LoginTestSupport.INSTANCE.tap(page, com.belberio.evrotix.R.id.iv_icon);
+        LoginTestSupport.INSTANCE.tap(page, R.id.iv_icon);
         assertEquals("onNavRight('refresh')", shadowOf(web).getLastEvaluatedJavascript());
 
-        Toolbar toolbar = page.findViewById(com.belberio.evrotix.R.id.toolbar);
+        Toolbar toolbar = page.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(null);
         assertEquals(0, WebViewTest.answer(web, WebViewTest.call(web, "setNavBgImage", "{\"imageUrl\":\"\"}")).getInt("code"));
         assertTrue(toolbar.getNavigationIcon() != null);
 
         WebViewTest.call(web, "toastDialog", "{\"result\":true,\"text\":\"报名成功\"}");
-        ImageView icon = ShadowToast.getLatestToast().getView().findViewById(com.belberio.evrotix.R.id.toastIcon);
-        assertEquals(com.belberio.evrotix.R.drawable.icon_toast_success, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        ImageView icon = ShadowToast.getLatestToast().getView().findViewById(R.id.toastIcon);
+        assertEquals(R.drawable.icon_toast_success, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         boolean[] refreshed = {false};
         EventBus.INSTANCE.observe("createActivitySuccess", (androidx.lifecycle.LifecycleOwner) page, event -> refreshed[0] = true);

@@ -6,21 +6,22 @@ import androidx.viewpager.widget.ViewPager
 import com.afollestad.date.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.viewpagerdots.DotsIndicator
+import com.belberio.evrotix.R
 
 val MaterialDialog.datePicker: DatePicker
-    get() = findViewById<DatePicker>(com.belberio.evrotix.R.id.md_date_picker)!!
+    get() = findViewById<DatePicker>(R.id.md_date_picker)!!
 
 /**
  * Only the dots indicator is nullable, so callers must cope with a layout that lacks it.
  */
 val MaterialDialog.dotsIndicator: DotsIndicator?
-    get() = findViewById(com.belberio.evrotix.R.id.md_dots_indicator)
+    get() = findViewById(R.id.md_dots_indicator)
 
 val MaterialDialog.viewPager: ViewPager
-    get() = findViewById<ViewPager>(com.belberio.evrotix.R.id.md_view_pager)!!
+    get() = findViewById<ViewPager>(R.id.md_view_pager)!!
 
 val MaterialDialog.timePicker: TimePicker
-    get() = findViewById<TimePicker>(com.belberio.evrotix.R.id.md_time_picker)!!
+    get() = findViewById<TimePicker>(R.id.md_time_picker)!!
 
 
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.common.view.audioRecord.view.RecordAudioPlayView;
 
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the audio record play layout. It declares no variables, only the play
@@ -33,7 +34,7 @@ public abstract class AudioRecordPlayBinding extends ViewDataBinding {
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.audio_record_play, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.audio_record_play, root, attachToRoot, component);
   }
 
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater) {
@@ -44,7 +45,7 @@ public abstract class AudioRecordPlayBinding extends ViewDataBinding {
   public static AudioRecordPlayBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates detached, with no parent.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.audio_record_play, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.audio_record_play, null, false, component);
   }
 
   public static AudioRecordPlayBinding bind(View view) {
@@ -54,6 +55,6 @@ public abstract class AudioRecordPlayBinding extends ViewDataBinding {
   @Deprecated
   public static AudioRecordPlayBinding bind(View view, Object component) {
     // The cast holds only if the view was laid out from the audioRecordPlay layout.
-    return (AudioRecordPlayBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.audio_record_play);
+    return (AudioRecordPlayBinding)ViewDataBinding.bind(component, view, R.layout.audio_record_play);
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.common.view.audioRecord.view.RecordAudioPlayView;
 
+import com.belberio.evrotix.R;
 
 /**
  * The audio record play layout binds no expressions, so this class only tracks the dirty bit.
@@ -22,7 +23,7 @@ public class AudioRecordPlayBindingImpl extends AudioRecordPlayBinding {
     sViewsWithIds = new SparseIntArray();
     // audioPlayView is found by id in slot 1. Slot 0 is the root, and 2 slots are passed to
     // mapBindings.
-    sViewsWithIds.put(com.belberio.evrotix.R.id.audioPlayView, 1);
+    sViewsWithIds.put(R.id.audioPlayView, 1);
   }
   public final LinearLayoutCompat mboundView0;
 

@@ -11,9 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belberio.evrotix.R;
 
 /**
- * Data-binding base for com.belberio.evrotix.R.layout.text_stats with one variable, state. Subclasses decide how state
+ * Data-binding base for R.layout.text_stats with one variable, state. Subclasses decide how state
  * styles the three texts.
  */
 public abstract class BaseTextStatsBinding extends ViewDataBinding {
@@ -64,7 +65,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @NonNull
   public static BaseTextStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.text_stats, null, false, component);
+    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_stats, null, false, component);
   }
 
   /**
@@ -80,7 +81,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @NonNull
   public static BaseTextStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.text_stats, root, attachToRoot, component);
+    return (BaseTextStatsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_stats, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,7 +92,7 @@ public abstract class BaseTextStatsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BaseTextStatsBinding bindWith(@NonNull View view, @Nullable Object component) {
-    // Binds an already inflated view, which must come from com.belberio.evrotix.R.layout.text_stats.
-    return (BaseTextStatsBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.text_stats);
+    // Binds an already inflated view, which must come from R.layout.text_stats.
+    return (BaseTextStatsBinding)ViewDataBinding.bind(component, view, R.layout.text_stats);
   }
 }

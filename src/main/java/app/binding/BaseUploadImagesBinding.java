@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belberio.lib.common.media.UploadImagesViewModel;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base of the upload-images layout: a title, a subtitle and the image grid, bound to
@@ -45,7 +46,7 @@ public abstract class BaseUploadImagesBinding extends ViewDataBinding {
 
   @NonNull
   public static BaseUploadImagesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateInternal(inflater, com.belberio.evrotix.R.layout.upload_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflateInternal(inflater, R.layout.upload_images, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -54,6 +55,6 @@ public abstract class BaseUploadImagesBinding extends ViewDataBinding {
   }
 
   public static BaseUploadImagesBinding bind(@NonNull View view) {
-    return (BaseUploadImagesBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.belberio.evrotix.R.layout.upload_images);
+    return (BaseUploadImagesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.upload_images);
   }
 }

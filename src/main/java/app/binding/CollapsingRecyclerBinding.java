@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
  */
 public final class CollapsingRecyclerBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Typed references to the views of com.belberio.evrotix.R.layout.collapsing_recycler. The root must be a
+   * Typed references to the views of R.layout.collapsing_recycler. The root must be a
    * CoordinatorLayout, and all four child views must be present.
    */
   @NonNull
@@ -59,7 +60,7 @@ public final class CollapsingRecyclerBinding implements androidx.viewbinding.Vie
     // Inflating with attachToRoot false makes the call return this layout's own root instead of
     // parent, so bind gets the right view while parent still supplies layout params. Parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.collapsing_recycler, parent, false);
+    View root = inflater.inflate(R.layout.collapsing_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +73,25 @@ public final class CollapsingRecyclerBinding implements androidx.viewbinding.Vie
     // id always holds the last ID tried, so a break reports the first missing view in lookup
     // order.
     missingId: {
-      id = com.belberio.evrotix.R.id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.refresh_layout;
+      id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_detail_text, holding its four text views. bind requires every one of
@@ -47,7 +48,7 @@ public final class DetailTextBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly. The view is added to parent only when attachToParent is
     // true, and parent must then be non-null.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_detail_text, parent, false);
+    View root = inflater.inflate(R.layout.layout_detail_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,25 +60,25 @@ public final class DetailTextBinding implements ViewBinding {
     // On the first failed lookup, id still holds that view's id, which the error message below
     // resolves to a name.
     missingId: {
-      id = com.belberio.evrotix.R.id.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_value;
+      id = R.id.tv_value;
       TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

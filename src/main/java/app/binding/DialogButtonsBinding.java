@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the dialogButtons layout. All five children are required, and the root must be
@@ -54,7 +55,7 @@ public final class DialogButtonsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards. attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.dialog_buttons, parent, false);
+    View root = inflater.inflate(R.layout.dialog_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,31 +70,31 @@ public final class DialogButtonsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = com.belberio.evrotix.R.id.cancelBtn;
+      id = R.id.cancelBtn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.okBtn;
+      id = R.id.okBtn;
       Button okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.topImg;
+      id = R.id.topImg;
       ImageView topImg = ViewBindings.findChildViewById(rootView, id);
       if (topImg == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tipsTv;
+      id = R.id.tipsTv;
       TextView tipsTv = ViewBindings.findChildViewById(rootView, id);
       if (tipsTv == null) {
         break missingId;

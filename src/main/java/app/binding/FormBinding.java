@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_form: an input field and eight cell text views. bind requires all nine
@@ -72,7 +73,7 @@ public final class FormBinding implements ViewBinding {
       boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since it receives the view through
     // addView.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_form, parent, false);
+    View root = inflater.inflate(R.layout.layout_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,55 +88,55 @@ public final class FormBinding implements ViewBinding {
     // Cells are checked one to eight in order. id keeps the first one not found, so the thrown
     // message names that cell.
     missingId: {
-      id = com.belberio.evrotix.R.id.et_input;
+      id = R.id.et_input;
       EditText etInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_1;
+      id = R.id.tv_cell_1;
       TextView tvCell1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell1 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_2;
+      id = R.id.tv_cell_2;
       TextView tvCell2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell2 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_3;
+      id = R.id.tv_cell_3;
       TextView tvCell3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell3 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_4;
+      id = R.id.tv_cell_4;
       TextView tvCell4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell4 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_5;
+      id = R.id.tv_cell_5;
       TextView tvCell5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell5 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_6;
+      id = R.id.tv_cell_6;
       TextView tvCell6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell6 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_7;
+      id = R.id.tv_cell_7;
       TextView tvCell7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell7 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cell_8;
+      id = R.id.tv_cell_8;
       TextView tvCell8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCell8 == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.common.view.forms.bean.FormGroupSelectBean;
+import com.belberio.evrotix.R;
 
 /**
  * Views and variable of the form-group select layout. setBean is abstract, so assigning the public
@@ -40,12 +41,12 @@ public abstract class FormGroupSelectBindingBase extends ViewDataBinding {
 
    @Deprecated
    public static FormGroupSelectBindingBase bindWithComponent(View view, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.form_group_select);
+      return (FormGroupSelectBindingBase) ViewDataBinding.bind(component, view, R.layout.form_group_select);
    }
 
    @Deprecated
    public static FormGroupSelectBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.form_group_select, parent, attachToParent, component);
+      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.form_group_select, parent, attachToParent, component);
    }
 
    /**
@@ -57,7 +58,7 @@ public abstract class FormGroupSelectBindingBase extends ViewDataBinding {
 
    @Deprecated
    public static FormGroupSelectBindingBase inflate(LayoutInflater inflater, Object component) {
-      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.form_group_select, null, false, component);
+      return (FormGroupSelectBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.form_group_select, null, false, component);
    }
 
    public abstract void setBean(FormGroupSelectBean bean);

@@ -11,13 +11,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.belberio.lib.common.house.HousePermission;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
  */
 public final class HousePermissionBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Typed references to com.belberio.evrotix.R.layout.house_permission. The root must be a CoordinatorLayout holding
+   * Typed references to R.layout.house_permission. The root must be a CoordinatorLayout holding
    * the collapsing toolbar, the HousePermission view and the toolbar.
    */
   @NonNull
@@ -53,7 +54,7 @@ public final class HousePermissionBinding implements androidx.viewbinding.ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root, not parent. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.house_permission, parent, false);
+    View root = inflater.inflate(R.layout.house_permission, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +66,19 @@ public final class HousePermissionBinding implements androidx.viewbinding.ViewBi
     int id;
     // id keeps the last ID tried, so the exception names the first view missing in lookup order.
     missingId: {
-      id = com.belberio.evrotix.R.id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout appBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.permission;
+      id = R.id.permission;
       HousePermission permission = (HousePermission) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (permission == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

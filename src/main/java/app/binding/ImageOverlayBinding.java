@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_image_overlay: an image and a plain View used as a mask, both required.
@@ -40,7 +41,7 @@ public final class ImageOverlayBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null because addView is called on it
     // directly.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_image_overlay, parent, false);
+    View root = inflater.inflate(R.layout.layout_image_overlay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +53,13 @@ public final class ImageOverlayBinding implements ViewBinding {
     // id always holds the view being looked up, so a break reports exactly the absent one by
     // resource name.
     missingId: {
-      id = com.belberio.evrotix.R.id.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.view_mask;
+      id = R.id.view_mask;
       // No cast here, so any View type satisfies the mask id.
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {

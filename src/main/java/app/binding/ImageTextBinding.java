@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
  */
 public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Typed references to com.belberio.evrotix.R.layout.image_text. The root must be a ConstraintLayout, and both icons
+   * Typed references to R.layout.image_text. The root must be a ConstraintLayout, and both icons
    * and both texts must be present.
    */
   @NonNull
@@ -55,7 +56,7 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root rather than parent. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.image_text, parent, false);
+    View root = inflater.inflate(R.layout.image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +69,25 @@ public final class ImageTextBinding implements androidx.viewbinding.ViewBinding 
     // id keeps the last ID tried, so the failure message names the first missing view in lookup
     // order.
     missingId: {
-      id = com.belberio.evrotix.R.id.left_icon;
+      id = R.id.left_icon;
       ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.right_icon;
+      id = R.id.right_icon;
       ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.title_text;
+      id = R.id.title_text;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.subtitle_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_date_picker, with a LinearLayout root holding the picker and cancel and
@@ -44,7 +45,7 @@ public final class LayoutDatePickerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added to parent only on request. A null parent is fine only when
     // attachToParent is false.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_date_picker, parent, false);
+    View root = inflater.inflate(R.layout.layout_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,19 +56,19 @@ public final class LayoutDatePickerBinding implements ViewBinding {
     int id;
     // On the first null lookup, id is left on that view, so the error reports its resource name.
     missingId: {
-      id = com.belberio.evrotix.R.id.date_picker;
+      id = R.id.date_picker;
       DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

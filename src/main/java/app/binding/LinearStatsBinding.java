@@ -10,13 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
  */
 public final class LinearStatsBinding implements androidx.viewbinding.ViewBinding {
   /**
-   * Typed references to com.belberio.evrotix.R.layout.linear_stats. The root must be a ConstraintLayout, and all five
+   * Typed references to R.layout.linear_stats. The root must be a ConstraintLayout, and all five
    * child views must be present.
    */
   @NonNull
@@ -59,7 +60,7 @@ public final class LinearStatsBinding implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root rather than parent, which is what bind
     // expects. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.linear_stats, parent, false);
+    View root = inflater.inflate(R.layout.linear_stats, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +73,31 @@ public final class LinearStatsBinding implements androidx.viewbinding.ViewBindin
     // id keeps the last ID tried, so the exception names the first missing view in lookup order.
     missingId: {
       // The layout ID is stats_title, though the field is titleText.
-      id = com.belberio.evrotix.R.id.stats_title;
+      id = R.id.stats_title;
       TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.left_panel;
+      id = R.id.left_panel;
       LinearLayoutCompat leftPanel = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.left_value;
+      id = R.id.left_value;
       TextView leftValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftValue == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.right_panel;
+      id = R.id.right_panel;
       LinearLayoutCompat rightPanel = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.right_value;
+      id = R.id.right_value;
       TextView rightValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightValue == null) {
         break missingId;

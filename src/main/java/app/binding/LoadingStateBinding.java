@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.belberio.evrotix.R;
 
 /**
  * View binding for the loading state layout. It has no variables and no rebinding; each reference
@@ -65,7 +66,7 @@ public final class LoadingStateBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards, so bind sees the same root
     // either way. attachToParent requires a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.loading_state, parent, false);
+    View root = inflater.inflate(R.layout.loading_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,49 +82,49 @@ public final class LoadingStateBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = com.belberio.evrotix.R.id.cardView;
+      id = R.id.cardView;
       FrameLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.errorContainer;
+      id = R.id.errorContainer;
       FrameLayout errorContainer = ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.loadingContainer;
+      id = R.id.loadingContainer;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.loadingProgress;
+      id = R.id.loadingProgress;
       LinearLayout loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.detailText;
+      id = R.id.detailText;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.footerText;
+      id = R.id.footerText;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.belberio.evrotix.R;
 
 /**
  * Views and variables of the Lottie status layout. The variables are boxed, so null is a legal
@@ -43,12 +44,12 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
 
    @Deprecated
    public static LottieStatusBinding bindWithComponent(View view, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.lottie_status);
+      return (LottieStatusBinding) ViewDataBinding.bind(component, view, R.layout.lottie_status);
    }
 
    @Deprecated
    public static LottieStatusBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.lottie_status, parent, attachToParent, component);
+      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lottie_status, parent, attachToParent, component);
    }
 
    public static LottieStatusBinding inflate(LayoutInflater inflater) {
@@ -57,7 +58,7 @@ public abstract class LottieStatusBinding extends ViewDataBinding {
 
    @Deprecated
    public static LottieStatusBinding inflate(LayoutInflater inflater, Object component) {
-      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.lottie_status, null, false, component);
+      return (LottieStatusBinding) ViewDataBinding.inflateInternal(inflater, R.layout.lottie_status, null, false, component);
    }
 
    /**

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import notice.NoticeViewModel;
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the notice layout. It exposes the layout's views as final fields and holds
@@ -66,7 +67,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.notice, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.notice, root, attachToRoot, component);
   }
 
   public static NoticeBinding inflate(LayoutInflater inflater) {
@@ -78,7 +79,7 @@ public abstract class NoticeBinding extends ViewDataBinding {
       Object component) {
     // With no parent, the root is inflated detached and its layout_* attributes have no parent to
     // apply to.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.notice, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.notice, null, false, component);
   }
 
   public static NoticeBinding bind(View view) {
@@ -88,6 +89,6 @@ public abstract class NoticeBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeBinding bind(View view, Object component) {
     // The cast holds only if the view was laid out from the notice layout.
-    return (NoticeBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.notice);
+    return (NoticeBinding)ViewDataBinding.bind(component, view, R.layout.notice);
   }
 }

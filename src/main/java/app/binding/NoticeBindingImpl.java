@@ -21,6 +21,7 @@ import com.belberio.lib.common.media.MediaPathKt;
 import app.BR;
 import notice.NoticeAdapter;
 import notice.NoticeViewModel;
+import com.belberio.evrotix.R;
 
 public class NoticeBindingImpl extends NoticeBinding {
 
@@ -31,9 +32,9 @@ public class NoticeBindingImpl extends NoticeBinding {
     sViewsWithIds = new SparseIntArray();
     // The values are slots in the array that mapBindings fills. Slot 0 is the root, slots 1 to 4
     // are bgImg, titleTv, recyclerView and tagBtn, and these three are found by id.
-    sViewsWithIds.put(com.belberio.evrotix.R.id.mainConstraint, 5);
-    sViewsWithIds.put(com.belberio.evrotix.R.id.bottomLine, 6);
-    sViewsWithIds.put(com.belberio.evrotix.R.id.closeImg, 7);
+    sViewsWithIds.put(R.id.mainConstraint, 5);
+    sViewsWithIds.put(R.id.bottomLine, 6);
+    sViewsWithIds.put(R.id.closeImg, 7);
   }
   public final ConstraintLayout mboundView0;
 
@@ -153,7 +154,7 @@ public class NoticeBindingImpl extends NoticeBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // The placeholder drawable is resolved against bgImg's own context.
-      MediaPathKt.loadImageInto(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), com.belberio.evrotix.R.color.noticePlaceholder));
+      MediaPathKt.loadImageInto(this.bgImg, stateCBInfoBgUrl, AppCompatResources.getDrawable(this.bgImg.getContext(), R.color.noticePlaceholder));
       this.tagBtn.setVisibility(stateBizActionUrlIsEmptyViewGONEViewVISIBLE);
       this.recyclerView.setAdapter(stateNoticeAdapter);
       TextViewBindingAdapter.setText(this.titleTv, stateCBInfoTitle);

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the page toolbar layout. It holds a selected flag and six child views.
@@ -61,7 +62,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.page_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.page_toolbar, root, attachToRoot, component);
   }
 
   public static PageToolbarBinding inflate(LayoutInflater inflater) {
@@ -71,7 +72,7 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static PageToolbarBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.page_toolbar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.page_toolbar, null, false, component);
   }
 
   public static PageToolbarBinding bind(View view) {
@@ -81,6 +82,6 @@ public abstract class PageToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static PageToolbarBinding bind(View view, Object component) {
     // The cast holds only if the view was laid out from the pageToolbar layout.
-    return (PageToolbarBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.page_toolbar);
+    return (PageToolbarBinding)ViewDataBinding.bind(component, view, R.layout.page_toolbar);
   }
 }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.belberio.lib.pay.channels.PayChannelLayout;
 
+import com.belberio.evrotix.R;
 
 /**
  * The layout is a single PayChannelLayout with no child lookups, so the root is the only view
@@ -32,7 +33,7 @@ public final class PayChannelBinding implements ViewBinding {
 
   public static PayChannelBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.pay_channel, parent, false);
+    View root = inflater.inflate(R.layout.pay_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

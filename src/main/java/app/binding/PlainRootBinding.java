@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
@@ -38,7 +39,7 @@ public final class PlainRootBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflate unattached so the returned view is this layout's root, not parent. Parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.plain_root, parent, false);
+    View root = inflater.inflate(R.layout.plain_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_profile_card: avatar, icon, divider and three text views, all required.
@@ -54,7 +55,7 @@ public final class ProfileCardBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Adding to parent is a separate step after inflation, so parent may be null only when
     // attachToParent is false.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_profile_card, parent, false);
+    View root = inflater.inflate(R.layout.layout_profile_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,38 +67,38 @@ public final class ProfileCardBinding implements ViewBinding {
     // Six lookups in order. id is updated before each one, so after a break it identifies the
     // first view that was not found.
     missingId: {
-      id = com.belberio.evrotix.R.id.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.view_divider;
+      id = R.id.view_divider;
       // The divider is taken as a plain View, so its layout type does not matter.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_info;
+      id = R.id.tv_info;
       TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

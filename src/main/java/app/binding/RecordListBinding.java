@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_record_list: the records list with count and title text, all required.
@@ -44,7 +45,7 @@ public final class RecordListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching. When attachToParent is true, the view is added to parent, which
     // must be non-null.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_record_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_record_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +57,19 @@ public final class RecordListBinding implements ViewBinding {
     // After a break, id holds the id of the first missing view, and the message is built from its
     // resource name.
     missingId: {
-      id = com.belberio.evrotix.R.id.rv_records;
+      id = R.id.rv_records;
       RecyclerView rvRecords = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecords == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

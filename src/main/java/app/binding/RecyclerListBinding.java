@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_recycler_list: the list plus header and footer text. All three are
@@ -45,7 +46,7 @@ public final class RecyclerListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflating, so a null parent is only allowed when it
     // is false.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_recycler_list, parent, false);
+    View root = inflater.inflate(R.layout.layout_recycler_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,19 +58,19 @@ public final class RecyclerListBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the chain with id set to that view, which
     // names it in the thrown message.
     missingId: {
-      id = com.belberio.evrotix.R.id.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_header;
+      id = R.id.tv_header;
       TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_footer;
+      id = R.id.tv_footer;
       TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;

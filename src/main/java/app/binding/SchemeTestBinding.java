@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belberio.lib.common.router.SchemeTestViewModel;
+import com.belberio.evrotix.R;
 
 /**
  * Data binding base for layout_scheme_test. A concrete subclass implements setViewModel and fills
@@ -90,19 +91,19 @@ public abstract class SchemeTestBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // inflateInternal returns a ViewDataBinding, and the cast assumes the layout maps to a
     // SchemeTestBinding subclass.
-    return (SchemeTestBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.layout_scheme_test, root, attachToRoot, component);
+    return (SchemeTestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_scheme_test, root, attachToRoot, component);
   }
 
   @Deprecated
   public static SchemeTestBinding inflate(LayoutInflater inflater,
       Object component) {
-    return (SchemeTestBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.layout_scheme_test, null, false, component);
+    return (SchemeTestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_scheme_test, null, false, component);
   }
 
   @Deprecated
   public static SchemeTestBinding bind(View view, Object component) {
     // Binds an already inflated view. The view must come from layout_scheme_test for the cast to
     // hold.
-    return (SchemeTestBinding) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.layout_scheme_test);
+    return (SchemeTestBinding) ViewDataBinding.bind(component, view, R.layout.layout_scheme_test);
   }
 }

@@ -26,6 +26,7 @@ import com.belberio.lib.common.router.RouterPathAdapter;
 import com.belberio.lib.common.router.SchemeTestViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the scheme test screen to SchemeTestViewModel. dirtyFlags bits: 1 routerInfo, 2 jumpUrl, 4
@@ -62,8 +63,8 @@ public class SchemeTestBindingImpl extends SchemeTestBinding {
    static {
       // The two radio groups carry no binding expression, so they are found by id and placed in
       // slots 16 and 17 of the bindings array.
-      sViewsWithIds.put(com.belberio.evrotix.R.id.secondRadioGroup, 16);
-      sViewsWithIds.put(com.belberio.evrotix.R.id.firstRadioGroup, 17);
+      sViewsWithIds.put(R.id.secondRadioGroup, 16);
+      sViewsWithIds.put(R.id.firstRadioGroup, 17);
    }
 
    public SchemeTestBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belberio.lib.page.mixc.StatePageView;
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
@@ -39,7 +40,7 @@ public final class StatePageBinding implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root, not parent. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.state_page, parent, false);
+    View root = inflater.inflate(R.layout.state_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

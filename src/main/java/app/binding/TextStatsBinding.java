@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.BR;
+import com.belberio.evrotix.R;
 
 /**
  * Highlights one of three texts by state: it gets the selected drawable and color, and the other
@@ -126,12 +127,12 @@ public class TextStatsBinding extends BaseTextStatsBinding {
 
         // Example: with state 1, secondary gets the selected drawable and color, while primary and
         // tertiary stay unselected.
-        SecondaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryText.getContext(), StateSecondary ? com.belberio.evrotix.R.drawable.bg_selected : com.belberio.evrotix.R.drawable.bg_unselected);
-        SecondaryColor = ViewDataBinding.getColorFromResource(this.secondaryText, StateSecondary ? com.belberio.evrotix.R.color.text_selected : com.belberio.evrotix.R.color.text_unselected);
-        TertiaryColor = ViewDataBinding.getColorFromResource(this.tertiaryText, StateTertiary ? com.belberio.evrotix.R.color.text_selected : com.belberio.evrotix.R.color.text_unselected);
-        TertiaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tertiaryText.getContext(), StateTertiary ? com.belberio.evrotix.R.drawable.bg_selected : com.belberio.evrotix.R.drawable.bg_unselected);
-        PrimaryColor = ViewDataBinding.getColorFromResource(this.primaryText, StatePrimary ? com.belberio.evrotix.R.color.text_selected : com.belberio.evrotix.R.color.text_unselected);
-        PrimaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryText.getContext(), StatePrimary ? com.belberio.evrotix.R.drawable.bg_selected : com.belberio.evrotix.R.drawable.bg_unselected);
+        SecondaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondaryText.getContext(), StateSecondary ? R.drawable.bg_selected : R.drawable.bg_unselected);
+        SecondaryColor = ViewDataBinding.getColorFromResource(this.secondaryText, StateSecondary ? R.color.text_selected : R.color.text_unselected);
+        TertiaryColor = ViewDataBinding.getColorFromResource(this.tertiaryText, StateTertiary ? R.color.text_selected : R.color.text_unselected);
+        TertiaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tertiaryText.getContext(), StateTertiary ? R.drawable.bg_selected : R.drawable.bg_unselected);
+        PrimaryColor = ViewDataBinding.getColorFromResource(this.primaryText, StatePrimary ? R.color.text_selected : R.color.text_unselected);
+        PrimaryBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryText.getContext(), StatePrimary ? R.drawable.bg_selected : R.drawable.bg_unselected);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryText, PrimaryBackground);

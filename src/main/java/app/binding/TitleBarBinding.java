@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belberio.evrotix.R;
 
 /**
  * Data-binding base for the title bar layout. It holds the title variable and the container and
@@ -42,7 +43,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   public static TitleBarBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // attachToRoot has the same meaning as in LayoutInflater.inflate.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.title_bar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.title_bar, root, attachToRoot, component);
   }
 
   public static TitleBarBinding inflate(LayoutInflater inflater) {
@@ -53,7 +54,7 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   public static TitleBarBinding inflate(LayoutInflater inflater,
       Object component) {
     // Inflates detached, with no parent to resolve layout parameters against.
-    return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.title_bar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.title_bar, null, false, component);
   }
 
   public static TitleBarBinding bind(View view) {
@@ -62,6 +63,6 @@ public abstract class TitleBarBinding extends ViewDataBinding {
 
   @Deprecated
   public static TitleBarBinding bind(View view, Object component) {
-    return (TitleBarBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.title_bar);
+    return (TitleBarBinding)ViewDataBinding.bind(component, view, R.layout.title_bar);
   }
 }

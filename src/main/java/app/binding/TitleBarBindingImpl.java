@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belberio.evrotix.R;
 
 public class TitleBarBindingImpl extends TitleBarBinding {
 
@@ -19,7 +20,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
     sViewsWithIds = new SparseIntArray();
     // rootContainer is found by id in slot 2. Slot 1 is appBar, which carries the title
     // expression, and slot 0 is the root.
-    sViewsWithIds.put(com.belberio.evrotix.R.id.rootContainer, 2);
+    sViewsWithIds.put(R.id.rootContainer, 2);
   }
   public final ConstraintLayout mboundView0;
 

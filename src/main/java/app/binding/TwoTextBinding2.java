@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.belberio.evrotix.R;
 
 /**
  * This class holds every bound reference in the provided layout
  */
 public final class TwoTextBinding2 implements androidx.viewbinding.ViewBinding {
   /**
-   * Typed references to com.belberio.evrotix.R.layout.two_text. The root must be a ConstraintLayout, and both texts
+   * Typed references to R.layout.two_text. The root must be a ConstraintLayout, and both texts
    * must be present.
    */
   @NonNull
@@ -48,7 +49,7 @@ public final class TwoTextBinding2 implements androidx.viewbinding.ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation returns this layout's root, not parent. Parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.two_text, parent, false);
+    View root = inflater.inflate(R.layout.two_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class TwoTextBinding2 implements androidx.viewbinding.ViewBinding {
     int id;
     // id keeps the last ID tried, so the exception names whichever text is missing first.
     missingId: {
-      id = com.belberio.evrotix.R.id.first_text;
+      id = R.id.first_text;
       TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.second_text;
+      id = R.id.second_text;
       TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import app.BR;
 import com.belberio.lib.common.media.UploadImagesBean;
 import com.belberio.lib.common.media.UploadImagesViewModel;
+import com.belberio.evrotix.R;
 
 /**
  * Binds UploadImagesViewModel: container visibility follows viewModel.uploading, and the two texts
@@ -27,7 +28,7 @@ public class UploadImagesBinding extends BaseUploadImagesBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // image_list is located by ID at index 3, the RecyclerView passed to the base constructor.
-    sViewsWithIds.put(com.belberio.evrotix.R.id.image_list, 3);
+    sViewsWithIds.put(R.id.image_list, 3);
   }
   @NonNull
   public final ConstraintLayout container;

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import com.belberio.lib.base.view.webview.NestedScrollWebView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_web_progress, with a FrameLayout root holding a progress bar and a web
@@ -41,7 +42,7 @@ public final class WebProgressBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached; parent gets the view only when attachToParent is true and must then be
     // non-null.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_web_progress, parent, false);
+    View root = inflater.inflate(R.layout.layout_web_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +53,13 @@ public final class WebProgressBinding implements ViewBinding {
     int id;
     // If either lookup returns null, the break leaves id on that view and the exception names it.
     missingId: {
-      id = com.belberio.evrotix.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.web_view;
+      id = R.id.web_view;
       NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belberio.lib.base.view.webview.NestedScrollWebView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
  * View binding for layout_web_view. bind fails if any of the six listed child views is absent.
@@ -57,7 +58,7 @@ public final class WebViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and added afterwards only on request. Parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.layout_web_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,37 +70,37 @@ public final class WebViewBinding implements ViewBinding {
     // Each id is stored before its lookup, so a break leaves id naming the first missing view. The
     // exception then reports that view's resource name.
     missingId: {
-      id = com.belberio.evrotix.R.id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tv_menu;
+      id = R.id.tv_menu;
       TextView tvMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMenu == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.web_view;
+      id = R.id.web_view;
       NestedScrollWebView webView = (NestedScrollWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

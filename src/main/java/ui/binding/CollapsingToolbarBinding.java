@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the collapsing toolbar layout. bind builds an instance only when every view
@@ -98,7 +99,7 @@ public final class CollapsingToolbarBinding implements androidx.viewbinding.View
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added afterwards, so the binding always wraps the inflated
     // view itself. Passing true for attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.collapsing_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.collapsing_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,7 +113,7 @@ public final class CollapsingToolbarBinding implements androidx.viewbinding.View
     // Views are looked up in this order, and the first absent one stops the search. The exception
     // therefore names only that one id, even if later views are also missing.
     missingId: {
-      id = com.belberio.evrotix.R.id.button;
+      id = R.id.button;
       // A view found under the id but of another type throws ClassCastException here rather than
       // the missing-view error.
       android.widget.Button button = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
@@ -120,68 +121,68 @@ public final class CollapsingToolbarBinding implements androidx.viewbinding.View
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.checkBox;
+      id = R.id.checkBox;
       android.widget.CheckBox checkBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (checkBox == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar = ((com.google.android.material.appbar.CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.clearEditText;
+      id = R.id.clearEditText;
       com.belberio.lib.common.view.ClearEditText clearEditText = ((com.belberio.lib.common.view.ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (clearEditText == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.imageView;
+      id = R.id.imageView;
       android.widget.ImageView imageView = ((android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (imageView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.progressIndicator;
+      id = R.id.progressIndicator;
       com.google.android.material.progressindicator.LinearProgressIndicator progressIndicator = ((com.google.android.material.progressindicator.LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.rlBottomBar;
+      id = R.id.rlBottomBar;
       android.widget.RelativeLayout rlBottomBar = ((android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (rlBottomBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.rlTopBar;
+      id = R.id.rlTopBar;
       android.widget.RelativeLayout rlTopBar = ((android.widget.RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.titleTextView;
+      id = R.id.titleTextView;
       android.widget.TextView titleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       androidx.appcompat.widget.Toolbar toolbar = ((androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tvBottomBar;
+      id = R.id.tvBottomBar;
       android.widget.TextView tvBottomBar = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvBottomBar == null) {
         break missingId;
       }
 
       // The tvTopBar field is filled from the tvSubtitle id, not from an id named after the field.
-      id = com.belberio.evrotix.R.id.tvSubtitle;
+      id = R.id.tvSubtitle;
       android.widget.TextView tvTopBar = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvTopBar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 @SuppressWarnings("unused")
 public final class IconTextBinding implements ViewBinding {
@@ -46,7 +47,7 @@ public final class IconTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false makes bind always get the inflated root, not the parent.
     // The parent's layout params still apply.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.icon_text, parent, false);
+    View root = inflater.inflate(R.layout.icon_text, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
     parent.addView(root);
@@ -60,13 +61,13 @@ public final class IconTextBinding implements ViewBinding {
     // Each failed lookup leaves this block with id still holding the first missing view, which the
     // exception then names.
     missingId: {
-    id = com.belberio.evrotix.R.id.icon;
+    id = R.id.icon;
     ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.title;
+    id = R.id.title;
     TextView title = ViewBindings.findChildViewById(rootView, id);
     if (title == null) {
     break missingId;

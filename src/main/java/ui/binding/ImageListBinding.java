@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
- * Binding for com.belberio.evrotix.R.layout.image_list: an image, a RecyclerView and a title under a ConstraintLayout
+ * Binding for R.layout.image_list: an image, a RecyclerView and a title under a ConstraintLayout
  * root.
  */
 public final class ImageListBinding implements ViewBinding {
@@ -55,7 +56,7 @@ public final class ImageListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false in inflate so that the layout root, not the parent, reaches bind. A true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.image_list, parent, false);
+    View root = inflater.inflate(R.layout.image_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +69,19 @@ public final class ImageListBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is stored before its lookup, so the thrown message reports the first absent view.
-      id = com.belberio.evrotix.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.list;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 @SuppressWarnings("unused")
 public final class LabelValueBinding implements ViewBinding {
@@ -49,7 +50,7 @@ public final class LabelValueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached means bind always receives the inflated root. The parent only supplies
     // layout params until addView.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.label_value, parent, false);
+    View root = inflater.inflate(R.layout.label_value, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
     parent.addView(root);
@@ -63,20 +64,20 @@ public final class LabelValueBinding implements ViewBinding {
     // The first missing child ends the lookups, and id keeps that child's resource id for the
     // message.
     missingId: {
-    id = com.belberio.evrotix.R.id.divider;
+    id = R.id.divider;
     // The divider is typed as a plain View, so any view class under this id is accepted.
     View divider = ViewBindings.findChildViewById(rootView, id);
     if (divider == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.labelText;
+    id = R.id.labelText;
     TextView labelText = ViewBindings.findChildViewById(rootView, id);
     if (labelText == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.valueText;
+    id = R.id.valueText;
     TextView valueText = ViewBindings.findChildViewById(rootView, id);
     if (valueText == null) {
     break missingId;

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 @SuppressWarnings("unused")
 public final class LicenceListBinding implements ViewBinding {
@@ -70,7 +71,7 @@ public final class LicenceListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached means bind always receives the inflated root, whether or not it is
     // attached.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.licence_list, parent, false);
+    View root = inflater.inflate(R.layout.licence_list, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
     parent.addView(root);
@@ -84,7 +85,7 @@ public final class LicenceListBinding implements ViewBinding {
     // A missing child jumps to the exception with id still holding that child's resource id.
     // Children after it are never looked up.
     missingId: {
-    id = com.belberio.evrotix.R.id.confirmButton;
+    id = R.id.confirmButton;
     // Each local's declared type must match the view class in the layout, or the lookup throws
     // ClassCastException.
     Button confirmButton = ViewBindings.findChildViewById(rootView, id);
@@ -92,37 +93,37 @@ public final class LicenceListBinding implements ViewBinding {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.checkBox;
+    id = R.id.checkBox;
     CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
     if (checkBox == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.nameText;
+    id = R.id.nameText;
     TextView nameText = ViewBindings.findChildViewById(rootView, id);
     if (nameText == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.codeText;
+    id = R.id.codeText;
     TextView codeText = ViewBindings.findChildViewById(rootView, id);
     if (codeText == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.recyclerView;
+    id = R.id.recyclerView;
     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.emptyText;
+    id = R.id.emptyText;
     TextView emptyText = ViewBindings.findChildViewById(rootView, id);
     if (emptyText == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.toolbar;
+    id = R.id.toolbar;
     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
     if (toolbar == null) {
     break missingId;

@@ -20,9 +20,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.evrotix.home.licence.RequestLicenceViewModel;
 import com.evrotix.home.licence.widget.GoodsCountView;
 
+import com.belberio.evrotix.R;
 
 /**
- * Data-binding base for com.belberio.evrotix.R.layout.licence_request. It only stores the views; the subclass fills in
+ * Data-binding base for R.layout.licence_request. It only stores the views; the subclass fills in
  * setViewModel and the bindings.
  */
 @SuppressWarnings("deprecation")
@@ -227,23 +228,23 @@ public abstract class LicenceRequestBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast, so the layout must yield a LicenceRequestBinding subclass, or this
     // throws ClassCastException.
-    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.licence_request, root, attachToRoot, component);
+    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.licence_request, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LicenceRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.licence_request, null, false, component);
+    return (LicenceRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.licence_request, null, false, component);
   }
 
   public static LicenceRequestBinding bind(@NonNull View view) {
-    // bind wraps an already inflated view instead of inflating com.belberio.evrotix.R.layout.licence_request again.
+    // bind wraps an already inflated view instead of inflating R.layout.licence_request again.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static LicenceRequestBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LicenceRequestBinding) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.licence_request);
+    return (LicenceRequestBinding) ViewDataBinding.bind(component, view, R.layout.licence_request);
   }
 }

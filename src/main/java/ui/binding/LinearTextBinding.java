@@ -11,9 +11,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
- * Binding for com.belberio.evrotix.R.layout.linear_text: four required TextViews under a LinearLayoutCompat root.
+ * Binding for R.layout.linear_text: four required TextViews under a LinearLayoutCompat root.
  */
 public final class LinearTextBinding implements ViewBinding {
   @NonNull
@@ -56,7 +57,7 @@ public final class LinearTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflate so the returned view is the layout root, not the
     // parent. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.linear_text, parent, false);
+    View root = inflater.inflate(R.layout.linear_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class LinearTextBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, text_1 to text_4; if several are missing, only the first is
       // reported.
-      id = com.belberio.evrotix.R.id.text_1;
+      id = R.id.text_1;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.text_2;
+      id = R.id.text_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.text_3;
+      id = R.id.text_3;
       TextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.text_4;
+      id = R.id.text_4;
       TextView text4 = ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the login form views. optionsPanel is a nested binding rather than a view, and every field
@@ -93,7 +94,7 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
   public static LoginFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.login_form, parent, false);
+    View root = inflater.inflate(R.layout.login_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,43 +108,43 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
     // Checked in this order, and the first absent view ends the search. The exception names only
     // that id.
     missingId: {
-      id = com.belberio.evrotix.R.id.firstButton;
+      id = R.id.firstButton;
       android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.secondButton;
+      id = R.id.secondButton;
       android.widget.Button secondButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (secondButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.agreeCheckBox;
+      id = R.id.agreeCheckBox;
       android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.clepRoot;
+      id = R.id.clepRoot;
       androidx.constraintlayout.widget.ConstraintLayout clepRoot = ((androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (clepRoot == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.form;
+      id = R.id.form;
       androidx.constraintlayout.widget.ConstraintLayout form = ((androidx.constraintlayout.widget.ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (form == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.inputField;
+      id = R.id.inputField;
       android.widget.EditText inputField = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (inputField == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.mobileCodeInput;
+      id = R.id.mobileCodeInput;
       android.widget.EditText mobileCodeInput = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (mobileCodeInput == null) {
         break missingId;
@@ -152,32 +153,32 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
       // The included panel is found as a plain View and then bound through
       // IncludedPanelBinding.bind. A view missing inside it fails in that nested bind, before any
       // later id here is checked.
-      id = com.belberio.evrotix.R.id.optionsPanel;
+      id = R.id.optionsPanel;
       View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
       }
       app.binding.IncludedPanelBinding binding_optionsPanel = app.binding.IncludedPanelBinding.bind(optionsPanel);
 
-      id = com.belberio.evrotix.R.id.subtitleTextView;
+      id = R.id.subtitleTextView;
       android.widget.TextView subtitleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tvError;
+      id = R.id.tvError;
       android.widget.TextView tvError = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvError == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tvFireWallTip;
+      id = R.id.tvFireWallTip;
       android.widget.TextView tvFireWallTip = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvFireWallTip == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.viewDivider;
+      id = R.id.viewDivider;
       // viewDivider stays a plain View with no cast, so a view of any type under that id is
       // accepted.
       View viewDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

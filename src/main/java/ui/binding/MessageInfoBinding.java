@@ -13,9 +13,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.belberio.lib.common.service.bean.MessageInfo;
 
+import com.belberio.evrotix.R;
 
 /**
- * Data-binding base for com.belberio.evrotix.R.layout.message_info; the concrete subclass supplies setInfo and the view
+ * Data-binding base for R.layout.message_info; the concrete subclass supplies setInfo and the view
  * updates.
  */
 @SuppressWarnings("deprecation")
@@ -57,16 +58,16 @@ public abstract class MessageInfoBinding extends ViewDataBinding {
   @Deprecated
   public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The result is cast, so com.belberio.evrotix.R.layout.message_info must produce a MessageInfoBinding subclass, or
+    // The result is cast, so R.layout.message_info must produce a MessageInfoBinding subclass, or
     // this throws ClassCastException.
-    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.message_info, root, attachToRoot, component);
+    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.message_info, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.message_info, null, false, component);
+    return (MessageInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.message_info, null, false, component);
   }
 
   public static MessageInfoBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class MessageInfoBinding extends ViewDataBinding {
 
   @Deprecated
   public static MessageInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MessageInfoBinding) ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.message_info);
+    return (MessageInfoBinding) ViewDataBinding.bind(component, view, R.layout.message_info);
   }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.belberio.lib.common.service.bean.MessageInfo;
 
 import app.BR;
+import com.belberio.evrotix.R;
 
 public class MessageInfoBindingImpl extends MessageInfoBinding {
 
@@ -25,9 +26,9 @@ public class MessageInfoBindingImpl extends MessageInfoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Only com.belberio.evrotix.R.id.icon is listed, and it maps to slot 2. The constructor reads the root from
+        // Only R.id.icon is listed, and it maps to slot 2. The constructor reads the root from
         // slot 0, title from slot 1 and image from slot 2, three slots in all.
-        sViewsWithIds.put(com.belberio.evrotix.R.id.icon, 2);
+        sViewsWithIds.put(R.id.icon, 2);
     }
     // views
     @NonNull

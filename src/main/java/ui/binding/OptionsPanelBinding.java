@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the views of the options panel. After bind succeeds, every field is non-null.
@@ -81,7 +82,7 @@ public final class OptionsPanelBinding implements androidx.viewbinding.ViewBindi
   public static OptionsPanelBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.options_panel, parent, false);
+    View root = inflater.inflate(R.layout.options_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,61 +99,61 @@ public final class OptionsPanelBinding implements androidx.viewbinding.ViewBindi
       // Four fields come from panel-prefixed ids: agreeCheckBox, firstButton, imageView and
       // secondButton are read from panelCheckBox, panelFirstButton, panelImageView and
       // panelSecondButton.
-      id = com.belberio.evrotix.R.id.panelCheckBox;
+      id = R.id.panelCheckBox;
       android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.panelFirstButton;
+      id = R.id.panelFirstButton;
       android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.panelImageView;
+      id = R.id.panelImageView;
       android.widget.ImageView imageView = ((android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (imageView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.nextButton;
+      id = R.id.nextButton;
       android.widget.Button nextButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (nextButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.optionsPanelTitle;
+      id = R.id.optionsPanelTitle;
       android.widget.TextView optionsPanelTitle = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (optionsPanelTitle == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.otherButton;
+      id = R.id.otherButton;
       android.widget.Button otherButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (otherButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.panelSecondButton;
+      id = R.id.panelSecondButton;
       android.widget.Button secondButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (secondButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tipTextView;
+      id = R.id.tipTextView;
       android.widget.TextView tipTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tipTextView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.tvSubtitle;
+      id = R.id.tvSubtitle;
       android.widget.TextView tvSubtitle = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.useButton;
+      id = R.id.useButton;
       android.widget.Button useButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (useButton == null) {
         break missingId;

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the phone form views. optionsPanel is a nested binding, and no field is null once bind
@@ -63,7 +64,7 @@ public final class PhoneFormBinding implements androidx.viewbinding.ViewBinding 
   public static PhoneFormBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.phone_form, parent, false);
+    View root = inflater.inflate(R.layout.phone_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +77,25 @@ public final class PhoneFormBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       // The firstButton field is filled from the button id.
-      id = com.belberio.evrotix.R.id.button;
+      id = R.id.button;
       android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.agreeCheckBox;
+      id = R.id.agreeCheckBox;
       android.widget.CheckBox agreeCheckBox = ((android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (agreeCheckBox == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.inputField;
+      id = R.id.inputField;
       android.widget.EditText inputField = ((android.widget.EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (inputField == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.optionsPanel;
+      id = R.id.optionsPanel;
       View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
@@ -105,13 +106,13 @@ public final class PhoneFormBinding implements androidx.viewbinding.ViewBinding 
 
       // titleTextView is read from the tvError id, while the tvError field is read from
       // errorTextView. The field names do not follow the ids.
-      id = com.belberio.evrotix.R.id.tvError;
+      id = R.id.tvError;
       android.widget.TextView titleTextView = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.errorTextView;
+      id = R.id.errorTextView;
       android.widget.TextView tvError = ((android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (tvError == null) {
         break missingId;

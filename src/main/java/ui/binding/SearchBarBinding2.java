@@ -2,6 +2,7 @@ package ui.binding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.belberio.evrotix.R;
 
 @SuppressWarnings("unused")
 public final class SearchBarBinding2 implements androidx.viewbinding.ViewBinding {
@@ -48,7 +49,7 @@ public final class SearchBarBinding2 implements androidx.viewbinding.ViewBinding
       @Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflating detached means bind always receives the inflated root. The parent is used only for
     // layout params until addView.
-    android.view.View root = inflater.inflate(com.belberio.evrotix.R.layout.search_bar, parent, false);
+    android.view.View root = inflater.inflate(R.layout.search_bar, parent, false);
     // A null parent with attachToParent true fails at addView.
     if (attachToParent) {
     parent.addView(root);
@@ -62,7 +63,7 @@ public final class SearchBarBinding2 implements androidx.viewbinding.ViewBinding
     // The label lets any missing child jump to the exception with id still set to that child's
     // resource id.
     missingId: {
-    id = com.belberio.evrotix.R.id.searchInput;
+    id = R.id.searchInput;
     // The field type must match the view class declared for this id in the layout, or the lookup
     // fails with ClassCastException.
     com.belberio.lib.common.view.ClearEditText searchInput = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -70,19 +71,19 @@ public final class SearchBarBinding2 implements androidx.viewbinding.ViewBinding
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.actionIcon;
+    id = R.id.actionIcon;
     android.widget.ImageView actionIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (actionIcon == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.primaryText;
+    id = R.id.primaryText;
     android.widget.TextView primaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (primaryText == null) {
     break missingId;
     }
 
-    id = com.belberio.evrotix.R.id.secondaryText;
+    id = R.id.secondaryText;
     android.widget.TextView secondaryText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (secondaryText == null) {
     break missingId;

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the single-button layout; the button is the only child view it holds.
@@ -36,7 +37,7 @@ public final class SingleButtonBinding implements androidx.viewbinding.ViewBindi
   public static SingleButtonBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.single_button, parent, false);
+    View root = inflater.inflate(R.layout.single_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +50,7 @@ public final class SingleButtonBinding implements androidx.viewbinding.ViewBindi
     int id;
     missingId: {
       // The button field is filled from the singleButton id.
-      id = com.belberio.evrotix.R.id.singleButton;
+      id = R.id.singleButton;
       android.widget.Button button = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (button == null) {
         break missingId;

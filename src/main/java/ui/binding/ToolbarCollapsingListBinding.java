@@ -16,9 +16,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.belberio.evrotix.R;
 
 /**
- * Holder for com.belberio.evrotix.R.layout.toolbar_collapsing_list. Every field is non-null once bind returns, because
+ * Holder for R.layout.toolbar_collapsing_list. Every field is non-null once bind returns, because
  * bind throws rather than build a partial holder.
  */
 public final class ToolbarCollapsingListBinding implements ViewBinding {
@@ -73,7 +74,7 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout's own root, which bind needs, while the
     // parent still supplies layout params. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.toolbar_collapsing_list, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_collapsing_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +87,13 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so that the exception names exactly the view that was absent.
-      id = com.belberio.evrotix.R.id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.content_layout;
+      id = R.id.content_layout;
       View contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -100,25 +101,25 @@ public final class ToolbarCollapsingListBinding implements ViewBinding {
       // The included layout gets its own binding here, before the later lookups run.
       ButtonBarBinding binding_contentLayout = ButtonBarBinding.bind(contentLayout);
 
-      id = com.belberio.evrotix.R.id.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.swipe_refresh;
+      id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

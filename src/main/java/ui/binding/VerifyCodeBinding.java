@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.belberio.evrotix.R;
 
 /**
  * Holds the verification code screen views. optionsPanel is a nested binding, and every field is
@@ -53,7 +54,7 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
   public static VerifyCodeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
       @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added by hand, so attachToParent set to true needs a non-null parent.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.verify_code, parent, false);
+    View root = inflater.inflate(R.layout.verify_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       // firstButton comes from the button id, and nextButton from the secondButton id.
-      id = com.belberio.evrotix.R.id.button;
+      id = R.id.button;
       android.widget.Button firstButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (firstButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.secondButton;
+      id = R.id.secondButton;
       android.widget.Button nextButton = ((android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));
       if (nextButton == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.optionsPanel;
+      id = R.id.optionsPanel;
       View optionsPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsPanel == null) {
         break missingId;
@@ -87,7 +88,7 @@ public final class VerifyCodeBinding implements androidx.viewbinding.ViewBinding
       // looked up.
       app.binding.IncludedPanelBinding binding_optionsPanel = app.binding.IncludedPanelBinding.bind(optionsPanel);
 
-      id = com.belberio.evrotix.R.id.tiCode;
+      id = R.id.tiCode;
       // If the layout declares any other class under this id, this cast throws instead of
       // reporting a missing view.
       com.evrotix.login.view.VerificationCodeView tiCode = ((com.evrotix.login.view.VerificationCodeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id));

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.belberio.evrotix.R;
 
 /**
  * Dirty bits are 0x1 for text, 0x2 for visible, 0x4 for imageUrl and 0x8 for a full invalidate. No
@@ -155,7 +156,7 @@ public class TopicCardBindingImpl extends TopicCardBinding {
                 ImageView view = this.imageView;
                 // Runs on an imageUrl change or a full invalidate, including with a null URL. The
                 // corner radius comes from a dimension resource.
-                com.belberio.lib.common.view.ImageViewUtil.loadImage(view, imageUrlString, view.getResources().getDimension(com.belberio.evrotix.R.dimen.imageRadius));
+                com.belberio.lib.common.view.ImageViewUtil.loadImage(view, imageUrlString, view.getResources().getDimension(R.dimen.imageRadius));
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, textString);

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.belberio.lib.common.view.ImageViewUtil;
 import com.evrotix.discovery.BR;
 import com.evrotix.discovery.card.TopicCardViewModel;
+import com.belberio.evrotix.R;
 
 /**
  * Binds a TopicCardViewModel to the large topic card. Five live-data fields are observed, with
@@ -262,7 +263,7 @@ public class TopicCardLargeBinding extends TopicCardBinding2  {
         // not when the model changes.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.avatarLayout.setImageSize(avatarLayout.getResources().getDimension(com.belberio.evrotix.R.dimen.avatarSize));
+            this.avatarLayout.setImageSize(avatarLayout.getResources().getDimension(R.dimen.avatarSize));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

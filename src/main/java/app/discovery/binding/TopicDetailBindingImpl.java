@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.evrotix.discovery.topic.TopicDetailViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.belberio.evrotix.R;
 
 /**
  * Binds the topic detail screen to a TopicDetailViewModel. The dirty bits are 0x1 for field 0
@@ -234,7 +235,7 @@ public class TopicDetailBindingImpl extends TopicDetailBinding {
                 if (alphaFlags != 0) {
                     dirtyFlags |= opaque ? 0x4100L : 0x2080L;
                 }
-                backDrawable = androidx.core.content.ContextCompat.getDrawable(navigationIcon.getContext(), opaque ? com.belberio.evrotix.R.drawable.icon_back : com.belberio.evrotix.R.drawable.icon_back_white);
+                backDrawable = androidx.core.content.ContextCompat.getDrawable(navigationIcon.getContext(), opaque ? R.drawable.icon_back : R.drawable.icon_back_white);
                 moreDrawable = androidx.core.content.ContextCompat.getDrawable(moreIcon.getContext(), opaque ? com.evrotix.discovery.DrawableIds.moreOpaque : com.evrotix.discovery.DrawableIds.moreTransparent);
             } else {
                 backDrawable = null;
@@ -250,8 +251,8 @@ public class TopicDetailBindingImpl extends TopicDetailBinding {
                 if (loadingFlags != 0) {
                     dirtyFlags |= loading ? 0x1040L : 0x820L;
                 }
-                tabElevation = tabLayout.getResources().getDimension(loading ? com.belberio.evrotix.R.dimen.elevationOn : com.belberio.evrotix.R.dimen.elevationOff);
-                tabColor = ViewDataBinding.getColorFromResource(tabLayout, loading ? com.belberio.evrotix.R.color.tabBackgroundOn : com.belberio.evrotix.R.color.tabBackgroundOff);
+                tabElevation = tabLayout.getResources().getDimension(loading ? R.dimen.elevationOn : R.dimen.elevationOff);
+                tabColor = ViewDataBinding.getColorFromResource(tabLayout, loading ? R.color.tabBackgroundOn : R.color.tabBackgroundOff);
             } else {
                 tabColor = 0;
             }

@@ -18,6 +18,7 @@ import com.belberio.lib.page.mixc.StateDataPageView;
 import com.evrotix.discovery.topic.TopicSearchViewModel;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.belberio.evrotix.R;
 
 /**
  * Dirty bits are 0x1 for the keyword LiveData (field 0), 0x2 for the view model and 0x4 for a full
@@ -148,7 +149,7 @@ public class TopicSearchBindingImpl extends TopicSearchBinding {
                             dirtyFlags |= 0x8L;
                     }
                 }
-                clearIconDrawable = androidx.core.content.ContextCompat.getDrawable(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : com.belberio.evrotix.R.drawable.ic_clear);
+                clearIconDrawable = androidx.core.content.ContextCompat.getDrawable(clearButton.getContext(), isQueryEmpty ? com.evrotix.discovery.DrawableIds.emptyQueryIcon : R.drawable.ic_clear);
                 // The listener is set only when the view model or everything changed and the model
                 // is non-null. A keyword-only change leaves the current listener in place.
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {

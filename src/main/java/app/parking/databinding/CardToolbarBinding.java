@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.belberio.lib.common.view.parking.InputParkingCardView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.belberio.evrotix.R;
 
 /**
  * A view binding for the card toolbar layout. The root must be a CoordinatorLayout that contains
@@ -61,7 +62,7 @@ public final class CardToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, then added by hand. With attachToRoot true,
     // LayoutInflater returns the parent, and bind would then get the wrong root.
-    View root = inflater.inflate(com.belberio.evrotix.R.layout.parking_card_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.parking_card_toolbar, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +76,25 @@ public final class CardToolbarBinding implements ViewBinding {
     // id is set before each lookup. When a break leaves the block, id names the first view
     // missing, in lookup order.
     missingId: {
-      id = com.belberio.evrotix.R.id.button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.inputCard;
+      id = R.id.inputCard;
       InputParkingCardView inputCard = ViewBindings.findChildViewById(rootView, id);
       if (inputCard == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       CollapsingToolbarLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = com.belberio.evrotix.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

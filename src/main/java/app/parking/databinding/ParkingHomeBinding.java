@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belberio.evrotix.parking.view.ParkingHomeViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.belberio.evrotix.R;
 
 /**
  * An abstract data-binding class for the parking home screen. The subclass supplies setViewModel
@@ -72,7 +73,7 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library handles attachToRoot and returns the binding, not the view.
-        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_activity_home, root,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.parking_activity_home, root,
             attachToRoot, component);
     }
 
@@ -85,7 +86,7 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingHomeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_activity_home, null,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.parking_activity_home, null,
             false, component);
     }
 
@@ -99,6 +100,6 @@ public abstract class ParkingHomeBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingHomeBinding bind(@NonNull View view, @Nullable Object component) {
         // This cast fails if the library returns a binding of another type for this view.
-        return (ParkingHomeBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.parking_activity_home);
+        return (ParkingHomeBinding)ViewDataBinding.bind(component, view, R.layout.parking_activity_home);
     }
 }

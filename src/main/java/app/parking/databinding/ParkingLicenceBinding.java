@@ -18,6 +18,7 @@ import com.belberio.lib.common.view.forms.FormInputParkingNumView;
 import com.belberio.lib.common.view.forms.FormSelectDocumentView;
 import com.belberio.lib.common.view.forms.FormSelectTextView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.belberio.evrotix.R;
 
 /**
  * An abstract data-binding class for the parking licence form. The subclass supplies the binding
@@ -96,7 +97,7 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The library handles attachToRoot here, unlike the manual addView used by plain view
         // bindings.
-        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_licence_add,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.parking_licence_add,
             root, attachToRoot, component);
     }
 
@@ -109,7 +110,7 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingLicenceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, com.belberio.evrotix.R.layout.parking_licence_add,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.parking_licence_add,
             null, false, component);
     }
 
@@ -124,6 +125,6 @@ public abstract class ParkingLicenceBinding extends ViewDataBinding {
     @Deprecated
     public static ParkingLicenceBinding bind(@NonNull View view, @Nullable Object component) {
         // This cast fails if the library returns a binding of another type for this view.
-        return (ParkingLicenceBinding)ViewDataBinding.bind(component, view, com.belberio.evrotix.R.layout.parking_licence_add);
+        return (ParkingLicenceBinding)ViewDataBinding.bind(component, view, R.layout.parking_licence_add);
     }
 }

@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import app.binding.SimpleViewBinding;
 import app.BR;
+import com.belberio.evrotix.R;
 
 /**
  * Binds AddParkingLicenceViewModel to the form. Dirty bits decide which groups of views are
@@ -42,10 +43,10 @@ public class ParkingLicenceBindingImpl extends ParkingLicenceBinding  {
         // These map view ids to slots 12–15 of the 16-slot bindings array. They hold views that
         // have an id but no bound expression. Slots 0–11 are filled from the layout itself.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.belberio.evrotix.R.id.collapsingToolbar, 12);
-        sViewsWithIds.put(com.belberio.evrotix.R.id.toolbar, 13);
-        sViewsWithIds.put(com.belberio.evrotix.R.id.choiceView, 14);
-        sViewsWithIds.put(com.belberio.evrotix.R.id.linearLayout, 15);
+        sViewsWithIds.put(R.id.collapsingToolbar, 12);
+        sViewsWithIds.put(R.id.toolbar, 13);
+        sViewsWithIds.put(R.id.choiceView, 14);
+        sViewsWithIds.put(R.id.linearLayout, 15);
     }
 
     // views

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.BR;
 
+import app.BR;
 
 public class SingleTextBindingImpl extends SingleTextBinding {
   @Nullable

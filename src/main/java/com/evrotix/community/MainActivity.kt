@@ -2,6 +2,7 @@ package com.evrotix.community
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.belberio.evrotix.R
 
 /**
  * Only inflates activity_main; keeps no state of its own.
@@ -10,6 +11,6 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.belberio.evrotix.R.layout.activity_main)
+        setContentView(R.layout.activity_main)
     }
 }

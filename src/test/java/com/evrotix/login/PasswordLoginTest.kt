@@ -66,7 +66,7 @@ class PasswordLoginTest {
 
         waitUntil("the expiry dialog") { lastDialog().isNotEmpty() }
         assertFalse(loginService.isLogin())
-        assertTrue(lastDialog().toString(), lastDialog().contains(input.getString(com.belberio.evrotix.R.string.password_expired_title)))
+        assertTrue(lastDialog().toString(), lastDialog().contains(input.getString(R.string.password_expired_title)))
     }
 
     @Test

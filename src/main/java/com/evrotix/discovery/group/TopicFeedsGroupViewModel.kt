@@ -26,12 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.onEach
 import pagecontext.pageContextOf
 import app.social.PostApi
+import com.belberio.evrotix.R
 
 class TopicFeedsGroupViewModel(
     model: CardModel<TopicInfo>,
     dataProvider: DataProvider<out ItemViewModel>
 ) : BaseCardViewModel<CardModel<TopicInfo>>(model, dataProvider) {
-    override fun getLayoutId(): Int = com.belberio.evrotix.R.layout.state_page
+    override fun getLayoutId(): Int = R.layout.state_page
 
     override fun onExpose(position: Int) {
         // Exposure is reported by the "whole" operation only. Nothing is reported if it is absent.

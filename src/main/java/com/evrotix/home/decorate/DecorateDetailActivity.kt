@@ -18,6 +18,7 @@ import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
+import com.belberio.evrotix.R
 
 /**
  * 装修详情
@@ -77,13 +78,13 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
         }
         viewBinding.firstButton.setDebouncedClickListener {
             val dialog = MaterialDialog(this@DecorateDetailActivity).apply {
-                title(com.belberio.evrotix.R.string.decorate_confirm_title)
+                title(R.string.decorate_confirm_title)
                 // 草稿状态时 有一个提示
                 if (viewModel.title == "DRAFT") {
-                    message(com.belberio.evrotix.R.string.decorate_confirm_desc)
+                    message(R.string.decorate_confirm_desc)
                 }
 
-                this.positiveButton(com.belberio.evrotix.R.string.base_op_confirm) {
+                this.positiveButton(R.string.base_op_confirm) {
                     // Runs in the activity's scope, so the request is cancelled if the screen is
                     // destroyed.
                     this@DecorateDetailActivity.lifecycleScope.launch {
@@ -104,7 +105,7 @@ class DecorateDetailActivity : BaseActivity(), ToolbarProvider, ActivityHost {
                         }
                     }
                 }
-                this.negativeButton(com.belberio.evrotix.R.string.base_op_cancel)
+                this.negativeButton(R.string.base_op_cancel)
             }
             dialog.show()
         }

@@ -21,6 +21,7 @@ import navigation.DecorateNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.belberio.evrotix.R
 
 class DecorateListViewModel : ViewModel() {
     private val loginServiceLazy = lazy {
@@ -47,7 +48,7 @@ class DecorateListViewModel : ViewModel() {
         DecorateCardAdapter().apply {
             loadMoreModule.setOnLoadMoreListener { this@DecorateListViewModel.loadMore() }
 
-            addChildClickViewIds(com.belberio.evrotix.R.id.statusTag)
+            addChildClickViewIds(R.id.statusTag)
             setOnItemChildClickListener { adapter, view, position ->
                 val item = getItem(position)
                 Logger.e(TAG, "OnItemClickListener ${item.id}")

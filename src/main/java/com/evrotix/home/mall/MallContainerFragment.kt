@@ -9,6 +9,7 @@ import com.belberio.lib.common.utils.CommunityConfig
 import com.evrotix.home.view.ShopFragment
 import ui.binding.FrameBinding
 import delegate.LazyServiceDelegate
+import com.belberio.evrotix.R
 
 @Route(path = "/mall/go/container")
 class MallContainerFragment : BaseFragment<FrameBinding>() {
@@ -42,7 +43,7 @@ class MallContainerFragment : BaseFragment<FrameBinding>() {
             val transaction = parentFragmentManager.beginTransaction()
             if (mallFragment == null) {
                 val fragment = MallFragment()
-                transaction.add(com.belberio.evrotix.R.id.frameContent, fragment, mainTag)
+                transaction.add(R.id.frameContent, fragment, mainTag)
                 transaction.show(fragment)
             } else {
                 transaction.show(mallFragment)
@@ -53,7 +54,7 @@ class MallContainerFragment : BaseFragment<FrameBinding>() {
             val transaction = parentFragmentManager.beginTransaction()
             if (shopFragment == null) {
                 val fragment = ShopFragment()
-                transaction.add(com.belberio.evrotix.R.id.frameContent, fragment, shopTag)
+                transaction.add(R.id.frameContent, fragment, shopTag)
                 transaction.show(fragment)
             } else {
                 transaction.show(shopFragment)

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
+import com.belberio.evrotix.R
 
 fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
     //构建点击intent
@@ -22,10 +23,10 @@ fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidget
     val pendingIntent = PendingIntent.getActivity(context, 0, intentLaunchMainActivity, flags)
 
     //获取RemoteViews
-    val remoteViews = RemoteViews(context.packageName, com.belberio.evrotix.R.layout.widget_door_open)
+    val remoteViews = RemoteViews(context.packageName, R.layout.widget_door_open)
     //设置pendingIntent点击事件
     remoteViews.setOnClickPendingIntent(
-        com.belberio.evrotix.R.id.widget_door_open_click_area,
+        R.id.widget_door_open_click_area,
         pendingIntent
     )
     //更新注册的wjet

@@ -39,6 +39,7 @@ import app.util.ToastUtil
 import ui.binding.PhoneFormBinding
 import ui.refresh.ActivityHost
 import ui.view.setDebouncedClickListener
+import com.belberio.evrotix.R
 
 @Route(path = "/login/go/password/input")
 class PasswordInputActivity : BaseActivity(), ActivityHost {
@@ -100,7 +101,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         }
         if (!pwd.isStrongPassword()) {
             Logger.e(TAG, "pwd.passwordCheck() error")
-            showError(false, getString(com.belberio.evrotix.R.string.password_format_error))
+            showError(false, getString(R.string.password_format_error))
             return
         }
         val patternBean = patternList?.firstOrNull { !it.matchesPattern(pwd) }
@@ -109,7 +110,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
             return
         }
         Logger.e(TAG, "patternList.check() error $patternBean")
-        showError(false, patternBean.getMessage() ?: getString(com.belberio.evrotix.R.string.password_format_error))
+        showError(false, patternBean.getMessage() ?: getString(R.string.password_format_error))
     }
 
     /**
@@ -155,9 +156,9 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
         Logger.e(TAG, "handlePwdExpire")
         ActivityUtils.getTopActivity()?.let {
             MaterialDialog(it).show {
-                title(com.belberio.evrotix.R.string.password_expired_title)
+                title(R.string.password_expired_title)
                 cancelable(false)
-                positiveButton(com.belberio.evrotix.R.string.password_expired_reset) {
+                positiveButton(R.string.password_expired_reset) {
                     val bundle = Bundle().apply {
                         putString("loginType", "forget_password")
                         putString("telephone", telephone)
@@ -168,7 +169,7 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
                         .with(bundle)
                         .navigation()
                 }
-                negativeButton(com.belberio.evrotix.R.string.password_expired_cancel)
+                negativeButton(R.string.password_expired_cancel)
             }
         }
     }
@@ -227,9 +228,9 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
                         100502 ->
                             MaterialDialog(this@PasswordInputActivity)
                                 .show {
-                                    title(com.belberio.evrotix.R.string.login_error_dialog_title)
+                                    title(R.string.login_error_dialog_title)
                                     cancelable(false)
-                                    this.positiveButton(com.belberio.evrotix.R.string.login_error_dialog_confirm)
+                                    this.positiveButton(R.string.login_error_dialog_confirm)
                                 }
 
                         else -> ToastUtil.showToastWithDetail(resultMsg)
@@ -301,18 +302,18 @@ class PasswordInputActivity : BaseActivity(), ActivityHost {
 
     override fun initView() {
         if (pageFrom == "passwordSetting") {
-            viewBinding.optionsPanel.titleView.text = getString(com.belberio.evrotix.R.string.password_setting_title)
-            viewBinding.optionsPanel.tvTips.text = getString(com.belberio.evrotix.R.string.password_input_tips)
+            viewBinding.optionsPanel.titleView.text = getString(R.string.password_setting_title)
+            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
             viewBinding.titleTextView.visibility = View.GONE
-            viewBinding.firstButton.text = getString(com.belberio.evrotix.R.string.password_setting_confirm)
+            viewBinding.firstButton.text = getString(R.string.password_setting_confirm)
             viewBinding.firstButton.setDebouncedClickListener {
                 passwordSettingLogin()
             }
         } else if (pageFrom == "passwordLogin") {
-            viewBinding.optionsPanel.titleView.text = getString(com.belberio.evrotix.R.string.password_login_title)
-            viewBinding.optionsPanel.tvTips.text = getString(com.belberio.evrotix.R.string.password_input_tips)
+            viewBinding.optionsPanel.titleView.text = getString(R.string.password_login_title)
+            viewBinding.optionsPanel.tvTips.text = getString(R.string.password_input_tips)
             viewBinding.titleTextView.setVisibility(View.VISIBLE)
-            viewBinding.firstButton.setText(getString(com.belberio.evrotix.R.string.password_login_button))
+            viewBinding.firstButton.setText(getString(R.string.password_login_button))
             viewBinding.firstButton.setDebouncedClickListener {
                 passwordLogin()
             }

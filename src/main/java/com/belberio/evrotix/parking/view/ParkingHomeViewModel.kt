@@ -26,6 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.belberio.evrotix.R
 
 class ParkingHomeViewModel : PageStatusViewModel() {
 
@@ -36,7 +37,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
 
     val monthCardLiveData: MutableLiveData<ParkingMothCardModel?> = MutableLiveData()
 
-    val pageTitleLiveData: MutableLiveData<String> = MutableLiveData(ResourceUtils.getStringRes(com.belberio.evrotix.R.string.parking_parking_home_title))
+    val pageTitleLiveData: MutableLiveData<String> = MutableLiveData(ResourceUtils.getStringRes(R.string.parking_parking_home_title))
 
     val adapter: ParkingCardAdapter by lazy {
         ParkingCardAdapter().also {
@@ -46,7 +47,7 @@ class ParkingHomeViewModel : PageStatusViewModel() {
             it.setOnItemChildClickListener { _, view, position ->
                 val cardModel = it.getItem(position).model
                 when (view.id) {
-                    com.belberio.evrotix.R.id.tipsIcon -> {
+                    R.id.tipsIcon -> {
                         val context = view.context
                         MaterialDialog(context).show {
                             title(text = "温馨提示")
@@ -54,15 +55,15 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                             positiveButton(text = "我知道了")
                         }
                     }
-                    com.belberio.evrotix.R.id.plateManageButton -> {
+                    R.id.plateManageButton -> {
                         // Nothing happens when the card has no model; a missing button code is
                         // passed on as null.
                         cardModel?.handleRouter(cardModel.getPlateManageButton()?.code, view)
                     }
-                    com.belberio.evrotix.R.id.otherButton -> {
+                    R.id.otherButton -> {
                         cardModel?.handleRouter(cardModel.getOtherButton()?.code, view)
                     }
-                    com.belberio.evrotix.R.id.popMenu -> {
+                    R.id.popMenu -> {
                         cardModel?.handlePopMenus(view)
                     }
                 }
@@ -95,10 +96,10 @@ class ParkingHomeViewModel : PageStatusViewModel() {
                             //这些状态不跳转
                         }
                         CardStatus.EIGHT.status -> {
-                            ToastUtil.showLong(Utils.getApp().getString(com.belberio.evrotix.R.string.parking_eight_status_tip))
+                            ToastUtil.showLong(Utils.getApp().getString(R.string.parking_eight_status_tip))
                         }
                         CardStatus.TEN.status -> {
-                            ToastUtil.showLong(Utils.getApp().getString(com.belberio.evrotix.R.string.parking_ten_status_tip))
+                            ToastUtil.showLong(Utils.getApp().getString(R.string.parking_ten_status_tip))
                         }
                         CardStatus.ELEVEN.status -> {
                             //去购买页面

@@ -13,6 +13,7 @@ import androidx.annotation.DrawableRes
 import com.belberio.lib.utils.Logger
 import java.io.Serializable
 import app.util.AppConfig
+import com.belberio.evrotix.R
 
 /**
  * Horizontal tab row. tabs and tabViews are parallel lists: the view at position i shows tabs[i],
@@ -36,9 +37,9 @@ class CustomTabView : LinearLayout, View.OnClickListener {
     }
 
     fun addTab(tab: TabData) {
-        val itemView = LayoutInflater.from(context).inflate(com.belberio.evrotix.R.layout.custom_tab_item_layout, null)
-        val tvDes = itemView.findViewById<TextView>(com.belberio.evrotix.R.id.tv_des)!!
-        val tabIcon = itemView.findViewById<ImageView>(com.belberio.evrotix.R.id.iv_tab_icon)!!
+        val itemView = LayoutInflater.from(context).inflate(R.layout.custom_tab_item_layout, null)
+        val tvDes = itemView.findViewById<TextView>(R.id.tv_des)!!
+        val tabIcon = itemView.findViewById<ImageView>(R.id.iv_tab_icon)!!
         tabIcon.setImageResource(tab.iconNormalResId)
         tvDes.text = tab.text
         tvDes.setTextColor(tab.normalColor)
@@ -113,8 +114,8 @@ class CustomTabView : LinearLayout, View.OnClickListener {
 
     private fun updateTabStyles(selectedIndex: Int) {
         tabViews.forEachIndexed { idx, view ->
-            val textView = view.findViewById<TextView>(com.belberio.evrotix.R.id.tv_des)!!
-            val imageView = view.findViewById<ImageView>(com.belberio.evrotix.R.id.iv_tab_icon)!!
+            val textView = view.findViewById<TextView>(R.id.tv_des)!!
+            val imageView = view.findViewById<ImageView>(R.id.iv_tab_icon)!!
             if (idx == selectedIndex) {
                 imageView.setImageResource(tabs[idx].iconPressedResId)
                 textView.setTextColor(tabs[idx].selectColor)

@@ -10,6 +10,7 @@ import com.evrotix.home.licence.LicenceAuditUserType
 import com.evrotix.home.licence.LicenceComplexPassStatus
 import com.evrotix.home.licence.MenuButtonType
 import java.io.Serializable
+import com.belberio.evrotix.R
 
 /**
  * Serializable lets the whole record be passed at once, but PropertyList, LicenceButton and
@@ -50,19 +51,19 @@ data class LicenceRecord(
                 LicenceComplexPassStatus.OWNER_CONFIRMING.type,
                 LicenceComplexPassStatus.EMP_CONFIRMING.type,
                 LicenceComplexPassStatus.CONFIRMING.type,
-                LicenceComplexPassStatus.READY_AUDIT.type -> com.belberio.evrotix.R.color.licence_status_processing
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.color.licence_status_processing
 
                 LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.REJECT.type,
                 LicenceComplexPassStatus.USED.type,
                 LicenceComplexPassStatus.INVALID.type,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> com.belberio.evrotix.R.color.licence_status_failed
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.color.licence_status_failed
 
                 // Only UNUSED counts as valid. Every other ending state, such as USED, is shown as
                 // failed.
-                LicenceComplexPassStatus.UNUSED.type -> com.belberio.evrotix.R.color.licence_status_valid
-                else -> com.belberio.evrotix.R.color.licence_status_failed
+                LicenceComplexPassStatus.UNUSED.type -> R.color.licence_status_valid
+                else -> R.color.licence_status_failed
             }
         )
 
@@ -75,10 +76,10 @@ data class LicenceRecord(
 
     val leaveReasonText: String
         get() = when (leaveReason) {
-            0 -> StringUtils.getString(com.belberio.evrotix.R.string.service_licence_leave_reason_self_inhabitance)
-            1 -> StringUtils.getString(com.belberio.evrotix.R.string.service_licence_leave_reason_lease_or_sale)
-            2 -> StringUtils.getString(com.belberio.evrotix.R.string.service_licence_leave_reason_happy_move)
-            3 -> StringUtils.getString(com.belberio.evrotix.R.string.service_licence_leave_reason_notSelfHome)
+            0 -> StringUtils.getString(R.string.service_licence_leave_reason_self_inhabitance)
+            1 -> StringUtils.getString(R.string.service_licence_leave_reason_lease_or_sale)
+            2 -> StringUtils.getString(R.string.service_licence_leave_reason_happy_move)
+            3 -> StringUtils.getString(R.string.service_licence_leave_reason_notSelfHome)
             else -> ""
         }
 
@@ -93,17 +94,17 @@ data class LicenceRecord(
                 LicenceComplexPassStatus.OWNER_CONFIRMING.type,
                 LicenceComplexPassStatus.EMP_CONFIRMING.type,
                 LicenceComplexPassStatus.CONFIRMING.type,
-                LicenceComplexPassStatus.READY_AUDIT.type -> com.belberio.evrotix.R.drawable.icon_person_alert
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.drawable.icon_person_alert
 
                 LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.REJECT.type,
                 LicenceComplexPassStatus.USED.type,
                 LicenceComplexPassStatus.INVALID.type,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> com.belberio.evrotix.R.drawable.icon_error
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.drawable.icon_error
 
-                LicenceComplexPassStatus.UNUSED.type -> com.belberio.evrotix.R.drawable.icon_correct
-                else -> com.belberio.evrotix.R.drawable.icon_error
+                LicenceComplexPassStatus.UNUSED.type -> R.drawable.icon_correct
+                else -> R.drawable.icon_error
             }
         )
 
@@ -117,17 +118,17 @@ data class LicenceRecord(
                 LicenceComplexPassStatus.OWNER_CONFIRMING.type,
                 LicenceComplexPassStatus.EMP_CONFIRMING.type,
                 LicenceComplexPassStatus.CONFIRMING.type,
-                LicenceComplexPassStatus.READY_AUDIT.type -> com.belberio.evrotix.R.drawable.task_blue_bg
+                LicenceComplexPassStatus.READY_AUDIT.type -> R.drawable.task_blue_bg
 
                 LicenceComplexPassStatus.OWNER_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.EMP_CONFIRM_EXPIRED.type,
                 LicenceComplexPassStatus.REJECT.type,
                 LicenceComplexPassStatus.USED.type,
                 LicenceComplexPassStatus.INVALID.type,
-                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> com.belberio.evrotix.R.drawable.task_red_bg
+                LicenceComplexPassStatus.CONFIRM_EXPIRED.type -> R.drawable.task_red_bg
 
-                LicenceComplexPassStatus.UNUSED.type -> com.belberio.evrotix.R.drawable.task_green_bg
-                else -> com.belberio.evrotix.R.drawable.task_red_bg
+                LicenceComplexPassStatus.UNUSED.type -> R.drawable.task_green_bg
+                else -> R.drawable.task_red_bg
             }
         )
 

@@ -22,6 +22,7 @@ import dataprovider.DataProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import pagecontext.pageContextOf
+import com.belberio.evrotix.R
 
 /**
  * 推荐 商城信息流ViewModel
@@ -34,7 +35,7 @@ class FeedsPager2ViewModel(
   dataProvider: DataProvider<out ItemViewModel>,
 ) : BaseCardViewModel<CardModel<Pager2Model>>(model, dataProvider) {
 
-  override fun getLayoutId(): Int = com.belberio.evrotix.R.layout.state_page
+  override fun getLayoutId(): Int = R.layout.state_page
 
   /**
    * Built once and reused on every bind. The span count of 2 lays the feed out in two columns.

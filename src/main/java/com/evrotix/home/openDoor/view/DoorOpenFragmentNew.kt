@@ -51,6 +51,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import com.belberio.evrotix.R
 
 @Route(path = "/door_open/go/old")
 @SuppressLint("NotifyDataSetChanged")
@@ -109,18 +110,18 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     /**
      * 蓝牙钥匙
      */
-    private val bluetoothKeyDialog: MaterialDialog by lazy { MaterialDialog(getHostActivity(), BottomSheet(LayoutMode.WRAP_CONTENT)).customView(com.belberio.evrotix.R.layout.dialog_bluetooth_key).cancelable(true).onDismiss {
+    private val bluetoothKeyDialog: MaterialDialog by lazy { MaterialDialog(getHostActivity(), BottomSheet(LayoutMode.WRAP_CONTENT)).customView(R.layout.dialog_bluetooth_key).cancelable(true).onDismiss {
         // Every dismissal, including the close button and a device choice, posts
         // device_discovery_cancel. That stops discovery on the first type-two door.
         Logger.debug(TAG, "onDismiss")
         EventBus.send("device_discovery_cancel")
     }.lifecycleOwner(this).apply {
-        val view: RecyclerView? = getCustomView().findViewById(com.belberio.evrotix.R.id.deviceList)
+        val view: RecyclerView? = getCustomView().findViewById(R.id.deviceList)
         if (view != null) {
             view.addItemDecoration(ListItemSpaceDecoration(20f))
             view.adapter = bluetoothKeyDialogAdapter
         }
-        val close = getCustomView().findViewById<View>(com.belberio.evrotix.R.id.closeView)
+        val close = getCustomView().findViewById<View>(R.id.closeView)
         if (close != null) {
             close.setDebouncedClickListener {
                 Logger.debug(TAG,"MaterialDialog close")
@@ -134,14 +135,14 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     private val adapter: AccessControlAdapter by lazy {
         val adapter = AccessControlAdapter()
         adapter.apply {
-            addChildClickViewIds(com.belberio.evrotix.R.id.expandView, com.belberio.evrotix.R.id.keyGroup)
+            addChildClickViewIds(R.id.expandView, R.id.keyGroup)
             setOnItemChildClickListener { _, v, p ->
                 if (AppInfoUtil.isFastClick()) {
                     // Taps that isFastClick flags are dropped, so one tap cannot start two opens.
                     return@setOnItemChildClickListener
                 }
                 val id = v.id
-                if (id == com.belberio.evrotix.R.id.expandView) {
+                if (id == R.id.expandView) {
                     // Expansion is a per-item flag, and the whole list is redrawn to show it.
                     adapter.getItem(p).isExpend = true
                     adapter.notifyDataSetChanged()
@@ -149,7 +150,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                      * 上报事件
                      */
                     ReportHelper.reportEvent("X12002002")
-                } else if (id == com.belberio.evrotix.R.id.keyGroup) {
+                } else if (id == R.id.keyGroup) {
                     Logger.info(TAG, "click keyGroup to open ${adapter.getItem(p).name}")
                     // open2 chooses the opening path. The device-picker sheet appears only when it
                     // reports a Bluetooth open. Its list is cleared first so results from an
@@ -207,7 +208,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             val list = result.data
             // An empty list is treated like a failed request and shows the empty state.
             if (result.isSuccess && list != null && list.isNotEmpty()) {
-                vBinding.toolbar.title = getString(com.belberio.evrotix.R.string.door_open_title)
+                vBinding.toolbar.title = getString(R.string.door_open_title)
                 // This is decided on the unfiltered list. The highlight entry shows if any door is
                 // not type two, even one that the isTypeValid filter drops next.
                 highlightMenuItem?.isVisible = list.any { !it.isTypeTwo() }
@@ -230,7 +231,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
 
     private fun showEmptyState() {
         vBinding.refreshLayout.isRefreshing = false
-        vBinding.toolbar.title = getString(com.belberio.evrotix.R.string.door_open_title_empty)
+        vBinding.toolbar.title = getString(R.string.door_open_title_empty)
         highlightMenuItem?.isVisible = false
         updateHeaderVisibility(false)
         adapter.setNewInstance(mutableListOf())
@@ -246,7 +247,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
         // This uses the first house in the current community. A null community matches only houses
         // with an empty communityId. With no such house the header is left unchanged.
         if (filterHouseInfo != null) {
-            headerBinding.ivHeader.setImageResource(com.belberio.evrotix.R.drawable.ic_header_avatar)
+            headerBinding.ivHeader.setImageResource(R.drawable.ic_header_avatar)
             headerBinding.tvName.text = userInfo?.nickName ?: ""
             headerBinding.tvAddress.text =
                 "${communityInfo?.communityName ?: ""}${filterHouseInfo.authHouseInfo}"
@@ -254,18 +255,18 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             // Resident type "3" gets its own card style.
             if (filterHouseInfo.authStatus == "1") {
                 headerBinding.tvStatus.text = "· 待审核"
-                headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_pending)
-                headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_pending)
+                headerBinding.card.setBackgroundResource(R.drawable.bg_card_pending)
+                headerBinding.ivStatus.setImageResource(R.drawable.ic_status_pending)
             } else {
                 headerBinding.tvStatus.text =
                     ResidentTypeMapper.typeToLabel(filterHouseInfo.authType.toInt())
 
                 if (filterHouseInfo.authType == "3") {
-                    headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_type3)
-                    headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_type3)
+                    headerBinding.card.setBackgroundResource(R.drawable.bg_card_type3)
+                    headerBinding.ivStatus.setImageResource(R.drawable.ic_status_type3)
                 } else {
-                    headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_default)
-                    headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_default)
+                    headerBinding.card.setBackgroundResource(R.drawable.bg_card_default)
+                    headerBinding.ivStatus.setImageResource(R.drawable.ic_status_default)
                 }
             }
         }
@@ -276,7 +277,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             emptyViewBinding.root.visibility = View.VISIBLE
             vBinding.recyclerView.visibility = View.GONE
             vBinding.toolbar.visibility = View.GONE
-            vBinding.toolbar.title = getString(com.belberio.evrotix.R.string.door_open_title_empty)
+            vBinding.toolbar.title = getString(R.string.door_open_title_empty)
             highlightMenuItem?.isVisible = false
             vBinding.refreshLayout.isEnabled = false
         } else {
@@ -338,9 +339,9 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                 /**
                  * 未登录
                  */
-                emptyViewBinding.titleText.setText(com.belberio.evrotix.R.string.door_open_not_login)
+                emptyViewBinding.titleText.setText(R.string.door_open_not_login)
                 emptyViewBinding.actionButton.visibility = View.VISIBLE
-                emptyViewBinding.actionButton.setText(com.belberio.evrotix.R.string.door_open_login)
+                emptyViewBinding.actionButton.setText(R.string.door_open_login)
                 emptyViewBinding.actionButton.setOnClickListener {
                     ARouter.getInstance().build("/login/go/welcome").navigation()
                 }
@@ -349,7 +350,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                     /**
                      * 小区已绑定房屋，没有任何门禁或者正在审核中
                      */
-                    emptyViewBinding.titleText.setText(com.belberio.evrotix.R.string.door_open_no_access)
+                    emptyViewBinding.titleText.setText(R.string.door_open_no_access)
                     emptyViewBinding.actionButton.visibility = View.INVISIBLE
                 } else {
                     /**
@@ -413,7 +414,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             // visible during updates and is hidden once discovery is done.
             if (bluetoothKeyDialog.isShowing) {
                 val view = bluetoothKeyDialog.getCustomView()
-                view.findViewById<View>(com.belberio.evrotix.R.id.discoveryProgress)!!.visibility = View.VISIBLE
+                view.findViewById<View>(R.id.discoveryProgress)!!.visibility = View.VISIBLE
                 val list = it.value as List<DeviceInfo>?
                 bluetoothKeyDialogAdapter.setNewInstance(list?.toMutableList())
             }
@@ -422,7 +423,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
             Logger.info(TAG, "LiveDataBus EVENT_DEVICE_DISCOVERY_DONE")
             if (bluetoothKeyDialog.isShowing) {
                 val view = bluetoothKeyDialog.getCustomView()
-                view.findViewById<View>(com.belberio.evrotix.R.id.discoveryProgress)!!.visibility = View.GONE
+                view.findViewById<View>(R.id.discoveryProgress)!!.visibility = View.GONE
                 val list = it.value as List<DeviceInfo>?
                 bluetoothKeyDialogAdapter.setNewInstance(list?.toMutableList())
             }
@@ -460,11 +461,11 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
     override fun initView() {
         // Top padding equal to the status bar height keeps the toolbar below it.
         vBinding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
-        vBinding.toolbar.inflateMenu(com.belberio.evrotix.R.menu.menu_door_open)
-        highlightMenuItem = vBinding.toolbar.menu.findItem(com.belberio.evrotix.R.id.menuHighlight)
+        vBinding.toolbar.inflateMenu(R.menu.menu_door_open)
+        highlightMenuItem = vBinding.toolbar.menu.findItem(R.id.menuHighlight)
         highlightMenuItem?.isVisible = false
         vBinding.toolbar.setOnMenuItemClickListener { view ->
-            if (view.itemId == com.belberio.evrotix.R.id.menuHighlight) {
+            if (view.itemId == R.id.menuHighlight) {
                 ARouter.getInstance().build("/door/go/door/highlight").navigation()
                 ReportHelper.reportEvent("X12002003")
             }
@@ -524,7 +525,7 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                                 ?.filter { houseInfo -> houseInfo.authHouseId == cardInfo.houseId }
                                 ?.firstOrNull()
                             if (filterHouseInfo != null) {
-                                headerBinding.ivHeader.setImageResource(com.belberio.evrotix.R.drawable.ic_header_avatar)
+                                headerBinding.ivHeader.setImageResource(R.drawable.ic_header_avatar)
                                 headerBinding.tvName.text = cardInfo.custName
                                 headerBinding.tvAddress.text =
                                     "${cardInfo.communityName}${cardInfo.houseAddress}"
@@ -532,18 +533,18 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
                                 // label and style come from the card's customType.
                                 if (filterHouseInfo.authStatus == "1") {
                                     headerBinding.tvStatus.text = "· 待审核"
-                                    headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_pending)
-                                    headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_pending)
+                                    headerBinding.card.setBackgroundResource(R.drawable.bg_card_pending)
+                                    headerBinding.ivStatus.setImageResource(R.drawable.ic_status_pending)
                                 } else {
                                     headerBinding.tvStatus.text =
                                         ResidentTypeMapper.typeToLabel(cardInfo.custType.toInt())
 
                                     if (cardInfo.custType == "3") {
-                                        headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_type3)
-                                        headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_type3)
+                                        headerBinding.card.setBackgroundResource(R.drawable.bg_card_type3)
+                                        headerBinding.ivStatus.setImageResource(R.drawable.ic_status_type3)
                                     } else {
-                                        headerBinding.card.setBackgroundResource(com.belberio.evrotix.R.drawable.bg_card_default)
-                                        headerBinding.ivStatus.setImageResource(com.belberio.evrotix.R.drawable.ic_status_default)
+                                        headerBinding.card.setBackgroundResource(R.drawable.bg_card_default)
+                                        headerBinding.ivStatus.setImageResource(R.drawable.ic_status_default)
                                     }
                                 }
                             } else {
@@ -592,9 +593,9 @@ class DoorOpenFragmentNew : BaseFragment<ListPageBinding>() {
 
     private fun showGotoAuth() {
         Logger.info(TAG, "gotoAuth currCommunity:$currentCommunity")
-        emptyViewBinding.titleText.setText(com.belberio.evrotix.R.string.door_open_not_auth)
+        emptyViewBinding.titleText.setText(R.string.door_open_not_auth)
         emptyViewBinding.actionButton.visibility = View.VISIBLE
-        emptyViewBinding.actionButton.setText(com.belberio.evrotix.R.string.door_open_go_auth)
+        emptyViewBinding.actionButton.setText(R.string.door_open_go_auth)
         emptyViewBinding.actionButton.setOnClickListener {
             // With a known community, authorisation starts from that community. Otherwise the user
             // first chooses one.

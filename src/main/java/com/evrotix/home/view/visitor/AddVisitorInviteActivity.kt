@@ -56,6 +56,7 @@ import kotlinx.coroutines.withContext
 import bindingadapter.InputCompleteListener
 import app.util.ToastUtil
 import ui.view.setDebouncedClickListener
+import com.belberio.evrotix.R
 
 @Route(path = "/home/go/write_visitor_invite")
 class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
@@ -145,7 +146,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             viewBinding.layoutParkingSpace.tvName.text = houseList.getOrNull(viewModel.houseIndex).orEmpty()
             viewBinding.layoutParkingSpace.tvChangeMyAddress.setDebouncedClickListener {
                 MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)).show {
-                    title(res = com.belberio.evrotix.R.string.visitor_select_house)
+                    title(res = R.string.visitor_select_house)
                     listItemsSingleChoice(items = houseList, initialSelection = viewModel.houseIndex){_, index, item->
                         viewBinding.layoutParkingSpace.tvName.text = item
                         viewModel.houseIndex = index
@@ -160,11 +161,11 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
 
         viewBinding.reason.rgVisitReason.setOnCheckedChangeListener { radioGroup, checkId ->
             when (checkId) {
-                com.belberio.evrotix.R.id.rb_friend -> viewModel.visitReason = (VisitReason.FRIEND)
-                com.belberio.evrotix.R.id.rb_house_service -> viewModel.visitReason = (VisitReason.HOUSE_SERVICE)
-                com.belberio.evrotix.R.id.rb_move_home -> viewModel.visitReason = (VisitReason.MOVE_HOUSE)
-                com.belberio.evrotix.R.id.rb_repair -> viewModel.visitReason = (VisitReason.REPAIR)
-                com.belberio.evrotix.R.id.rb_other -> viewModel.visitReason = (VisitReason.OTHERS)
+                R.id.rb_friend -> viewModel.visitReason = (VisitReason.FRIEND)
+                R.id.rb_house_service -> viewModel.visitReason = (VisitReason.HOUSE_SERVICE)
+                R.id.rb_move_home -> viewModel.visitReason = (VisitReason.MOVE_HOUSE)
+                R.id.rb_repair -> viewModel.visitReason = (VisitReason.REPAIR)
+                R.id.rb_other -> viewModel.visitReason = (VisitReason.OTHERS)
             }
             // Runs after the reason is set, so the label matches the new reason.
             AuthorityTracker.trackVisitReason(viewModel.visitReason.value)
@@ -272,7 +273,7 @@ class AddVisitorInviteActivity : BaseActivity(), ActivityHost, ToolbarProvider {
             .append("已阅读并同意")
             .append("《用户信息授权协议》")
                 .setBold()
-                .setClickSpan(ContextCompat.getColor(this, com.belberio.evrotix.R.color.visitor_primary), false) { view: View ->
+                .setClickSpan(ContextCompat.getColor(this, R.color.visitor_primary), false) { view: View ->
                     (NetworkConfig.configFor().h5BaseUrl +
                                 "/h5-v1/visitor/visitor-invite-agreement").toSchemeRouter().start()
                 }

@@ -32,6 +32,7 @@ import app.stateview.StateViewDefaults
 import kotlinx.coroutines.flow.asStateFlow
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
+import com.belberio.evrotix.R
 
 /**
  * 访客列表
@@ -74,7 +75,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                                     // selection. If the menu is not created yet, the safe calls
                                     // skip this update.
                                     deleteMenuItem?.isVisible = true
-                                    deleteMenuItem?.title = getString(com.belberio.evrotix.R.string.visitors_select_menu_title)
+                                    deleteMenuItem?.title = getString(R.string.visitors_select_menu_title)
                                 }
                                 viewBinding.thirdButton.isEnabled = viewModel.inviteList.value.isNotEmpty()
                             },
@@ -122,7 +123,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                     viewModel.refresh()
                 }
             } else {
-                defaultStateType(state, com.belberio.evrotix.R.string.visitors_invite_state_hint)
+                defaultStateType(state, R.string.visitors_invite_state_hint)
             }
         }
 
@@ -158,7 +159,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
         if (keyType == 1) {
             deleteMenuItem?.isVisible = isEditMode
         } else {
-            deleteMenuItem?.title = getString(if (isEditMode) com.belberio.evrotix.R.string.visitor_menu_done else com.belberio.evrotix.R.string.visitor_menu_edit)
+            deleteMenuItem?.title = getString(if (isEditMode) R.string.visitor_menu_done else R.string.visitor_menu_edit)
             viewBinding.firstButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
             viewBinding.secondButton.visibility = if (!isEditMode) View.VISIBLE else View.GONE
             viewBinding.thirdButton.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -169,8 +170,8 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     }
 
     override fun initView() {
-        viewBinding.toolbar.title = getString(if (keyType == 1) com.belberio.evrotix.R.string.visitors_select_title else com.belberio.evrotix.R.string.visitors_invite_title)
-        viewBinding.thirdButton.text = getString(if (keyType == 1) com.belberio.evrotix.R.string.visitors_select_confirm else com.belberio.evrotix.R.string.visitors_delete_confirm)
+        viewBinding.toolbar.title = getString(if (keyType == 1) R.string.visitors_select_title else R.string.visitors_invite_title)
+        viewBinding.thirdButton.text = getString(if (keyType == 1) R.string.visitors_select_confirm else R.string.visitors_delete_confirm)
         // Select mode shows confirm at once but disabled until a visitor is selected.
         if (keyType == 1) {
             viewBinding.firstButton.visibility = View.GONE
@@ -181,11 +182,11 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(com.belberio.evrotix.R.menu.menu_visitor_invite, menu)
+        menuInflater.inflate(R.menu.menu_visitor_invite, menu)
         // deleteMenuItem stays null until the menu is created, and earlier updates through safe
         // calls are skipped.
-        deleteMenuItem = menu.findItem(com.belberio.evrotix.R.id.action_edit)
-        val blackItem = menu.findItem(com.belberio.evrotix.R.id.action_black_list)
+        deleteMenuItem = menu.findItem(R.id.action_edit)
+        val blackItem = menu.findItem(R.id.action_black_list)
         // Both items start hidden in select mode. The edit item reappears after a selection.
         if (keyType == 1) {
             blackItem.isVisible = false
@@ -196,7 +197,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val result = when (item.itemId) {
-            com.belberio.evrotix.R.id.action_edit -> {
+            R.id.action_edit -> {
                 // 页面状态不为 0 时不处理
                 if (viewModel.pageNumFlow.value != 0) {
                     // The tap is consumed but ignored while the page state is not 0.
@@ -215,7 +216,7 @@ class VisitorInviteListActivity : BaseActivity(), ToolbarProvider, ActivityHost 
                 return true
             }
 
-            com.belberio.evrotix.R.id.action_black_list -> {
+            R.id.action_black_list -> {
                 // 跳转到黑名单管理页面
                 ARouter.getInstance().build("/home/go/visitor_black_list").navigation(
                     this, 208

@@ -19,6 +19,7 @@ import app.stateview.StateViewDefaults
 import ui.refresh.ActivityHost
 import ui.refresh.ToolbarProvider
 import ui.view.setDebouncedClickListener
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/license")
 class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
@@ -65,7 +66,7 @@ class ParkingLicenceActivity : BaseActivity(), ToolbarProvider, ActivityHost {
             // States 6 and 7 get custom views. In state 7 the retry action reloads the list; all
             // other states use the default handling.
             if (it == 6) {
-                stateViewController().setIcon(com.belberio.evrotix.R.drawable.parking_network_error).setMessage(com.belberio.evrotix.R.string.network_error).resetState()
+                stateViewController().setIcon(R.drawable.parking_network_error).setMessage(R.string.network_error).resetState()
             } else if (it == 7) {
                 StateViewDefaults.showErrorViewWithDefaults(this) {
                     parkingLicenceViewModel.refresh()

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.util.ToastUtil
+import com.belberio.evrotix.R
 
 class ParkingLicenceViewModel : PageStatusViewModel() {
     val adapter: ParkingLicenceAdapter by lazy {
@@ -30,14 +31,14 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
             setOnItemChildClickListener { _, view, position ->
                 val model = getItem(position)
                 when (view.id) {
-                    com.belberio.evrotix.R.id.tv_delete -> {
+                    R.id.tv_delete -> {
                         ReportManager.EventTracker.trackEvent(view.context, "X04003004")
 
                         MaterialDialog(view.context).show {
                             title(text = "提示")
                             val message = SpanUtils()
                                 .append("删除车牌").apply {
-                                    append("【${model.plate}】").setForegroundColor(com.belberio.evrotix.R.color.parking_colorPrimary.colorRes)
+                                    append("【${model.plate}】").setForegroundColor(R.color.parking_colorPrimary.colorRes)
                                 }
                                 .append("后，该车牌将从")
                                 .append(if (cardModelData.value?.isTypeOne() == true) "产权车位" else "租赁月卡")
@@ -51,7 +52,7 @@ class ParkingLicenceViewModel : PageStatusViewModel() {
                             negativeButton(text = "取 消")
                         }
                     }
-                    com.belberio.evrotix.R.id.tv_renew_parking_licence -> {
+                    R.id.tv_renew_parking_licence -> {
                         ReportManager.EventTracker.trackEvent(view.context, "X04003003")
 
                         ARouter.getInstance().build("/park/go/license/add")

@@ -21,6 +21,7 @@ import delegate.LazyServiceDelegate
 import app.event.EventBus
 import ui.refresh.ActivityHost
 import app.util.ToastUtil
+import com.belberio.evrotix.R
 
 @Route(path = "/park/go/verify/mobile")
 class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener {
@@ -60,7 +61,7 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
             binding.secondButton.setTextColor(
                 ContextCompat.getColor(
                     this@VerifyParkingMobileActivity,
-                    com.belberio.evrotix.R.color.parking_G7
+                    R.color.parking_G7
                 )
             )
 
@@ -71,11 +72,11 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
                 handler.postDelayed(this, 1000)
             } else {
                 // 倒计时结束
-                resetVerifyButton(getString(com.belberio.evrotix.R.string.parking_obtain_verification_code))
+                resetVerifyButton(getString(R.string.parking_obtain_verification_code))
                 binding.secondButton.setTextColor(
                     ContextCompat.getColor(
                         this@VerifyParkingMobileActivity,
-                        com.belberio.evrotix.R.color.parking_Y7
+                        R.color.parking_Y7
                     )
                 )
                 return
@@ -88,7 +89,7 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
     override fun getLayoutViews(): ConstraintLayout = binding.root
 
     override fun initView() {
-        binding.parkingInfo.titleView.text = getString(com.belberio.evrotix.R.string.parking_vehicle_card_verification_related_mobile_phone_number)
+        binding.parkingInfo.titleView.text = getString(R.string.parking_vehicle_card_verification_related_mobile_phone_number)
         binding.parkingInfo.tvTips.isVisible = true
         updateVerifyButton(false)
 
@@ -192,9 +193,9 @@ class VerifyParkingMobileActivity : BaseActivity(), ActivityHost, VerifyListener
     private fun updateVerifyButton(enabled: Boolean) {
         binding.firstButton.isEnabled = enabled
         if (enabled) {
-            binding.firstButton.setTextColor(ContextCompat.getColor(this, com.belberio.evrotix.R.color.parking_A7))
+            binding.firstButton.setTextColor(ContextCompat.getColor(this, R.color.parking_A7))
         } else {
-            binding.firstButton.setTextColor(ContextCompat.getColor(this, com.belberio.evrotix.R.color.parking_y4))
+            binding.firstButton.setTextColor(ContextCompat.getColor(this, R.color.parking_y4))
         }
     }
 

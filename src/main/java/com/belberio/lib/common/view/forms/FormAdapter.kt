@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belberio.lib.image.glide.GlideUtil
 import model.AvatarItem
+import com.belberio.evrotix.R
 
 class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapter.FormViewHolder>() {
 
@@ -48,13 +49,13 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
         val inflater = LayoutInflater.from(context)
         // Both view types use the same layout. Binding decides what is shown.
-        val view = inflater.inflate(com.belberio.evrotix.R.layout.form_item, parent, false)
+        val view = inflater.inflate(R.layout.form_item, parent, false)
         return FormViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: FormViewHolder, position: Int) {
         if (getItemViewType(position) == TYPE_ADD) {
-            holder.iconView.setImageResource(com.belberio.evrotix.R.drawable.add_icon)
+            holder.iconView.setImageResource(R.drawable.add_icon)
             holder.iconView.setOnClickListener {
                 // The listener gets the adapter's live list. Changes to it need a notify on this
                 // adapter.
@@ -93,9 +94,9 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
 
     @Suppress("MemberVisibilityCanBePrivate")
     class FormViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val iconView: ImageView = itemView.findViewById<ImageView>(com.belberio.evrotix.R.id.form_icon)!!
-        val deleteView: ImageView = itemView.findViewById<ImageView>(com.belberio.evrotix.R.id.form_delete)!!
-        val labelView: TextView = itemView.findViewById<TextView>(com.belberio.evrotix.R.id.form_label)!!
+        val iconView: ImageView = itemView.findViewById<ImageView>(R.id.form_icon)!!
+        val deleteView: ImageView = itemView.findViewById<ImageView>(R.id.form_delete)!!
+        val labelView: TextView = itemView.findViewById<TextView>(R.id.form_label)!!
     }
 
     fun setListener(listener: FormListener?) {

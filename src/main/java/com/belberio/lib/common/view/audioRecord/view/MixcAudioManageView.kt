@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import com.belberio.evrotix.R
 
 /**
  * 通用语音录制组合控件
@@ -66,7 +67,7 @@ class MixcAudioManageView : FrameLayout, DefaultLifecycleObserver {
         audioManager = AudioRecordManager(context)
         // The view is inflated without a parent and then added, so it becomes this frame's only
         // child.
-        binding = AudioManageViewBinding.bind(View.inflate(context, com.belberio.evrotix.R.layout.audio_manage_view, null))
+        binding = AudioManageViewBinding.bind(View.inflate(context, R.layout.audio_manage_view, null))
         addView(binding.root)
         setupRecyclerView()
     }
