@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belberio.evrotix.AppStart;
+import com.belberio.lib.common.view.webview.WebViewActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.evrotix.login.LoginTestSupport;
 
 import org.json.JSONObject;
@@ -42,6 +44,7 @@ import java.util.Locale;
 
 import app.event.EventBus;
 
+import static com.belberio.lib.base.router.BuildersKt.createSchemeRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,6 +144,17 @@ public class H5DeviceChromeTest {
         assertEquals("weixin://dl/scan", other.getDataString());
     }
 
+    /** An h5_page link's page gets the signed-in user's token on the app's own host only. */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheToken() throws Exception {
+        LoginTestSupport.INSTANCE.signIn("13600000078");
+        String own = AppStart.backend.url() + "h5/repair?id=12";
+        createSchemeRouter("evrotix://h5_page?jump_url=" + URLEncoder.encode(own, "UTF-8")).start();
+        assertTrue(!((WebViewActivity) AppStart.follow(null)).accessToken.isEmpty());
+        createSchemeRouter("evrotix://h5_page?jump_url=" + URLEncoder.encode("https://other.example/page", "UTF-8")).start();
+        assertEquals(null, ((WebViewActivity) AppStart.follow(null)).accessToken);
+    }
+
     /**
      * updateShareInfos shows the share button, whose tap opens the share panel; setNavRightItem makes it the page's
      * own button, whose tap calls the page's function; setNavBgImage, toastDialog, needFresh, setAppCache/getAppCache.
@@ -196,5 +210,8 @@ public class H5DeviceChromeTest {
         WebViewTest.answer(web, WebViewTest.call(web, "setAppCache", "{\"key\":\"signup_draft\",\"value\":\"{\\\"name\\\":\\\"王芳\\\"}\"}"));
         JSONObject cached = WebViewTest.answer(web, WebViewTest.call(web, "getAppCache", "{\"key\":\"signup_draft\"}")).getJSONObject("data");
         assertEquals("{\"name\":\"王芳\"}", cached.getString("value"));
+        // The page's cache is its own: the app's settings are neither written nor read through it.
+        WebViewTest.answer(web, WebViewTest.call(web, "setAppCache", "{\"key\":\"current_network_config\",\"value\":\"test\"}"));
+        assertEquals("public", SPUtils.getInstance().getString("current_network_config", "public"));
     }
 }

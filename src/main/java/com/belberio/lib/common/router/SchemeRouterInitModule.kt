@@ -35,10 +35,12 @@ class SchemeRouterInitModule : AppInitializer() {
             if (paramTransforms["evrotix"] == null) {
                 paramTransforms["evrotix"] = LinkedHashMap()
             }
-            // 仅对 http(s) 链接追加 access_token
+            // 仅对本应用接口及 H5 域名下的 http(s) 链接追加 access_token
             paramTransforms["evrotix"]!!["access_token"] = { scheme ->
                 scheme?.lowercase()?.let {
-                    if (it.startsWith("http://") || it.startsWith("https://")) {
+                    val host = HttpCentral.getCentral().httpHost
+                    val ownHosts = listOf(apiBaseUrl(host.httBaseUrl), host.h5BaseUrl).map { url -> Uri.parse(url).host }
+                    if ((it.startsWith("http://") || it.startsWith("https://")) && Uri.parse(it).host in ownHosts) {
                         ARouter.getInstance().navigation(ILoginService::class.java).getToken()
                     } else {
                         null

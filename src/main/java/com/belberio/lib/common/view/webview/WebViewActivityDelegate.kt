@@ -448,7 +448,7 @@ class WebViewActivityDelegate(
             val cacheSave = safeGson.fromJson(data, WebCacheJsSaveModel::class.java)
 
             cacheSave.key?.let { key ->
-                SPUtils.getInstance().put(key, cacheSave.value)
+                SPUtils.getInstance("web_app_cache").put(key, cacheSave.value)
                 callback?.onCallBack(JsCallbackBean.success())
                 return
             }
@@ -465,7 +465,7 @@ class WebViewActivityDelegate(
             val cacheSave = safeGson.fromJson(data, WebCacheJsFetchModel::class.java)
 
             cacheSave.key?.let { key ->
-                val respJson = SPUtils.getInstance().getString(key)
+                val respJson = SPUtils.getInstance("web_app_cache").getString(key)
                 callback?.onCallBack(
                     JsCallbackBean.success(
                         WebCacheJsSaveModel(
