@@ -296,6 +296,7 @@ public final class VisitorEndpoints {
             boolean agreed = call.body.has("checkResult") && call.body.get("checkResult").getAsInt() == 1;
             card.put("states", agreed ? 1 : 4);
             card.put("authorizedBTDoor", agreed && call.body.has("authorizeBTDoors") && call.body.get("authorizeBTDoors").getAsBoolean());
+            card.put("authorizedQRDoor", agreed && call.body.has("authorizeQRDoors") && call.body.get("authorizeQRDoors").getAsBoolean());
             return agreed ? 1 : 0;
         }));
         backend.route("POST", "/joy_customer/visitorInfo/clientInvite", call -> signedIn(call, user -> {

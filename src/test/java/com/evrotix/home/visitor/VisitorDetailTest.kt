@@ -128,6 +128,16 @@ class VisitorDetailTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil("陈四 rejected") { second["states"] == 4 }
         waitUntil("the rejected detail") { shown(other, "此通行条已被拒绝") }
+
+        // Where the community's doors open by QR code alone, approving with door access grants QR and not Bluetooth.
+        val third = temporaryGuest(backend.visitors.invite("+8613300000013", house, "蒋五", "13300000066", "2026-12-20"))
+        third["doorSwitch"] = 1
+        third["doorPassingConfig"] = mapOf("supportQRDoorOpen" to true, "nameForQRDoors" to listOf("东门"), "allowAuthorizeReasons" to listOf(third["visitReason"]))
+        press(detail(third), "同意")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        check(find(ShadowDialog.getLatestDialog().window!!.decorView, "同意并授权门禁").performClick())
+        waitUntil("蒋五 approved") { third["states"] == 1 }
+        assertEquals(listOf(false, true), listOf(third["authorizedBTDoor"], third["authorizedQRDoor"]))
     }
 
     @Test

@@ -11,6 +11,7 @@ data class TemporaryGuestAuditRequest(
     val roomId: String,
     val roomAddr: String,
     val authorizeBTDoors: Boolean = false, // 是否授权蓝牙开门
+    val authorizeQRDoors: Boolean = false, // 是否授权二维码开门
 ) : Serializable {
     enum class CheckResult(val value: Int) {
         REJECT(0),

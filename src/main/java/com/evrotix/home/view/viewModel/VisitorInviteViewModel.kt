@@ -209,7 +209,7 @@ class VisitorInviteViewModel : ViewModel() {
                     pageNumState.value = 6
                 }
                 response.onSuccess(
-                    PageModel.create(result.data?.list as List<InviteCardItemModel>, 0, pageContext = pageAfter)
+                    PageModel.create(result.data?.list as List<InviteCardItemModel>? ?: emptyList(), 0, pageContext = pageAfter)
                 )
             } else {
                 // Error type 2 marks a network error and 1 marks any other failure.

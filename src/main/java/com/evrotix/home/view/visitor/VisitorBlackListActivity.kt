@@ -125,8 +125,8 @@ class VisitorBlackListActivity : BaseActivity(), ActivityHost, ToolbarProvider {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -365,7 +365,8 @@ class VisitorInviteDetailActivity : BaseActivity(), ActivityHost, ToolbarProvide
                                     checkResult = TemporaryGuestAuditRequest.CheckResult.AGREE.value,
                                     roomId = it.houseId,
                                     roomAddr = it.roomAddr,
-                                    authorizeBTDoors = agreeBTAuth || agreeQRAuth
+                                    authorizeBTDoors = agreeBTAuth,
+                                    authorizeQRDoors = agreeQRAuth
                                 )
                             )
                     } catch (e: Throwable) {

@@ -111,7 +111,7 @@ class VisitorInviteDetailViewModel : ViewModel() {
     private fun refreshUnvisitState() {
         val card = inviteCard.value
         // A null card counts as not unvisited.
-        unvisited.value = card != null && card.getVisitState() == VisitState.UNVISITED.getState()
+        unvisited.value = card != null && card.getVisitState() == VisitState.UNVISITED
     }
 
     /**

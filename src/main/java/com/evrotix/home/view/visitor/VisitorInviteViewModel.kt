@@ -126,7 +126,7 @@ class VisitorInviteViewModel : ViewModel() {
                     param.pageContext
                 } else null
 
-                val data = result.data()?.records() as List<InviteCardItemModel>
+                val data = result.data()?.records() as List<InviteCardItemModel>? ?: emptyList()
 
                 response.onSuccess(PageModel.of(data, 0, requestParams = requestParams))
 
