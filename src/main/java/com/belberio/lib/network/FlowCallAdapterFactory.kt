@@ -29,8 +29,8 @@ fun <R> bodyFlow(call: Call<R>): Flow<R> = flow {
             return@withContext ApiException.from(e).toResponseResult()
         }
 
-        // Server reports an invalid login: cancel the request scope
-        if (result.code == 100401) {
+        // Server reports an invalid login in the body's own code: cancel the request scope
+        if ((result.data as? ResponseResult<*>)?.code == 100401) {
             Logger.warn("apiCall", "request auth invalid")
             // Cancelling the withContext scope makes withContext throw CancellationException, so
             // emit is never reached.

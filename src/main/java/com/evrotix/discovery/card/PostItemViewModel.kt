@@ -349,6 +349,7 @@ class PostItemViewModel {
         val postId = postInfo?.postId
         // The visit payload is the page context, plus postId when it is known.
         val map = hashMapOf<String, Any?>().apply {
+            postInfo?.pageContext?.let { putAll(it) }
             postId?.let {
                 this["postId"] = it
             }

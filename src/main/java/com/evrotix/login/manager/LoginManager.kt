@@ -32,6 +32,7 @@ import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
+import retrofit2.HttpException
 import rx.Observable
 
 class LoginManager(val context: Context) : RxSchedulerHelper() {
@@ -75,7 +76,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             put("prefix", areaCode ?: "+86")
         }
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.checkMobile(body)).map { it.body() }
+        return applyIoMainSchedulers(apiService.checkMobile(body)).map { it.body() ?: throw HttpException(it) }
     }
 
     /**
@@ -175,7 +176,7 @@ class LoginManager(val context: Context) : RxSchedulerHelper() {
             }
         }
         val body = Gson().toJson(postData).toRequestBody("application/json".toMediaTypeOrNull())
-        return applyIoMainSchedulers(apiService.forgetPassword(body)).map { it.body() }
+        return applyIoMainSchedulers(apiService.forgetPassword(body)).map { it.body() ?: throw HttpException(it) }
     }
 
     /**

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 import rx.Observable
 
 class ChargeManager(
@@ -105,11 +106,11 @@ class ChargeManager(
 
     val rb = js.toRequestBody("application/json".toMediaType())
 
-    // Unwraps the Retrofit Response; body() is null for a non-2xx reply, so subscribers can
-    // receive a null BaseResponse.
+    // Unwraps the Retrofit Response; a non-2xx reply has no body and reaches subscribers as an
+    // HttpException.
     return paymentService.prePayOrder(rb)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -145,7 +146,7 @@ class ChargeManager(
 
     return paymentService.payResultSync(rb)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -162,7 +163,7 @@ class ChargeManager(
 
     return paymentService.pointDeductSearch(rb)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
   }
 
 
@@ -192,7 +193,7 @@ class ChargeManager(
 
     return paymentService.preStorepayResultSync(rb)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -211,7 +212,7 @@ class ChargeManager(
     )
     return paymentService.preStoreInfo(params)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
   }
 
   /**
@@ -227,7 +228,7 @@ class ChargeManager(
 
     return paymentService.createPreStorePay(rb)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -275,7 +276,7 @@ class ChargeManager(
 
     return paymentService.paidBillList(map)
       .applyIoMainSchedulersExt()
-      .map { it.body()}
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -297,7 +298,7 @@ class ChargeManager(
 
     return paymentService.paidBillDetailItem(map)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 
@@ -318,7 +319,7 @@ class ChargeManager(
 
     return paymentService.paidRecordDetail(map)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
   }
 
   /**
@@ -341,7 +342,7 @@ class ChargeManager(
 
     return paymentService.preStoreDetailList(map)
       .applyIoMainSchedulersExt()
-      .map { it.body() }
+      .map { it.body() ?: throw HttpException(it) }
 
   }
 

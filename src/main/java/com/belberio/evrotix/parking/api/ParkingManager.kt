@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 import rx.Observable
 import app.util.AppConfig
 import app.util.NetworkUtil
@@ -40,14 +41,14 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         map["monthCardId"] = monthCardId
         return api.fetchCardDetail(map)
             .applyIoMainSchedulersExt()
-            .map { it.body() }
+            .map { it.body() ?: throw HttpException(it) }
     }
 
     fun getParkingCardTelephone(cardId: String?): Observable<BaseResponse<ParkingSystemNumModel>> {
         val map = hashMapOf<String, String>()
         // A null cardId is sent as an empty string, so the key is always in the query map.
         map["cardId"] = cardId.orEmpty()
-        return api.fetchReserveMobile(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.fetchReserveMobile(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun getPaymendRecordList(request: RequestRecordModel): Observable<BaseResponse<RecordPaymentRawModel?>> {
@@ -58,7 +59,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val raw = body.toRequestBody("application/json".toMediaTypeOrNull())
         return api.fetchChargeRecord(raw)
             .applyIoMainSchedulersExt()
-            .map { it.body() }
+            .map { it.body() ?: throw HttpException(it) }
     }
 
     fun getPaymentRecordDetail(
@@ -68,14 +69,14 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["orderNum"] = orderNum
         map["cardId"] = cardId.orEmpty()
-        return api.fetchChargeDetail(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.fetchChargeDetail(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
 
     fun getVerificationCode(phoneNumber: String): Observable<BaseResponse<String>> {
         val map = hashMapOf<String, String>()
         map["phoneNumber"] = phoneNumber
-        return api.fetchCaptcha(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.fetchCaptcha(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun payResultNotify(
@@ -88,7 +89,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         map["type"] = type
         // The payment method is sent as its decimal text, for example 2 becomes "2".
         map["paymentMethod"] = payMethod.toString()
-        return api.notifyPayStatus(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.notifyPayStatus(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun renewParkingCard(
@@ -98,7 +99,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["cardId"] = cardId.orEmpty()
         map["type"] = payType
-        return api.calculateRenewFee(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.calculateRenewFee(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun verifyTelephone(
@@ -110,19 +111,19 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         map["monthCardId"] = monthCardId.orEmpty()
         map["contactInformation"] = contactInformation
         map["verificationCode"] = verificationCode
-        return api.verifyMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.verifyMonthCard(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun addExistedParkingCard(custCarNumber: String): Observable<BaseResponse<Boolean>> {
         val map = hashMapOf<String, String>()
         map["custCarNumber"] = custCarNumber
-        return api.addMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.addMonthCard(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun applyParkingCard(request: RequestApplyCardModel): Observable<BaseResponse<String>> {
         val body = Gson().toJson(request)
         val raw = body.toRequestBody("application/json".toMediaTypeOrNull())
-        return api.applyMonthCard(raw).applyIoMainSchedulersExt().map { it.body() }
+        return api.applyMonthCard(raw).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     /**
@@ -157,7 +158,7 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
     fun deleteCard(monthCardId: String?): Observable<BaseResponse<Boolean>> {
         val map = hashMapOf<String, String>()
         map["monthCardId"] = monthCardId.orEmpty()
-        return api.deleteMonthCard(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.deleteMonthCard(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     fun getApplyingCardAgainInfo(
@@ -167,6 +168,6 @@ class ParkingManager(val context: Context) : RxSchedulerHelper() {
         val map = hashMapOf<String, String>()
         map["communityId"] = communityId.orEmpty()
         map["monthCardId"] = monthCardId.orEmpty()
-        return api.fetchMonthCardInfo(map).applyIoMainSchedulersExt().map { it.body() }
+        return api.fetchMonthCardInfo(map).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 }

@@ -27,9 +27,6 @@ class BannerCardViewModel(cardModel: CardModel<BannerCardModel>, groupViewModel:
         val binding = BannerBinding.bind(holder.itemView)
         val bCModel = model.item ?: return
 
-        // Once an exposure has been reported, the card is not bound again
-        if (reported){return}
-
         val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         bCModel.margin?.let {
             layoutParams.leftMargin = it.left.dpToPx().toInt()

@@ -162,6 +162,7 @@ class NestedRecyclerView(context: Context) : RecyclerView(context), NestedScroll
 
             if (!canScrollUp()) {
                 parent.onNestedPreScroll(this, dx, dy, consumed)
+                return
             }
         }
 

@@ -15,6 +15,7 @@ import com.evrotix.profile.ProfileStringRes
 import com.evrotix.profile.house.bean.InviteShareInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 import rx.Observable
 
 /**
@@ -84,7 +85,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
         val json = Gson().toJson(params)
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
         // The emitted value is null when the reply is not 2xx.
-        return houseService.relateUser(requestBody).applyIoMainSchedulersExt().map { it.body() }
+        return houseService.relateUser(requestBody).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 
     // 校验申请服务租期

@@ -10,7 +10,7 @@ import kotlin.math.min
 data class AudioRecordListItemModel(
   val path: String,
   val isNative: Boolean = false,
-  val filePath: Uri? = null, // 原生时使用
+  @Transient val filePath: Uri? = null, // 原生时使用
 ) : Serializable {
   /**
    * Milliseconds; null is read as 0. The seconds getters round up and cap at 60, e.g. 1001 ms
@@ -41,7 +41,7 @@ data class AudioRecordListItemModel(
 
   fun isDurationZero(): Boolean = ((totalDuration ?: 0L).toInt() == 0)
 
-  private var localMediaValue: LocalMedia? = null
+  @Transient private var localMediaValue: LocalMedia? = null
 
   /**
    * Built on first call, then reused.

@@ -76,6 +76,8 @@ class FormAdapter(private val context: Context) : RecyclerView.Adapter<FormAdapt
                             listener?.onItemDeleted(items[this])
                             items.removeAt(this)
                             notifyItemRemoved(this)
+                            // A full list had no add slot; the removal brings it back.
+                            if (items.size == maxItemCount - 1) notifyItemInserted(items.size)
                             // Rebinds the rows that follow so their positions and the add slot are
                             // refreshed.
                             notifyItemRangeChanged(this, items.size)
