@@ -20,7 +20,6 @@ class BannerCardViewModel(cardModel: CardModel<BannerCardModel>, groupViewModel:
     CardViewModel<CardModel<BannerCardModel>>(cardModel, groupViewModel) {
     override fun getLayoutId() = R.layout.banner_card
 
-    private var reported = false
     private val reportedIndices = mutableSetOf<Int>()
 
     override fun bindViewHolder(holder: PageViewHolder) {
@@ -95,7 +94,6 @@ class BannerCardViewModel(cardModel: CardModel<BannerCardModel>, groupViewModel:
         }
         val item = data.getOrNull(index) ?: return
         reportedIndices.add(index)
-        reported = true
 
         ReportManager.eventTracker.trackBannerEvent(
             isExposure = true,
