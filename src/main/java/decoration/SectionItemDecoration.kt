@@ -14,7 +14,7 @@ abstract class SectionItemDecoration {
             }
 
             count - 1 -> {// 最后一个
-                applyLastOffset(outRect, view)
+                applyLastOffset(outRect, view, position)
             }
 
             else -> {
@@ -25,7 +25,7 @@ abstract class SectionItemDecoration {
 
     abstract fun applyFirstOffset(outRect: Rect, view: View)
 
-    abstract fun applyLastOffset(outRect: Rect, view: View)
+    abstract fun applyLastOffset(outRect: Rect, view: View, position: Int)
 
     abstract fun applyMiddleOffset(outRect: Rect, view: View, itemPosition: Int)
 }

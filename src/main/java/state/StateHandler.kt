@@ -12,15 +12,16 @@ internal class StateHandler(
     private val reloadListener: View.OnClickListener// 重试事件
 ) : StateCallback {
     override fun handleState(holder: StateBundle) {
-        // An empty bundle always ends in showError; with mode 2 and bizCode 200 the message is
-        // shown as content first.
+        // An empty bundle ends in showError, except with mode 2 and bizCode 200, where the message
+        // is shown as content.
         if (holder.isEmpty) {
             if (holder.mode == 2 &&
                 holder.getBizCode() == 200
             ) {
                 viewModel.showContent(holder.message)
+            } else {
+                applyState(viewModel, holder, infoFactory, reloadListener).showError()
             }
-            applyState(viewModel, holder, infoFactory, reloadListener).showError()
         } else {
             viewModel.showContent(holder.message)
         }

@@ -30,6 +30,15 @@ class TypeSelectManager {
         private val items: List<TypeItem> = emptyList(),
         private val callback: ((TypeItem) -> Unit)? = null
     ) : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Recreated by the system, the sheet has neither its list nor its callback, so it closes.
+            if (callback == null) {
+                showsDialog = false
+                dismissAllowingStateLoss()
+            }
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             MaterialDialog(requireContext(), BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
                 listItems(items = items.map { it.label }) { _, index, _ -> callback?.invoke(items[index]) }

@@ -58,6 +58,25 @@ class BaseFragmentStateTest {
         assertEquals(1, reloads)
     }
 
+    /** A page whose view is made again (a back-stack return) shows its empty view, with title and action, in the new view. */
+    @Test
+    fun aRemadeViewShowsTheEmptyViewWithItsAction() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ListFragment()
+        val fragments = activity.supportFragmentManager
+        fragments.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.showErrorState()
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+
+        var taps = 0
+        page.showEmptyView("暂无访客", "还没有邀请", "去邀请") { taps++ }
+        assertTrue(findText(page.requireView(), "暂无访客")!!.isShown)
+        assertTrue(findText(page.requireView(), "还没有邀请")!!.isShown)
+        findText(page.requireView(), "去邀请")!!.performClick()
+        assertEquals(1, taps)
+    }
+
     private fun findText(view: View, text: String): TextView? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }

@@ -140,8 +140,12 @@ class DiscoveryTest {
     fun myPostsListsOwnPosts() {
         signIn("15200000006", "s19m", "2")
         publish("s19m", "二手婴儿车转让，九成新")
+        // A post of pictures only has no text, so its card shows no text either.
+        backend.discovery.publish("+8615200000006", "s19m2", "+8615200000006")["content"] =
+            mapOf("mediaContent" to listOf(mapOf("url" to "https://img.example/1.png", "type" to 1)))
         val mine = LoginTestSupport.open("/sns/go/my/post")
         waitUntil("the own post") { mine.window.decorView.shows("二手婴儿车转让，九成新") }
+        assertFalse(last.toString(), last.any { "null" in it })
     }
 
     /** The author's "more" menu deletes the post after a confirmation. */

@@ -32,7 +32,7 @@ internal fun defaultCallAdapterFactories(): List<CallAdapter.Factory> =
     listOf(FlowCallAdapterFactory.create(Dispatchers.IO), RxJavaCallAdapterFactory.create())
 
 internal fun defaultConverterFactories(): List<Converter.Factory> =
-    listOf(GsonConverterFactory.create(GsonAccessor.safeGson), ScalarsConverterFactory.create())
+    listOf(ScalarsConverterFactory.create(), GsonConverterFactory.create(GsonAccessor.safeGson))
 
 internal fun debugInterceptors(): List<Interceptor> =
     listOf(HttpLoggingInterceptor { Logger.d("HttpLog", it) }.apply { level = HttpLoggingInterceptor.Level.BODY })

@@ -45,8 +45,8 @@ class RetrofitServiceManager(
     }
 
     /**
-     * Converter factories are tried in the order added, so the Gson one is consulted before
-     * ScalarsConverterFactory.
+     * Converter factories are tried in the order added, so ScalarsConverterFactory is consulted
+     * before the Gson one.
      */
     fun initRetrofit() {
         // 1. OkHttpClient 创建
@@ -94,10 +94,10 @@ class RetrofitServiceManager(
         retrofitServer = Retrofit.Builder()
             .baseUrl(apiBaseUrl(apiConfig.baseUrl))  // 设置接口请求地址的域名
             .client(builder.build())  // 使用OkHttpClient
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonAccessor.safeGson))  // 转换器工厂：设置请求数据的转换方式
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())  // 回调适配器工厂：接口调用回调 RxJava形式
             .addCallAdapterFactory(FlowCallAdapterFactory.create(Dispatchers.IO)) // 回调适配器工厂： 协程版本
-            .addConverterFactory(ScalarsConverterFactory.create())
             .build()
     }
 }

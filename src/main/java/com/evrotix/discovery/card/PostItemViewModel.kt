@@ -120,10 +120,10 @@ class PostItemViewModel {
             StringBuilder().apply {
                 if (isShowTopic) {
                     this@run.topics?.forEach { model ->
-                        append("[${model.title}](${model.topicId}) ")
+                        append("[${model.title.orEmpty()}](${model.topicId}) ")
                     }
                 }
-                append(this@run.textContent)
+                append(this@run.textContent.orEmpty())
             }.toString()
         }
         this.markdownContent.value = markDownContent

@@ -198,7 +198,10 @@ class PaymentConfirmViewModel : ViewModel() {
                         data
                     }
             }
-            .catch { it.printStackTrace() }
+            .catch {
+                it.printStackTrace()
+                callback.onError(pageParam.error(-1, it.message.toString(), 2, it))
+            }
             .collectIn(viewModelScope) {
                 callback.onSuccess(it.fillGroups())
                 requestStartsTips()

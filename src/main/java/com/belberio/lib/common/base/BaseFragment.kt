@@ -29,21 +29,21 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
     val binding: T get() = vBinding
     private lateinit var statusLayoutStub: ViewStub
 
+    private var statusViewOfView: app.stateview.StateViewController? = null
+
     /**
      * Inflates the stub on first access. statusLayoutStub is assigned in onCreateView, so this
-     * must not be touched before then. A ViewStub can only inflate once, which the lazy delegate
-     * keeps.
+     * must not be touched before then. A ViewStub can only inflate once, so the status view is
+     * kept until onCreateView makes a new view with a new stub.
      */
-    private val statusView: app.stateview.StateViewController by lazy {
-        app.stateview.StateViewController(
+    private val statusView: app.stateview.StateViewController
+        get() = statusViewOfView ?: app.stateview.StateViewController(
             (PayContentBinding.bind(statusLayoutStub.inflate())),
             getStatusAnchorView()
-        )
-    }
+        ).also { statusViewOfView = it }
 
-    private val controller: com.belberio.lib.common.base.StateViewController by lazy {
-        com.belberio.lib.common.base.StateViewController(statusView)
-    }
+    private val controller: com.belberio.lib.common.base.StateViewController
+        get() = com.belberio.lib.common.base.StateViewController(statusView)
 
     open fun getHostActivity(): Activity = requireActivity()
 
@@ -59,6 +59,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
     ): View? {
         val contentBinding = ViewStubBinding.inflate(inflater)
         statusLayoutStub = contentBinding.stub
+        statusViewOfView = null
         // vBinding is assigned before the root is returned, so subclasses may use it from
         // onViewCreated onward.
         vBinding = inflateBinding(inflater, container)!!
@@ -129,8 +130,9 @@ abstract class BaseFragment<T : ViewBinding> : Fragment(), BindingPage<T>,
         actionText: String?,
         listener: View.OnClickListener?
     ) {
-        // A null message falls back to "暂无记录".
-        resetStatusController().setMessage(message ?: "暂无记录").resetState()
+        // A null message falls back to "暂无记录"; a title and an action show when given.
+        resetStatusController().setMessage(message ?: "暂无记录")
+        statusView.showEmptyView(null, title, actionText, listener)
     }
 
     override fun showErrorView(tips: String, reload: View.OnClickListener) {

@@ -7,11 +7,12 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belberio.evrotix.R
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
  * Asks a user with unclaimed assets for their real name, which the page then checks with the
- * property office. One dialog per page: create gives the page's dialog again while it lives.
+ * property office. One dialog per page: create gives the page's dialog again while that dialog lives.
  */
 class IdentityVerificationDialog private constructor(activity: Activity) : Dialog(activity) {
     private var callback: ((String) -> Unit)? = null
@@ -42,8 +43,10 @@ class IdentityVerificationDialog private constructor(activity: Activity) : Dialo
     }
 
     companion object {
-        private val dialogs = WeakHashMap<Activity, IdentityVerificationDialog>()
+        // The dialog holds its activity, so the value is weak too, or the weak key would never clear.
+        private val dialogs = WeakHashMap<Activity, WeakReference<IdentityVerificationDialog>>()
 
-        fun create(activity: Activity): IdentityVerificationDialog = dialogs.getOrPut(activity) { IdentityVerificationDialog(activity) }
+        fun create(activity: Activity): IdentityVerificationDialog =
+            dialogs[activity]?.get() ?: IdentityVerificationDialog(activity).also { dialogs[activity] = WeakReference(it) }
     }
 }

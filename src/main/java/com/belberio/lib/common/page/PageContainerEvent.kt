@@ -31,9 +31,9 @@ class PageContainerEvent {
   }
 
   fun event(event: PageEvent) {
-    // Type 0 goes to the primary flow, type 1 to the secondary one; others are dropped
+    // Types 0 and 3 go to the primary flow, type 1 to the secondary one; others are dropped
     val flow = when (event.type) {
-      0 -> primaryFlow
+      0, 3 -> primaryFlow
       1 -> secondaryFlow
       else -> null
     }

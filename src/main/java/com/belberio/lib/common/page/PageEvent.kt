@@ -3,7 +3,7 @@ package com.belberio.lib.common.page
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * An event sent through PageContainerEvent: type picks the flow (0 primary, 1 secondary), scope,
+ * An event sent through PageContainerEvent: type picks the flow (0 and 3 primary, 1 secondary), scope,
  * when given, is the scope the emit runs in.
  */
 data class PageEvent(

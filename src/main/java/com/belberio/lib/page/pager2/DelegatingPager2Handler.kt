@@ -1,10 +1,9 @@
 package com.belberio.lib.page.pager2
 
+import cardviewmodel.ItemViewModel
 import com.belberio.lib.page.model.CardModel
 import com.belberio.lib.page.pager2.data.Pager2Model
-import processor.CardProcessor
-import processor.DataSource
-import provider.DataProvider
+import dataprovider.DataProvider
 
 /**
  * 将处理交给 next
@@ -17,7 +16,7 @@ open class DelegatingPager2Handler : Pager2Handler {
      */
     lateinit var next: Pager2Handler
 
-    override fun handle(model: CardModel<out Pager2Model>, dataProvider: DataProvider<out DataSource>): CardProcessor<out CardModel<out Pager2Model>>? {
+    override fun handle(model: CardModel<out Pager2Model>, dataProvider: DataProvider<out ItemViewModel>): ItemViewModel? {
         return next.handle(model, dataProvider)
     }
 

@@ -7,6 +7,6 @@ import java.io.Serializable
  */
 data class WxPayResult(
     val payId: String?,
-    private val wxPayId: String?,
+    val wxPayId: String?,
     val paymentMethod: Int = 4
 ) : Serializable

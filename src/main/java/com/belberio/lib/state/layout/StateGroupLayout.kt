@@ -1,12 +1,12 @@
 package com.belberio.lib.state.layout
 
+import android.content.Context
 import android.view.View
 
 /**
- * Subclasses must call this protected constructor, which passes null for all three StateLayout
- * arguments.
+ * Subclasses must call this protected constructor, which passes the context on to StateLayout.
  */
-class StateGroupLayout<T : View> protected constructor() : StateLayout(null, null, null) {
+open class StateGroupLayout<T : View> protected constructor(context: Context) : StateLayout(context) {
     /**
      * Stays null until a caller assigns it.
      */

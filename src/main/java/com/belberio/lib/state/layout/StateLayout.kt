@@ -15,7 +15,7 @@ import com.belberio.lib.state.StateViewHolder
 /**
  * One state overlay per container, found again through its fixed id R.id.stateLayout.
  */
-class StateLayout constructor(context: Context) : FrameLayout(context) {
+open class StateLayout constructor(context: Context) : FrameLayout(context) {
 
   internal var viewModel: StateLiveController? = null
 

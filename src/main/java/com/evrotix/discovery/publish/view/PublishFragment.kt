@@ -124,9 +124,9 @@ class PublishFragment : BaseFragment<FragmentPublishBinding>(), FragmentUtils.On
     val imagePath = vBinding.imagePicker.getSelectedImages().map {
       if (d_2.b(it.b())
         && !it.G() && !it.F()) {
-        Publish.Image(null, Uri.parse(it.b()))
+        Publish.ImageItem(null, Uri.parse(it.b()))
       } else {
-        Publish.Image(it.b(), null)
+        Publish.ImageItem(it.b(), null)
       }
     }
     // Indexes point into categoryList in the order given to setData. Only the first selected id is
@@ -143,9 +143,10 @@ class PublishFragment : BaseFragment<FragmentPublishBinding>(), FragmentUtils.On
     showLoading()
     viewModel.publish(imagePath,
       PostData(
-        content = content,
-        categoryId = categories.firstOrNull(),
-        communityId = viewModel.communityId.value.orEmpty())
+        postContent = content,
+        postCategoryId = categories.firstOrNull(),
+        communityId = viewModel.communityId.value.orEmpty(),
+        topicIds = emptyList())
     ).launchAndCollect(lifecycleScope) { result ->
       dismissLoading()
       if (result.success) {

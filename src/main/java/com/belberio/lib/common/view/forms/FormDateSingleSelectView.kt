@@ -38,16 +38,13 @@ class FormDateSingleSelectView @JvmOverloads constructor(
 
     loadAttributes(attrs)
 
-    // 在外层处理中再为同一按钮设置弹出日期选择框的处理
     binding.selectButton.setDebouncedClickListener {
-      binding.selectButton.setDebouncedClickListener {
-        MaterialDialog(context).show {
-          datePicker { _, date ->
-            // 在控件上显示选择的时间
-            binding.dateText.text = dateFormat.format(Date(date.timeInMillis))
-            // 执行回调
-            selectCallback?.invoke(date)
-          }
+      MaterialDialog(context).show {
+        datePicker { _, date ->
+          // 在控件上显示选择的时间
+          binding.dateText.text = dateFormat.format(Date(date.timeInMillis))
+          // 执行回调
+          selectCallback?.invoke(date)
         }
       }
     }

@@ -25,11 +25,14 @@ class FractionDecoration(private val layout: Layout?, private val spanCount: Int
         }
     }
 
-    override fun applyLastOffset(outRect: Rect, view: View) {
+    override fun applyLastOffset(outRect: Rect, view: View, position: Int) {
         layout ?: return
-        if (this.spanCount > 1) {
+        // The last item gets the gaps of its own column and row, as the middle items do.
+        if ((position % spanCount) > 0) {
             outRect.left = layout.cardColumnSpace.dp.toInt()
         }
-        outRect.top = layout.cardRowSpace.dp.toInt()
+        if (position >= spanCount) {
+            outRect.top = layout.cardRowSpace.dp.toInt()
+        }
     }
 }

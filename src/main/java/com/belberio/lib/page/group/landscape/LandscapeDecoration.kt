@@ -29,7 +29,7 @@ class LandscapeDecoration(private val layout: Layout?) : SectionItemDecoration()
         outRect.left = layout.cardColumnSpace.dp.toInt()
     }
 
-    override fun applyLastOffset(outRect: Rect, view: View) {
+    override fun applyLastOffset(outRect: Rect, view: View, position: Int) {
         layout ?: return
         layout.cardMargin?.let { margin ->
             outRect.top = margin.top.dp.toInt()
