@@ -84,7 +84,7 @@ class HouseManger (val context: Context): RxSchedulerHelper() {
         params.put("appPicture", appPicture)
         val json = Gson().toJson(params)
         val requestBody = json.toRequestBody("application/json".toMediaTypeOrNull())
-        // The emitted value is null when the reply is not 2xx.
+        // A reply that is not 2xx reaches the subscriber as an HttpException.
         return houseService.relateUser(requestBody).applyIoMainSchedulersExt().map { it.body() ?: throw HttpException(it) }
     }
 

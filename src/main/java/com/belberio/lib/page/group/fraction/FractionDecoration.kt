@@ -25,14 +25,7 @@ class FractionDecoration(private val layout: Layout?, private val spanCount: Int
         }
     }
 
-    override fun applyLastOffset(outRect: Rect, view: View, position: Int) {
-        layout ?: return
-        // The last item gets the gaps of its own column and row, as the middle items do.
-        if ((position % spanCount) > 0) {
-            outRect.left = layout.cardColumnSpace.dp.toInt()
-        }
-        if (position >= spanCount) {
-            outRect.top = layout.cardRowSpace.dp.toInt()
-        }
-    }
+    // The last item gets the gaps of its own column and row, as the middle items do.
+    override fun applyLastOffset(outRect: Rect, view: View, position: Int) =
+        applyMiddleOffset(outRect, view, position)
 }
